@@ -1,0 +1,43 @@
+package adinit
+
+import ads.fullscreen.BaseAdManager
+import app.mediation.InitStatus
+import app.mediation.MediationInitializationInfo
+import app.ui.shared.j1_2
+import initializer.AdInitializer
+import logging.AppLogger
+import app.share.ui.j0_2
+import app.share.ui.y0_2
+
+/**
+ * Initialization manager for multiple ad networks
+ */
+class AdNetworkInitializer(
+    private val unFilteredAdAdapters: Map<String, BaseAdManager>,
+    val appLogger: AppLogger
+) : AdInitializer {
+    val scope = j0_2.a(y0_2.b + d00.a_2.e())
+
+    /**
+     * Starts as NONE and only changes when InitStatusLambda emits a result.
+     */
+    val statusState = d00.a_2.d(
+        MediationInitializationInfo(
+            status = InitStatus.NONE,
+            description = "object initialization",
+            reInitialization = true
+        )
+    )
+
+    /**
+     * Copy of all the adapters, unfiltered.
+     */
+    val adAdapters = LinkedHashMap<String, BaseAdManager>().apply {
+        // Entries are copied into a new LinkedHashMap, so later changes to the passed map don't
+        // reach adAdapters, and insertion order is kept.
+        putAll(unFilteredAdAdapters)
+    }
+
+    val requestChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
+    val resultChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
+}

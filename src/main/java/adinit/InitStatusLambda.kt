@@ -1,0 +1,51 @@
+package adinit
+
+import adapterstatus.AdapterStatus
+import ads.fullscreen.BaseAdManager
+import app.mediation.InitStatus
+import app.mediation.MediationInitializationInfo
+import app.share.ui.j0_2
+
+internal class InitStatusLambda(
+    private val owner: AdNetworkInitializer,
+    private val initialCheck: Boolean,
+) {
+    suspend operator fun invoke() {
+        // With no adapters at all, FAILED is emitted with reInitialization false.
+        if (owner.adAdapters.isEmpty()) {
+            owner.statusState.emit(
+                MediationInitializationInfo(InitStatus.FAILED, "Not Ad Adapters found", false)
+            )
+            return
+        }
+        val adapters = owner.adAdapters
+        val successfulAdapters = LinkedHashMap<String, BaseAdManager>()
+        for ((name, adapter) in adapters) {
+            if (adapter.currentState == AdapterStatus.SUCCESS) {
+                successfulAdapters[name] = adapter
+            }
+        }
+        // reInitialization is always the opposite of initialCheck.
+        val atLeastOne = MediationInitializationInfo(
+            InitStatus.SUCCESS,
+            "At least one network is initialized",
+            !initialCheck,
+        )
+        if (initialCheck && successfulAdapters.isNotEmpty()) {
+            owner.statusState.emit(atLeastOne)
+            return
+        }
+        // The final check needs every adapter to have succeeded. For example, 2 of 3 successes
+        // with initialCheck false emits nothing.
+        if (successfulAdapters.size == adapters.size) {
+            owner.statusState.emit(
+                MediationInitializationInfo(
+                    atLeastOne.status,
+                    "All networks Initialized",
+                    atLeastOne.reInitialization,
+                )
+            )
+            j0_2.c(owner.scope, null)
+        }
+    }
+}

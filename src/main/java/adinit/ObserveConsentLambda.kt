@@ -1,0 +1,20 @@
+package adinit
+
+import ads.consent2.ConsentResult
+import z8.a_2
+
+internal class ObserveConsentLambda(
+    private val owner: AdNetworkInitializer,
+) {
+    /**
+     * Each consent value is only logged, through LogObservationLambda, and nothing else.
+     */
+    operator fun invoke(value: ConsentResult) {
+        a_2.I(
+            LogObservationLambda(
+                owner,
+                "observeConsent $value",
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package adinit
+
+import ads.fullscreen.BaseAdManager
+import app.share.ui.z2_2
+import z8.a_2
+
+internal class TimeoutInitLambda(
+    private val owner: AdNetworkInitializer,
+    private val adapters: List<BaseAdManager>,
+) {
+    suspend operator fun invoke() {
+        // On timeout, report the status of the adapters initialized so far
+        if (
+            z2_2.c(
+                30_000L,
+                CollectAdaptersLambda(owner, adapters)
+            ) == null
+        ) {
+            // Passing initialCheck as true lets InitStatusLambda report success as soon as any
+            // single adapter has succeeded.
+            a_2.C(
+                owner.scope,
+                null,
+                null,
+                InitStatusLambda(owner, true),
+                3,
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ads
+
+import adconfig.AdRequest
+import adconfig.AdType
+
+/**
+ * adEvent stays private; callers read it only through the AdRequest getter, which may return null.
+ */
+data class FullScreenAdConfiguration(
+    val key: String,
+    private val adEvent: String?,
+    val fullScreenAd: AdType
+) : AdRequest {
+    override fun getAdEvent(): String? = adEvent
+}

@@ -1,0 +1,22 @@
+package ads.mediation;
+
+// Ordinal lookup table for switches over screen sizes.
+public abstract class WindowSizeMapping {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // Sized by the enum's current length; a constant missing at runtime leaves its slot at 0,
+        // which matches no case.
+        int[] mapping = new int[screen.ScreenSize.values().length];
+        try {
+            mapping[screen.ScreenSize.Expanded.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[screen.ScreenSize.Medium.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[screen.ScreenSize.Compact.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $EnumSwitchMapping$0 = mapping;
+    }
+}

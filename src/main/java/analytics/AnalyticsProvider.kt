@@ -1,0 +1,27 @@
+package analytics
+
+import capitalizationmapping.CapitalizationMapper
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import app.analytics.FirebaseEventLogger
+import gy.c_2
+
+class AnalyticsProvider : c_2<FirebaseEventLogger> {
+
+    /**
+     * Builds a new FirebaseEventLogger on every call; nothing is cached here.
+     */
+    override fun get(): FirebaseEventLogger {
+        return provideEventLogger()
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java call provideEventLogger without the Companion reference.
+         */
+        @JvmStatic
+        fun provideEventLogger(): FirebaseEventLogger {
+            return FirebaseEventLogger(Firebase.analytics, CapitalizationMapper.createOptions())
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package androidx.navigation.compose
+
+class l_2(
+    @JvmField val modifier: t1.e_2,
+    @JvmField val content: Function2<Any?, Any?, Unit>,
+    @JvmField val changed: Int,
+    @JvmField val kind: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as k1.l_2
+        val flags = (p2 as Number).toInt()
+        when (kind) {
+            0 -> {
+                // Skip when nothing changed and the composer allows skipping.
+                if (flags and 0xb == 2) {
+                    val composerImpl = composer as k1.p_2
+                    if (composerImpl.A()) {
+                        composerImpl.O()
+                        return Unit
+                    }
+                }
+                // Moves bits 7-9 of changed down to bits 4-6 and sets bit 3. For example, changed
+                // 0x80 gives 0x10 or 8 = 0x18.
+                d00.a_2.f(modifier, content, composer, changed shr 3 and 112 or 8)
+            }
+
+            else -> {
+                // Any kind but 0 forces bit 0 of changed on before Y converts it.
+                d00.a_2.f(modifier, content, composer, xu.c_2.Y(changed or 1))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package app.activation
+
+import app.glue.CameraQrRepository
+import app.result.ErrorResult
+import app.result.FailureResult
+import app.result.NetworkResult
+import app.result.SuccessResult
+import cx.ParseException2
+import v00.n_2
+
+class ActivationCodeCheck(
+    private val repository: CameraQrRepository,
+    private val codeType: String,
+    private val codeValue: String,
+    private val codeSource: String,
+) {
+    /**
+     * Never throws from the check itself: failures, including ones from generating the QR code,
+     * come back as result values.
+     */
+    suspend operator fun invoke(): NetworkResult =
+        try {
+            SuccessResult(
+                repository.target.checkActivationCode(repository.generateQrCode(codeType, codeValue, codeSource)),
+            )
+        } catch (exception: Throwable) {
+            exception.printStackTrace()
+            // Any exception other than the two matched types yields ErrorResult with flag true and
+            // no status or body.
+            when (exception) {
+                // HTTP error: status code and error body of the response
+                is n_2 -> ErrorResult(false, exception.b, exception.c?.c)
+                is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
+                else -> ErrorResult(true, null, null)
+            }
+        }
+}

@@ -1,0 +1,44 @@
+package app.activation
+
+import activation.VerifiedActivationCode
+import app.glue.CameraQrRepository
+import app.result.ErrorResult
+import app.result.FailureResult
+import app.result.NetworkResult
+import app.result.SuccessResult
+import cx.ParseException2
+import kotlinx.coroutines.flow.FlowCollector
+import v00.n_2
+
+class VerificationCodeRequest(
+    private val collector: FlowCollector<NetworkResult>,
+    private val repository: CameraQrRepository,
+    private val phone: String,
+) {
+    suspend operator fun invoke(): NetworkResult =
+        try {
+            SuccessResult(
+                runCatching {
+                    val response = repository.target.requestVerificationCode(phone)
+                    VerifiedActivationCode(response.success, response.qrCode)
+                }.getOrElse { error ->
+                    // A response that cannot be parsed counts as an unverified code
+                    if (error is ParseException2) {
+                        VerifiedActivationCode(success = -1, qrCode = null)
+                    } else {
+                        // Other errors are rethrown so the outer catch maps them to an ErrorResult
+                        // or FailureResult.
+                        throw error
+                    }
+                },
+            )
+        } catch (exception: Throwable) {
+            exception.printStackTrace()
+            when (exception) {
+                // HTTP error: status code and error body of the response
+                is n_2 -> ErrorResult(false, exception.b, exception.c?.c)
+                is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
+                else -> ErrorResult(true, null, null)
+            }
+        }
+}

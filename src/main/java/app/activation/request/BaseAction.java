@@ -1,0 +1,7 @@
+package app.activation.request;
+
+/**
+ * Abstract and empty; subclasses become ActionMarker through it.
+ */
+public abstract class BaseAction implements ActionMarker {
+}

@@ -1,0 +1,14 @@
+package app.addcategory
+
+import androidx.navigation.x_2
+
+/**
+ * Usable wherever a no-argument () -> Unit callback is expected.
+ */
+class PopBackStackAction(
+    val navHostController: x_2
+) : () -> Unit {
+    override fun invoke() {
+        navHostController.w()
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads
+
+import app.devicelog.DeviceLogger
+
+/**
+ * Handles consent logging.
+ */
+class ConsentLogJob(
+    private val consentManager: ConsentManager,
+    private val tag: String
+) {
+    /**
+     * Fails with ClassCastException unless the logger is a DeviceLogger.
+     */
+    suspend fun execute() {
+        (consentManager.logger as DeviceLogger).writeLog("MaxConsentManager $tag")
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads2
+
+import kotlin.math.cos
+import kotlin.math.sin
+import layout.DrawScope
+import layout.Placeable
+import sizing.Constraints
+
+/** CircleLayoutMeasurePolicy 的放置块 lambda，将子项按角度摆放在圆周上 */
+class CircleLayoutBlock(
+    private val constraints: Constraints,
+    private val endAngle: Float,
+    private val startAngle: Float,
+    private val placed: List<Placeable>
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        val centerX = (Constraints.maxWidth(constraints) / 2).toDouble()
+        val centerY = (Constraints.maxHeight(constraints) / 2).toDouble()
+        val radius = (Constraints.maxWidth(constraints) / 2).toDouble()
+
+        // The first child lands on startAngle and the last on endAngle. For example, 0 to 180 with
+        // three children gives 90-degree steps.
+        val angleStep = (endAngle - startAngle) / (placed.size - 1)
+
+        for ((i, placeable) in placed.withIndex()) {
+            val angle = startAngle + i * angleStep
+            val radian = Math.toRadians(angle.toDouble())
+            // Subtracting half the child's size centres each child on its point of the circle.
+            val x = radius * cos(radian) + (centerX - placeable.width / 2)
+            val y = radius * sin(radian) + (centerY - placeable.height / 2)
+
+            scope.place(placeable, x.toInt(), y.toInt())
+        }
+    }
+}

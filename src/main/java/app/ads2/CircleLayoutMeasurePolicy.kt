@@ -1,0 +1,26 @@
+package app.ads2
+
+import layout.MeasurePolicy
+import layout.MeasureScope
+import layout.ParentData
+import layout.TileResult
+import sizing.Constraints
+
+/** 圆形布局测量策略——将子项 Placeable 按环形角度分布 */
+class CircleLayoutMeasurePolicy(
+    private val endAngle: Float,
+    private val startAngle: Float
+) : MeasurePolicy {
+
+    override fun measure(
+        scope: MeasureScope,
+        children: List<ParentData>,
+        constraints: Constraints
+    ): TileResult {
+        // Each child is measured with the parent's constraints unchanged. The layout then takes
+        // the full maximum width and height.
+        val placed = children.map { it.measure(constraints) }
+        return scope.layout(width = Constraints.maxWidth(constraints), height = Constraints.maxHeight(constraints),
+            block = CircleLayoutBlock(constraints, endAngle, startAngle, placed))
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads2
+
+import app.share.ui.CoroutineScope
+import app.ui.state.Animatable2
+import tasks.CoroutineLauncher
+
+/**
+ * 进度动画启动器。在子协程中启动 [ProgressAnimationCollector]。
+ */
+ class ProgressAnimationLauncher(
+    private val isComplete: Boolean,
+    private val animatable: Animatable2,
+    private val spacing: Long
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Starts the animation as a child coroutine of scope instead of running it inline.
+        CoroutineLauncher.launch(scope, block = ProgressAnimationCollector(isComplete, animatable, spacing))
+    }
+}

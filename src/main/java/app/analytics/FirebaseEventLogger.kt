@@ -1,0 +1,39 @@
+package app.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import tracking.EventLogger
+
+internal class FirebaseEventLogger(
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val firebaseDynamicLinks: lt.a_2
+) : EventLogger {
+
+    /**
+     * The map is flattened into key/value pairs in its iteration order before being passed to
+     * Firebase Analytics.
+     */
+    fun logEvent(event: String, parameters: Map<String, Any?>) {
+        firebaseAnalytics.a.zza(
+            event,
+            d00.a_2.i(
+                *parameters
+                    .toList()
+                    .toTypedArray()
+            )
+        )
+    }
+
+    /**
+     * The same name fills both screen_name and screen_class.
+     */
+    fun logScreenView(screenName: String) {
+        logEvent(
+            event = "screen_view",
+            parameters = mapOf(
+                "screen_name" to screenName,
+                "screen_class" to screenName
+            )
+        )
+    }
+
+}

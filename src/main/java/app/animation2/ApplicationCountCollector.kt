@@ -1,0 +1,22 @@
+package app.animation2
+
+import androidx.compose.ui.platform.s3_2
+import app.transfer2.AppRecordQuery
+import app.flow.FlowUtils
+import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
+import app.share.ui.i0_2
+import app.ui.actions.m0_2
+
+class ApplicationCountCollector(private val viewModel: TypeSelectionViewModel) {
+    suspend fun collectCount(scope: i0_2) {
+        val dao = viewModel.applicationDao
+        val query = m0_2.c(0, "SELECT COUNT(id) FROM Application")
+        // Collection suspends this call for as long as the flow keeps emitting; the flow is tied
+        // to the Application table named in the query.
+        FlowUtils.asFlow(
+            dao.database,
+            arrayOf("Application"),
+            AppRecordQuery(dao, query, 1)
+        ).collect(s3_2(viewModel, 4))
+    }
+}

@@ -1,0 +1,77 @@
+package app.animation2
+
+import android.content.Context
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.share.ui.ComposeHelpers
+import app.zenbetia.DeviceShareSource
+import app.zenbetia.LocalShareSource
+import app.ui.helpers.UiHelpers
+import app.ui3.WindowSizeClass
+
+class TypeSelectionItemContent(
+    private val kind: Int,
+    private val windowSizeClass: WindowSizeClass,
+    private val onEvent: (Interpolator2) -> Unit,
+    private val context: Context
+) {
+    /**
+     * The item argument is ignored; the output depends only on kind and windowSizeClass.
+     */
+    @Composable
+    fun renderItem(@Suppress("UNUSED_PARAMETER") item: u0.r_2) {
+        // Kind 0 emits ContextEventA and ContextEventB. Any other kind emits LocalShareSource for
+        // send and DeviceShareSource for receive, in the same layouts.
+        if (kind == 0) {
+            // Expanded uses separate buttons. A size class other than Expanded, Medium or Compact
+            // renders nothing.
+            when (windowSizeClass) {
+                WindowSizeClass.Expanded -> {
+                    ComposeHelpers.SendReceiveButtons(
+                        onClickReceive = { onEvent(ContextEventB(context)) },
+                        onClickSend = { onEvent(ContextEventA(context)) }
+                    )
+                }
+                // Medium and Compact share one row; only the modifier differs.
+                WindowSizeClass.Medium, WindowSizeClass.Compact -> {
+                    UiHelpers.ShareSendReceiveRow(
+                        // Only the medium width gets horizontal padding
+                        modifier = if (windowSizeClass == WindowSizeClass.Medium) {
+                            Modifier.padding(horizontal = 16.dp)
+                        } else {
+                            Modifier
+                        },
+                        onClickReceive = { onEvent(ContextEventB(context)) },
+                        onClickSend = { onEvent(ContextEventA(context)) }
+                    )
+                }
+                else -> {}
+            }
+        } else {
+            // Same layout branches as kind 0; only the event types differ.
+            when (windowSizeClass) {
+                WindowSizeClass.Expanded -> {
+                    ComposeHelpers.SendReceiveButtons(
+                        onClickReceive = { onEvent(DeviceShareSource(context)) },
+                        onClickSend = { onEvent(LocalShareSource(context)) }
+                    )
+                }
+                WindowSizeClass.Medium, WindowSizeClass.Compact -> {
+                    UiHelpers.ShareSendReceiveRow(
+                        // Only the medium width gets horizontal padding
+                        modifier = if (windowSizeClass == WindowSizeClass.Medium) {
+                            Modifier.padding(horizontal = 16.dp)
+                        } else {
+                            Modifier
+                        },
+                        onClickReceive = { onEvent(DeviceShareSource(context)) },
+                        onClickSend = { onEvent(LocalShareSource(context)) }
+                    )
+                }
+                else -> {}
+            }
+        }
+    }
+}

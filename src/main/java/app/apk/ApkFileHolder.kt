@@ -1,0 +1,18 @@
+package app.apk
+
+import app.flow.Flow2
+import app.ui.shared.ScreenComposables
+import java.io.File
+import kotlinx.coroutines.channels.BufferOverflow
+
+/**
+ * apkFile is kept as given; the constructor never reads or checks the file.
+ */
+class ApkFileHolder(val apkFile: File) {
+
+    init {
+        // The flow is created and wrapped, but not kept.
+        Flow2(ScreenComposables.createChannel(0, 1, BufferOverflow.DROP_OLDEST, 1))
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.backup3
+
+import app.contacts5.ProgressTimer
+import app.format.units.Capability
+import app.transfer3.FileSelectionListener
+import app.migration.ContactModelLoader
+import app.analytics.CrashReporter
+import u6.EventLogger
+
+class ContactsMigrationJob(
+        dispatcher: EventLogger,
+        progressTime: ProgressTimer,
+        private val crashlyticsEventLogger: CrashReporter,
+        private val dataManager: ContactModelLoader
+) : BaseMigrationJob<String, FileSelectionListener>(dispatcher, progressTime) {
+
+    override suspend fun execute(request: String, listener: FileSelectionListener) {
+        transferContacts(request, listener)
+    }
+
+    suspend fun transferContacts(path: String, listener: FileSelectionListener) {
+        val contacts = try {
+            dataManager.load(path)
+        } catch (t: Throwable) {
+            // Only the length, the first ten characters and the last character of the path go into
+            // the log. "/data/contacts.vcf" gives "18/data/contf".
+            val message = "${path.length}${path.take(10)}${path.last()}"
+            // Write the message to the Crashlytics log, then record the failure
+            val crashlytics = os.g_2.c().b(ws.d_2::class.java)
+                    ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+            val core = crashlytics.a
+            val timestamp = System.currentTimeMillis() - core.d
+            val controller = core.g
+            controller.e.r(at.l_2(controller, timestamp, message))
+            CrashReporter.recordException(t)
+            // A failed load skips migration, and the listener is never called.
+            return
+        }
+
+        val selected = dataManager.migrate(contacts)
+        // Any loaded id missing from selected counts as unsupported.
+        val unsupported = contacts.map { it.contact.id } - selected.toSet()
+        listener.onFilesSelected(Capability.CONTACTS, contacts.map { it.contact.id }, selected, unsupported)
+    }
+}

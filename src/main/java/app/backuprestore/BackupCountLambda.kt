@@ -1,0 +1,25 @@
+package app.backuprestore
+
+import app.contacts2.ContactCounter
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel
+import kotlinx.coroutines.withContext
+import app.share.ui.y0_2
+
+internal class BackupCountLambda(private val viewModel: BackupAndRestoreViewModel) {
+    suspend operator fun invoke() {
+        val contactCounter =
+            ContactCounter(viewModel.contactsLibrary.component().contactRepository)
+
+        // The count runs on the dispatcher given to withContext, and state changes only after it
+        // finishes.
+        val contactsCount = withContext(y0_2.b) {
+            contactCounter()
+        }
+
+        viewModel.updateState {
+            copy(
+                contactsCount = contactsCount
+            )
+        }
+    }
+}

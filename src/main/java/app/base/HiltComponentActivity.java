@@ -1,0 +1,89 @@
+package app.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.i_2;
+
+import app.core.ContextListener;
+
+import bannerads.BaseContactsCleanerActivity;
+
+import hilt.GeneratedComponentManager;
+
+import viewmodel.FlowUtils;
+
+public abstract class HiltComponentActivity extends BaseContactsCleanerActivity implements GeneratedComponentManager {
+    /**
+     * Guards the one-time creation of componentManager.
+     */
+    public final Object componentLock = new Object();
+
+    /**
+     * volatile so a manager built under the lock is fully visible to threads that read it without
+     * locking.
+     */
+    public volatile b_2 componentManager;
+
+    public i_2 activityComponentManager;
+
+    public boolean injected = false;
+
+    public HiltComponentActivity() {
+        this.addOnContextAvailableListener(new ContextListener(this, 5));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked: the unlocked check skips locking once created, and the locked one stops
+        // two threads from each building a b_2.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new b_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FlowUtils.wrapViewModelFactory(
+                this, super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Component setup runs only when the application is a GeneratedComponentManager; otherwise
+        // activityComponentManager stays null.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            if (this.componentManager == null) {
+                synchronized (this.componentLock) {
+                    if (this.componentManager == null) {
+                        this.componentManager = new b_2(this);
+                    }
+                }
+            }
+            this.activityComponentManager = this.componentManager.c();
+            if (this.activityComponentManager.a()) {
+                this.activityComponentManager.a = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped setup; clearing the field keeps the creation extras from
+        // outliving the activity.
+        if (this.activityComponentManager != null) {
+            this.activityComponentManager.a = null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.battery.life;
+
+import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel;
+
+import app.ui.shared.ScreenComposables;
+
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class BatteryLifeCollector implements vy.j_2 {
+
+    public final BatteryLifeViewModel model;
+    public final int mode;
+
+    public BatteryLifeCollector(BatteryLifeViewModel batteryLifeViewModel, int i) {
+        this.mode = i;
+        this.model = batteryLifeViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        int mode = this.mode;
+        BatteryLifeViewModel viewModel = this.model;
+        // Mode 0 expects a Number; any other mode ignores the emitted value.
+        switch (mode) {
+            case 0:
+                int intValue = ((Number) obj).intValue();
+                viewModel.getUiState().timeRemaining = intValue;
+                return Unit.INSTANCE;
+            default:
+                // Cleared first so the rebuilt list replaces the old items instead of appending to
+                // them.
+                viewModel.suggestionItems.clear();
+                Collection buildSystemSettings = ScreenComposables.buildSystemSettings(viewModel.stringResource, viewModel.systemSettings);
+                viewModel.suggestionItems.addAll(buildSystemSettings);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.billing2
+
+import app.action.DismissAction
+import app.action.ErrorCode2
+import app.action.SubscriptionFailed
+import kotlinx.coroutines.CoroutineScope
+
+class BillingResultLambda(
+    private val billingResult: y8.i_2,
+    private val repository: PurchaseRepository
+) {
+
+    suspend operator fun invoke(
+        scope: CoroutineScope
+    ) {
+        when (billingResult.a) {
+            -2 -> {
+                repository.results.value =
+                    SubscriptionFailed(
+                        errCode = ErrorCode2.FEATURE_NOT_SUPPORTED, message = billingResult.b
+                    )
+            }
+
+            1 -> {
+                repository.results.value =
+                    SubscriptionFailed(
+                        ErrorCode2.USER_CANCELED,
+                        billingResult.b
+                    )
+            }
+
+            0 -> {
+                repository.results.value = DismissAction
+            }
+
+            7 -> {
+                repository.queryActivePurchases()
+            }
+
+            else -> {
+                repository.results.value =
+                    SubscriptionFailed(ErrorCode2.UNKNOWN, billingResult.b)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.bookmarks.data;
+
+import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase;
+
+import app.view.TaskRunner;
+
+public final class BookmarkUpdateOrDeleteQuery extends TaskRunner {
+
+    public final int variant;
+
+    public BookmarkUpdateOrDeleteQuery(final BookmarksDatabase database, final int index) {
+        this.variant = index;
+        super(database);
+    }
+
+    @Override
+    public String getQuery() {
+        // Variant 0 takes four arguments in the order name, link, category_id, id; any other
+        // variant deletes by id alone.
+        switch (this.variant) {
+            case 0:
+                return "UPDATE bookmark_item SET name = ?, link = ?, category_id = ? WHERE id = ?";
+            default:
+                return "DELETE FROM bookmark_item WHERE id = ?";
+        }
+    }
+}

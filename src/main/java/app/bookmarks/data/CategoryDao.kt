@@ -1,0 +1,23 @@
+package app.bookmarks.data
+
+import androidx.room.Dao
+import androidx.room.Query
+import bookmark.CategoryEntity
+
+@Dao
+abstract class CategoryDao {
+
+    /**
+     * The default category is the row whose id is the string "1"; returns null when that row is
+     * absent.
+     */
+    open fun getDefaultCategory(): CategoryEntity? {
+        return getCategoryById("1")
+    }
+
+    @Query("SELECT * FROM category WHERE id = :categoryId")
+    protected abstract fun getCategoryById(categoryId: String): CategoryEntity?
+
+    @Query("SELECT * FROM category WHERE name = :categoryName")
+    abstract fun getCategoryByName(categoryName: String?): CategoryEntity?
+}

@@ -1,0 +1,20 @@
+package app.bookmarks3
+
+import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel
+
+class ObserveEffectsJob(
+    private val viewModel: CategoryListScreenViewModel,
+    private val navController: xw.d_2
+) : suspend (sy.i0_2) -> Unit {
+    override suspend fun invoke(coroutineScope: sy.i0_2) {
+        val flow = vy.k1_2(viewModel.viewEvents)
+        // Events from viewEvents are passed to HandleViewEventJob, which navigates with this
+        // navController.
+        wd.a_2.R0(
+            flow,
+            HandleViewEventJob(
+                navController = navController
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.bottomnav;
+
+import com.brabedor.datatransferapp.filesharing.R;
+
+import app.navigationbar.BaseNavigationItemView;
+
+public final class BottomNavItemStyle extends BaseNavigationItemView {
+  @Override
+  public int getItemDefaultMarginResId() {
+    return R.dimen.design_bottom_navigation_margin;
+  }
+
+  @Override
+  public int getItemLayoutResId() {
+    return R.layout.design_bottom_navigation_item;
+  }
+
+  /**
+   * Passes null to the base; the overrides pick the bottom-navigation item layout and margin.
+   */
+  protected BottomNavItemStyle() {
+    super(null);
+  }
+}

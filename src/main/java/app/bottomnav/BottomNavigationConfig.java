@@ -1,0 +1,9 @@
+package app.bottomnav;
+
+import app.navigationbar.NavigationConfig;
+
+/**
+ * Marker interface adding nothing to NavigationConfig.
+ */
+public interface BottomNavigationConfig extends NavigationConfig {
+}

@@ -1,0 +1,10 @@
+package app.categoryitems
+
+import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemDetailsAction
+
+/**
+ * CategoryItemsLambda casts any kind other than 0 or 1 to this and forwards it unchanged.
+ */
+data class ItemDetailsResult(
+    val categoryItemDetailsAction: CategoryItemDetailsAction
+) : CategoryItemsIntent

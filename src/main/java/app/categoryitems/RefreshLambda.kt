@@ -1,0 +1,15 @@
+package app.categoryitems
+
+import app.flow2.r3
+import kotlinx.coroutines.CoroutineScope
+
+class RefreshLambda(
+    private val repository: r3
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The scope is unused; this only calls the repository's c().
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        repository.c()
+    }
+}

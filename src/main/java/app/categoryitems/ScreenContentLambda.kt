@@ -1,0 +1,24 @@
+package app.categoryitems
+
+import components.InfoContent
+import k1.l_2
+import widgets.ActionContent
+
+class ScreenContentLambda(
+    private val arg1: Int,
+    private val arg2: Int,
+    private val content: () -> Unit,
+    private val flags: Int,
+    private val variant: Int,
+) : (l_2, Int) -> Unit {
+    // Re-runs the content with the captured flags marked for forced recomposition.
+    override operator fun invoke(composer: l_2, changed: Int) {
+        // Variant 0 renders InfoContent and any other value renders ActionContent. The incoming
+        // changed value is ignored.
+        when (variant) {
+            0 -> InfoContent(arg1, arg2, content, composer, xu.c_2.Y(this.flags or 1))
+            else -> ActionContent(arg1, arg2, content, composer, xu.c_2.Y(this.flags or 1))
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.compose.image
+
+import androidx.compose.runtime.Composable
+import app.ui.compose2.PainterImage
+
+/**
+ * Chooses content by load state; each slot is optional.
+ */
+class ImageStateContentLambda(
+    private val loadingContent: (
+    @Composable
+    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    )?,
+    private val successContent: (
+    @Composable
+    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    )?,
+    private val errorContent: (
+    @Composable
+    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    )?,
+) {
+    @Composable
+    operator fun invoke(subcomposeImageScope: RealSubcomposeAsyncImageScope) {
+        val state = subcomposeImageScope.painter.state.value
+        // State types other than these three map to null, so they fall back as well.
+        val content = when (state) {
+            is LoadingState -> loadingContent
+            is SuccessState -> successContent
+            is ErrorState -> errorContent
+            else -> null
+        }
+        // Without matching content the plain painter image is shown.
+        content?.invoke(subcomposeImageScope, state)
+            ?: PainterImage(subcomposeImageScope)
+    }
+}

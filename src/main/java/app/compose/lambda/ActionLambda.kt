@@ -1,0 +1,210 @@
+package app.compose.lambda
+
+import ad.AdInfo
+import ad.AdLimitation
+import ad.AdNetwork
+import ad.AdType
+import ad.AdUnit
+import adcontrol.AdLimitController
+import welvevan.AdManager
+import adinit.AdNetworkInitializer
+import belnoza.Configurations
+import belnoza.DataResource
+import adlog.AdLogLambdas
+import ads2.Ad
+import android.app.Activity
+import androidx.compose.ui.platform.u1_2
+import androidx.navigation.o_2
+import androidx.navigation.q_2
+import app.analytics.FirebaseEventLogger
+import app.consent.ConsentSuccess
+import app.consent.Idle
+import app.settings.ModuleScopedExperiment
+import banner.BannerAdConfig
+import banner.BannerStyle
+import com.zalrozo.migration.model.DataContent
+import dashboard.DashboardFlowProvider
+import fullscreen.FullscreenAdConfig
+import keys.KeyRegistry
+import launching.CoroutineLauncher
+import material.CloseDrawerBlock
+import material.DrawerPosition
+import material.DrawerSheetState
+import mediation.MediationAdType
+import mediation.MediationNetwork
+import mediation.MediationTrigger
+import navigation.ScreenNavigator
+import result.FailedResult
+import result.HttpErrorResult
+import result.NetworkResult
+import result.ValueResult
+import scopes.TaskScope
+import shared.SharedStatics
+import textinput.AndroidInputService
+import textinput.InputCommand
+
+/**
+ * Several no-argument lambdas merged into one class; [kind] selects the body that runs.
+ */
+@Suppress("UNCHECKED_CAST")
+class ActionLambda private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val flag: Boolean,
+    private val second: Any?,
+) : () -> Any? {
+
+    /**
+     * Kind 4 builds the dashboard state from a network result; flag is passed on unchanged as the
+     * second value of ConsentSuccess.
+     */
+    constructor(provider: DashboardFlowProvider, flag: Boolean, result: NetworkResult) : this(4, provider, flag, result)
+
+    /**
+     * Kind chooses the body; both public constructors fill the same fields and differ only in
+     * argument order.
+     */
+    constructor(first: Any?, second: Any?, flag: Boolean, kind: Int) : this(kind, first, flag, second)
+
+    constructor(flag: Boolean, first: Any?, second: Any?, kind: Int) : this(kind, first, flag, second)
+
+    /**
+     * Kind 0 returns true, kind 4 returns a DataResource, and every other kind runs invokeAction
+     * and returns Unit.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            // Flag set means not editable, so a tap on an already focused field never brings the
+            // keyboard back.
+            val state = first as TextFocusState
+            val focusRequester = second as Ad
+            val editable = !flag
+            if (!state.hasFocus()) {
+                focusRequester.request()
+            } else if (editable) {
+                // Already focused: only bring the keyboard back up while an input session is active.
+                val keyboardController = state.keyboardController
+                if (keyboardController != null) {
+                    val inputService = (keyboardController as u1_2).a
+                    if (inputService.currentSession.get() != null) {
+                        (inputService.platformService as AndroidInputService).sendCommand(InputCommand.ShowKeyboard)
+                    }
+                }
+            }
+            // Returned on every path, including when nothing was requested or shown.
+            true
+        }
+        4 -> buildDashboardFlow(first as DashboardFlowProvider, second as NetworkResult)
+        else -> {
+            invokeAction()
+            Unit
+        }
+    }
+
+    fun invokeAction() {
+        when (kind) {
+            // The drawer is closed only when flag is set and the swipe state accepts Closed; the
+            // close runs as a coroutine in the scope held in second.
+            1 -> if (flag) {
+                val drawerState = first as DrawerSheetState
+                if (drawerState.swipeState.confirmValueChange(DrawerPosition.Closed)) {
+                    CoroutineLauncher.launch(second as TaskScope, null, null, CloseDrawerBlock(drawerState, null), 3)
+                }
+            }
+            // The key is removed only when flag is set.
+            2 -> if (flag) {
+                val registry = first as KeyRegistry
+                val key = second as String
+                registry.delegate.remove(key)
+            }
+            3 -> (first as q_2).f(second as o_2)
+            // Flag chooses between navigating back inside the app and finishing the whole
+            // activity.
+            5 -> if (flag) (first as ScreenNavigator).navigateBack() else (second as Activity).finish()
+            else -> if (flag) (first as (DataContent) -> Unit)(second as DataContent)
+        }
+    }
+
+    /** Applies the loaded ad configuration and maps the network result to the screen state. */
+    private fun buildDashboardFlow(provider: DashboardFlowProvider, result: NetworkResult): DataResource =
+        when (result) {
+            is ValueResult -> {
+                // Any other value type throws ClassCastException here.
+                val configurations = result.value as Configurations
+                // The mappings below are exhaustive when expressions, so a new mediation constant
+                // stops compilation until it is mapped. If two keys give the same ad module, the
+                // later entry wins.
+                val mapped = configurations.mediation.adsByModule.entries.associate { (key, moduleAds) ->
+                    SharedStatics.toAdModule(key) to moduleAds.map { ad ->
+                        val adNetwork = when (ad.adNetwork) {
+                            MediationNetwork.ADMOB -> AdNetwork.ADMOB
+                            MediationNetwork.FACEBOOK -> AdNetwork.FACEBOOK
+                            MediationNetwork.TAPPX -> AdNetwork.TAPPX
+                            MediationNetwork.MAX -> AdNetwork.MAX
+                            MediationNetwork.APPODEAL -> AdNetwork.APPODEAL
+                        }
+                        val unit = when (ad.unit) {
+                            MediationTrigger.TIME -> AdUnit.TIME
+                            // An action trigger counts clicks.
+                            MediationTrigger.ACTION -> AdUnit.CLICK
+                        }
+                        val adType = when (ad.adType) {
+                            MediationAdType.BANNER -> AdType.BANNER
+                            MediationAdType.STATIC_INTERSTITIAL -> AdType.INTERSTITIAL
+                            MediationAdType.REWARDED -> AdType.REWARDED
+                        }
+                        AdInfo(ad.key, adNetwork, ad.threshold, unit, adType, SharedStatics.toAdModule(ad.adModule))
+                    }
+                }
+                val adLimitations = configurations.adLimitations
+                val (ads, limitation, experiments) = Triple(
+                    mapped,
+                    AdLimitation(adLimitations.adBlockTime, adLimitations.action, adLimitations.cacheAd),
+                    configurations.experiments,
+                )
+                val experimentStore = provider.experimentStore
+                // Each module's experiment map is replaced, not merged. If several keys match no
+                // experiment, only the last one's value survives under null.
+                experiments.map { (module, values) ->
+                    // Keys without a matching experiment are stored under null.
+                    experimentStore.experimentsByModule[module] = values.mapKeys { (key, _) ->
+                        ModuleScopedExperiment.entries.firstOrNull { experiment -> experiment.key == key }
+                    }
+                }
+                // Insertion order keeps the logged modules in configuration order.
+                val adConfiguration = LinkedHashMap<String, String>()
+                for ((module, moduleAds) in ads) {
+                    adConfiguration[module.key] =
+                        moduleAds.joinToString(transform = AdLogLambdas.AD_LABEL as (AdInfo) -> CharSequence)
+                }
+                (provider.firebaseEventLogger as FirebaseEventLogger).logEvent("ad_configuration", adConfiguration)
+                // putAll replaces the configured modules' entries and keeps modules absent from
+                // this configuration.
+                val adManager = provider.adRepository as AdManager
+                val loadedAds = adManager.adsByModule
+                loadedAds.putAll(ads.mapValues { (_, moduleAds) ->
+                    moduleAds.map { ad ->
+                        when (ad.adType) {
+                            // Banners always use the simple style.
+                            AdType.BANNER -> BannerAdConfig(ad.threshold, BannerStyle.SIMPLE, ad.key, ad.adNetwork)
+                            AdType.INTERSTITIAL, AdType.REWARDED ->
+                                FullscreenAdConfig(ad.adType, ad.threshold, ad.unit, ad.key, ad.adNetwork)
+                        }
+                    }
+                })
+                (adManager.limitController as AdLimitController).adLimitation = limitation
+                val adNetworks = ads.values.flatten().map { ad -> ad.adNetwork }
+                // First means first in adAdapters order, not configuration order; with no
+                // configured network that has an adapter, consent is not required.
+                val adInitializer = adManager.adInitializer as AdNetworkInitializer
+                // Consent is required when the first configured network's adapter asks for privacy options.
+                val isConsentRequired = adInitializer.adAdapters
+                    .filterKeys { network -> network in adNetworks }
+                    .values.firstOrNull()?.isPrivacyOptionsRequired() ?: false
+                DataResource(ConsentSuccess(isConsentRequired, flag))
+            }
+            is HttpErrorResult -> DataResource(consentState = Idle)
+            is FailedResult -> DataResource(isError = true)
+            else -> DataResource(isLoading = true)
+        }
+}

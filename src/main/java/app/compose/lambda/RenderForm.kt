@@ -1,0 +1,37 @@
+package app.compose.lambda
+
+import flags.ChangeFlags
+import screens.ScreenComposables
+import text.StyledText
+import text.TextRangeUtils
+
+class RenderForm(
+    val text: StyledText,
+    val modifier: w1.m_2,
+    val spacing: TextRangeUtils,
+    val enabled: Boolean,
+    val width: Int,
+    val height: Int,
+    val onChange: (Any?) -> Unit,
+    val onSubmit: (Any?) -> Unit,
+    val flags: Int,
+    val mask: Int
+) : (k1.l_2, Int) -> Unit {
+    override fun invoke(composer: k1.l_2, changed: Int) {
+        // Arguments pass through unchanged; the incoming changed value is ignored, and flags is
+        // sent with bit 0 set.
+        ScreenComposables.Form(
+            text,
+            modifier,
+            spacing,
+            enabled,
+            width,
+            height,
+            onChange,
+            onSubmit,
+            composer,
+            ChangeFlags.update(flags or 1),
+            mask
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.compose.lambda
+
+import flags.ChangeFlags
+import app.ui.helpers.UiHelpers
+import host.CalendarSyncHost
+import text.StyledText
+import text.TextRangeUtils
+
+class RenderPanel(
+    val text: StyledText,
+    val modifier: w1.m_2,
+    val spacing: TextRangeUtils,
+    val onResult: (Any?) -> Unit,
+    val count: Int,
+    val enabled: Boolean,
+    val minWidth: Int,
+    val maxWidth: Int,
+    val extras: Map<*, *>,
+    val shape: CalendarSyncHost,
+    val flags: Int,
+    val mask: Int
+) : (k1.l_2, Int) -> Unit {
+    override fun invoke(composer: k1.l_2, changed: Int) {
+        // All captured values are forwarded unchanged; the incoming changed value is ignored, and
+        // flags is sent with bit 0 forced on.
+        UiHelpers.InlineContentText(
+            text,
+            modifier,
+            spacing,
+            onResult,
+            count,
+            enabled,
+            minWidth,
+            maxWidth,
+            extras,
+            shape,
+            composer,
+            ChangeFlags.update(flags or 1),
+            mask
+        )
+    }
+}

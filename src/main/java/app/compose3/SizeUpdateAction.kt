@@ -1,0 +1,41 @@
+package app.compose3
+
+import app.compose3.h_2
+
+import k3.j_2
+import k3.k_2
+import p2.s_2
+
+import kotlin.math.roundToInt
+
+class SizeUpdateAction(
+    @JvmField val host: h_2,
+    @JvmField val kind: Int,
+) : (Any?) -> Any {
+    /**
+     * Any kind other than 0 takes the second branch.
+     */
+    override fun invoke(param: Any?): Any = when (kind) {
+        0 -> {
+            // Throws NullPointerException when H() returns null.
+            val coords = (param as s_2).H()!!
+            val containerSize = coords.g()
+            val pos = coords.s(b2.c_2.b)
+            val bounds: j_2 = z8.a_2.c(
+                y.d_2.g(b2.c_2.c(pos).roundToInt(), b2.c_2.d(pos).roundToInt()),
+                containerSize,
+            )
+            host.q.value = bounds
+            // k() runs after the state write, so it sees the new bounds.
+            host.k()
+            Unit
+        }
+
+        else -> {
+            val packed = (param as k_2).a
+            host.r.value = k_2(packed)
+            host.k()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.concurrent
+
+object Defaults {
+
+}

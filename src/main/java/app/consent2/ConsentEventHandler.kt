@@ -1,0 +1,36 @@
+package app.consent2
+
+import android.app.Activity
+import androidx.navigation.x_2
+import app.navigation.UiEvent
+import app.navigation3.BeamHomeDestination
+import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
+import routing.AwaitHelper
+
+class ConsentEventHandler(
+    private val activity: Activity,
+    private val navController: x_2,
+    private val viewModel: ConsentViewModel
+) {
+
+    suspend operator fun invoke(uiEvent: UiEvent) {
+        when (uiEvent) {
+            is UiEvent.Navigate -> {
+                val destination = uiEvent.destination
+                // Only a BeamHomeDestination gets the extra navController call before navigating.
+                // Every other destination goes straight to AwaitHelper.navigate.
+                if (destination is BeamHomeDestination) {
+                    navController.x()
+                }
+                AwaitHelper.navigate(navController, uiEvent.destination)
+                // ConsentCloseAction is emitted only after the navigate call has returned.
+                viewModel.emitEvent(ConsentCloseAction)
+            }
+
+            is UiEvent.CloseEvent -> {
+                // CloseEvent finishes the whole activity and emits no close action.
+                activity.finish()
+            }
+        }
+    }
+}

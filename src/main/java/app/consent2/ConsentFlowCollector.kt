@@ -1,0 +1,24 @@
+package app.consent2
+
+import android.app.Activity
+import androidx.navigation.x_2
+import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
+import util.FlowUtils
+
+class ConsentFlowCollector(
+    private val viewModel: ConsentViewModel,
+    private val navController: x_2,
+    private val activity: Activity
+) {
+
+    /**
+     * One ConsentEventHandler is built per call and handles every event collected from
+     * viewModel.events.
+     */
+    suspend operator fun invoke() {
+        FlowUtils.collectEvents(
+            viewModel.events,
+            ConsentEventHandler(activity, navController, viewModel)::invoke
+        )
+    }
+}

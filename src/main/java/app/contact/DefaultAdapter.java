@@ -1,0 +1,7 @@
+package app.contact;
+
+/**
+ * Declares no members of its own.
+ */
+public final class DefaultAdapter implements PopupScreenProvider {
+}

@@ -1,0 +1,48 @@
+package app.core.contract
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.contract.DefaultPolicy
+import app.ui3.WindowSize
+import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
+import resultnav.StateFlowFactory
+import app.ui.screens.ScreenComposables
+import scope.NavContentScope
+
+/**
+ * This route renders SenderDashboardScreen. The view model and window size come from the entry's
+ * Koin scope, and a Boolean result is sent back to the caller.
+ */
+object CustomFilesTypesSelectionScreenDestination : AnimationEndReason {
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<Nothing> = emptyList()
+
+    override fun parse(bundle: Bundle?) {}
+
+    override val route = "custom_files_types_selection_screen"
+
+    override val baseRoute = "custom_files_types_selection_screen"
+
+    override val destinationType = DefaultPolicy
+
+    @Composable
+    override fun apply(navContentScope: NavContentScope) {
+        val koinScope = navContentScope.koinScope()
+
+        // All three dependencies are resolved on every recomposition through the same scope
+        // instance.
+        ScreenComposables.SenderDashboardScreen(
+            senderDashboardViewModel = koinScope
+                .get(SenderDashboardViewModel::class),
+            windowSize = koinScope.get(WindowSize::class),
+            resultNavigator = StateFlowFactory.createResultNavigator(
+                navContentScope.navController(),
+                Boolean::class.javaObjectType,
+                navContentScope.savedStateHandle(),
+                navContentScope.lifecycleOwner()
+            ),
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.core.contract
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.contract.DefaultPolicy
+import app.ui3.WindowSize
+import app.ui.screens.ScreenComposables
+import ads.AdEventListener
+import resultrecipient.resultNavigator
+import scope.NavContentScope
+
+/**
+ * Destination without arguments. It can open CustomDialogDestination and listens for that dialog's
+ * Boolean answer.
+ */
+object PendingTasksScreenDestination : AnimationEndReason {
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<Nothing> = emptyList()
+
+    override fun parse(bundle: Bundle?) {}
+
+    override val route = "pending_tasks_screen"
+
+    override val baseRoute = "pending_tasks_screen"
+
+    override val destinationType = DefaultPolicy
+
+    @Composable
+    override fun apply(navContentScope: NavContentScope) {
+        val koinScope = navContentScope.koinScope()
+
+        ScreenComposables.PendingTasksScreen(
+            navigationController = navContentScope.navigationController(),
+            windowSize = koinScope.get(WindowSize::class),
+            localApkPath = null,
+            showCustomDialog = navContentScope.resultNavigator(
+                destination = CustomDialogDestination::class.java,
+                resultType = Boolean::class.javaObjectType,
+                defaultValue = false
+            ),
+            adEventListener = koinScope.get(AdEventListener::class)
+        )
+    }
+}

@@ -1,0 +1,102 @@
+package app.core.contract
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.contract.DefaultPolicy
+import app.contract.DialogBuilder
+import com.zalrozo.beam.resources.model.AppType
+import com.zalrozo.permission.api.model.PermissionType
+import app.transfer2.DialogComponents
+import navargs.argument
+import navigation.AppTypeKeys
+import permissionapi.PermissionRequestApi
+import resultnav.StateFlowFactory
+import routing.CoroutineHelper
+import scope.NavContentScope
+
+/**
+ * Permission request screen. It is opened through createRoute and returns a Boolean result to its
+ * caller.
+ */
+object PermissionsDestination : BaseContract {
+    override val arguments = listOf(
+        argument("requiredPermissions") { type = AppTypeKeys.permissionTypeArrayType },
+        argument("otherPermissions") {
+            type = AppTypeKeys.permissionTypeArrayType
+            nullable = true
+        },
+        argument("appType") { type = AppTypeKeys.appTypeType }
+    )
+
+    override val deepLinks: List<Nothing> = emptyList()
+
+    /**
+     * requiredPermissions and appType throw when they are missing or null. Only otherPermissions
+     * may come back null.
+     */
+    override fun parse(bundle: Bundle?): PermissionsArgs {
+        return PermissionsArgs(
+            requiredPermissions = AppTypeKeys.permissionTypeArrayType.get(
+                bundle,
+                "requiredPermissions"
+            ) as Array<PermissionType>?
+                ?: throw RuntimeException("'requiredPermissions' argument is mandatory, but was not present!"),
+            otherPermissions = AppTypeKeys.permissionTypeArrayType.get(
+                bundle,
+                "otherPermissions"
+            ) as Array<PermissionType>?,
+            appType = AppTypeKeys.appTypeType.get(bundle, "appType") as AppType?
+                ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!")
+        )
+    }
+
+    /**
+     * The path holds requiredPermissions. The query holds otherPermissions and appType, and their
+     * names must match the keys declared in arguments.
+     */
+    override val route = "permissions_screen" +
+        "/{requiredPermissions}?otherPermissions={otherPermissions}&appType={appType}"
+
+    override val baseRoute = "permissions_screen"
+
+    override val destinationType = DefaultPolicy
+
+    @Composable
+    override fun apply(navContentScope: NavContentScope) {
+        val koinScope = navContentScope.koinScope()
+        val args =
+            navContentScope.args as PermissionsArgs
+
+        DialogComponents.permissionsScreen(
+            requiredPermissions = args.requiredPermissions,
+            otherPermissions = args.otherPermissions,
+            appType = args.appType,
+            resultNavigator = StateFlowFactory.createResultNavigator(
+                navContentScope.navController(),
+                Boolean::class.javaObjectType,
+                navContentScope.savedStateHandle(),
+                navContentScope.lifecycleOwner()
+            ),
+            permissionRequestApi = koinScope.get(PermissionRequestApi::class)
+        )
+    }
+
+    /**
+     * Only required permissions can be chosen here. otherPermissions is always null and appType is
+     * always AppType.CLONE.
+     */
+    fun createRoute(permissions: Array<PermissionType>): DialogBuilder {
+        val encodedPermissions = AppTypeKeys.permissionTypeArrayType.encode(permissions)
+        // The argument is declared nullable, so its placeholder can carry an encoded null and
+        // parse then yields null.
+        val encodedOtherPermissions = AppTypeKeys.permissionTypeArrayType.encode(null)
+        val encodedAppType = AppTypeKeys.appTypeType.encode(AppType.CLONE)
+        // The literal path prefix must stay equal to baseRoute. Otherwise the built route will not
+        // match this destination's route pattern.
+        return CoroutineHelper.buildRoute(
+            "permissions_screen/$encodedPermissions?" +
+                    "otherPermissions=$encodedOtherPermissions&" +
+                    "appType=$encodedAppType"
+        )
+    }
+}

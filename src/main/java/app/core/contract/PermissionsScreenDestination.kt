@@ -1,0 +1,104 @@
+package app.core.contract
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import com.zalrozo.beam.resources.model.AppType
+import com.zalrozo.permission.api.model.PermissionType
+import app.contract.DefaultPolicy
+import app.contract.DialogBuilder
+import app.transfer2.DialogComponents
+import app.ui.helpers.HashUtils
+import permissions.PermissionRequestApi
+import navigation.AppTypeKeys
+import results.StateFlowFactory
+import strings.ClickLambdaFactory
+import codec.AppTypeCodec
+import navtypes.NavTypeConverter
+import navargs.ComposeUtils
+import utils.CoroutineHelper
+import destinations.NavContentScope
+
+object PermissionsScreenDestination : BaseContract {
+
+    /**
+     * requiredPermissions is a path segment, so it is always needed; the other two are query
+     * parameters. The names must match arguments and parse.
+     */
+    private val ROUTE =
+        HashUtils.concat(
+            "permissions_screen_transfer",
+            "/{requiredPermissions}" + "?otherPermissions={otherPermissions}" + "&appType={appType}"
+        )
+
+    override val route: String
+        get() = ROUTE
+
+    /**
+     * The key is the route prefix without any argument placeholders.
+     */
+    override val key: String
+        get() = "permissions_screen_transfer"
+
+    override val policy: ax.f_2
+        get() = DefaultPolicy
+
+    @Composable
+    override fun NavContentScope.apply() {
+        val koinScope = dependencies()
+        // parse below builds this type, so the cast holds for bundles it parsed.
+        val args = navArgs() as PermissionsScreenArgs
+        val requiredPermissions = args.requiredPermissions
+        val otherPermissions = args.otherPermissions
+        val appType = args.appType
+
+        // The result is typed as java.lang.Boolean, so whatever sends a result back must send a
+        // Boolean.
+        val dialogResult = StateFlowFactory.resultRecipient(navBackStackEntry(), java.lang.Boolean::class.java, navController(), destination())
+
+        DialogComponents.showPermissionsScreen(
+            requiredPermissions,
+            otherPermissions,
+            appType,
+            dialogResult,
+            koinScope.get(PermissionRequestApi::class) as PermissionRequestApi
+        )
+    }
+
+    override val items: List<Any>
+        get() = emptyList()
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            ComposeUtils.navArgument("requiredPermissions", NavLambda.ARG_REQUIRED_PERMISSIONS),
+            ComposeUtils.navArgument("otherPermissions", NavLambda.ARG_OTHER_PERMISSIONS),
+            ComposeUtils.navArgument("appType", NavLambda.ARG_APP_TYPE)
+        )
+
+    /**
+     * A missing otherPermissions becomes null, but a missing requiredPermissions or appType
+     * throws.
+     */
+    override fun parse(bundle: Bundle): Any {
+        return PermissionsScreenArgs(
+            AppTypeKeys.appTypeParamType.bundleValue(bundle, "requiredPermissions")
+                ?: throw RuntimeException("'requiredPermissions' argument is mandatory, but was not present!"),
+            AppTypeKeys.appTypeParamType.bundleValue(bundle, "otherPermissions"),
+            AppTypeKeys.appTypeNavType.bundleValue(bundle, "appType")
+                ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!"),
+        )
+    }
+
+    /**
+     * This always sends a null otherPermissions and AppType.CLONE. It builds
+     * "permissions_screen_transfer/<required>?otherPermissions=<other>&appType=<type>", in the
+     * same order as ROUTE.
+     */
+    fun buildRoute(requiredPermissions: Array<PermissionType>): DialogBuilder {
+        val reqUrlSafe = NavTypeConverter.serialize(requiredPermissions)
+        val otherUrlSafe = NavTypeConverter.serialize(null)
+        val appTypeUrlSafe = AppTypeCodec.serialize(AppType.CLONE)
+
+        return CoroutineHelper.direction(ClickLambdaFactory.builderOf("permissions_screen_transfer/", reqUrlSafe, "?otherPermissions=", otherUrlSafe, "&appType=").append(appTypeUrlSafe).toString())
+    }
+}

@@ -1,0 +1,67 @@
+package app.core2
+
+import android.net.wifi.WifiManager
+import android.os.Build
+import net.valnelor.AndroidImageHelper
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.util.Collections
+import logging.EventLogger
+import network.NetworkHelper
+
+class WifiInfoProvider(
+    private val wifiManager: WifiManager,
+    private val osVersionChecker: AndroidImageHelper,
+    private val eventLogger: EventLogger
+) : NetworkHelper {
+    override fun currentSsid(): String? {
+        if (osVersionChecker.isAtLeastS()) {
+            // On S and later, an unavailable SSID reads as a placeholder, which is returned as
+            // null.
+            val ssid = wifiManager.connectionInfo.ssid.trim()
+            return if (ssid == "<unknown ssid>") null else ssid
+        }
+        // Older versions return the trimmed SSID as-is, with no placeholder check.
+        val ssid = wifiManager.connectionInfo.ssid.trim()
+        return ssid
+    }
+
+    override fun localIpAddress(): String {
+        var ipAddress: String? = null
+        val interfaces = Collections.list(NetworkInterface.getNetworkInterfaces())
+        // Keeps the first non-loopback IPv4 address found; interface order decides which one.
+        for (networkInterface in interfaces) {
+            val addresses = Collections.list(networkInterface.inetAddresses)
+            for (address in addresses) {
+                if (address is Inet4Address && !address.isLoopbackAddress) {
+                    ipAddress = address.hostAddress
+                    break
+                }
+            }
+            if (ipAddress != null) {
+                break
+            }
+        }
+        eventLogger.logEvent(
+            "get_ip_address",
+            mapOf(
+                "androidVersion" to Build.VERSION.SDK_INT.toString(),
+                "ipAddress" to (ipAddress ?: "No Ip Found")
+            )
+        )
+        // Returns an empty string, not null, when nothing is found; the log gets a label instead.
+        return ipAddress ?: ""
+    }
+
+    override fun is5GHz(): Boolean {
+        val wifiInfo = wifiManager.connectionInfo
+
+        if (wifiInfo != null) {
+            val frequency = wifiInfo.frequency
+            // 4915–5825 MHz covers the 5 GHz band; a 2.4 GHz value such as 2437 returns false.
+            return frequency in 4915..5825
+        }
+
+        return false
+    }
+}

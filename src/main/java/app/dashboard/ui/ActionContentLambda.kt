@@ -1,0 +1,56 @@
+package app.dashboard.ui
+
+import components.ActionRows
+
+/** Composable content for an action row; [kind] picks which row implementation is drawn. */
+class ActionContentLambda(
+    private val modifier: w1.m_2,
+    private val text: String,
+    private val value: Long,
+    private val primary: Any,
+    private val secondary: Any,
+    private val onClick: () -> Unit,
+    private val changedFlags: Int,
+    private val defaultFlags: Int,
+    private val kind: Int
+) : (k1.l_2, Int) -> Unit {
+
+    /**
+     * Kind 0 needs primary and secondary to be Strings, and other kinds cast them to the row's own
+     * types, so a mismatched kind throws ClassCastException. The stored flags go on with bit 0
+     * set, and the passed changed value is unused.
+     */
+    fun render(composer: k1.l_2, changed: Int) {
+        when (kind) {
+            0 -> u6.f_2.e0(
+                modifier,
+                text,
+                value,
+                primary as String,
+                secondary as String,
+                onClick,
+                composer,
+                xu.c_2.Y(changedFlags or 1),
+                defaultFlags
+            )
+            else -> ActionRows.ActionRow(
+                modifier,
+                text,
+                value,
+                primary as c2.o0_2,
+                secondary as s0.a1_2,
+                onClick,
+                composer,
+                xu.c_2.Y(changedFlags or 1),
+                defaultFlags
+            )
+        }
+    }
+
+    override fun invoke(composer: k1.l_2, changed: Int) {
+        when (kind) {
+            0 -> render(composer, changed)
+            else -> render(composer, changed)
+        }
+    }
+}

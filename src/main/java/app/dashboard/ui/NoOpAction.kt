@@ -1,0 +1,8 @@
+package app.dashboard.ui
+
+/**
+ * A shared callback whose invocation has no effect.
+ */
+internal val NoOpAction: () -> Unit = {
+
+}

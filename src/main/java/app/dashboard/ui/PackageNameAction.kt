@@ -1,0 +1,6 @@
+package app.dashboard.ui
+
+/**
+ * Dashboard action whose only payload is one package name string.
+ */
+class PackageNameAction(val packageName: String) : DashboardAction

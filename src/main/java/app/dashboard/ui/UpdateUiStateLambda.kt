@@ -1,0 +1,32 @@
+package app.dashboard.ui
+
+import app.selection.InsufficientSpace
+import app.selection.SelectionState
+import app.selection.SelectionSummary
+import transfer2.UiState
+
+/**
+ * Reducer that updates UI state from calculation result.
+ */
+class UpdateUiStateLambda(
+    val update: SelectionState,
+    val label: String,
+    val sizeBytes: Long,
+    val progress: Int?,
+) : (UiState) -> UiState {
+    override fun invoke(state: UiState): UiState {
+        // The cast throws ClassCastException unless update is a SelectionSummary.
+        val update = update as SelectionSummary
+        // Sending is enabled only when space is not insufficient and at least one capability is
+        // selected.
+        val hasSelectedCapabilities = update.targetAvailableSpaceState !is InsufficientSpace && state.capabilities.any { it.isSelected }
+        return state.copy(
+            spaceAvailableText = label,
+            totalEstimationTime = update.estimatedTime,
+            totalCapabilitySize = update.selectionSize,
+            totalSelectedSize = sizeBytes,
+            isSendTransferButtonEnabled = hasSelectedCapabilities,
+            spaceAvailableTextTrailingIcon = progress,
+        )
+    }
+}

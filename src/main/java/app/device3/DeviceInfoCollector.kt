@@ -1,0 +1,100 @@
+package app.device3
+
+import android.os.Build
+import android.os.StatFs
+import android.provider.Settings
+import app.core.model.AppConfig
+import app.core2.WifiInfoProvider
+import app.device.DeviceIdSource
+import app.device4.DeviceInfo
+import app.importer.DirectoryProvider
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.telephony.BackupAndRestore
+import app.ui.helpers.UiHelpers
+import com.zalrozo.migration.internal.data.model.AppInfo
+import com.zalrozo.migration.internal.data.model.DeviceDiskSpace
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+import com.zalrozo.migration.internal.data.model.DeviceModel
+import com.zalrozo.migration.internal.data.model.DeviceNetworkInterface
+import com.zalrozo.migration.internal.data.model.DeviceSoftware
+import net.valnelor.AndroidImageHelper
+
+/**
+ * Helper class that will save out a copy of this
+ * device's information to a packet.
+ *
+ */
+class DeviceInfoCollector(
+    private val deviceHelper: DeviceInfo,
+    private val deviceSensitiveDataProvider: DeviceIdSource,
+    private val deviceTelephonyFeature: BackupAndRestore,
+    private val appConfig: AppConfig,
+    private val networkHelper: WifiInfoProvider,
+    private val deviceStorage: DirectoryProvider,
+    private val jsonParser: SupportHolder
+) {
+
+    /**
+     * The capabilities end up in AppInfo. The JSON is UTF-8 encoded and framed with type byte 2.
+     */
+    fun collect(capabilities: Set<String>): PacketFrame {
+        val deviceInformation = createDeviceInformation(capabilities)
+
+        val json = jsonParser.toJson2(deviceInformation)
+        val bytes = UiHelpers.toUtf8Bytes(json)
+
+        return PacketFrame(2.toByte(), bytes, 0)
+    }
+
+    /**
+     * Device information helper.
+     *
+     * Used to construct the [PacketFrame] returned by the
+     * [collect] function.
+     *
+     * @return This device's information.
+     */
+    fun createDeviceInformation(myFeatures: Set<String>): DeviceInformation {
+        // The first argument joins manufacturer and model with a space.
+        val device = "${deviceHelper.manufacturer} ${deviceHelper.model}".run {
+            DeviceModel(this, deviceHelper.model,
+                name = runCatching {
+                    if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.N_MR1) Settings.Global.getString(
+                        deviceHelper.context.contentResolver,
+                        Settings.Global.DEVICE_NAME
+                    ) else null
+                }.getOrNull().orEmpty(),
+                deviceUniqueId = deviceSensitiveDataProvider.deviceUniqueId)
+        }
+
+        val name = "android"
+          val software = DeviceSoftware( name, Build.VERSION.RELEASE)
+        val ssidOfWifi = networkHelper.currentSsid()
+        // From Android R, the value comes from the first network suggestion that has a BSSID,
+        // otherwise from the current connection info. Either may be null.
+        val bSSIDOfWifi = if (AndroidImageHelper.isAtLeastAndroidR()) {
+            networkHelper.wifiManager.networkSuggestions.firstOrNull { it.bssid != null }?.bssid?.toString()
+        } else {
+            networkHelper.wifiManager.connectionInfo.bssid
+        }
+        val localIpAddress = networkHelper.localIpAddress()
+        val networkInterface = DeviceNetworkInterface(
+            null, ssidOfWifi,
+            macOfWireless = bSSIDOfWifi,
+            ipv4OfWifi = localIpAddress,
+            androidNetworkOperator = deviceTelephonyFeature.telephonyManager.networkOperator ?: ""
+        )
+        // Used space is total minus available. Total 64 GB with 24 GB available gives 40 GB used.
+        // Available space is read twice, so the two reads can differ.
+        val diskSpace = DeviceDiskSpace(StatFs(DirectoryProvider.getExternalDirectory().path).totalBytes, StatFs(
+            DirectoryProvider.getExternalDirectory().path
+        ).totalBytes - deviceStorage.getAvailableSpace(), deviceStorage.getAvailableSpace())
+        // The three flags are fixed. The version comes from buildInfo.versionName.
+        val app = appConfig.run { AppInfo(true, false, false, buildInfo.versionName, myFeatures) }
+
+        return DeviceInformation( device, software,
+            networkInterface, diskSpace, app
+        )
+    }
+}

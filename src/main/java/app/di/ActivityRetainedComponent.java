@@ -1,0 +1,66 @@
+package app.di;
+
+import gy.Provider;
+import gy.ProviderUtils;
+import zx.ApplicationInjector;
+import fy.ComponentInjector;
+
+public final class ActivityRetainedComponent implements ApplicationInjector, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, ComponentInjector {
+        public final ActivityRetainedComponent self;
+        public Provider providerC;
+        public Provider providerD;
+        public Provider providerE;
+        public Provider providerF;
+        public Provider providerG;
+        public Provider providerH;
+        public Provider providerI;
+        public Provider providerJ;
+        public final AppComponent singletonComponent;
+
+        /**
+         * Static accessors return whatever the field holds at call time. A provider reassigned
+         * later is therefore what callers see.
+         */
+        public static Provider getProviderI(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerI;
+        }
+
+        public static Provider getProviderJ(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerJ;
+        }
+
+        public static Provider getProviderE(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerE;
+        }
+
+        public static Provider getProviderH(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerH;
+        }
+
+        public static Provider getProviderD(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerD;
+        }
+
+        public static Provider getProviderG(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.providerG;
+        }
+
+        public ActivityRetainedComponent(AppComponent appComponent) {
+                this.self = this;
+                this.singletonComponent = appComponent;
+                // Every factory receives this while the constructor is still running. self and
+                // singletonComponent are already set at that point.
+                this.providerC = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 0));
+                this.providerD = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 1));
+                this.providerE = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 2));
+                // Indexes are out of field order here: providerF takes 4 and providerG takes 3.
+                // Keep each field paired with its own index when reordering.
+                this.providerF = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 4));
+                this.providerG = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 3));
+                this.providerH = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 5));
+                this.providerI = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 6));
+                // Wraps the app component's sharedProvider instead of a new factory. That field is
+                // read now, so it must already be assigned.
+                this.providerJ = ProviderUtils.provide(appComponent.sharedProvider);
+        }
+}

@@ -1,0 +1,127 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+
+import app.core.ValueWrapper;
+import checks.ArgumentChecks;
+import com.brabedor.datatransferapp.filesharing.App;
+import com.google.common.collect.t0_2;
+import com.google.common.collect.v_2;
+import config.AppConfigurationProvider;
+import controller.AppController;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import generated.GeneratedComponent;
+import manager.AppManager;
+import multidex.MultiDexInstaller;
+import util.AwaitHelper;
+import work.AppWorkerFactory;
+
+import java.io.File;
+import java.util.HashSet;
+
+/**
+ * Installs multidex when the base context is attached, then injects fields on the first onCreate.
+ * The concrete subclass must be App, or the cast in onCreate throws ClassCastException.
+ */
+public abstract class BaseApplication extends Application implements GeneratedComponent {
+    public boolean injected = false;
+    /**
+     * Created at field initialization, which happens before attachBaseContext, so getComponent can
+     * be called from onCreate.
+     */
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ValueWrapper(this));
+
+    public final void installMultiDex(final Context context) {
+        // Must run first. getApplicationInfo delegates to the base context, which is not yet set
+        // before this call.
+        super.attachBaseContext(context);
+        HashSet installedApks = MultiDexInstaller.installedApks;
+        Log.i("MultiDex", "Installing application");
+        // When the VM loads multiple dex files itself, nothing is installed and no failure path is
+        // taken.
+        if (MultiDexInstaller.vmMultidexCapable) {
+            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
+        } else {
+            try {
+                ApplicationInfo applicationInfo;
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException e) {
+                    Log.w("MultiDex",
+                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
+                            e);
+                    applicationInfo = null;
+                }
+                // A null here means a test context. The method returns early, so "install done" is
+                // not logged.
+                if (applicationInfo == null) {
+                    Log.i("MultiDex",
+                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
+                    return;
+                }
+                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+            } catch (Exception e) {
+                Log.e("MultiDex", "MultiDex installation failure", e);
+                // Only the message is carried over, and the original exception is not attached as
+                // the cause. Its stack trace appears only in the log line above.
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+            Log.i("MultiDex", "install done");
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(final Context context) {
+        this.installMultiDex(context);
+    }
+
+    @Override
+    public final Object getComponent() {
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag limits injection to one run per instance, even if onCreate is called again.
+        if (!this.injected) {
+            this.injected = true;
+            // The generated component must implement both App_GeneratedInjector and AppComponent,
+            // or one of these casts throws.
+            App_GeneratedInjector injector = (App_GeneratedInjector) this.getComponent();
+            App app = (App) this;
+            AppComponent component = (AppComponent) injector;
+            app.appManager = (AppManager) component.appManagerProvider.get();
+            app.appController = (AppController) component.appControllerProvider.get();
+            app.injectedDependency = component.injectedDependency;
+            // 6 matches the six worker entries added below.
+            ArgumentChecks.checkNonNegative(6, "expectedSize");
+            // worker factories keyed by worker class name
+            v_2 workerFactories = new v_2(6);
+            // Keys are string literals of worker class names. Renaming or moving a worker class
+            // does not update them.
+            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager",
+                    component.backupContactsWorkerFactory);
+            workerFactories.b("com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker",
+                    component.batteryHistoryWorkerFactory);
+            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager",
+                    component.deleteContactsWorkerFactory);
+            workerFactories.b("com.zalrozo.notification.panel.panel.NotificationPanelWorker",
+                    component.notificationPanelWorkerFactory);
+            workerFactories.b("com.zalrozo.notification.panel.push_notification.PushNotificationWorker",
+                    component.pushNotificationWorkerFactory);
+            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager",
+                    component.restoreContactsWorkerFactory);
+            t0_2 workerFactoryMap = workerFactories.a();
+            app.workerFactory = new AppWorkerFactory(workerFactoryMap);
+            Context context = component.contextModule.context;
+            AwaitHelper.checkNotNull(context);
+            ConfigurationSource configurationSource = component.configurationSource;
+            app.configurationProvider = new AppConfigurationProvider(context, configurationSource);
+        }
+        // Injection finishes before the superclass onCreate runs.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,49 @@
+package app.di;
+
+import analyzing.AnalyzingInjector;
+import app.activity.ActivityInjector;
+import app.backuprestore.BackupInjector;
+import app.contacts.cleanup.CleanupInjector;
+import app.layout.LayoutInjector;
+import app.mainfragment.MainFragmentInjector;
+import app.velritia.VelriTiaInjector;
+import app.permission.args.PermissionArgsInjector;
+import app.provider.ProviderInjector;
+import app.push.PushInjector;
+import app.restore.RestoreScreenInjector;
+import app.screens.ScreenInjector;
+import app.state2.StateInjector;
+import app.subscription.SubscriptionScreenInjector;
+import app.ui.actions2.ActionsInjector;
+import app.ui.restore.RestoreListInjector;
+import contactlist.ContactInjector;
+import dy.FragmentInjector;
+import fy.ComponentInjector;
+import he.HistoryInjector;
+import permission2.PermissionInjector;
+import quickaction.effects.EffectsInjector;
+import elvatia.ElvaTiaInjector;
+import mc.MediaCleanupInjector;
+import mg.MgInjector;
+import subscription.SubscriptionInjector;
+import processing.ProcessingInjector;
+
+/**
+ * Keeps references to the app, retained and activity components and builds no providers of its
+ * own. Everything it hands out has to reach it through those three fields.
+ */
+public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector {
+        public final ActivityComponent activityComponent;
+        public final AppComponent singletonComponent;
+        public final ActivityRetainedComponent retainedComponent;
+
+        /**
+         * Parents arrive in the order app, retained, activity. Nothing here checks that they
+         * belong to the same chain, so callers must pass matching ones.
+         */
+        public FragmentComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent, ActivityComponent activityComponent) {
+                this.singletonComponent = appComponent;
+                this.retainedComponent = activityRetainedComponent;
+                this.activityComponent = activityComponent;
+        }
+}

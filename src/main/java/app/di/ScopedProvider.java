@@ -1,0 +1,16 @@
+package app.di;
+
+import e5.ProviderFactory;
+
+/**
+ * Pairs an owning ServiceFactory with an id, both fixed after construction.
+ */
+public final class ScopedProvider implements ProviderFactory {
+    public final int id;
+    public final ServiceFactory owner;
+
+    public ScopedProvider(ServiceFactory serviceFactory, int i) {
+        this.id = i;
+        this.owner = serviceFactory;
+    }
+}

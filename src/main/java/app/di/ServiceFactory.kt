@@ -1,0 +1,468 @@
+package app.di
+
+import adcache.CacheWrapper
+import adinit.AdNetworkInitializer
+import belnoza.AdImpressionStore
+import belnoza.AdLimitationChecker
+import belnoza.AdLimitationCheckerImpl
+import welvevan.AdManager
+import ad.AdNetwork
+import ads.AdInitializer
+import analytics.AnalyticsProvider
+import android.content.Context
+import androidx.compose.ui.platform.b1_2
+import billing.PurchaseLauncher
+import app.category.CategoryDatabaseCallback
+import bookmarkrepo.BookmarkRepository
+import app.bookmarks.BookmarkRepositoryImpl
+import app.bookmarks.data.CategoryDao
+import caching.CachedDataStore
+import category.CategoryRepositoryImpl
+import codec.DefaultCodec
+import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase
+import com.zalrozo.migration.persistence.MigrationDatabase
+import com.zalrozo.storage.engine.impl.data.database.MediaDatabase
+import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
+import common.AppConfigurationProvider
+import common.BackupAndRestore
+import common.DispatcherProvider
+import config.ApplicationConfiguration
+import app.ads.ConsentManager
+import app.contacts4.ContactDao
+import app.contacts4.RawContactDao
+import contacts2.ContactsModule
+import crashlytics.CrashlyticsKeyHelper
+import datastore.SettingsDataStore
+import datastore.SettingsRepository
+import device.DeviceInfoProvider
+import app.device4.DeviceIdProvider
+import app.devicelog.DeviceLogger
+import hotspot.HotspotController
+import net.valnelor.AndroidImageHelper
+import app.database.JsonConverterFactory
+import logging.AppLogger
+import app.mapping2.EntityMapper
+import app.core.MultiTypeWrapper
+import matching.ContactMatcher
+import app.ads.AdConfigurationMapper
+import app.ads.MaxAdProvider
+import maxads.MaxSdkInitializer
+import migrationdb.TransferredDataDao
+import migrations.MigrationSchema
+import app.core2.ConnectivityMonitor
+import app.core2.NetworkMonitor
+import networkcheck.NetworkValidator
+import app.types.PreferenceStore
+import progress.ProgressHelper
+import recovery.RecoveryHelper
+import serialization.TypedSerializer
+import session.TransferSessionRepository
+import sessionstore.SessionDataStore
+import storage.EncryptionSchemeModel
+import storage.JsonPreferences
+import support.ConsentAwareProvider
+import time.DateTimeProvider
+import app.datetime.DateFormatter
+import app.transfer6.CapabilityPlanner
+import app.transfer6.DeviceInfoStorage
+import app.transfer6.SmartNetworkFilter
+import transfer.TransferController
+import transfer.TransferPreferences
+import app.share.TransferModeStorage
+import app.core2.WifiInfoProvider
+import wificonnect.ConnectionManager
+import wificonnectimpl.ConnectionManagerImpl
+import wrapping.DataStoreWrapper
+
+/**
+ * Creates the dependency bound to [id] from the bindings held by [component].
+ */
+class ServiceFactory(
+    @JvmField val component: AppComponent,
+    @JvmField val id: Int
+) : gy.c_2 {
+
+    /**
+     * The id passed at construction fixes which binding this instance produces; get() holds no
+     * state of its own, so each call runs the matching branch again and builds a new object,
+     * except where a branch reads an existing one through a component provider.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): Any {
+        // Ids run from 0 to 49 with no gaps. Any other value reaches the else branch and throws an
+        // AssertionError carrying the id, so a new binding needs both a new branch and a component
+        // that creates this factory with that id.
+        return when (id) {
+            0 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                SettingsDataStore(context, DefaultCodec(), TypedSerializer(29), DispatcherProvider(26))
+            }
+            1 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val sessionDataStore = SessionDataStore(context, DefaultCodec(), DefaultCodec(), DispatcherProvider(26))
+                SettingsRepository(CachedDataStore(DataStoreWrapper(sessionDataStore)))
+            }
+            2 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                DeviceInfoProvider(context)
+            }
+            // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
+            // with sub-ids 0 to 5 in that order. The real construction for those bindings is
+            // chosen by SwitchingFactory's own id.
+            3 -> SwitchingFactory(this, 0)
+            4 -> {
+                val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
+                val contactDao = database.contactDao()
+                iz.n_2.a0(contactDao)
+                contactDao
+            }
+            5 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // "contacts.db" is the on-disk file name. Changing it opens a different, empty
+                // file, and rows stored under the old name are no longer read.
+                val builder = xu.c_2.t(context, ContactRoomDatabase::class.java, "contacts.db")
+                builder.l = false
+                builder.m = true
+                builder.j = true
+                builder.b() as ContactRoomDatabase
+            }
+            6 -> SwitchingFactory(this, 1)
+            7 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val encryptionScheme = EncryptionSchemeModel(y5.a_2.AES256_SIV, y5.b_2.AES256_GCM)
+                val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
+                val converterFactory = JsonConverterFactory(cx.k0_2(moshiBuilder))
+                val consentAwareProvider = component.consentAwareProvider()
+                JsonPreferences(context, encryptionScheme, converterFactory, consentAwareProvider)
+            }
+            8 -> {
+                val moshiBuilder = cx.h0_2()
+                // The builder is returned still open to changes. Whatever is added to it here is
+                // present before any consumer wraps it.
+                moshiBuilder.a(cx.f_2(6))
+                moshiBuilder
+            }
+            9 -> SwitchingFactory(this, 2)
+            10 -> SwitchingFactory(this, 3)
+            11 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val wifiContext = component.applicationContextModule.applicationContext
+                iz.n_2.a0(wifiContext)
+                // Both arguments come from the same applicationContext. They are fetched twice, so
+                // the wifi helper is built from the application context and never from an
+                // activity.
+                WifiInfoProvider(context, b1_2(wifiContext, 1))
+            }
+            12 -> SwitchingFactory(this, 4)
+            13 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val wifiHelper = b1_2(context, 1)
+                val dataStoreWrapper = component.dataStoreWrapper()
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
+            }
+            14 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                context
+            }
+            15 -> SwitchingFactory(this, 5)
+            16 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val imageHelper = AndroidImageHelper()
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                val dateTimeProvider = DateTimeProvider(null)
+                val telephonyManager = component.telephonyManager()
+                DeviceIdProvider(context, imageHelper, preferenceStore, dateTimeProvider, telephonyManager)
+            }
+            17 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val adInitializer = component.adInitializerProvider.get() as AdInitializer
+                val configurationMapper = AdConfigurationMapper(4)
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                val impressionStore = AdImpressionStore(preferenceStore)
+                val limitationChecker = component.adLimitationCheckerProvider.get() as AdLimitationChecker
+                val codec = DefaultCodec()
+                val cacheWrapper = component.cacheWrapperProvider.get() as CacheWrapper
+                val settingsRepository = component.settingsRepositoryProvider.get() as SettingsRepository
+                val purchaseLauncher = component.purchaseLauncherProvider.get() as PurchaseLauncher
+                AdManager(
+                    dispatcherProvider,
+                    adInitializer,
+                    configurationMapper,
+                    impressionStore,
+                    limitationChecker,
+                    codec,
+                    cacheWrapper,
+                    settingsRepository,
+                    purchaseLauncher
+                )
+            }
+            18 -> {
+                val maxSdkInitializer = component.maxSdkInitializerProvider.get() as MaxSdkInitializer
+                val context = component.contextProvider.get() as Context
+                val consentAwareProvider = ConsentAwareProvider(component.consentManagerProvider.get() as ConsentManager)
+                val consentManager = component.consentManagerProvider.get() as ConsentManager
+                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
+                val maxAdManager = MaxAdProvider(maxSdkInitializer, context, consentAwareProvider, consentManager, configuration)
+                // The map has a single entry, so AdNetworkInitializer is given only the
+                // AdNetwork.MAX provider.
+                val adNetworks = mapOf(AdNetwork.MAX to maxAdManager)
+                iz.n_2.a0(adNetworks)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                AdNetworkInitializer(adNetworks, appLogger)
+            }
+            19 -> {
+                val context = component.contextProvider.get() as Context
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                MaxSdkInitializer(context, appLogger)
+            }
+            20 -> {
+                val context = component.contextProvider.get() as Context
+                val dateFormatter = DateFormatter(DateTimeProvider(null))
+                val deviceDetails = component.deviceDetails()
+                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
+                DeviceLogger(context, dateFormatter, deviceDetails, configuration, DispatcherProvider(28))
+            }
+            21 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val configurationSource = component.appConfigurationSource
+                // This returns the configuration value itself, not the provider.
+                // getAppConfiguration() runs again each time this id is requested.
+                AppConfigurationProvider(context, configurationSource).getAppConfiguration()
+            }
+            22 -> AnalyticsProvider.createAnalytics()
+            23 -> {
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                // The limitation checker reads from the same preference store that case 17 wraps
+                // in AdImpressionStore. Counts written through one are therefore stored where the
+                // other reads.
+                AdLimitationCheckerImpl(preferenceStore, AdConfigurationMapper(6))
+            }
+            24 -> CacheWrapper()
+            25 -> PurchaseLauncher()
+            26 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val bookmarkItemDao = database.bookmarkItemDao()
+                iz.n_2.a0(bookmarkItemDao)
+                // Cases 26 and 44 build identical inputs, one for BookmarkRepository and one for
+                // BookmarkRepositoryImpl. The two mappers differ only in the last argument, 1 for
+                // bookmarks and 0 for categories. If one case changes, the other must change the
+                // same way for both repositories to map entities alike.
+                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
+                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
+                BookmarkRepository(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
+            }
+            27 -> {
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val categoryDao = database.categoryDao()
+                iz.n_2.a0(categoryDao)
+                categoryDao
+            }
+            28 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // The provider is passed unresolved. CategoryDao comes from BookmarksDatabase
+                // (case 27), so resolving it here would ask for the database this branch is still
+                // building.
+                val categoryDaoProvider = component.categoryDaoProvider
+                val categoryRepository = CategoryRepositoryImpl()
+                // "bookmarks-database" is the file name. Renaming it leaves existing bookmarks in
+                // the old file, where they are no longer read.
+                val builder = xu.c_2.t(context, BookmarksDatabase::class.java, "bookmarks-database")
+                // The callback is added before b(), because only callbacks present when the
+                // database is built are attached to it.
+                builder.d.add(CategoryDatabaseCallback(categoryDaoProvider, categoryRepository))
+                builder.b() as BookmarksDatabase
+            }
+            29 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val dispatcherProvider = DispatcherProvider(28)
+                val contactsRepository = component.contactsRepository()
+                val contactDao = component.contactDaoProvider.get() as ContactDao
+                val rawContactDao = component.rawContactDaoProvider.get() as RawContactDao
+                val backupAndRestore = BackupAndRestore(component.contextProvider.get() as Context)
+                ContactsModule(context, dispatcherProvider, contactsRepository, contactDao, rawContactDao, backupAndRestore)
+            }
+            30 -> {
+                val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
+                val rawContactDao = database.rawContactDao()
+                iz.n_2.a0(rawContactDao)
+                rawContactDao
+            }
+            31 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val applicationDao = migrationDatabase.applicationDao()
+                iz.n_2.a0(applicationDao)
+                applicationDao
+            }
+            32 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // The name "com.zalrozo.migration" selects the database file. Changing it starts
+                // from an empty store.
+                val builder = xu.c_2.t(context, MigrationDatabase::class.java, "com.zalrozo.migration")
+                // MigrationSchema.MIGRATIONS is registered before b(), so the built database
+                // carries these migrations from the start.
+                builder.a(MigrationSchema.MIGRATIONS)
+                builder.l = false
+                builder.m = true
+                builder.b() as MigrationDatabase
+            }
+            33 -> RecoveryHelper()
+            34 -> {
+                val okHttpClient = component.okHttpClient()
+                val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
+                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
+                val retrofitBuilder = s.g1_2()
+                // The base URL comes from configuration.api.baseUrl, so each build of this client
+                // follows the current ApplicationConfiguration.
+                retrofitBuilder.a(configuration.api.baseUrl)
+                retrofitBuilder.d = okHttpClient
+                // The converter wraps the shared Moshi builder, so responses are decoded with the
+                // same adapters as the JSON preferences in case 7.
+                val converterFactory = w00.a_2(cx.k0_2(moshiBuilder))
+                (retrofitBuilder.f as MutableList<Any>).add(converterFactory)
+                // The client, base URL and converter are all set before b(). Anything added after
+                // that point is not part of the returned object.
+                retrofitBuilder.b()
+            }
+            35 -> ProgressHelper()
+            36 -> CrashlyticsKeyHelper()
+            37 -> {
+                val database = component.mediaDatabaseProvider.get() as MediaDatabase
+                val mediaDao = database.mediaDao()
+                iz.n_2.a0(mediaDao)
+                mediaDao
+            }
+            38 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // "media_database" is the file name. No options are set on this builder, unlike
+                // the contacts and migration builders.
+                xu.c_2.t(context, MediaDatabase::class.java, "media_database").b() as MediaDatabase
+            }
+            39 -> {
+                val networkMonitor = component.networkMonitorProvider.get() as NetworkMonitor
+                // ConnectivityMonitor takes the NetworkMonitor from its provider (case 40) and
+                // also its own connectivity manager. Both come from
+                // AppComponent.connectivityManager(component).
+                val connectivityManager = AppComponent.connectivityManager(component)
+                ConnectivityMonitor(networkMonitor, connectivityManager, DispatcherProvider(28))
+            }
+            40 -> {
+                val connectivityManager = AppComponent.connectivityManager(component)
+                NetworkMonitor(connectivityManager, DispatcherProvider(28))
+            }
+            41 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredFileDao = migrationDatabase.transferredFileDao()
+                iz.n_2.a0(transferredFileDao)
+                transferredFileDao
+            }
+            42 -> {
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                DeviceInfoStorage(preferenceStore)
+            }
+            43 -> {
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                TransferModeStorage(preferenceStore)
+            }
+            44 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val bookmarkItemDao = database.bookmarkItemDao()
+                iz.n_2.a0(bookmarkItemDao)
+                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
+                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
+                BookmarkRepositoryImpl(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
+            }
+            45 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val networkHelper = component.networkHelper()
+                ConnectionManagerImpl(context, appLogger, networkHelper)
+            }
+            46 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val fileExtensionDao = migrationDatabase.fileExtensionDao()
+                iz.n_2.a0(fileExtensionDao)
+                fileExtensionDao
+            }
+            47 -> {
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                SmartNetworkFilter(connectionManager)
+            }
+            48 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredDataDao = migrationDatabase.transferredDataDao()
+                iz.n_2.a0(transferredDataDao)
+                transferredDataDao
+            }
+            49 -> {
+                // The dispatchers from DispatcherProvider(28) and from
+                // component.dispatcherProvider() are passed in separate positions. The argument
+                // list below must keep that order.
+                val dispatcherProvider = DispatcherProvider(28)
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val networkValidator = NetworkValidator(context, component.networkHelper())
+                val transferUiHelper = component.transferUiHelper()
+                val fileScanner = component.fileScanner()
+                val installedAppsProvider = component.installedAppsProvider()
+                val transferPreferences = component.transferPreferencesProvider.get() as TransferPreferences
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val transferSessionRepository =
+                    component.transferSessionRepositoryProvider.get() as TransferSessionRepository
+                val packetDataHolder = component.packetDataHolder()
+                val capabilityPlanner = CapabilityPlanner(DateTimeProvider(null), component.cloudHelper())
+                val jsonConverterFactory = component.jsonConverterFactory()
+                val transferDispatcherProvider = component.dispatcherProvider()
+                val transferredDataDao = component.transferredDataDaoProvider.get() as TransferredDataDao
+                // ContactMatcher reads the TransferredDataDao from the migration database (case
+                // 48). Matches therefore depend on what earlier transfers recorded there.
+                val contactMatcher = ContactMatcher(transferredDataDao, MultiTypeWrapper(13))
+                val cloudHelper = component.cloudHelper()
+                // The monitor comes from connectivityMonitorProvider, which is what case 39 builds
+                // on top of NetworkMonitor.
+                val connectivityMonitor = component.connectivityMonitorProvider.get() as ConnectivityMonitor
+                val networkHelper = component.networkHelper()
+                TransferController(
+                    dispatcherProvider,
+                    connectionManager,
+                    networkValidator,
+                    transferUiHelper,
+                    fileScanner,
+                    installedAppsProvider,
+                    transferPreferences,
+                    appLogger,
+                    transferSessionRepository,
+                    packetDataHolder,
+                    capabilityPlanner,
+                    jsonConverterFactory,
+                    transferDispatcherProvider,
+                    contactMatcher,
+                    cloudHelper,
+                    connectivityMonitor,
+                    networkHelper
+                )
+            }
+            else -> throw AssertionError(id)
+        }
+    }
+}

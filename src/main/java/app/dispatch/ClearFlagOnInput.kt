@@ -1,0 +1,19 @@
+package app.dispatch
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * The flag is only ever set to false here, never back to true.
+ */
+class ClearFlagOnInput(
+    val flag: Ref.BooleanRef,
+) : Function1<Any?, Any?> {
+
+    // Clears the flag as soon as the laid-out text is not empty.
+    override fun invoke(p1: Any?): Any? {
+        if ((p1 as TextLayoutHolder).layoutResult.a.a.b.length > 0) {
+            flag.element = false
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,43 @@
+package app.display.size
+
+import app.ui.compose2.ScreenComposables
+
+/** A width and a height, each given as a dimension. */
+class PixelSize(
+    val width: ScreenComposables,
+    val height: ScreenComposables,
+) {
+
+    override fun toString(): String {
+        return "Size(width=$width, height=$height)"
+    }
+
+    /**
+     * Equality goes by width and height values, so two separately built sizes with matching
+     * dimensions are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PixelSize) return false
+
+        if (width != other.width) return false
+        if (height != other.height) return false
+
+        return true
+    }
+
+    /**
+     * Combines the same fields as equals, so equal sizes always hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = width.hashCode()
+        result = 31 * result + height.hashCode()
+        return result
+    }
+
+    companion object {
+        /** A size whose width and height are both [ContentSlot]. */
+        @JvmField
+        val ORIGINAL = PixelSize(ContentSlot, ContentSlot)
+    }
+}

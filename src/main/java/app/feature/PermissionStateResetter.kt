@@ -1,0 +1,17 @@
+package app.feature
+
+import com.zalrozo.permission.screen.PermissionsViewModel
+
+/**
+ * Clears both flags together; all other UI state fields are kept.
+ */
+class PermissionStateResetter(
+    private val viewModel: PermissionsViewModel,
+) {
+    suspend fun execute() {
+        viewModel.uiState.value = viewModel.getUiState().copy(
+            isDeterminePermission = false,
+            isLocationDisabled = false
+        )
+    }
+}

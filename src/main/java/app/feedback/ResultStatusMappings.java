@@ -1,0 +1,23 @@
+package app.feedback;
+
+/**
+ * Ordinal lookup table for switches over {@link ResultStatus}.
+ */
+public abstract class ResultStatusMappings {
+
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // SUCCESS maps to 1 and ERROR to 2; any other ResultStatus constant stays 0.
+        int[] mapping = new int[ResultStatus.values().length];
+        try {
+            mapping[ResultStatus.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            mapping[ResultStatus.ERROR.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $EnumSwitchMapping$0 = mapping;
+    }
+}

@@ -1,0 +1,62 @@
+package app.flow.indexed
+
+import androidx.navigation.y_2
+import app.core.MultiTypeWrapper
+import app.ui.actions.DispatchLambda
+import interactor.CapabilityInteractor
+import result.FailedResult
+import result.HttpErrorResult
+import result.InitialResult
+import result.ValueResult
+import network.HttpException
+import flow.FlowCollector
+
+/**
+ * Flow body: emits InitialResult, then one ValueResult, HttpErrorResult or FailedResult, since
+ * every Throwable is caught and mapped instead of rethrown.
+ */
+class FetchConfigLambda(
+    private val context: MultiTypeWrapper,
+    private val dependencies: CapabilityInteractor,
+    private val appInfo: y_2
+) {
+    suspend operator fun FlowCollector<Any?>.invoke() {
+        // Emitted before the request so collectors can show a pending state while the call runs.
+        emit(InitialResult)
+
+        // Created before the try so the HttpException branch can use it; its output is cast to
+        // Int?, so it must yield an Int or null.
+        val errorParser = DispatchLambda(13, this, context)
+
+        val result = try {
+            // dispatching the call to the Api
+            val result = dependencies.api
+                .fetchConfiguration(
+                    "https://config.example/AppVersionHandler/configuration.php",
+                    appInfo.a,
+                    appInfo.b,
+                    appInfo.c
+                )
+            // successful request
+            ValueResult(result)
+        } catch (exception: Throwable) {
+            // logging the error
+            exception.printStackTrace()
+            // mapping the error to the result model
+            when (exception){
+                is HttpException -> {
+                    // getting the error details from the error body
+                    val errorDetails = errorParser(exception.response?.errorBody?.string()) as Int?
+                    HttpErrorResult(exception.code, errorDetails = errorDetails)
+                }
+                else -> {
+                    // failed request
+                    FailedResult()
+                }
+            }
+        }
+        // A failed request still completes the flow normally, with the error carried in this
+        // value.
+        emit(result)
+    }
+}

@@ -1,0 +1,18 @@
+package app.galrivex
+
+import android.content.Context
+
+import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
+
+import app.navigation3.Navigator
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun collectEffects(viewModel: GalriVexViewModel, navigator: Navigator, context: Context) {
+    val flow = viewModel.effectFlow
+    // collectLatest cancels an unfinished effect handler when a newer effect arrives. This
+    // suspends until the flow ends or the caller is cancelled.
+    flow.collectLatest { effect ->
+        resultEffect(effect = effect, context = context, viewModel = viewModel, navigator = navigator)
+    }
+}

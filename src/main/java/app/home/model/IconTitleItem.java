@@ -1,0 +1,11 @@
+package app.home.model;
+
+/**
+ * Two-accessor contract; FileItem declares the same getIcon and getTitle but does not extend it.
+ */
+public interface IconTitleItem {
+
+    int getIcon();
+
+    String getTitle();
+}

@@ -1,0 +1,6 @@
+package app.home3
+
+/**
+ * Result state holding the loaded list; elements may be of any type.
+ */
+data class Completed(val data: List<*>) : ResultState()

@@ -1,0 +1,17 @@
+package app.installer.session
+
+import com.zalrozo.apk.installer.impl.installer.PackageInstallerApi21.InstallLauncherActivity
+
+public class FinishInstallApi21(
+  private val activity: InstallLauncherActivity
+) {
+
+  /**
+   * Resets both AllGrantedState flags, then closes the launcher activity.
+   */
+  public suspend operator fun invoke(isSuccess: Boolean) {
+    AllGrantedState.activeState.update(false)
+    AllGrantedState.isActive = false
+    activity.finish()
+  }
+}

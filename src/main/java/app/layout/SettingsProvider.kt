@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * Marker with no members; SettingsItemsLoader casts it to SettingsItemsSource.
+ */
+interface SettingsProvider

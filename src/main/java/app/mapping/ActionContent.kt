@@ -1,0 +1,78 @@
+package app.mapping
+
+import actions.ActionItem
+import d3.s_2
+import k1.l_2
+import labels.ClickableLabel
+import w1.m_2
+import widgets.ShowAction
+import xu.c_2
+
+/**
+ * Recomposes an action row (mode 0) or a clickable label (mode 1).
+ */
+class ActionContent private constructor(
+    val mode: Int,
+    val modifier: m_2,
+    val color: Long,
+    val size: Int,
+    val changedFlags: Int,
+    val defaultFlags: Int,
+    val value: Any?,
+    val action: Any?
+) : Function2<l_2?, Int, Unit> {
+    /**
+     * Mode 0 constructor. value must be an ActionItem and action an s_2, matching the casts in
+     * invoke.
+     */
+    constructor(
+        modifier: m_2,
+        size: Int,
+        value: ActionItem,
+        color: Long,
+        action: s_2,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) : this(0, modifier, color, size, changedFlags, defaultFlags, value, action)
+
+    /**
+     * Mode 1 constructor. value is the label text and action is a no-argument callback.
+     */
+    constructor(
+        modifier: m_2,
+        value: String,
+        color: Long,
+        size: Int,
+        action: Function0<*>,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) : this(1, modifier, color, size, changedFlags, defaultFlags, value, action)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: l_2?, p2: Int) {
+        // The private primary constructor ties mode to the stored types, so the unchecked casts
+        // match. Both branches set the lowest bit of changedFlags and ignore p2.
+        when(mode) {
+            0 -> ShowAction(
+                modifier,
+                size,
+                value as ActionItem,
+                color,
+                action as s_2,
+                p1,
+                c_2.Y(changedFlags or 1),
+                defaultFlags
+            )
+            else -> ClickableLabel(
+                modifier,
+                value as String,
+                color,
+                size,
+                action as Function0<Unit>,
+                p1,
+                c_2.Y(changedFlags or 1),
+                defaultFlags
+            )
+        }
+    }
+}

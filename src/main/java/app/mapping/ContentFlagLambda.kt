@@ -1,0 +1,18 @@
+package app.mapping
+
+import k1.l_2
+import xu.c_2
+
+class ContentFlagLambda(
+    val enabled: Boolean,
+    val visible: Boolean,
+    val state: AlbumSyncer,
+    val flags: Int
+) : Function2<l_2?, Int, Unit> {
+    override fun invoke(composer: l_2?, changed: Int) {
+        // The lowest bit of flags is always set before the call; flags 4 becomes 5. The changed
+        // argument is not used.
+        val updated = c_2.Y(flags or 1)
+        SelectionIndicator(enabled, visible, state, composer, updated)
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapping
+
+import d3.s_2
+import k1.l_2
+import w1.m_2
+import widgets.ShowDetails
+import xu.c_2
+
+class DetailContent(
+    val modifier: m_2,
+    val title: String?,
+    val color: Long,
+    val details: s_2,
+    val size: Long,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : Function2<l_2?, Int, Unit> {
+    override fun invoke(
+        p1: l_2?,
+        p2: Int
+    ) {
+        // Arguments pass through as given, except changedFlags, which gets its lowest bit set, for
+        // example 2 becomes 3. p2 is not used.
+        ShowDetails(
+            modifier,
+            title,
+            color,
+            details,
+            size,
+            p1,
+            c_2.Y(changedFlags or 1),
+            defaultFlags
+        )
+    }
+}

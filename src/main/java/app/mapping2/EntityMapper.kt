@@ -1,0 +1,44 @@
+package app.mapping2
+
+import app.bookmarks2.Category2
+import app.bookmarks2.CategoryType
+import app.bookmarks2.fromKey
+import bookmark.BookmarkItemEntity
+import bookmark.CategoryEntity
+import com.zalrozo.bookmarks.engine.model.BookmarkItem
+
+class EntityMapper(
+    private val uuidProvider: CommonUtils
+) {
+    
+    /**
+     * Copies every field straight across, with no defaults or conversions applied.
+     */
+    fun mapToBookmark(entity: BookmarkItemEntity) = with(entity) {
+        BookmarkItem(
+            id = id,
+            name = name,
+            link = link,
+            createdAt = createdAt,
+            updatedAt = updatedAt,
+            edited = edited,
+            categoryId = categoryId
+        )
+    }
+
+    /**
+     * Only categoryType is converted, from its stored key via CategoryType.fromKey; other fields
+     * copy unchanged.
+     */
+    fun mapToCategory(entity: CategoryEntity) = with(entity) {
+        Category2(
+            id = id,
+            title = title,
+            edited = edited,
+            nonEditAble = nonEditAble,
+            categoryType = CategoryType.fromKey(categoryType),
+            createdAt = createdAt,
+            updatedAt = updatedAt
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.media.analysis
+
+/**
+ * Equality includes isAnalyzing, so the same list with a flipped flag compares unequal.
+ */
+data class MediaWithAnalyzing(
+    val mediaTypes: List<Media>,
+    val isAnalyzing: Boolean
+)

@@ -1,0 +1,58 @@
+package app.mediathumb
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.media.data.MediaDaoCallable
+import mediadata.MediaDaoImpl
+import app.ui.actions.m0_2
+import wd.a_2
+
+/**
+ * Returns the lambda without running it; the caller invokes it.
+ */
+public fun MediaThumbnailWriter.syncRun(
+  onSync: suspend CoroutineScope.() -> Result<Unit> = {
+    runCatching {
+      setEngineActive(false)
+      startEngine(false)
+      stopEngine(false)
+
+      val dao = mediaDao as MediaDaoImpl
+      val query = m0_2.c(
+        0,
+        "SELECT * FROM media_table WHERE hash_value = '' ORDER BY date_modified DESC",
+      )
+
+      val mediaPoly = a_2.W0(
+        dao.database,
+        arrayOf("media_table"),
+        MediaDaoCallable(dao, query, 1),
+      ).first()
+
+      // join() also waits for every child launched inside, so the engine is reactivated only after
+      // all batches finish.
+      scope.launch {
+        mediaPoly.partition { it.sourceType == 1 }.let { (mediaStoreList, deviceImages) ->
+
+          if (mediaStoreList.isNotEmpty()) {
+            // With 5 items, chunks of 5/2 = 2 give three concurrent batches of 2, 2 and 1.
+            flushEvery = mediaStoreList.size
+
+            // A list too small to split is handled as a single batch
+            runCatching { mediaStoreList.chunked(flushEvery / 2) }.getOrElse { listOf(mediaStoreList) }
+              .forEach { img -> launch { generateThumbnails(img) } }
+          } else startEngine(true)
+
+          if (deviceImages.isNotEmpty()) {
+            thumbFlushEvery = deviceImages.size
+
+            launch { fetchThumbnails(deviceImages) }
+          } else stopEngine(true)
+        }
+      }.join()
+
+      setEngineActive(true)
+    }
+  },
+) = onSync

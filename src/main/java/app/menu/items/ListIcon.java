@@ -1,0 +1,6 @@
+package app.menu.items;
+
+public interface ListIcon {
+    String getTitle();
+    int getIcon();
+}

@@ -1,0 +1,7 @@
+package app.menu.items;
+
+public interface ListRow {
+    String getTitle();
+    int getCount();
+    int getLevel();
+}

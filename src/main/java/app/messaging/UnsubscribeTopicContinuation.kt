@@ -1,0 +1,19 @@
+package app.messaging
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class UnsubscribeTopicContinuation(
+    private val manager: TopicManager,
+    private val topic: String,
+) {
+    suspend fun invoke(scope: ProducerScope<PermissionSettingsEvent>) {
+        val manager = manager.messaging
+        val topic = topic
+        manager.unsubscribeFromTopic(topic)
+            .addOnCompleteListener(MultiCallback(1, scope, topic))
+        // Keeps the channel open until the collector closes it, so the completion listener can
+        // still send.
+        scope.awaitClose { }
+    }
+}

@@ -1,0 +1,52 @@
+package app.migration
+
+import app.backup3.DocumentFile
+import app.importer.DirectoryProvider
+import app.importer.FileManager
+import app.filecopy.ConflictPolicy
+import java.io.File
+
+/**
+ * Moves an MMS part file into a folder under the external directory, with the folder name derived
+ * from the part's source path.
+ */
+class PartFileImporter(
+    private val directoryProvider: DirectoryProvider,
+    private val fileManager: FileManager
+) : BackupMoveStep<DocumentFile?> {
+    override fun execute(dataModel: DocumentFile?): String? {
+        return runCatching {
+            val path = dataModel!!.path
+            val pathAtSource = dataModel.pathAtSource
+            moveToThreadDirectory(path, pathAtSource)
+        }.onFailure { it.printStackTrace() }.getOrNull()
+    }
+    fun moveToThreadDirectory(path: String, pathAtSource: String): String? {
+        val mmsFile = File(path)
+        // Folder name is taken from the source path, starting at "0/"
+        val threadId =
+            pathAtSource.substring(pathAtSource.indexOf("0/"))
+        val finalThreadId =
+            threadId.substring(threadId.indexOf("0/") + 1, threadId.indexOf("/"))
+        val destinationDirectoryStr = "${directoryProvider.getExternalDirectory()}/$finalThreadId"
+        val destinationDirectory = File(destinationDirectoryStr)
+        if (!destinationDirectory.exists()) {
+            destinationDirectory.mkdirs()
+        }
+        val destinationDirectoryFinalFile = File(
+            destinationDirectory,
+            path.substring(
+                path.lastIndexOf('/'),
+                path.length
+            )
+        )
+        val copiedPartFile = fileManager.copyFile(
+            source = mmsFile,
+            destination = destinationDirectoryFinalFile,
+            conflictPolicy = ConflictPolicy.RENAME
+        )
+        // The source is deleted after the copy call. The result is the copy's path.
+        mmsFile.delete()
+        return copiedPartFile?.path
+    }
+}

@@ -1,0 +1,90 @@
+package app.nav
+
+import ads.AdEventListener
+import androidx.navigation.NavHostController
+import k1.l_2
+import app.ui.screens.ScreenComposables
+import permissions.PermissionRequestApi
+import w1.m_2
+import app.ui3.WindowSize
+
+/**
+ * variant 0 draws PrimaryNavHost and any other value SecondaryNavHost; both receive the same
+ * arguments in the same order.
+ */
+class NavHostScreen private constructor(
+    private val variant: Int,
+    private val modifier: m_2,
+    private val navController: NavHostController,
+    private val settings: PermissionRequestApi,
+    private val dependencies: WindowSize,
+    private val repositories: AdEventListener,
+    private val showBottomBar: Boolean,
+    private val changedBits: Int,
+    private val defaultBits: Int
+) : Function2<l_2, Int, Unit> {
+
+    /**
+     * Picks variant 0: the ad listener comes before the window size. The second constructor swaps
+     * those two types and picks variant 1.
+     */
+    constructor(
+        modifier: m_2,
+        navController: NavHostController,
+        settings: PermissionRequestApi,
+        repositories: AdEventListener,
+        dependencies: WindowSize,
+        showBottomBar: Boolean,
+        changedBits: Int,
+        defaultBits: Int
+    ) : this(0, modifier, navController, settings, dependencies, repositories, showBottomBar, changedBits, defaultBits)
+
+    constructor(
+        modifier: m_2,
+        navController: NavHostController,
+        settings: PermissionRequestApi,
+        dependencies: WindowSize,
+        repositories: AdEventListener,
+        showBottomBar: Boolean,
+        changedBits: Int,
+        defaultBits: Int
+    ) : this(1, modifier, navController, settings, dependencies, repositories, showBottomBar, changedBits, defaultBits)
+
+    fun main(composer: l_2, changed: Int) {
+        when (variant) {
+            0 -> {
+                // changedBits or 1 always sets the lowest bit before Y; for example 6 becomes 7,
+                // while 7 stays 7. defaultBits is passed on unchanged.
+                val defaultBitsUpdated = xu.c_2.Y(changedBits or 1)
+                ScreenComposables.PrimaryNavHost(
+                    defaultBitsUpdated,
+                    defaultBits,
+                    composer,
+                    modifier,
+                    navController,
+                    repositories,
+                    dependencies,
+                    settings,
+                    showBottomBar
+                )
+            }
+
+            else -> {
+                val defaultBitsUpdated = xu.c_2.Y(changedBits or 1)
+                ScreenComposables.SecondaryNavHost(
+                    defaultBitsUpdated,
+                    defaultBits,
+                    composer,
+                    modifier,
+                    navController,
+                    repositories,
+                    dependencies,
+                    settings,
+                    showBottomBar
+                )
+            }
+        }
+    }
+
+    override fun invoke(p1: l_2, p2: Int) = main(p1, p2)
+}

@@ -1,0 +1,13 @@
+package app.nav.args;
+
+import app.reflect.ClassTypeInfo;
+import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkNavArgs;
+
+public abstract class AddLinkArgs {
+
+    /**
+     * Single shared instance for AddLinkNavArgs, created once when the class loads.
+     */
+    public static final AddLinkNavType AddLinkArgsKey = new AddLinkNavType(new ClassTypeInfo(
+            AddLinkNavArgs.class));
+}

@@ -1,0 +1,28 @@
+package app.nav.args
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
+
+class CategoryNavType(
+    stringSerializer: tw.a_2,
+) : sw.a_2<Category?>() {
+
+    val serializer: sw.b_2<*> = stringSerializer
+
+    override fun a(bundle: Bundle, key: String) =
+        bundle.getParcelable<Category>(key)
+
+    override fun c(value: String): Category? {
+        // The marker string maps to null here, skipping the serializer.
+        return if (value == "\u0002null\u0003") null else {
+            val parcelable: Parcelable? = (serializer as tw.a_2).a(value)
+            // A null or differently typed serializer result throws here.
+            parcelable as Category
+        }
+    }
+
+    override fun e(bundle: Bundle, key: String, value: Category?) =
+        bundle.putParcelable(key, value)
+
+}

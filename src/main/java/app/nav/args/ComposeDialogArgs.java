@@ -1,0 +1,13 @@
+package app.nav.args;
+
+import app.reflect.ClassTypeInfo;
+import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration;
+
+public abstract class ComposeDialogArgs {
+
+    /**
+     * Single shared instance for ComposeDialogConfiguration, created once when the class loads.
+     */
+    public static final ComposeDialogConfigNavType ComposeDialogArgsKey = new ComposeDialogConfigNavType(new ClassTypeInfo(
+            ComposeDialogConfiguration.class));
+}

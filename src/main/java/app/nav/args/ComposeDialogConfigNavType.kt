@@ -1,0 +1,28 @@
+package app.nav.args
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
+
+class ComposeDialogConfigNavType(
+    stringSerializer: tw.a_2,
+) : sw.a_2<ComposeDialogConfiguration?>() {
+
+    val serializer: sw.b_2<*> = stringSerializer
+
+    override fun a(bundle: Bundle, key: String) =
+        bundle.getParcelable<ComposeDialogConfiguration>(key)
+
+    override fun c(value: String): ComposeDialogConfiguration? {
+        // The marker string yields a null configuration and is never handed to the serializer.
+        return if (value == "\u0002null\u0003") null else {
+            val parcelable: Parcelable? = (serializer as tw.a_2).a(value)
+            // Throws when the serializer returns null or anything but ComposeDialogConfiguration.
+            parcelable as ComposeDialogConfiguration
+        }
+    }
+
+    override fun e(bundle: Bundle, key: String, value: ComposeDialogConfiguration?) =
+        bundle.putParcelable(key, value)
+
+}

@@ -1,0 +1,13 @@
+package app.nav.args;
+
+import app.reflect.ClassTypeInfo;
+import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData;
+
+public abstract class CustomDialogArgs {
+
+    /**
+     * Single shared instance for CustomDialogData, created once when the class loads.
+     */
+    public static final CustomDialogDataNavType CustomDialogArgsKey = new CustomDialogDataNavType(new ClassTypeInfo(
+            CustomDialogData.class));
+}

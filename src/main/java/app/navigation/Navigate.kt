@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * The destination is untyped and nullable, so handlers must check both.
+ */
+data class Navigate(val destination: Any?) : UiEvent()

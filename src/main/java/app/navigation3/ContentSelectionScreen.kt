@@ -1,0 +1,60 @@
+package app.navigation3
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
+import app.navigation3.ContentSelectionScreen as ContentSelectionScreenContent
+import app.contract.DefaultPolicy
+import contract.NavPolicy
+import navscope.NavContentScope
+import navscope.NavContentScopeImpl
+import results.resultRecipient
+import app.share2.FileShareHandler
+import app.ui3.WindowSize
+
+data object ContentSelectionScreen : NavDestination {
+
+    override val route: String = "content_selection_screen"
+
+    override val policy: NavPolicy
+        get() = DefaultPolicy
+
+    @Composable
+    override fun NavContentScope.apply() {
+        val scope = this as NavContentScopeImpl<Unit>
+        val koin = scope.koinScope()
+        val navController = scope.navController()
+        // The FileShareHandler from Koin is handed to the content as its onSend action.
+        val toSender = koin.get(FileShareHandler::class)
+        // Listens for Boolean results that the Growing destination sends back to this entry.
+        val dialogsMuted = resultRecipient(scope.backStackEntry(), Growing::class.java, Boolean::class.javaObjectType)
+
+        ContentSelectionScreenContent(
+            navController = navController,
+            onSend = toSender,
+            dialogsMuted = dialogsMuted,
+            windowSize = koin.get(WindowSize::class),
+        )
+    }
+
+    /**
+     * Deep link on ACTION_SEND, so share intents from other apps can open this screen directly.
+     */
+    override val items: List<NavDeepLink>
+        get() = listOf(
+            navDeepLink {
+                action = Intent.ACTION_SEND
+                mimeType = "*/*"
+            },
+        )
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    override fun parse(arguments: Bundle?): Unit = Unit
+
+    override val key: String = "content_selection_screen"
+}

@@ -1,0 +1,55 @@
+package app.navigation6
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.contract.DefaultPolicy
+import app.contract.Destination
+import app.contract.NavType
+import app.contract.Session
+import c9.AdEventListener
+import g2.ResultRecipients
+import app.ui.screens.ScreenComposables
+import zw.NavContentScope
+import zw.NavContentScopeImpl
+
+/**
+ * Route key and display name are the same literal, and the screen declares no arguments or deep
+ * links, so a plain "consent_screen" route is enough to reach it.
+ */
+object ConsentScreenDestination : NavDestination, Session, Destination {
+    override val key: String
+        get() = "consent_screen"
+
+    override val name: String
+        get() = "consent_screen"
+
+    override val policy: NavType
+        get() = DefaultPolicy
+
+    override val deepLinks: List<Any>
+        get() = emptyList()
+
+    override val arguments: List<Any>
+        get() = emptyList()
+
+    /**
+     * There are no arguments to read, so the bundle is ignored and Unit is returned, even for
+     * null.
+     */
+    override fun parse(bundle: Bundle?) = run {}
+
+    @Composable
+    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+        val dependencies = buildDependencies()
+
+        ScreenComposables.showConsentScreen(
+            navigator = navigator,
+            adEventListener = dependencies.get(AdEventListener::class) as AdEventListener,
+            resultRecipient = ResultRecipients.resultRecipient(
+                this,
+                ResultDialogDestination::class.java,
+                Boolean::class.javaObjectType
+            )
+        )
+    }
+}

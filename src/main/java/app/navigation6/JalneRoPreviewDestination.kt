@@ -1,0 +1,54 @@
+package app.navigation6
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.contract.DefaultPolicy
+import app.contract.Destination
+import app.contract.NavType
+import app.contract.Session
+import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
+import g2.ResultRecipients
+import app.ui3.WindowSize
+import y8.JalneRoPreviewScreens
+import zw.NavContentScope
+import zw.NavContentScopeImpl
+
+/**
+ * There are no route arguments; everything the screen needs comes from the injected dependencies.
+ */
+object JalneRoPreviewDestination : NavDestination, Session, Destination {
+    override val key: String
+        get() = "media_groups_preview"
+
+    override val name: String
+        get() = "media_groups_preview"
+
+    override val policy: NavType
+        get() = DefaultPolicy
+
+    override val deepLinks: List<Any>
+        get() = emptyList()
+
+    override val arguments: List<Any>
+        get() = emptyList()
+
+    override fun parse(bundle: Bundle?) = run {}
+
+    @Composable
+    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+        val dependencies = buildDependencies()
+
+        // The view model comes from the dependency container, not from a fresh lookup. The screen
+        // therefore uses whatever instance is registered there.
+        JalneRoPreviewScreens.JalneRoPreview(
+            navigator,
+            ResultRecipients.resultRecipient(
+                this,
+                CustomDialogDestination::class.java,
+                Boolean::class.javaObjectType
+            ),
+            dependencies.get(WindowSize::class) as WindowSize,
+            dependencies.get(JalneRoVM::class) as JalneRoVM
+        )
+    }
+}

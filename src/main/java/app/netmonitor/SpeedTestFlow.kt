@@ -1,0 +1,38 @@
+package app.netmonitor
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import netstats.Completed
+import netstats.Failed
+import netstats.Stopped
+import app.work.constraints.g_2
+import speedtest.DownloadSpeedTask
+import speedtest.SpeedTester
+import speedtest.UploadSpeedTask
+import app.share.ui.y0_2
+
+class SpeedTestFlow(
+    private val components: AppComponents,
+    private val url: String
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any>) {
+        // Completed is emitted before the download phase, Stopped between the phases, and Failed
+        // after upload.
+        collector.emit(Completed)
+        val downloadTester = components.downloadSpeed as SpeedTester
+        val download = g_2(DownloadSpeedTask(downloadTester, url, null)).flowOn(y0_2.b)
+        collector.emitAll(download)
+        collector.emit(Stopped)
+        // One-second pause between the download and upload phases.
+        delay(1000L)
+        val uploadTester = components.uploadSpeed as SpeedTester
+        // The suffix is appended directly, so url must already end with a path separator.
+        val uploadUrl = url + "upload.php"
+        val upload = g_2(UploadSpeedTask(uploadTester, uploadUrl, null)).flowOn(y0_2.b)
+        collector.emitAll(upload)
+        collector.emit(Failed)
+    }
+}

@@ -1,0 +1,66 @@
+package app.notification;
+
+import android.content.Context;
+
+import app.di.AppComponent;
+import app.di.InjectorHost;
+import app.types.PreferenceStore;
+import com.zalrozo.notification.panel.firebase_notifications.FCMService;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.k_2;
+
+import app.notifications.AndroidNotificationFactory;
+
+import net.valnelor.AndroidImageHelper;
+
+import iz.n_2;
+
+import token.Transport;
+
+public abstract class HiltMessagingService extends FirebaseMessagingService implements fy.b_2 {
+    public volatile k_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking: the volatile field and the lock ensure only one component manager is
+     * created under concurrent calls.
+     */
+    @Override
+    public final Object b() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new k_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag makes injection run once even if onCreate is reached again.
+        if (!this.injected) {
+            this.injected = true;
+            // The component from b() must implement FCMServiceInjector and InjectorHost, or these
+            // casts throw ClassCastException.
+            FCMServiceInjector component = (FCMServiceInjector) b();
+            // This cast only succeeds when the running service is an FCMService.
+            FCMService fCMService = (FCMService) this;
+            InjectorHost host = (InjectorHost) component;
+            AppComponent component2 = host.singletonComponent;
+            Context context = component2.contextModule.context;
+            n_2.a0(context);
+            fCMService.notificationApi = new AndroidNotificationFactory(context, component2.createMessageHelper());
+            fCMService.permissionManager = component2.createMessageHelper();
+            fCMService.stringResource = component2.createFileSource();
+            fCMService.osVersionChecker = new AndroidImageHelper();
+            fCMService.userToken = new Transport((PreferenceStore) component2.preferenceStoreProvider.get());
+        }
+        // Fields are assigned before super.onCreate, so anything the base service does there
+        // already sees them.
+        super.onCreate();
+    }
+}

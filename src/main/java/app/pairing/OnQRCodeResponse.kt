@@ -1,0 +1,8 @@
+package app.pairing
+
+/**
+ * Holds the scanner's result string as one kind of AnimationEndReason.
+ */
+data class OnQRCodeResponse(
+    val scanResult: String
+) : AnimationEndReason

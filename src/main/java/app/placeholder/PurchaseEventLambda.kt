@@ -1,0 +1,17 @@
+package app.placeholder
+
+import app.action.DismissAction
+import app.billing2.PurchaseRepository
+import app.json.SupportHolder
+import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
+
+class PurchaseEventLambda(
+    private val viewModel: SubscriptionProductViewModel,
+) {
+    suspend fun invoke() {
+        // Any other provider or target type throws ClassCastException here.
+        val purchaseRepository = (viewModel.repository.container.provider as SupportHolder).target as PurchaseRepository
+        purchaseRepository.results.tryEmit(DismissAction)
+        purchaseRepository.queryActivePurchases()
+    }
+}

@@ -1,0 +1,18 @@
+package app.progress
+
+import app.ui.actions.DispatchLambda
+import app.ui.geometry.Bounds
+import app.ui.geometry.Point
+import app.ui.gestures.detectTaps
+import app.ui.input.PointerScope
+import app.ui.runtime.MutableState
+
+class CollectProgressLambda(
+    private val bounds: Bounds,
+    private val position: MutableState<Point>,
+) : suspend (PointerScope) -> Unit {
+    override suspend fun invoke(scope: PointerScope) {
+        // Each tap is handed to DispatchLambda together with bounds and the position state.
+        scope.detectTaps(null, DispatchLambda(23, bounds, position))
+    }
+}

@@ -1,0 +1,10 @@
+package app.provider
+
+data class ActiveSubscription(
+    val subscriptionDetail: SubscriptionDetail
+) : ScreenProvider {
+    /**
+     * Exposes the same detail as Trial does, so callers read it without checking the variant.
+     */
+    override val screen: SubscriptionDetail = subscriptionDetail
+}

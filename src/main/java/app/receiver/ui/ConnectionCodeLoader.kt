@@ -1,0 +1,53 @@
+package app.receiver.ui
+
+import belnoza.FeatureModule
+import app.activation.ActivationFlow
+import app.connection.FlowControlOptions
+import app.consent.state.ViewUtilsBase
+import app.core2.WifiInfoProvider
+import app.dispatch.DispatchingCollector
+import app.flow.BlockFlow
+import app.flow.FlowOps
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import kotlinx.coroutines.CoroutineScope
+import app.share.ui.y0_2
+import kotlin.text.isBlank
+
+internal class ConnectionCodeLoader(
+    private val viewModel: ReceiverConnectionViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(receiverMode: CoroutineScope) {
+        val context = receiverMode
+
+        // The local IP is stored in lastMessage. A blank address sends API_14 and returns before
+        // any code is generated.
+        viewModel.lastMessage = (viewModel.networkHelper as WifiInfoProvider).localIpAddress()
+
+        if (viewModel.lastMessage.isBlank()) {
+            viewModel.processEvent(ViewUtilsBase.API_14)
+            return
+        }
+
+        // Same link choice as ConnectionTypeLoader: WIFI with the current SSID, or else CELLULAR
+        // with a null SSID.
+        val ssid: String?
+        if (viewModel.networkStatusHelper.isConnectedTo(1)) {
+            viewModel.primaryAd = FlowControlOptions.WIFI
+            ssid = (viewModel.networkHelper as WifiInfoProvider).currentSsid()
+        } else {
+            viewModel.primaryAd = FlowControlOptions.CELLULAR
+            ssid = null
+        }
+
+        val key = FeatureModule.CLONE.key
+        val activationCode = viewModel.connectionActivationCode
+        // Code generation runs on dispatcher y0_2.b. Results go to DispatchingCollector with kind
+        // 5 and the caller's scope.
+        val codeFlow = FlowOps.onDispatcher(
+            BlockFlow(ActivationFlow(activationCode, ssid, "1", key, null)),
+            y0_2.b,
+        )
+
+        codeFlow.collect(DispatchingCollector(5, viewModel, context))
+    }
+}

@@ -1,0 +1,16 @@
+package app.receiver.waiting
+
+import app.sender.ui.ScreenActionLambda
+import app.transfer3.NoneTransferState
+import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
+import kotlinx.coroutines.CoroutineScope
+
+internal class ObserveSenderStatus(private val viewModel: WaitingForSenderVM) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // This passes NoneTransferState instead of an accept packet, then launches the navigation
+        // action.
+        viewModel.dataReceiverRepo.processSendRequest(NoneTransferState)
+
+        viewModel.launchAction(ScreenActionLambda.navigationAction)
+    }
+}

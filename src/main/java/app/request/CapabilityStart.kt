@@ -1,0 +1,10 @@
+package app.request
+
+import app.format.units.Capability
+
+/**
+ * Current data is the capability; size is kept alongside it.
+ */
+internal data class CapabilityStart(val capability: Capability, val size: Long) : DataProvider() {
+    override fun getCurrentData() = capability
+}

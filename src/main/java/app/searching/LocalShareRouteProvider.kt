@@ -1,0 +1,20 @@
+package app.searching
+
+import app.navigation.Navigate
+import app.navigation3.SenderTransferScreen
+import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+
+/**
+ * Every call builds a new route to the sender transfer screen in local Share mode.
+ */
+object LocalShareRouteProvider : () -> Navigate {
+    override fun invoke(): Navigate = Navigate(
+        navDestination = SenderTransferScreen.createRoute(
+            args = SenderTransferScreenArgs(
+                transportMode = TransferMode.Local(localMode = LocalTransferMode.Share)
+            )
+        )
+    )
+}

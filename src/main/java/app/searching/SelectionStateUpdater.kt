@@ -1,0 +1,16 @@
+package app.searching
+
+import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
+
+internal class SelectionStateUpdater(
+    private val vm: SearchingForDevicesVM,
+) {
+    fun update() {
+        val hasSelection = vm.devices.any { it.isSelected }
+        vm.selectionActive.value = hasSelection
+        if (!vm.selectionActive.value) {
+            // -1 marks that no index is selected once no device is.
+            vm.selectedIndex = -1
+        }
+    }
+}

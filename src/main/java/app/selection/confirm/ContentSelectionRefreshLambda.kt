@@ -1,0 +1,27 @@
+package app.selection.confirm
+
+import app.selection2.SelectionCache
+import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
+import app.share.ui.i0_2
+
+class ContentSelectionRefreshLambda(
+    private val viewModel: SelectionConfirmationVM
+) {
+    suspend fun i0_2.refresh() {
+        val cacheData = (viewModel.transferSessionRepository as SelectionCache)
+            .getTempContentCache()
+        // Content types with no selected item are dropped here, so their existing
+        // pendingSelections entries stay as they were instead of being cleared.
+        val retainedSelections = cacheData.mapNotNull { (contentType, contents) ->
+            if (contents.any { it.selected }) contentType to contents else null
+        }.toMap()
+        // Selected items are stored together with their position in the cached list
+        retainedSelections.forEach { (contentType, contentList) ->
+            viewModel.pendingSelections[contentType] = contentList.mapIndexedNotNull { index, content ->
+                if (content.selected) index to content else null
+            }
+        }
+        // Runs only after every pending selection has been written.
+        viewModel.rebuildSelectionList()
+    }
+}

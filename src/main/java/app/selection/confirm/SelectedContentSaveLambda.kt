@@ -1,0 +1,43 @@
+package app.selection.confirm
+
+import ad.AdModule
+import ad.AdType
+import app.ads.LoadState
+import app.receiver.waiting.UiStateUpdater
+import app.selection2.SelectionCache
+import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
+import app.share.ui.i0_2
+
+class SelectedContentSaveLambda(
+    private val viewModel: SelectionConfirmationVM
+) {
+    suspend fun i0_2.save() {
+        try {
+            viewModel.updateState(UiStateUpdater.SHOW_LOADING)
+            val selectionCache = viewModel.transferSessionRepository as SelectionCache
+            // Keeps only the selected items of each type and drops types with none, so the saved
+            // map never holds an empty list.
+            val dataMap = selectionCache
+                .getTempContentCache().mapValues { (_, contents) ->
+                    contents.filter { it.selected }.map { it.dataContent }
+                }.filterValues { it.isNotEmpty() }
+            selectionCache.cache.put(
+                key = "SELECTED_CONTENT_KEY",
+                data = dataMap
+            )
+        } finally {
+            viewModel.updateState(UiStateUpdater.HIDE_LOADING)
+        }
+        val action = ViewModelAction(viewModel, 3)
+        with(viewModel.adRepository) {
+            countInterstitialEvent(AdModule.SHARE)
+            // The pending action is stored in both branches. Kind 3 moves to NEXT and launches the
+            // network action.
+            viewModel.pendingAction = action
+            // Show an interstitial first when one is ready, otherwise continue directly
+            if (isAdReady(AdModule.SHARE, AdType.INTERSTITIAL)) {
+                viewModel.emitAdState(LoadState.LOAD)
+            } else viewModel.resetAdState()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.sender
+
+import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
+
+/**
+ * Ends the session through the view model's manual disconnect.
+ */
+class SenderWaitThree(private val viewModel: SenderTransferVM) {
+    suspend fun invoke() {
+        viewModel.onManualDisconnect()
+    }
+}

@@ -1,0 +1,32 @@
+package app.sender.actions
+
+import app.account.LocalTransfer
+import app.ui.compose2.StateTransform
+import category.CategoryRepositoryImpl
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import kotlinx.coroutines.CoroutineScope
+import app.transfer6.DataSenderRepository
+
+// Starts a session with the connection code
+class ConnectionStartCoroutine(
+    private val viewModel: SenderConnectionViewModel,
+    private val connectionCode: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The connecting state is shown before the session is set up, so the UI reflects it even
+        // if setup is slow.
+        viewModel.updateUiState(StateTransform.ON_CONNECTING)
+
+        val repository = CategoryRepositoryImpl.INSTANCE
+        val transferHandler = LocalTransfer(repository)
+
+        // Throws ClassCastException unless the repository is a DataSenderRepository. Each call
+        // creates a new LocalTransfer around the shared category repository.
+        val typedRepository = viewModel.transferRepository as DataSenderRepository
+        typedRepository.setupSession(
+            connectionCode,
+            1,
+            transferHandler
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.sender.actions
+
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import com.zalrozo.transfer.common.model.SenderConnectionUiEvents
+
+// Function reference to SenderConnectionViewModel.onEvent
+class SenderEventForwarder(
+    private val viewModel: SenderConnectionViewModel
+) : (SenderConnectionUiEvents) -> Unit {
+    /**
+     * Every event goes straight to onEvent, unfiltered and in the order received.
+     */
+    override fun invoke(event: SenderConnectionUiEvents) {
+        viewModel.onEvent(event)
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings;
+
+/**
+ * Implemented by anything that can report an enabled or disabled state.
+ */
+public interface Enableable {
+
+    public boolean getEnabled();
+}

@@ -1,0 +1,12 @@
+package app.state;
+
+/**
+ * Immutable holder for a single millisecond time value.
+ */
+public final class Timestamp2 {
+    public final long timeMillis;
+
+    public Timestamp2(long j) {
+        this.timeMillis = j;
+    }
+}

@@ -1,0 +1,31 @@
+package app.state2;
+
+import app.ui3.State;
+
+/**
+ * Medium is 1 and Compact 2 here, swapped relative to WindowSizeSwitchMap.
+ */
+public abstract class WindowSizeOrderMap {
+   public static final int[] $EnumSwitchMapping$0;
+
+   static {
+      int[] mapping = new int[State.values().length];
+
+      try {
+         mapping[State.Medium.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         mapping[State.Compact.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         mapping[State.Expanded.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      $EnumSwitchMapping$0 = mapping;
+   }
+}

@@ -1,0 +1,8 @@
+package app.storage2
+
+import app.media2.MediaRepository
+
+/**
+ * Only holds a MediaRepository as its data source and declares no members.
+ */
+internal class StorageRepository(private val storageDataSource: MediaRepository)

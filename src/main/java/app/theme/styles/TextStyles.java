@@ -1,0 +1,45 @@
+package app.theme.styles;
+
+import app.ui2.ComposeSlotLambda;
+
+import app.ui.compose3.p_2;
+
+/**
+ * Each style is built once at class load from a constant integer and its own slot lambda. The
+ * lambdas are styleVariant14 through styleVariant19 in declaration order. Keep each integer with
+ * its lambda when reordering.
+ */
+public abstract class TextStyles {
+    public static final p_2 primaryStyle;
+    public static final p_2 secondaryStyle;
+
+    public static final p_2 tertiaryStyle;
+
+    public static final p_2 quaternaryStyle;
+
+    public static final p_2 quinaryStyle;
+
+    public static final p_2 senaryStyle;
+
+    static {
+        ComposeSlotLambda styleVariant14 = ComposeSlotLambda.styleVariant14;
+        primaryStyle = new p_2(-2136709349, styleVariant14, false);
+
+        ComposeSlotLambda styleVariant15 = ComposeSlotLambda.styleVariant15;
+        secondaryStyle = new p_2(1134649554, styleVariant15, false);
+
+        ComposeSlotLambda styleVariant16 = ComposeSlotLambda.styleVariant16;
+        tertiaryStyle = new p_2(-1703998508, styleVariant16, false);
+
+        ComposeSlotLambda styleVariant17 = ComposeSlotLambda.styleVariant17;
+        quaternaryStyle = new p_2(1171644757, styleVariant17, false);
+
+        ComposeSlotLambda styleVariant18 = ComposeSlotLambda.styleVariant18;
+        quinaryStyle = new p_2(-247679274, styleVariant18, false);
+
+        ComposeSlotLambda styleVariant19 = ComposeSlotLambda.styleVariant19;
+        senaryStyle = new p_2(1208639960, styleVariant19, false);
+    }
+
+
+}

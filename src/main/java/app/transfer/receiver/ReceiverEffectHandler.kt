@@ -1,0 +1,38 @@
+package app.transfer.receiver
+
+import androidx.lifecycle.viewModelScope
+import app.format.units.Capability
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
+import kotlinx.coroutines.launch
+
+class ReceiverEffectHandler(
+    private val effect: TransferringEvent,
+    private val viewModel: ReceiverTransferringDataScreenViewModel
+) {
+    operator fun invoke() {
+        // ReceiverStopEvent is handled directly; capability effects run in a coroutine.
+        when (effect) {
+            is CapabilityHolder -> {
+                // Local copy is what the launched coroutine captures.
+                val viewModel = this.viewModel
+                viewModel.viewModelScope.launch {
+                    // Only the WhatsApp capability shows a dialog; every other capability is
+                    // ignored.
+                    when (effect.capability) {
+                        // Runs in viewModelScope, so the check is cancelled when the view model is
+                        // cleared.
+                        Capability.WHATSAPP -> if (viewModel.appInstallChecker.isInstalled("com.whatsapp")) {
+                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_NEEDS_TO_BE_UNINSTALL)
+                        } else {
+                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_NOT_INSTALLED)
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+
+            is ReceiverStopEvent -> viewModel.stopTransfer()
+        }
+    }
+}

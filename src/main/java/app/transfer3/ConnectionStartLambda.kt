@@ -1,0 +1,18 @@
+package app.transfer3
+
+internal class ConnectionStartLambda(
+    private val session: DataReceiverRepo,
+    private val user: Boolean,
+    private val verbose: Boolean
+) {
+    suspend operator fun invoke() {
+        // ContactMatcher goes through runIfLocal first, then the config is emitted.
+        session.runIfLocal(ContactMatcher)
+        session.emitValue(
+            ConfigLambda(
+                user,
+                verbose
+            )
+        )
+    }
+}

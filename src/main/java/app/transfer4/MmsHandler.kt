@@ -1,0 +1,198 @@
+package app.transfer4
+
+import app.account.TransferMode2
+import app.backup3.MmsExportJob
+import coroutine.CoroutineLauncher
+import app.format.units.Capability
+import app.message.PacketFrame
+import app.request.CapabilityCompleted
+import app.request.CapabilityStart
+import shared.CoroutineScopes
+import app.sync2.DataReceiver
+import app.sync2.MmsReceiveState
+import app.sync2.MmsTransferReceiver
+import app.transfer3.TransferEventSink
+
+/**
+ * Handles MMS packet types 57 to 63 and returns false for any other type, so that type is left
+ * unhandled here.
+ */
+class MmsHandler(
+    dataReceiver: MmsTransferReceiver,
+    private val processor: AlbumLoader
+) : MediaSource {
+
+    private val dataReceiver: DataReceiver = dataReceiver
+
+    override suspend fun handle(
+        packet: PacketFrame,
+        eventSink: TransferEventSink,
+        filters: TransferMode2
+    ): Boolean {
+        val type = packet.type.toInt()
+        val data = packet.data
+
+        if (type == 57) {
+            // The count arrives as decimal UTF-8 text; toLong throws NumberFormatException on
+            // empty or non-numeric text.
+            val msgCount = kotlin.text.String(data, Charsets.UTF_8).toLong()
+            eventSink.process(CapabilityStart(
+                Capability.MMS,
+                msgCount
+            ))
+            return true
+        }
+
+        if (type == 58) {
+                // The handler waits for awaitIdle before cancelling the children of the processor
+                // scope, which also stops any export launched by type 62.
+                processor.awaitIdle()
+                CoroutineScopes.cancelChildren(processor.scope, null)
+                eventSink.process(CapabilityCompleted(
+                    Capability.MMS,
+                    -1
+                ))
+                return true
+
+        }
+
+        when (type) {
+            59 -> {
+                val d1 = dataReceiver as MmsTransferReceiver
+
+                    // Type 59 starts a fresh message set. It clears the buffer, any open part
+                    // stream and the collected chunks before switching to RECEIVING_DATA.
+                    d1.state = MmsReceiveState.EMPTY
+                    d1.buffer.reset()
+
+                    if (d1.fileOutputStream == null) {
+                    } else {
+                        d1.fileOutputStream?.close()
+                        d1.fileOutputStream = null
+                    }
+
+                    d1.chunks.clear()
+                    d1.state = MmsReceiveState.RECEIVING_DATA
+
+                    return true
+            }
+            63 -> {
+                val d2 = dataReceiver as MmsTransferReceiver
+
+                    try {
+                        // Payload goes to the in-memory buffer or the open part file, depending on
+                        // state. In EMPTY or FULL the data is dropped, and write errors are
+                        // printed without failing the packet.
+                        when (d2.state) {
+                            MmsReceiveState.RECEIVING_DATA -> {
+                                d2.buffer.write(data)
+                            }
+                            MmsReceiveState.RECEIVING_PART -> {
+                                d2.fileOutputStream?.write(data)
+                            }
+                            else -> {
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+
+                            return true
+            }
+            60 -> {
+                val d3 = dataReceiver as MmsTransferReceiver
+                    d3.chunks.clear()
+                    if (d3.fileOutputStream == null) {
+                    } else {
+                        d3.fileOutputStream?.close()
+                        d3.fileOutputStream = null
+                    }
+                                return true
+            }
+            61 -> {
+                val d4 = dataReceiver as MmsTransferReceiver
+                    // "1" opens a new attachment part, anything else closes the current one
+                    val isPartStart =
+                        kotlin.text.String(data, Charsets.UTF_8) == "1"
+
+                    if (isPartStart) {
+                        if (d4.state != MmsReceiveState.RECEIVING_PART) {
+                            d4.state = MmsReceiveState.RECEIVING_PART
+                        }
+                        val context = d4.context
+
+                        // Every part shares one cache file, "mms_file". It is deleted and
+                        // recreated so each part starts empty, and the stream then appends to it.
+                        val file = java.io.File(context.cacheDir, "mms_file")
+                        file.delete()
+
+                        val file1 = java.io.File(context.cacheDir, "mms_file")
+                        file1.createNewFile()
+
+                        val out = java.io.FileOutputStream(file1, true)
+
+                        d4.fileOutputStream = out
+                    } else {
+                        // createNewFile makes sure the file exists, so a close without a matching
+                        // open reads an empty file. An empty part adds null, which keeps chunk
+                        // positions in line with part order.
+                        val context1 = d4.context
+                        val file2 = java.io.File(context1.cacheDir, "mms_file")
+                        file2.createNewFile()
+
+                        val currentChunk =
+                            if (file2.length() > 0) file2.readBytes() else null
+                        d4.chunks.add(currentChunk)
+
+                        val file3 = java.io.File(context1.cacheDir, "mms_file")
+                        file3.delete()
+                    }
+                                return true
+            }
+            62 -> {
+                val d5 = dataReceiver as MmsTransferReceiver
+                    // With state FULL, any later type 63 data falls into the drop branch.
+                    d5.state = MmsReceiveState.FULL
+
+                    val allMessages = kotlin.text.String(
+                        d5.buffer.toByteArray(),
+                        Charsets.UTF_8
+                    )
+
+                    // toList copies the chunks, so a later type 59 or 60 clearing them does not
+                    // change what the export job receives.
+                    val oldChunks = d5.chunks.toList()
+
+                    // The job runs in the processor scope, so cancel() and type 58 can stop it.
+                    CoroutineLauncher.launch(
+                        processor.scope,
+                        MmsExportJob(
+                            processor = processor,
+                            allMessagesJson = allMessages,
+                            fileChunks = oldChunks,
+                            eventSink = eventSink
+                        )
+                    )
+
+                    // The buffer is closed only after its bytes were decoded into allMessages.
+                    try {
+                        d5.buffer.close()
+                        d5.fileOutputStream?.close()
+                        d5.fileOutputStream = null
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+
+
+                            return true
+            }
+            else -> {
+                return false
+            }
+        }
+    }
+
+    override suspend fun cancel() {
+        CoroutineScopes.cancelChildren(processor.scope, null)
+    }
+}

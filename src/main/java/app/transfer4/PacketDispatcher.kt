@@ -1,0 +1,203 @@
+package app.transfer4
+
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+import app.account.TransferMode2
+import app.contacts5.DisconnectionType
+import app.format.units.ApkMode
+import app.format.units.Capability
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.request.CapabilitySkipped
+import app.request.FileListDetails
+import app.request.NoFileDetails
+import app.request.TransferredDataInfo
+import app.request.TransferState
+import app.share.ui.ComposeHelpers
+import app.transfer3.APKTransferModeReceived
+import app.transfer3.ConnectionAccepted
+import app.transfer3.ConnectionRequestReceived
+import app.transfer3.ContactsTransferState
+import app.transfer3.DataReceiverRepo
+import app.transfer3.DeviceIdReceived
+import app.transfer3.Disconnect
+import app.transfer3.PermissionRequired
+import app.transfer3.TransferCompleteState
+import app.transfer3.TransferEventListener
+import app.transfer3.TransferEventSink
+import app.transfer3.TransferProgressState
+import app.transfer3.TransferStarted
+import app.transfer6.PacketDataHolder
+import transfer.ActiveState
+import transfer.FileInfo
+import transfer.TransferStatus
+
+class PacketDispatcher(
+    private val packetParsers: List<MediaSource>,
+    private val commandsParser: AlbumLoader,
+    private val jsonParser: SupportHolder,
+    private val packetDataHolder: PacketDataHolder,
+    private val remoteParser: TransferCoordinator
+) {
+
+    suspend fun parsePacket(
+        event: PacketFrame,
+        repo: TransferEventSink,
+        dataReceiverRepository: DataReceiverRepo,
+        interestEventListener: TransferEventListener,
+        transferMode: TransferMode2
+    ): Boolean {
+        if (remoteParser.handlePacket(event, dataReceiverRepository, repo, transferMode))
+            return true
+
+        // Command packets; any type not listed here goes on to the packet parsers
+        val commandData = event.data
+        val isCommandHandled = when (event.type.toInt()) {
+            0 -> true
+
+            6 -> {
+                val capabilityParser = commandsParser.capabilityParser
+                val transfers = runCatching {
+                    capabilityParser.jsonParser
+                        .fromJsonList(CapabilityInfo::class.java, String(commandData))
+                        .mapIndexed { index, info ->
+                            val capability = info.capability
+                            val size = info.size
+                            val isFileBased = capabilityParser.isFileBased(info)
+                            val count = info.count
+                            val total = if (isFileBased) info.size else count
+                            val state = if (index == 0) TransferState.TRANSFERRING else TransferState.QUEUE
+                            val details = if (capabilityParser.isFileBased(info)) {
+                                FileListDetails(List(count.toInt()) {
+                                    FileInfo(
+                                        name = "",
+                                        path = "",
+                                        size = 0L,
+                                        capability = info.capability,
+                                        state = ActiveState(TransferStatus.QUEUED)
+                                    )
+                                })
+                            } else {
+                                NoFileDetails
+                            }
+                            TransferredDataInfo(capability, 0L, 0, total, size, 0L, state, details)
+                        }
+                }.getOrDefault(emptyList())
+                dataReceiverRepository.handleDataInfo(TransferStarted(transfers))
+                true
+            }
+
+            7 -> true
+
+            4 -> {
+                dataReceiverRepository.handleDataInfo(Disconnect(DisconnectionType.MANUAL))
+                true
+            }
+
+            5 -> {
+                val capabilities = commandsParser.jsonParser
+                    .fromJsonList(String::class.java, String(commandData))
+                    .map { Capability.findByKey(it) ?: Capability.UNKNOWN }
+                dataReceiverRepository.handleDataInfo(PermissionRequired(capabilities))
+                true
+            }
+
+            52 -> {
+                dataReceiverRepository.handleDataInfo(TransferCompleteState)
+                true
+            }
+
+            105, 90 -> true
+
+            45 -> {
+                val apkMode = ApkMode.valueOf(String(commandData))
+                commandsParser.transferModeStorage.saveApkMode(apkMode)
+                dataReceiverRepository.handleDataInfo(
+                    APKTransferModeReceived(ApkMode.valueOf(String(commandData)))
+                )
+                true
+            }
+
+            98 -> {
+                dataReceiverRepository.handleDataInfo(DeviceIdReceived(String(commandData)))
+                true
+            }
+
+            106, 103, 96, 99, 109, 97, 104 -> true
+
+            else -> false
+        }
+        if (isCommandHandled) {
+            return true
+        }
+
+        for (parser in packetParsers) {
+            if (parser.loadItems(event, repo, transferMode)) {
+                return true
+            }
+        }
+
+        when (event.type.toInt()) {
+            1 -> {
+                val deviceInfo =
+                    jsonParser.fromJson(DeviceInformation::class.java, String(event.data))!!
+
+                packetDataHolder.saveDeviceInformation(deviceInfo)
+                interestEventListener.onEvent(ConnectionRequestReceived(deviceInfo))
+            }
+
+            93 -> {
+                val packets = ComposeHelpers.parseChunks(event)
+                for (packet in packets) {
+                    parsePacket(
+                        packet,
+                        repo,
+                        dataReceiverRepository,
+                        interestEventListener,
+                        transferMode
+                    )
+                }
+            }
+
+            9 -> {
+                val appName = Capability.findByKey(String(event.data)) ?: Capability.UNKNOWN
+                repo.process(CapabilitySkipped(appName))
+            }
+
+            115 -> {}
+            108 -> {}
+
+            111 -> {
+                val capability = String(event.data)
+                repo.clear()
+            }
+
+            95 -> {
+                dataReceiverRepository.handleDataInfo(TransferProgressState.PARTIALLY_COMPLETED)
+            }
+
+            114 -> {}
+            94 -> {
+                for (parser in packetParsers) {
+                    parser.loadDevices()
+                }
+                dataReceiverRepository.handleDataInfo(TransferProgressState.COMPLETED)
+            }
+
+            2 -> {
+                val deviceInfo =
+                    jsonParser.fromJson(DeviceInformation::class.java, String(event.data))!!
+
+                packetDataHolder.saveDeviceInformation(deviceInfo)
+                dataReceiverRepository.handleDataInfo(ConnectionAccepted(deviceInfo))
+            }
+
+            3 -> {
+                dataReceiverRepository.handleDataInfo(ContactsTransferState)
+            }
+        }
+
+        return true
+    }
+
+}

@@ -1,0 +1,147 @@
+package app.transfer4
+
+import app.account.TransferMode2
+import app.backup3.MediaExporter
+import app.backup3.MediaKind
+import app.format.units.Capability
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.request.CapabilityCompleted
+import app.request.CapabilityStart
+import app.share.ui.ComposeHelpers
+import app.sync2.MediaFileReceiver
+import app.sync2.MediaReceiveState
+import app.sync2.MediaReceiver
+import app.transfer3.TransferEventSink
+import app.ui.helpers.UiHelpers
+import com.zalrozo.migration.internal.data.model.FileAsset
+import java.math.BigInteger
+
+/**
+ * Handles video packet types 18 to 22 and returns false for any other type.
+ */
+class VideoHandler(
+    mediaReceiver: MediaFileReceiver,
+    private val processor: MediaExporter,
+    private val jsonParser: SupportHolder,
+    remoteFileDownloader: ApplicationFileTransfer
+) : MediaSource {
+
+    private val mediaReceiver: MediaReceiver = mediaReceiver
+    private var currentAsset: FileAsset? = null
+
+    override suspend fun handle(
+        packet: PacketFrame,
+        listener: TransferEventSink,
+        filters: TransferMode2
+    ): Boolean {
+        val type = packet.type.toInt()
+        val data = packet.data
+
+        if (type == 18) {
+            val text = String(data, Charsets.UTF_8)
+            // Parsing goes through BigInteger, so non-numeric text throws. toLong keeps only the
+            // low 64 bits of a larger value.
+            val v = BigInteger(text)
+            listener.process(CapabilityStart(
+                    Capability.VIDEOS,
+                    v.toLong()
+                ))
+            return true
+        }
+
+        if (type == 19) {
+            processor.prepare()
+            val elapsedMs = processor.getElapsedTime()
+            listener.process(CapabilityCompleted(
+                    Capability.VIDEOS,
+                    elapsedMs
+                ))
+            return true
+        }
+
+        if (type == 20) {
+            val d1 = mediaReceiver as MediaFileReceiver
+
+                val text = String(data, Charsets.UTF_8)
+                // The header is expected to be FileAsset JSON. If parsing fails, the raw text is
+                // used as a file name, no transfer is started and currentAsset keeps its previous
+                // value.
+                val asset = try {
+                    jsonParser.fromJson(
+                        FileAsset::class.java,
+                        text
+                    )
+                } catch (e: Throwable) {
+                    null
+                }
+
+                if (asset == null) {
+                    val fallbackPath = String(data, Charsets.UTF_8)
+                    d1.createFile(baseFileName(fallbackPath))
+                    return true
+                }
+
+                currentAsset = asset
+                val outPath = d1.createFile(baseFileName(asset.name))
+                listener.startTransfer(
+                        Capability.VIDEOS,
+                        asset.name,
+                        outPath,
+                        asset.path,
+                        asset.size
+                    )
+
+                return true
+        }
+
+        if (type == 21) {
+            val d2 = mediaReceiver as MediaFileReceiver
+                // копируем путь источника в приёмник
+                val path = currentAsset?.path
+                // When no asset was parsed yet, pathAtSource is left unchanged.
+                if (path != null) {
+                    d2.pathAtSource = path
+                }
+
+                d2.state = MediaReceiveState.RECEIVING_IMAGE
+                d2.state = MediaReceiveState.FULL
+                d2.closeStream()
+
+                // The stream is closed before toMedia so the file is complete when it is handed
+                // on.
+                val media = d2.toMedia()
+                val ui = ComposeHelpers.toDomainModel(media, MediaKind.Video)
+                UiHelpers.updateSuspended(processor, ui, listener)
+
+                return true
+        }
+
+        if (type == 22) {
+            val d3 = mediaReceiver as MediaFileReceiver
+                // Progress is reported per chunk with the path returned for the written file and
+                // the chunk's byte count.
+                val path = d3.writeChunk(data)
+                listener.checkTransfer(
+                        Capability.VIDEOS,
+                        path,
+                        data.size.toLong()
+                    )
+
+                return true
+        }
+
+        return false
+    }
+
+    override suspend fun cancel() {
+        processor.getElapsedTime()
+    }
+
+    /**
+     * Backslashes become slashes so only the last segment remains. For example, "C:\DCIM\a.mp4"
+     * gives "a.mp4".
+     */
+    private fun baseFileName(name: String): String =
+        java.io.File(name.replace('\\', '/')).name
+}

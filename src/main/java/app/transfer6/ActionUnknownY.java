@@ -1,0 +1,14 @@
+package app.transfer6;
+
+import app.helpers.CoroutineHelper;
+
+/**
+ * Declares no state of its own; use the shared INSTANCE instead of new objects.
+ */
+public final class ActionUnknownY extends CoroutineHelper {
+
+
+    public static final ActionUnknownY INSTANCE = new ActionUnknownY(
+            );
+
+}

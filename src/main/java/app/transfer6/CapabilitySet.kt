@@ -1,0 +1,8 @@
+package app.transfer6
+
+import y8.CoroutineHelper
+
+/**
+ * 携带能力集合的事件。
+ */
+internal class CapabilitySet(val capabilities: Set<*>) : CoroutineHelper()

@@ -1,0 +1,9 @@
+package app.transfer6
+
+import app.format.units.Capability
+import y8.CoroutineHelper
+
+/**
+ * 跳过某项能力的事件。
+ */
+internal data class CapabilitySkip(val capability: Capability) : CoroutineHelper()

@@ -1,0 +1,696 @@
+package app.transfer6
+
+import android.net.NetworkCapabilities
+import androidx.appcompat.widget.j4_2
+import androidx.lifecycle.o_2
+import com.zalrozo.migration.internal.data.model.KDTData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Data transfer repository for the sender side.
+ * Handles the socket connection and reconnection, capability transfer events
+ * and building the transfer data from KDT data.
+ */
+internal class DataSenderRepository(
+    private val dispatcher: EventLogger,
+    private val smartNetworkManager: SocketServerManager,
+    private val discoveryAgent: ContactChangeTracker,
+    private val senderPacketsBuilder: j4_2,
+    packetBuilder: CapabilityPacketHandler,
+    private val dataParse: PacketHandler,
+    private val packetDataHolder: DeviceInfoStore,
+    private val appLogger: AppLogger,
+    private val transferSessionRepository: TransferSessionRepository,
+    private val capabilitiesDataSender: AlbumSyncer,
+    private val senderTransferStateBuilder: SenderTransferStateBuilder,
+    private val dataTransport: JsonConverterFactory,
+    private val kdtMapper: EventLogger,
+    senderDataPersistenceInteractor: PersistenceInteractor,
+    private val capabilityInteractor: CapabilityInteractor,
+    private val networkStatusHelper: ConnectivityMonitor,
+    private val networkHelper: WifiInfoProvider,
+) : AppSyncService, NetworkListener, TransferEventSink,
+    DataSenderListener, TransferEventListener {
+
+    private var remoteDeviceId = ""
+    private var port = -1
+    private var connectedIp: String? = null
+    private var connectedWifi: String? = null
+    private var transferMode: TransferMode? = null
+    private var paused = false
+    private var awaitingInitialData = true
+    private var currentCapabilityKey: String? = null
+    private var isReconnecting: Boolean = false
+    private var transferCompleted: Boolean = false
+    private val transferDataList = mutableListOf<TransferredData>()
+
+    private val scope = CoroutineScope(
+        dispatcher.coroutineDispatcher + AwaitHelper.newJob()
+    )
+    private var wifiConnected: Boolean = false
+    private val stateFlow = MutableSharedFlow<Any>()
+    private val transferStateStore = MutableStateFlow<Any>(ErrorState)
+    private val wifiStateObserver = o_2(this, 1)
+    private lateinit var transferType: RouteState
+    private var transferJob: Job? = null
+    private var senderName: String = ""
+
+    private val eventFlow = MutableSharedFlow<Any?>()
+    private val lazyDataSource = lazy(SwitchLambda(this, 6))
+
+    fun setupSession(remoteDeviceId: String, port: Int, transferMode: LocalTransfer) {
+        this.transferMode = transferMode
+        // The listener is set before the server starts, so early socket callbacks reach this
+        // instance. Any previous TCP socket is stopped before the server is started again.
+        smartNetworkManager.apply {
+            smartNetworkListener = this@DataSenderRepository
+            this@DataSenderRepository.port = port
+            this@DataSenderRepository.remoteDeviceId = remoteDeviceId
+            stopTcpSocket()
+            startTcpServer()
+        }
+    }
+
+    fun prepareTransfer(transferType: RouteState, apkMode: ApkMode) {
+        transferCompleted = false
+        // Captures the local IP and SSID as the baseline that the reconnect checks compare
+        // against.
+        connectedIp = networkHelper.localIpAddress()
+        connectedWifi = networkHelper.currentSsid()
+        transferSessionRepository.setTransferMode(apkMode)
+        scope.launch {
+            this@DataSenderRepository.transferType = transferType
+            stopTransferProcess(transferType)
+        }
+    }
+
+    override suspend fun processReceivedPacket(packet: PacketFrame) {
+        dataParse.handlePackets(packet = packet, dataTransfer = this, listener = this)
+    }
+
+    fun getTransferMode(): TransferMode {
+        // Throws IllegalStateException until setupSession has set the mode.
+        return checkNotNull(transferMode) { "expected value for transferMode is null" }
+    }
+
+    override fun startListening() {
+        scope.launch {
+            capabilitiesDataSender.checkAndProcessNextCapability()
+        }
+    }
+
+    override fun onHostDiscovered(hostIP: String) {
+        scope.launch {
+            // Reachability is checked for the stored remoteDeviceId, not for hostIP. While
+            // reconnecting, tryReconnect owns the connect.
+            if (smartNetworkManager.isDeviceReachable(ip = remoteDeviceId) && !isReconnecting) {
+                connectToHost()
+            }
+        }
+    }
+
+    override fun onEvent(connectionInfo: ConnectionRequestReceived) {
+        // Throws IllegalArgumentException when no device information has been stored yet.
+        val deviceInfo = requireNotNull(packetDataHolder.loadDeviceInformation())
+        this.remoteDeviceId = deviceInfo.networkInterface.ipAddress
+        scope.launch {
+            connectToHost()
+        }
+    }
+
+    override fun connectToHost() {
+        smartNetworkManager.connectToHost(
+            port = port,
+            ipString = remoteDeviceId
+        )
+    }
+
+    override fun onSocketConnected(aHost: String, sock: ConnectionManager) {
+        runBlocking {
+            appLogger.writeLog("On socket connected *****")
+        }
+        // Callbacks that arrive after a Disconnect, a TransferEnd or a failed reconnect are
+        // ignored, because all three set transferCompleted.
+        if (!transferCompleted) {
+            // wifiConnected comes from the SocketConnected event. When it is true, a reconnect
+            // attempt runs; when it is false, the current capability is skipped.
+            if (wifiConnected) {
+                if (isReconnecting.not() && transferCompleted.not()) {
+                    scope.launch {
+                        if (tryReconnect()) {
+                            connectToHost()
+                        } else {
+                            onReconnectionFailed()
+                        }
+                    }
+                }
+            } else {
+                scope.launch {
+                    capabilitiesDataSender.processCapabilitySkip()
+                }
+            }
+        }
+    }
+
+    private suspend fun onReconnectionFailed() {
+        // Marks the transfer as completed first, so any socket callback that races with this
+        // teardown takes no action. Then the TCP socket, the UDP server and the TCP server are
+        // stopped.
+        transferCompleted = true
+        isReconnecting = false
+        stateFlow.emit(
+            Disconnect(
+                disconnectionType = DisconnectionType.INTERNAL
+            )
+        )
+        smartNetworkManager.stopTcpSocket()
+        smartNetworkManager.toggleUdpServer(false)
+        smartNetworkManager.stopTcpServer()
+        transferJob?.cancel()
+        transferJob = null
+        appLogger.writeLog("DataSenderRepository onReconnectionFailed")
+    }
+
+    private suspend fun evaluateReconnectionState(): NetworkState {
+        // The order of these checks matters. First comes "Wi-Fi was used but is gone now", then
+        // "on another SSID", then "same SSID but a new non-empty IP". Anything else is reported as
+        // a plain Reconnecting.
+        val networkState: NetworkState = if (smartNetworkManager.isConnected()) {
+            Connected(connectedIp, connectedWifi)
+        } else {
+            when {
+                connectedWifi != null && !networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                    NoNetworkConnected(ipAddress = connectedIp, wifiName = connectedWifi)
+                }
+
+                networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.currentSsid() != connectedWifi -> {
+                    ConnectedWithDifferentNetwork(
+                        ipAddress = connectedIp,
+                        wifiName = connectedWifi
+                    )
+                }
+
+                networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.currentSsid() == connectedWifi -> {
+                    if (networkHelper.localIpAddress().isNotEmpty() && networkHelper.localIpAddress() != connectedIp) {
+                        IpAddressChanged(ipAddress = connectedIp, wifiName = connectedWifi)
+                    } else {
+                        Reconnecting(
+                            ipAddress = connectedIp,
+                            wifiName = connectedWifi
+                        )
+                    }
+                }
+
+                else -> {
+                    Reconnecting(
+                        ipAddress = connectedIp,
+                        wifiName = connectedWifi
+                    )
+                }
+            }
+        }
+        val currentSSID = networkHelper.currentSsid()
+        appLogger.writeLog("DataSenderRepository reconnectionState $networkState currentWiFi: $currentSSID")
+        // Every evaluation is also published on stateFlow. stateFlow has no replay, so a state
+        // emitted while nothing collects is lost.
+        stateFlow.emit(
+            ReconnectionEvent(
+                networkState = networkState
+            )
+        )
+        return networkState
+    }
+
+    private fun notifyDataChanged() {
+        scope.launch {
+            eventFlow.emit(
+                value = DataInfo(
+                    data = transferDataList.map { it.transferredDataInfo },
+                    senderDeviceName = senderName
+                )
+            )
+        }
+    }
+
+    override suspend fun process(event: DataProvider) {
+        val transferredDataInfo = event.getCurrentData()
+        val index = transferDataList.indexOfFirst {
+            it.transferredDataInfo.capability == transferredDataInfo
+        }
+
+        // Events for a capability that is not in the list are dropped, and no update is emitted.
+        if (index != -1) {
+            val transferredData = transferDataList[index]
+            val updatedTransferredData: TransferredData = when (event) {
+                is CapabilityStart -> {
+                    scope.launch {
+                        eventFlow.emit(event)
+                    }
+                    packetDataHolder.isAndroidDevice()
+                    senderTransferStateBuilder.onCapabilityStarted(
+                        event = event,
+                        transferredData = transferredData,
+                    )
+                }
+
+                is CapabilityCompleted -> {
+                    scope.launch {
+                        eventFlow.emit(event)
+                    }
+                    packetDataHolder.isAndroidDevice()
+                    senderTransferStateBuilder.onCapabilityCompleted(
+                        transferredData = transferredData,
+                        transferState = TransferState.TRANSFERRED
+                    )
+                }
+
+                is CapabilitySkipped -> {
+                    scope.launch {
+                        eventFlow.emit(event)
+                    }
+                    packetDataHolder.isAndroidDevice()
+                    senderTransferStateBuilder.onCapabilitySkipped(
+                        transferredData = transferredData,
+                    )
+                }
+            }
+            transferDataList[index] = updatedTransferredData
+            notifyDataChanged()
+        }
+    }
+
+    override fun onDataSaved(
+        capability: Capability,
+        sourceData: List<String>,
+        savedData: List<String>,
+        failedData: List<String>?
+    ) {
+        val index = transferDataList.indexOfFirst {
+            it.transferredDataInfo.capability == capability
+        }
+        if (index != -1) {
+            val transferredData = transferDataList[index]
+            // Appends saved and failed items to the items already recorded. For example,
+            // totalItems 10 with 3 saved and 2 failed becomes 13, and failedItems grows by 2. A
+            // null failedData counts as 0.
+            val mergedData = ArrayList<String>().apply {
+                addAll(transferredData.transferredData)
+                addAll(savedData)
+                addAll(failedData ?: emptyList())
+            }
+            val transferredDataInfo = transferredData.transferredDataInfo
+            transferDataList[index] = transferredData.copy(
+                transferredData = mergedData,
+                transferredDataInfo = transferredDataInfo.copy(
+                    totalItems = transferredDataInfo.totalItems + savedData.size,
+                    failedItems = transferredDataInfo.failedItems + (failedData?.size ?: 0)
+                )
+            )
+            notifyDataChanged()
+        }
+    }
+
+    override suspend fun checkTransfer(
+        transferredDataInfo: Capability,
+        remoteDeviceName: String,
+        failureCount: Long
+    ) {
+        // runBlocking blocks the calling thread until the failure handler returns. toInt keeps
+        // only the low 32 bits of failureCount.
+        runBlocking {
+            kdtMapper.onFailureEvent(
+                dataTransferInteractor = this@DataSenderRepository,
+                failureCount = failureCount.toInt(),
+                transferredData = transferredDataInfo,
+                capabilityInteractor = capabilityInteractor,
+                deviceId = remoteDeviceName,
+            )
+        }
+    }
+
+    override suspend fun retryTransfer(
+        transferredDataInfo: Capability,
+        type: String,
+        remoteDeviceName: String,
+        deviceId: String,
+        failureCount: Long
+    ) {
+        // Same blocking call and Int narrowing as in checkTransfer.
+        runBlocking {
+            kdtMapper.onRetryEvent(
+                dataTransferInteractor = this@DataSenderRepository,
+                failureCount = failureCount.toInt(),
+                transferredData = transferredDataInfo,
+                destinationHost = remoteDeviceName,
+                deviceId = deviceId,
+                capabilityInteractor = capabilityInteractor
+            )
+        }
+    }
+
+    override suspend fun startTransfer(
+        transferredDataInfo: Capability,
+        deviceId: String,
+        deviceName: String,
+        transferSource: String,
+        failureCount: Long
+    ) {
+    }
+
+    override fun clear() {
+    }
+
+    suspend fun skipCapability(capability: Capability) {
+        // Records the skipped capability so the next buildTransferData keeps its entry and reports
+        // it as completed.
+        currentCapabilityKey = capability.key
+        process(CapabilitySkipped(capability))
+        scope.launch {
+            startCapability(capability)
+        }
+    }
+
+    fun startCapability(capability: Capability) {
+        // Moves on to the next capability only for clone transfers. The new job replaces the
+        // stored job reference.
+        if (capabilitiesDataSender.transferType is CloneTransfer) {
+            capabilitiesDataSender.job = capabilitiesDataSender.scope.launch {
+                capabilitiesDataSender.checkAndProcessNextCapability()
+            }
+        }
+    }
+
+    suspend fun buildTransferData(transferredDataList: List<KDTData>) {
+        val newDataList = transferredDataList.map { data ->
+            val details = data.items.toMutableList()
+            val sizeBytes = data.sizeBytes.toLong()
+            val timestamp = System.currentTimeMillis()
+            val key = data.capabilityKey
+            val capability = Capability.findByKey(key) ?: Capability.UNKNOWN
+            val totalItems = data.totalItems.toLong()
+            val failedItems = data.failedItems.toInt()
+            val transferredItems = data.transferredItems.toLong()
+            val sessionTransferredItems = data.transferredItems.toLong()
+            val sessionTransferredSizeBytes = data.sessionSizeBytes.toLong()
+
+            val transferStateKey = data.state
+            val transferState = TransferState.fromKey(key = transferStateKey)
+            val capabilityType = Capability.findByKey(key) ?: Capability.UNKNOWN
+            val apkMode = transferSessionRepository.getTransferMode()
+            // For APPS, planning depends on the APK mode: APK_MODE_SIZE is plannable and
+            // APK_MODE_LIST is not. Other capabilities ask the capability interactor.
+            val isCapabilityPlannable = if (capabilityType == Capability.APPS) {
+                when (apkMode) {
+                    ApkMode.APK_MODE_SIZE -> true
+                    ApkMode.APK_MODE_LIST -> false
+                }
+            } else {
+                capabilityInteractor.isPlannable(capabilityType)
+            }
+
+            val itemDetails = when {
+                isCapabilityPlannable -> PlannedDataInfo(mutableListOf())
+                else -> ItemsDataInfo
+            }
+            val currentItem = data.currentDetail?.let { CurrentObjectDetail(name = it.name, itemCount = it.itemCount) }
+            TransferredDataInfo(
+                capability = capability,
+                totalItems = totalItems,
+                failedItems = failedItems,
+                transferredItems = transferredItems,
+                sessionTransferredItems = sessionTransferredItems,
+                sessionTransferredSizeBytes = sessionTransferredSizeBytes,
+                totalSizeBytes = -1L,
+                state = transferState,
+                currentObjectDetail = currentItem,
+                transferredDetails = itemDetails,
+            ).let { transferredDataInfo ->
+                TransferredData(
+                    transferredData = details,
+                    transferredSizeBytes = sizeBytes,
+                    transferDate = timestamp,
+                    transferredDataInfo = transferredDataInfo,
+                )
+            }
+        }.toMutableList()
+        // Only clone transfers replace the list. Other modes append the new entries to whatever is
+        // already there.
+        if (transferType is CloneTransfer) {
+            for (i in 0 until transferDataList.size) {
+                if (currentCapabilityKey == transferDataList[i].transferredDataInfo.capability.key) {
+                    // Keeps the existing entry for the capability that skipCapability just marked.
+                    // It also tells the peer that this capability is completed. Both lists must
+                    // share indexes, and newDataList[i] throws if the new list is shorter than the
+                    // old one.
+                    newDataList[i] = transferDataList[i]
+                    val trackMessage = CapabilityCompletedCommand(
+                        capability = transferDataList[i].transferredDataInfo.capability
+                    )
+                    sendTransferRequest(
+                        command = trackMessage,
+                        transferMode = getTransferMode()
+                    )
+                    awaitingInitialData = false
+                }
+            }
+            transferDataList.clear()
+        }
+        this.transferDataList.addAll(newDataList)
+        stateFlow.emit(
+            DataInfo(
+                data = transferDataList.map { it.transferredDataInfo },
+                senderDeviceName = senderName
+            )
+        )
+
+        // buildMap keeps the last entry for a capability, so if the list holds duplicates, only
+        // the later one reaches the resume data.
+        val newResumeData = buildMap<Capability, TransferredDataDetails> {
+            transferDataList.forEach { item ->
+                val transferredDataInfo1 = item.transferredDataInfo
+                put(
+                    transferredDataInfo1.capability, TransferredDataDetails(
+                        state = transferredDataInfo1.state,
+                        transferredData = item.transferredData,
+                        currentObjectDetail = transferredDataInfo1.currentObjectDetail
+                    )
+                )
+            }
+        }
+
+        // The marker is used up here, so a later rebuild does not keep a stale entry.
+        currentCapabilityKey = null
+        scope.launch { capabilitiesDataSender.syncCapabilitySelection(resumeData = newResumeData) }
+    }
+
+    fun launchDiscovery() {
+        scope.launch {
+            stopDiscovery()
+        }
+    }
+
+    suspend fun stopDiscovery() {
+        discoveryAgent.stopDiscovery()
+        // Restarts discovery over mDNS and watches Wi-Fi state. A PacketChannel event in
+        // onDiscoveryEvent removes the observer again.
+        discoveryAgent.startDiscoveryUsingMdns()
+        discoveryAgent.lifecycle().addObserver(wifiStateObserver)
+    }
+
+    fun getStateFlow(): SharedFlow<Any> {
+        return stateFlow.asSharedFlow()
+    }
+
+    private fun isNetworkUnchanged(): Boolean {
+        // True only when Wi-Fi is up, a local IP is known, and both the IP and the SSID match the
+        // values captured in prepareTransfer or on SocketConnected.
+        val isSameSSID =
+            networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.localIpAddress().isNotEmpty() && connectedIp == networkHelper.localIpAddress() && networkHelper.currentSsid() == connectedWifi
+        return isSameSSID
+    }
+
+    /**
+     * Sets isReconnecting before any wait, so onHostDiscovered and onSocketConnected do not start
+     * a second connect while this loop runs. Only onReconnectionFailed clears the flag again.
+     */
+    private suspend fun tryReconnect(): Boolean {
+        isReconnecting = true
+        appLogger.writeLog("Try Reconnecting  isTransferCompleted-> $transferCompleted")
+        transferJob?.cancel()
+        transferJob = null
+        // Polls at most 5 times, 5 seconds apart, so it gives up after about 25 seconds. It stops
+        // early with false when the IP on the same network has changed, because a reconnect to the
+        // old address cannot succeed.
+        var count = 5
+        while (isNetworkUnchanged().not() && count > 0) {
+            delay(5 * 1000.toLong())
+            val state = evaluateReconnectionState()
+            if (state is IpAddressChanged) {
+                return false
+            }
+            count--
+        }
+        // Checks the network once more after the loop, so a network that recovers during the last
+        // delay still counts as a success.
+        return isNetworkUnchanged()
+    }
+
+    private suspend fun stopTransferProcess(transferType: RouteState) {
+        // Throws IllegalArgumentException when a clone transfer is prepared while paused. It runs
+        // inside scope.launch, so the exception reaches the scope and not the caller of
+        // prepareTransfer.
+        require(!(paused && transferType is CloneTransfer)) { "null transferId is not set yet!" }
+    }
+
+    private suspend fun sendTransferRequest(
+        command: CoroutineHelper,
+        transferMode: TransferMode
+    ) {
+        withContext(dispatcher.coroutineDispatcher) {
+            val packetFrame = senderPacketsBuilder.createTransferRequestPacket(
+                transferId = command,
+                transferMode = transferMode
+            )
+
+            val isSent = dataTransport.writeData(
+                packetFrame = packetFrame
+            )
+            if (isSent) {
+                appLogger.writeLog("sendTransferRequest Success $command locally")
+            }
+        }
+    }
+
+    suspend fun handleStateEvent(event: ProtocolEvent) {
+        when (event) {
+            is TwoWayConverter -> {
+                when (getTransferMode()) {
+                    is RemoteTransfer -> sendTransferRequest(
+                        command = SendStartTransferPacketToRemote(transferredDataInfo = event.transferredDataInfo),
+                        transferMode = getTransferMode()
+                    )
+
+                    is LocalTransfer -> sendTransferRequest(
+                        command = SendStartTransferPacketToReceiver(transferredDataInfo = event.transferredDataInfo),
+                        transferMode = getTransferMode()
+                    )
+                }
+            }
+
+            is SocketConnected -> {
+                // Refreshes the remote address and the local baseline on each new connection, so
+                // later reconnect checks compare against this network.
+                val deviceInfo = requireNotNull(packetDataHolder.loadDeviceInformation())
+                remoteDeviceId = deviceInfo.networkInterface.ipAddress
+                connectedWifi = networkHelper.currentSsid()
+                connectedIp = networkHelper.localIpAddress()
+                wifiConnected = packetDataHolder.isAndroidDevice()
+                ensureReconnecting()
+                stateFlow.emit(event)
+            }
+
+            is AnimationRunner -> {
+                val socketHandler = smartNetworkManager.getSocketHandler()
+                socketHandler?.closeConnectedSocket()
+                stateFlow.emit(AnimationRunner)
+            }
+
+            is CapabilitiesReceived -> {
+                packetDataHolder.saveCapabilities(event.capabilities)
+            }
+
+            is DeviceInfoUpdated -> {
+                packetDataHolder.store.save(event.value)
+            }
+
+            is SmsHandlerResult -> {
+                stateFlow.emit(event)
+            }
+
+            is Disconnect -> {
+                transferCompleted = true
+                stateFlow.emit(event)
+            }
+
+            is TransferEnd -> {
+                // Either way the transfer counts as finished. A successful end is shown locally;
+                // otherwise SendTransferEnd is sent to the peer.
+                transferCompleted = true
+                if (event.completed) {
+                    stateFlow.emit(event)
+                } else {
+                    sendTransferRequest(
+                        command = SendTransferEnd,
+                        transferMode = getTransferMode()
+                    )
+                }
+            }
+
+            is ProtocolVersionReceived -> {
+                senderName = event.version
+                notifyDataChanged()
+            }
+
+            is DeviceIdReceived -> {
+                stateFlow.emit(event)
+            }
+
+            is ResumeState -> {
+                stateFlow.emit(event)
+            }
+
+            TransferStatus.FORWARDED -> {
+                stateFlow.emit(event)
+            }
+
+            is KdtDataReceived -> {
+                buildTransferData(event.data)
+            }
+
+            is PauseResume -> {
+                // The paused state is what stopTransferProcess checks before a clone transfer.
+                paused = event.supported
+                stateFlow.emit(event)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun onDiscoveryEvent(event: CapitalizationMapper) {
+        when (event) {
+            is PacketChannel -> {
+                discoveryAgent.stopDiscovery()
+                discoveryAgent.lifecycle().removeObserver(wifiStateObserver)
+            }
+
+            is CategoryUpdate -> {
+                discoveryAgent.setDiscoveryListener(null)
+            }
+        }
+    }
+
+    private fun ensureReconnecting() {
+        // Starts a connect job only when none is running, so repeated SocketConnected events do
+        // not stack connects.
+        if (transferJob == null || transferJob?.isActive == false) {
+            // eventFlow has no buffer, so this emit blocks the thread until every current
+            // collector has taken the event. With no collector, it returns at once.
+            runBlocking {
+                eventFlow.emit(ReconnectionEvent(networkState = Reconnecting(connectedIp, connectedWifi)))
+            }
+            transferJob = scope.launch {
+                connectToHost()
+            }
+        }
+    }
+}

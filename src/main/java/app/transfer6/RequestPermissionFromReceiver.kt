@@ -1,0 +1,8 @@
+package app.transfer6
+
+import y8.CoroutineHelper
+
+/**
+ * 请求接收端确认所选能力权限的事件。
+ */
+internal data class RequestPermissionFromReceiver(val selectedCapabilities: List<*>) : CoroutineHelper()

@@ -1,0 +1,14 @@
+package app.transfer6;
+
+import app.helpers.CapitalizationMapper;
+
+/**
+ * Declares no fields; behavior comes from CapitalizationMapper through the shared INSTANCE.
+ */
+public final class StatusUnknownS extends CapitalizationMapper {
+
+
+    public static final StatusUnknownS INSTANCE = new StatusUnknownS(
+            );
+
+}

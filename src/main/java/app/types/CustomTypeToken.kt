@@ -1,0 +1,10 @@
+package app.types
+
+import java.lang.reflect.Type
+
+/**
+ * Being a data class, equality and hash depend only on the wrapped type.
+ */
+data class CustomTypeToken(override val type: Type) : TypeProvider {
+    override fun toString(): String = "Custom(type=$type)"
+}

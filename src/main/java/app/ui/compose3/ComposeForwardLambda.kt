@@ -1,0 +1,34 @@
+package app.ui.compose3
+
+import app.ui.runtime.UiComposer
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A forwarding lambda that invokes `call10(p1, p2, ...)` on the captured target.
+ */
+class ComposeForwardLambda(
+    @JvmField val target: RestartableLambda,
+    @JvmField val arg1: Any?,
+    @JvmField val arg2: Any?,
+    @JvmField val arg3: Any?,
+    @JvmField val arg4: Any?,
+    @JvmField val arg5: Any?,
+    @JvmField val arg6: Any?,
+    @JvmField val arg7: Any?,
+    @JvmField val arg8: Any?,
+    @JvmField val arg9: Any?,
+    @JvmField val arg10: Any?,
+    @JvmField val changedFlags: Int,
+) : Lambda<Any?>(2),
+    Function2<Any?, Any?, Any?> {
+    /**
+     * p2 is ignored. changedFlags is passed twice, and only the first copy gets the low bit.
+     * Unlike the other forwarders it skips FlagUtils.updateFlags, so 6 is passed as 7 and 6.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as UiComposer
+        val flags = changedFlags
+        target.call10(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, flags or 1, flags)
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.compose4
+
+import com.zalrozo.beam.clone.presentation.components.CustomDialogData
+import k1.l_2
+import navresult.ResultNavigator
+import screens.ScreenComposables
+import xu.c_2
+
+class CustomDialogComposable(
+    val state: ResultNavigator,
+    val data: CustomDialogData,
+    val changedFlags: Int,
+    val kind: Int,
+) : (l_2, Int) -> Unit {
+
+    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+
+    fun compose(composer: l_2, changed: Int) {
+        // Only kind 0 shows the dialog. Every other value renders CustomDialogContent with the
+        // same state and data.
+        when (kind) {
+            0 -> ScreenComposables.showCustomDialog(state, data, composer, c_2.Y(changedFlags or 1))
+            else -> ScreenComposables.CustomDialogContent(state, data, composer, c_2.Y(changedFlags or 1))
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.compose4
+
+import awaiting.AwaitHelper
+import app.ui.helpers.UiHelpers
+import k1.l_2
+import mapping.CapitalizationMapper
+import app.share.ui.ComposeHelpers
+import shared.ScreenComposables
+import viewmodels.ViewModelScopes
+import w1.m_2
+import xu.c_2
+
+/**
+ * Groups eleven composables that take only a modifier plus flags, so one class covers each of them
+ * through a kind number.
+ */
+class SwitchedIntComposable(
+    val modifier: m_2?,
+    val changedFlags: Int,
+    val defaultFlags: Int,
+    val kind: Int,
+) : (l_2, Int) -> Unit {
+
+    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+
+    fun compose(composer: l_2, changed: Int) {
+        // Kinds 0 to 9 each name one composable. Kind 10 and any other value, negatives included,
+        // render Space24Modified. Renumbering a case changes what existing callers draw.
+        when (kind) {
+            0 -> AwaitHelper.Badged(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            1 -> CapitalizationMapper.Titled(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            2 -> ScreenComposables.SectionDivider(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            3 -> ScreenComposables.NoMediaPlaceholder(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            4 -> ScreenComposables.GalleryManagerLinks(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            5 -> ViewModelScopes.Banner(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            6 -> AwaitHelper.Bordered(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            7 -> CapitalizationMapper.Wrapped(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            8 -> ComposeHelpers.OrDividerColumn(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            9 -> ComposeHelpers.OrDividerRow(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            else -> UiHelpers.Space24Modified(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+        }
+    }
+}

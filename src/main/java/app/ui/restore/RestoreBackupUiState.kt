@@ -1,0 +1,13 @@
+package app.ui.restore
+
+import app.backup.model.BackupFile
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+
+/**
+ * Both paths that fill backups also set loading to false.
+ */
+data class RestoreBackupUiState(
+    val backups: List<BackupFile>,
+    val loading: Boolean,
+    val dialogConfiguration: DialogConfiguration?
+)

@@ -1,0 +1,34 @@
+package app.ui.state
+
+class TargetValueSpec(
+    val dampingRatio: Float = 1.0f,
+    val stiffness: Float = 1500.0f,
+    val targetValue: Any? = null
+) : AnimationSpec {
+
+    override fun toSpec(converter: TwoWayConverter): AnimationState {
+        // A null target yields a null vector in the keyframe spec.
+        val resolvedVector = targetValue?.let { converter.convertToVector(it) }
+        return KeyframeSpec(dampingRatio, stiffness, resolvedVector)
+    }
+
+    /**
+     * Equal only to another TargetValueSpec whose three fields all match.
+     */
+    override fun equals(obj: Any?): Boolean {
+        if (obj is TargetValueSpec) {
+            val spec = obj
+            if (spec.dampingRatio == dampingRatio && spec.stiffness == stiffness && spec.targetValue == targetValue) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // A null target contributes 0 to the hash.
+        val targetHash = targetValue?.hashCode() ?: 0
+        return kotlin.reflect.jvm.internal.impl.types.a_2.o(dampingRatio, targetHash * 31, 31) +
+                stiffness.toBits()
+    }
+}

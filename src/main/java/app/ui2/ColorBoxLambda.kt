@@ -1,0 +1,24 @@
+package app.ui2
+
+import app.ui2.j1_2
+import kotlin.jvm.internal.Lambda
+
+// 重组时把捕获的参数转发给 j1_2.c。
+class ColorBoxLambda(
+    @JvmField val onClick: Function0<*>?,
+    @JvmField val modifier: w1.m_2?,
+    @JvmField val color: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val option: Int,
+    @JvmField val changed: Int,
+    @JvmField val defaults: Int,
+) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val composer = p1 as k1.l_2?
+        (p2 as Number).toInt()
+        // The flags in p2 are discarded. The captured changed value, with its lowest bit set, goes
+        // through xu.c_2.Y.
+        j1_2.c(onClick, modifier, color, contentColor, option, composer, xu.c_2.Y(changed or 1), defaults)
+        return Unit
+    }
+}

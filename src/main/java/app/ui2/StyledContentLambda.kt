@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.ui2.l2_2
+import kotlin.jvm.internal.Lambda
+
+// 重组时把捕获的参数转发给 l2_2.a。
+class StyledContentLambda(
+    @JvmField val type: Int,
+    @JvmField val modifier: w1.m_2?,
+    @JvmField val color: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val elevation: Float,
+    @JvmField val content: Function3<*, *, *, *>?,
+    @JvmField val firstSlot: Function2<*, *, *>?,
+    @JvmField val secondSlot: Function2<*, *, *>?,
+    @JvmField val changed: Int,
+    @JvmField val defaults: Int,
+) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val composer = p1 as k1.l_2?
+        (p2 as Number).toInt()
+        // The incoming flags in p2 are discarded. All captured values are passed in their declared
+        // order, and changed has its lowest bit set.
+        l2_2.a(type, modifier, color, contentColor, elevation, content, firstSlot, secondSlot, composer, xu.c_2.Y(changed or 1), defaults)
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package app.velritia
+
+import app.menu.items.ListHeader
+import app.ui.components.ViewModelScopes
+import app.ui.screens.ScreenComposables
+import k1.l_2
+import xu.c_2
+
+/**
+ * Captures an item and its callback so the matching composable can be invoked later with only a
+ * composer.
+ */
+class ComposableActionLambda(
+    private val item: ListHeader,
+    private val onAction: (ListHeader) -> Unit,
+    private val changedFlags: Int,
+    private val kind: Int
+) : (l_2, Int) -> Unit {
+    // kind selects which composable renders the item
+    fun render(composer: l_2, changed: Int) {
+        when (kind) {
+            // Forwards changedFlags from construction with bit 1 set, not the changed argument.
+            0 -> ViewModelScopes.showOptionItem(item, onAction, composer, c_2.Y(changedFlags or 1))
+            else -> ScreenComposables.showListItem(item, onAction, composer, c_2.Y(changedFlags or 1))
+        }
+    }
+
+    override fun invoke(p1: l_2, p2: Int) {
+        render(p1, p2)
+    }
+}

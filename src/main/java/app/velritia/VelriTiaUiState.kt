@@ -1,0 +1,12 @@
+package app.velritia
+
+import u1.w_2
+
+/**
+ * Equality, hashing and copy depend only on cleanupItems.
+ */
+data class VelriTiaUiState(val cleanupItems: w_2) {
+    override fun toString(): String {
+        return "VelriTiaUiState(cleanupItems=${cleanupItems})"
+    }
+}

@@ -1,0 +1,19 @@
+package app.zenbetia
+
+import android.app.Activity
+import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel
+import coroutines.WorkScope
+import flows.FlowUtils
+import navigator.Navigator
+
+class HomeEventsCollector(
+    private val viewModel: BeamHomeScreenViewModel,
+    private val navigator: Navigator,
+    private val activity: Activity
+) {
+    suspend operator fun invoke(scope: WorkScope) {
+        // Every event from the view model's flow goes to one handler bound to this activity and
+        // navigator.
+        FlowUtils.collectWith(viewModel.uiEvents(), HomeEventHandler(activity, navigator))
+    }
+}

@@ -1,0 +1,75 @@
+package billing
+
+import app.action.InAppProduct
+import app.action.PendingPurchases
+import app.action.Products
+import app.velritia.IdGenerator
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.launch
+import app.share.ui.n0_2
+import y8.i_2
+import y8.p_2
+import y8.q_2
+import y8.s_2
+
+/**
+ * Forwards the results of b and c to owner and keeps no state of its own.
+ */
+class BillingListener(private val owner: BillingClientLifecycle) :
+    q_2, s_2 {
+    override fun b(
+        billingResult: i_2,
+        productDetailsList: ArrayList<p_2>,
+    ) {
+        when (val responseCode = billingResult.a) {
+            BillingClient.BillingResponseCode.OK -> {
+                // The full list is published even though entries whose a()?.a is null are left out
+                // of the Products built below.
+                owner.productDetailsFlow.value = productDetailsList
+                val details = productDetailsList
+                owner.errorFlow.value = details.mapNotNull { details ->
+                    details.a()?.a?.let {
+                        InAppProduct(
+                            details.c,
+                            it,
+                            IdGenerator.toProductType(details.c)
+                        )
+                    }
+                }.let { Products(it) }
+            }
+
+            else -> {
+                // Non-OK responses are only logged, so neither flow changes and earlier values
+                // remain.
+                owner.log("onProductDetailsResponse: $responseCode ${billingResult.b}")
+            }
+        }
+    }
+
+    override fun c(billingResult: i_2, purchases: List<Purchase>) {
+        owner.scope.launch {
+            // Purchases are filtered by purchaseCriteria first; if none remain, nothing is posted
+            // even for an OK result.
+            val purchaseList = n0_2.r0(purchases, BillingClientLifecycle.purchaseCriteria)
+            if (billingResult.a == BillingClient.BillingResponseCode.OK && purchaseList.isNotEmpty()) {
+                // Pending purchases are only reported. Every other state goes to
+                // processPurchaseResult. A purchase with two products yields two product types.
+                val (pendingPurchases, otherPurchases) = purchaseList.partition { purchase ->
+                    purchase.purchaseState == Purchase.PurchaseState.PENDING
+                }
+                if (pendingPurchases.isNotEmpty()) {
+                    // product types of purchases that still wait for payment
+                    val productTypes = pendingPurchases
+                        .map { purchase -> purchase.products.filterNotNull() }
+                        .flatten()
+                        .map { IdGenerator.toProductType(it) }
+                    owner.postEvent(PendingPurchases(productTypes))
+                }
+                if (otherPurchases.isNotEmpty()) {
+                    owner.processPurchaseResult(billingResult, otherPurchases)
+                }
+            }
+        }
+    }
+}

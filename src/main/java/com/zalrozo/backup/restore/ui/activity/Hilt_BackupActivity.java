@@ -1,0 +1,74 @@
+package com.zalrozo.backup.restore.ui.activity;
+
+import An.GeneratedComponentManager;
+
+import Ce.ContextAvailableListener;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import w6.HiltViewModelFactoryHelper;
+
+import y2.ViewModelExtrasHolder;
+
+import yn.ActivityComponentManager;
+
+/**
+ * Gives the activity one lazily built ActivityComponentManager and routes the default ViewModel
+ * factory through HiltViewModelFactoryHelper.
+ */
+public abstract class Hilt_BackupActivity extends AppCompatActivity implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ViewModelExtrasHolder extrasHolder;
+
+    /**
+     * Registered in the constructor so the listener exists before the context becomes available,
+     * which ComponentActivity signals ahead of onCreate.
+     */
+    public Hilt_BackupActivity() { addOnContextAvailableListener(new ContextAvailableListener(this, 4)); }
+
+    @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
+
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryHelper.withHiltExtras(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The volatile read skips the lock once the field is set. The second null check under
+     * componentLock stops two racing threads from each building a manager.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) { componentManager = new ActivityComponentManager((Activity) this); }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ActivityComponentManager componentManager = componentManager();
+            extrasHolder = componentManager.createExtrasHolder();
+            if (extrasHolder.needsCreationExtras()) {
+                extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Drops the held creation extras once the activity is gone. The null check covers an
+     * application that never created a holder.
+     */
+    @Override public final void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) { extrasHolder.creationExtras = null; }
+    }
+}

@@ -1,0 +1,126 @@
+package com.zalrozo.backup.restore.ui.ui.desktop.detected
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import backup.BackupApi
+import backup.DeviceInfoProvider
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import destinations.DeviceDetectedNavArgsFactory
+import devicedetected.DeviceDetectedUiState
+import devicedetected.DeviceDialog
+import devicedetected.DeviceEvent
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogContent
+import dialog.ImageSize
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import network.NetworkHelper
+import provider.DialogProvider
+import storage.KeyValueStorage
+
+@HiltViewModel
+class DeviceDetectedViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val storage: KeyValueStorage,
+    private val backupApi: BackupApi,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    private val networkHelper: NetworkHelper,
+    private val dialogProvider: DialogProvider
+) : BaseViewModel() {
+    private val args = DeviceDetectedNavArgsFactory.argsFrom(savedStateHandle)
+
+    var job: Job? = null
+
+    /**
+     * Built once with isAlreadyConnected false and the navigation arguments as nodeInfo; getState
+     * always returns this same instance.
+     */
+    private val uiState = DeviceDetectedUiState(
+        isAlreadyConnected = false,
+        nodeInfo = args
+    )
+
+    override fun getState(): Any = uiState
+
+    fun handleEvent(event: DeviceEvent) {
+        when (event) {
+            is DeviceEvent.Connect -> viewModelScope.launch {
+                DeviceEventBlock(
+                    viewModel = this@DeviceDetectedViewModel,
+                    deviceId = event.deviceId
+                )
+            }
+        }
+    }
+
+    private fun showDialogFor(dialog: DeviceDialog) {
+        // The when is used as a value, so it must cover every DeviceDialog; a new dialog kind will
+        // not compile until it gets a branch here.
+        val content = when (dialog) {
+            DeviceDialog.NO_INTERNET -> {
+                val c = dialogProvider.getStrings()
+                // NO_INTERNET sets no onDismiss; only its button reaches DialogAction. Its icon is
+                // drawn at a fixed 170 by 72.
+                DialogContent(
+                    title = c.getString(2132018429, *emptyArray()),
+                    description = c.getString(2132018431),
+                    icon = 2131231990,
+                    iconSize = ImageSize(170, 72),
+                    primaryButton = DialogButton(
+                        text = c.getString(2132017387),
+                        actionStyle = ButtonStyle.FILLED,
+                        callback = DialogAction(
+                            viewModel = this,
+                            dialog = dialog
+                        )
+                    )
+                )
+            }
+
+            DeviceDialog.DIFF_NETWORK -> {
+                // One DialogAction serves both dismissal and the button, so closing the dialog
+                // either way takes the same path.
+                val onDismiss = DialogAction(
+                    viewModel = this,
+                    dialog = dialog
+                )
+                val c = dialogProvider.getStrings()
+                DialogContent(
+                    title = c.getString(2132018428, *emptyArray()),
+                    description = c.getString(2132019257),
+                    icon = 2131231835,
+                    onDismiss = onDismiss,
+                    primaryButton = DialogButton(
+                        text = c.getString(2132017461),
+                        actionStyle = ButtonStyle.FILLED,
+                        callback = onDismiss
+                    )
+                )
+            }
+
+            DeviceDialog.CANNOT_ESTABLISH_CONNECTION -> {
+                val onDismiss = DialogAction(
+                    viewModel = this,
+                    dialog = dialog
+                )
+                val c = dialogProvider.getStrings()
+                DialogContent(
+                    title = c.getString(2132017667, *emptyArray()),
+                    description = c.getString(2132017518),
+                    icon = 2131232132,
+                    onDismiss = onDismiss,
+                    primaryButton = DialogButton(
+                        text = c.getString(2132017440),
+                        actionStyle = ButtonStyle.FILLED,
+                        callback = onDismiss
+                    )
+                )
+            }
+        }
+        // The content is built before the call, so the lambda only returns the prepared value.
+        showDialog { content }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalrozo.beam.clone.presentation.pending.install_application
+
+import welvevan.AdManager
+import androidx.lifecycle.viewModelScope
+import app.ad.repository.AdRepository
+import app.analytics.core.EventLogger
+import app.applications.AppDao
+import app.install.AppInstaller
+import app.items.ItemList
+import app.mapper.ApplicationEntityMapper
+import app.navigation.UiEvent
+import app.permission.PermissionManager
+import applications.ui.ApplicationUiState
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.permission.api.model.PermissionType
+import kotlinx.coroutines.launch
+
+/**
+ * Both ad and native ad state come from the same repository cast, which throws ClassCastException
+ * if it is not an AdManager.
+ */
+class InstallApplicationVM(
+    private val applicationDao: AppDao,
+    private val applicationEntityMapper: ApplicationEntityMapper,
+    private val appInstaller: AppInstaller,
+    private val permissionManager: PermissionManager,
+    adRepository: AdRepository,
+    eventLogger: EventLogger
+) : BaseAdViewModel<ApplicationUiState, UiEvent>(
+    adState = (adRepository as AdManager).adState(),
+    nativeAdState = (adRepository as AdManager).nativeAdState()
+) {
+    private val adManager = adRepository as AdManager
+    /**
+     * The initial state holds this same ItemList instance.
+     */
+    private val itemList = ItemList()
+    private val initialState =
+        ApplicationUiState(isLoading = false, applications = itemList)
+    override fun createInitialState() = initialState
+    init {
+        eventLogger.logEvent(eventName = "InstallApplication")
+        viewModelScope.launch {
+        }
+    }
+
+    /**
+     * Public and mutable, starting at zero for each instance.
+     */
+    var retryCount = 0
+
+    companion object {
+        val INSTALL_PERMISSION = PermissionType.INSTALL_APP
+    }
+
+    /**
+     * Failure clears both the loading flag and the ad state, so the spinner does not outlive a
+     * failed ad.
+     */
+    override fun onAdFailed() {
+        updateState { copy(isLoading = false) }
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState { copy(isLoading = true) }
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.zalrozo.beam.clone.presentation.receiver.waiting_for_sender
+
+import ads.AdRepository
+import adsdata.AdRepositoryImpl
+import analytics.EventLogger
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import capability.CapabilityInteractor
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import app.core.model.AppConfig
+import events.WaitingForSenderEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import localisation.CapabilityLocalisation
+import app.files2.PermissionMapper
+import app.navigation.UiEvent
+import net.valnelor.AndroidImageHelper
+import app.transfer6.DeviceInfoStorage
+import app.transfer6.PacketDataHolder
+import permission.PermissionGate
+import app.json.SupportHolder
+import app.transfer3.DataReceiverRepo
+import app.ui.ReceiverSession
+import app.ui.StringResourceHolder
+import app.ui.WaitingForSenderScreenViewState
+
+class WaitingForSenderScreenViewModel(
+    private val applicationConfiguration: AppConfig,
+    private val dataReceiverRepo: DataReceiverRepo,
+    private val permissionManager: PermissionGate,
+    private val eventLogger: EventLogger,
+    private val waitingForSenderDialogProvider: StringResourceHolder,
+    adRepository: AdRepository,
+    private val capabilityInteractor: CapabilityInteractor,
+    capabilityLocalisation: CapabilityLocalisation,
+    private val capabilityPermissionProvider: PermissionMapper,
+    packetDataHolder: PacketDataHolder,
+    private val stringResource: SupportHolder,
+    private val osVersionChecker: AndroidImageHelper,
+) :
+    BaseAdViewModel<WaitingForSenderScreenViewState, UiEvent>(
+        imageSignalRepo = (adRepository as AdRepositoryImpl).adState()
+    ),
+    DefaultLifecycleObserver {
+    /**
+     * Both casts require the injected repository to be an AdRepositoryImpl; any other
+     * implementation throws ClassCastException while the view model is being constructed.
+     */
+    private val adLoader: AdRepositoryImpl = adRepository as AdRepositoryImpl
+    private var currentSession: ReceiverSession? = null
+    private var hasStarted: Boolean = false
+    /**
+     * The same instance is returned each time the base class asks for an initial state.
+     */
+    private val initialState = WaitingForSenderScreenViewState(null, false)
+    private var availableItems: List<Any> = emptyList()
+    private var pendingItems: List<Any> = emptyList()
+
+    override fun createInitialState(): WaitingForSenderScreenViewState = initialState
+
+    init {
+        eventLogger.logScreen(
+            screenName = "WaitingForSender"
+        )
+        val packetHolder = packetDataHolder as DeviceInfoStorage
+        // Construction fails with IllegalArgumentException when no device information has been
+        // stored yet.
+        val deviceInfo = requireNotNull(packetHolder.loadDeviceInformation())
+        val version = deviceInfo.software.version
+        eventLogger.logEvent(
+            name = "connection_info",
+            params = mapOf(
+                "connection_info" to "${if (packetHolder.isAndroidDevice()) "Android: " else "iOS: " }$version"
+            ),
+        )
+    }
+
+    // Started once the initial state and the connection log are in place
+    private var observeJob: Job = viewModelScope.launch {
+        // Every emitted session replaces currentSession and starts its own coroutine, and all of
+        // them are cancelled together with viewModelScope.
+        dataReceiverRepo.receiverSessions.collect { session -> setReceiverState(session) }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) = Unit
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onAdFailed() {
+        sendEvent(WaitingForSenderEvent.AD_FAILED)
+        // The failure event is sent before the ad state is cleared.
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        sendEvent(WaitingForSenderEvent.AD_LOADING)
+    }
+
+    companion object {
+        fun WaitingForSenderScreenViewModel.setReceiverState(
+            stateData: ReceiverSession
+        ) {
+            this.currentSession = stateData
+            viewModelScope.launch {
+                observeSession(stateData, this@setReceiverState)
+            }
+        }
+
+        private fun WaitingForSenderScreenViewModel.OnContinueClicked() {
+            sendEvent(WaitingForSenderEvent.CONTINUE)
+        }
+
+        private fun observeSession(
+            stateData: ReceiverSession,
+            viewModel: WaitingForSenderScreenViewModel
+        ) {
+            // Once any session has arrived, this stays true for the rest of the view model's life.
+            viewModel.hasStarted = true
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.zalrozo.beam.clutterfly.presentation.home
+
+import welvevan.AdManager
+import ad.AdModule
+import ad.AdType
+import adstate.LoadState
+import android.os.Build
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.permission.api.model.PermissionType
+import core.AdRepository
+import app.media.di.ServiceContainer
+import dispatchers.Dispatcher
+import app.experiments.ExperimentStore
+import extensions.isItemSelectable
+import belnoza.FeatureModule
+import feature.usage.FirstTimeUsageChecker
+import app.home2.HomeActionHandler
+import app.home2.HomeFlowCollector
+import homescreen.HomeItemEntity
+import app.home2.HomeScreenProvider
+import homescreen.HomeSelectionState
+import homescreen.HomeUiEvents
+import app.home2.HomeUiState
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.EventLogger
+import app.navigation.UiEvent
+import permission.PermissionGate
+import app.types.PreferenceStore
+import app.media7.MediaRepository
+import app.navigation6.HomeDestination
+import app.ui3.WindowSizeClass
+
+class HomeVM(
+    // injects
+    private val clutterFlyCore: ServiceContainer,
+    private val permissionManager: PermissionGate,
+    private val eventLogger: EventLogger,
+    private val homeItemsProvider: HomeScreenProvider,
+    private val storageRepo: MediaRepository,
+    adRepository: AdRepository,
+    private val dispatcher: Dispatcher,
+    private val experiments: ExperimentStore,
+    appFeatureUsageChecker: FirstTimeUsageChecker,
+    private val storage: PreferenceStore,
+    savedStateHandle: SavedStateHandle,
+) : BaseAdViewModel<HomeUiState, UiEvent>(
+    adState = (adRepository as AdManager).adState()
+) {
+    /**
+     * This cast throws ClassCastException if the repository is not an AdManager. The superclass
+     * call above already performs the same cast.
+     */
+    private val adManager = adRepository as AdManager
+
+    private val _state = HomeUiState()
+
+    /**
+     * This must be assigned before it is read, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var windowSizeClass: WindowSizeClass
+
+    override fun createInitialState() = _state
+
+    /**
+     * The starting selection comes from the destination's navigation arguments. It is mutable so
+     * later actions can replace it.
+     */
+    var homeItemsSelection: HomeSelectionState = HomeDestination.argsFrom(savedStateHandle).selection
+
+    private val _itemsState = mutableStateOf(emptyList<HomeItemEntity>())
+
+    override fun onAdReset() {
+        // A new load is requested only when the STORAGE interstitial reports ready. Otherwise a
+        // reset queues nothing.
+        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
+            requestAd(LoadState.LOAD)
+        }
+    }
+
+    override fun onAdDisplayed() {
+        resetAdState()
+    }
+
+
+    init {
+        adManager.recordImpression(AdModule.STORAGE)
+        appFeatureUsageChecker.isItemSelectable(FeatureModule.STORAGE)
+        // launchAction takes a non-suspending function, so this only defers reloadItems.
+        // reloadItems then starts its own coroutine and returns at once.
+        launchAction { reloadItems() }
+
+        // This mirrors provider items into Compose state. The collection ends with viewModelScope.
+        homeItemsProvider.items.asStateFlow()
+            .onEach { _itemsState.value = it }
+            .launchIn(this.viewModelScope)
+    }
+
+    fun launchAction(function: () -> Unit) {
+        viewModelScope.launch {
+            function()
+        }
+    }
+
+    fun handleEvent(homeUiEvents: HomeUiEvents) {
+        viewModelScope.launch {
+            // Each event gets its own coroutine and a fresh handler. Handlers that suspend can
+            // interleave, and none share per-event state.
+            HomeActionHandler(this@HomeVM).invoke(homeUiEvents)
+        }
+    }
+
+    private fun reloadItems() {
+        viewModelScope.launch {
+            HomeFlowCollector(this@HomeVM).collect()
+        }
+    }
+
+    companion object {
+        // Android 13+ asks for the granular media permission instead of storage access
+        @JvmField
+        val mediaPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            PermissionType.READ_PICTURES_VIDEOS
+        } else PermissionType.READ_STORAGE
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalrozo.beam.clutterfly.viewmodels
+
+import androidx.lifecycle.ViewModel
+import common.MutableSharedFlow
+import core.ClutterFlyCore
+import coroutines.launch
+import scope.viewModelScope
+
+internal class ClutterFlyMainActivityViewModel(
+    private val clutterFlyCore: ClutterFlyCore,
+) :
+    ViewModel() {
+
+    val events = MutableSharedFlow<Any>(RECEPTACLE_SIZE)
+
+    /**
+     * Runs once per view model instance. The core's events are fetched and emitted into events a
+     * single time, with no retry.
+     */
+    init {
+        viewModelScope.launch {
+            events.emit(clutterFlyCore.getEvents())
+        }
+    }
+    
+    companion object {
+        private const val RECEPTACLE_SIZE = 1
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.animation.ComposeScreenLambda
+import app.backuprestore.LifecycleCollector
+import app.dashboard.binding.ConstraintComposeBinding
+import com.brabedor.datatransferapp.filesharing.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class BackupAndRestoreContactsFragment : Hilt_BackupAndRestoreContactsFragment() {
+
+    private val viewModel by viewModels<BackupAndRestoreViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Fails at once with the resource name if the layout lacks this ID.
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.compose_view)
+            )
+        val layout = view as ConstraintLayout
+        ConstraintComposeBinding(layout, composeView)
+
+        composeView.setContent { ComposeScreenLambda(this, 15).invoke(currentComposer, 0) }
+
+        // View lifecycle scope, so collection stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(this, null))
+    }
+
+    /**
+     * Back navigation goes through requestBackup, so it passes the same interstitial check.
+     */
+    override fun navigateBack() {
+        viewModel.requestBackup()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

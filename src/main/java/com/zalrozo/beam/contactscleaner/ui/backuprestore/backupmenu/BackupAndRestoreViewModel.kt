@@ -1,0 +1,142 @@
+package com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu
+
+import ad.AdModule
+import ad.AdType
+import analytics.EventLogger
+import androidx.lifecycle.viewModelScope
+import app.backuprestore.BackupActionLambda
+import app.backuprestore.BackupAndRestoreUiState
+import app.backuprestore.BackupCountLambda
+import app.backuprestore.BackupDialogType
+import app.backuprestore.BackupItemsProvider
+import app.backuprestore.BackupScreenContract
+import app.backuprestore.ShowDialogUpdater
+import app.backuprestore.StringResourceHolder
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.common.ui.dialog.compose.Action
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+import com.brabedor.datatransferapp.filesharing.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.dialogs2.ButtonStyle
+import app.menu.items.CreateItem
+import app.menu.items.RestoreItem
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import contacts2.ContactsModule
+import loading.LoadState
+import app.media.ui.MediaStateReducer
+import app.navigation.UiEvent
+import repository.AdRepository
+
+@HiltViewModel
+class BackupAndRestoreViewModel @Inject constructor(
+    private val appContactsLibrary: ContactsModule,
+    private val eventLogger: EventLogger,
+    private val adRepository: AdRepository,
+    private val backupAndRestoreItemsProvider: BackupItemsProvider,
+    private val dialogProvider: StringResourceHolder
+) : BaseAdViewModel<BackupAndRestoreUiState, UiEvent>(
+    adState = adRepository.adState()
+), BackupScreenContract {
+
+
+    /**
+     * Runs once per ViewModel instance, so the contacts interstitial event is counted once per
+     * instance.
+     */
+    init {
+        adRepository.countInterstitialEvent(AdModule.CONTACTS)
+        viewModelScope.launch(block = BackupCountLambda(this, null))
+    }
+
+
+
+    /**
+     * Each branch passes the same lambda as button action and dismiss handler, so pressing the
+     * button and dismissing run the same code.
+     */
+    fun showDialog(dialogType: BackupDialogType) {
+        val dialog = when (dialogType) {
+            BackupDialogType.NO_CONTACTS -> {
+                val onDismiss = BackupActionLambda(this, 1)
+                val strings = dialogProvider.stringProvider
+                val title = strings.getFormattedString(R.string.lb_no_contact_found)
+                val message = strings.getString(R.string.not_contacts_found_description)
+                val action = Action(strings.getString(R.string.lb_go_back), ButtonStyle.FILLED, onDismiss)
+
+                DialogConfiguration.SimpleDialog(
+                    R.drawable.ic_warning_red, 20, action, null, null, title, message, onDismiss
+                )
+            }
+            BackupDialogType.COMPLETED -> {
+                val onDismiss = BackupActionLambda(this, 2)
+                val strings = dialogProvider.stringProvider
+                val title = strings.getFormattedString(R.string.lb_success)
+                val message = strings.getString(R.string.backup_completed)
+                val action = Action(strings.getString(R.string.common_continue), ButtonStyle.FILLED, onDismiss)
+
+                DialogConfiguration.SimpleDialog(
+                    R.drawable.ic_check_with_circle, 20, action, null, null, title, message, onDismiss
+                )
+            }
+        }
+
+        updateState(ShowDialogUpdater(dialog))
+    }
+
+
+    /**
+     * Starts with three false flags, a zero count, the create item before the restore item, and a
+     * null last field.
+     */
+    override fun createInitialState(): BackupAndRestoreUiState {
+        val strings = backupAndRestoreItemsProvider.stringProvider
+        return BackupAndRestoreUiState(
+            false,
+            false,
+            false,
+            0,
+            arrayListOf(
+                CreateItem(strings.getFormattedString(R.string.create_backup)),
+                RestoreItem(strings.getString(R.string.restore_backup))
+            ),
+            null
+        )
+    }
+
+    override fun onAdLoading() {
+        updateState(MediaStateReducer.AD_LOADING)
+    }
+
+    /**
+     * Resets right after display so a later request starts from a fresh ad state.
+     */
+    override fun onAdDisplayed() {
+        updateState(MediaStateReducer.AD_DISPLAYED)
+        resetAdState()
+    }
+
+    /**
+     * Load state changes only when a contacts interstitial is ready; otherwise it is left as is.
+     */
+    override fun onAdReset() {
+        if (adRepository.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
+            updateLoadState(LoadState.LOAD)
+        }
+    }
+
+    /**
+     * The pending action is stored before the ad check, so it is set whether the ad is shown or
+     * the state is reset.
+     */
+    fun requestBackup() {
+        pendingAction = BackupActionLambda(this, 0)
+
+        if (adRepository.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
+            requestAdDisplay(LoadState.DISPLAY)
+        } else {
+            resetAdState()
+        }
+    }
+
+}

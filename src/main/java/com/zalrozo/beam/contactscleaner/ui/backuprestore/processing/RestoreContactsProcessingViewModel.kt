@@ -1,0 +1,65 @@
+package com.zalrozo.beam.contactscleaner.ui.backuprestore.processing
+
+import androidx.lifecycle.viewModelScope
+import bc.ContactsEvent
+import bc.ContactsResultEvent
+import bc.ContactsUiState
+import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
+import cz.w0_2
+import ff.LoadState
+import gc.InitialLoadCoroutine
+import kotlinx.coroutines.launch
+import w8.AdFormat
+import w8.AdType
+import x8.AdRepository
+
+class RestoreContactsProcessingViewModel(
+    private val adRepository: AdRepository
+) : BaseViewModel<ContactsUiState, ContactsEvent>() {
+
+    /**
+     * Set on each Start. It holds the deferred load so it can run after the interstitial has been
+     * shown.
+     */
+    var pendingLoadAction: (() -> Unit)? = null
+
+    private val uiState = ContactsUiState()
+
+    init {
+        viewModelScope.launch(w0_2.b, block = InitialLoadCoroutine(this, null))
+    }
+
+    override fun getInitialState(): ContactsUiState {
+        return uiState
+    }
+
+    fun handleResultEvent(resultEvents: ContactsResultEvent) {
+        when (resultEvents) {
+            is ContactsResultEvent.Start -> {
+                adRepository.loadAd(AdType.CONTACTS)
+                // Stored before the ad check so both branches share one action: the UI can invoke
+                // it later, or the else branch runs it now.
+                pendingLoadAction = {
+                    viewModelScope.launch(block = LoadAfterAdCoroutine(this, null))
+                }
+                // With an interstitial ready the UI shows it first; otherwise loading starts right away
+                if (adRepository.isAdLoaded(AdType.CONTACTS, AdFormat.INTERSTITIAL)) {
+                    updateUiState { copy(loadState = LoadState.LOAD) }
+                } else {
+                    // The action was assigned just above, so the throw is reached only if it is
+                    // cleared in between.
+                    pendingLoadAction?.invoke() ?: throw IllegalArgumentException("Required value was null.")
+                }
+            }
+
+            ContactsResultEvent.Continue -> {
+                // sendEvent suspends, so it needs a coroutine. If nothing is collecting events,
+                // Completed is dropped.
+                viewModelScope.launch {
+                    sendEvent { ContactsEvent.Completed }
+                }
+            }
+        }
+    }
+
+}

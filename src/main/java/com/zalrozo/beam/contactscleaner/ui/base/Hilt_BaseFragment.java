@@ -1,0 +1,132 @@
+package com.zalrozo.beam.contactscleaner.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ads.AdEventListener;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import inject.GeneratedComponent;
+
+import components.BaseFragmentComponent;
+
+import app.ui.helpers.UiHelpers;
+
+import app.di.FragmentComponent;
+
+import util.FlowUtils;
+
+import coroutines.CoroutineHelper;
+
+/**
+ * Shared base for the contact screens. Unlike its siblings, inject, getContext, onAttach and
+ * onGetLayoutInflater stay overridable, and subclasses replace them.
+ */
+public abstract class Hilt_BaseFragment extends Fragment implements GeneratedComponent {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper componentManager;
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    public Hilt_BaseFragment() {}
+
+    public Hilt_BaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The double-checked lock creates one manager per fragment. Subclasses reach it only through
+     * this final method.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.b();
+    }
+
+    /**
+     * The wrapper is built once. The flag is captured at that moment and later read by getContext.
+     */
+    public final void initializeComponentContext() {
+        if (componentManager == null) {
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            contextInjected = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * This method is overridable, and onAttach calls it virtually, so an override runs in its
+     * place. The injected flag only guards this body.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            BaseFragmentComponent baseFragmentComponent = (BaseFragmentComponent) generatedComponent();
+            FragmentComponent fragmentComponent = (FragmentComponent) baseFragmentComponent;
+            BaseFragment fragment = (BaseFragment) this;
+            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adEventListenerProvider.get();
+            fragment.fullScreenAdDisplayer = listener;
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach or after detach, super returns null. The existing wrapper comes back only
+        // if the flag was set at creation.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        // The default factory is handed to FlowUtils.wrapFactory together with this fragment.
+        return FlowUtils.wrapFactory(this, defaultFactory);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper is built before injection, so getContext during inject returns it.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The clone makes views inflated here receive the wrapping context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The first attach passes while the wrapper is null. A later attach from a different
+        // activity fails this check.
+        CoroutineHelper.ensure(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

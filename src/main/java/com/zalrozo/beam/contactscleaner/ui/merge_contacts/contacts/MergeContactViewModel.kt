@@ -1,0 +1,41 @@
+package com.zalrozo.beam.contactscleaner.ui.merge_contacts.contacts
+
+import analytics.EventLogger
+import androidx.lifecycle.ViewModel
+import contacts.AppContactsLibrary
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import model.Contact
+import state.MergeContactState
+
+class MergeContactViewModel @Inject constructor(
+  private val eventLogger: EventLogger,
+  private val appContactsLibrary: AppContactsLibrary,
+  private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+  private var groupedContacts = mapOf<String, List<Contact>>()
+  private val contactsGroup = mutableMapOf<String, MutableList<Contact>>()
+
+  private val _state = MutableStateFlow(MergeContactState.Loading)
+  val state = _state.asStateFlow()
+
+  private val _counts = MutableStateFlow(MergeCounts(0, false))
+  val counts = _counts.asStateFlow()
+
+  /**
+   * isAllSelected compares sizes only. Three of five groups gives groupsCount 3 and false. When
+   * both maps are empty, it is true.
+   */
+  private fun updateCounts() {
+    _counts.update {
+      it.copy(
+        groupsCount = contactsGroup.size,
+        isAllSelected = contactsGroup.size == groupedContacts.size,
+      )
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalrozo.beam.contactscleaner.ui.permission
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.navArgs
+import com.brabedor.datatransferapp.filesharing.R
+import app.animation.ComposeScreenLambda
+import dagger.hilt.android.AndroidEntryPoint
+import holders.BindingHolder
+import app.permission.args.PermissionFragmentArgs
+import permissionrequests.PermissionRequestApi
+import app.ui.compose3.p_2
+import y.d_2
+
+@AndroidEntryPoint
+class PermissionFragment : Hilt_PermissionFragment() {
+    private var binding: PermissionRequestApi? = null
+    /**
+     * Read from the navigation arguments on first access; reading them throws if the fragment was
+     * opened without arguments.
+     */
+    private val args: PermissionFragmentArgs by navArgs()
+    override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(root, savedInstanceState)
+        val composeView = d_2.C(R.id.compose_view, root) as ComposeView?
+        if (composeView == null) {
+            val resourceName = root.resources.getResourceName(R.id.compose_view)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        // The root view must be a FrameLayout; any other layout throws ClassCastException here.
+        val holder = BindingHolder(10, root as FrameLayout, composeView)
+        (holder.content as ComposeView).setContent(p_2(93256516, ComposeScreenLambda(this, 21), true))
+    }
+}

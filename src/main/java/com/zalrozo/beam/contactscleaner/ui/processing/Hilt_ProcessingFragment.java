@@ -1,0 +1,105 @@
+package com.zalrozo.beam.contactscleaner.ui.processing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ads.AdEventListener;
+
+import com.zalrozo.beam.contactscleaner.ui.base.BaseFragment;
+import com.brabedor.datatransferapp.filesharing.R;
+
+import app.contacts.ContactsActionRepository;
+
+import coroutines.CoroutineHelper;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.di.FragmentComponent;
+
+import app.ui.helpers.UiHelpers;
+
+import processing.ProcessingFragmentComponent;
+
+/** Hilt base class that sets up the component context and injects {@link ProcessingFragment}. */
+public abstract class Hilt_ProcessingFragment extends BaseFragment {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public boolean disableGetContextFix;
+  public boolean injected = false;
+
+  /**
+   * Always inflates fragment_analyzing_layout.
+   */
+  public Hilt_ProcessingFragment() {
+    super(R.layout.fragment_analyzing_layout);
+  }
+
+  /**
+   * This runs once per fragment. Until then disableGetContextFix stays false, so getContext()
+   * returns null before attach.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      Context ctx = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      // The flag is set first so that the two onAttach overloads inject only once. A failed
+      // injection is not retried.
+      injected = true;
+      ProcessingFragmentComponent component = (ProcessingFragmentComponent) generatedComponent();
+      BaseFragment fragment = (ProcessingFragment) this;
+      FragmentComponent fragmentComponent = (FragmentComponent) component;
+      fragment.adEventListener = (AdEventListener) fragmentComponent.appComponent.adEventListenerProvider.get();
+      ContactsActionRepository contactsActionRepository =
+          (ContactsActionRepository) fragmentComponent.activityComponent.contactsActionRepositoryProvider.get();
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attaching, no context is handed out unless the get-context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    // Callers get the wrapper, not the host context.
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // super.onAttach must run first, or the wrapper would wrap a null context.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone keeps the parent inflater as it was and binds inflated views to a wrapper for this
+    // fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper context = this.componentContext;
+    // This fails when a fragment whose wrapper was built for one activity is attached to another.
+    CoroutineHelper.checkState(
+        context == null || FragmentComponentManager.findActivity(context) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

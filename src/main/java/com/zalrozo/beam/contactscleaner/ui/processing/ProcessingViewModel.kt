@@ -1,0 +1,141 @@
+package com.zalrozo.beam.contactscleaner.ui.processing
+
+import app.contacts.ContactsActionRepository
+import actions.CleanContactsAction
+import actions.DeleteContactsAction
+import actions.DeleteRawContactsAction
+import actions.MergeContactsAction
+import actions.RemoveContactsAction
+import actions.RestoreBackupAction
+import ad.AdModule
+import ad.AdType
+import ads.AdRepository
+import adstate.LoadState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.work.Data
+import categories.CategoryRepositoryImpl
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.brabedor.datatransferapp.filesharing.R
+import contacts2.ContactsModule
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.navigation.UiEvent
+import processing.ProcessingUiState
+import app.types.PreferenceStore
+import app.json.SupportHolder
+import app.toggles.ToggleOption
+import app.toggles.ToggleOptions
+
+@HiltViewModel
+class ProcessingViewModel @Inject constructor(
+    private val appContactsLibrary: ContactsModule,
+    private val contactsActionRepository: ContactsActionRepository,
+    private val adRepository: AdRepository,
+    private val stringResource: SupportHolder,
+    savedStateHandle: SavedStateHandle,
+    private val storage: PreferenceStore,
+) : BaseAdViewModel<ProcessingUiState, UiEvent>(adEvents = adRepository.getInterstitialEvents()) {
+
+    /**
+     * Null when no "feature" key was saved; the title then falls back to the generic success text.
+     */
+    private val feature: CCFeatures? = savedStateHandle["feature"]
+
+    private fun onWorkProgress(progress: Data) {
+        val value = progress.keyValueMap["work_progress"]
+        // A missing or non-Int "work_progress" value shows as 0 rather than failing.
+        val percent = if (value is Int) value else 0
+        updateState { copy(progress = percent) }
+    }
+
+    fun onSourceEvent(sourceEvents: ToggleOption) {
+        when (sourceEvents) {
+            is ToggleOptions, CategoryRepositoryImpl.AdMobNativeProvider -> {
+                adRepository.countInterstitialEvent(AdModule.CONTACTS)
+                // Runs once the interstitial flow has finished
+                pendingAction = {
+                    viewModelScope.launch { processBackgroundTask() }
+                }
+                // When no interstitial is ready, the ad state is reset instead of loaded.
+                if (adRepository.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
+                    reportAdState(LoadState.LOAD)
+                } else {
+                    resetAdState()
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Each branch collects its flow to the end, so this suspends until the work finishes, updating
+     * progress on every emission. A restore does no work here and is marked finished at once.
+     */
+    suspend fun processBackgroundTask() {
+        when (contactsActionRepository.action) {
+            is MergeContactsAction -> {
+                appContactsLibrary.lazyContactSync.value
+                    .velriTia(contactsActionRepository.duplicateGroups)
+                    .collect { progress -> onWorkProgress(progress) }
+            }
+            is DeleteContactsAction, is RemoveContactsAction, is CleanContactsAction -> {
+                appContactsLibrary.lazyLocalSource.value
+                    .deleteContacts(contactsActionRepository.selectedContacts)
+                    .collect { progress -> onWorkProgress(progress) }
+            }
+            is DeleteRawContactsAction -> {
+                appContactsLibrary.lazyLocalSource.value
+                    .deleteRawContacts(contactsActionRepository.selectedContacts)
+                    .collect { progress -> onWorkProgress(progress) }
+            }
+            is RestoreBackupAction -> {
+                updateState { copy(isFinished = true) }
+            }
+            else -> Unit
+        }
+    }
+
+    override fun createInitialState() = ProcessingUiState(
+        title = when (feature) {
+            CCFeatures.MERGE_CONTACTS -> {
+                // Every merged group keeps one contact
+                val totalMerged = contactsActionRepository.duplicateGroups.sumOf { it.size - 1 }
+                stringResource.getString(R.string.success_merge_message, totalMerged)
+            }
+            // All four screens report the number of selected contacts, not the number actually
+            // removed.
+            CCFeatures.INCOMPLETE_CONTACT_SCREEN, CCFeatures.MANUAL_CONTACT_SCREEN, CCFeatures.CONTACT_DUPLICATE_SCREEN, CCFeatures.RAW_CONTACT_SCREEN -> {
+                stringResource.getString(R.string.success_deletion_message, contactsActionRepository.selectedContacts.size)
+            }
+            CCFeatures.RESTORE_BACKUP_SCREEN -> stringResource.getString(R.string.restore_completed)
+            null -> stringResource.getString(R.string.success)
+        },
+        progress = 0,
+        isFinished = false,
+        isLoadingAd = false,
+    )
+
+    override fun onAdLoading() {
+        updateState {
+            copy(
+                isLoadingAd = true
+            )
+        }
+    }
+
+    /**
+     * Clears the loading flag before resetting so the screen does not stay in its ad-loading
+     * state.
+     */
+    override fun onAdFailed() {
+        updateState {
+            copy(
+                isLoadingAd = false
+            )
+        }
+        resetAdState()
+    }
+}

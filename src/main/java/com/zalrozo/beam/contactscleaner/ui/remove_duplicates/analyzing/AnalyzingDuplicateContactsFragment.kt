@@ -1,0 +1,112 @@
+package com.zalrozo.beam.contactscleaner.ui.remove_duplicates.analyzing
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
+import com.brabedor.datatransferapp.filesharing.R
+import com.google.android.gms.internal.ads.in_2
+import com.google.android.gms.internal.ads.yv0
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import databinding.AnalyzingDuplicateBinding
+import duplicates.CancelClickListener
+import duplicates.FetchProgressCollector
+import duplicates.FetchStateCollector
+import duplicates.ProgressChangeListener
+import navigation.NavControllerProvider
+
+class AnalyzingDuplicateContactsFragment: Hilt_AnalyzingDuplicateContactsFragment(
+    R.layout.fragment_analyzing_duplicate
+) {
+
+    var _binding: AnalyzingDuplicateBinding? = null
+
+    /**
+     * Scoped to the activity, so every fragment of that activity shares this instance.
+     */
+    val viewModel: ContactsFetcherViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so the callback is only active while the fragment is
+        // started and is removed when it is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+
+                override fun handleOnBackPressed() {
+                    // Handle the back button event
+                    NavControllerProvider.findNavController(this@AnalyzingDuplicateContactsFragment).navigateUp()
+                }
+            })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view, so dropping the binding here stops it from holding
+        // destroyed views.
+        _binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        yv0.b(this).b(FetchStateCollector(this, null))
+        yv0.b(this).b(FetchProgressCollector(this, null))
+    }
+
+    override fun onViewCreated(
+        rootView: View,
+        savedInstanceState: Bundle?
+    ) {
+        // Look up each required view; the id of the first missing one is reported
+        var missingId = R.id.btn_cancel
+        val cancelButton = in_2.a(rootView, R.id.btn_cancel) as TextView?
+        if (cancelButton != null) {
+            missingId = R.id.dp_analyze
+            val progressBar = in_2.a(rootView, R.id.dp_analyze) as CircularProgressBar?
+            if (progressBar != null) {
+                missingId = R.id.layout_back_button
+                val backButtonView = in_2.a(rootView, R.id.layout_back_button)
+                if (backButtonView != null) {
+                    backButtonView as ImageButton
+                    missingId = R.id.progress_title_tv
+                    val progressTitle = in_2.a(rootView, R.id.progress_title_tv) as TextView?
+                    if (progressTitle != null) {
+                        missingId = R.id.progress_tv
+                        val progressText = in_2.a(rootView, R.id.progress_tv) as TextView?
+                        if (progressText != null) {
+                            missingId = R.id.textView
+                            // Only its presence is required. It is not kept in the binding.
+                            if (in_2.a(rootView, R.id.textView) as TextView? != null) {
+                                // The result is unused. The cast fails if the root is not a
+                                // ConstraintLayout.
+                                rootView as ConstraintLayout
+                                _binding = AnalyzingDuplicateBinding(cancelButton, progressBar, progressTitle, progressText)
+
+                                cancelButton.setOnClickListener(CancelClickListener(this@AnalyzingDuplicateContactsFragment))
+
+                                // Assigned just above, so this cannot throw.
+                                val binding = _binding!!
+                                binding.bar.onProgressChangeListener = ProgressChangeListener(binding, this)
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId is set before each lookup, so it
+        // names the first absent view. If dp_analyze is missing, the message names dp_analyze, and
+        // later views are never checked.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    companion object {
+        const val DEFAULT_REQUEST_ID = 0
+    }
+
+}

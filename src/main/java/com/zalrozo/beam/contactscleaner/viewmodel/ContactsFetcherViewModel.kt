@@ -1,0 +1,90 @@
+package com.zalrozo.beam.contactscleaner.viewmodel
+
+import ad.AdModule
+import ads.AdRepository
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.brabedor.module.contactcleanupcore.utils.sealedclasses.ContactsResponse
+import contacts2.ContactsModule
+import dispatchers.AppDispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.types.PreferenceStore
+import screens.ContactsScreen
+import feature.usage.FirstTimeUsageChecker
+
+class ContactsFetcherViewModel(
+    private val appContactsLibrary: ContactsModule,
+    private val dispatcher: AppDispatchers,
+    application: Application,
+    appFeatureUsageChecker: FirstTimeUsageChecker,
+    adRepository: AdRepository,
+    storage: PreferenceStore,
+
+) : AndroidViewModel(application) {
+
+    /**
+     * The lazy value is a function, so isFirstTimeUsage runs only when that function is invoked,
+     * and again on every invocation.
+     */
+    private val lazyFeatureUsageChecker = lazy { { appFeatureUsageChecker.isFirstTimeUsage() } }
+    var screen = ContactsScreen.HOME
+    private var needsRefresh = true
+
+    private val _contactCount = MutableStateFlow(0)
+    val contactCount = _contactCount.asStateFlow()
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+
+    private val _busy = MutableStateFlow(false)
+    val busy = _busy.asStateFlow()
+
+    private val _contactsResponse = MutableStateFlow<ContactsResponse<List<Contact>>>(ContactsResponse.Initial)
+    val contactsResponse = _contactsResponse.asStateFlow()
+
+    private val _otherResponse = MutableStateFlow<ContactsResponse<List<Contact>>>(ContactsResponse.Initial)
+    val otherResponse = _otherResponse.asStateFlow()
+
+    /**
+     * Runs once per view model instance: counts an interstitial event and resets the
+     * action_performed_cc flag to false.
+     */
+    init {
+        adRepository.countInterstitialEvent(AdModule.CONTACTS)
+        storage.saveValue(false, "action_performed_cc")
+    }
+
+    fun fetchContacts() {
+        viewModelScope.launch {
+            // Replaces any earlier response; the launch is cancelled if the view model is cleared
+            // first.
+            _contactsResponse.value = appContactsLibrary.getContacts()
+        }
+    }
+
+    fun processContacts(contacts: List<Contact>) {
+        // Only the size is kept; the list itself is not stored.
+        viewModelScope.launch(dispatcher.io) {
+            _contactCount.value = contacts.size
+        }
+    }
+
+    /**
+     * Does nothing unless the response is Success; a matching count leaves loading and
+     * needsRefresh as they are.
+     */
+    fun finishLoading() {
+        // A fetched list whose size differs from the count asks for a refresh and ends loading
+        if (contactsResponse.value is ContactsResponse.Success<*> && (contactsResponse.value as ContactsResponse.Success<List<Contact>>).value.size != _contactCount.value) {
+            needsRefresh = true
+            _loading.update { false }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,79 @@
+package com.zalrozo.beam.dashboard.activities.splash;
+
+import An.GeneratedComponentManager;
+
+import Ce.ContextAvailableListener;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import w6.HiltViewModelFactoryHelper;
+
+import y2.ViewModelExtrasHolder;
+
+import yn.ActivityComponentManager;
+
+/**
+ * Activity base that builds its component manager on first use and supplies the view-model factory
+ * from HiltViewModelFactoryHelper.
+ */
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager {
+
+    public volatile yn.ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ViewModelExtrasHolder viewModelExtras;
+
+    public Hilt_SplashActivity() {
+        this.addOnContextAvailableListener(new ContextAvailableListener(this, 17));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets later calls skip the lock, and the lock
+     * ensures only one ActivityComponentManager is created per activity.
+     */
+    public final yn.ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new yn.ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The extras holder is taken only when the application hosts a component; otherwise
+        // viewModelExtras stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelExtras = componentManager().viewModelExtrasHolder();
+            if (viewModelExtras.isEnabled()) {
+                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The null check covers an onCreate that skipped the assignment; clearing drops the extras
+        // kept for this instance.
+        if (viewModelExtras != null) viewModelExtras.creationExtras = null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalrozo.beam.dashboard.activities.splash
+
+import analytics.Analytics
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import base.BaseActivity
+import config.ApplicationConfiguration
+import config.DeviceType
+import dagger.hilt.android.AndroidEntryPoint
+import dispatch.Dispatcher
+import kotlinx.coroutines.launch
+import navigation.Navigator
+import repository.Repository
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SplashActivity : BaseActivity(2) {
+    @Inject
+    lateinit var navigator : Navigator
+
+    @Inject
+    lateinit var repository : Repository
+
+    @Inject
+    lateinit var analytics : Analytics
+
+    @Inject
+    lateinit var preferences : Dispatcher
+
+    @Inject
+    lateinit var applicationConfiguration : ApplicationConfiguration
+
+    val viewModel by viewModels<SplashViewModel>()
+
+    /**
+     * Returns Nothing because collecting this flow never finishes on its own; the call ends only
+     * when its coroutine is cancelled.
+     */
+    suspend fun observeEvents(): Nothing =
+        viewModel.flow.collect { event ->
+            navigator.handle(this@SplashActivity, event)
+        }
+
+    override fun onCreate(savedInstanceState : Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            SplashScreen(viewModel)
+        }
+        // The view model and intent are captured first; handling runs on the IO dispatcher in
+        // viewModelScope, so it can outlive this activity instance.
+        val model = viewModel
+        val launchIntent = intent
+        model.viewModelScope.launch(model.dispatchers.io) {
+            model.handleIntent(launchIntent)
+        }
+        // Dialog results sent under this key go to the view model while this activity's lifecycle
+        // allows delivery.
+        supportFragmentManager.setFragmentResultListener("splash_dialog_action_key", this) { _, result ->
+            viewModel.onDialogResult(result)
+        }
+        // Navigation events are handled until lifecycleScope is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch {
+            observeEvents()
+        }
+        // Only phones are locked to portrait.
+        if (applicationConfiguration.deviceType != DeviceType.TABLET) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    companion object {
+
+        const val INITIAL_STATE = 0
+    }
+
+}

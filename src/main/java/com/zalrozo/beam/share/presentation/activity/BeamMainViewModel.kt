@@ -1,0 +1,42 @@
+package com.zalrozo.beam.share.presentation.activity
+
+import ad.AdModule
+import ad.AdType
+import androidx.lifecycle.ViewModel
+import b9.AdRepository
+import app.types.PreferenceStore
+import feature.usage.FirstTimeUsageChecker
+
+/**
+ * The [androidx.lifecycle.ViewModel] for the [BeamMainActivity].
+ *
+ * @property shouldShowFirstTimeMessage A lazily evaluated check of the feature usage status.
+ */
+class BeamMainViewModel(
+    private val adRepository: AdRepository,
+    storage: PreferenceStore,
+    appFeatureUsageChecker: FirstTimeUsageChecker,
+) : ViewModel() {
+
+    companion object
+
+    private val shouldShowFirstTimeMessage = lazy {
+        appFeatureUsageChecker.isFirstTimeUsage()
+    }
+
+    init {
+        // Every time this view model is created, the "action_performed_share" flag is reset to
+        // false.
+        storage.putValue(false, "action_performed_share")
+    }
+
+
+    /**
+     * Requests an interstitial ad when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        // Clearing happens when the owning activity finishes for good, not on rotation, so the
+        // interstitial is requested once per share session.
+        adRepository.showAd(AdModule.SHARE, AdType.INTERSTITIAL)
+    }
+}

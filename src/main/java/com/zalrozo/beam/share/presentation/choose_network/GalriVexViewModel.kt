@@ -1,0 +1,191 @@
+package com.zalrozo.beam.share.presentation.choose_network
+
+import app.galrivex.GalriVexEvents
+import app.galrivex.GalriVexState
+import app.galrivex.WifiState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.contract.RouteWrapper
+import b9.AdRepository
+import app.navigation.UiEvent
+import app.dialogs.ConnectionErrorDialog
+import app.dialogs.PopupRouteFactory
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
+import com.zalrozo.permission.api.model.PermissionType
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import app.json.SupportHolder
+import permission.PermissionGate
+import app.activation.ActivationRepository
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.datetime.ByteSizeFormatter
+import u6.EventLogger
+import billing.storage.StorageSubscriptionManager
+import app.selection2.ContentRepository
+import xg.InAppPurchase
+import app.core2.ConnectivityMonitor
+import app.action.InAppProduct
+import app.action.InAppProductType
+import app.action.MenuChoice
+import app.feedback.UiStateUpdater2
+
+/**
+ * Backs the choose-network screen. It may start a transfer automatically once, and it builds the
+ * transfer popup with the size the selection needs.
+ */
+internal class GalriVexViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val permissionManager: PermissionGate,
+    private val stringResource: SupportHolder,
+    private val connectionRepo: ActivationRepository,
+    private val transferSessionRepository: ContentRepository,
+    private val eventLogger: EventLogger,
+    private val networkStatusHelper: ConnectivityMonitor,
+    private val inAppPurchase: InAppPurchase,
+    private val formatter: ByteSizeFormatter,
+    private val popupProvider : PopupRouteFactory,
+    private val dialogDataProvider : ConnectionErrorDialog,
+    private val purchasedStorage : StorageSubscriptionManager,
+    private val adRepository: AdRepository
+
+): BaseAdViewModel<GalriVexState, UiEvent>(
+    1,
+    adRepository.welveVan()
+) {
+
+
+    private var receiverConnection: ReceiverConnectionData? = null
+    private var networkChoice : InAppProduct? = null
+
+    /**
+     * Ensures the automatic start is attempted on the first connectivity callback only.
+     */
+    private var firstRun = true
+
+    init {
+        WifiState.WifiNotConnected
+    }
+
+    private var selectedItems = emptyList<InAppProductType>()
+    private val pendingItems = arrayListOf<InAppProductType>()
+
+    private var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
+
+    override val uiState = GalriVexState(null, false)
+
+    init {
+
+        eventLogger.logScreenView("GalriVex")
+
+
+        // A purchase error drops any items still pending.
+        inAppPurchase.errorFlow
+            .onEach { pendingItems.clear() }
+            .launchIn(viewModelScope)
+
+        // Only the first product of each emission is kept. An empty list resets networkChoice to
+        // null.
+        inAppPurchase.productDetailsFlow
+            .onEach { products -> networkChoice = products.firstOrNull() }
+            .launchIn(viewModelScope)
+
+        viewModelScope.launch {
+            // On the first status report in local mode, a sender transfer starts automatically
+            // only if none of REQUIRED_PERMISSIONS is missing and both location and Wi-Fi are on.
+            // firstRun is cleared either way, so later callbacks never auto-start, and the user
+            // has to trigger the transfer.
+            networkStatusHelper.observeStatus { isLocationOn, isWifiOn ->
+                if (firstRun && transferMode is TransferMode.Local) {
+                    firstRun = false
+                    val permissionsMissing =
+                        permissionManager.missingPermissions(REQUIRED_PERMISSIONS).isNotEmpty()
+                    if (!permissionsMissing && isLocationOn && isWifiOn) {
+                        startTransfer(true, receiverConnection)
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private fun startTransfer(isSender : Boolean, receiverConnectionData : ReceiverConnectionData?) {
+        viewModelScope.launch {
+            receiverConnection = receiverConnectionData
+            // The size is computed before the popup is built, so the popup can show the space the
+            // selection requires.
+            val requiredSize = calculateTotalSize(selectedItems)
+            updateState(
+                popupProvider.createTransferPopup(
+                    isSender,
+                    receiverConnectionData,
+                    requiredSize,
+                    transferMode,
+                    transferSessionRepository,
+                    formatter
+                )
+            )
+        }
+    }
+
+
+    fun handleRoute(route: RouteWrapper){
+        setState { it.copy(route = route) }
+    }
+
+
+    fun handleEvent(galriVexEvents: GalriVexEvents) {
+        viewModelScope.launch {
+            if (galriVexEvents is GalriVexEvents.StartTransfer) {
+                startTransfer(galriVexEvents.isSender, receiverConnection)
+            }
+        }
+    }
+
+    /**
+     * Sums the sizes of all selected items; an empty list gives 0. Tiers one to four come from the
+     * subscription manager, while FIFTH adds the size of all selected content. Example: FIRST plus
+     * FIFTH with three selected files of 10 bytes gives firstTierSize() + 30.
+     */
+    private suspend fun calculateTotalSize(items: List<InAppProductType>): Long {
+        var size = 0L
+
+        items.forEach { storageChoice ->
+            size += when (storageChoice) {
+                MenuChoice.FIRST -> purchasedStorage.firstTierSize()
+                MenuChoice.SECOND -> purchasedStorage.secondTierSize()
+                MenuChoice.THIRD -> purchasedStorage.thirdTierSize()
+                MenuChoice.FOURTH -> purchasedStorage.fourthTierSize()
+                MenuChoice.FIFTH -> {
+                    transferSessionRepository.getSelectedContent().values.flatten().sumOf { it.size }
+                }
+            }
+        }
+
+        return size
+    }
+
+    /**
+     * A failed ad must not block the flow, so the state is updated and the flow continues past the
+     * ad.
+     */
+    override fun onAdFailed() {
+        updateState(UiStateUpdater2.AdFailed)
+        proceedAfterAd()
+    }
+
+    override fun onAdLoading() {
+        updateState(UiStateUpdater2.AdLoading)
+    }
+
+
+    companion object {
+        private val REQUIRED_PERMISSIONS = arrayOf(
+            PermissionType.LOCATION,
+            PermissionType.LOCATION_SETTINGS
+        )
+    }
+}

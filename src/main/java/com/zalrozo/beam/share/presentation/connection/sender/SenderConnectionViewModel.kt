@@ -1,0 +1,229 @@
+package com.zalrozo.beam.share.presentation.connection.sender
+
+import welvevan.AdManager
+import app.navigation.UiEvent
+import app.pairing.OnActivationCodeUpdate
+import app.pairing.OnQRCodeResponse
+import app.pairing.PairingEvent
+import app.pairing.PermissionRequested
+import app.pairing.ResumeEvent
+import app.pairing.ScreenRequested
+import app.pairing.ScreenStarted
+import app.pairing.SenderConnectionUiState
+import app.core2.ConnectivityMonitor
+import app.core2.WifiInfoProvider
+import app.device4.DeviceInfo
+import app.experiments.ExperimentStore
+import app.feedback.UiStateUpdater2
+import app.glue.CameraQrRepository
+import app.json.SupportHolder
+import app.receiver.ui.FeatureFlagLookup
+import app.sender.actions.UiStateReducer
+import app.sender.ui.CheckQrCodeLambda
+import app.sender.ui.ConnectLambda
+import app.sender.ui.ConnectionStateCollector
+import app.sender.ui.PermissionCheckLambda
+import app.sender.ui.SenderConnectionDialogEffect
+import app.sender.ui.SenderConnectionLambda
+import app.sender.ui.ShowErrorStateLambda
+import app.sender.ui.ShowHomeStateLambda
+import app.sender.ui.StartScopeLambda
+import app.sender.ui.UpdateSenderStateLambda
+import app.transfer6.RepositoryHolder
+import app.ads.AdRepository
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.migration.connection.activationCode.data.local.QRCode
+import com.zalrozo.permission.api.model.PermissionType
+import com.brabedor.datatransferapp.filesharing.R
+import dialog.DialogFactory
+import app.session.TransferSessionRepository
+import permission.PermissionGate
+import app.common.EventLogger
+import app.common.ViewModelScopes
+import wifi.status.ConnectionState
+import wifi.status.NotConnectedWith5GHz
+import app.launch.CoroutineLauncher
+
+/**
+ * Sender side of pairing. Each PairingEvent becomes either a direct state update or a coroutine on
+ * the view model scope.
+ */
+class SenderConnectionViewModel(
+    private val connectionActivationCode: CameraQrRepository,
+    adRepository: AdRepository,
+    private val eventLogger: EventLogger,
+    private val deviceInfoProvider: DeviceInfo,
+    private val networkHelper: WifiInfoProvider,
+    private val networkStatusHelper: ConnectivityMonitor,
+    experiments: ExperimentStore,
+    private val dataSenderRepo: RepositoryHolder,
+    private val permissionManager: PermissionGate,
+    private val dialogDataProvider: DialogFactory,
+    private val transferSessionRepository: TransferSessionRepository,
+    private val stringResource: SupportHolder
+) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(0, (adRepository as AdManager).adEvents(), null, 11) {
+
+    /**
+     * The same cast is made in the superclass call, so an AdRepository that is not an AdManager
+     * fails construction with ClassCastException.
+     */
+    private val adManager: AdManager = adRepository as AdManager
+
+    /**
+     * The lookup runs on the first read of value, not when the view model is built.
+     */
+    private val featureFlags: Lazy<Any?> = lazy(FeatureFlagLookup(experiments, 3))
+
+    override val initialState: SenderConnectionUiState = SenderConnectionUiState(
+        title = stringResource.getString(R.string.smart_share),
+        qrSuffix = stringResource.getString(R.string.share_sender_qr_description),
+        codeHeader = stringResource.getString(R.string.share_sender_activation_code_description)
+    )
+
+    /**
+     * When true, the next ResumeEvent clears it and refreshes state instead of re-checking the QR
+     * code. It is cleared first, so only one resume takes that path.
+     */
+    private var needsSettingsRecheck = false
+
+    /**
+     * Holds the last scan result. It is null before any scan and after a scan that failed to
+     * parse.
+     */
+    private var qrCode: QRCode? = null
+
+    init {
+        eventLogger.logEvent("source_screen")
+        // Connection state collection starts as soon as the view model exists, before any screen
+        // event arrives.
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, ConnectionStateCollector(this, null), 3)
+    }
+
+    /**
+     * Only false triggers the band check. Null and true pass without querying the network. With
+     * false and no 5 GHz, the upgrade message is shown and false is returned.
+     */
+    fun checkFiveGhz(voucher: Boolean?): Boolean {
+        when (voucher) {
+            null -> {
+                return true
+            }
+
+            true -> {
+
+                return true
+            }
+
+            else -> {
+                if (!networkHelper.is5GHz()) {
+                    val state = NotConnectedWith5GHz(
+                        stringResource.getString(
+                            R.string.upgrade_to5ghz_network,
+                        )
+                    )
+                    showConnectionState(state)
+                    return false
+                } else {
+                    return true
+                }
+            }
+        }
+    }
+
+    fun onSourceEvent(sourceEvents: PairingEvent) {
+        when {
+            sourceEvents is ScreenStarted -> {
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, StartScopeLambda(this, null), 3)
+            }
+
+            sourceEvents is ScreenRequested -> {
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, ShowHomeStateLambda(this, null), 3)
+            }
+
+            sourceEvents is OnActivationCodeUpdate -> {
+                val code = sourceEvents.activationCode
+                // all() is true for an empty string, so a cleared code still reaches the reducer.
+                // Any non-digit character drops the update entirely.
+                val isCodeNumeric = code.all { it.isDigit() }
+
+                if (isCodeNumeric) {
+                    updateState(UiStateReducer(sourceEvents, 1))
+                }
+            }
+
+            // PermissionRequested and ResumeEvent are matched by equality rather than type.
+            sourceEvents == PermissionRequested -> {
+                val showErrorAction = UpdateSenderStateLambda(this, null)
+                CoroutineLauncher.launch(
+                    ViewModelScopes.viewModelScope(this),
+                    null,
+                    null,
+                    PermissionCheckLambda(this@SenderConnectionViewModel, showErrorAction, null),
+                    3
+                )
+            }
+
+            sourceEvents is OnQRCodeResponse -> {
+                // Any parse exception becomes null instead of propagating. The previous code is
+                // overwritten in both cases.
+                val result = runCatching {
+                    connectionActivationCode.parseQrCode(
+                        sourceEvents.scanResult
+                    )
+                }
+                qrCode = result.getOrNull()
+                // The check runs even after a failed parse, so it sees the null code.
+                checkQrCode()
+            }
+
+            sourceEvents == ResumeEvent -> {
+                if (needsSettingsRecheck) {
+                    needsSettingsRecheck = false
+                    updateState(SenderConnectionLambda(this, 1))
+                } else {
+                    checkQrCode()
+                }
+            }
+        }
+    }
+
+    fun checkQrCode() {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, CheckQrCodeLambda(this, null), 3)
+    }
+
+    fun showConnectionState(state: ConnectionState) {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, SenderConnectionDialogEffect(state, this, null), 3)
+    }
+
+    companion object {
+        private val SETTINGS_PERMISSIONS = arrayOf(
+            PermissionType.SETTINGS,
+            PermissionType.LOCATION,
+            PermissionType.LOCATION_SETTINGS
+        )
+        private val CAMERA_PERMISSIONS =
+            arrayOf(PermissionType.CAMERA)
+
+        /**
+         * These helpers take the view model explicitly, so code outside the instance can drive it
+         * within the module.
+         */
+        internal fun dismissDialog(viewModel: SenderConnectionViewModel) {
+            viewModel.updateState(UiStateUpdater2.dismissDialog)
+        }
+
+        internal fun showError(viewModel: SenderConnectionViewModel) {
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, ShowErrorStateLambda(viewModel, null), 3)
+        }
+
+        internal fun connect(viewModel: SenderConnectionViewModel, activationCode: String) {
+            CoroutineLauncher.launch(
+                ViewModelScopes.viewModelScope(viewModel),
+                null,
+                null,
+                ConnectLambda(viewModel, activationCode, null),
+                3
+            )
+        }
+    }
+}

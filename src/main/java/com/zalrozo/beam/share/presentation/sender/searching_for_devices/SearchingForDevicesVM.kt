@@ -1,0 +1,96 @@
+package com.zalrozo.beam.share.presentation.sender.searching_for_devices
+
+import welvevan.AdManager
+import app.ads.AdRepository
+import app.common.EventLogger
+import app.common.ViewModelScopes
+import app.connection.ConnectionState
+import app.core2.ConnectivityMonitor
+import app.dispatch.DispatcherProvider
+import app.experiments.ExperimentStore
+import app.json.SupportHolder
+import app.launcher.CoroutineLauncher
+import app.list.ItemList
+import app.logging.ScreenEventLogger
+import app.navigation.UiEvent
+import app.receiver.ui.FeatureFlagLookup
+import app.searching.ConnectionStateCollector
+import app.searching.ObserveConnectionEventsLambda
+import app.searching.ObserveDeviceListLambda
+import app.searching.ObserveSelectionLambda
+import app.searching.SearchingForDevicesUiState
+import app.threading.ColorResources
+import app.transfer6.DataSenderRepository
+import app.transfer6.DiscoveryRepository
+import app.transfer6.RepositoryHolder
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+
+class SearchingForDevicesVM(
+    discoveryRepo: DataSenderRepository,
+    val dataSenderRepo: RepositoryHolder,
+    eventLogger: EventLogger,
+    val networkStatusHelper: ConnectivityMonitor,
+    dispatcher: EventLogger,
+    val stringResource: SupportHolder,
+    adRepository: AdRepository,
+    experiments: ExperimentStore
+) : BaseAdViewModel<SearchingForDevicesUiState, UiEvent>(
+    interstitialEvents = (adRepository as AdManager).interstitialEvents
+) {
+
+    val discoveryRepo: DiscoveryRepository = discoveryRepo
+    val eventLogger: ScreenEventLogger = eventLogger
+    val dispatcher: DispatcherProvider = dispatcher
+    /**
+     * Same cast as the superclass argument above, so a non-AdManager repository fails at
+     * construction.
+     */
+    val adRepository: AdManager = adRepository as AdManager
+
+    /**
+     * The loading animation is shown only while an ad loads and is turned off again on failure.
+     */
+    override fun onAdLoading() = updateState { it.copy(withLoadingAnimation = true) }
+    override fun onAdFailed() {
+        updateState { it.copy(withLoadingAnimation = false) }
+        resetAdState()
+    }
+
+    /**
+     * The experiments passed in here is the constructor parameter, not this property.
+     */
+    val experiments: Lazy<*> = lazy(FeatureFlagLookup(experiments, 5))
+    val discoveredDevices = ItemList()
+
+    val discoveredDevicesRef: ItemList = discoveredDevices
+    /**
+     * Starts at -1, which is below every valid list index.
+     */
+    var selectedIndex = -1
+    val isSearching = ColorResources.stateOf(false)
+
+    val devices = ColorResources.stateOf(emptyList<Any>())
+
+    val defaultState = SearchingForDevicesUiState(false, false, false, 0)
+
+    var currentJob: ConnectionState? = null
+
+    var pendingJob: ConnectionState? = null
+
+    init {
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this), dispatcher.coroutineDispatcher,
+            block = ObserveSelectionLambda(this, null)
+        )
+        // Unlike the selection observer above, these three launch without the injected dispatcher.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ObserveConnectionEventsLambda(this, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ObserveDeviceListLambda(this, null))
+        pendingJob = currentJob
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ConnectionStateCollector(this, null))
+
+        // The screen is logged only after all four collectors have been launched.
+        eventLogger.logScreen("SearchingForDevices")
+    }
+
+    override fun initState() = defaultState
+}

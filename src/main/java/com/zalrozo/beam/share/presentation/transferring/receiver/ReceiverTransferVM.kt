@@ -1,0 +1,194 @@
+package com.zalrozo.beam.share.presentation.transferring.receiver
+
+import app.compose.AdRepository
+import welvevan.AdManager
+import ad.AdModule
+import ad.AdType
+import adstate.LoadState
+import analytics.trackEvent
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.dialogs2.ButtonStyle
+import app.format.units.Capability
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.beam.share.presentation.activity.BeamMainViewModel
+import com.zalrozo.common.ui.dialog.compose.Action
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
+import com.zalrozo.permission.api.model.PermissionType
+import com.brabedor.datatransferapp.filesharing.R
+import app.transfer3.DataReceiverRepo
+import app.files.FileGroup
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.EventLogger
+import app.navigation.UiEvent
+import app.transfer6.PacketDataHolder
+import permission.PermissionGate
+import app.files2.PermissionMapper
+import receiver.DefaultDialogFactory
+import app.receiver.DialogFactory
+import session.TransferSessionRepository
+import app.receiver.waiting.UiStateUpdater
+import app.transfer6.DeviceInfoStorage
+import app.json.SupportHolder
+import threading.Dispatcher
+import transfer.TransferStatus
+import app.transferring.ReceiverEvent
+import app.transferring.TransferState
+import app.transferring.TransferringState
+
+/**
+ * Receiver side of a transfer. It turns each transfer state into a dialog and clears session and
+ * packet data when the view model is cleared.
+ */
+class ReceiverTransferVM(
+    private val dataReceiverRepo: DataReceiverRepo,
+    private val permissionManager: PermissionGate,
+    private val stringResource: SupportHolder,
+    private val eventLogger: EventLogger,
+    savedStateHandle: SavedStateHandle,
+    private val dispatcher: Dispatcher,
+    adRepository: AdRepository,
+    private val transferSessionRepository: TransferSessionRepository,
+    private val capabilityPermissionProvider: PermissionMapper,
+    private val dialogProvider: DialogFactory,
+    private val packetDataHolder: PacketDataHolder,
+    storage: DeviceInfoStorage
+) : BaseAdViewModel<TransferringState, UiEvent>(
+    interstitialEvents = adRepository.getInterstitialEvents(),
+    rewardedEvents = adRepository.getRewardedEvents()
+) {
+    private val adRepository = adRepository as AdManager
+    private var isLocalReceiver = false
+
+    /**
+     * This may be null. The success dialog then has no received-files text.
+     */
+    private val connectionData = savedStateHandle.get<ReceiverConnectionData>("connectionData")
+
+    private var receivedGroups: List<FileGroup> = emptyList()
+
+    private val transferItems = mutableStateOf(emptyList<FileGroup>())
+
+    private val uiState = TransferringState()
+
+    private var uploadDialogShown = false
+
+    init {
+        // Storage is restored before any state is collected.
+        BeamMainViewModel.restoreStorage(storage)
+        eventLogger.logScreen("ReceiverTransfer")
+        viewModelScope.launch {
+            // This collects for the whole viewModelScope lifetime. Each emitted state replaces the
+            // current dialog.
+            dataReceiverRepo.transferState.collect { state -> showStateDialog(state) }
+        }
+    }
+
+    override fun onCleared() {
+        transferSessionRepository.clear()
+        packetDataHolder.clearStoredData()
+    }
+
+    override fun createInitialState(): TransferringState = uiState
+    override fun onAdLoading() = updateState(UiStateUpdater.TRANSFER_AD_LOADING)
+    override fun onAdFailed() {
+        updateState(UiStateUpdater.AD_FAILED)
+        resetAdState()
+    }
+
+    fun onEvent(event: ReceiverEvent) {
+        viewModelScope.launch { dataReceiverRepo.onEvent(event) }
+    }
+
+    private fun showStateDialog(state: TransferState) {
+        val dialogConfig = when (state) {
+            // The message shows transferred files against the total. For example, 8 TRANSFERRED
+            // out of 10 files gives 8 and 10.
+            TransferState.TRANSFERRED_SUCCESSFULLY -> {
+                val receivedText = connectionData?.let {
+                    val items = transferItems.value.map { it.files }.flatten()
+                    val (successful, failed) = items.partition { it.stateType.status == TransferStatus.TRANSFERRED }
+                    stringResource.formatString(R.string.you_have_received_files_successfully, successful.size, successful.size + failed.size)
+                }
+                val onOk: () -> Unit = { resetReceiverState() }
+                // Reading the strings this way requires the injected factory to be a
+                // DefaultDialogFactory; any other implementation throws ClassCastException.
+                val resources = (dialogProvider as DefaultDialogFactory).stringResource
+                val title = resources.formatString(R.string.received_successfully)
+                val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
+                DialogConfiguration.SimpleDialog(R.drawable.ic_success, 20, okAction, null, null, title, receivedText, onOk)
+            }
+            // Confirming disconnects the transfer, and dismissing only hides the dialog.
+            TransferState.TRANSFERRING -> dialogProvider.createConfirmationDialog(
+                onConfirm = { viewModelScope.launch { disconnectManually() } },
+                onDismiss = { showDialog(null) }
+            )
+            TransferState.SERVER_DISCONNECTED_WHILE_TRANSFERRING -> {
+                val onOk: () -> Unit = { resetReceiverState() }
+                val resources = (dialogProvider as DefaultDialogFactory).stringResource
+                val title = resources.formatString(R.string.error)
+                val message = resources.getString(R.string.disconnection_occurred)
+                val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
+                DialogConfiguration.ErrorDialog(R.drawable.ic_warning_red, 20, okAction, null, null, title, message, onOk)
+            }
+            TransferState.UPLOADING -> {
+                // The upload warning is shown only once per screen
+                if (uploadDialogShown) return
+                uploadDialogShown = true
+                val onOk: () -> Unit = { showDialog(null) }
+                val resources = (dialogProvider as DefaultDialogFactory).stringResource
+                val title = resources.formatString(R.string.upload_in_progress)
+                val message = resources.getString(R.string.upload_in_progress_description)
+                val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
+                DialogConfiguration.SimpleDialog(R.drawable.ic_warning_yellow, 20, okAction, null, null, title, message, onOk)
+            }
+        }
+        showDialog(dialogConfig)
+    }
+
+    /**
+     * Passing null hides the dialog.
+     */
+    fun showDialog(configuration: DialogConfiguration?) = updateState { it.withDialog(configuration) }
+
+    private fun resolveFilesPermission(): PermissionType {
+        return capabilityPermissionProvider.toPermissionType(Capability.FILES, false)
+    }
+
+    /**
+     * Interstitial events are counted even when no ad is ready. The action is stored before the
+     * readiness check. Rewarded and interstitial use different state channels, and other ad types
+     * do nothing when ready.
+     */
+    private fun showAdThenAction(adType: AdType, action: () -> Unit) {
+        val adRepo = adRepository
+        if (adType == AdType.INTERSTITIAL) {
+            adRepo.countInterstitialEvent(AdModule.SHARE)
+        }
+        pendingAction = action
+        if (adRepo.isAdReady(AdModule.SHARE, adType)) {
+            when (adType) {
+                AdType.REWARDED -> dispatchAdState(LoadState.LOAD)
+                AdType.INTERSTITIAL -> emitAdState(LoadState.LOAD)
+                else -> {}
+            }
+        } else resetAdState()
+    }
+
+    private fun resetReceiverState() {
+        // Reset runs asynchronously, so the OK handler returns before the repository is reset.
+        viewModelScope.launch { dataReceiverRepo.reset() }
+    }
+
+    private suspend fun disconnectManually() {
+        // The event names are logged exactly as spelled.
+        val eventType = if (isLocalReceiver) "share_local_receiver_manualy_disconnect" else "share_remote_receiver_manualy_disconnect"
+        eventLogger.trackEvent(eventType)
+
+        // disconnect runs on the IO dispatcher, and the caller suspends until it completes.
+        withContext(dispatcher.io) { dataReceiverRepo.disconnect() }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalrozo.bookmarks.ui.ui.screens.add_category
+
+import app.addcategory.AddCategoryEffect
+import app.addcategory.AddCategoryError
+import app.addcategory.AddCategoryEvent
+import app.addcategory.AddCategoryUiState
+import app.addcategory.EmptyListener
+import app.addcategory.OnCategoryNameChanged
+import androidx.lifecycle.SavedStateHandle
+import ads.AdRepository
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
+
+class AddCategoryViewModel(
+    savedStateHandle: SavedStateHandle,
+    adRepository: AdRepository
+) : BaseAdViewModel<AddCategoryUiState, AddCategoryEffect>(
+    adEvents = adRepository.interstitialEvents
+) {
+
+    /**
+     * Starts with empty text marked EMPTY, so EmptyListener sends nothing until error is null.
+     */
+    val uiState = AddCategoryUiState("", error = AddCategoryError.EMPTY, false)
+    override fun createInitialState(): AddCategoryUiState = uiState
+
+    val categories: List<Category>
+
+    init {
+        // Navigation arguments are stored in the saved state under a fixed key
+        val navArgs = savedStateHandle.get<AddCategoryNavArgs>("addCategoryNavArgs")
+            ?: throw RuntimeException("'addCategoryNavArgs' argument is mandatory, but was not present!")
+        categories = navArgs.categories
+    }
+
+    fun onUiAction(uiAction: AddCategoryEvent) {
+        when (uiAction) {
+            is EmptyListener -> state.value.run {
+                if (error == null)
+                    sendEvent {
+                        // The name is lowercased before display, e.g. "Work" becomes "work".
+                        AddCategoryEffect.ShowSnackbar(inputText.lowercase())
+                    }
+            }
+
+            is OnCategoryNameChanged -> updateState {
+                // Only the text changes; error keeps its current value.
+                it.copy(inputText = uiAction.name)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalrozo.bookmarks.ui.ui.screens.category_items
+
+import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
+import com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem
+import categoryitems.CategoryItemsUiAction
+
+/**
+ * Each call sends a new Edit action for this category and item; the callback is the last
+ * constructor argument.
+ */
+class EditClickLambda(val category: Category, val item: CategoryItem, val function: (CategoryItemsUiAction) -> Unit): () -> Unit  {
+    override operator fun invoke() {
+        function(
+            CategoryItemsUiAction.Link(
+                CategoryItemDetailsAction.Edit(category, item)
+            )
+        )
+    }
+}

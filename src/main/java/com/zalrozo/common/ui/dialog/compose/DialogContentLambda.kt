@@ -1,0 +1,17 @@
+package com.zalrozo.common.ui.dialog.compose
+
+import androidx.compose.runtime.Composable
+import loading.showLoadingMessage
+import app.ui.layout.t_2
+
+// Content of the dialog container: a progress dialog shows only its loading message.
+fun dialogContent(configuration: DialogConfiguration): @Composable t_2.() -> Unit = {
+    if (configuration is DialogConfiguration.ProgressDialog) {
+        // Only the title is shown; the description and other progress fields are ignored here.
+        showLoadingMessage(message = configuration.title)
+    } else {
+        DialogBody(
+            configuration = configuration
+        )
+    }
+}

@@ -1,0 +1,153 @@
+package com.zalrozo.migration.internal.models
+
+import cx.b0_2
+import cx.k0_2
+import cx.s_2
+import cx.w_2
+import cx.y_2
+import dx.b_2
+import helpers.OutlinedCalls
+
+internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>() {
+    /**
+     * Index order here must match the when branches in a. Adding or reordering a name means
+     * renumbering them. "ct" feeds contentType and "cid" feeds contentId.
+     */
+    private val options: w_2 = w_2.a("id", "seq", "ct", "name", "chset", "cd", "fn", "cid", "cl", "ctt_s", "ctt_t", "_data", "text")
+
+    /**
+     * Uses the primitive long type, so a null id is rejected below rather than stored.
+     */
+    private val longAdapter: s_2<Long> = OutlinedCalls.moshiAdapter(moshi, Long::class.javaPrimitiveType, "id", "adapter(...)")
+
+    private val stringAdapter: s_2<String> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "seq", "adapter(...)")
+    /**
+     * Uses the same String type as stringAdapter. The two are kept apart because the nullable
+     * fields accept a JSON null and the required ones do not.
+     */
+    private val nullableStringAdapter: s_2<String?> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "name", "adapter(...)")
+
+    /**
+     * 38 is the literal's length: 21 for "GeneratedJsonAdapter(" plus 17 for "MMSModel.MMSPart)".
+     */
+    override fun toString(): String = OutlinedCalls.sizedString(38, "GeneratedJsonAdapter(MMSModel.MMSPart)", "toString(...)")
+
+    override fun a(reader: y_2): MMSModel.MMSPart {
+        reader.b()
+        var id: Long? = null
+        var seq: String? = null
+        var contentType: String? = null
+        var name: String? = null
+        var charset: String? = null
+        var cd: String? = null
+        var fn: String? = null
+        var contentId: String? = null
+        var cl: String? = null
+        var ctt_s: String? = null
+        var ctt_t: String? = null
+        var _data: String? = null
+        var text: String? = null
+        // A repeated key overwrites the earlier value, and a later null for a required key still
+        // throws.
+        while (reader.f()) {
+            when (reader.n(options)) {
+                -1 -> {
+                    // Names outside options give -1. Both the name and its value are consumed so
+                    // the loop stays aligned on the next key.
+                    reader.r()
+                    reader.w()
+                }
+                0 -> {
+                    id = this.longAdapter.a(reader)
+                    // A required field given an explicit null fails here, reporting both the
+                    // property name and the JSON key.
+                    if (id == null) {
+                        throw b_2.o("id", "id", reader)
+                    }
+                }
+                1 -> {
+                    seq = this.stringAdapter.a(reader)
+                    if (seq == null) {
+                        throw b_2.o("seq", "seq", reader)
+                    }
+                }
+                2 -> {
+                    contentType = this.stringAdapter.a(reader)
+                    if (contentType == null) {
+                        throw b_2.o("contentType", "ct", reader)
+                    }
+                }
+                3 -> name = this.nullableStringAdapter.a(reader)
+                4 -> charset = this.nullableStringAdapter.a(reader)
+                5 -> cd = this.nullableStringAdapter.a(reader)
+                6 -> fn = this.nullableStringAdapter.a(reader)
+                7 -> {
+                    contentId = this.stringAdapter.a(reader)
+                    if (contentId == null) {
+                        throw b_2.o("contentId", "cid", reader)
+                    }
+                }
+                8 -> cl = this.nullableStringAdapter.a(reader)
+                9 -> ctt_s = this.nullableStringAdapter.a(reader)
+                10 -> ctt_t = this.nullableStringAdapter.a(reader)
+                11 -> _data = this.nullableStringAdapter.a(reader)
+                12 -> text = this.nullableStringAdapter.a(reader)
+                else -> {
+                }
+            }
+        }
+        reader.e()
+        // Required keys that never appeared fail once the object is closed. The nullable parts,
+        // such as name and charset, stay null when absent.
+        if (id == null) {
+            throw b_2.i("id", "id", reader)
+        }
+        if (seq == null) {
+            throw b_2.i("seq", "seq", reader)
+        }
+        if (contentType == null) {
+            throw b_2.i("contentType", "ct", reader)
+        }
+        if (contentId == null) {
+            throw b_2.i("contentId", "cid", reader)
+        }
+        return MMSModel.MMSPart(id, seq, contentType, name, charset, cd, fn, contentId, cl, ctt_s, ctt_t, _data, text)
+    }
+
+    override fun f(writer: b0_2, part: MMSModel.MMSPart?) {
+        // A null part is rejected outright instead of being written as a JSON null.
+        if (part == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Names are written in the same order as options. Every name is passed to the writer,
+        // including those whose value is null.
+        writer.b()
+        writer.e("id")
+        this.longAdapter.f(writer, part.id)
+        writer.e("seq")
+        this.stringAdapter.f(writer, part.seq)
+        writer.e("ct")
+        this.stringAdapter.f(writer, part.contentType)
+        writer.e("name")
+        this.nullableStringAdapter.f(writer, part.name)
+        writer.e("chset")
+        this.nullableStringAdapter.f(writer, part.charset)
+        writer.e("cd")
+        this.nullableStringAdapter.f(writer, part.contentDisposition)
+        writer.e("fn")
+        this.nullableStringAdapter.f(writer, part.fileName)
+        writer.e("cid")
+        this.stringAdapter.f(writer, part.contentId)
+        writer.e("cl")
+        this.nullableStringAdapter.f(writer, part.contentLocation)
+        writer.e("ctt_s")
+        this.nullableStringAdapter.f(writer, part.ctStart)
+        writer.e("ctt_t")
+        this.nullableStringAdapter.f(writer, part.ctType)
+        writer.e("_data")
+        this.nullableStringAdapter.f(writer, part.data)
+        writer.e("text")
+        this.nullableStringAdapter.f(writer, part.text)
+        writer.c()
+    }
+}

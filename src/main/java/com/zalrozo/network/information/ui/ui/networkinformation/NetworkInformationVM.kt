@@ -1,0 +1,123 @@
+package com.zalrozo.network.information.ui.ui.networkinformation
+
+import ad.AdModule
+import ad.AdType
+import welvevan.AdManager
+import adload.LoadState
+import adrepository.AdRepository
+import analytics.EventLogger
+import androidx.lifecycle.viewModelScope
+import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
+import com.brabedor.datatransferapp.filesharing.R
+import app.core2.ConnectivityMonitor
+import app.experiments.ExperimentStore
+import belnoza.FeatureModule
+import featurecheck.checkFeatureUsage
+import feature.usage.FirstTimeUsageChecker
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import netinfoapi.NetworkInformationProvider
+import network.NetworkInformationData
+import app.netmonitor.AppComponents
+import netinfostate.NetworkInfoEvent
+import app.navigation8.NetworkInformationState
+import app.navigation8.NetworkStatusCollector
+import permission.PermissionGate
+import permissions.PermissionManager
+import app.types.PreferenceStore
+import prefsimpl.PreferenceStoreImpl
+import app.json.SupportHolder
+import statelist.ItemList
+import tracking.EventTracker
+import ui.color.ContextColorResolver
+import app.navigation.UiEvent
+
+class NetworkInformationVM(
+    private val stringResource: SupportHolder,
+    private val networkStatusHelper: ConnectivityMonitor,
+    networkInformation: AppComponents,
+    colorResource: ContextColorResolver,
+    eventLogger: EventLogger,
+    appFeatureUsageChecker: FirstTimeUsageChecker,
+    adRepository: AdRepository,
+    permissionManager: PermissionGate,
+    private val experiments: ExperimentStore,
+    private val storage: PreferenceStore
+) : BaseAdViewModel<NetworkInformationState, UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11) {
+    private val networkInformation: NetworkInformationProvider = networkInformation
+    private val eventLogger: EventTracker = eventLogger
+    private val adManager: AdManager = adRepository as AdManager
+    private val permissionManager: PermissionManager = permissionManager
+    private val items = ItemList()
+
+    init {
+        (storage as PreferenceStoreImpl).save(false, "action_performed_network_information")
+        appFeatureUsageChecker.checkFeatureUsage(FeatureModule.NETWORK)
+        // Counted once per creation. onAdReset does not count again, unlike DataUsageViewModel,
+        // which counts on each reset.
+        adManager.countInterstitialEvent(AdModule.NETWORK)
+
+        // Four rows in fixed order, each starting with "--" as its description. The first row uses
+        // a percent of .16f and the rest use .1f.
+        items.addAll(
+            listOf(
+                NetworkInformationData(
+                    title = stringResource.string(R.string.network_name),
+                    description = "--",
+                    iconRes = R.drawable.ic_signals,
+                    color = colorResource.resolveColor(R.color.blue),
+                    percent = .16f
+                ), NetworkInformationData(
+                    title = stringResource.string(R.string.network_type),
+                    description = "--",
+                    iconRes = R.drawable.ic_network_type,
+                    color = colorResource.resolveColor(R.color.green),
+                    percent = .1f
+                ), NetworkInformationData(
+                    title = stringResource.string(R.string.ip_address),
+                    description = "--",
+                    iconRes = R.drawable.ic_ip_address,
+                    color = colorResource.resolveColor(R.color.red),
+                    percent = .1f
+                ), NetworkInformationData(
+                    title = stringResource.string(R.string.encryption),
+                    description = "--",
+                    iconRes = R.drawable.ic_encryption,
+                    color = colorResource.resolveColor(R.color.yellow),
+                    percent = .1f
+                )
+            )
+        )
+        // A StateFlow hands its current value to a new collector at once, so the collector runs
+        // immediately and then on each change until viewModelScope is cancelled.
+        networkStatusHelper.wifiCall.asStateFlow().onEach(NetworkStatusCollector(vm = this))
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Uses the same items list that init filled. The remaining fields start as null and false.
+     */
+    override fun createInitialState(): NetworkInformationState =
+        NetworkInformationState(items, null, false)
+
+    override fun onAdDisplayed() {
+        resetAdState()
+    }
+
+    override fun onAdReset() {
+        // LOAD is reported only when an interstitial is ready. Otherwise the ad state is left
+        // unchanged.
+        if (adManager.isAdReady(AdModule.NETWORK, AdType.INTERSTITIAL)) {
+            reportAdState(LoadState.LOAD)
+        }
+    }
+
+    internal fun dispatchEvent(event: NetworkInfoEvent) {
+        // Each event runs in its own coroutine, which is cancelled when the view model is cleared.
+        viewModelScope.launch { event.invoke(vm = this@NetworkInformationVM) }
+    }
+
+    companion object
+}

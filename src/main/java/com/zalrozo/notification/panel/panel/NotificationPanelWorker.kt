@@ -1,0 +1,34 @@
+package com.zalrozo.notification.panel.panel
+
+import android.content.Context
+import androidx.compose.ui.platform.s3_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.devicestats.StatsSource
+
+class NotificationPanelWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val notificationPanel: StatsSource
+) : CoroutineWorker(context, workerParams) {
+    /**
+     * The builder's channel id must match a channel that is already registered.
+     */
+    private val notificationManager = NotificationManagerCompat.from(applicationContext)
+
+    private val notificationChannel = NotificationCompat.Builder(
+        applicationContext,
+        "core_notification_panel_channel"
+    )
+
+    override suspend fun doWork(): Result {
+        notificationPanel.awaitAndStart()
+
+        // The call returns only if the flow ends, so the worker keeps running until it is
+        // cancelled.
+        notificationPanel.state.collect(s3_2(this, 22))
+    }
+}

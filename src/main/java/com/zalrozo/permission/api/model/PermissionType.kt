@@ -1,0 +1,35 @@
+package com.zalrozo.permission.api.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PermissionType {
+    READ_STORAGE,
+    WRITE_STORAGE,
+    MANAGE_STORAGE,
+    READ_CONTACT,
+    WRITE_CONTACT,
+    READ_CALENDAR,
+    WRITE_CALENDAR,
+    READ_SMS_MMS,
+    READ_CALL_LOGS,
+    WRITE_CALL_LOGS,
+    LOCATION,
+    LOCATION_SETTINGS,
+    SETTINGS,
+    DEFAULT_SMS_APP,
+    READ_PICTURES,
+    READ_VIDEO,
+    READ_AUDIO,
+    READ_PICTURES_VIDEOS,
+    READ_PHONE_STATE,
+    ACTION_USAGE_ACCESS_SETTINGS,
+    APPS,
+    PUSH_NOTIFICATIONS,
+    CONSENT,
+    INSTALL_APP,
+    BATTERY_STATS,
+    BLUETOOTH_CONNECT,
+    BOOKMARKS,
+    CAMERA
+}

@@ -1,0 +1,18 @@
+package com.zenvira.smartio.activities
+
+import com.zenvira.smartio.App
+import com.zenvira.smartio.AppUtils
+import java.util.concurrent.TimeUnit
+
+fun totalTimeCounter(elapsedMillis: Long, activity: SRDashboardActivity) {
+    // Ticks arriving after stop are ignored, keeping the completion summary.
+    if (App.getInstance().transferState == App.PlaybackState.ST_CLOSE) {
+        return
+    }
+
+    // Truncates: 1999 ms gives 1 second.
+    val asSecs = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
+
+    activity.mStorageView!!.text = AppUtils.formatMinutes(asSecs)
+    activity.mVersionView!!.text = AppUtils.formatSeconds(asSecs)
+}

@@ -1,0 +1,13 @@
+package com.zenvira.smartio.activities
+
+import android.view.View
+import com.zenvira.smartio.AppUtils
+
+internal fun TransferTimeTakenViewUpdate(activity: SRDashboardActivity, time: Long) {
+    // Visibility is set only when it differs; the detail text replaces the total-size view.
+    if (activity.detailView!!.visibility != View.VISIBLE)
+        activity.detailView!!.visibility = View.VISIBLE
+    if (activity.totalSizeView!!.visibility != View.GONE)
+        activity.totalSizeView!!.visibility = View.GONE
+    activity.detailView!!.text = AppUtils.formatDuration(time)
+}

@@ -1,0 +1,12 @@
+package contactlist
+
+import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel
+
+internal class SetPermissionStateEffect(
+    val viewModel: ContactListViewModel
+) {
+    operator fun invoke() {
+        // Only raises the loading flag; this effect never clears it.
+        viewModel.isLoading.value = true
+    }
+}

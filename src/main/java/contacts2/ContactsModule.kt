@@ -1,0 +1,75 @@
+package contacts2
+
+import android.content.Context
+import androidx.navigation.compose.m_2
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.backup.BackupAndRestore
+import app.backup.EventLogger
+import app.contacts4.ContactDao
+import app.contacts4.ContactDaoImpl
+import app.contacts4.ContactLoadTask
+import app.contacts4.RawContactDao
+import app.contacts6.ContactsRepository
+import app.contactstore.LocalContactRepository
+import app.flow.FlowUtils
+import app.providers.ProviderLambda
+import app.ui.actions.SqlQuery
+import app.work.constraints.ApplicationFlow
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
+import java.util.UUID
+
+class ContactsModule(
+    context: Context,
+    dispatcher: EventLogger,
+    contactRepository: ContactsRepository,
+    val contactDao: ContactDao,
+    val rawContactDao: RawContactDao,
+    val backupAndRestore: BackupAndRestore,
+) {
+    /**
+     * Nothing here runs during construction. Factories given this read the other lazies only on
+     * first .value, after every property is set.
+     */
+    val lazyContactSource: Lazy<*> = lazy(ProviderLambda(26, context, contactRepository))
+    val lazyContactRepository: Lazy<*> = lazy(ProviderLambda(27, this, dispatcher))
+    val lazyLocalSource: Lazy<*> = lazy(ServiceFactoryLambda(this, 0))
+    val lazyRemoteSource: Lazy<*> = lazy(ServiceFactoryLambda(this, 1))
+    val lazyContextSource: Lazy<*> = lazy(m_2(context, 4))
+    val lazyContactMerger: Lazy<*> = lazy(ServiceFactoryLambda(this, 2))
+
+    fun getContactRepository(): LocalContactRepository =
+        lazyContactRepository.value as LocalContactRepository
+
+    // Observes contacts without a name, re-emitting whenever the contact table changes.
+    fun observeContacts(): ApplicationFlow {
+        val dao = getContactRepository().contactDao as ContactDaoImpl
+        // Matches only rows whose name equals the empty string. SQL NULL names are not matched.
+        val query = SqlQuery.acquire(0, "SELECT * FROM contact WHERE name = '' ORDER BY name")
+        // Only changes to the contact table trigger a new query and emission.
+        val tableNames = arrayOf("contact")
+        val callable = ContactLoadTask(dao, query, 7)
+        return FlowUtils.createFlow(dao.database, tableNames, callable)
+    }
+
+    /**
+     * Uses one unique work name. APPEND_OR_REPLACE chains this request after pending backup work,
+     * or starts a new chain if that work failed or was cancelled.
+     */
+    fun enqueueBackup(isExplicitBackup: Boolean): UUID {
+        val workRequest = OneTimeWorkRequest.Builder(BackupContactsWorkManager::class.java)
+            .setInputData(Data(workDataOf("explicit_backup" to isExplicitBackup)))
+            .build()
+        val workManager = backupAndRestore.workManagerLazy.value as WorkManager
+        workManager.enqueueUniqueWork(
+            "backup_work_manager_tag",
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
+            workRequest,
+        )
+        // Returned so callers can observe this request's state.
+        return workRequest.id
+    }
+}

@@ -1,0 +1,6 @@
+package datatype
+
+data class DataWithType (
+    val type : Byte,
+    val data : String,
+) : FileEvent

@@ -1,0 +1,39 @@
+package elvatia
+
+import app.ui3.p_2
+import iz.AwaitHelper
+import k1.l_2
+import app.ui.screens.ScreenComposables
+import screens.ViewModelScopes
+
+/**
+ * Kind 0 and 1 pick a renderer; any other kind renders IncompleteContactsScreen.
+ */
+class ComposableContentLambda(
+    private val flags: Int,
+    private val kind: Int,
+    private val state: p_2,
+    private val items: List<Any>,
+    private val onClick: () -> Unit,
+    private val onChange: (Any?) -> Unit
+) : (l_2, Int) -> Unit {
+
+    /**
+     * The changed argument is unused; every branch passes flags with the lowest bit set.
+     */
+    override fun invoke(composer: l_2, changed: Int) {
+        // kind selects which content is rendered
+        when (kind) {
+            0 -> AwaitHelper.renderItems(items, state, onClick, onChange, composer, xu.c_2.Y(flags or 1))
+            1 -> ViewModelScopes.renderSelection(items, state, onClick, onChange, composer, xu.c_2.Y(flags or 1))
+            else -> ScreenComposables.IncompleteContactsScreen(
+                items,
+                state,
+                onClick,
+                onChange,
+                composer,
+                xu.c_2.Y(flags or 1)
+            )
+        }
+    }
+}

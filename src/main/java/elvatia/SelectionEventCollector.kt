@@ -1,0 +1,56 @@
+package elvatia
+
+import ad.AdModule
+import adevents.AdFormat
+import welvevan.AdManager
+import androidx.navigation.l0_2
+import at.g_2
+import app.navigation.CloseEvent
+import app.navigation.Navigate
+import app.navigation.NavigateWithUri
+import app.navigation.UiEvent
+import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
+import te.LoadState
+import vy.j_2
+
+/**
+ * Type 0 handles navigation UiEvents; any other type handles LoadState values.
+ */
+class SelectionEventCollector(
+    private val fragment: SelectionOptionElvaTiaFragment,
+    private val type: Int,
+) : j_2<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (type) {
+            0 -> {
+                // A value that is not a UiEvent throws ClassCastException; unlisted events are
+                // ignored.
+                when (val event = value as UiEvent) {
+                    is Navigate -> g_2.K(fragment).t(event.destination as l0_2)
+                    is NavigateWithUri -> g_2.K(fragment).r(event.uri)
+                    CloseEvent -> g_2.K(fragment).w()
+                    else -> {}
+                }
+            }
+            else -> {
+                when (value as LoadState) {
+                    // DISPLAY shows the full-screen ad and LOAD the interstitial, both for the
+                    // contacts module; other states do nothing.
+                    LoadState.DISPLAY -> (fragment.fullScreenAdDisplayer as AdManager).showFullScreenAd(
+                        fragment.requireActivity(),
+                        AdModule.CONTACTS,
+                        AdFormat.INTERSTITIAL_AD
+                    )
+
+                    LoadState.LOAD -> (fragment.fullScreenAdDisplayer as AdManager).showInterstitialAd(
+                        fragment.requireActivity(),
+                        AdModule.CONTACTS,
+                        AdFormat.INTERSTITIAL_AD
+                    )
+
+                    else -> {}
+                }
+            }
+        }
+    }
+}

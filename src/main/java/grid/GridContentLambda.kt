@@ -1,0 +1,39 @@
+package grid
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.otp.AlbumSyncer
+import app.ui.common.ViewModelScopes
+import p0.d1_2
+import app.ui.layout.a1_2
+import app.ui.layout.g_2
+import app.ui.layout.i_2
+import app.ui.lazy.c_2
+import app.ui.lazy.q0_2
+
+/**
+ * Holds every argument for ViewModelScopes.GridContent so the grid can be drawn later with a plain
+ * invoke().
+ */
+class GridContentLambda (val modifier: Modifier, val items: List<Any?>, val state: AlbumSyncer, val arrangement: c_2, val itemContent: Function5<Any?, Any?, Any?, Any?, Any?, Unit>, val flingBehavior: q0_2, val contentPadding: a1_2, val reverseLayout: Boolean, val verticalAlignment: i_2, val horizontalAlignment: g_2, val colors: d1_2, val enabled: Boolean){
+    @Composable
+    operator fun invoke() {
+
+        // Every field is forwarded unchanged by name; nothing is computed or checked here.
+        ViewModelScopes.GridContent(
+            modifier = modifier,
+            items = items,
+            state = state,
+            arrangement = arrangement,
+            itemContent = itemContent,
+            flingBehavior = flingBehavior,
+            contentPadding = contentPadding,
+            reverseLayout = reverseLayout,
+            verticalAlignment = verticalAlignment,
+            horizontalAlignment = horizontalAlignment,
+            colors = colors,
+            enabled = enabled,
+        )
+
+    }
+}

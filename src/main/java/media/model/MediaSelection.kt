@@ -1,0 +1,8 @@
+package media.model
+
+/**
+ * Generated equality compares only title.
+ */
+data class MediaSelection(
+    val title: String
+) : ActionMarker()

@@ -1,0 +1,5 @@
+package netstats;
+
+public final class Completed implements AnimationScope {
+    public static final Completed INSTANCE = new Completed();
+}

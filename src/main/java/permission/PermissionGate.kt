@@ -1,0 +1,16 @@
+package permission
+
+import com.zalrozo.permission.api.model.PermissionType
+import permissionapi.PermissionCheck
+import app.permission.check.PermissionChecker
+
+/**
+ * Answers PermissionCheck by asking the injected checker on every call; nothing is cached.
+ */
+class PermissionGate(
+    private val permissionChecker: PermissionChecker
+) : PermissionCheck {
+    override fun hasPermission(permissionType: PermissionType): Boolean {
+        return permissionChecker.isGranted(permissionType)
+    }
+}

@@ -1,0 +1,15 @@
+package settings.toggle
+
+import preferences.SettingsKeys
+import storage.SettingsEditor
+
+class SetOptionOneLambda(
+    private val enabled: Boolean
+) {
+    /**
+     * Every call writes the value fixed at construction to OPTION_ONE.
+     */
+    suspend operator fun invoke(settings: SettingsEditor) {
+        settings.put(SettingsKeys.OPTION_ONE, enabled)
+    }
+}

@@ -1,0 +1,43 @@
+package speedtest
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.InetAddress
+
+class PingTask(private val host: String) {
+
+    /**
+     * Returns the round trip in milliseconds, or -1 on any exception.
+     */
+    fun ping(): Long {
+        return try {
+            val addr = InetAddress.getByName(host)
+            val start = System.currentTimeMillis()
+            // Sends one echo request to the resolved address. The reply line carries "time=<n>
+            // ms".
+            val process = Runtime.getRuntime().exec("ping -c 1 ${addr.hostAddress}")
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            var line: String? = reader.readLine()
+            var result: Long = 0L
+
+            while (line != null) {
+                if (line.contains("time=")) {
+                    val timeIndex = line.indexOf("time=", 0) + "time=".length
+                    val timeStr = line.substring(timeIndex, line.indexOf("ms", timeIndex))
+                    // toLong throws on a fractional value such as 12.3, and that makes ping return
+                    // -1.
+                    result = timeStr.trim().toLong()
+                    break
+                } // else continue to next line
+                line = reader.readLine()
+            }
+            // If ping command failed to produce expected output, fallback to elapsed time
+            if (line == null) {
+                result = System.currentTimeMillis() - start
+            }
+            result
+        } catch (e: Throwable) {
+            -1L
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package speedtest;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import app.share.ui.UnconfinedDispatcher;
+
+public final class SilentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final SpeedTester state;
+
+    public SilentExceptionHandler(SpeedTester speedTester) {
+        super(UnconfinedDispatcher.KEY);
+        this.state = speedTester;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        SpeedTester state = this.state;
+        state.failed = true;
+        state.finished = true;
+    }
+}

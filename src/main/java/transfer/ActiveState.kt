@@ -1,0 +1,6 @@
+package transfer
+
+/**
+ * Currently transferring file.
+ */
+class ActiveState(transferringState: TransferStatus) : TransferState(transferringState)

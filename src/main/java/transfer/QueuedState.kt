@@ -1,0 +1,6 @@
+package transfer
+
+/**
+ * File waiting to be transferred.
+ */
+class QueuedState(transferringState: TransferStatus) : TransferState(transferringState)

@@ -1,0 +1,43 @@
+package ui.compose.lambda
+
+import app.ui.compose2.ScreenComposables
+import k1.l_2
+import kotlin.jvm.internal.Lambda
+import w1.m_2
+import xu.c_2
+
+/**
+ * Recomposition callback that reruns DeviceTransferSheet with the captured arguments. The incoming
+ * flags are ignored.
+ */
+internal class ContentLambda(
+    private val modifier: m_2,
+    private val selectedContent: List<DoodleItem>,
+    private val isShareEnabled: Boolean,
+    private val isSheetOpen: Boolean,
+    private val isConnected: Boolean,
+    private val timerTextProvider: (Int) -> String,
+    private val shareProgressProvider: () -> Boolean,
+    private val requestShare: () -> Unit,
+    private val changed: Int,
+    private val default: Int
+) : Lambda<Unit>(2),
+    Function2<l_2, Int, Unit> {
+    override fun invoke(composer: l_2, flags: Int) {
+        // changed has its lowest bit set before going through c_2.Y, while default passes through
+        // unchanged.
+        ScreenComposables.DeviceTransferSheet(
+            modifier,
+            selectedContent,
+            isShareEnabled,
+            isSheetOpen,
+            isConnected,
+            timerTextProvider,
+            shareProgressProvider,
+            requestShare,
+            composer,
+            c_2.Y(changed or 1),
+            default
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ui.dialog
+
+import app.ui.helpers.UiHelpers
+import navresult.ResultNavigator
+import app.share.ui.t0_2
+
+/**
+ * Saves true and pops only after t0_2.a(1_500L) returns.
+ */
+internal suspend fun setFlagAfterDelay(controller: ResultNavigator) {
+  t0_2.a(1_500L)
+  UiHelpers.saveResultAndPop(controller, true)
+}

@@ -1,0 +1,33 @@
+package ui.dialog
+
+import app.ui.helpers.UiHelpers
+import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData
+import k1.l_2
+import kotlin.jvm.internal.Lambda
+import navresult.ResultNavigator
+import xu.c_2
+
+/**
+ * Recomposition callback: type 0 reruns showCustomDialog, and any other value reruns
+ * CustomDialogContent.
+ */
+internal class DialogContentLambda(
+    private val controller: ResultNavigator,
+    private val dialogData: CustomDialogData,
+    private val changed: Int,
+    private val type: Int
+) : Lambda<Unit>(2),
+    Function2<l_2, Int, Unit> {
+    override fun invoke(composer: l_2, flags: Int) {
+        when (type) {
+            // Both branches pass changed with its lowest bit set through c_2.Y.
+            0 -> UiHelpers.showCustomDialog(controller, dialogData, composer, c_2.Y(changed or 1))
+            else -> UiHelpers.CustomDialogContent(
+                controller,
+                dialogData,
+                composer,
+                c_2.Y(changed or 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package wifi.status
+
+/**
+ * ConnectionState variant; two instances are equal exactly when their descriptions match.
+ */
+data class NotConnectedWith5GHz(val description: String) : ConnectionState
