@@ -1,0 +1,100 @@
+package com.brabedor.datatransferapp.filesharing
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The README's start command (./start): starts the app as Android would, follows the activities
+ * that it starts, then writes the top screen's texts to target/start.txt and its picture to
+ * target/start.png. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    private val out = File(System.getProperty("start.out") ?: "target")
+    private val report = StringBuilder()
+
+    @Test
+    fun start() {
+        try {
+            run()
+        } finally {
+            File(out, "start.txt").writeText(report.toString())
+        }
+    }
+
+    private fun run() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        report.appendLine("application: ${context.javaClass.name}")
+        val target = System.getProperty("start.target").orEmpty()
+        val intent = when {
+            target.isEmpty() -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            else -> Intent(target).apply { System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { type = it } }
+        }
+        var activity = launch(context, intent)
+        repeat(10) {
+            val next = shadowOf(activity).peekNextStartedActivity() ?: return@repeat
+            shadowOf(activity).nextStartedActivity
+            activity = launch(context, next)
+        }
+        val root = activity.window.decorView
+        report.appendLine("screen: ${activity.javaClass.name}")
+        texts(root, report)
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            report.appendLine("picture: ${File(out, "start.png")}")
+        }
+    }
+
+    private fun launch(context: android.content.Context, intent: Intent): Activity {
+        val info = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: intent.component?.let { context.packageManager.getActivityInfo(it, 0) }
+            ?: error("no activity in the manifest handles $intent")
+        report.appendLine("start: ${info.name} for $intent")
+        val type = try {
+            Class.forName(info.name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            error("${info.name} is not in the build yet (not-in-build.txt)")
+        }
+        val controller = Robolectric.buildActivity(type, Intent(intent).setClassName(context, info.name)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        return controller.get()
+    }
+
+    private fun texts(view: View, into: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is TextView && !view.text.isNullOrBlank()) into.appendLine("text: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    }
+
+    private fun semantics(node: SemanticsNode, into: StringBuilder) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into.appendLine("text: $it") }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { into.appendLine("field: $it") }
+        node.children.forEach { semantics(it, into) }
+    }
+}
