@@ -5,7 +5,7 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
 rm -rf "$out"
-mkdir -p "$out"
+mkdir -p "$out/src/main/java" "$out/stubs/java"
 cd "$root"
 dirs=(src/main/java); [ -d stubs/java ] && dirs+=(stubs/java)
 find "${dirs[@]}" -type f \( -name '*.kt' -o -name '*.java' \) | sort \
