@@ -2,7 +2,7 @@ package app.decode
 
 import android.content.ContentResolver
 import android.net.Uri
-import kotlin.text.StringsKt
+import kotlin.text.startsWith
 
 class UriSchemeMatcher(
     val kind: Int,
@@ -13,7 +13,7 @@ class UriSchemeMatcher(
         // file URIs, and needs a first path segment.
         1 -> !(uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset") &&
             (uri.scheme == null || uri.scheme == "file") &&
-            StringsKt.G(uri.path.orEmpty(), '/') && uri.pathSegments.firstOrNull() != null
+            uri.path.orEmpty().startsWith('/') && uri.pathSegments.firstOrNull() != null
         else -> uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE && uri.authority?.isNotBlank() == true && uri.pathSegments.size == 2
     }
 

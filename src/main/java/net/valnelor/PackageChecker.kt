@@ -2,7 +2,7 @@ package net.valnelor
 
 import android.content.Context
 
-import androidx.activity.n_2
+import android.content.pm.PackageManager
 
 class PackageChecker(
     val context: Context,
@@ -13,7 +13,7 @@ class PackageChecker(
         // returns.
         return runCatching {
             if (AndroidImageHelper.isAtLeastAndroid13()) {
-                n_2.q(context.packageManager, packageName, n_2.b())
+                context.packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
             } else {
                 @Suppress("DEPRECATION")
                 context.packageManager.getPackageInfo(packageName, 0)

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Gives access to the app's configuration.
+ */
+interface ConfigurationProvider

@@ -1,0 +1,6 @@
+package app.provider.gateway
+
+/**
+ * Access to the device's content providers.
+ */
+interface ContentGateway

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Emitted before the feedback request runs.
+ */
+object FeedbackLoadingResult : Result()

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Emitted before the configuration request runs.
+ */
+object InitialResult : NetworkResult()

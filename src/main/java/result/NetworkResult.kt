@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Result of the configuration call: InitialResult, ValueResult, HttpErrorResult or FailedResult.
+ */
+sealed class NetworkResult
