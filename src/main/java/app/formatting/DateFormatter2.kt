@@ -1,0 +1,6 @@
+package app.formatting
+
+/**
+ * Formats dates for display.
+ */
+interface DateFormatter2
