@@ -1,5 +1,7 @@
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+
 /**
  * Creates an OpenHelper for the given Configuration.
  */

@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * A navigation node that may belong to a parent node.
+ */
+interface AnimationData

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * An event sent from a screen.
+ */
+interface PermissionSettingsEvent

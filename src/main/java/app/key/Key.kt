@@ -1,0 +1,6 @@
+package app.key
+
+/**
+ * Identifies an entry by its type.
+ */
+interface Key

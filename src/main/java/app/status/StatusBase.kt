@@ -1,0 +1,6 @@
+package app.status
+
+/**
+ * Base of the status values.
+ */
+abstract class StatusBase

@@ -1,0 +1,6 @@
+package async
+
+/**
+ * A value a task produces.
+ */
+interface ResultValue
