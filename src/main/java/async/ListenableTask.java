@@ -59,6 +59,6 @@ public final class ListenableTask {
         }
         this.result = taskResult;
         // Continues on the main thread.
-        this.mainHandler.post(new androidx.activity.i_2(this, 15));
+        this.mainHandler.post(() -> { if (taskResult.value != null) { notifyListeners(this, taskResult.value); } else { for (Object listener : new ArrayList(this.completeListeners)) { ((ResultListener) listener).onResult(taskResult.throwable); } } });
     }
 }

@@ -1,8 +1,8 @@
 package app.contract;
 
-import app.contract.f_2;
+import com.ramcosta.composedestinations.spec.DestinationStyle;
 
-public final class DefaultPolicy implements f_2 {
+public final class DefaultPolicy implements DestinationStyle {
     /**
      * Shared instance; the class declares no fields or methods of its own.
      */

@@ -1,10 +1,10 @@
 package app.contract;
 
-import app.contract.f_2;
+import com.ramcosta.composedestinations.spec.DestinationStyle;
 
 import dialog.DialogContent;
 
-public interface PolicyLimits extends f_2 {
+public interface PolicyLimits extends DestinationStyle {
     /**
      * Points at the shared default implementation, whose limits are one fixed object.
      */

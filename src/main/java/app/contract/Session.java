@@ -2,11 +2,11 @@ package app.contract;
 
 import android.os.Bundle;
 
-import app.contract.f_2;
+import com.ramcosta.composedestinations.spec.DestinationStyle;
 
 import java.util.List;
 
-import k1.l_2;
+import androidx.compose.runtime.Composer;
 
 import navigation.NavContentScope;
 
@@ -14,9 +14,9 @@ import navigation.NavContentScope;
  * Implementations supply a policy, item and argument lists, a Bundle parser and a key.
  */
 public interface Session extends AnimationData {
-    f_2 getPolicy();
+    DestinationStyle getPolicy();
 
-    void apply(NavContentScope navContentScope, l_2 composer, int i);
+    void apply(NavContentScope navContentScope, Composer composer, int i);
 
     List getItems();
 

@@ -1,9 +1,9 @@
 package app.contract;
 
-import app.contract.f_2;
+import com.ramcosta.composedestinations.spec.DestinationStyle;
 
 /**
  * Marker interface that adds no members beyond those it inherits.
  */
-public interface TokenMarker extends f_2 {
+public interface TokenMarker extends DestinationStyle {
 }

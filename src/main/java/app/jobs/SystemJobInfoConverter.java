@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
-import androidx.work.k0_2;
+import androidx.work.Clock;
 
 /**
  * Holds the component that system jobs target, together with the work state.
@@ -13,7 +13,7 @@ import androidx.work.k0_2;
 public final class SystemJobInfoConverter {
     public static final String TAG;
     public final ComponentName component;
-    public final k0_2 workSpec;
+    public final Clock workSpec;
 
     static {
         // The tag is built once with the WorkManager log prefix.
@@ -21,7 +21,7 @@ public final class SystemJobInfoConverter {
         TAG = tagWithPrefix;
     }
 
-    public SystemJobInfoConverter(Context context, k0_2 workSpec) {
+    public SystemJobInfoConverter(Context context, Clock workSpec) {
         this.workSpec = workSpec;
         Context applicationContext = context.getApplicationContext();
         // The component names SystemJobService in the application's package.

@@ -3,8 +3,8 @@ package app.task
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import app.share.ui.CancellableContinuation
-import coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuationImpl
 
 class TaskResultListener(
     continuation: CancellableContinuationImpl<Any?>,

@@ -4,27 +4,27 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import vy.i_2;
-import vy.j_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps upstream and passes each collection through a MediaFlowTransformer whose mode comes from
  * index.
  */
-public final class IndexedCollector implements i_2 {
+public final class IndexedCollector implements Flow {
     public final int index;
-    public final i_2 upstream;
+    public final Flow upstream;
     /**
      * Modes 0 through 3 pass through unchanged. Any other index, negative values included, becomes
      * mode 4.
      */
-    public IndexedCollector(i_2 upstream, int index) {
+    public IndexedCollector(Flow upstream, int index) {
         this.index = index;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(j_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object result;
         switch (this.index) {
             case 0:

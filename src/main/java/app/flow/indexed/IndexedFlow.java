@@ -6,31 +6,31 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.work.constraints.ApplicationFlow;
 
-import et.b_2;
+import interactor.CapabilityInteractor;
 
-import vy.i_2;
-import vy.j_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps upstream. Each emission passes through a collector built from transform and a mode picked
  * by index.
  */
-public final class IndexedFlow implements i_2 {
+public final class IndexedFlow implements Flow {
     public final int index;
-    public final b_2 transform;
-    public final i_2 upstream;
+    public final CapabilityInteractor transform;
+    public final Flow upstream;
 
     /**
      * index only picks the mode. Only 0 is special, and any other value behaves like 1.
      */
-    public IndexedFlow(ApplicationFlow upstream, b_2 transform, int index) {
+    public IndexedFlow(ApplicationFlow upstream, CapabilityInteractor transform, int index) {
         this.index = index;
         this.upstream = upstream;
         this.transform = transform;
     }
 
     @Override
-    public final Object collect(j_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object result;
         switch (this.index) {
             case 0:

@@ -1,13 +1,13 @@
 package app.work.constraints
 
 import androidx.work.Logger
-import app.database.JsonConverterFactory
+import androidx.work.impl.constraints.WorkConstraintsTracker as JsonConverterFactory
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import workmodel.WorkRequestBuilder
+import androidx.work.impl.model.WorkSpec as WorkRequestBuilder
 
 /** Starts tracking the constraints of [spec] on [dispatcher] and reports them to [listener]; cancelling the returned job stops the tracking. */
 internal fun JsonConverterFactory.launchConstraintTracking(
