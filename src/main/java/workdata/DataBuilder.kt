@@ -92,6 +92,6 @@ class DataBuilder {
     fun buildMap(): DataMap = DataMap(values)
 
     fun buildData(): Data {
-        return Data(values).also(Data::c)
+        return Data.Builder().putAll(values).build()
     }
 }

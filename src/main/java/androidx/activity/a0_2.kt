@@ -2,7 +2,7 @@ package androidx.activity
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import com.zalrozo.beam.contactscleaner.ui.analyzing.AnalyzingFragment
 import com.zalrozo.beam.contactscleaner.ui.base.BaseFragment
 import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListFragment
@@ -24,7 +24,7 @@ class a0_2 private constructor(
     @JvmField val d: Int,
     @JvmField val e: Any,
     enabled: Boolean,
-) : q_2(enabled) {
+) : OnBackPressedCallback(enabled) {
 
     /**
      * Fragment targets start enabled. i must be one of the fragment codes handled below, and any
@@ -39,10 +39,10 @@ class a0_2 private constructor(
     constructor(action: BackPressedAction, enabled: Boolean) : this(0, action, enabled)
 
     // d selects which captured target handles the back press.
-    override fun a() {
+    override fun handleOnBackPressed() {
         when (d) {
-            1 -> (e as FragmentManager).handleOnBackPressed()
-            2 -> (e as x_2).x()
+            1 -> (e as FragmentManager).popBackStackImmediate()
+            2 -> (e as x_2).popBackStack()
             3 -> DataDetails.navController(e as AnalyzingFragment).w()
             4 -> (e as BaseFragment).navigateBack()
             5 -> DataDetails.navController(e as ContactListFragment).w()
@@ -57,14 +57,14 @@ class a0_2 private constructor(
             11 -> {
                 // b(true) is called before the back stack is popped, both here and in the fallback
                 // branch.
-                b(true)
+                isEnabled = true
                 (e as HowItWorksFragment).parentFragmentManager.popBackStackImmediate()
             }
             // Code 0 passes this callback to the stored action.
             0 -> (e as (a0_2) -> Unit)(this)
             else -> {
                 // Any d outside 0 to 11 lands here, so e must then be a SubscriptionTrialFragment.
-                b(true)
+                isEnabled = true
                 (e as SubscriptionTrialFragment).parentFragmentManager.popBackStackImmediate()
             }
         }

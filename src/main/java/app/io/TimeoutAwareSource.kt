@@ -1,13 +1,13 @@
 package app.io
 
-import b00.b0_2
-import b00.h_2
-import b00.i0_2
-import b00.i_2
-import b00.j_2
-import b00.k0_2
-import nz.f_2
-import oz.c_2
+import okio.BufferedSink as b0_2
+import okio.Buffer as h_2
+import okio.Source as i0_2
+import okio.BufferedSink as i_2
+import okio.BufferedSource as j_2
+import okio.Timeout as k0_2
+import okhttp3.internal.cache.CacheRequest as f_2
+import okhttp3.internal.discard
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +33,7 @@ class TimeoutAwareSource(
             // read and close.
             if (!closed) {
                 closed = true
-                connection.a()
+                connection.abort()
             }
             throw e
         }
@@ -45,9 +45,9 @@ class TimeoutAwareSource(
             }
             return -1
         }
-        val segment = buffer.y()
+        val segment = buffer.buffer
         // With c at 100 and read at 30, the offset passed is 70.
-        sink.f(sink.c - read, read, segment)
+        sink.copyTo(segment, sink.size - read, read)
         buffer.emitCompleteSegments()
         return read
     }
@@ -55,9 +55,9 @@ class TimeoutAwareSource(
     @Throws(IOException::class)
     override fun close() {
         // c_2.g decides whether connection.a() runs; source is closed either way.
-        if (!closed && !c_2.g(this, TimeUnit.MILLISECONDS)) {
+        if (!closed && !discard(100, TimeUnit.MILLISECONDS)) {
             closed = true
-            connection.a()
+            connection.abort()
         }
         source.close()
     }

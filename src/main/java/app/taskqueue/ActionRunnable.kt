@@ -3,8 +3,8 @@ package app.taskqueue
 import android.view.View
 import androidx.activity.d_2
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Lifecycle.Event as a0_2
+import androidx.lifecycle.LifecycleRegistry as k0_2
 import com.google.android.material.behavior.SwipeDismissBehavior
 import java.util.concurrent.Executor
 
@@ -40,7 +40,7 @@ class ActionRunnable : Runnable {
             0 -> (invisibleRef as Executor).execute(d_2(this, 5))
             // mPosted makes delivery happen at most once, however often run is called.
             1 -> if (!mPosted) {
-                (invisibleRef as k0_2).f(owner as a0_2)
+                (invisibleRef as k0_2).handleLifecycleEvent(owner as a0_2)
                 mPosted = true
             }
 

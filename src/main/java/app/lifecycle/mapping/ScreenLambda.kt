@@ -1,7 +1,7 @@
 package app.lifecycle.mapping
 
 import androidx.compose.runtime.Composer
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import composeutil.ComposeUtils
 import kotlin.jvm.internal.Lambda
 import screens.CapitalizationMapper

@@ -1,0 +1,6 @@
+package hz
+
+/**
+ * A value stored in a DataMap.
+ */
+interface DataElement

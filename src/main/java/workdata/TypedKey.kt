@@ -1,0 +1,6 @@
+package workdata
+
+/**
+ * Key under which typed values are stored.
+ */
+class TypedKey

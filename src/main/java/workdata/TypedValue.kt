@@ -1,0 +1,6 @@
+package workdata
+
+/**
+ * A value tagged with its type.
+ */
+class TypedValue<T>(val value: T)
