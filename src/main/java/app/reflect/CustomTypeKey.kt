@@ -2,7 +2,9 @@ package app.reflect
 
 import java.lang.reflect.Type
 
-internal class CustomTypeKey(override val type: Type) : TypeProvider {
+internal class CustomTypeKey(private val type: Type) : TypeProvider {
+    override fun getType(): Type = type
+
     /**
      * Equality and hash depend only on type, so keys with equal types match.
      */

@@ -2,7 +2,9 @@ package app.reflect
 
 import java.lang.reflect.Type
 
-internal class ListTypeKey(override val type: Type) : TypeProvider {
+internal class ListTypeKey(private val type: Type) : TypeProvider {
+    override fun getType(): Type = type
+
     /**
      * Never equals a CustomTypeKey with the same type, although both hash to type.hashCode().
      */

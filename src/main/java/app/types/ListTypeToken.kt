@@ -3,7 +3,9 @@ package app.types
 import java.lang.reflect.Type
 
 class ListTypeToken(type: Class<*>) : TypeProvider {
-    override val type: Type = type
+    private val type: Type = type
+
+    override fun getType(): Type = type
 
     /**
      * Equality uses only type, so tokens built from the same class compare equal.
