@@ -1,0 +1,13 @@
+package json
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Gives the Moshi adapters that read and write stored values.
+ */
+class JsonEngine(val moshi: Moshi) {
+    fun <T> adapterForType(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
+
+    fun <T> adapterForClass(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
+}

@@ -1,0 +1,3 @@
+package types
+
+typealias TypeProvider = app.types.TypeProvider
