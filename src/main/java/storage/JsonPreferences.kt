@@ -25,7 +25,7 @@ class JsonPreferences(
     /**
      * Every key shares one private preferences file named by PREFS_STORE_NAME.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences(PREFS_STORE_NAME, Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = context.getSharedPreferences(PREFS_STORE_NAME, Context.MODE_PRIVATE)
 
 
     fun <T : Any> load(classType: Class<out T>, key: String): T? {

@@ -2,7 +2,7 @@ package app.reflect
 
 import java.lang.reflect.Type
 
-internal class CustomTypeKey(private val type: Type) : TypeProvider {
+internal class CustomTypeKey(@get:JvmName("type") val type: Type) : TypeProvider {
     override fun getType(): Type = type
 
     /**

@@ -2,7 +2,7 @@ package app.reflect
 
 import java.lang.reflect.Type
 
-internal class ListTypeKey(private val type: Type) : TypeProvider {
+internal class ListTypeKey(@get:JvmName("type") val type: Type) : TypeProvider {
     override fun getType(): Type = type
 
     /**

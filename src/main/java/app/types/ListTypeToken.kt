@@ -3,7 +3,8 @@ package app.types
 import java.lang.reflect.Type
 
 class ListTypeToken(type: Class<*>) : TypeProvider {
-    private val type: Type = type
+    @get:JvmName("type")
+    val type: Type = type
 
     override fun getType(): Type = type
 
