@@ -1,6 +1,6 @@
 package app.result
 
-import app.network.ErrorBody
+import okhttp3.ResponseBody as ErrorBody
 
 data class FailureResult(
     val isNetworkError: Boolean,
