@@ -1,0 +1,3 @@
+package result
+
+typealias NavigationState = result2.Destination
