@@ -3,7 +3,10 @@ package app.types
 import java.lang.reflect.Type
 
 class ListTypeToken(type: Class<*>) : TypeProvider {
-    override val type: Type = type
+    @get:JvmName("type")
+    val type: Type = type
+
+    override fun getType(): Type = type
 
     /**
      * Equality uses only type, so tokens built from the same class compare equal.
