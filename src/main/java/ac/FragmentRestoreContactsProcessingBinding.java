@@ -12,12 +12,14 @@ public final class FragmentRestoreContactsProcessingBinding implements ViewBindi
     public final TextView btnCancel;
     public final CircularProgressBar dpAnalyze;
     public final TextView progressTitleTv;
+    public final TextView progressTv;
 
-    private FragmentRestoreContactsProcessingBinding(ConstraintLayout rootView, TextView btnCancel, CircularProgressBar dpAnalyze, TextView progressTitleTv) {
+    private FragmentRestoreContactsProcessingBinding(ConstraintLayout rootView, TextView btnCancel, CircularProgressBar dpAnalyze, TextView progressTitleTv, TextView progressTv) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.dpAnalyze = dpAnalyze;
         this.progressTitleTv = progressTitleTv;
+        this.progressTv = progressTv;
     }
 
     @Override
@@ -38,6 +40,10 @@ public final class FragmentRestoreContactsProcessingBinding implements ViewBindi
         if (progressTitleTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_title_tv));
         }
-        return new FragmentRestoreContactsProcessingBinding((ConstraintLayout) rootView, btnCancel, dpAnalyze, progressTitleTv);
+        TextView progressTv = rootView.findViewById(R.id.progress_tv);
+        if (progressTv == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_tv));
+        }
+        return new FragmentRestoreContactsProcessingBinding((ConstraintLayout) rootView, btnCancel, dpAnalyze, progressTitleTv, progressTv);
     }
 }

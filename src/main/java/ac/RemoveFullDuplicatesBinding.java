@@ -1,7 +1,10 @@
 package ac;
 
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -10,12 +13,22 @@ import com.brabedor.datatransferapp.filesharing.R;
 public final class RemoveFullDuplicatesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView contactsCountTv;
+    public final AppCompatButton deleteButton;
+    public final LayoutBackButtonBinding layoutBackButton;
     public final RecyclerView rvContacts;
+    public final TextView selecteAllContactsTv;
+    public final ImageView showContactsInGridIv;
+    public final ImageView showContactsInListIv;
 
-    private RemoveFullDuplicatesBinding(ConstraintLayout rootView, TextView contactsCountTv, RecyclerView rvContacts) {
+    private RemoveFullDuplicatesBinding(ConstraintLayout rootView, TextView contactsCountTv, AppCompatButton deleteButton, LayoutBackButtonBinding layoutBackButton, RecyclerView rvContacts, TextView selecteAllContactsTv, ImageView showContactsInGridIv, ImageView showContactsInListIv) {
         this.rootView = rootView;
         this.contactsCountTv = contactsCountTv;
+        this.deleteButton = deleteButton;
+        this.layoutBackButton = layoutBackButton;
         this.rvContacts = rvContacts;
+        this.selecteAllContactsTv = selecteAllContactsTv;
+        this.showContactsInGridIv = showContactsInGridIv;
+        this.showContactsInListIv = showContactsInListIv;
     }
 
     @Override
@@ -28,10 +41,31 @@ public final class RemoveFullDuplicatesBinding implements ViewBinding {
         if (contactsCountTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contacts_count_tv));
         }
+        AppCompatButton deleteButton = rootView.findViewById(R.id.delete_button);
+        if (deleteButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.delete_button));
+        }
+        ImageButton layoutBackButtonView = rootView.findViewById(R.id.layout_back_button);
+        if (layoutBackButtonView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_back_button));
+        }
+        LayoutBackButtonBinding layoutBackButton = new LayoutBackButtonBinding(layoutBackButtonView, layoutBackButtonView);
         RecyclerView rvContacts = rootView.findViewById(R.id.rv_contacts);
         if (rvContacts == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_contacts));
         }
-        return new RemoveFullDuplicatesBinding((ConstraintLayout) rootView, contactsCountTv, rvContacts);
+        TextView selecteAllContactsTv = rootView.findViewById(R.id.selecte_all_contacts_tv);
+        if (selecteAllContactsTv == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.selecte_all_contacts_tv));
+        }
+        ImageView showContactsInGridIv = rootView.findViewById(R.id.show_contacts_in_grid_iv);
+        if (showContactsInGridIv == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.show_contacts_in_grid_iv));
+        }
+        ImageView showContactsInListIv = rootView.findViewById(R.id.show_contacts_in_list_iv);
+        if (showContactsInListIv == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.show_contacts_in_list_iv));
+        }
+        return new RemoveFullDuplicatesBinding((ConstraintLayout) rootView, contactsCountTv, deleteButton, layoutBackButton, rvContacts, selecteAllContactsTv, showContactsInGridIv, showContactsInListIv);
     }
 }

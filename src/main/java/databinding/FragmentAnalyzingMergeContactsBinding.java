@@ -6,16 +6,21 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.brabedor.datatransferapp.filesharing.R;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 public final class FragmentAnalyzingMergeContactsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView btnCancel;
+    public final CircularProgressBar dpAnalyze;
     public final LayoutBackButtonBinding layoutBackButton;
+    public final TextView progressTv;
 
-    private FragmentAnalyzingMergeContactsBinding(ConstraintLayout rootView, TextView btnCancel, LayoutBackButtonBinding layoutBackButton) {
+    private FragmentAnalyzingMergeContactsBinding(ConstraintLayout rootView, TextView btnCancel, CircularProgressBar dpAnalyze, LayoutBackButtonBinding layoutBackButton, TextView progressTv) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
+        this.dpAnalyze = dpAnalyze;
         this.layoutBackButton = layoutBackButton;
+        this.progressTv = progressTv;
     }
 
     @Override
@@ -28,11 +33,19 @@ public final class FragmentAnalyzingMergeContactsBinding implements ViewBinding 
         if (btnCancel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_cancel));
         }
+        CircularProgressBar dpAnalyze = rootView.findViewById(R.id.dp_analyze);
+        if (dpAnalyze == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.dp_analyze));
+        }
         ImageButton layoutBackButtonView = rootView.findViewById(R.id.layout_back_button);
         if (layoutBackButtonView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_back_button));
         }
         LayoutBackButtonBinding layoutBackButton = new LayoutBackButtonBinding(layoutBackButtonView, layoutBackButtonView);
-        return new FragmentAnalyzingMergeContactsBinding((ConstraintLayout) rootView, btnCancel, layoutBackButton);
+        TextView progressTv = rootView.findViewById(R.id.progress_tv);
+        if (progressTv == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_tv));
+        }
+        return new FragmentAnalyzingMergeContactsBinding((ConstraintLayout) rootView, btnCancel, dpAnalyze, layoutBackButton, progressTv);
     }
 }
