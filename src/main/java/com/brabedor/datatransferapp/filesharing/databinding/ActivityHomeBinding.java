@@ -8,13 +8,18 @@ import androidx.viewbinding.ViewBinding;
 import com.brabedor.datatransferapp.filesharing.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+/**
+ * bottomNavigationView and bottomNavigation both name the one bottom navigation view.
+ */
 public final class ActivityHomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final BottomNavigationView bottomNavigationView;
+    public final BottomNavigationView bottomNavigation;
 
     private ActivityHomeBinding(ConstraintLayout rootView, BottomNavigationView bottomNavigationView) {
         this.rootView = rootView;
         this.bottomNavigationView = bottomNavigationView;
+        this.bottomNavigation = bottomNavigationView;
     }
 
     @Override
