@@ -12,7 +12,7 @@ import helpers.AwaitHelper;
 import app.di.AppComponent;
 import app.di.ViewModelComponent;
 import app.notifications.AndroidNotificationFactory;
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import permission.PermissionGate;
 
 /**

@@ -6,7 +6,7 @@ import animation.AnimationSegment
 import app.ui.state.Bounds1D
 import app.ui.state.Bounds2D
 import app.ui.state.Bounds4D
-import animation.TwoWayConverter
+import androidx.compose.animation.core.TwoWayConverter
 import colorspace.ColorSpaceModel
 import colorspace.ColorSpaceSet
 import converters.AssetSyncService

@@ -11,7 +11,7 @@ import app.core.ContextListener;
 
 import bannerads.BaseContactsCleanerActivity;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.FlowUtils;
 

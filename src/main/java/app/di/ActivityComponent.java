@@ -18,7 +18,7 @@ import dy.HiltInjector;
 import dy.LifecycleInjector;
 import de.TutorialFlow;
 import fy.ComponentInjector;
-import gy.Provider;
+import javax.inject.Provider;
 import gy.ProviderUtils;
 import kh.ViewInjector;
 import ql.QuickLaunchInjector;

@@ -1,6 +1,6 @@
 package app.di;
 
-import gy.Provider;
+import javax.inject.Provider;
 import gy.ProviderUtils;
 import zx.ApplicationInjector;
 import fy.ComponentInjector;

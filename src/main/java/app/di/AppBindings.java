@@ -8,7 +8,7 @@ import app.consent.state.ViewUtilsBase;
 import app.receiver.waiting.WaitingStringHolder;
 import component.ComponentFactory;
 import generated.ComponentManager;
-import provider.Provider;
+import javax.inject.Provider;
 import provider.ScopedProvider;
 import util.AwaitHelper;
 

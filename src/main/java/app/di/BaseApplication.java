@@ -13,7 +13,7 @@ import com.google.common.collect.v_2;
 import config.AppConfigurationProvider;
 import controller.AppController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import manager.AppManager;
 import multidex.MultiDexInstaller;
 import util.AwaitHelper;

@@ -90,7 +90,7 @@ import u6.EventLogger;
 import app.transfer6.PacketDataHolder;
 import app.transfer6.SenderRegistry;
 
-import gy.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() builds one object, picked by the group and index fixed at construction.

@@ -13,7 +13,7 @@ import app.navigation3.BeamHomeDestination;
 
 import common.CoroutineLauncher;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import nav.NavigationController;
 import nav.Navigator;

@@ -12,7 +12,7 @@ import destinations.DialogDestination
 import destinations.FullScreenDestination
 import layout.ColumnScope
 import navhost.ClutterFlyNavHost
-import navhost.rememberNavController
+import androidx.navigation.compose.rememberNavController
 import navigator.rememberSharedFlowNavigator
 import permissionscreen.PermissionScreenProvider
 

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.contactscleaner;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -15,7 +15,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Adds lazy component management and ViewModel extras handling on top of BottomBannerActivity.

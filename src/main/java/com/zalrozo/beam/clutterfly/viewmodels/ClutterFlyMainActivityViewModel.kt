@@ -1,10 +1,10 @@
 package com.zalrozo.beam.clutterfly.viewmodels
 
 import androidx.lifecycle.ViewModel
-import common.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import core.ClutterFlyCore
-import coroutines.launch
-import scope.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal class ClutterFlyMainActivityViewModel(
     private val clutterFlyCore: ClutterFlyCore,

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.clutterfly.viewmodels
 
 import androidx.lifecycle.ViewModel
-import common.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import core.ClutterFlyCore
 import storage.StorageState
 

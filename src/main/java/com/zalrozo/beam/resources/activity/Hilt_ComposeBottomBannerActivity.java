@@ -1,6 +1,6 @@
 package com.zalrozo.beam.resources.activity;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -24,7 +24,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for banner-bearing activities; a subclass that overrides injectOnce replaces it fully and

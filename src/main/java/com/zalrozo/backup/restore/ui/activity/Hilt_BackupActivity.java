@@ -1,6 +1,6 @@
 package com.zalrozo.backup.restore.ui.activity;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -14,7 +14,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Gives the activity one lazily built ActivityComponentManager and routes the default ViewModel

@@ -14,7 +14,7 @@ import base.InjectableActivity
 
 import app.ui.layout.BoxScope
 
-import navhost.rememberNavController
+import androidx.navigation.compose.rememberNavController
 
 import permissions.PermissionRequestApi
 

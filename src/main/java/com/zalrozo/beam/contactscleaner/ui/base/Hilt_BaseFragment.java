@@ -13,7 +13,7 @@ import ads.AdEventListener;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import inject.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import components.BaseFragmentComponent;
 

@@ -15,7 +15,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import inject.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import screens.ConsentComponent;
 

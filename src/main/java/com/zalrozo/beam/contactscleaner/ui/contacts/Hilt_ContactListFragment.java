@@ -15,7 +15,7 @@ import contactlist.ContactListFragmentInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.di.FragmentComponent;
 

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.dashboard.activities.feedback;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -14,7 +14,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Provides a single lazily created component manager and a Hilt-aware default ViewModel factory

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.dashboard.activities.resource_missing;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -14,7 +14,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Sets up the lazy component manager and extras handling on AppCompatActivity.

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.dashboard.activities.splash;
 
-import An.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import Ce.ContextAvailableListener;
 
@@ -14,7 +14,7 @@ import w6.HiltViewModelFactoryHelper;
 
 import y2.ViewModelExtrasHolder;
 
-import yn.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base that builds its component manager on first use and supplies the view-model factory

@@ -12,7 +12,7 @@ import account.AccountComponent;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import coroutines.CoroutineHelper;
 

@@ -14,7 +14,7 @@ import analytics.EventLogger;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import coroutines.CoroutineHelper;
 

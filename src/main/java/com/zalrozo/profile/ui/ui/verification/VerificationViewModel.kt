@@ -3,13 +3,13 @@ package com.zalrozo.profile.ui.ui.verification
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import destinations.VerificationDestination
 import dialogs.DialogProvider
 import dispatchersimpl.DefaultDispatcherProvider
 import flowbuilders.BlockFlow
-import flows.flowOn
+import kotlinx.coroutines.flow.flowOn
 import profileapi.ProfileApi
 import profilerequests.ProfileResultFlow
 import profilerequests.VerifyCodeRequest

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zalrozo.migration.internal.models.Contact
 import contacts.ContactsRetriever
-import coroutines.withContext
+import kotlinx.coroutines.withContext
 import dispatchers.DispatcherProvider
 import java.io.File
 import json.JsonParser

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import contactmanagement.AppContactsManager
 import contactstorage.ContactDao
 import coroutines.RunningJob
-import coroutines.withContext
+import kotlinx.coroutines.withContext
 import datastore.DataManager
 import dispatchers.DispatcherProvider
 import flows.catchErrors

@@ -14,7 +14,7 @@ import cleanup.SelectOptionRemoveIncompleteComponent;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.contacts.ContactsActionRepository;
 

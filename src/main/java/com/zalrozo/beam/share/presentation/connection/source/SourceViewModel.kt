@@ -7,13 +7,13 @@ import com.zalrozo.common.ui.view_model.BaseViewModel
 import com.zalrozo.migration.connection.activationCode.data.local.QRCode
 import com.zalrozo.permission.api.model.PermissionType
 import common.PermissionManager
-import coroutines.launch
+import kotlinx.coroutines.launch
 import dialog.DialogDataProvider
 import network.NetworkHelper
 import networkstatus.NetworkStatusHelper
 import receiver.DataReceiverRepo
-import scope.viewModelScope
-import snapshot.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.mutableStateOf
 import sourceconnection.CancelConnection
 import sourceconnection.CodeChanged
 import sourceconnection.ConnectionState

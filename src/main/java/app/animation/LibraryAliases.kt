@@ -1,0 +1,5 @@
+package app.animation
+
+// Library classes under the names that the callers in this package import.
+typealias p0_2 = androidx.compose.animation.EnterExitState
+typealias r_2 = androidx.compose.animation.AnimatedContentScope

@@ -1,0 +1,5 @@
+package app.contract
+
+// Library classes under the names that the callers in this package import.
+typealias k_2 = com.ramcosta.composedestinations.spec.NavGraphSpec
+typealias n_2 = com.ramcosta.composedestinations.spec.Route

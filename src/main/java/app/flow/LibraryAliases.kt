@@ -1,0 +1,4 @@
+package app.flow
+
+// Library classes under the names that the callers in this package import.
+typealias Flow<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,0 +1,4 @@
+package app.ui.state
+
+// Library classes under the names that the callers in this package import.
+typealias s0_2<T> = androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig<T>

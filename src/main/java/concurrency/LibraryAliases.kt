@@ -1,0 +1,4 @@
+package concurrency
+
+// Library classes under the names that the callers in this package import.
+typealias Job = kotlinx.coroutines.Job

@@ -1,0 +1,4 @@
+package d2
+
+// Library classes under the names that the callers in this package import.
+typealias r_2 = androidx.compose.ui.graphics.colorspace.WhitePoint

@@ -1,0 +1,7 @@
+package json
+
+// Library classes under the names that the callers in this package import.
+typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
+typealias JsonReader = com.squareup.moshi.JsonReader
+typealias JsonWriter = com.squareup.moshi.JsonWriter
+typealias Moshi = com.squareup.moshi.Moshi

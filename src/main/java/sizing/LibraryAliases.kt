@@ -1,0 +1,4 @@
+package sizing
+
+// Library classes under the names that the callers in this package import.
+typealias Constraints = androidx.compose.ui.unit.Constraints

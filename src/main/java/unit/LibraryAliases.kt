@@ -1,0 +1,4 @@
+package unit
+
+// Library classes under the names that the callers in this package import.
+typealias Dp = androidx.compose.ui.unit.Dp

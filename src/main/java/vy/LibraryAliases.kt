@@ -1,0 +1,6 @@
+package vy
+
+// Library classes under the names that the callers in this package import.
+typealias i_2<T> = kotlinx.coroutines.flow.Flow<T>
+typealias j_2<T> = kotlinx.coroutines.flow.FlowCollector<T>
+typealias q1_2<T> = kotlinx.coroutines.flow.MutableSharedFlow<T>
