@@ -1,0 +1,5 @@
+package app.core
+
+// Names this package's callers import that are declared in another package.
+
+typealias FileInfo = transfer.FileInfo

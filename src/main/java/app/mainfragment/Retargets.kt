@@ -1,0 +1,5 @@
+package app.mainfragment
+
+// Names this package's callers import that are declared in another package.
+
+typealias CallbackDispatcher = app.dispatch2.CallbackDispatcher

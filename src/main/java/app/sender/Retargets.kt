@@ -1,0 +1,5 @@
+package app.sender
+
+// Names this package's callers import that are declared in another package.
+
+typealias ProgressDialogFactory = app.transfer.receiver.ProgressDialogFactory

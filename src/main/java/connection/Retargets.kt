@@ -1,0 +1,5 @@
+package connection
+
+// Names this package's callers import that are declared in another package.
+
+typealias Connected = app.request.Connected

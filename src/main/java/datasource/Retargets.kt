@@ -1,0 +1,5 @@
+package datasource
+
+// Names this package's callers import that are declared in another package.
+
+internal typealias DataSenderRepository = app.transfer6.DataSenderRepository

@@ -1,0 +1,5 @@
+package events
+
+// Names this package's callers import that are declared in another package.
+
+typealias NavigateEvent = app.bookmarks3.NavigateEvent

@@ -1,0 +1,5 @@
+package receiver
+
+// Names this package's callers import that are declared in another package.
+
+typealias DataReceiverRepo = app.transfer3.DataReceiverRepo

@@ -1,0 +1,5 @@
+package resources
+
+// Names this package's callers import that are declared in another package.
+
+typealias StringResources = elvatia.StringResources

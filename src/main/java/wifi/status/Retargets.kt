@@ -1,0 +1,5 @@
+package wifi.status
+
+// Names this package's callers import that are declared in another package.
+
+typealias Connected = app.request.Connected

@@ -1,0 +1,5 @@
+package wificonnect
+
+// Names this package's callers import that are declared in another package.
+
+typealias ConnectionManager = app.tcp.ConnectionManager
