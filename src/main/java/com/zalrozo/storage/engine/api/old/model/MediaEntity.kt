@@ -1,0 +1,76 @@
+package com.zalrozo.storage.engine.api.old.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.dialogs2.ParcelCreator
+
+/**
+ * One media file of the device as stored in `media_table`. The constructor, the columns and the
+ * parcel all keep the same field order; isSelected is screen state and has no column.
+ */
+@Entity(tableName = "media_table")
+data class MediaEntity(
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val id: Long,
+    @JvmField @ColumnInfo(name = "name") val name: String?,
+    @JvmField @ColumnInfo(name = "title") val title: String?,
+    @JvmField @ColumnInfo(name = "size") val size: Long,
+    @JvmField @ColumnInfo(name = "date_added") val dateAdded: Long,
+    @JvmField @ColumnInfo(name = "date_modified") val dateModified: Long,
+    @JvmField @ColumnInfo(name = "video_length") val videoLength: Long,
+    @JvmField @ColumnInfo(name = "media_type") val mediaType: Int,
+    @JvmField @ColumnInfo(name = "mime_type") val mimeType: String?,
+    @JvmField @ColumnInfo(name = "uri") val uri: String?,
+    @JvmField @ColumnInfo(name = "bucket_name") val bucketName: String?,
+    @JvmField @ColumnInfo(name = "path") val path: String?,
+    @JvmField @ColumnInfo(name = "hash_value") val hashValue: String?,
+    @JvmField @ColumnInfo(name = "p_hash_value") val pHashValue: String?,
+    @JvmField @ColumnInfo(name = "string_date_modified") val stringDateModified: String?,
+    @JvmField @ColumnInfo(name = "modified_month_and_year_string") val modifiedMonthAndYearString: String?,
+    @JvmField @ColumnInfo(name = "num_of_duplicates") val numOfDuplicates: Int,
+    @JvmField @ColumnInfo(name = "height") val height: Long,
+    @JvmField @ColumnInfo(name = "width") val width: Long,
+    @JvmField @ColumnInfo(name = "blur_value") val blurValue: Float,
+    @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
+    @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
+    var isSelected: Boolean = false,
+) : Parcelable {
+    public companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        public val CREATOR: Parcelable.Creator<MediaEntity> = ParcelCreator(9) as Parcelable.Creator<MediaEntity>
+    }
+
+    /** Written in constructor order, which is the order ParcelCreator kind 9 reads back. */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id)
+        out.writeString(name)
+        out.writeString(title)
+        out.writeLong(size)
+        out.writeLong(dateAdded)
+        out.writeLong(dateModified)
+        out.writeLong(videoLength)
+        out.writeInt(mediaType)
+        out.writeString(mimeType)
+        out.writeString(uri)
+        out.writeString(bucketName)
+        out.writeString(path)
+        out.writeString(hashValue)
+        out.writeString(pHashValue)
+        out.writeString(stringDateModified)
+        out.writeString(modifiedMonthAndYearString)
+        out.writeInt(numOfDuplicates)
+        out.writeLong(height)
+        out.writeLong(width)
+        out.writeFloat(blurValue)
+        out.writeFloat(clearValue)
+        out.writeFloat(noteValue)
+        out.writeInt(if (isSelected) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}
