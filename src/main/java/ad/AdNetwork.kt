@@ -1,0 +1,10 @@
+package ad
+
+/** The ad network an ad unit belongs to. */
+enum class AdNetwork {
+    ADMOB,
+    FACEBOOK,
+    TAPPX,
+    MAX,
+    APPODEAL,
+}

@@ -1,0 +1,17 @@
+package ads
+
+import ad.AdModule
+import ad.AdType
+import kotlinx.coroutines.flow.Flow
+
+/** The ads view models ask about and count: interstitial events and readiness per module. */
+interface AdRepository {
+    /** Each interstitial ad event, paired with the module it was shown for. */
+    fun getInterstitialEvents(): Flow<Pair<Any, AdModule>>
+
+    /** Counts one more action towards the next interstitial of [adModule]. */
+    fun countInterstitialEvent(adModule: AdModule)
+
+    /** Whether an ad of [adType] is loaded and may be shown for [adModule]. */
+    fun isAdReady(adModule: AdModule, adType: AdType): Boolean
+}

@@ -1,0 +1,4 @@
+package logging
+
+/** The app's analytics event logger. */
+typealias EventLogger = analytics.EventLogger
