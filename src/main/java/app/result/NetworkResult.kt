@@ -1,0 +1,4 @@
+package app.result
+
+/** The outcome of a network call: SuccessResult, ErrorResult or FailureResult. */
+sealed class NetworkResult
