@@ -1,0 +1,4 @@
+package loading
+
+/** The state of a full-screen ad (see adstate.LoadState). */
+typealias LoadState = adstate.LoadState
