@@ -1,14 +1,11 @@
 package app.transfer6
 
 import app.format.units.Capability
-import com.zalrozo.migration.internal.data.model.DeviceInformation
 
 /** What the transfer keeps about the peer device and the data waiting to be sent. */
 interface PacketDataHolder {
     /** Whether the peer device runs Android. */
     fun isAndroidDevice(): Boolean
-
-    fun saveDeviceInformation(deviceInformation: DeviceInformation)
 
     /** Drops everything stored about the peer. */
     fun clearStoredData()
