@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.compose.AdRepository;
-import adevents.AdEventListener;
+import ads.AdEventListener;
 import app.bookmarkdata.BookmarkInteractor;
 import app.bookmarks.BookmarksComponent;
 import app.bookmarks3.CategoryUIItemMapper;
