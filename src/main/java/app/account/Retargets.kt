@@ -1,5 +1,0 @@
-package app.account
-
-// Names this package's callers import that are declared in another package.
-
-typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode

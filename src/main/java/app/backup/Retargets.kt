@@ -1,5 +1,0 @@
-package app.backup
-
-// Names this package's callers import that are declared in another package.
-
-typealias MmsStore = app.migration.MmsStore

@@ -1,5 +1,0 @@
-package batteryinfo
-
-// Names this package's callers import that are declared in another package.
-
-typealias BatteryInfo = settings.items.BatteryInfo

@@ -1,5 +1,0 @@
-package datasender
-
-// Names this package's callers import that are declared in another package.
-
-internal typealias DataSenderRepository = app.transfer6.DataSenderRepository

@@ -1,5 +1,0 @@
-package nav
-
-// Names this package's callers import that are declared in another package.
-
-typealias ScreenNavigator = app.share2.ScreenNavigator

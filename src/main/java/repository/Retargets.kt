@@ -1,5 +1,0 @@
-package repository
-
-// Names this package's callers import that are declared in another package.
-
-typealias BookmarkRepository = app.bookmarks.BookmarkRepository

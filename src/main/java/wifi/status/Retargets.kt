@@ -1,5 +1,0 @@
-package wifi.status
-
-// Names this package's callers import that are declared in another package.
-
-typealias Connected = app.request.Connected
