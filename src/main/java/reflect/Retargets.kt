@@ -1,5 +1,0 @@
-package reflect
-
-// Names this package's callers import that are declared in another package.
-
-typealias TypeKey = app.key.TypeKey
