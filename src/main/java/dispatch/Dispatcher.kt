@@ -1,0 +1,4 @@
+package dispatch
+
+/** The coroutine dispatchers the app runs work on (see dispatchers.DispatcherProvider). */
+typealias Dispatcher = dispatchers.DispatcherProvider

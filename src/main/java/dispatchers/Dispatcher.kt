@@ -1,0 +1,4 @@
+package dispatchers
+
+/** The coroutine dispatchers the app runs work on (see dispatchers.DispatcherProvider). */
+typealias Dispatcher = dispatchers.DispatcherProvider

@@ -1,0 +1,4 @@
+package navstyle
+
+/** How a destination is shown when navigated to. */
+interface NavStyle
