@@ -1,0 +1,8 @@
+package app.ads
+
+/** The format of an ad. */
+enum class AdFormat {
+    BANNER,
+    INTERSTITIAL,
+    REWARDED,
+}
