@@ -2,7 +2,7 @@
 """Recomputes not-in-build.txt: starting from the files it names (or, with --all, from every
 first-commit file but those it keeps out for a reason), compiles the app and moves each file with
 a compile error into the list, until the build compiles. With --try, first lets every listed file
-back in. Lines starting with '#' and the files under a '# kept out:' heading stay as they are."""
+back in; with --since REV, first lets back in the listed files changed since REV. Lines starting with '#' and the files under a '# kept out:' heading stay as they are."""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -48,6 +48,11 @@ def main():
     head, kept, listed = read()
     if "--try" in sys.argv:
         listed = []
+    if "--since" in sys.argv:
+        rev = sys.argv[sys.argv.index("--since") + 1]
+        changed = set(subprocess.run(["git", "diff", "--name-only", rev], cwd=ROOT, capture_output=True,
+                                     text=True, check=True).stdout.split())
+        listed = [f for f in listed if f not in changed]
     while True:
         write(head, kept, listed)
         code, bad, out = compile_errors()
