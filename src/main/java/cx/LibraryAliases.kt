@@ -15,3 +15,4 @@ typealias t_2 = com.squareup.moshi.JsonClass
 typealias u_2 = com.squareup.moshi.JsonDataException
 typealias w_2 = com.squareup.moshi.JsonReader.Options
 typealias y_2 = com.squareup.moshi.JsonReader
+typealias Options = com.squareup.moshi.JsonReader.Options

@@ -5,3 +5,4 @@ typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
 typealias JsonReader = com.squareup.moshi.JsonReader
 typealias JsonWriter = com.squareup.moshi.JsonWriter
 typealias Moshi = com.squareup.moshi.Moshi
+typealias Options = com.squareup.moshi.JsonReader.Options

@@ -10,7 +10,7 @@ import app.ui.actions.m0_2
 class ApplicationCountCollector(private val viewModel: TypeSelectionViewModel) {
     suspend fun collectCount(scope: i0_2) {
         val dao = viewModel.applicationDao
-        val query = m0_2.c(0, "SELECT COUNT(id) FROM Application")
+        val query = m0_2.acquire(argumentCount = 0, query = "SELECT COUNT(id) FROM Application")
         // Collection suspends this call for as long as the flow keeps emitting; the flow is tied
         // to the Application table named in the query.
         FlowUtils.asFlow(

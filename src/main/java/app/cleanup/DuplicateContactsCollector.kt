@@ -16,9 +16,9 @@ class DuplicateContactsCollector(
         val duplicatesDao = repository.contactsDao as ContactDaoImpl
         // Rows are grouped on every content field but not on id, account, uri or photo, so each
         // result row stands for a set of two or more identical contacts.
-        val duplicatesQuery = m0_2.c(
-            0,
-            "SELECT contactId, addresses, account, name, phone_numbers, emails, uri, events, organization, note, photo_uri, count(*) num_of_duplicates from contact GROUP BY name, phone_numbers, emails, addresses, events, organization, note HAVING count(*) > 1"
+        val duplicatesQuery = m0_2.acquire(
+            argumentCount = 0,
+            query = "SELECT contactId, addresses, account, name, phone_numbers, emails, uri, events, organization, note, photo_uri, count(*) num_of_duplicates from contact GROUP BY name, phone_numbers, emails, addresses, events, organization, note HAVING count(*) > 1"
         )
         val contacts: List<Contact> = FlowUtils.first(
             FlowUtils.createFlow(duplicatesDao.db, arrayOf("contact"), ContactLoadTask(duplicatesDao, duplicatesQuery, 8))
@@ -39,9 +39,9 @@ class DuplicateContactsCollector(
 
             // Contacts whose fields all equal the ones of this contact
             val dao = repository.contactsDao as ContactDaoImpl
-            val query = m0_2.c(
-                7,
-                "SELECT * from contact WHERE name = ? AND phone_numbers = ? AND emails = ? AND addresses = ? AND events = ? AND organization = ? AND note = ?"
+            val query = m0_2.acquire(
+                argumentCount = 7,
+                query = "SELECT * from contact WHERE name = ? AND phone_numbers = ? AND emails = ? AND addresses = ? AND events = ? AND organization = ? AND note = ?"
             )
             // Parameter positions 1 to 7 follow the placeholder order in the query above.
             if (name == null) query.Q(1) else query.p(1, name)

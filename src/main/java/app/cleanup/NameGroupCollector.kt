@@ -15,7 +15,7 @@ class NameGroupCollector(
 
     suspend fun collect(): Map<String, List<Contact>> {
         val dao = repository.contactsDao as ContactDaoImpl
-        val query = m0_2.c(0, "SELECT * FROM contact WHERE name <> '' ORDER BY name")
+        val query = m0_2.acquire(argumentCount = 0, query = "SELECT * FROM contact WHERE name <> '' ORDER BY name")
         val contactsLive: List<Contact> = FlowUtils.first(
             FlowUtils.createFlow(dao.db, arrayOf("contact"), ContactLoadTask(dao, query, 10))
         )

@@ -19,9 +19,9 @@ public fun MediaThumbnailWriter.syncRun(
       stopEngine(false)
 
       val dao = mediaDao as MediaDaoImpl
-      val query = m0_2.c(
-        0,
-        "SELECT * FROM media_table WHERE hash_value = '' ORDER BY date_modified DESC",
+      val query = m0_2.acquire(
+        argumentCount = 0,
+        query = "SELECT * FROM media_table WHERE hash_value = '' ORDER BY date_modified DESC",
       )
 
       val mediaPoly = a_2.W0(

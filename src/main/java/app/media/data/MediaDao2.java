@@ -32,7 +32,7 @@ public final class MediaDao2 implements MediaDao {
     @Override
     public final q6.g_2 observeAll() {
         // Newest date_modified comes first. The SQL has no placeholders.
-        m0_2 query = m0_2.c(0, "SELECT * FROM media_table ORDER BY date_modified DESC");
+        m0_2 query = m0_2.acquire("SELECT * FROM media_table ORDER BY date_modified DESC", 0);
         // media_table is the only table the query reads.
         String[] tables = {"media_table"};
         MediaDaoCallable callable = new MediaDaoCallable(this, query, 0);

@@ -4,8 +4,8 @@ import nl.JsonAdapter
 import nl.JsonReader
 import nl.JsonWriter
 import nl.Moshi
-import pl.Util.missingProperty
-import pl.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class BookmarkCategoryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkCategoryInfo>() {
 

@@ -13,7 +13,7 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
      * Index order here must match the when branches in a. Adding or reordering a name means
      * renumbering them. "ct" feeds contentType and "cid" feeds contentId.
      */
-    private val options: w_2 = w_2.a("id", "seq", "ct", "name", "chset", "cd", "fn", "cid", "cl", "ctt_s", "ctt_t", "_data", "text")
+    private val options: w_2 = w_2.of("id", "seq", "ct", "name", "chset", "cd", "fn", "cid", "cl", "ctt_s", "ctt_t", "_data", "text")
 
     /**
      * Uses the primitive long type, so a null id is rejected below rather than stored.
@@ -32,8 +32,8 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
      */
     override fun toString(): String = OutlinedCalls.sizedString(38, "GeneratedJsonAdapter(MMSModel.MMSPart)", "toString(...)")
 
-    override fun a(reader: y_2): MMSModel.MMSPart {
-        reader.b()
+    override fun fromJson(reader: y_2): MMSModel.MMSPart {
+        reader.beginObject()
         var id: Long? = null
         var seq: String? = null
         var contentType: String? = null
@@ -49,105 +49,105 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
         var text: String? = null
         // A repeated key overwrites the earlier value, and a later null for a required key still
         // throws.
-        while (reader.f()) {
-            when (reader.n(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Names outside options give -1. Both the name and its value are consumed so
                     // the loop stays aligned on the next key.
-                    reader.r()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = this.longAdapter.a(reader)
+                    id = this.longAdapter.fromJson(reader)
                     // A required field given an explicit null fails here, reporting both the
                     // property name and the JSON key.
                     if (id == null) {
-                        throw b_2.o("id", "id", reader)
+                        throw b_2.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
-                    seq = this.stringAdapter.a(reader)
+                    seq = this.stringAdapter.fromJson(reader)
                     if (seq == null) {
-                        throw b_2.o("seq", "seq", reader)
+                        throw b_2.unexpectedNull("seq", "seq", reader)
                     }
                 }
                 2 -> {
-                    contentType = this.stringAdapter.a(reader)
+                    contentType = this.stringAdapter.fromJson(reader)
                     if (contentType == null) {
-                        throw b_2.o("contentType", "ct", reader)
+                        throw b_2.unexpectedNull("contentType", "ct", reader)
                     }
                 }
-                3 -> name = this.nullableStringAdapter.a(reader)
-                4 -> charset = this.nullableStringAdapter.a(reader)
-                5 -> cd = this.nullableStringAdapter.a(reader)
-                6 -> fn = this.nullableStringAdapter.a(reader)
+                3 -> name = this.nullableStringAdapter.fromJson(reader)
+                4 -> charset = this.nullableStringAdapter.fromJson(reader)
+                5 -> cd = this.nullableStringAdapter.fromJson(reader)
+                6 -> fn = this.nullableStringAdapter.fromJson(reader)
                 7 -> {
-                    contentId = this.stringAdapter.a(reader)
+                    contentId = this.stringAdapter.fromJson(reader)
                     if (contentId == null) {
-                        throw b_2.o("contentId", "cid", reader)
+                        throw b_2.unexpectedNull("contentId", "cid", reader)
                     }
                 }
-                8 -> cl = this.nullableStringAdapter.a(reader)
-                9 -> ctt_s = this.nullableStringAdapter.a(reader)
-                10 -> ctt_t = this.nullableStringAdapter.a(reader)
-                11 -> _data = this.nullableStringAdapter.a(reader)
-                12 -> text = this.nullableStringAdapter.a(reader)
+                8 -> cl = this.nullableStringAdapter.fromJson(reader)
+                9 -> ctt_s = this.nullableStringAdapter.fromJson(reader)
+                10 -> ctt_t = this.nullableStringAdapter.fromJson(reader)
+                11 -> _data = this.nullableStringAdapter.fromJson(reader)
+                12 -> text = this.nullableStringAdapter.fromJson(reader)
                 else -> {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Required keys that never appeared fail once the object is closed. The nullable parts,
         // such as name and charset, stay null when absent.
         if (id == null) {
-            throw b_2.i("id", "id", reader)
+            throw b_2.missingProperty("id", "id", reader)
         }
         if (seq == null) {
-            throw b_2.i("seq", "seq", reader)
+            throw b_2.missingProperty("seq", "seq", reader)
         }
         if (contentType == null) {
-            throw b_2.i("contentType", "ct", reader)
+            throw b_2.missingProperty("contentType", "ct", reader)
         }
         if (contentId == null) {
-            throw b_2.i("contentId", "cid", reader)
+            throw b_2.missingProperty("contentId", "cid", reader)
         }
         return MMSModel.MMSPart(id, seq, contentType, name, charset, cd, fn, contentId, cl, ctt_s, ctt_t, _data, text)
     }
 
-    override fun f(writer: b0_2, part: MMSModel.MMSPart?) {
+    override fun toJson(writer: b0_2, part: MMSModel.MMSPart?) {
         // A null part is rejected outright instead of being written as a JSON null.
         if (part == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Names are written in the same order as options. Every name is passed to the writer,
         // including those whose value is null.
-        writer.b()
-        writer.e("id")
-        this.longAdapter.f(writer, part.id)
-        writer.e("seq")
-        this.stringAdapter.f(writer, part.seq)
-        writer.e("ct")
-        this.stringAdapter.f(writer, part.contentType)
-        writer.e("name")
-        this.nullableStringAdapter.f(writer, part.name)
-        writer.e("chset")
-        this.nullableStringAdapter.f(writer, part.charset)
-        writer.e("cd")
-        this.nullableStringAdapter.f(writer, part.contentDisposition)
-        writer.e("fn")
-        this.nullableStringAdapter.f(writer, part.fileName)
-        writer.e("cid")
-        this.stringAdapter.f(writer, part.contentId)
-        writer.e("cl")
-        this.nullableStringAdapter.f(writer, part.contentLocation)
-        writer.e("ctt_s")
-        this.nullableStringAdapter.f(writer, part.ctStart)
-        writer.e("ctt_t")
-        this.nullableStringAdapter.f(writer, part.ctType)
-        writer.e("_data")
-        this.nullableStringAdapter.f(writer, part.data)
-        writer.e("text")
-        this.nullableStringAdapter.f(writer, part.text)
-        writer.c()
+        writer.beginObject()
+        writer.name("id")
+        this.longAdapter.toJson(writer, part.id)
+        writer.name("seq")
+        this.stringAdapter.toJson(writer, part.seq)
+        writer.name("ct")
+        this.stringAdapter.toJson(writer, part.contentType)
+        writer.name("name")
+        this.nullableStringAdapter.toJson(writer, part.name)
+        writer.name("chset")
+        this.nullableStringAdapter.toJson(writer, part.charset)
+        writer.name("cd")
+        this.nullableStringAdapter.toJson(writer, part.contentDisposition)
+        writer.name("fn")
+        this.nullableStringAdapter.toJson(writer, part.fileName)
+        writer.name("cid")
+        this.stringAdapter.toJson(writer, part.contentId)
+        writer.name("cl")
+        this.nullableStringAdapter.toJson(writer, part.contentLocation)
+        writer.name("ctt_s")
+        this.nullableStringAdapter.toJson(writer, part.ctStart)
+        writer.name("ctt_t")
+        this.nullableStringAdapter.toJson(writer, part.ctType)
+        writer.name("_data")
+        this.nullableStringAdapter.toJson(writer, part.data)
+        writer.name("text")
+        this.nullableStringAdapter.toJson(writer, part.text)
+        writer.endObject()
     }
 }

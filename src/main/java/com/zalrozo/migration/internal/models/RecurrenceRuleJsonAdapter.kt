@@ -8,7 +8,7 @@ import cx.y_2
 import helpers.OutlinedCalls
 
 internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
-    private val options: w_2 = w_2.a(
+    private val options: w_2 = w_2.of(
         "FREQ",
         "INTERVAL",
         "BYSECOND",
@@ -35,8 +35,8 @@ internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
      */
     override fun toString(): String = OutlinedCalls.sizedString(36, "GeneratedJsonAdapter(RecurrenceRule)", "toString(...)")
 
-    override fun a(reader: y_2): RecurrenceRule {
-        reader.b()
+    override fun fromJson(reader: y_2): RecurrenceRule {
+        reader.beginObject()
         var freq: String? = null
         var interval: String? = null
         var bySecond: String? = null
@@ -52,32 +52,32 @@ internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
         var bySetpos: String? = null
         var wkst: String? = null
         // When a key repeats, the last value read wins.
-        while (reader.f()) {
-            when (reader.n(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unrecognised names are skipped together with their values.
-                    reader.r()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> freq = this.nullableStringAdapter.a(reader)
-                1 -> interval = this.nullableStringAdapter.a(reader)
-                2 -> bySecond = this.nullableStringAdapter.a(reader)
-                3 -> until = this.nullableStringAdapter.a(reader)
-                4 -> count = this.nullableStringAdapter.a(reader)
-                5 -> byMinute = this.nullableStringAdapter.a(reader)
-                6 -> byHour = this.nullableStringAdapter.a(reader)
-                7 -> byDay = this.nullableStringAdapter.a(reader)
-                8 -> byMonthDay = this.nullableStringAdapter.a(reader)
-                9 -> byYearDay = this.nullableStringAdapter.a(reader)
-                10 -> byWeekNo = this.nullableStringAdapter.a(reader)
-                11 -> byMonth = this.nullableStringAdapter.a(reader)
-                12 -> bySetpos = this.nullableStringAdapter.a(reader)
-                13 -> wkst = this.nullableStringAdapter.a(reader)
+                0 -> freq = this.nullableStringAdapter.fromJson(reader)
+                1 -> interval = this.nullableStringAdapter.fromJson(reader)
+                2 -> bySecond = this.nullableStringAdapter.fromJson(reader)
+                3 -> until = this.nullableStringAdapter.fromJson(reader)
+                4 -> count = this.nullableStringAdapter.fromJson(reader)
+                5 -> byMinute = this.nullableStringAdapter.fromJson(reader)
+                6 -> byHour = this.nullableStringAdapter.fromJson(reader)
+                7 -> byDay = this.nullableStringAdapter.fromJson(reader)
+                8 -> byMonthDay = this.nullableStringAdapter.fromJson(reader)
+                9 -> byYearDay = this.nullableStringAdapter.fromJson(reader)
+                10 -> byWeekNo = this.nullableStringAdapter.fromJson(reader)
+                11 -> byMonth = this.nullableStringAdapter.fromJson(reader)
+                12 -> bySetpos = this.nullableStringAdapter.fromJson(reader)
+                13 -> wkst = this.nullableStringAdapter.fromJson(reader)
                 else -> {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // No field is required. Missing keys and explicit nulls both give null, so an empty object
         // yields a rule whose toString is "".
         return RecurrenceRule(
@@ -98,42 +98,42 @@ internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
         )
     }
 
-    override fun f(writer: b0_2, rule: RecurrenceRule?) {
+    override fun toJson(writer: b0_2, rule: RecurrenceRule?) {
         // A null rule throws instead of being written as a JSON null.
         if (rule == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every field name is passed to the writer in options order, including those whose value
         // is null.
-        writer.b()
-        writer.e("FREQ")
-        this.nullableStringAdapter.f(writer, rule.freq)
-        writer.e("INTERVAL")
-        this.nullableStringAdapter.f(writer, rule.interval)
-        writer.e("BYSECOND")
-        this.nullableStringAdapter.f(writer, rule.bySecond)
-        writer.e("UNTIL")
-        this.nullableStringAdapter.f(writer, rule.until)
-        writer.e("COUNT")
-        this.nullableStringAdapter.f(writer, rule.count)
-        writer.e("BYMINUTE")
-        this.nullableStringAdapter.f(writer, rule.byMinute)
-        writer.e("BYHOUR")
-        this.nullableStringAdapter.f(writer, rule.byHour)
-        writer.e("BYDAY")
-        this.nullableStringAdapter.f(writer, rule.byDay)
-        writer.e("BYMONTHDAY")
-        this.nullableStringAdapter.f(writer, rule.byMonthDay)
-        writer.e("BYYEARDAY")
-        this.nullableStringAdapter.f(writer, rule.byYearDay)
-        writer.e("BYWEEKNO")
-        this.nullableStringAdapter.f(writer, rule.byWeekNo)
-        writer.e("BYMONTH")
-        this.nullableStringAdapter.f(writer, rule.byMonth)
-        writer.e("BYSETPOS")
-        this.nullableStringAdapter.f(writer, rule.bySetpos)
-        writer.e("WKST")
-        this.nullableStringAdapter.f(writer, rule.wkst)
-        writer.c()
+        writer.beginObject()
+        writer.name("FREQ")
+        this.nullableStringAdapter.toJson(writer, rule.freq)
+        writer.name("INTERVAL")
+        this.nullableStringAdapter.toJson(writer, rule.interval)
+        writer.name("BYSECOND")
+        this.nullableStringAdapter.toJson(writer, rule.bySecond)
+        writer.name("UNTIL")
+        this.nullableStringAdapter.toJson(writer, rule.until)
+        writer.name("COUNT")
+        this.nullableStringAdapter.toJson(writer, rule.count)
+        writer.name("BYMINUTE")
+        this.nullableStringAdapter.toJson(writer, rule.byMinute)
+        writer.name("BYHOUR")
+        this.nullableStringAdapter.toJson(writer, rule.byHour)
+        writer.name("BYDAY")
+        this.nullableStringAdapter.toJson(writer, rule.byDay)
+        writer.name("BYMONTHDAY")
+        this.nullableStringAdapter.toJson(writer, rule.byMonthDay)
+        writer.name("BYYEARDAY")
+        this.nullableStringAdapter.toJson(writer, rule.byYearDay)
+        writer.name("BYWEEKNO")
+        this.nullableStringAdapter.toJson(writer, rule.byWeekNo)
+        writer.name("BYMONTH")
+        this.nullableStringAdapter.toJson(writer, rule.byMonth)
+        writer.name("BYSETPOS")
+        this.nullableStringAdapter.toJson(writer, rule.bySetpos)
+        writer.name("WKST")
+        this.nullableStringAdapter.toJson(writer, rule.wkst)
+        writer.endObject()
     }
 }
