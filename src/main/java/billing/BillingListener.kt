@@ -18,11 +18,11 @@ import y8.s_2
  */
 class BillingListener(private val owner: BillingClientLifecycle) :
     q_2, s_2 {
-    override fun b(
+    override fun onProductDetailsResponse(
         billingResult: i_2,
         productDetailsList: ArrayList<p_2>,
     ) {
-        when (val responseCode = billingResult.a) {
+        when (val responseCode = billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 // The full list is published even though entries whose a()?.a is null are left out
                 // of the Products built below.
@@ -42,17 +42,17 @@ class BillingListener(private val owner: BillingClientLifecycle) :
             else -> {
                 // Non-OK responses are only logged, so neither flow changes and earlier values
                 // remain.
-                owner.log("onProductDetailsResponse: $responseCode ${billingResult.b}")
+                owner.log("onProductDetailsResponse: $responseCode ${billingResult.debugMessage}")
             }
         }
     }
 
-    override fun c(billingResult: i_2, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: i_2, purchases: List<Purchase>) {
         owner.scope.launch {
             // Purchases are filtered by purchaseCriteria first; if none remain, nothing is posted
             // even for an OK result.
             val purchaseList = n0_2.r0(purchases, BillingClientLifecycle.purchaseCriteria)
-            if (billingResult.a == BillingClient.BillingResponseCode.OK && purchaseList.isNotEmpty()) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseList.isNotEmpty()) {
                 // Pending purchases are only reported. Every other state goes to
                 // processPurchaseResult. A purchase with two products yields two product types.
                 val (pendingPurchases, otherPurchases) = purchaseList.partition { purchase ->

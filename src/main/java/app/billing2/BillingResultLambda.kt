@@ -13,11 +13,11 @@ class BillingResultLambda(
     suspend operator fun invoke(
         scope: CoroutineScope
     ) {
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             -2 -> {
                 repository.results.value =
                     SubscriptionFailed(
-                        errCode = ErrorCode2.FEATURE_NOT_SUPPORTED, message = billingResult.b
+                        errCode = ErrorCode2.FEATURE_NOT_SUPPORTED, message = billingResult.debugMessage
                     )
             }
 
@@ -25,7 +25,7 @@ class BillingResultLambda(
                 repository.results.value =
                     SubscriptionFailed(
                         ErrorCode2.USER_CANCELED,
-                        billingResult.b
+                        billingResult.debugMessage
                     )
             }
 
@@ -39,7 +39,7 @@ class BillingResultLambda(
 
             else -> {
                 repository.results.value =
-                    SubscriptionFailed(ErrorCode2.UNKNOWN, billingResult.b)
+                    SubscriptionFailed(ErrorCode2.UNKNOWN, billingResult.debugMessage)
             }
         }
     }

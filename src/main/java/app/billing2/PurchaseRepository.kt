@@ -58,8 +58,8 @@ class PurchaseRepository(
         )
     }
 
-    override fun a(billingResult: y8.i_2) {
-        when (billingResult.a) {
+    override fun onBillingSetupFinished(billingResult: y8.i_2) {
+        when (billingResult.responseCode) {
             0 -> {
                 val productDetailsParams = pu.b_2(19, 0)
                 productDetailsParams.w(
@@ -80,7 +80,7 @@ class PurchaseRepository(
             else -> {
                 results.value =
                     SubscriptionFailed(
-                        ErrorCode2.USER_NOT_SIGNED_IN, billingResult.b
+                        ErrorCode2.USER_NOT_SIGNED_IN, billingResult.debugMessage
                     )
             }
         }
@@ -124,23 +124,23 @@ class PurchaseRepository(
         throw Exception("Failed to acknowledge the purchase!")
     }
 
-    override fun b(
+    override fun onProductDetailsResponse(
         billingResult: y8.i_2,
         productDetailsList: ArrayList<ProductDetails>
     ) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             scope.launch {
                 productDetailsFlow.value = productDetailsList
             }
         }
     }
 
-    override fun c(billingResult: y8.i_2, purchasesList: MutableList<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: y8.i_2, purchasesList: MutableList<Purchase>) {
         handlePurchases(purchasesList.filterOutPurchasesByProducts(IN_APP_PRODUCT_IDS))
     }
 
-    override fun d(billingResult: y8.i_2, purchases: MutableList<Purchase>?) {
-        when (billingResult.a) {
+    override fun onPurchasesUpdated(billingResult: y8.i_2, purchases: MutableList<Purchase>?) {
+        when (billingResult.responseCode) {
             0 -> {
                 handlePurchases(purchases?.filterOutPurchasesByProducts(IN_APP_PRODUCT_IDS))
             }
@@ -149,7 +149,7 @@ class PurchaseRepository(
                 results.value =
                     SubscriptionFailed(
                         errCode = ErrorCode2.USER_CANCELED,
-                        message = billingResult.b
+                        message = billingResult.debugMessage
                     )
             }
 
@@ -161,7 +161,7 @@ class PurchaseRepository(
                 results.value =
                     SubscriptionFailed(
                         errCode = ErrorCode2.USER_CANCELED,
-                        message = billingResult.b
+                        message = billingResult.debugMessage
                     )
             }
         }
