@@ -16,7 +16,7 @@ class AdNetworkInitializer(
     private val unFilteredAdAdapters: Map<String, BaseAdManager>,
     val appLogger: AppLogger
 ) : AdInitializer {
-    val scope = j0_2.a(y0_2.b + d00.a_2.e())
+    val scope = j0_2.a(y0_2.IO + d00.a_2.e())
 
     /**
      * Starts as NONE and only changes when InitStatusLambda emits a result.

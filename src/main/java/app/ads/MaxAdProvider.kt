@@ -31,7 +31,7 @@ internal class MaxAdProvider(
      */
     private var backupInterstitialAd: MaxFullscreenAd? = null
 
-    private val scope2 = CoroutineScope(y0_2.b.plus(StateFlowFactory.createContext()))
+    private val scope2 = CoroutineScope(y0_2.IO.plus(StateFlowFactory.createContext()))
 
     /**
      * Atomic so the flag can be read and set from several threads without a lock.

@@ -12,7 +12,7 @@ internal class BackupCountLambda(private val viewModel: BackupAndRestoreViewMode
 
         // The count runs on the dispatcher given to withContext, and state changes only after it
         // finishes.
-        val contactsCount = withContext(y0_2.b) {
+        val contactsCount = withContext(y0_2.IO) {
             contactCounter()
         }
 

@@ -30,7 +30,7 @@ class CategoryDatabaseCallback(
     override fun a(db: b_2) {
         // Each call to a starts a new seeding run, and nothing here prevents a second call from
         // starting another.
-        val dispatcher: e_2 = y0_2.b
+        val dispatcher: e_2 = y0_2.IO
         z8.a_2.C(
             scope,
             dispatcher,

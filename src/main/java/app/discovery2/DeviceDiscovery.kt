@@ -89,7 +89,7 @@ class DeviceDiscovery(
         }.getOrNull()
 
         val scope = CoroutineScope(
-            coroutineContext + y0_2.b
+            coroutineContext + y0_2.IO
         )
 
         this.job = scope.launch {

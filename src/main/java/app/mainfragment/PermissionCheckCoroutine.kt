@@ -15,7 +15,7 @@ class PermissionCheckCoroutine(
 
         // The launch is not awaited, so check returns before the refresh; inside it the three
         // steps run in order.
-        fragment.lifecycleScope.launch(y0_2.b) {
+        fragment.lifecycleScope.launch(y0_2.IO) {
             fragment.contactsViewModel.onContactsPermissionGranted()
             fragment.contactsViewModel.refreshContacts()
             fragment.fetchContactsIfPermitted()

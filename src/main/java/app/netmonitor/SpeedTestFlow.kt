@@ -23,7 +23,7 @@ class SpeedTestFlow(
         // after upload.
         collector.emit(Completed)
         val downloadTester = components.downloadSpeed as SpeedTester
-        val download = g_2(DownloadSpeedTask(downloadTester, url, null)).flowOn(y0_2.b)
+        val download = g_2(DownloadSpeedTask(downloadTester, url, null)).flowOn(y0_2.IO)
         collector.emitAll(download)
         collector.emit(Stopped)
         // One-second pause between the download and upload phases.
@@ -31,7 +31,7 @@ class SpeedTestFlow(
         val uploadTester = components.uploadSpeed as SpeedTester
         // The suffix is appended directly, so url must already end with a path separator.
         val uploadUrl = url + "upload.php"
-        val upload = g_2(UploadSpeedTask(uploadTester, uploadUrl, null)).flowOn(y0_2.b)
+        val upload = g_2(UploadSpeedTask(uploadTester, uploadUrl, null)).flowOn(y0_2.IO)
         collector.emitAll(upload)
         collector.emit(Failed)
     }

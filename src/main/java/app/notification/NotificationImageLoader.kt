@@ -15,7 +15,7 @@ class NotificationImageLoader (
     suspend fun CoroutineScope.load() {
         val path = uri.toString()
         // The bitmap, or null on failure, is handed back through resultRef rather than returned.
-        resultRef.element = CoroutineLauncher.runInContext(y0_2.b) {
+        resultRef.element = CoroutineLauncher.runInContext(y0_2.IO) {
             UrlBitmapLoader(path).load()
         }
     }

@@ -35,7 +35,7 @@ class ConnectToDeviceLambda(
         val key = FeatureModule.SHARE.key
         val flow = FlowUtils.flowOn(
             ApplicationFlow(ActivationFlow(viewModel.connectionActivationCode, ssid, "1", key)),
-            y0_2.b
+            y0_2.IO
         )
         flow.collect(DispatchingCollector(13, viewModel, scope))
     }

@@ -45,7 +45,7 @@ internal class ConnectionCodeLoader(
         // 5 and the caller's scope.
         val codeFlow = FlowOps.onDispatcher(
             BlockFlow(ActivationFlow(activationCode, ssid, "1", key, null)),
-            y0_2.b,
+            y0_2.IO,
         )
 
         codeFlow.collect(DispatchingCollector(5, viewModel, context))

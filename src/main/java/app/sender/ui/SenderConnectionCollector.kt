@@ -17,7 +17,7 @@ class SenderConnectionCollector(private val viewModel: SenderConnectionViewModel
         val activationCode = (viewModel.currentUiState() as SenderConnectionUiState).activationCode
         val flow = FlowUtils.flowOn(
             ApplicationFlow(VerificationCodeFlow(repository, activationCode, null)),
-            y0_2.b
+            y0_2.IO
         )
         // Suspends until the flow completes or the calling coroutine is cancelled.
         flow.collect(SenderConnectionEventCollector(viewModel, 1))

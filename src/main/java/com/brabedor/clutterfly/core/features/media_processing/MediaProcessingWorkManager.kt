@@ -140,7 +140,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
         }
     }
 
-    private val scope = CoroutineScope(w0_2.a + g_2.a())
+    private val scope = CoroutineScope(w0_2.Default + g_2.a())
 
     override suspend fun doWork(): Result {
         return try {

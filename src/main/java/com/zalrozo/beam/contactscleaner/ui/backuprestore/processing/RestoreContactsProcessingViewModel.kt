@@ -26,7 +26,7 @@ class RestoreContactsProcessingViewModel(
     private val uiState = ContactsUiState()
 
     init {
-        viewModelScope.launch(w0_2.b, block = InitialLoadCoroutine(this, null))
+        viewModelScope.launch(w0_2.IO, block = InitialLoadCoroutine(this, null))
     }
 
     override fun getInitialState(): ContactsUiState {

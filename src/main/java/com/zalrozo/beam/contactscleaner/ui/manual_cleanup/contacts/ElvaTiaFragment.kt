@@ -46,7 +46,7 @@ class ElvaTiaFragment :
     private val elvaTiaViewModel: ElvaTiaViewModel by viewModels()
     private val selectionDataSharedViewModel: SelectionDataSharedViewModel by activityViewModels()
     private val contactsFetcherViewModel: ContactsFetcherViewModel by activityViewModels()
-    private val coroutineScope = CoroutineScope(w0_2.b)
+    private val coroutineScope = CoroutineScope(w0_2.IO)
 
     @Inject
     lateinit var contactsRepository: ContactsRepository

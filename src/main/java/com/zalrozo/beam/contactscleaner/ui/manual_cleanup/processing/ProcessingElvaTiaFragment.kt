@@ -51,8 +51,8 @@ class ProcessingElvaTiaFragment :
      * Kept apart from navigationScope so that cancelling the deletion in startCollectors does not
      * also cancel navigation.
      */
-    private val analysisScope = CoroutineScope(w0_2.b)
-    private val navigationScope = CoroutineScope(w0_2.b)
+    private val analysisScope = CoroutineScope(w0_2.IO)
+    private val navigationScope = CoroutineScope(w0_2.IO)
 
     /**
      * Ensures the deletion is launched at most once per fragment instance, however often

@@ -21,7 +21,7 @@ class ElvaTiaResultViewModel @Inject constructor(
 
     init {
         // Started once per view model, so it outlives fragment view recreation.
-        viewModelScope.launch(cz.w0_2.b) {
+        viewModelScope.launch(cz.w0_2.IO) {
             uiState.observeEvents(this@ElvaTiaResultViewModel)
         }
     }

@@ -33,7 +33,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment() {
     private lateinit var progressDialog: ProgressDialogFragment
 
     // Shared Objects
-    private val scope = j0_2.a(y0_2.b.plus(n_2.w()))
+    private val scope = j0_2.a(y0_2.IO.plus(n_2.w()))
     /**
      * Starts with no accounts selected and not loading.
      */

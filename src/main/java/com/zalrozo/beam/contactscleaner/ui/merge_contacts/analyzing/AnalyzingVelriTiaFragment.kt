@@ -22,7 +22,7 @@ class AnalyzingVelriTiaFragment() :
   private val binding get() = _binding!!
 
   init {
-    a3.j0_2.a(cz.w0_2.b)
+    a3.j0_2.a(cz.w0_2.IO)
   }
 
   companion object {

@@ -58,7 +58,7 @@ class RemoveIncompleteFragment :
     private var progressDialog: ProgressDialogFragment? = null
     private var allSelected = false
     private var isInitialized = false
-    private val scope = j0_2.a(w0_2.b)
+    private val scope = j0_2.a(w0_2.IO)
 
     // True lays the contacts out in a list, false in a grid.
     private var isGridLayout = true

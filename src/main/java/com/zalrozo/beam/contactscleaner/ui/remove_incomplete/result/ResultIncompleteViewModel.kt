@@ -17,7 +17,7 @@ class ResultIncompleteViewModel(
      * Ad loading starts once, when the view model is created, and is cancelled when it is cleared.
      */
     init {
-        viewModelScope.launch(cz.w0_2.b) {
+        viewModelScope.launch(cz.w0_2.IO) {
             adRepository.loadAds()
         }
     }
