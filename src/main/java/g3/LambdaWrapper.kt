@@ -39,7 +39,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
      * chooses the summary when true and the progress view when false.
      */
     fun renderState(animatedContentScope: r_2, flag: Boolean, composer: k1.l_2?) {
-        val companion = w1.j_2.b
+        val companion = w1.j_2
         val helper = captured
         when (kind) {
             2 -> {
@@ -197,7 +197,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     (composer as p_2).O()
                 } else {
                     // Placeholder row: a grey circle followed by a column of grey bars
-                    val companion = w1.j_2.b
+                    val companion = w1.j_2
                     val fillModifier = androidx.compose.foundation.layout.e_2.g(companion)
                     val verticalAlignment = vb.a_2.n
                     // The same 8f spacing is used for both the outer row and the column.

@@ -90,7 +90,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                     val weight = spanStyle.c
                     // A null weight, style or synthesis falls back to d3.d0_2.h, 0 or 1, so the
                     // resolver always receives concrete values.
-                    val fontWeight = if (weight == null) d3.d0_2.h else weight
+                    val fontWeight = if (weight == null) d3.d0_2.Normal else weight
                     val fontStyle = spanStyle.d
                     val styleValue = if (fontStyle != null) fontStyle.a else 0
                     val synthesis = spanStyle.e

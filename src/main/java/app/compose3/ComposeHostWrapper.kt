@@ -102,7 +102,7 @@ fun hostContent(
         n0_2.e(o0_2(1, composeView, dismiss, tag, layoutDirection), impl)
         n0_2.a(properties, s_2(13, composeView, properties), impl)
 
-        val modifier = androidx.compose.ui.layout.a_2.j(j_2.b, SizeUpdateAction(composeView, 0))
+        val modifier = androidx.compose.ui.layout.a_2.j(j_2, SizeUpdateAction(composeView, 0))
         val policy = ChildLayoutPolicy(0, composeView, layoutDirection)
 
         impl.T(-1323940314)

@@ -52,7 +52,7 @@ class ContentBlockLambda(
 
     @Suppress("UNCHECKED_CAST")
     fun render(composer: k1.l_2, changed: Int) {
-        val modifierCompanion = w1.j_2.b
+        val modifierCompanion = w1.j_2
         when (mode) {
             // For the delegating modes, flags is passed on with bit 0 set via updateChangedFlags.
             0 -> {

@@ -71,7 +71,7 @@ class ResultListContent private constructor(
                         return
                     }
                 }
-                val companion = w1.j_2.b
+                val companion = w1.j_2
                 val boxModifier = androidx.compose.ui.draw.a_2.b(
                     androidx.compose.foundation.layout.e_2.e(androidx.compose.foundation.layout.a_2.m(companion, 1f)),
                     target as z0.f_2,

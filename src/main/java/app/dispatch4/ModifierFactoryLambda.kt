@@ -17,7 +17,7 @@ class ModifierFactoryLambda(
         val composer = p2 as k1.l_2 as k1.p_2
         (p3 as Number).toInt()
         composer.T(-756081143)
-        val modifier = w1.j_2.b
+        val modifier = w1.j_2
         val indication = composer.l(o1_2.a) as l1_2
 
         // Remembered interaction source, created on first composition

@@ -148,7 +148,7 @@ class ScreenLambda(
      */
     fun columnContent(scope: s0.w_2, composer: k1.l_2, changed: Int) {
         val start = vb.a_2.p
-        val baseModifier = w1.j_2.b
+        val baseModifier = w1.j_2
         when (caseIndex) {
             2 -> {
                 // When bits 0x11 of changed equal 16 and A() also returns true, O() is called and
@@ -396,7 +396,7 @@ class ScreenLambda(
      * columnContent.
      */
     fun paddingContent(padding: s0.a1_2, composer: k1.l_2, changed: Int) {
-        val baseModifier = w1.j_2.b
+        val baseModifier = w1.j_2
         when (caseIndex) {
             5 -> {
                 val dirty = if ((changed and 0xe) == 0) {
@@ -495,7 +495,7 @@ class ScreenLambda(
      */
     fun itemContent(scope: u0.r_2, composer: k1.l_2, changed: Int) {
         val start = vb.a_2.p
-        val baseModifier = w1.j_2.b
+        val baseModifier = w1.j_2
         when (caseIndex) {
             9 -> {
                 if ((changed and 0x51) == 16) {
@@ -761,7 +761,7 @@ class ScreenLambda(
      * 9, 16 and 17 to itemContent.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val baseModifier = w1.j_2.b
+        val baseModifier = w1.j_2
         when (caseIndex) {
             // The third argument is cast and then dropped. A non-Number still throws
             // ClassCastException.
@@ -792,7 +792,7 @@ class ScreenLambda(
                 val fontFamily = spanStyle.f
                 // A null weight falls back to d3.d0_2.h, a null style to 0 and a null synthesis to
                 // 1 before the resolver in extra is called.
-                val fontWeight = spanStyle.c ?: d3.d0_2.h
+                val fontWeight = spanStyle.c ?: d3.d0_2.Normal
                 val fontStyle = spanStyle.d
                 val style = d3.z_2(fontStyle?.a ?: 0)
                 val fontSynthesis = spanStyle.e
@@ -918,7 +918,7 @@ class ScreenLambda(
                     )
                     ScreenComposables.DimenSpacer(R.dimen.medium_large, false, composerImpl, 0, 2)
                     val message = sy.n0_2.k1(R.string.you_currently_have_purchased_data, arrayOf<Any?>(amount), composerImpl)
-                    val bold = d3.d0_2.k
+                    val bold = d3.d0_2.Bold
                     val highlightStyle = y2.a0_2(
                         0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null,
                         null, 65531

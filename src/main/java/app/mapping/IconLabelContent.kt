@@ -63,7 +63,7 @@ class IconLabelContent private constructor(
                 } else {
                     val composerImpl = composer as p_2
                     composerImpl.T(-483455358)
-                    val modifier = w1.j_2.b
+                    val modifier = w1.j_2
                     val measurePolicy = s0.v_2.a(s0.l_2.c, vb.a_2.p, composerImpl)
                     composerImpl.T(-1323940314)
                     val compositeKeyHash = composerImpl.P

@@ -149,7 +149,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
      */
     fun Content(composer: k1.l_2, changed: Int) {
         val center = vb.a_2.h
-        val modifier = w1.j_2.b
+        val modifier = w1.j_2
         val zero: Int = 0
         when (kind) {
             0 -> {

@@ -99,7 +99,7 @@ class ScreenContentLambda(
                         return
                     }
                 }
-                val modifier = w1.j_2.b
+                val modifier = w1.j_2
                 val alignment: w1.g_2 = vb.a_2.h
                 val viewModel = target as AddLinkScreenViewModel
                 val composerImpl = composer as k1.p_2

@@ -80,7 +80,7 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
                     // The two T(...) calls here and the helper calls below are matched by the four
                     // s(...) calls at the end; keep their number and order together.
                     impl.T(-483455358)
-                    val modifier = w1.j_2.b
+                    val modifier = w1.j_2
                     val measurePolicy = s0.v_2.a(s0.l_2.c, vb.a_2.p, impl)
                     impl.T(-1323940314)
                     val compositeKeyHash = impl.P

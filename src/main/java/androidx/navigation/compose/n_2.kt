@@ -87,7 +87,7 @@ class n_2(
                     val composerImpl = composer as k1.p_2
                     composerImpl.T(1467941495)
                     val arrangement = s0.l_2.g
-                    val modifier = androidx.compose.foundation.layout.e_2.g(w1.j_2.b)
+                    val modifier = androidx.compose.foundation.layout.e_2.g(w1.j_2)
                     val alignment = vb.a_2.n
                     composerImpl.T(693286680)
                     val measurePolicy = i1_2.a(arrangement, alignment, composerImpl)

@@ -39,7 +39,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 (p3 as Number).toInt()
                 composer.T(408240218)
                 wd.a_2.h2(startIndex, endIndex)
-                var modifier: w1.m_2 = w1.j_2.b
+                var modifier: w1.m_2 = w1.j_2
                 // A range of 1 to Int.MAX_VALUE sets no bounds, so nothing is measured and the
                 // plain modifier is returned. The group opened by T(408240218) must still be
                 // closed here.
@@ -72,7 +72,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         val fontFamily = spanStyle.f
                         // Unset weight, style and synthesis fall back to fixed defaults, so the
                         // resolver always gets concrete values.
-                        val fontWeight = spanStyle.c ?: d3.d0_2.h
+                        val fontWeight = spanStyle.c ?: d3.d0_2.Normal
                         val fontStyle = spanStyle.d?.a ?: 0
                         val fontSynthesis = spanStyle.e?.a ?: 1
                         fontFamilyResolver = (resolver as d3.t_2).b(fontFamily, fontWeight, fontStyle, fontSynthesis)

@@ -98,7 +98,7 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
                 if ((changed and 0x51) == 16 && (composer as k1.p_2).A()) {
                     composer.O()
                 } else {
-                    val modifierBase = w1.j_2.b
+                    val modifierBase = w1.j_2
                     val fillModifier = androidx.compose.foundation.layout.e_2.g(modifierBase)
                     val spacing = 16f
                     val arrangement = s0.l_2.g(spacing)

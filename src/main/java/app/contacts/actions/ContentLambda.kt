@@ -67,7 +67,7 @@ class ContentLambda(
      * three must change together.
      */
     fun renderItemsContent(list: List<*>, composer: l_2) {
-        val modifierCompanion = j_2.b
+        val modifierCompanion = j_2
         when (kind) {
             2 -> {
                 val scope = captured0 as w_2
@@ -275,7 +275,7 @@ class ContentLambda(
                 if ((changed and 0x51) == 16 && (composer as p_2).A()) {
                     (composer as p_2).O()
                 } else {
-                    val modifierCompanion = j_2.b
+                    val modifierCompanion = j_2
                     val fillWidth = androidx.compose.foundation.layout.e_2.g(modifierCompanion)
                     val centerHorizontally = vb.a_2.q
                     val status = captured0 as ActivationStatus

@@ -105,7 +105,7 @@ class ScreenContentLambda(
                 // masked value to be exactly 18, which means the 2 and 16 values with bit 0 clear,
                 // and A() must also return true. Otherwise this branch throws.
                 if (((if ((flags and 0x70) == 0) dirty or (if (composerImpl.i(onClick)) 32 else 16) else dirty) and 0x5b) != 18 || !composerImpl.A()) {
-                    e_2.g(j_2.b)
+                    e_2.g(j_2)
                     throw NullPointerException()
                 }
                 composerImpl.O()

@@ -14,7 +14,7 @@ class CheckboxIconLambda(
         if ((changed and 0xb) == 2 && (composer as k1.p_2).A()) {
             (composer as k1.p_2).O()
         } else {
-            val modifier = androidx.compose.foundation.layout.e_2.p(w1.j_2.b, 24f)
+            val modifier = androidx.compose.foundation.layout.e_2.p(w1.j_2, 24f)
             val painter = u6.f_2.s1(R.drawable.ic_checkbox_selected, composer)
             val tint: Long
             if (checked) {

@@ -24,7 +24,7 @@ import app.flow2.ClickCallbackAction
  */
 class DropdownItemsLambda(val items: Array<String>, val selectedIndex: Int, val onSelect: (Int) -> Unit, val menuState: LazyGridState, val handler: MutableState<Boolean>) : Function3<ColorProviders, Composer, Int, Unit> {
     override fun invoke(w: ColorProviders, l: Composer, intValue: Int): Unit {
-        if ((intValue and 0b0101_0001) != 0b0001_0000 || !(l as ComposerImpl).getSkipping()) {
+        if ((intValue and 0b0101_0001) != 0b0001_0000 || !(l as ComposerImpl).skipping) {
             // j is the item's index and is handed to its click action.
             var j = 0
             for (s in items) {

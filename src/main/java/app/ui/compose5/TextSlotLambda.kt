@@ -44,7 +44,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
                 // The body is skipped only when the changed bits masked by 0b1011 equal 0b0010 and
                 // the composer also reports that it is skipping. Otherwise the content is emitted
                 // again.
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).getSkipping()) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
                     UiHelpers.showTextModel(
                         ButtonConfiguration(text, ButtonIcon.H6, null, 0, 0, 0, 0, 124),
                         null,
@@ -59,7 +59,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             1 -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).getSkipping()) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
                     // Box with the image filling it and a play icon on top
                     val fill = SizeKt.c
                     val model = text
@@ -127,7 +127,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             2 -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).getSkipping()) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
                     TextComponent.Text(
                         text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
                         composer, 0, 3120, 120830
@@ -138,7 +138,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             else -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).getSkipping()) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
                     val d1 = 20f
                     val radiusDp = d1
                     val d2 = 0.0f

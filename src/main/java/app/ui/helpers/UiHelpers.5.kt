@@ -462,8 +462,8 @@ abstract class UiHelpers {
             } else {
                 // Defaults: modifier j_2.b, style f0_2.d, no layout callback, overflow 1, soft
                 // wrap on, unlimited max lines, one min line, empty inline content, no color.
-                resolvedModifier = if (modifierDefault != 0) j_2.b else modifier
-                resolvedStyle = if (styleDefault != 0) f0_2.d else style
+                resolvedModifier = if (modifierDefault != 0) j_2 else modifier
+                resolvedStyle = if (styleDefault != 0) f0_2.Default else style
                 resolvedOnTextLayout = if (onTextLayoutDefault != 0) null else onTextLayout
                 if (overflowDefault != 0) {
                     resolvedOverflow = 1

@@ -142,7 +142,7 @@ object UiHelpers {
     ) {
         val composerImpl = composer as p_2
         composerImpl.U(-1739390971)
-        val resolvedModifier = if ((defaults and 0x40) != 0) j_2.b else modifier
+        val resolvedModifier = if ((defaults and 0x40) != 0) j_2 else modifier
         val resolvedDivider = if ((defaults and 0x80) != 0) null else dividerStyle
         val content = y.d_2.v(
             composerImpl, 1533167131,
@@ -254,7 +254,7 @@ object UiHelpers {
                     dirty = dirty and 0x380.inv()
                 }
             } else {
-                resolvedModifier = if (modifierDefault != 0) j_2.b else resolvedModifier
+                resolvedModifier = if (modifierDefault != 0) j_2 else resolvedModifier
                 if ((defaults and 4) != 0) {
                     dirty = dirty and 0x380.inv()
                     // A defaulted textAlign becomes 5. The stored re-run passes defaults again, so
@@ -274,7 +274,7 @@ object UiHelpers {
                 val spans = listOf(
                     y2.e_2(
                         y2.a0_2(
-                            0L, 0L, d3.d0_2.k, null, null, null, null, 0L,
+                            0L, 0L, d3.d0_2.Bold, null, null, null, null, 0L,
                             null, null, null, 0L, null, null, 65531
                         ),
                         start, highlight.length + start
@@ -410,7 +410,7 @@ object UiHelpers {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = j_2.b
+                    resolvedModifier = j_2
                 }
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
@@ -545,7 +545,7 @@ object UiHelpers {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = j_2.b
+                    resolvedModifier = j_2
                 }
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()

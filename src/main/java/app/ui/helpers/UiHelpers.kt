@@ -62,7 +62,7 @@ val NO_DECISION = t_2("NO_DECISION", 3)
 /** Vertically scrolling list. */
 @Composable
 fun VerticalList(
-    modifier: w1.m_2 = j_2.b,
+    modifier: w1.m_2 = j_2,
     state: e0_2 = h0_2.a(),
     contentPadding: a1_2 = b1_2(0f, 0f, 0f, 0f),
     reverseLayout: Boolean = false,
@@ -94,7 +94,7 @@ fun VerticalList(
 /** Horizontally scrolling list. */
 @Composable
 fun HorizontalList(
-    modifier: w1.m_2 = j_2.b,
+    modifier: w1.m_2 = j_2,
     state: e0_2 = h0_2.a(),
     contentPadding: a1_2 = b1_2(0f, 0f, 0f, 0f),
     reverseLayout: Boolean = false,
@@ -207,14 +207,14 @@ fun NavHostScaffold(
 @Composable
 fun MediumHorizontalSpacer() {
     androidx.compose.foundation.layout.a_2.d(
-        e_2.h(j_2.b, wd.a_2.Y0(R.dimen.medium)),
+        e_2.h(j_2, wd.a_2.Y0(R.dimen.medium)),
     )
 }
 
 @Composable
 fun MediumVerticalSpacer() {
     androidx.compose.foundation.layout.a_2.d(
-        e_2.t(j_2.b, wd.a_2.Y0(R.dimen.medium)),
+        e_2.t(j_2, wd.a_2.Y0(R.dimen.medium)),
     )
 }
 

@@ -93,7 +93,7 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val base = w1.j_2.b
+                val base = w1.j_2
                 val fill: FillElement = androidx.compose.foundation.layout.e_2.c
                 val endPadding = 16f
                 val verticalPadding = 10f

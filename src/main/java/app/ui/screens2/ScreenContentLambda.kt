@@ -40,7 +40,7 @@ class ScreenContentLambda(
      * throw.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val modifierCompanion = w1.j_2.b
+        val modifierCompanion = w1.j_2
         when (caseIndex) {
             0 -> {
                 val composer = p2 as k1.l_2

@@ -117,7 +117,7 @@ public class BridgeFragment : BaseFragment(R.layout.bridge_fragment), GeneratedC
     // A wrapper from an earlier attach must belong to the same activity; a fragment reattached to
     // a new activity fails here.
     Preconditions.checkState(
-        wrapper == null || FragmentComponentManager.contextActivity(wrapper) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     ensureContextWrapper()
     inject()
