@@ -1,7 +1,7 @@
 package com.zalrozo.bookmarks.engine.model
 
 import nl.JsonAdapter
-import nl.JsonReader
+import com.squareup.moshi.JsonReader
 import nl.JsonWriter
 import nl.Moshi
 import com.squareup.moshi.internal.Util.missingProperty

@@ -2,7 +2,7 @@ package com.zalrozo.migration.internal.models
 
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import cx.JsonAdapter
-import cx.JsonReader
+import com.squareup.moshi.JsonReader
 import cx.JsonWriter
 import cx.Moshi
 import d00.StateFlowFactory

@@ -1,7 +1,7 @@
 package com.zalrozo.migration.internal.models
 
 import cx.JsonAdapter
-import cx.JsonReader
+import com.squareup.moshi.JsonReader
 import cx.JsonWriter
 import cx.Moshi
 import dx.Util

@@ -2,7 +2,7 @@ package com.zalrozo.beam.core.data.network.dto
 
 import java.lang.reflect.Constructor
 import nl.JsonAdapter
-import nl.JsonReader
+import com.squareup.moshi.JsonReader
 import nl.JsonWriter
 import nl.Moshi
 import nl.Types

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
 import nl.JsonAdapter
-import nl.JsonReader
+import com.squareup.moshi.JsonReader
 import nl.JsonWriter
 import nl.Moshi
 import nl.Types
