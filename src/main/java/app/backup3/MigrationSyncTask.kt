@@ -116,10 +116,10 @@ class MigrationSyncTask private constructor(
                 listener.onFilesSelected(Capability.SMS, allIds, entries, allIds - entries.toSet())
             }
             else -> { // System Settings
-                val adapter = (jsonParser.moshi as k0_2).b(StateFlowFactory.parameterizedType(Map::class.java, String::class.java, String::class.java))
+                val adapter = (jsonParser.moshi as k0_2).adapter<Any?>(StateFlowFactory.parameterizedType(Map::class.java, String::class.java, String::class.java))
                 // A null parse result becomes an empty map, so the listener receives three empty
                 // lists.
-                val settings = (adapter.b(jsonData) as Map<String, String>?) ?: emptyMap()
+                val settings = (adapter.fromJson(jsonData) as Map<String, String>?) ?: emptyMap()
 
                 val successfulKeys = mutableSetOf<String>()
                 val screenSettingsCollector = saver as ScreenSettingsCollector

@@ -35,10 +35,10 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
      */
     private val mediaDao: MediaDao by lazy {
         if (MediaDaoHolder.dao == null) {
-            val builder = x_2.a(applicationContext, MediaDatabase::class.java, "media_database")
+            val builder = x_2.databaseBuilder(applicationContext, MediaDatabase::class.java, "media_database")
             builder.c()
             builder.j = true
-            val db = builder.b() as MediaDatabase
+            val db = builder.build() as MediaDatabase
             MediaDaoHolder.dao = db.getMediaDao()
         }
         MediaDaoHolder.dao!!
