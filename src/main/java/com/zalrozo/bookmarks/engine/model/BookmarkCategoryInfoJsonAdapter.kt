@@ -1,11 +1,11 @@
 package com.zalrozo.bookmarks.engine.model
 
 import nl.JsonAdapter
-import nl.JsonReader
+import com.squareup.moshi.JsonReader
 import nl.JsonWriter
 import nl.Moshi
-import pl.Util.missingProperty
-import pl.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class BookmarkCategoryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkCategoryInfo>() {
 
