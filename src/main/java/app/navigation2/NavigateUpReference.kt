@@ -1,7 +1,7 @@
 package app.navigation2
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import navigation.NavigationController
+import navigator.NavigationController
 import navigation.Navigator
 
 /**
@@ -15,7 +15,7 @@ class NavigateUpReference(o: Any, val variant: Int) : AdaptedFunctionReference(
     "navigateUp",
     if (variant == 0) "navigateUp()Z" else "navigateUp()Z",
     8,
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         when (variant) {
             else -> (receiver as NavigationController).navigateUp()
