@@ -2,7 +2,6 @@ package navresult
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import composestate.CategoryRepositoryImpl
 import resultkeys.StateFlowFactory
 import runtime.Composer
 import runtime.ComposerImpl
@@ -28,18 +27,18 @@ class ResultBackNavigatorImpl<OriginT : Any, InputT : Any>(
         // Entry is fetched once and remembered. Later recompositions reuse it even if the back
         // stack changes.
         var remembered = composerImpl.rememberedValue()
-        if (remembered === CategoryRepositoryImpl.EMPTY) {
-            remembered = navController.i()
+        if (remembered === Composer.Empty) {
+            remembered = navController.currentBackStackEntry
             composerImpl.updateRememberedValue(remembered)
         }
         val backStackEntry = remembered as NavBackStackEntry?
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         // A remembered null stays null, so nothing is observed. The restart group must still be
         // closed and its block set.
         if (backStackEntry == null) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = ContentLambda(this, changed, 1)
+                scope.updateScope(ContentLambda(this, changed, 1))
             }
             return
         }
@@ -49,7 +48,7 @@ class ResultBackNavigatorImpl<OriginT : Any, InputT : Any>(
         Effects.disposableEffect(Unit, ResultEffectLambda(0, backStackEntry, this), composerImpl)
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.block = ContentLambda(this, changed, 0)
+            scope.updateScope(ContentLambda(this, changed, 0))
         }
     }
 }
