@@ -2,7 +2,7 @@ package app.ui3
 
 import com.brabedor.datatransferapp.filesharing.R
 import graphics.Shape
-import shapes.RoundedCornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import unit.Dp
 
 /**
@@ -11,5 +11,5 @@ import unit.Dp
 data class Border(
     val width: Dp = Dp(1f),
     val color: Int = R.color.blue,
-    val shape: Shape = RoundedCornerShapes.rounded(16),
+    val shape: Shape = RoundedCornerShape(16),
 )

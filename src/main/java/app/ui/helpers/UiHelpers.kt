@@ -1127,6 +1127,10 @@ object UiHelpers {
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.small)))
     }
 
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context): Boolean = isFragmentGetContextFixDisabled(context)
+
+    @JvmStatic
     fun isFragmentGetContextFixDisabled(context: Context): Boolean {
         val entryPoint = EntryPointLookup.get(FragmentGetContextFixEntryPoint::class.java, ContextUtils.getApplication(context.applicationContext))
         (entryPoint as ApplicationComponent).javaClass

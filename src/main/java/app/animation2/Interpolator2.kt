@@ -1,0 +1,3 @@
+package app.animation2
+
+interface Interpolator2

@@ -1,0 +1,3 @@
+package app.compose.screen
+
+interface ShapeTransformation

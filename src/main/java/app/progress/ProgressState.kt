@@ -1,0 +1,7 @@
+package app.progress
+
+enum class ProgressState {
+    IDLE,
+    IN_PROGRESS,
+    FINISHED,
+}

@@ -1,0 +1,7 @@
+package ui.color
+
+import androidx.compose.ui.graphics.Color
+
+interface ColorResolver {
+    fun resolveColor(resId: Int): Color
+}

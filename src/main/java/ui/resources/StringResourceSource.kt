@@ -1,0 +1,3 @@
+package ui.resources
+
+interface StringResourceSource
