@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.runtime.Immutable
+import androidx.compose.material3.ShapeDefaults
 
 @Immutable class AppShapes {
   val extraSmall:CornerBasedShape=ShapeDefaults.ExtraSmall

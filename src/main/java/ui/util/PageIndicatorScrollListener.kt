@@ -31,8 +31,8 @@ class PageIndicatorScrollListener(
     // Update indicator dots
     val context = this.recyclerView
     // Resources come from the constructor's recyclerView, not the callback argument.
-    val selectedDrawable = p_2.a(context.resources, R.drawable.ic_page_indicator_selected, null)
-    val normalDrawable = p_2.a(context.resources, R.drawable.ic_page_indicator, null)
+    val selectedDrawable = p_2.getDrawable(context.resources, R.drawable.ic_page_indicator_selected, null)
+    val normalDrawable = p_2.getDrawable(context.resources, R.drawable.ic_page_indicator, null)
     // Positions wrap onto the dots: position 7 with 3 dots selects dot 1. indicatorCount must be
     // positive and at most the layout's child count, and each child must be an ImageView.
     for (i in 0 until indicatorCount) {

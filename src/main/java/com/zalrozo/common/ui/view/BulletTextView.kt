@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.brabedor.datatransferapp.filesharing.R
-import com.applovin.impl.sdk.i0_2
+import android.text.style.BulletSpan
 
 class BulletTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyle: Int = 0
@@ -32,7 +32,7 @@ class BulletTextView @JvmOverloads constructor(
             this.context.resources.getDimension(R.dimen.dp_4).toInt()
         val spannable = SpannableString(text)
         spannable.setSpan(
-            i0_2.m(bulletRadius, bulletColor, bulletGapWidth),
+            BulletSpan(bulletGapWidth, bulletColor, bulletRadius),
             0,
             text.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,0 +1,5 @@
+package app.display.size
+
+interface SizeResolver {
+    suspend fun size(): PixelSize
+}

@@ -1,0 +1,5 @@
+package app.progress
+
+interface BookmarkRepository {
+    val alpha: Float
+}
