@@ -1,0 +1,7 @@
+package app.lookup
+
+enum class ActionKind {
+    POSITIVE,
+    NEGATIVE,
+    CLOSE,
+}

@@ -1,0 +1,7 @@
+package app.lookup
+
+enum class DialogStyle {
+    WHITE,
+    RED,
+    BLUE,
+}
