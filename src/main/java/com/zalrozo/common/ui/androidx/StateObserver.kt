@@ -3,7 +3,7 @@ package com.zalrozo.common.ui.androidx
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import state.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 
 /**
  * [StateObserver] listens to the lifecycle events, and updates the [state]
