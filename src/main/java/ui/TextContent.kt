@@ -1,8 +1,8 @@
 package ui
 
 import app.threading.ColorResources
-import app.ui.helpers.drawAnnotatedText
-import app.ui.helpers.showTextModel
+import app.ui.helpers.UiHelpers.drawAnnotatedText
+import app.ui.helpers.UiHelpers.showTextModel
 import app.ui.typography.ButtonConfiguration
 import com.brabedor.datatransferapp.filesharing.R
 import composition.Composer

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.ui.helpers.showTextModel
+import app.ui.helpers.UiHelpers.showTextModel
 import app.ui.icons.ShowClickableIcon
 import app.ui.theme.IconTint
 import app.ui.typography.ButtonConfiguration
