@@ -125,6 +125,7 @@ import androidx.compose.ui.unit.lerp
 import androidx.work.k0_2
 import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData
 import navresult.ResultNavigator
+import navresult.ResultBackNavigatorImpl
 import textfield.TextFieldMeasurePolicy
 import textfield.horizontalIconPadding
 import textfield.iconDefaultSizeModifier
@@ -3793,4 +3794,16 @@ fun showNetworkUsage(networkUsage: AppUsageEntry) {
         )
     }
 }
+
+    @JvmStatic
+    fun saveResultAndPop(navigator: ResultNavigator, result: Any) {
+        val impl = navigator as ResultBackNavigatorImpl<*, *>
+        impl.navController.previousBackStackEntry?.savedStateHandle?.set(impl.resultKey, result)
+        impl.navController.navigateUp()
+    }
+
+    @JvmStatic
+    fun popBackStack(navigator: ResultNavigator) {
+        (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
+    }
 }
