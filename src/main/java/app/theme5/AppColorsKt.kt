@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import app.theme.AppTheme
+import app.theme4.AppTheme
 
 /**
  * The default is read lazily inside the lambda, so it can be declared below.

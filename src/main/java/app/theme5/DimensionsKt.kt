@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme4.AppTheme
 
 /**
  * Readers outside any provider get CompactDimens; the lambda defers the read.

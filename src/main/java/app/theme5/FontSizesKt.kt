@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
+import app.theme4.AppTheme
 
 /**
  * Without a provider, SmallFontSizes applies; the lambda reads it lazily.

@@ -17,7 +17,7 @@ import com.brabedor.datatransferapp.filesharing.databinding.FragmentCustomPopupB
 import extensions.bindDismissIcon
 import helpers.bindButton
 import helpers.createRoundedDrawable
-import helpers.dpToPx
+import app.ui.helpers.UiHelpers.dpToPx
 import app.lookup.DialogStyle
 
 /**

@@ -1,0 +1,7 @@
+package app.ui.dialog
+
+import app.contract.DialogBuilder
+
+interface PopupScreenProvider {
+    fun buildRoute(): DialogBuilder
+}
