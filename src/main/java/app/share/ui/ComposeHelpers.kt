@@ -1,0 +1,264 @@
+package app.share.ui
+
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import app.lookup.ActionKind
+import app.provider.resolver.ContentResolverImpl
+import app.ui3.WindowSize
+import app.ui3.WindowSizeClass
+import com.zalrozo.common.ui.dialog.model.DialogConfiguration
+
+/**
+ * Small Compose and platform helpers that many screens share. Members taking a [Composer] and
+ * changed flags are the compiled form of a composable call; they run the composable on that
+ * composer.
+ */
+object ComposeHelpers {
+
+    // region - Node updaters (the compiled form of Compose's Updater.set)
+
+    /**
+     * Writes [value] into the node being emitted through [block], when the node is new or the
+     * value differs from the one it last received.
+     */
+    fun <N, V> set(composer: Composer, value: V, block: N.(V) -> Unit) {
+        Updater<N>(composer).set(value, block)
+    }
+
+    fun <N, V> setNodeValue(composer: Composer, value: V, block: N.(V) -> Unit) = set(composer, value, block)
+
+    fun <N, V> setNodeProperty(composer: Composer, value: V, block: N.(V) -> Unit) = set(composer, value, block)
+
+    fun <N, V> updateNode(composer: Composer, value: V, block: N.(V) -> Unit) = set(composer, value, block)
+
+    // endregion
+
+    // region - Resources
+
+    /** The string with id [resId] from the composition's context. */
+    @OptIn(InternalComposeApi::class)
+    fun getStringResource(resId: Int, composer: Composer): String {
+        composer.consume(LocalConfiguration)
+        return composer.consume(LocalContext).resources.getString(resId)
+    }
+
+    @Composable
+    fun getStringResource(resId: Int): String = stringResource(resId)
+
+    fun stringResource(resId: Int, composer: Composer): String = getStringResource(resId, composer)
+
+    fun stringOf(resId: Int, composer: Composer): String = getStringResource(resId, composer)
+
+    /** The colour with id [resId] from the composition's context. */
+    @OptIn(InternalComposeApi::class)
+    fun resourceColor(resId: Int, composer: Composer): Color =
+        Color(composer.consume(LocalContext).getColor(resId))
+
+    // endregion
+
+    // region - State
+
+    /** A state remembered once whose value is replaced by [value] on every composition. */
+    fun <T> rememberUpdated(value: T, composer: Composer): State<T> {
+        composer.startReplaceableGroup(-1058319986)
+        var state = composer.rememberedValue()
+        if (state === Composer.Empty) {
+            state = mutableStateOf(value)
+            composer.updateRememberedValue(state)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val mutable = state as androidx.compose.runtime.MutableState<T>
+        mutable.value = value
+        composer.endReplaceableGroup()
+        return mutable
+    }
+
+    /** The window's width and height size classes, from the current configuration. */
+    @OptIn(InternalComposeApi::class)
+    fun rememberWindowSizeClass(composer: Composer): WindowSize {
+        val configuration = composer.consume(LocalConfiguration)
+        return windowSizeOf(configuration.screenWidthDp, configuration.screenHeightDp)
+    }
+
+    @Composable
+    fun rememberWindowSizeClass(): WindowSize {
+        val configuration = LocalConfiguration.current
+        return windowSizeOf(configuration.screenWidthDp, configuration.screenHeightDp)
+    }
+
+    /** Material's breakpoints: widths under 600dp are compact and under 840dp medium; heights under 480dp and 900dp. */
+    private fun windowSizeOf(widthDp: Int, heightDp: Int): WindowSize = WindowSize(
+        width = when {
+            widthDp < 600 -> WindowSizeClass.Compact
+            widthDp < 840 -> WindowSizeClass.Medium
+            else -> WindowSizeClass.Expanded
+        },
+        height = when {
+            heightDp < 480 -> WindowSizeClass.Compact
+            heightDp < 900 -> WindowSizeClass.Medium
+            else -> WindowSizeClass.Expanded
+        },
+    )
+
+    // endregion
+
+    // region - Geometry
+
+    /** Two floats packed into one Long, [x] in the high 32 bits and [y] in the low ones, as Offset keeps them. */
+    fun packFloats(x: Float, y: Float): Long =
+        (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    fun offset(x: Float, y: Float): Offset = Offset(x, y)
+
+    /** True when [position] is Offset.Unspecified (both coordinates NaN). */
+    fun isUnspecified(position: Offset): Boolean = position.x.isNaN() && position.y.isNaN()
+
+    // endregion
+
+    // region - Data
+
+    fun getBytes(text: String): ByteArray = text.toByteArray(Charsets.UTF_8)
+
+    /** The text of [column] in the cursor's current row; null when the column is absent or null. */
+    fun getCursorString(cursor: Cursor, column: String): String? {
+        val index = cursor.getColumnIndex(column)
+        if (index < 0 || cursor.isNull(index)) return null
+        return cursor.getString(index)
+    }
+
+    /**
+     * Every row of [uri] mapped by [transform], with only [columnNames] read; null when the
+     * provider gives no cursor. [level] is the log level of a failure, which also gives null.
+     */
+    fun <T> queryContent(
+        contentResolver: ContentResolverImpl,
+        uri: Uri,
+        columnNames: Array<String>?,
+        transform: (Cursor) -> T,
+        level: Int = 0,
+        selection: String? = null,
+    ): List<T>? = try {
+        contentResolver.queryList(uri, selection, columnNames, transform)
+    } catch (e: Exception) {
+        if (level > 0) android.util.Log.println(level, "ComposeHelpers", "query of $uri failed: $e")
+        null
+    }
+
+    fun <T> queryContent(
+        contentResolver: ContentResolver,
+        uri: Uri,
+        columnNames: Array<String>?,
+        transform: (Cursor) -> T,
+        level: Int = 0,
+        selection: String? = null,
+    ): List<T>? = try {
+        contentResolver.query(uri, columnNames, selection, null, null)?.use { cursor ->
+            val rows = ArrayList<T>()
+            while (cursor.moveToNext()) rows.add(transform(cursor))
+            rows
+        }
+    } catch (e: Exception) {
+        if (level > 0) android.util.Log.println(level, "ComposeHelpers", "query of $uri failed: $e")
+        null
+    }
+
+    // endregion
+
+    // region - Dialog results
+
+    /**
+     * Sends the dialog's result to whoever listens for [DialogConfiguration.requestKey]: the
+     * action that was taken (the primary action for positive, the secondary one for negative,
+     * no action for close) under [DialogConfiguration.actionKey], then [extras].
+     */
+    fun sendDialogResult(
+        dialog: Fragment,
+        config: DialogConfiguration,
+        action: ActionKind,
+        vararg extras: Pair<String, Any?>,
+    ) {
+        val chosen: DialogConfiguration.Action = when (action) {
+            ActionKind.POSITIVE -> config.primaryAction
+            ActionKind.NEGATIVE -> config.secondaryAction ?: DialogConfiguration.Action.NoAction
+            ActionKind.CLOSE -> DialogConfiguration.Action.NoAction
+        }
+        val result = Bundle()
+        result.putParcelable(config.actionKey, chosen)
+        for ((key, value) in extras) {
+            when (value) {
+                null -> result.putString(key, null)
+                is Float -> result.putFloat(key, value)
+                is Int -> result.putInt(key, value)
+                is Long -> result.putLong(key, value)
+                is Boolean -> result.putBoolean(key, value)
+                is String -> result.putString(key, value)
+                is android.os.Parcelable -> result.putParcelable(key, value)
+                is java.io.Serializable -> result.putSerializable(key, value)
+                else -> result.putString(key, value.toString())
+            }
+        }
+        dialog.parentFragmentManager.setFragmentResult(config.requestKey, result)
+    }
+
+    // endregion
+
+    // region - Composables
+
+    /** A centred text over the whole screen, e.g. while data is fetched. */
+    @Composable
+    fun showCustomText(modifier: Modifier?, textAlign: TextAlign?, text: String) {
+        Box(modifier = (modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(text = text, textAlign = textAlign ?: TextAlign.Center, modifier = Modifier.padding(16.dp))
+        }
+    }
+
+    fun showCustomText(modifier: Modifier?, textAlign: TextAlign?, text: String, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer, changed) { showCustomText(modifier, textAlign, text) }
+
+    /** A progress wheel with [message] under it, centred on the screen. */
+    @Composable
+    fun showLoadingMessage(message: String) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                CircularProgressIndicator()
+                Text(text = message, textAlign = TextAlign.Center)
+            }
+        }
+    }
+
+    /** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
+    }
+
+    // endregion
+}
