@@ -2,13 +2,13 @@ package elvatia
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.l0_2
+import androidx.navigation.NavDirections as l0_2
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.brabedor.datatransferapp.filesharing.R
 import java.io.Serializable
 
 data class ActionMainFragmentToAnalyzingFragment(val feature: CCFeatures) : l0_2 {
-    override fun a(): Int {
+    override val actionId: Int get() {
         return R.id.action_mainFragment_to_analyzingFragment
     }
 

@@ -3,7 +3,7 @@ package elvatia
 import ad.AdModule
 import adevents.AdFormat
 import welvevan.AdManager
-import androidx.navigation.l0_2
+import androidx.navigation.NavDirections as l0_2
 import at.g_2
 import app.navigation.CloseEvent
 import app.navigation.Navigate

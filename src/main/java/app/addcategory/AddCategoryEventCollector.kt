@@ -2,7 +2,7 @@ package app.addcategory
 
 import androidx.compose.ui.platform.u1_2
 import androidx.compose.ui.platform.v2_2
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryNavArgs
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel
 import e3.c0_2

@@ -1,6 +1,6 @@
 package app.addcategory
 
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 
 /**
  * Usable wherever a no-argument () -> Unit callback is expected.
@@ -9,6 +9,6 @@ class PopBackStackAction(
     val navHostController: x_2
 ) : () -> Unit {
     override fun invoke() {
-        navHostController.w()
+        navHostController.popBackStack()
     }
 }

@@ -1,7 +1,7 @@
 package app.backuprestore
 
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.l0_2
+import androidx.navigation.NavDirections as l0_2
 import app.flow.collectIn
 import app.lifecycle.collectWhen
 import app.navigation.CloseEvent

@@ -1,6 +1,6 @@
 package app.backuprestore
 
-import androidx.navigation.l0_2
+import androidx.navigation.NavDirections as l0_2
 import app.navigation.Navigate
 
 internal class NavigatorFactoryLambda(private val navController: l0_2, private val type: Int) : () -> Navigate {

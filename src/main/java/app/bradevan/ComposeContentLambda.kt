@@ -3,7 +3,7 @@ package app.bradevan
 import alignments.Alignments
 import androidx.compose.foundation.layout.e_2
 import androidx.navigation.q0_2
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.addcategory.AddCategoryUiState
 import app.addcategory.PopBackStackAction
 import applier.ApplierErrors

@@ -2,7 +2,7 @@ package app.categoryitems
 
 import ads.AdEventListener
 import androidx.compose.runtime.Composable
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.bookmarks3.CategoryUIItemMapper
 import app.share2.ScreenNavigator
 import app.ui.helpers.UiHelpers

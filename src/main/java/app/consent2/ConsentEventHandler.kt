@@ -1,7 +1,7 @@
 package app.consent2
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.navigation.UiEvent
 import app.navigation3.BeamHomeDestination
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
@@ -20,7 +20,7 @@ class ConsentEventHandler(
                 // Only a BeamHomeDestination gets the extra navController call before navigating.
                 // Every other destination goes straight to AwaitHelper.navigate.
                 if (destination is BeamHomeDestination) {
-                    navController.x()
+                    navController.popBackStack()
                 }
                 AwaitHelper.navigate(navController, uiEvent.destination)
                 // ConsentCloseAction is emitted only after the navigate call has returned.

@@ -1,7 +1,7 @@
 package app.consent2
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
 import util.FlowUtils
 

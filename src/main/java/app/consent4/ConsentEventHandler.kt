@@ -1,7 +1,7 @@
 package app.consent4
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.intent.CategoryListDestination
 import app.navigation.CloseEvent
 import app.navigation.Navigate
@@ -13,7 +13,7 @@ internal suspend fun ConsentEventHandler(event: UiEvent, navController: x_2, act
         is Navigate -> {
             // For a category-list destination, x() runs on the controller before navigating to it.
             if (event.destination is CategoryListDestination) {
-                navController.x()
+                navController.popBackStack()
             }
             // Any other event type is ignored.
             navigateTo(navController, event.destination)

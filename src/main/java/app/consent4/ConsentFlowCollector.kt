@@ -1,7 +1,7 @@
 package app.consent4
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel
 import flowutils.collectFlow
 import app.share.ui.i0_2

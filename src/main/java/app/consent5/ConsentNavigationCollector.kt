@@ -1,7 +1,7 @@
 package app.consent5
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.contract.Destination
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
@@ -20,7 +20,7 @@ internal class ConsentNavigationCollector(
                 // Opening the type selection screen first calls navController.x(); the cast below
                 // throws ClassCastException if the destination is not a Destination.
                 if (value.destination is TypeSelectionScreen) {
-                    navController.x()
+                    navController.popBackStack()
                 }
                 navController.navigateTo(value.destination as Destination)
             }

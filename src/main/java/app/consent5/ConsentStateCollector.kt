@@ -1,7 +1,7 @@
 package app.consent5
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.flow.collectEvents
 import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel
 

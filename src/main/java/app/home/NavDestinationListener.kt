@@ -2,7 +2,7 @@ package app.home
 
 import androidx.navigation.j0_2
 import androidx.navigation.r_2
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.util.CapitalizationMapper
 import badge.NavBadge
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity

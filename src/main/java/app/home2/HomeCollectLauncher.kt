@@ -1,7 +1,7 @@
 package app.home2
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
 import kotlinx.coroutines.flow.collectLatest
 

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.navhelpers.navigateTo
 import app.navigation.CloseEvent
 import app.navigation.Navigate

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.navigation.l0_2
+import androidx.navigation.NavDirections as l0_2
 import app.navigation.Navigate
 import app.navigation.NavigateWithUri
 import app.navigation.UiEvent

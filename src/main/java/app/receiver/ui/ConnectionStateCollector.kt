@@ -1,7 +1,7 @@
 package app.receiver.ui
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.contract.Destination
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent

@@ -188,7 +188,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import bookmarkdialogs.CategoryItemSheet
 import bookmarkdialogs.ConfiguredDialog
 import categories.CategoryUIMapper

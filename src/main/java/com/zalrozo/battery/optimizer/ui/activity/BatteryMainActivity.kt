@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.navigation.j0_2
 import androidx.navigation.r_2
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 
 import base.InjectableActivity
 

@@ -1,7 +1,7 @@
 package app.receiver.connection
 
 import android.app.Activity
-import androidx.navigation.x_2
+import androidx.navigation.NavController as x_2
 import app.contract.Destination
 import app.flow.FlowUtils
 import app.navigation.CloseEvent
@@ -22,7 +22,7 @@ suspend fun ObserveNavigationEffects(
     FlowUtils.collectFlow(viewModel.events) { event ->
         when (event) {
             is Navigate -> AwaitHelper.navigateTo(navController, event.destination as Destination)
-            is CloseEvent -> navController.w()
+            is CloseEvent -> navController.popBackStack()
             is LaunchIntent -> activity.startActivity(event.intent)
         }
     }
