@@ -7,6 +7,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -69,6 +75,28 @@ object ColorResources {
         (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 
     fun packFloats(x: Float, y: Float): Long = pack(x, y)
+
+    // endregion
+
+    // region - Flows of Compose state
+
+    /**
+     * A cold flow of what [block] reads from Compose state: it emits the first result, then each
+     * new result whenever a state that [block] read changes (Compose's snapshotFlow).
+     */
+    fun <T> observe(block: () -> T): Flow<T> = snapshotFlow(block)
+
+    fun <T> observeState(block: () -> T): Flow<T> = snapshotFlow(block)
+
+    fun <T> flowFrom(block: () -> T): Flow<T> = snapshotFlow(block)
+
+    // endregion
+
+    // region - Pointer input
+
+    /** How far the pointer moved since the last event; with [ignoreConsumed], even when already consumed. */
+    fun positionChange(change: PointerInputChange, ignoreConsumed: Boolean): Offset =
+        if (ignoreConsumed) change.positionChangeIgnoreConsumed() else change.positionChange()
 
     // endregion
 

@@ -111,6 +111,9 @@ object ComposeHelpers {
         return windowSizeOf(configuration.screenWidthDp, configuration.screenHeightDp)
     }
 
+    /** The window's width and height size classes; the same as [rememberWindowSizeClass]. */
+    fun rememberWindowSize(composer: Composer): WindowSize = rememberWindowSizeClass(composer)
+
     /** Material's breakpoints: widths under 600dp are compact and under 840dp medium; heights under 480dp and 900dp. */
     private fun windowSizeOf(widthDp: Int, heightDp: Int): WindowSize = WindowSize(
         width = when {
