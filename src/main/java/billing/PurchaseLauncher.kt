@@ -2,11 +2,7 @@ package billing
 
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.gms.internal.play_billing.zzm
-
-import billingapi.ProductDetailsParamsHolder
-
-import flowparams.RoomStatement
+import com.android.billingclient.api.BillingFlowParams
 
 import googlebilling.PlayBillingLifecycle
 
@@ -14,8 +10,6 @@ import googleplay.Transport
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-
-import app.content.ComponentHolder
 
 import app.action.PurchasingProduct
 
@@ -38,30 +32,20 @@ class PurchaseLauncher(
         } ?: throw IllegalArgumentException("productDetails doesn't contain any product of this id ${purchasingProduct.productId}")
 
 
-        val flowParamsBuilder = RoomStatement()
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
 
-        val paramsBuilder = ComponentHolder()
-
-
-        paramsBuilder.productDetails = productDetails
-        if (productDetails.oneTimeOfferDetails() != null) {
-            paramsBuilder.offerToken = productDetails.oneTimeOfferDetails()!!.offerToken
-        }
-
-        paramsBuilder.offerToken = purchasingProduct.offerToken
-
-        zzm.zzc(
-            paramsBuilder.productDetails,
-            "ProductDetails is required for constructing ProductDetailsParams."
-        )
-
-        zzm.zzc(
-            paramsBuilder.offerToken,
-            "offerToken is required for constructing ProductDetailsParams."
-        )
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
 
 
-        flowParamsBuilder.productDetailsParamsList = arrayListOf(ProductDetailsParamsHolder(paramsBuilder))
+        paramsBuilder.setProductDetails(productDetails)
+        // A one-time product's offer token is set from the purchasing product below as well.
+
+        paramsBuilder.setOfferToken(purchasingProduct.token)
+
+        // build() checks that ProductDetails and offerToken are set.
+
+
+        flowParamsBuilder.setProductDetailsParamsList(arrayListOf(paramsBuilder.build()))
 
 
         val billingFlowParams = flowParamsBuilder.build()

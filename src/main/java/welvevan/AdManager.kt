@@ -158,8 +158,9 @@ class AdManager(
                         val details = when (value) {
                             is ClickEvent -> "Click: ${value.count}"
                             is TimeImpression -> "Time: ${value.timestamp}"
+                            else -> ""
                         }
-                        mapDetails += "${key.key}: $details,"
+                        mapDetails += "${key.name}: $details,"
                     }
 
                     val crashLoggedLog =

@@ -1,0 +1,4 @@
+package app.action
+
+/** An event of the in-app (data pack) billing. */
+interface PurchaseEvent

@@ -1,0 +1,4 @@
+package app.action
+
+/** The outcome of the subscription billing: Subscribed, SubscriptionFailed or DismissAction. */
+interface PurchaseResult

@@ -1,0 +1,3 @@
+package app.compose
+
+typealias AdType = ad.AdType

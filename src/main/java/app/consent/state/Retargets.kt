@@ -1,0 +1,3 @@
+package app.consent.state
+
+typealias PermissionSettingsEvent = app.events.PermissionSettingsEvent

@@ -1,0 +1,4 @@
+package app.events
+
+/** A record of ad impressions: a ClickEvent (actions counted) or a TimeImpression. */
+typealias ImpressionRecord = PermissionSettingsEvent

@@ -1,0 +1,4 @@
+package app.sync2
+
+/** A state of an application's transfer. */
+interface ApplicationTransferState

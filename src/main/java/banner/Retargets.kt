@@ -1,0 +1,3 @@
+package banner
+
+typealias BannerSize = app.ads.banner.BannerSize

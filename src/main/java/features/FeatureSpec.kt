@@ -1,0 +1,4 @@
+package features
+
+/** A feature definition. */
+interface FeatureSpec

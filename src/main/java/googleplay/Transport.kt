@@ -1,0 +1,4 @@
+package googleplay
+
+/** The app's link to Google Play: the provider of its subscription billing. */
+class Transport(val billingProvider: Any)

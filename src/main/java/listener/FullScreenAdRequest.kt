@@ -1,0 +1,7 @@
+package listener
+
+/** Which full-screen ad a screen asks to load or show. */
+enum class FullScreenAdRequest {
+    INTERSTITIAL_AD,
+    REWARDED_AD,
+}

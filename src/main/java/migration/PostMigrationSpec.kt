@@ -1,0 +1,8 @@
+package migration
+
+import database.SqlDatabase
+
+/** Runs after a database migration. */
+interface PostMigrationSpec {
+    fun onPostMigrate(db: SqlDatabase)
+}

@@ -1,0 +1,4 @@
+package repository
+
+/** Holds the billing lifecycle that purchases go through. */
+class BillingRepository(val billingLifecycle: Any)

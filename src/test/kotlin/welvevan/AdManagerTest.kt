@@ -1,0 +1,151 @@
+package welvevan
+
+import ad.AdInfo
+import ad.AdLimitation
+import ad.AdModule
+import ad.AdNetwork
+import ad.AdType
+import ad.AdUnit
+import adapter.MaxNetworkAdapter
+import adnetwork.AdNetworkManager
+import adstate.LoadState
+import analytics.AnalyticsRepository
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import app.ads.AdConfigurationMapper
+import app.analytics.CrashReporter
+import app.consent.state.ViewUtilsBase
+import belnoza.Event2
+import billing.PurchaseLauncher
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import common.EventLogger
+import googlebilling.PlayBillingLifecycle
+import googleplay.Transport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import limitation.AdLimitationCheckerImpl
+import limitation.CacheWrapper
+import listener.FullScreenAdRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.BillingRepository
+
+/**
+ * Ads per module through AdManager and the MAX stand-in: thresholds, the configuration's count
+ * and interval limits, and an active subscription turning ads off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdManagerTest {
+
+    @Test
+    fun adsFollowModuleThresholdsLimitsAndSubscription() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val checker = AdLimitationCheckerImpl()
+        val network = AdNetworkManager(mapOf(AdNetwork.MAX to MaxNetworkAdapter(checker)))
+        val tracked = mutableListOf<Event2>()
+        val configuration = MutableStateFlow(
+            mapOf(
+                AdModule.DEFAULT to listOf(
+                    AdInfo("banner_default", AdNetwork.MAX, 0, AdUnit.TIME, AdType.BANNER, AdModule.DEFAULT),
+                    AdInfo("inter_default", AdNetwork.MAX, 0, AdUnit.TIME, AdType.INTERSTITIAL, AdModule.DEFAULT),
+                ),
+                AdModule.CLONE to listOf(
+                    AdInfo("inter_clone", AdNetwork.MAX, 2, AdUnit.CLICK, AdType.INTERSTITIAL, AdModule.CLONE),
+                ),
+            )
+        )
+        val repository = object : AnalyticsRepository {
+            override val adConfigurations = configuration
+            override fun track(event: Event2) {
+                tracked += event
+            }
+        }
+        val billing = PlayBillingLifecycle(activity)
+        val launcher = PurchaseLauncher(Transport(BillingRepository(billing)))
+        val adManager = AdManager(
+            EventLogger(Dispatchers.Unconfined, Dispatchers.Unconfined),
+            network,
+            AdConfigurationMapper(),
+            CacheWrapper(),
+            checker,
+            ViewUtilsBase(),
+            CrashReporter,
+            launcher,
+            repository,
+        )
+        checker.setLimitation(AdLimitation(2, false, 0L))
+
+        // The banner of CLONE falls back to DEFAULT's; CLONE's interstitial waits for two actions.
+        assertTrue(adManager.isAdAvailable(AdModule.CLONE, AdType.BANNER))
+        assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.INTERSTITIAL))
+        adManager.countInterstitialEvent(AdModule.CLONE)
+        assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.INTERSTITIAL))
+        adManager.countInterstitialEvent(AdModule.CLONE)
+        assertTrue(adManager.isAdAvailable(AdModule.CLONE, AdType.INTERSTITIAL))
+        // No rewarded ad anywhere in the configuration.
+        assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.REWARDED))
+
+        val events = mutableListOf<Pair<Any, AdModule>>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            adManager.getInterstitialEvents().collect { events += it }
+        }
+        adManager.loadFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
+        shadowOf(Looper.getMainLooper()).idle()
+        adManager.showFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(LoadState.LOADING, LoadState.LOADED, LoadState.DISPLAYED, LoadState.CLOSED),
+            events.map { it.first },
+        )
+        assertEquals(AdModule.CLONE, events.last().second)
+        assertEquals(1, checker.shownCount)
+
+        // Count limit 2: one more ad may be shown, then none.
+        assertTrue(adManager.isAdsEnabled())
+        adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
+        shadowOf(Looper.getMainLooper()).idle()
+        adManager.showFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, checker.shownCount)
+        assertFalse(adManager.isAdsEnabled())
+        assertFalse(adManager.isAdAvailable(AdModule.DEFAULT, AdType.BANNER))
+        events.clear()
+        adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
+        assertTrue(events.single().first is config.ConfigurationError)
+
+        // A higher count but a one-minute interval: the ad just shown still blocks the next.
+        checker.setLimitation(AdLimitation(10, false, 60_000L))
+        assertFalse(adManager.isAdsEnabled())
+        checker.setLimitation(AdLimitation(10, false, 0L))
+        assertTrue(adManager.isAdsEnabled())
+
+        // Play reports an active monthly subscription: every ad is off.
+        billing.onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(
+                Purchase(
+                    """{"orderId":"GPA.1","packageName":"${activity.packageName}","productId":"monthly_subscription",""" +
+                        """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token","autoRenewing":true,"acknowledged":true}""",
+                    "signature",
+                )
+            ),
+        )
+        assertFalse(adManager.isAdsEnabled())
+        assertFalse(adManager.isAdAvailable(AdModule.DEFAULT, AdType.BANNER))
+        assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.INTERSTITIAL))
+        collector.cancel()
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which is not served here.
+ * Called members only. Nothing is fetched over the network: an ad "loads" and "shows" by calling
+ * the listener the app set, on the main thread, so that the app's own ad rules run.
+ */
+package com.applovin.mediation;
+
+/** An ad that the stand-in has "served". */
+public interface MaxAd {
+    String getAdUnitId();
+
+    MaxAdFormat getFormat();
+
+    String getNetworkName();
+
+    double getRevenue();
+}
