@@ -21,17 +21,17 @@ import limitation.AdLimitationChecker
 import java.lang.ref.WeakReference
 
 /**
- * The AppLovin MAX adapter: one interstitial and one rewarded ad per ad unit id, whose SDK
- * callbacks become LoadState events; every ad the SDK displays is counted by the limitation
- * checker.
+ * The AppLovin MAX adapter: one interstitial and one rewarded slot (a load for another ad unit id
+ * replaces the slot's ad; a show shows whatever the slot has loaded), whose SDK callbacks become
+ * LoadState events; every ad the SDK displays is counted by the limitation checker.
  */
 class MaxNetworkAdapter(private val limitationChecker: AdLimitationChecker) : AdNetworkAdapter {
     private val interstitialEvents =
         MutableSharedFlow<Any?>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val rewardedEvents =
         MutableSharedFlow<Any?>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val interstitials = HashMap<String, MaxInterstitialAd>()
-    private val rewarded = HashMap<String, MaxRewardedAd>()
+    private var interstitial: MaxInterstitialAd? = null
+    private var rewarded: MaxRewardedAd? = null
     private var lastActivity: WeakReference<Activity>? = null
 
     override fun loadAd(request: FullScreenAdConfiguration) {
@@ -44,20 +44,25 @@ class MaxNetworkAdapter(private val limitationChecker: AdLimitationChecker) : Ad
         val events = eventsOf(request)
         events.tryEmit(LoadState.LOADING)
         when (request.fullScreenAd) {
-            AdType.INTERSTITIAL -> interstitials.getOrPut(request.key) {
-                MaxInterstitialAd(request.key, activity).also { it.setListener(Listener(events)) }
-            }.loadAd()
-            AdType.REWARDED -> rewarded.getOrPut(request.key) {
-                MaxRewardedAd.getInstance(request.key, activity).also { it.setListener(Listener(events)) }
-            }.loadAd()
+            AdType.INTERSTITIAL -> (interstitial?.takeIf { it.adUnitId == request.key }
+                ?: MaxInterstitialAd(request.key, activity).also {
+                    it.setListener(Listener(events))
+                    interstitial?.destroy()
+                    interstitial = it
+                }).loadAd()
+            AdType.REWARDED -> (rewarded?.takeIf { it.adUnitId == request.key }
+                ?: MaxRewardedAd.getInstance(request.key, activity).also {
+                    it.setListener(Listener(events))
+                    rewarded = it
+                }).loadAd()
         }
     }
 
     override fun showFullScreenAd(activity: Activity, request: FullScreenAdConfiguration) {
         lastActivity = WeakReference(activity)
         val ready = when (request.fullScreenAd) {
-            AdType.INTERSTITIAL -> interstitials[request.key]?.takeIf { it.isReady }?.also { it.showAd() }
-            AdType.REWARDED -> rewarded[request.key]?.takeIf { it.isReady }?.also { it.showAd() }
+            AdType.INTERSTITIAL -> interstitial?.takeIf { it.isReady }?.also { it.showAd() }
+            AdType.REWARDED -> rewarded?.takeIf { it.isReady }?.also { it.showAd() }
         }
         if (ready == null) {
             eventsOf(request).tryEmit(AdFailedToShow("No ad for given configuration: $request"))

@@ -1,3 +1,4 @@
 package banner
 
 typealias BannerSize = app.ads.banner.BannerSize
+typealias ScreenMode = app.ads.banner.BannerSize

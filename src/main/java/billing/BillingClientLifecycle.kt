@@ -1,22 +1,18 @@
 package billing
 
-import acknowledge.AcknowledgeRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import android.content.Context
-import androidx.emoji2.text.ConsumeRequest
+import com.android.billingclient.api.ConsumeParams
 import billingapi.BillingOutcome
-import billingapi.BillingResults
 import billingapi.BillingSetupListener
 import billingapi.PlayBillingClient
-import billingapi.ProductDetailsQuery
-import billing.PurchaseContinuation
+import com.android.billingclient.api.ProductDetails
 import billingapi.PurchasesListener
-import billingapi.QueryPurchasesRequest
-import app.database.JsonConverterFactory
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.QueryProductDetailsParams
 import callbacks.AcknowledgeResultListener
 import com.android.billingclient.api.Purchase
 import dispatching.DispatcherProvider
-import dispatching.InstallRequestBuilder
-import app.share.ui.ComposeHelpers
 import filters.PurchaseFilter
 import handlers.ConsumeResultListener
 import kotlinx.coroutines.CompletableDeferred
@@ -35,7 +31,6 @@ import app.action.PurchaseEvent
 import app.action.PurchaseFailed
 import app.action.PurchasedInApp
 import app.action.ToggleAction
-import queries.InstallRequestBuilder2
 import billing.PurchaseSyncLambda
 import trees.LogTree
 import trees.Logger2
@@ -51,21 +46,20 @@ class BillingClientLifecycle(
     val logger: ViewUtilsBase,
     val inAppMapper: IdGenerator,
     dispatchers: DispatcherProvider
-) : BillingListener,
-    BillingSetupListener, PurchasesListener {
+) : BillingSetupListener, PurchasesListener {
 
 
     lateinit var billingClient: PlayBillingClient
 
-    val productDetailsFlow = MutableStateFlow(BinaryChoice.FIRST)
+    val productDetailsFlow = MutableStateFlow<List<ProductDetails>>(emptyList())
 
 
-    val errorFlow = MutableStateFlow<PurchaseEvent>(ToggleAction)
+    val errorFlow = MutableStateFlow<PurchaseEvent>(ToggleAction.INSTANCE)
 
 
     val purchasesFlow = MutableStateFlow(emptyList<Purchase>())
 
-    val scope = CoroutineScope(SupervisorJob() + dispatchers.io())
+    val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     var connected = true
 
@@ -77,21 +71,21 @@ class BillingClientLifecycle(
     override fun onBillingSetupFinished(billingResult: BillingOutcome) {
         if (billingResult.responseCode == 0) {
 
-            val productListBuilder = JsonConverterFactory(19, 0)
+            val productListBuilder = QueryProductDetailsParams.newBuilder()
 
             val procList =
                 inAppProductIds.map { inapProductId ->
 
-                    val productBuilder = InstallRequestBuilder()
-                    productBuilder.productId = inapProductId
-                    productBuilder.productType = "inapp"
+                    val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                    productBuilder.setProductId(inapProductId)
+                    productBuilder.setProductType("inapp")
                     productBuilder.build()
                 }
 
             val client = billingClient
             productListBuilder.setProductList(procList)
 
-            client.queryProductDetails(ProductDetailsQuery(productListBuilder), ResultLambda(lifecycle = this))
+            client.queryProductDetailsAsync(productListBuilder.build(), BillingListener(this))
 
             queryInAppPurchases()
 
@@ -119,14 +113,12 @@ class BillingClientLifecycle(
     ) {
         log("acknowledgePurchase: purchase = $purchase")
 
-        val tokenBuilder = JsonConverterFactory(18, 0)
+        val tokenBuilder = AcknowledgePurchaseParams.newBuilder()
         val purchaseToken: String? = purchase.purchaseToken
-        tokenBuilder.purchaseToken = purchaseToken
         if (purchaseToken == null) {
             throw IllegalArgumentException("Purchase token must be set")
         }
-        val acknowledgePurchaseParams = AcknowledgeRequest()
-        acknowledgePurchaseParams.purchaseToken = purchaseToken
+        val acknowledgePurchaseParams = tokenBuilder.setPurchaseToken(purchaseToken).build()
 
         val client = billingClient
         val acknowledgeResponse = CompletableDeferred<BillingOutcome>()
@@ -137,14 +129,14 @@ class BillingClientLifecycle(
 
             val catItem = purchase.products
             val iap = PurchasedInApp(
-                purchasedInApp = inAppMapper.map(catItem),
+                inAppMapper.map(catItem),
             )
             postEvent(iap)
         } else {
             postEvent(
                 PurchaseFailed(
-                    code = ErrorCode.FAILED_TO_ACKNOWLEDGE,
-                    debugMessage = acknowledgePurchaseResult.debugMessage
+                    ErrorCode.FAILED_TO_ACKNOWLEDGE,
+                    acknowledgePurchaseResult.debugMessage
                 )
             )
         }
@@ -157,8 +149,7 @@ class BillingClientLifecycle(
 
         val purchaseToken = purchase.purchaseToken
             ?: throw IllegalArgumentException("Purchase token must be set")
-        val cp = ConsumeRequest()
-        cp.purchaseToken = purchaseToken
+        val cp = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
 
         val response = CompletableDeferred<BillingOutcome>()
@@ -166,40 +157,23 @@ class BillingClientLifecycle(
         val consume = ConsumeResultListener(response, 15)
 
 
-        if (!client.isReady()) {
-            val billingLogger = client.billingLogger
-            val notReady = BillingResults.notReady
-            billingLogger.log(ComposeHelpers.createLogEvent(2, 4, notReady))
-            consume.onConsumed(notReady, cp.purchaseToken)
-        } else if (client.executeAsync(
-                PurchaseContinuation(
-                    client,
-                    cp,
-                    consume,
-                    1
-                ), 30000L, PurchaseSyncLambda(client, consume, cp),
-                client.mainHandler()
-            ) == null
-        ) {
-            // The consume request could not be scheduled
-            val timeoutResult = client.nullFutureResult()
-            client.billingLogger.log(ComposeHelpers.createLogEvent(25, 4, timeoutResult))
-            consume.onConsumed(timeoutResult, cp.purchaseToken)
-        }
+        // Play answers SERVICE_DISCONNECTED when the client is not ready, and a timeout when the
+        // request cannot be run.
+        client.consumeAsync(cp, consume)
 
         val consumeResult = response.await()
 
         if (consumeResult.responseCode == 0) {
             val catItem = purchase.products
             val iap = PurchasedInApp(
-                purchasedInApp = inAppMapper.map(catItem),
+                inAppMapper.map(catItem),
             )
             postEvent(iap)
         } else {
             postEvent(
                 PurchaseFailed(
-                    code = ErrorCode.FAILED_TO_ACKNOWLEDGE,
-                    debugMessage = consumeResult.debugMessage
+                    ErrorCode.FAILED_TO_ACKNOWLEDGE,
+                    consumeResult.debugMessage
                 )
             )
         }
@@ -214,7 +188,7 @@ class BillingClientLifecycle(
             queryInAppPurchases()
         } else {
             if (list == null) {
-                postEvent(PurchaseFailed(code = ErrorCode.GENERAL_ERROR, debugMessage = billingResult.debugMessage))
+                postEvent(PurchaseFailed(ErrorCode.GENERAL_ERROR, billingResult.debugMessage))
             } else {
                 scope.launch {
                     processPurchaseResult(billingResult, list)
@@ -242,7 +216,7 @@ class BillingClientLifecycle(
             )
         } else {
 
-            postEvent(PurchaseFailed(code = ErrorCode.GENERAL_ERROR, debugMessage = billingResult.debugMessage))
+            postEvent(PurchaseFailed(ErrorCode.GENERAL_ERROR, billingResult.debugMessage))
         }
     }
 
@@ -270,7 +244,7 @@ class BillingClientLifecycle(
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                 postEvent(
                     PurchaseFailed(
-                        code = ErrorCode.PURCHASE_STATE_INVALID, debugMessage = beingResult
+                        ErrorCode.PURCHASE_STATE_INVALID, beingResult
                     )
                 )
 
@@ -279,7 +253,7 @@ class BillingClientLifecycle(
             } else {
                 val catItem = purchase.products
                 val iap = PurchasedInApp(
-                    purchasedInApp = inAppMapper.map(catItem),
+                    inAppMapper.map(catItem),
                 )
                 postEvent(iap)
             }
@@ -288,7 +262,7 @@ class BillingClientLifecycle(
         if (pendingSkuList.isNotEmpty()) {
             val catItem = pendingSkuList
             val pendingPurchases = PendingPurchases(
-                purchasedInApp = inAppMapper.map(catItem),
+                catItem,
             )
             postEvent(pendingPurchases)
         }
@@ -309,9 +283,9 @@ class BillingClientLifecycle(
      */
     fun queryInAppPurchases() {
         val client = billingClient
-        val queryParams = InstallRequestBuilder2(0)
-        queryParams.productType = "inapp"
-        client.queryPurchases(QueryPurchasesRequest(queryParams), ResultLambda(lifecycle = this))
+        val queryParams = QueryPurchasesParams.newBuilder()
+        queryParams.setProductType("inapp")
+        client.queryPurchasesAsync(queryParams.build(), BillingListener(this))
     }
 
 

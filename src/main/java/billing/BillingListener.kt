@@ -7,7 +7,7 @@ import app.velritia.IdGenerator
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.launch
-import app.share.ui.n0_2
+import filters.PurchaseFilter
 import y8.i_2
 import y8.p_2
 import y8.q_2
@@ -20,7 +20,7 @@ class BillingListener(private val owner: BillingClientLifecycle) :
     q_2, s_2 {
     override fun onProductDetailsResponse(
         billingResult: i_2,
-        productDetailsList: ArrayList<p_2>,
+        productDetailsList: List<p_2>,
     ) {
         when (val responseCode = billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -29,11 +29,11 @@ class BillingListener(private val owner: BillingClientLifecycle) :
                 owner.productDetailsFlow.value = productDetailsList
                 val details = productDetailsList
                 owner.errorFlow.value = details.mapNotNull { details ->
-                    details.a()?.a?.let {
+                    details.oneTimePurchaseOfferDetails?.formattedPrice?.let {
                         InAppProduct(
-                            details.c,
+                            details.productId,
                             it,
-                            IdGenerator.toProductType(details.c)
+                            IdGenerator.toProductType(details.productId)
                         )
                     }
                 }.let { Products(it) }
@@ -51,7 +51,7 @@ class BillingListener(private val owner: BillingClientLifecycle) :
         owner.scope.launch {
             // Purchases are filtered by purchaseCriteria first; if none remain, nothing is posted
             // even for an OK result.
-            val purchaseList = n0_2.r0(purchases, BillingClientLifecycle.purchaseCriteria)
+            val purchaseList = PurchaseFilter.filterByProducts(purchases, BillingClientLifecycle.inAppProductIds)
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseList.isNotEmpty()) {
                 // Pending purchases are only reported. Every other state goes to
                 // processPurchaseResult. A purchase with two products yields two product types.
@@ -63,7 +63,6 @@ class BillingListener(private val owner: BillingClientLifecycle) :
                     val productTypes = pendingPurchases
                         .map { purchase -> purchase.products.filterNotNull() }
                         .flatten()
-                        .map { IdGenerator.toProductType(it) }
                     owner.postEvent(PendingPurchases(productTypes))
                 }
                 if (otherPurchases.isNotEmpty()) {

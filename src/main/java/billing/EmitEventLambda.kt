@@ -11,7 +11,7 @@ class EmitEventLambda(
      * Only the stored event is emitted; the given scope is ignored.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.purchaseEventFlow.emit(event)
+        owner.errorFlow.emit(event)
     }
 
 }

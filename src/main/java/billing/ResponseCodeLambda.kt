@@ -14,7 +14,7 @@ class ResponseCodeLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only OK, USER_CANCELED, ITEM_ALREADY_OWNED and FEATURE_NOT_SUPPORTED get their own
         // outcome.
-        when (result.a) {
+        when (result.responseCode) {
             BillingResponseCode.OK -> {
                 owner.postEvent(BinaryChoice.FIRST)
             }
@@ -23,7 +23,7 @@ class ResponseCodeLambda(
                 owner.postEvent(
                     PurchaseFailed(
                         ErrorCode.USER_CANCELED,
-                        result.b
+                        result.debugMessage
                     )
                 )
             }
@@ -37,7 +37,7 @@ class ResponseCodeLambda(
                 owner.postEvent(
                     PurchaseFailed(
                         ErrorCode.FEATURE_NOT_SUPPORTED,
-                        result.b
+                        result.debugMessage
                     )
                 )
             }
@@ -47,7 +47,7 @@ class ResponseCodeLambda(
                 owner.postEvent(
                     PurchaseFailed(
                         ErrorCode.GENERAL_ERROR,
-                        result.b
+                        result.debugMessage
                     )
                 )
             }

@@ -113,7 +113,8 @@ class AdManagerTest {
         assertEquals(AdModule.CLONE, events.last().second)
         assertEquals(1, checker.shownCount)
 
-        // Count limit 2: one more ad may be shown, then none.
+        // Count limit 2, no interval (the check is inclusive, so the next ad waits at least 1 ms).
+        Thread.sleep(2)
         assertTrue(adManager.isAdsEnabled())
         adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,10 +127,11 @@ class AdManagerTest {
         adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
         assertTrue(events.single().first is config.ConfigurationError)
 
-        // A higher count but a one-minute interval: the ad just shown still blocks the next.
+        // A higher count but a one-minute interval: the ad just shown blocks the next.
         checker.setLimitation(AdLimitation(10, false, 60_000L))
         assertFalse(adManager.isAdsEnabled())
         checker.setLimitation(AdLimitation(10, false, 0L))
+        Thread.sleep(2)
         assertTrue(adManager.isAdsEnabled())
 
         // Play reports an active monthly subscription: every ad is off.

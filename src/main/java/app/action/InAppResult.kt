@@ -1,4 +1,4 @@
 package app.action
 
 /** The outcome of an in-app product query: Products, InAppFailed or ToggleAction. */
-interface InAppResult
+interface InAppResult : PurchaseEvent

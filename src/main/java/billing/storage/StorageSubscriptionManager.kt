@@ -1,7 +1,6 @@
 package billing.storage
 
 import app.types.PreferenceStore
-import app.ui.compose2.ScreenComposables
 import datetime.DateTimeProvider
 import java.util.Calendar
 
@@ -27,7 +26,7 @@ class StorageSubscriptionManager(
    */
   override fun getPurchasedStorage(): Long {
     // 0 when nothing has been stored.
-    return storage.loadOrDefault(0L, Long::class.java, "purchased_storage_key")
+    return storage.loadOrDefault(0L, Long::class.java, "purchased_storage_key") ?: 0L
   }
 
   /**
@@ -37,7 +36,7 @@ class StorageSubscriptionManager(
    */
   override fun getStorageExpiryDate(): Long {
     // 0 when nothing is stored, which is the epoch and therefore earlier than any current time.
-    return storage.loadOrDefault(0L, Long::class.java, "storage_expiry_date_key")
+    return storage.loadOrDefault(0L, Long::class.java, "storage_expiry_date_key") ?: 0L
   }
 
   /**
@@ -48,7 +47,7 @@ class StorageSubscriptionManager(
    * @return Total bytes of storage
    */
   override fun getRemainingStorage(): Long {
-    val subPurchasedStorage = ScreenComposables.getSubPurchasedStorage(this)
+    val subPurchasedStorage = storage.loadOrDefault(0L, Long::class.java, "sub_purchased_storage_key") ?: 0L
     val totalPurchasedStorage = getPurchasedStorage()
     // Plain sum of both amounts: a 5 GB subscription plus 2 GB purchased returns 7 GB in bytes.
     return totalPurchasedStorage + subPurchasedStorage
@@ -60,7 +59,7 @@ class StorageSubscriptionManager(
    * @return Timestamp (milliseconds since epoch) of when trial expires
    */
   override fun getSubTrialExpiryDate(): Long {
-    return storage.loadOrDefault(0L, Long::class.java, "sub_trial_expiry_date_key")
+    return storage.loadOrDefault(0L, Long::class.java, "sub_trial_expiry_date_key") ?: 0L
   }
 
   /**
@@ -81,7 +80,7 @@ class StorageSubscriptionManager(
     val subStorageSize = 5L * 1024 * 1024 * 1024 // 5 GB in bytes
     // Overwrites rather than adds, so renewing twice still leaves 5 GB.
     storage.save(subStorageSize, "sub_purchased_storage_key")
-    val currentDate = dateTimeProvider.currentTimeMillis()
+    val currentDate = dateTimeProvider.clock.millis()
     // Uses the default time zone, so month boundaries follow the device's zone.
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = currentDate

@@ -1,0 +1,3 @@
+package app.subscription.model
+
+typealias PermissionSettingsEvent = app.events.PermissionSettingsEvent

@@ -1,0 +1,3 @@
+package datetime
+
+typealias DateTimeProvider = app.time.DateTimeProvider

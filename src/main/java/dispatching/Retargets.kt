@@ -1,0 +1,3 @@
+package dispatching
+
+typealias DispatcherProvider = dispatchers.DispatcherProvider
