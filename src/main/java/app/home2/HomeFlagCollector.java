@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import storage.JsonPreferences;
 import app.share.ui.d0_2;
 import logging.EventLogger;
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.home3.ResultState;
 import app.home3.Completed;
 

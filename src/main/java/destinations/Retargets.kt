@@ -1,0 +1,5 @@
+package destinations
+
+// Names this package's callers import that are declared in another package.
+
+typealias NavContentScope = navigation.NavContentScope
