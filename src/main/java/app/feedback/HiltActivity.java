@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.ContextListener;
 import app.di.ComponentProvider;
-import app.flow.FlowUtils;
+import flows.FlowUtils;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 

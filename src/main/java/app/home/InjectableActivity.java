@@ -37,7 +37,7 @@ import net.valnelor.AndroidImageHelper;
 
 import tutorial.TutorialFlow;
 
-import util.FlowUtils;
+import flows.FlowUtils;
 
 /**
  * Shared base for several activities. componentType picks the behaviour in every method.

@@ -21,7 +21,7 @@ import app.contacts.ContactsActionRepository;
 import coroutines.CoroutineHelper;
 import app.di.FragmentComponent;
 import app.ui.helpers.UiHelpers;
-import util.FlowUtils;
+import flows.FlowUtils;
 
 /**
  * Base for AnalyzingFragment. It wraps the context and inflater and fills viewModelFactory once on

@@ -21,7 +21,7 @@ import app.ui.helpers.UiHelpers;
 
 import app.di.FragmentComponent;
 
-import util.FlowUtils;
+import flows.FlowUtils;
 
 import coroutines.CoroutineHelper;
 

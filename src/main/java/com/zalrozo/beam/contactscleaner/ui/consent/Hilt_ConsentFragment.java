@@ -23,7 +23,7 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import util.FlowUtils;
+import flows.FlowUtils;
 
 import coroutines.CoroutineHelper;
 

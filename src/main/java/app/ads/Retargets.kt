@@ -1,0 +1,5 @@
+package app.ads
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdRepository = ads.AdRepository

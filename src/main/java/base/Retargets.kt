@@ -1,0 +1,5 @@
+package base
+
+// Names this package's callers import that are declared in another package.
+
+typealias BaseViewModel<UI_STATE, UI_EVENT> = com.zalrozo.common.ui.view_model.BaseViewModel<UI_STATE, UI_EVENT>

@@ -1,0 +1,6 @@
+package permissions
+
+// Names this package's callers import that are declared in another package.
+
+typealias PermissionRequestApi = permissionapi.PermissionRequestApi
+typealias PermissionManager = permission.PermissionManager

@@ -1,0 +1,5 @@
+package time
+
+// Names this package's callers import that are declared in another package.
+
+typealias DateTimeProvider = app.time.DateTimeProvider
