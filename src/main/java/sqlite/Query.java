@@ -1,6 +1,6 @@
 package sqlite;
 
-import app.ui.actions.BindArgument;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Pairs the SQL text with the step that binds its arguments to a statement.
@@ -8,5 +8,5 @@ import app.ui.actions.BindArgument;
 public interface Query {
     String getSql();
 
-    void bindTo(BindArgument statement);
+    void bindTo(SupportSQLiteProgram statement);
 }

@@ -2,7 +2,7 @@ package app.contract;
 
 import com.ramcosta.composedestinations.spec.DestinationStyle;
 
-import dialog.DialogContent;
+import androidx.compose.ui.window.DialogProperties;
 
 public interface PolicyLimits extends DestinationStyle {
     /**
@@ -10,5 +10,5 @@ public interface PolicyLimits extends DestinationStyle {
      */
     public static final DefaultPolicyImpl DEFAULT = DefaultPolicyImpl.INSTANCE;
 
-    DialogContent getLimits();
+    DialogProperties getLimits();
 }

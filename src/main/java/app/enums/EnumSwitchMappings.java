@@ -1,7 +1,7 @@
 package app.enums;
 
 import ad.AdType;
-import app.common.AppFeature;
+import ad.AdModule;
 
 /**
  * Lookup tables from enum ordinal to a dense case number used by switches; a slot left at 0 means
@@ -35,45 +35,45 @@ public abstract class EnumSwitchMappings {
         }
 
         $EnumSwitchMapping$0 = adTypeMapping;
-        int[] featureMapping = new int[AppFeature.values().length];
+        int[] featureMapping = new int[AdModule.values().length];
 
         try {
-            featureMapping[AppFeature.CLONE.ordinal()] = 1;
+            featureMapping[AdModule.CLONE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.SHARE.ordinal()] = 2;
+            featureMapping[AdModule.SHARE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.DEFAULT.ordinal()] = 3;
+            featureMapping[AdModule.DEFAULT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.STORAGE.ordinal()] = 4;
+            featureMapping[AdModule.STORAGE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.CONTACTS.ordinal()] = 5;
+            featureMapping[AdModule.CONTACTS.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.BOOKMARK.ordinal()] = 6;
+            featureMapping[AdModule.BOOKMARK.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.BATTERY.ordinal()] = 7;
+            featureMapping[AdModule.BATTERY.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            featureMapping[AppFeature.NETWORK.ordinal()] = 8;
+            featureMapping[AdModule.NETWORK.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
 
