@@ -105,7 +105,7 @@ class MultiCaseLambda(
                 // The entry is added to the list before the returned object is built, so every
                 // entry added here has a matching disposal result.
                 entries.add(entry)
-                return m0.k_2(capture3 as androidx.navigation.compose.k_2, entry, entries)
+                return m0.k_2(capture3 as androidx.navigation.compose.DialogNavigator, entry, entries)
             }
         }
     }

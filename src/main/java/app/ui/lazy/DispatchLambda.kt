@@ -204,7 +204,7 @@ class DispatchLambda(
                 2
             )
         }
-        14 -> execute { (first as androidx.navigation.compose.k_2).i(second as androidx.navigation.o_2, false) }
+        14 -> execute { (first as androidx.navigation.compose.DialogNavigator).popBackStack(second as androidx.navigation.NavBackStackEntry, false) }
         15 -> execute {
             val tracker = (first as r6.d_2).a
             val listener = second as r6.b_2
