@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.compose.ui.text.TextLayoutResult
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +12,7 @@ class ClearFlagOnInput(
 
     // Clears the flag as soon as the laid-out text is not empty.
     override fun invoke(p1: Any?): Any? {
-        if ((p1 as TextLayoutHolder).layoutResult.a.a.b.length > 0) {
+        if ((p1 as TextLayoutResult).layoutInput.text.text.length > 0) {
             flag.element = false
         }
         return Unit

@@ -1,7 +1,7 @@
 package app.progress
 
 import app.share.ui.CoroutineScope
-import app.share.ui.delay
+import kotlinx.coroutines.delay
 import app.ui.state.Animatable2
 import app.ui.state.AnimationSpec2
 

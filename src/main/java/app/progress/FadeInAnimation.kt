@@ -1,12 +1,12 @@
 package app.progress
 
 import app.ui.state.Animatable2
-import app.ui.state.b0_2
-import support.showStates
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import app.share.ui.i0_2
 
-internal suspend fun app.progress.FadeInAnimation(animatable: Animatable2) {
+internal suspend fun FadeInAnimation(animatable: Animatable2<Float, *>) {
     // Jumps to 0.3 first, so each run fades from 30% to full over 500 ms.
     animatable.snapTo(0.3f)
-    animatable.animateTo(1.0f, showStates(500, easing = b0_2.a))
+    animatable.animateTo(1.0f, tween(500, easing = FastOutSlowInEasing))
 }

@@ -10,6 +10,6 @@ class ScrollEdgeLambda(
      */
     override fun invoke(): Boolean = when (checkMode) {
         0 -> scrollState.offset > 0f
-        else -> scrollState.offset < scrollState.maximum.g()
+        else -> scrollState.offset < scrollState.maximum.floatValue
     }
 }

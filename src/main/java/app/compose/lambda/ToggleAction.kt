@@ -6,7 +6,7 @@ import k1.h1_2
  * Mode 0 reads the state as a list; mode 2 sets it false, and 1 or any other mode sets it true.
  */
 class ToggleAction(
-    val state: h1_2,
+    val state: h1_2<Any?>,
     val mode: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
