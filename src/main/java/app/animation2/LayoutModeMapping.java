@@ -1,6 +1,6 @@
 package app.animation2;
 
-import app.adaptive.LayoutMode;
+import app.ui3.WindowSizeClass;
 
 public abstract class LayoutModeMapping {
     public static final int[] $EnumSwitchMapping$0;
@@ -8,17 +8,17 @@ public abstract class LayoutModeMapping {
     static {
         // Maps LayoutMode ordinals to switch case numbers 1 to 3. Entries for unlisted constants
         // stay 0, which means the default branch.
-        int[] mapping = new int[LayoutMode.values().length];
+        int[] mapping = new int[WindowSizeClass.values().length];
         // If a constant is missing from LayoutMode, its entry stays 0 instead of class
         // initialization failing.
         try {
-            mapping[LayoutMode.Expanded.ordinal()] = 1;
+            mapping[WindowSizeClass.Expanded.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutMode.Compact.ordinal()] = 2;
+            mapping[WindowSizeClass.Compact.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutMode.Medium.ordinal()] = 3;
+            mapping[WindowSizeClass.Medium.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

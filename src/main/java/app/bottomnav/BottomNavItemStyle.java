@@ -2,9 +2,9 @@ package app.bottomnav;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import app.navigationbar.BaseNavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
-public final class BottomNavItemStyle extends BaseNavigationItemView {
+public final class BottomNavItemStyle extends NavigationBarItemView {
   @Override
   public int getItemDefaultMarginResId() {
     return R.dimen.design_bottom_navigation_margin;

@@ -1,6 +1,6 @@
 package app.layout2;
 
-import app.screen.ScreenSizeClass;
+import app.ui3.WindowSizeClass;
 
 // Switch table from screen size class ordinals to case labels.
 public abstract class WindowSizeMappings {
@@ -8,16 +8,16 @@ public abstract class WindowSizeMappings {
 
     static {
         // Sized to all ScreenSizeClass constants. Slots without a case stay 0.
-        int[] mapping = new int[ScreenSizeClass.values().length];
+        int[] mapping = new int[WindowSizeClass.values().length];
         // The guard leaves a slot 0 if a constant is missing at runtime.
         try {
-            mapping[ScreenSizeClass.Compact.ordinal()] = 1;
+            mapping[WindowSizeClass.Compact.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ScreenSizeClass.Medium.ordinal()] = 2;
+            mapping[WindowSizeClass.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ScreenSizeClass.Expanded.ordinal()] = 3;
+            mapping[WindowSizeClass.Expanded.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

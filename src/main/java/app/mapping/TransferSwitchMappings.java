@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.media.MediaCategory;
+import app.format.units.Capability;
 import transfer.TransferStatus;
 
 /**
@@ -33,25 +33,25 @@ public abstract class TransferSwitchMappings {
         $EnumSwitchMapping$0 = statusMapping;
         // Four MediaCategory constants are mapped here against two in MediaSwitchMappings, so
         // AUDIOS and APPS yield 3 and 4 only through this table.
-        int[] categoryMapping = new int[MediaCategory.values().length];
+        int[] categoryMapping = new int[Capability.values().length];
 
         try {
-            categoryMapping[MediaCategory.PICTURES.ordinal()] = 1;
+            categoryMapping[Capability.PICTURES.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            categoryMapping[MediaCategory.VIDEOS.ordinal()] = 2;
+            categoryMapping[Capability.VIDEOS.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            categoryMapping[MediaCategory.AUDIOS.ordinal()] = 3;
+            categoryMapping[Capability.AUDIOS.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            categoryMapping[MediaCategory.APPS.ordinal()] = 4;
+            categoryMapping[Capability.APPS.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
 
