@@ -22,7 +22,7 @@ class ImageStateContentLambda(
 ) {
     @Composable
     operator fun invoke(subcomposeImageScope: RealSubcomposeAsyncImageScope) {
-        val state = subcomposeImageScope.painter.state.value
+        val state = subcomposeImageScope.painter.state
         // State types other than these three map to null, so they fall back as well.
         val content = when (state) {
             is LoadingState -> loadingContent

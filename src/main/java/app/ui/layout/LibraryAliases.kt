@@ -6,3 +6,4 @@ typealias Modifier = androidx.compose.ui.Modifier
 typealias a1_2 = androidx.compose.foundation.layout.PaddingValues
 typealias g_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
 typealias i_2 = androidx.compose.foundation.layout.Arrangement.Vertical
+typealias DialogContainerScope = androidx.compose.foundation.layout.BoxScope
