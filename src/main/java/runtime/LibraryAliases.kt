@@ -8,3 +8,4 @@ typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
+typealias CompositionParent = androidx.compose.runtime.CompositionContext

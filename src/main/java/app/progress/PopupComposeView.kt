@@ -5,17 +5,17 @@ import android.graphics.PixelFormat
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AbstractComposeView
 import com.brabedor.datatransferapp.filesharing.R
-import helpers.findLifecycleOwner
-import helpers.setLifecycleOwner
-import owners.findViewModelStoreOwner
-import owners.setViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import runtime.CompositionParent
-import snapshots.stateOf
-import support.findSavedStateOwner
-import support.setSavedStateOwner
+import androidx.compose.runtime.mutableStateOf
 import java.util.UUID
 
 internal class PopupComposeView(
@@ -51,9 +51,9 @@ internal class PopupComposeView(
     init {
         id = android.R.id.content
         // The popup takes over the owners of the view it is attached to.
-        setLifecycleOwner(this, findLifecycleOwner(composeView))
-        setViewModelStoreOwner(this, findViewModelStoreOwner(composeView))
-        setSavedStateOwner(this, findSavedStateOwner(composeView))
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
         // The UUID makes the saveable key distinct per popup, so saved state of two popups does
         // not mix.
         setTag(R.id.compose_view_saveable_id_tag, "Popup:$uniqueId")
@@ -62,8 +62,8 @@ internal class PopupComposeView(
     /**
      * Held in snapshot state, so assigning new content recomposes Content().
      */
-    private val contentState: ParcelableSnapshotMutableState<@Composable () -> Unit> =
-        stateOf<@Composable () -> Unit>({})
+    private val contentState: MutableState<@Composable () -> Unit> =
+        mutableStateOf<@Composable () -> Unit>({})
 
     private var content: @Composable () -> Unit
         get() = contentState.value
