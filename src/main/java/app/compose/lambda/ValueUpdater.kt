@@ -6,19 +6,19 @@ import text.ParagraphInfo
 
 class ValueUpdater : (Any?) -> Unit {
     val kind: Int
-    val holder: h1_2
+    val holder: h1_2<Any?>
     val callback: (Any?) -> Unit
 
     /**
      * This constructor always selects kind 3, the string mode.
      */
-    constructor(callback: (Any?) -> Unit, holder: h1_2) {
+    constructor(callback: (Any?) -> Unit, holder: h1_2<Any?>) {
         kind = 3
         this.holder = holder
         this.callback = callback
     }
 
-    constructor(holder: h1_2, callback: (Any?) -> Unit, kind: Int) {
+    constructor(holder: h1_2<Any?>, callback: (Any?) -> Unit, kind: Int) {
         this.kind = kind
         this.holder = holder
         this.callback = callback
@@ -32,10 +32,10 @@ class ValueUpdater : (Any?) -> Unit {
                 callback(d0)
             }
             1 -> {
-                val a = (o1 as Color2).packed
+                val a = (o1 as Color2)
                 val value = holder.value as ParagraphInfo?
                 if (value != null) {
-                    callback(value.offsetForPosition(a))
+                    callback(value.getOffsetForPosition(a))
                 }
             }
             2 -> {
