@@ -1,7 +1,10 @@
 package app.animation
 
-import androidx.compose.animation.b_2
-import ui.color.ScreenComposables
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.togetherWith
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,11 +13,12 @@ import kotlin.jvm.internal.Lambda
  */
 class TransitionSpecLambda : Lambda<Any?>(1), Function1<ContentTransitionScope, Any?> {
     override fun invoke(scope: ContentTransitionScope): Any? {
-        return ScreenComposables.togetherWith(
-            b_2.c(ScreenComposables.tween(220, 90, null, 4), 2).plus(
-                b_2.e(ScreenComposables.tween(220, 90, null, 4))
-            ),
-            b_2.d(ScreenComposables.tween(90, 0, null, 6), 2)
+        return (
+            fadeIn(tween(220, 90)).plus(
+                scaleIn(tween(220, 90), initialScale = 0.92f)
+            )
+        ).togetherWith(
+            fadeOut(tween(90, 0))
         )
     }
 
