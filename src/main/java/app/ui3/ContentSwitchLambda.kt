@@ -1,7 +1,7 @@
 package app.ui3
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -31,7 +31,7 @@ class ContentSwitchLambda(
                 Image(
                     painter = painterResource(if (selected) valueA else valueB),
                     contentDescription = null,
-                    modifier = Modifier.x(),
+                    modifier = Modifier.fillMaxWidth(),
                 )
         }
     }

@@ -28,7 +28,7 @@ class ComposeForwardLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as UiComposer
         val flags = changedFlags
-        target.call10(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, flags or 1, flags)
+        target.invoke(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, flags or 1, flags)
         return Unit
     }
 }

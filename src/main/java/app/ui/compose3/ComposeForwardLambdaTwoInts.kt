@@ -30,7 +30,7 @@ class ComposeForwardLambdaTwoInts(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as UiComposer
-        target.call11(
+        target.invoke(
             arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, composer,
             FlagUtils.updateFlags(changedFlags) or 1, FlagUtils.updateFlags(secondaryFlags),
         )
