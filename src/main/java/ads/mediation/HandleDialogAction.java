@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import util.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value type: two actions are equal exactly when their isPositive flags match.
@@ -33,6 +33,6 @@ public final class HandleDialogAction implements DialogButtonAction {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendValue(new StringBuilder("HandleDialogAction(isPositive="), this.isPositive, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("HandleDialogAction(isPositive="), this.isPositive, ")");
     }
 }

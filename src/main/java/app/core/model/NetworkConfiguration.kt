@@ -14,5 +14,5 @@ data class NetworkConfiguration private constructor(
     constructor(
         apiKey: AppLocale,
         authorizationKey: SwitchLambda,
-    ) : this("https://api.example/", apiKey, authorizationKey)
+    ) : this(System.getProperty("app.backend.url") ?: "https://api.example/", apiKey, authorizationKey)
 }

@@ -32,7 +32,7 @@ class FetchConfigLambda(
             // dispatching the call to the Api
             val result = dependencies.api
                 .fetchConfiguration(
-                    "https://config.example/AppVersionHandler/configuration.php",
+                    (System.getProperty("app.backend.url") ?: "https://config.example/") + "AppVersionHandler/configuration.php",
                     appInfo.a,
                     appInfo.b,
                     appInfo.c

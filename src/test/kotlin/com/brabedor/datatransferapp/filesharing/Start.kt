@@ -45,6 +45,9 @@ class Start {
     }
 
     private fun run() {
+        // The app's backend (configuration, error logs) is the local stand-in; its address
+        // becomes the app's base URL.
+        report.appendLine("backend: ${backend.BackendServer.start().url()}")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         report.appendLine("application: ${context.javaClass.name}")
         val target = System.getProperty("start.target").orEmpty()

@@ -1,0 +1,7 @@
+package ads.mediation
+
+typealias ErrorDialogDestination = ErrorDialog
+
+typealias DeeplinkDestination = Deeplink
+
+typealias SpecialIntentDestination = SpecialIntent

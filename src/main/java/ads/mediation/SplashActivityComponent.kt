@@ -1,0 +1,7 @@
+package ads.mediation
+
+/**
+ * Injector of SplashActivity (Hilt's SplashActivity_GeneratedInjector); the activity component
+ * implements it.
+ */
+interface SplashActivityComponent
