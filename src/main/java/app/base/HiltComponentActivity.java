@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.core.ContextListener;
 
@@ -25,9 +25,9 @@ public abstract class HiltComponentActivity extends BaseContactsCleanerActivity 
      * volatile so a manager built under the lock is fully visible to threads that read it without
      * locking.
      */
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public i_2 activityComponentManager;
+    public SavedStateHandleHolder activityComponentManager;
 
     public boolean injected = false;
 
@@ -38,16 +38,16 @@ public abstract class HiltComponentActivity extends BaseContactsCleanerActivity 
     @Override
     public final Object generatedComponent() {
         // Double-checked: the unlocked check skips locking once created, and the locked one stops
-        // two threads from each building a b_2.
+        // two threads from each building a ActivityComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -66,13 +66,13 @@ public abstract class HiltComponentActivity extends BaseContactsCleanerActivity 
             if (this.componentManager == null) {
                 synchronized (this.componentLock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new b_2(this);
+                        this.componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            this.activityComponentManager = this.componentManager.c();
-            if (this.activityComponentManager.a()) {
-                this.activityComponentManager.a = this.getDefaultViewModelCreationExtras();
+            this.activityComponentManager = this.componentManager.getSavedStateHandleHolder();
+            if (this.activityComponentManager.isInvalid()) {
+                this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class HiltComponentActivity extends BaseContactsCleanerActivity 
         // Null when onCreate skipped setup; clearing the field keeps the creation extras from
         // outliving the activity.
         if (this.activityComponentManager != null) {
-            this.activityComponentManager.a = null;
+            this.activityComponentManager.clear();
         }
     }
 }

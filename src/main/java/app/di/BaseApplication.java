@@ -13,7 +13,6 @@ import com.google.common.collect.v_2;
 import config.AppConfigurationProvider;
 import controller.AppController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
 import manager.AppManager;
 import multidex.MultiDexInstaller;
 import util.AwaitHelper;
@@ -26,7 +25,7 @@ import java.util.HashSet;
  * Installs multidex when the base context is attached, then injects fields on the first onCreate.
  * The concrete subclass must be App, or the cast in onCreate throws ClassCastException.
  */
-public abstract class BaseApplication extends Application implements GeneratedComponent {
+public abstract class BaseApplication extends Application implements ComponentProvider {
     public boolean injected = false;
     /**
      * Created at field initialization, which happens before attachBaseContext, so getComponent can

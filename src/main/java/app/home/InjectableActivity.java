@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ads.mediation.SplashActivityComponent;
 
@@ -24,8 +24,8 @@ import com.zalrozo.beam.dashboard.activities.resource_missing.ResourceMissingAct
 import com.zalrozo.beam.dashboard.activities.splash.SplashActivity;
 import com.zalrozo.beam.dashboard.activities.tutorial.TutorialActivity;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import files.FileHelper;
 
@@ -45,8 +45,8 @@ import util.FlowUtils;
  * anything else as TutorialActivity.
  */
 public abstract class InjectableActivity extends AppCompatActivity implements ComponentSource {
-    public i_2 componentManager;
-    public volatile b_2 componentHolder;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager componentHolder;
     // Selects which of the activities sharing this base class is being served
     public final int componentType;
     /**
@@ -93,36 +93,36 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
     }
 
     /**
-     * Builds a new b_2 for this activity for every type. The getters call it only inside
+     * Builds a new ActivityComponentManager for this activity for every type. The getters call it only inside
      * synchronized(lock), after seeing a null holder.
      */
-    public final b_2 createComponentHolder() {
+    public final ActivityComponentManager createComponentHolder() {
         Object object;
         switch (this.componentType) {
             case 0:
-                object = new b_2(this);
+                object = new ActivityComponentManager(this);
                 break;
             case 1:
-                object = new b_2(this);
+                object = new ActivityComponentManager(this);
                 break;
             case 2:
-                object = new b_2(this);
+                object = new ActivityComponentManager(this);
                 break;
             default:
-                object = new b_2(this);
+                object = new ActivityComponentManager(this);
                 break;
             case 4:
-                object = new b_2(this);
+                object = new ActivityComponentManager(this);
                 break;
         }
-        return (b_2) object;
+        return (ActivityComponentManager) object;
     }
 
     /**
      * Same double-checked creation as case 0 of getComponentHolder. Because the field is volatile,
      * a holder published by one thread is seen whole by others.
      */
-    private final b_2 getComponentVariant1() {
+    private final ActivityComponentManager getComponentVariant1() {
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
@@ -130,14 +130,14 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 }
             }
         }
-        b_2 holder = componentHolder;
+        ActivityComponentManager holder = componentHolder;
         return holder;
     }
 
     /**
      * Same as getComponentVariant1; used for type 2.
      */
-    private final b_2 getComponentVariant2() {
+    private final ActivityComponentManager getComponentVariant2() {
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
@@ -145,14 +145,14 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 }
             }
         }
-        b_2 holder = componentHolder;
+        ActivityComponentManager holder = componentHolder;
         return holder;
     }
 
     /**
      * Same as getComponentVariant1; used for type 3.
      */
-    private final b_2 getComponentVariant3() {
+    private final ActivityComponentManager getComponentVariant3() {
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
@@ -160,14 +160,14 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 }
             }
         }
-        b_2 holder = componentHolder;
+        ActivityComponentManager holder = componentHolder;
         return holder;
     }
 
     /**
      * Same as getComponentVariant1; used for every other type.
      */
-    private final b_2 getComponentVariant4() {
+    private final ActivityComponentManager getComponentVariant4() {
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
@@ -175,7 +175,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 }
             }
         }
-        b_2 holder = componentHolder;
+        ActivityComponentManager holder = componentHolder;
         return holder;
     }
 
@@ -187,12 +187,12 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
         switch (componentType) {
             case 0:
                 if ((getApplication() instanceof ComponentSource)) {
-                    componentManager = getComponentHolder().c();
+                    componentManager = getComponentHolder().getSavedStateHandleHolder();
                     // The creation extras are stored only when a() returns true. onDestroy clears
                     // them again.
-                    if (componentManager.a()) {
-                        i_2 manager = componentManager;
-                        manager.a = getDefaultViewModelCreationExtras();
+                    if (componentManager.isInvalid()) {
+                        SavedStateHandleHolder manager = componentManager;
+                        manager.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -200,10 +200,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 return;
             case 1:
                 if ((getApplication() instanceof ComponentSource)) {
-                    componentManager = getComponentHolder().c();
-                    if (componentManager.a()) {
-                        i_2 manager = componentManager;
-                        manager.a = getDefaultViewModelCreationExtras();
+                    componentManager = getComponentHolder().getSavedStateHandleHolder();
+                    if (componentManager.isInvalid()) {
+                        SavedStateHandleHolder manager = componentManager;
+                        manager.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -211,10 +211,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 return;
             case 2:
                 if ((getApplication() instanceof ComponentSource)) {
-                    componentManager = getComponentHolder().c();
-                    if (componentManager.a()) {
-                        i_2 manager = componentManager;
-                        manager.a = getDefaultViewModelCreationExtras();
+                    componentManager = getComponentHolder().getSavedStateHandleHolder();
+                    if (componentManager.isInvalid()) {
+                        SavedStateHandleHolder manager = componentManager;
+                        manager.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -223,10 +223,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
             case 3:
             default:
                 if ((getApplication() instanceof ComponentSource)) {
-                    componentManager = getComponentHolder().c();
-                    if (componentManager.a()) {
-                        i_2 manager = componentManager;
-                        manager.a = getDefaultViewModelCreationExtras();
+                    componentManager = getComponentHolder().getSavedStateHandleHolder();
+                    if (componentManager.isInvalid()) {
+                        SavedStateHandleHolder manager = componentManager;
+                        manager.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -234,10 +234,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 return;
             case 4:
                 if ((getApplication() instanceof ComponentSource)) {
-                    componentManager = getComponentHolder().c();
-                    if (componentManager.a()) {
-                        i_2 manager = componentManager;
-                        manager.a = getDefaultViewModelCreationExtras();
+                    componentManager = getComponentHolder().getSavedStateHandleHolder();
+                    if (componentManager.isInvalid()) {
+                        SavedStateHandleHolder manager = componentManager;
+                        manager.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -274,19 +274,19 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
         Object component;
         switch (componentType) {
             case 0:
-                component = getComponentHolder().b();
+                component = getComponentHolder().generatedComponent();
                 break;
             case 1:
-                component = getComponentHolder().b();
+                component = getComponentHolder().generatedComponent();
                 break;
             case 2:
-                component = getComponentHolder().b();
+                component = getComponentHolder().generatedComponent();
                 break;
             case 3:
-                component = getComponentHolder().b();
+                component = getComponentHolder().generatedComponent();
                 break;
             default:
-                component = getComponentHolder().b();
+                component = getComponentHolder().generatedComponent();
                 break;
         }
         return component;
@@ -295,8 +295,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
     /**
      * Never returns null. The holder is created on the first call and reused after that.
      */
-    public final b_2 getComponentHolder() {
-        b_2 holder;
+    public final ActivityComponentManager getComponentHolder() {
+        ActivityComponentManager holder;
         switch (componentType) {
             case 0:
                 // Lazily created once under the lock (double-checked)
@@ -326,8 +326,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
     }
 
     @Override
-    public final t1_2 getDefaultViewModelProviderFactory() {
-        t1_2 factory;
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory;
         switch (componentType) {
             case 0:
                 factory = FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
@@ -380,40 +380,40 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
             case 0:
                 super.onDestroy();
                 if (componentManager != null) {
-                    i_2 manager = componentManager;
-                    manager.a = null;
+                    SavedStateHandleHolder manager = componentManager;
+                    manager.clear();
                     break;
                 }
                 break;
             case 1:
                 super.onDestroy();
                 if (componentManager != null) {
-                    i_2 manager = componentManager;
-                    manager.a = null;
+                    SavedStateHandleHolder manager = componentManager;
+                    manager.clear();
                     break;
                 }
                 break;
             case 2:
                 super.onDestroy();
                 if (componentManager != null) {
-                    i_2 manager = componentManager;
-                    manager.a = null;
+                    SavedStateHandleHolder manager = componentManager;
+                    manager.clear();
                     break;
                 }
                 break;
             case 3:
                 super.onDestroy();
                 if (componentManager != null) {
-                    i_2 manager = componentManager;
-                    manager.a = null;
+                    SavedStateHandleHolder manager = componentManager;
+                    manager.clear();
                     break;
                 }
                 break;
             default:
                 super.onDestroy();
                 if (componentManager != null) {
-                    i_2 manager = componentManager;
-                    manager.a = null;
+                    SavedStateHandleHolder manager = componentManager;
+                    manager.clear();
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.home.InjectableActivity
 
-class TutorialActivity : InjectableActivity() {
+class TutorialActivity : InjectableActivity(3) {
 
     //region VIEW MODEL
 

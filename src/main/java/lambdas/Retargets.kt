@@ -1,0 +1,3 @@
+package lambdas
+
+typealias DashboardLambda = app.compose.lambda.ActionLambda
