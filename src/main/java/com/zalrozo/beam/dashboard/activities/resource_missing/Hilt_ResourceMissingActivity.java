@@ -10,9 +10,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import w6.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y2.ViewModelExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_ResourceMissingActivity extends AppCompatActivity imp
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewModelExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     /**
      * Registration in the constructor puts the listener in place before the context is attached,
@@ -35,7 +35,7 @@ public abstract class Hilt_ResourceMissingActivity extends AppCompatActivity imp
     @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.withHiltExtras(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -59,9 +59,9 @@ public abstract class Hilt_ResourceMissingActivity extends AppCompatActivity imp
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager componentManager = componentManager();
-            extrasHolder = componentManager.createExtrasHolder();
-            if (extrasHolder.needsCreationExtras()) {
-                extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            extrasHolder = componentManager.getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,6 +72,6 @@ public abstract class Hilt_ResourceMissingActivity extends AppCompatActivity imp
      */
     @Override public final void onDestroy() {
         super.onDestroy();
-        if (extrasHolder != null) { extrasHolder.creationExtras = null; }
+        if (extrasHolder != null) { extrasHolder.clear(); }
     }
 }

@@ -10,9 +10,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import w6.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y2.ViewModelExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -22,10 +22,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 public abstract class Hilt_TutorialActivity extends AppCompatActivity implements GeneratedComponentManager {
 
-    public volatile yn.ActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewModelExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public Hilt_TutorialActivity() {
         this.addOnContextAvailableListener(new ContextAvailableListener(this, 18));
@@ -38,18 +38,18 @@ public abstract class Hilt_TutorialActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile read avoids locking once the manager exists; the second check under the lock
      * keeps two threads from each creating one.
      */
-    public final yn.ActivityComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new yn.ActivityComponentManager((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -62,9 +62,9 @@ public abstract class Hilt_TutorialActivity extends AppCompatActivity implements
         // Extras are captured after super.onCreate, and only when the application hosts a
         // component, so viewModelExtras may stay null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelExtras = componentManager().viewModelExtrasHolder();
-            if (viewModelExtras.isEnabled()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
+            if (viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,6 +74,6 @@ public abstract class Hilt_TutorialActivity extends AppCompatActivity implements
         super.onDestroy();
         // viewModelExtras is null if onCreate skipped it; clearing releases the extras held for
         // this activity.
-        if (viewModelExtras != null) viewModelExtras.creationExtras = null;
+        if (viewModelExtras != null) viewModelExtras.clear();
     }
 }
