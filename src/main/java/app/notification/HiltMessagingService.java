@@ -16,7 +16,7 @@ import net.valnelor.AndroidImageHelper;
 
 import iz.n_2;
 
-import token.Transport;
+import t8.Transport;
 
 public abstract class HiltMessagingService extends FirebaseMessagingService implements fy.b_2 {
     public volatile k_2 componentManager;

@@ -10,6 +10,6 @@ class SetOptionOneLambda(
      * Every call writes the value fixed at construction to OPTION_ONE.
      */
     suspend operator fun invoke(settings: SettingsEditor) {
-        settings.put(SettingsKeys.OPTION_ONE, enabled)
+        settings.set(SettingsKeys.OPTION_ONE, enabled)
     }
 }

@@ -3,7 +3,7 @@ package settings.toggle
 import android.content.Context
 import preferences.SettingsKeys
 import preferences.SettingsKeys.dataStore
-import util.ViewFinder.edit
+import androidx.datastore.preferences.core.edit
 
 class SettingsToggler(context: Context) {
 
@@ -15,13 +15,13 @@ class SettingsToggler(context: Context) {
      */
     suspend fun setOptionTwo(isEnabled: Boolean) {
         settingsStore.edit {
-            it.put(SettingsKeys.OPTION_TWO, isEnabled)
+            it.set(SettingsKeys.OPTION_TWO, isEnabled)
         }
     }
 
     suspend fun setOptionThree(isEnabled: Boolean) {
         settingsStore.edit {
-            it.put(SettingsKeys.OPTION_THREE, isEnabled)
+            it.set(SettingsKeys.OPTION_THREE, isEnabled)
         }
     }
 }

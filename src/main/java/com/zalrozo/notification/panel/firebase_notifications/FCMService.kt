@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.net.toUri
-import androidx.navigation.y_2
+import com.google.firebase.messaging.RemoteMessage.Notification as y_2
 import app.transfer.NotificationInfo
 import app.notification.HiltMessagingService
 import app.notification.loadNotificationImage
@@ -42,7 +42,7 @@ class FCMService : HiltMessagingService() {
         // A message with only a data payload still gets a notification when Transport recognizes
         // that payload as one.
         if (message.d == null && Transport.isNotification(message.b)) {
-            message.d = y_2(Transport(message.b))
+            message.d = Transport(message.b).let { y_2(it.title, it.body, it.imageUrl) }
         }
 
         val notification = message.d
@@ -111,7 +111,7 @@ class FCMService : HiltMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        userToken.store.putString(token, "firebase_user_token")
+        userToken.store.save(token, "firebase_user_token")
     }
 
     private companion object {

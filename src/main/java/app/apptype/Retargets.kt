@@ -1,0 +1,3 @@
+package app.apptype
+
+typealias ActionMarker = PermissionListItem

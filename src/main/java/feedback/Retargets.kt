@@ -1,0 +1,3 @@
+package feedback
+
+typealias FeedbackDialogProvider = app.feedback.StringResourceProvider

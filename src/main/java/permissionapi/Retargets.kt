@@ -1,0 +1,3 @@
+package permissionapi
+
+typealias PermissionManager = PermissionCheck

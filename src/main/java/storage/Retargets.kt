@@ -1,0 +1,3 @@
+package storage
+
+typealias SettingsEditor = androidx.datastore.preferences.core.MutablePreferences
