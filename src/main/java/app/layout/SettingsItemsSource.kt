@@ -1,7 +1,7 @@
 package app.layout
 
 import app.ui.actions.StringResources
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 
 /**
  * Holds the string lookup and version check used to build the settings rows.

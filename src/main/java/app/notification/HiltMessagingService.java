@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.k_2;
 
 import app.notifications.AndroidNotificationFactory;
 
-import net.valnelor.AndroidImageHelper;
+import net.valnelor.OsVersionChecker;
 
 import iz.n_2;
 
@@ -56,7 +56,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
             fCMService.notificationApi = new AndroidNotificationFactory(context, component2.createMessageHelper());
             fCMService.permissionManager = component2.createMessageHelper();
             fCMService.stringResource = component2.createFileSource();
-            fCMService.osVersionChecker = new AndroidImageHelper();
+            fCMService.osVersionChecker = new OsVersionChecker();
             fCMService.userToken = new Transport((PreferenceStore) component2.preferenceStoreProvider.get());
         }
         // Fields are assigned before super.onCreate, so anything the base service does there

@@ -13,9 +13,9 @@ import android.provider.Settings
 import android.provider.Telephony
 import androidx.core.app.NotificationManagerCompat
 import com.zalrozo.permission.api.model.PermissionType
-import com.pgl.ssdk.a0_2
+
 import compat.PermissionCompat
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import app.role.AndroidApiHelper
 import app.role.RoleManagerHelper
 import app.role.SmsPermissionHandlerContract
@@ -143,7 +143,7 @@ class PermissionChecker(
                         context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                     // The two branches only differ in how the mode is read, by API level.
                     val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        a0_2.c(appOpsManager, Process.myUid(), context.packageName)
+                        appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
                     } else {
                         appOpsManager.checkOpNoThrow(
                             AppOpsManager.OPSTR_GET_USAGE_STATS,

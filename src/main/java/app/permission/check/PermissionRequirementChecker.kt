@@ -3,7 +3,7 @@ package app.permission.check
 import android.Manifest
 import android.os.Build
 import com.zalrozo.permission.api.model.PermissionType
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import app.role.AppSettingsIntents
 
 /**

@@ -16,7 +16,7 @@ import app.notifications.AndroidNotificationFactory
 import app.notifications.NotificationFactory
 import app.json.SupportHolder
 import im.PermissionCheck
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking

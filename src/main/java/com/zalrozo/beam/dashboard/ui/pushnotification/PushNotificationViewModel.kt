@@ -10,7 +10,7 @@ import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.common.ui.view_model.BaseViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notificationui.PushNotificationAction

@@ -1,0 +1,6 @@
+package app.role
+
+/**
+ * What the app holds to check and request the default-SMS role (SmsRoleHandler).
+ */
+interface SmsPermissionHandlerContract
