@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * An action on the push-notification screen (Idle, ToggleOn, ToggleOff).
+ */
+interface ActionMarker
