@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +23,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -256,6 +265,70 @@ object ComposeHelpers {
             }
         }
     }
+
+    // region - Buttons (the tutorial's; their click handlers come typed as the JVM function interfaces)
+
+    /** A filled button in [backgroundColor] whose [text] is drawn in [contentColor]. */
+    fun FilledButton(
+        modifier: Modifier, backgroundColor: Long, contentColor: Long, enabled: Boolean, text: String,
+        maxLines: Int, fontFamily: FontFamily, fontSize: Long, onClick: kotlin.jvm.functions.Function0<Unit>,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer, changed) {
+        Button(
+            onClick = { onClick.invoke() }, modifier = modifier, enabled = enabled,
+            colors = ButtonDefaults.buttonColors(containerColor = colorOf(backgroundColor), contentColor = colorOf(contentColor)),
+        ) { ButtonText(text, maxLines, fontFamily, fontSize) }
+    }
+
+    /** A filled button of [shape]. */
+    fun ShapedButton(
+        modifier: Modifier, text: String, fontFamily: FontFamily, fontSize: Long, shape: Shape,
+        backgroundColor: Long, contentColor: Long, enabled: Boolean, onClick: kotlin.jvm.functions.Function0<Unit>,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer, changed) {
+        Button(
+            onClick = { onClick.invoke() }, modifier = modifier, enabled = enabled, shape = shape,
+            colors = ButtonDefaults.buttonColors(containerColor = colorOf(backgroundColor), contentColor = colorOf(contentColor)),
+        ) { ButtonText(text, Int.MAX_VALUE, fontFamily, fontSize) }
+    }
+
+    /** A button with its own colours when disabled, its [shape] and [contentPadding], raised when [elevated]. */
+    fun ColoredButton(
+        modifier: Modifier, backgroundColor: Long, contentColor: Long, disabledBackgroundColor: Long,
+        disabledContentColor: Long, enabled: Boolean, text: String, maxLines: Int, fontFamily: FontFamily,
+        fontSize: Long, shape: Shape, contentPadding: PaddingValues, elevated: Boolean, onClick: kotlin.jvm.functions.Function0<Unit>,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = runComposable(composer, changed) {
+        Button(
+            onClick = { onClick.invoke() }, modifier = modifier, enabled = enabled, shape = shape,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = colorOf(backgroundColor), contentColor = colorOf(contentColor),
+                disabledContainerColor = colorOf(disabledBackgroundColor), disabledContentColor = colorOf(disabledContentColor),
+            ),
+            elevation = if (elevated) ButtonDefaults.buttonElevation() else null,
+            contentPadding = contentPadding,
+        ) { ButtonText(text, maxLines, fontFamily, fontSize) }
+    }
+
+    @Composable
+    private fun ButtonText(text: String, maxLines: Int, fontFamily: FontFamily, fontSize: Long) {
+        Text(text = text, maxLines = maxLines, overflow = TextOverflow.Ellipsis, fontFamily = fontFamily, fontSize = textUnitOf(fontSize))
+    }
+
+    /** The colour whose packed value is [packed], as Color keeps it. */
+    private fun colorOf(packed: Long): Color = Color(packed.toULong())
+
+    /** The text size whose packed value is [packed], as TextUnit keeps it: the unit in bits 32-39, the number below. */
+    private fun textUnitOf(packed: Long): TextUnit {
+        val value = Float.fromBits(packed.toInt())
+        return when (packed and 0xFF00000000L) {
+            0x100000000L -> value.sp
+            0x200000000L -> value.em
+            else -> TextUnit.Unspecified
+        }
+    }
+
+    // endregion
 
     /** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

@@ -4,6 +4,21 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -37,5 +52,53 @@ object ScreenComposables {
     fun dismissSafely(dialog: DialogFragment) {
         if (!dialog.isAdded) return
         dialog.dismissAllowingStateLoss()
+    }
+
+    /** A switch of [width] x [height] dp; a tap reports the new state to [onCheckedChange]. */
+    fun Toggle(
+        modifier: Modifier, checked: Boolean, onCheckedChange: kotlin.jvm.functions.Function1<Boolean, Unit>, width: Int, height: Int,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer, changed) {
+        Switch(checked = checked, onCheckedChange = { onCheckedChange.invoke(it) }, modifier = modifier.size(width.dp, height.dp))
+    }
+
+    /**
+     * A chip of [width] x [height] dp showing [label]; a tap reports the opposite of [selected] to
+     * [onClick]. The label's size and letter spacing are packed TextUnits.
+     */
+    fun LabeledToggle(
+        modifier: Modifier, selected: Boolean, onClick: kotlin.jvm.functions.Function1<Boolean, Unit>, width: Int, height: Int, label: String,
+        fontSize: Long, fontFamily: FontFamily, letterSpacing: Long, maxLines: Int, overflow: Int,
+        fontWeight: FontWeight, borderWidth: Dp?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = runComposable(composer, changed) {
+        FilterChip(
+            selected = selected,
+            onClick = { onClick.invoke(!selected) },
+            modifier = modifier.size(width.dp, height.dp),
+            label = {
+                Text(
+                    text = label, fontSize = textUnitOf(fontSize), fontFamily = fontFamily,
+                    letterSpacing = textUnitOf(letterSpacing), maxLines = maxLines,
+                    overflow = if (overflow == 2) TextOverflow.Ellipsis else if (overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
+                    fontWeight = fontWeight,
+                )
+            },
+        )
+    }
+
+    /** The text size whose packed value is [packed], as TextUnit keeps it: the unit in bits 32-39, the number below. */
+    private fun textUnitOf(packed: Long): TextUnit {
+        val value = Float.fromBits(packed.toInt())
+        return when (packed and 0xFF00000000L) {
+            0x100000000L -> value.sp
+            0x200000000L -> value.em
+            else -> TextUnit.Unspecified
+        }
+    }
+
+    /** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
     }
 }
