@@ -19,7 +19,7 @@ import dy.LifecycleInjector;
 import de.TutorialFlow;
 import fy.ComponentInjector;
 import javax.inject.Provider;
-import gy.ProviderUtils;
+import dagger.internal.DoubleCheck;
 import kh.ViewInjector;
 import ql.QuickLaunchInjector;
 import sb.BackgroundInjector;
@@ -55,9 +55,9 @@ public final class ActivityComponent implements ActivityInjector, BradeVanInject
                 // own index 0, 1 or 2 and a shared trailing 0. The three are created in the
                 // constructor, so this is still under construction when they receive it. Keep each
                 // field paired with its index when editing.
-                this.factoryOne = ProviderUtils.provide(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 0, 0));
-                this.factoryTwo = ProviderUtils.provide(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 1, 0));
-                this.factoryThree = ProviderUtils.provide(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 2, 0));
+                this.factoryOne = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 0, 0));
+                this.factoryTwo = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 1, 0));
+                this.factoryThree = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 2, 0));
         }
 
         /**

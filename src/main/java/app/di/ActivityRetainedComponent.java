@@ -1,7 +1,7 @@
 package app.di;
 
 import javax.inject.Provider;
-import gy.ProviderUtils;
+import dagger.internal.DoubleCheck;
 import zx.ApplicationInjector;
 import fy.ComponentInjector;
 
@@ -50,17 +50,17 @@ public final class ActivityRetainedComponent implements ApplicationInjector, dag
                 this.singletonComponent = appComponent;
                 // Every factory receives this while the constructor is still running. self and
                 // singletonComponent are already set at that point.
-                this.providerC = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 0));
-                this.providerD = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 1));
-                this.providerE = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 2));
+                this.providerC = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 0));
+                this.providerD = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 1));
+                this.providerE = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 2));
                 // Indexes are out of field order here: providerF takes 4 and providerG takes 3.
                 // Keep each field paired with its own index when reordering.
-                this.providerF = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 4));
-                this.providerG = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 3));
-                this.providerH = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 5));
-                this.providerI = ProviderUtils.provide(new AppServiceFactory(appComponent, this, 6));
+                this.providerF = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 4));
+                this.providerG = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 3));
+                this.providerH = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 5));
+                this.providerI = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 6));
                 // Wraps the app component's sharedProvider instead of a new factory. That field is
                 // read now, so it must already be assigned.
-                this.providerJ = ProviderUtils.provide(appComponent.sharedProvider);
+                this.providerJ = DoubleCheck.provider(appComponent.sharedProvider);
         }
 }

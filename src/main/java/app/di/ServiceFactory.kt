@@ -80,7 +80,7 @@ import wrapping.DataStoreWrapper
 class ServiceFactory(
     @JvmField val component: AppComponent,
     @JvmField val id: Int
-) : gy.c_2 {
+) : gy.c_2<Any> {
 
     /**
      * The id passed at construction fixes which binding this instance produces; get() holds no

@@ -1,0 +1,3 @@
+package gy
+
+typealias c_2<T> = dagger.internal.Provider<T>
