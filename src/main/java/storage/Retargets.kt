@@ -1,0 +1,6 @@
+package storage
+
+// Names this package's callers import that are declared in another package.
+
+typealias KeyValueStorage = app.types.PreferenceStore
+typealias SettingsEditor = androidx.datastore.preferences.core.MutablePreferences
