@@ -31,7 +31,6 @@ class CapabilityInteractor {
             Capability.WHATSAPP,
         )
 
-        @JvmStatic
         fun isSizeBased(capability: Capability): Boolean = capability in SIZE_BASED
 
         /** Whether [capability] is a kind of data the transfer can carry at all. */
