@@ -46,6 +46,12 @@ object FlowUtils {
     suspend fun <T> collectWith(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
 
     /** The same as [collectFlow]. */
+    suspend fun <T> collectEach(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
+
+    /** The same as [collectFlow]. */
+    suspend fun <T> collectSafely(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
+
+    /** The same as [collectFlow]. */
     suspend fun <T> collectEvents(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
 
     /** The first value of [flow]; throws when it completes empty. */
@@ -74,6 +80,9 @@ object FlowUtils {
 
     /** [flow], running [action] on each value before passing it on. */
     fun <T> onEach(action: suspend (T) -> Unit, flow: Flow<T>): Flow<T> = flow.onEach(action)
+
+    /** The same as [onEach]. */
+    fun <T> onEachValue(action: suspend (T) -> Unit, flow: Flow<T>): Flow<T> = flow.onEach(action)
 
     /** The same as [onEach]. */
     fun <T> onEachItem(action: suspend (T) -> Unit, flow: Flow<T>): Flow<T> = flow.onEach(action)

@@ -86,6 +86,11 @@ object CoroutineLauncher {
         block: suspend CoroutineScope.() -> Unit,
     ): Job = scope.launchIn(block = block)
 
+    /** Launches [block] on the IO dispatcher, in a scope that belongs to no screen. */
+    @JvmStatic
+    fun launchInBackground(block: suspend CoroutineScope.() -> Unit): Job =
+        backgroundScope.launchIn(block = block)
+
     @JvmStatic
     fun <T> async(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): Deferred<T> =
         scope.asyncIn(block = block)
@@ -93,6 +98,9 @@ object CoroutineLauncher {
     /** Runs [block] on [context] and returns its result to the caller's context. */
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         withContextOf(context, block)
+
+    /** Runs [block] on the IO dispatcher and returns its result to the caller's context. */
+    suspend fun <T> withIo(block: suspend CoroutineScope.() -> T): T = withContextOf(Dispatchers.IO, block)
 
     /** The same as [withContext]. */
     suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
@@ -132,4 +140,9 @@ object CoroutineLauncher {
     @JvmStatic
     fun query(database: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
         queryDatabase(database, query, maybeCopy, null)
+
+    /** The same as [query]. */
+    @JvmStatic
+    fun queryCursor(database: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
+        query(database, query, maybeCopy)
 }

@@ -11,7 +11,7 @@ import app.navigation.NavigateEvent;
 import app.navigation.UiEvent;
 import app.navigation3.BeamHomeDestination;
 
-import common.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.FlowCollector;
 

@@ -9,7 +9,7 @@ import app.ui.actions.SqlQuery;
 
 import bookmark.BookmarkItemEntity;
 
-import common.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import util.ViewFinder;
 

@@ -1,0 +1,5 @@
+package app.database
+
+// Names this package's callers import that are declared in another package.
+
+typealias FlowUtils = flows.FlowUtils

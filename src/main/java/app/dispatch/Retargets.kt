@@ -1,0 +1,6 @@
+package app.dispatch
+
+// Names this package's callers import that are declared in another package.
+
+typealias FlowUtils = flows.FlowUtils
+typealias CoroutineLauncher = launcher.CoroutineLauncher

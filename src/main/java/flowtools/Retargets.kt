@@ -1,0 +1,5 @@
+package flowtools
+
+// Names this package's callers import that are declared in another package.
+
+typealias FlowUtils = flows.FlowUtils

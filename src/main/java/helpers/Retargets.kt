@@ -1,0 +1,5 @@
+package helpers
+
+// Names this package's callers import that are declared in another package.
+
+typealias CoroutineLauncher = launcher.CoroutineLauncher
