@@ -95,9 +95,8 @@ public final class a_2 implements Parcelable.Creator {
                 // A URI found in the extras wins. getMediaUri exists only from API 23, so older
                 // devices get null when the extras lack one.
                 Uri mediaUri = uri != null ? uri : Build.VERSION.SDK_INT >= 23 ? mediaDescription.getMediaUri() : null;
-                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, iconBitmap, iconUri, extras, mediaUri);
                 // The framework description is kept alongside the compat copy.
-                mediaDescriptionCompat.k = descriptionObject;
+                MediaDescriptionCompat mediaDescriptionCompat = MediaDescriptionCompat.fromMediaDescription(descriptionObject);
                 return mediaDescriptionCompat;
             case 2:
                 return new MediaMetadataCompat(p);
@@ -106,18 +105,18 @@ public final class a_2 implements Parcelable.Creator {
                 // both.
                 return new RatingCompat(p.readInt(), p.readFloat());
             case 4:
-                return new MediaSessionCompat.QueueItem(p);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(p);
             case 5:
-                return new MediaSessionCompat.ResultReceiverWrapper(p);
+                return resultReceiverWrapperCreator().createFromParcel(p);
             case 6:
                 // A null class loader makes readParcelable fall back to the default loader.
-                return new MediaSessionCompat.Token((Parcelable) p.readParcelable(null));
+                return MediaSessionCompat.Token.CREATOR.createFromParcel(p);
             case 7:
                 return new ParcelableVolumeInfo(p);
             case 8:
-                return new PlaybackStateCompat(p);
+                return PlaybackStateCompat.CREATOR.createFromParcel(p);
             case 9:
-                return new ResultReceiver(p);
+                return ResultReceiver.CREATOR.createFromParcel(p);
             case 10:
                 return new ActivityResult(p);
             case 11:
@@ -133,7 +132,7 @@ public final class a_2 implements Parcelable.Creator {
             case 15:
                 return new NavBackStackEntryState(p);
             case 16:
-                return new ParcelImpl(p);
+                return ParcelImpl.CREATOR.createFromParcel(p);
             case 17:
                 // The key and every extra key and value must be non-null, or NullPointerException
                 // is thrown. A count of zero gives an empty map.
@@ -208,7 +207,7 @@ public final class a_2 implements Parcelable.Creator {
             case 4:
                 return new MediaSessionCompat.QueueItem[size];
             case 5:
-                return new MediaSessionCompat.ResultReceiverWrapper[size];
+                return (Object[]) java.lang.reflect.Array.newInstance(resultReceiverWrapperClass(), size);
             case 6:
                 return new MediaSessionCompat.Token[size];
             case 7:
@@ -257,6 +256,24 @@ public final class a_2 implements Parcelable.Creator {
                 return new Category[size];
             default:
                 return new CategoryItem[size];
+        }
+    }
+
+    // The session's result receiver wrapper is package-private in the media library, so its class
+    // and creator are looked up by name.
+    private static Class resultReceiverWrapperClass() {
+        try {
+            return Class.forName("android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Parcelable.Creator resultReceiverWrapperCreator() {
+        try {
+            return (Parcelable.Creator) resultReceiverWrapperClass().getField("CREATOR").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
