@@ -3,7 +3,7 @@ package app.analytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import tracking.EventLogger
 
-internal class FirebaseEventLogger(
+class FirebaseEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
     private val firebaseDynamicLinks: lt.a_2
 ) : EventLogger {
@@ -12,10 +12,10 @@ internal class FirebaseEventLogger(
      * The map is flattened into key/value pairs in its iteration order before being passed to
      * Firebase Analytics.
      */
-    fun logEvent(event: String, parameters: Map<String, Any?>) {
-        firebaseAnalytics.a.zza(
+    override fun logEvent(event: String, parameters: Map<String, Any?>) {
+        firebaseAnalytics.logEvent(
             event,
-            d00.a_2.i(
+            androidx.core.os.bundleOf(
                 *parameters
                     .toList()
                     .toTypedArray()
