@@ -1,11 +1,11 @@
 package app.display.size
 
-import app.ui.compose2.ScreenComposables
+import coil.size.Dimension
 
 /** A width and a height, each given as a dimension. */
 class PixelSize(
-    val width: ScreenComposables,
-    val height: ScreenComposables,
+    val width: Dimension,
+    val height: Dimension,
 ) {
 
     override fun toString(): String {
