@@ -1,6 +1,5 @@
 package app.compose.dialogs
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.rows.IconRow
@@ -18,7 +17,6 @@ class IconRowLambda(
     val `$$changed`: Int,
     val `$$default`: Int,
 ) : Function2<Composer?, Int, Unit> {
-    @Composable
     @Suppress("unused")
     override fun invoke(composer: Composer?, changed: Int) {
         // Setting bit 0 forces IconRow to recompose. The defaults mask is passed unchanged and the
