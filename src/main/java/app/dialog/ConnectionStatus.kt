@@ -7,4 +7,5 @@ enum class ConnectionStatus {
     EXPIRED,
     ALREADY_USED,
     FAILED,
+    SENDER,
 }

@@ -8,21 +8,21 @@ public abstract class ResultSwitchMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] statusMapping = new int[CodeStatus.values().length];
+        int[] statusMapping = new int[ConnectionStatus.values().length];
         try {
-            statusMapping[CodeStatus.SUCCESS.ordinal()] = 1;
+            statusMapping[ConnectionStatus.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.EXPIRED.ordinal()] = 2;
+            statusMapping[ConnectionStatus.EXPIRED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.ALREADY_USED.ordinal()] = 3;
+            statusMapping[ConnectionStatus.ALREADY_USED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.FAILED.ordinal()] = 4;
+            statusMapping[ConnectionStatus.FAILED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.SENDER.ordinal()] = 5;
+            statusMapping[ConnectionStatus.SENDER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = statusMapping;
     }

@@ -8,24 +8,24 @@ public abstract class StatusSwitchMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] statusMapping = new int[CodeStatus.values().length];
+        int[] statusMapping = new int[ConnectionStatus.values().length];
         try {
-            statusMapping[CodeStatus.SENDER.ordinal()] = 1;
+            statusMapping[ConnectionStatus.SENDER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.SUCCESS.ordinal()] = 2;
+            statusMapping[ConnectionStatus.SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.IDLE.ordinal()] = 3;
+            statusMapping[ConnectionStatus.IDLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.EXPIRED.ordinal()] = 4;
+            statusMapping[ConnectionStatus.EXPIRED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.ALREADY_USED.ordinal()] = 5;
+            statusMapping[ConnectionStatus.ALREADY_USED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[CodeStatus.FAILED.ordinal()] = 6;
+            statusMapping[ConnectionStatus.FAILED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = statusMapping;
     }
