@@ -1,9 +1,9 @@
 package app.bottomnav;
 
-import app.navigationbar.NavigationConfig;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Marker interface adding nothing to NavigationConfig.
  */
-public interface BottomNavigationConfig extends NavigationConfig {
+public interface BottomNavigationConfig extends NavigationBarView.OnItemSelectedListener {
 }

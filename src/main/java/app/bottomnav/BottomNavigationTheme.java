@@ -1,9 +1,9 @@
 package app.bottomnav;
 
-import app.navigationbar.NavigationTheme;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Marker interface adding nothing to NavigationTheme.
  */
-public interface BottomNavigationTheme extends NavigationTheme {
+public interface BottomNavigationTheme extends NavigationBarView.OnItemReselectedListener {
 }

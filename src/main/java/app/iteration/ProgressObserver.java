@@ -1,9 +1,9 @@
 package app.iteration;
 
-import app.state.MutableState2;
+import androidx.compose.runtime.State;
 
 /**
  * Marker interface that adds no members to MutableState2.
  */
-public interface ProgressObserver extends MutableState2 {
+public interface ProgressObserver extends State {
 }
