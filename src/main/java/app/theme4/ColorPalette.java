@@ -1,6 +1,6 @@
 package app.theme4;
 
-import androidx.compose.ui.graphics.a_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Every color is fixed once when the class loads and is then read as a constant.
@@ -17,24 +17,24 @@ public abstract class ColorPalette {
 
     static {
         // Some palette colors are computed without being kept
-        a_2.c(4292555320L);
-        primary = a_2.c(4281960688L);
-        secondary = a_2.c(4287137928L);
-        a_2.c(4293651435L);
-        tertiary = a_2.c(4282170196L);
-        background = a_2.c(4294441981L);
-        black = a_2.c(4278190080L);
-        white = a_2.c(4294967295L);
+        ColorKt.Color(4292555320L);
+        primary = ColorKt.Color(4281960688L);
+        secondary = ColorKt.Color(4287137928L);
+        ColorKt.Color(4293651435L);
+        tertiary = ColorKt.Color(4282170196L);
+        background = ColorKt.Color(4294441981L);
+        black = ColorKt.Color(4278190080L);
+        white = ColorKt.Color(4294967295L);
         // scrim is built through a different call taking an int, unlike the long-based colors.
-        scrim = a_2.b(644781563);
-        a_2.b(443454971);
-        a_2.c(4291228669L);
-        a_2.c(4292078327L);
-        a_2.c(4292996093L);
-        a_2.c(4289321696L);
-        a_2.c(4294507001L);
-        a_2.c(4290624957L);
-        a_2.c(4288322202L);
-        a_2.c(4283256141L);
+        scrim = ColorKt.Color(644781563);
+        ColorKt.Color(443454971);
+        ColorKt.Color(4291228669L);
+        ColorKt.Color(4292078327L);
+        ColorKt.Color(4292996093L);
+        ColorKt.Color(4289321696L);
+        ColorKt.Color(4294507001L);
+        ColorKt.Color(4290624957L);
+        ColorKt.Color(4288322202L);
+        ColorKt.Color(4283256141L);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import content.ContentCategory;
+import app.format.units.Capability;
 
 /**
  * Lookup tables indexed by enum ordinal; each entry is the case number a switch on that enum uses,
@@ -32,54 +32,54 @@ public abstract class ActionSwitchMappings {
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = actionMapping;
         // Category numbers follow the listed order, e.g. APPS=1 through UNKNOWN=16.
-        int[] categoryMapping = new int[ContentCategory.values().length];
+        int[] categoryMapping = new int[Capability.values().length];
         try {
-            categoryMapping[ContentCategory.APPS.ordinal()] = 1;
+            categoryMapping[Capability.APPS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.AUDIOS.ordinal()] = 2;
+            categoryMapping[Capability.AUDIOS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.FILES.ordinal()] = 3;
+            categoryMapping[Capability.FILES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.VIDEOS.ordinal()] = 4;
+            categoryMapping[Capability.VIDEOS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.PICTURES.ordinal()] = 5;
+            categoryMapping[Capability.PICTURES.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.WHATSAPP.ordinal()] = 6;
+            categoryMapping[Capability.WHATSAPP.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.LINE.ordinal()] = 7;
+            categoryMapping[Capability.LINE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.CALENDERS.ordinal()] = 8;
+            categoryMapping[Capability.CALENDERS.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.CALL_LOGS.ordinal()] = 9;
+            categoryMapping[Capability.CALL_LOGS.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.CONTACTS.ordinal()] = 10;
+            categoryMapping[Capability.CONTACTS.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.MMS.ordinal()] = 11;
+            categoryMapping[Capability.MMS.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.SMS.ordinal()] = 12;
+            categoryMapping[Capability.SMS.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.SETTINGS.ordinal()] = 13;
+            categoryMapping[Capability.SETTINGS.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.MEMOS.ordinal()] = 14;
+            categoryMapping[Capability.MEMOS.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.BOOKMARKS.ordinal()] = 15;
+            categoryMapping[Capability.BOOKMARKS.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMapping[ContentCategory.UNKNOWN.ordinal()] = 16;
+            categoryMapping[Capability.UNKNOWN.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$1 = categoryMapping;
     }

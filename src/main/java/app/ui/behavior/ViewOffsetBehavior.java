@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Keeps a child at an offset from its laid-out position across layout passes.
  */
-public abstract class ViewOffsetBehavior extends x3.a_2 {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public ViewOffsetHelper viewOffsetHelper;
     public int pendingOffset = 0;
 
@@ -15,7 +15,7 @@ public abstract class ViewOffsetBehavior extends x3.a_2 {
     }
 
     @Override
-    public boolean g(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
         // Layout must run first: it resets the view's position, and that position becomes the new
         // baseline below.
         layoutChild(coordinatorLayout, view, layoutDirection);
@@ -44,10 +44,10 @@ public abstract class ViewOffsetBehavior extends x3.a_2 {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
-        coordinatorLayout.q(layoutDirection, view);
+        coordinatorLayout.onLayoutChild(view, layoutDirection);
     }
 
     public ViewOffsetBehavior(int variant) {
-        super(0);
+        super();
     }
 }

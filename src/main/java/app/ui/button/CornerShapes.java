@@ -1,7 +1,8 @@
 package app.ui.button;
 
-import app.shape.CornerSize;
-import app.shape.CornerTreatment;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
 
 /**
  * Immutable container for the four corner {@link CornerTreatment} values of a shape.
@@ -13,7 +14,7 @@ public final class CornerShapes {
     /**
      * A zero-size corner shared by all users.
      */
-    public static final CornerSize EMPTY_CORNER = new CornerSize(0.0f);
+    public static final CornerSize EMPTY_CORNER = new AbsoluteCornerSize(0.0f);
     public final CornerTreatment topLeft;  public final CornerTreatment topRight;
     public final CornerTreatment bottomLeft; public final CornerTreatment bottomRight;
     /**

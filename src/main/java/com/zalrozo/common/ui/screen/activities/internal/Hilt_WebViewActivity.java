@@ -8,9 +8,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import w6.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y2.ViewModelExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -19,10 +19,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 abstract class Hilt_WebViewActivity extends AppCompatActivity implements GeneratedComponentManager {
 
-    public volatile yn.ActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewModelExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public Hilt_WebViewActivity() {
         // The listener is created per activity, bound to this instance.
@@ -36,18 +36,18 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field lets later calls skip the lock, and the lock
      * ensures a single manager per activity.
      */
-    public final yn.ActivityComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new yn.ActivityComponentManager((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -60,9 +60,9 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements Generat
         // Extras are captured only when the application hosts a component; otherwise
         // viewModelExtras stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelExtras = componentManager().viewModelExtrasHolder();
-            if (viewModelExtras.isEnabled()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
+            if (viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,6 +72,6 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements Generat
         super.onDestroy();
         // Null when onCreate skipped the assignment; clearing releases the extras held for this
         // instance.
-        if (viewModelExtras != null) viewModelExtras.creationExtras = null;
+        if (viewModelExtras != null) viewModelExtras.clear();
     }
 }
