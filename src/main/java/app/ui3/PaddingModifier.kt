@@ -5,6 +5,9 @@ import app.threading.ColorResources
 import runtime.Composer
 import runtime.ComposerImpl
 import ui.color.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 
 class PaddingModifier(val startPadding: Float, val endPadding: Float)
     : (Modifier, Composer, Int) -> Modifier {
@@ -15,14 +18,10 @@ class PaddingModifier(val startPadding: Float, val endPadding: Float)
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         val composerImpl = composer as ComposerImpl
         composerImpl.startReplaceableGroup(1307585312)
-        val result = androidx.compose.foundation.layout.a_2.q(
-            androidx.compose.foundation.a_2.g(
-                androidx.compose.foundation.layout.e_2.c,
-                ColorResources.colorResource(R.color.background, composerImpl),
-            ),
-            startPadding, 0.0f, endPadding, 0.0f, 10,
-        )
-        composerImpl.end(false)
+        val result = Modifier
+            .background(ColorResources.colorResource(R.color.background, composerImpl))
+            .padding(start = Dp(startPadding), top = Dp(0.0f), end = Dp(endPadding), bottom = Dp(0.0f))
+        composerImpl.endReplaceableGroup()
         return result
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import click.setSafeClickListener
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.k22
+import android.util.TypedValue
 import databinding.FragmentCustomPopupBinding
 import image.loadImage
 import shapes.createRoundedDrawable
@@ -104,7 +104,7 @@ class CustomPopupFragment(
                 val context = requireContext()
                 // GradientDrawable.setStroke takes an Int width, so the value is truncated to
                 // whole pixels.
-                val strokeWidth = k22.d(1).toInt()
+                val strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics).toInt()
                 // Same dp_16 corner radius as the filled styles, in pixels.
                 val cornerRadius = requireContext().getResources().getDimension(R.dimen.dp_16)
                 val color = R.color.color_blue
@@ -121,8 +121,8 @@ class CustomPopupFragment(
         return Pair(textColorResId, background)
     }
 
-    override fun L() {
-        super.L()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun getTheme(): Int = R.style.DialogStyle
