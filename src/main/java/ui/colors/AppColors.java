@@ -1,6 +1,7 @@
 package ui.colors;
 
-import c2.t_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,26 +27,26 @@ public abstract class AppColors {
      * Field initialisers run in textual order before the static block, so this is already set when
      * the block reads it.
      */
-    public static final long colorLightGrey = androidx.compose.ui.graphics.a_2.c(4292555320L);
-    public static final List<t_2> accentColors;
+    public static final long colorLightGrey = ColorKt.Color(4292555320L);
+    public static final List<Color> accentColors;
 
     static {
-        colorPrimary = androidx.compose.ui.graphics.a_2.c(4281960688L);
-        androidx.compose.ui.graphics.a_2.c(4294441981L);
-        colorWhite = androidx.compose.ui.graphics.a_2.c(4294967295L);
-        colorGrey = androidx.compose.ui.graphics.a_2.c(4288322202L);
-        androidx.compose.ui.graphics.a_2.c(4287137928L);
-        colorBlack = androidx.compose.ui.graphics.a_2.c(4278190080L);
-        long colorYellow = androidx.compose.ui.graphics.a_2.c(4294940672L);
-        colorTeal = androidx.compose.ui.graphics.a_2.c(4282170196L);
-        colorShadow = androidx.compose.ui.graphics.a_2.b(859_618_132);
-        colorOrange = androidx.compose.ui.graphics.a_2.c(4294375158L);
-        colorBlue = androidx.compose.ui.graphics.a_2.c(4285437435L);
-        colorPink = androidx.compose.ui.graphics.a_2.c(4293651435L);
-        colorOverlay = androidx.compose.ui.graphics.a_2.b(1_291_845_632);
-        ((t_2) CollectionsKt.l((Collection) CollectionsKt.listOf(new t_2(colorPrimary), new t_2(colorTeal), new t_2(colorLightGrey), new t_2(colorYellow)), Random.Default)).getClass();
+        colorPrimary = ColorKt.Color(4281960688L);
+        ColorKt.Color(4294441981L);
+        colorWhite = ColorKt.Color(4294967295L);
+        colorGrey = ColorKt.Color(4288322202L);
+        ColorKt.Color(4287137928L);
+        colorBlack = ColorKt.Color(4278190080L);
+        long colorYellow = ColorKt.Color(4294940672L);
+        colorTeal = ColorKt.Color(4282170196L);
+        colorShadow = ColorKt.Color(859_618_132);
+        colorOrange = ColorKt.Color(4294375158L);
+        colorBlue = ColorKt.Color(4285437435L);
+        colorPink = ColorKt.Color(4293651435L);
+        colorOverlay = ColorKt.Color(1_291_845_632);
+        CollectionsKt.random((Collection) ColorBoxing.colorList(colorPrimary, colorTeal, colorLightGrey, colorYellow), Random.Default).getClass();
         // Callers indexing this list get the colours in this order: primary, teal, light grey,
         // yellow, black.
-        accentColors = CollectionsKt.listOf(new t_2(colorPrimary), new t_2(colorTeal), new t_2(colorLightGrey), new t_2(colorYellow), new t_2(colorBlack));
+        accentColors = ColorBoxing.colorList(colorPrimary, colorTeal, colorLightGrey, colorYellow, colorBlack);
     }
 }
