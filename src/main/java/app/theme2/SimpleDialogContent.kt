@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import com.zalrozo.common.ui.dialog.compose.Action
 import com.zalrozo.common.ui.dialog.compose.ConfigurationDialog
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+import com.zalrozo.common.ui.dialog.compose.MainImageSize
 import com.brabedor.datatransferapp.filesharing.R
 import app.dialogs2.ButtonStyle
 import app.share.ui.ComposeHelpers
@@ -17,19 +18,16 @@ fun SimpleDialogContent(
     // Arguments are positional, so their order must match SimpleDialog's parameters. The only
     // action is a filled go-back button that calls onBack.
     ConfigurationDialog(
-        configuration = DialogConfiguration.SimpleDialog(
-            R.drawable.ic_warning_red,
-            52,
-            Action(
+        dialogConfiguration = DialogConfiguration.SimpleDialog(
+            title = title,
+            mainImage = R.drawable.ic_warning_red,
+            mainImageSize = MainImageSize(52, 52),
+            description = description,
+            primaryAction = Action(
                 text = ComposeHelpers.getStringResource(R.string.lb_go_back),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onBack
             ),
-            null,
-            null,
-            title,
-            description,
-            null
         )
     )
 }

@@ -3,7 +3,6 @@ package com.zalrozo.common.ui.dialog.compose
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialogs2.ButtonStyle
-import app.dialogs2.ParcelCreator
 import java.io.Serializable
 
 data class Action(
@@ -14,7 +13,7 @@ data class Action(
     public companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<Action> = ParcelCreator(0) as Parcelable.Creator<Action>
+        public val CREATOR: Parcelable.Creator<Action> = ActionCreator()
     }
 
     /**

@@ -3,7 +3,6 @@ package com.zalrozo.common.ui.dialog.compose
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialogs2.ButtonStyle
-import app.dialogs2.ParcelCreator
 
 public data class ComposeAction(
     public val text: String,
@@ -17,7 +16,7 @@ public data class ComposeAction(
     public companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<ComposeAction> = ParcelCreator(1) as Parcelable.Creator<ComposeAction>
+        public val CREATOR: Parcelable.Creator<ComposeAction> = ComposeActionCreator()
     }
 
     /**

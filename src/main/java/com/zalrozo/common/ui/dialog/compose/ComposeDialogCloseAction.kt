@@ -3,7 +3,6 @@ package com.zalrozo.common.ui.dialog.compose
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.dialogs2.ParcelCreator
 
 public data class ComposeDialogCloseAction(
     @DrawableRes val icon : Int,
@@ -14,7 +13,7 @@ public data class ComposeDialogCloseAction(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         public val CREATOR: Parcelable.Creator<ComposeDialogCloseAction> =
-            ParcelCreator(2) as Parcelable.Creator<ComposeDialogCloseAction>
+            ComposeDialogCloseActionCreator()
     }
 
     // hashCode and toString take key before result, unlike the constructor order

@@ -17,7 +17,7 @@ fun ComposeDialogConfiguration.toDialogConfiguration(action: (Int, Any?) -> Unit
                 primaryAction = this.primaryAction.toAction(action),
                 primaryActionType = this.primaryActionType,
                 secondaryAction = this.secondaryAction.toAction(action),
-                sensitivity = this.sensitivity,
+                secondaryActionType = this.secondaryActionType,
                 actionOrientation = this.actionOrientation,
             )
         }
@@ -56,7 +56,7 @@ fun ComposeDialogConfiguration.toDialogConfiguration(action: (Int, Any?) -> Unit
             )
 
         is ComposeDialogConfiguration.ComposeProgressDialog ->
-            DialogConfiguration.ProgressDialog(title = this.title)
+            DialogConfiguration.ProgressDialog(description = this.description, title = this.title, mainImage = null, mainImageSize = MainImageSize(), dismissIcon = null, dismissRequest = null, primaryAction = null)
     }
 }
 
@@ -67,7 +67,7 @@ fun ComposeDialogCloseAction.toDismissIcon(action: (Int, Any?) -> Unit): Dismiss
     return DismissIcon(
         icon = this.icon,
         onClick = {
-            action(this.id, this.parameter)
+            action(this.key.hashCode(), this.result)
         }
     )
 }
@@ -80,7 +80,7 @@ fun ComposeAction.toAction(action: (Int, Any?) -> Unit): Action {
         text = this.text,
         actionStyle = this.actionStyle,
         onClick = {
-            action(this.id, this.parameter)
+            action(this.key.hashCode(), this.result)
         }
     )
 }

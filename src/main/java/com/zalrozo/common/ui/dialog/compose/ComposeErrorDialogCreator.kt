@@ -10,7 +10,7 @@ class ComposeErrorDialogCreator : Parcelable.Creator<ComposeDialogConfiguration.
     override fun createFromParcel(parcel: Parcel): ComposeDialogConfiguration.ErrorDialog {
         return ComposeDialogConfiguration.ErrorDialog(
             primaryAction = ComposeAction.CREATOR.createFromParcel(parcel),
-            title = parcel.readString(),
+            title = parcel.readString()!!,
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),

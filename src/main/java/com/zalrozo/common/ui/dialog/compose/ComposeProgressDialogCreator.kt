@@ -13,9 +13,9 @@ class ComposeProgressDialogCreator :
         // Nullable fields carry a leading int flag, 0 meaning null; numProgressBarSteps takes two
         // ints, the flag and then the value.
         return ComposeDialogConfiguration.ComposeProgressDialog(
+            description = parcel.readString()!!,
             title = parcel.readString(),
-            description = parcel.readString(),
-            numProgressBarSteps = parcel.readInt().let { if (it == 0) null else parcel.readInt() },
+            mainImage = parcel.readInt().let { if (it == 0) null else parcel.readInt() },
             dismissRequest = parcel.readSerializable() as () -> Unit,
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
             composeDialogCloseAction = parcel.readInt().let {

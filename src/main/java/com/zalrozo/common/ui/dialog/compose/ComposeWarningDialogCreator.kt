@@ -11,7 +11,7 @@ class ComposeWarningDialogCreator : Parcelable.Creator<ComposeDialogConfiguratio
     override fun createFromParcel(parcel: Parcel): ComposeDialogConfiguration.WarningDialog {
         return ComposeDialogConfiguration.WarningDialog(
             primaryAction = ComposeAction.CREATOR.createFromParcel(parcel),
-            title = parcel.readString(),
+            title = parcel.readString()!!,
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),

@@ -23,9 +23,9 @@ class ConfirmationDialogCreator :
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
             dismissRequest = parcel.readSerializable() as () -> Unit,
-            primaryActionType = ButtonVariant.valueOf(parcel.readString()!!),
-            actionOrientation = DialogType.valueOf(parcel.readString()!!),
-            sensitivity = DialogSensitivity.valueOf(parcel.readString()!!),
+            actionOrientation = ButtonVariant.valueOf(parcel.readString()!!),
+            primaryActionType = DialogType.valueOf(parcel.readString()!!),
+            secondaryActionType = DialogSensitivity.valueOf(parcel.readString()!!),
             primaryAction = Action.CREATOR.createFromParcel(parcel),
             secondaryAction = Action.CREATOR.createFromParcel(parcel),
         )

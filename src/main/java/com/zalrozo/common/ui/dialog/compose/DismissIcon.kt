@@ -11,4 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class DismissIcon(
     val icon: Int,
     val onClick: () -> Unit,
-) : Parcelable
+) : Parcelable {
+    companion object
+}

@@ -10,7 +10,7 @@ import android.os.Parcelable
 class ErrorDialogCreator : Parcelable.Creator<DialogConfiguration.ErrorDialog> {
     override fun createFromParcel(parcel: Parcel): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            title = parcel.readString(),
+            title = parcel.readString()!!,
             description = parcel.readString(),
             dismissIcon = parcel.readInt()
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },

@@ -10,4 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class MainImageSize(
     val width: Int = 72,
     val height: Int = 72
-) : Parcelable
+) : Parcelable {
+    companion object
+}

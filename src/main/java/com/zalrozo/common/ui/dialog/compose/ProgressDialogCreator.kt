@@ -11,9 +11,9 @@ class ProgressDialogCreator : Parcelable.Creator<DialogConfiguration.ProgressDia
     override fun createFromParcel(parcel: Parcel): DialogConfiguration.ProgressDialog {
         // numProgressBarSteps takes two ints when present: the flag, then the value.
         return DialogConfiguration.ProgressDialog(
+            description = parcel.readString()!!,
             title = parcel.readString(),
-            description = parcel.readString(),
-            numProgressBarSteps = parcel.readInt().let { if (it == 0) null else parcel.readInt() },
+            mainImage = parcel.readInt().let { if (it == 0) null else parcel.readInt() },
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
             dismissIcon = parcel.readInt()
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },

@@ -11,7 +11,7 @@ class WarningDialogCreator : Parcelable.Creator<DialogConfiguration.WarningDialo
         // A flag written here would be read as part of the dismiss icon and shift all later
         // fields.
         return DialogConfiguration.WarningDialog(
-            title = parcel.readString(),
+            title = parcel.readString()!!,
             description = parcel.readString(),
             dismissIcon = DismissIcon.CREATOR.createFromParcel(parcel),
             mainImage = parcel.readInt(),
