@@ -103,7 +103,7 @@ internal fun ActionButton(
         colors = buttonColors,
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 1.dp),
     ) {
-        BoldText(text = action.buttonText)
+        BoldText(text = action.text)
     }
 }
 
@@ -142,33 +142,33 @@ internal fun ActionButtons(
     // uses a white label on the sensitivity colour, while outlined puts the sensitivity colour on
     // the label.
     val errorActionButtonColors = when (sensitivity) {
-        DialogSensitivity.WARNING -> when (errorAction.buttonVariant) {
+        DialogSensitivity.WARNING -> when (errorAction.actionStyle) {
             ErrorButtonVariant.FILLED -> ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(R.color.red),
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.h,
+                backgroundColor = t_2.Transparent,
                 contentColor = colorResource(R.color.red)
             )
         }
-        DialogSensitivity.NEUTRAL -> when (errorAction.buttonVariant) {
+        DialogSensitivity.NEUTRAL -> when (errorAction.actionStyle) {
             ErrorButtonVariant.FILLED -> ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(R.color.blue),
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.h,
+                backgroundColor = t_2.Transparent,
                 contentColor = colorResource(R.color.blue)
             )
         }
-        else -> when (errorAction.buttonVariant) {
+        else -> when (errorAction.actionStyle) {
             ErrorButtonVariant.FILLED -> ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(R.color.grey),
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.h,
+                backgroundColor = t_2.Transparent,
                 contentColor = colorResource(R.color.grey)
             )
         }
@@ -181,7 +181,7 @@ internal fun ActionButtons(
             ) {
                 // Both layouts place the error action first (top or left) and the neutral action
                 // second.
-                if (errorAction.buttonVariant == ErrorButtonVariant.FILLED) {
+                if (errorAction.actionStyle == ErrorButtonVariant.FILLED) {
                     ActionButton(
                         action = errorAction,
                         buttonColors = errorActionButtonColors
@@ -198,7 +198,7 @@ internal fun ActionButtons(
                         border = BorderStroke(1.dp, borderColor),
                         colors = errorActionButtonColors
                     ) {
-                        BoldText(text = errorAction.buttonText)
+                        BoldText(text = errorAction.text)
                     }
                 }
                 ActionButton(
@@ -212,7 +212,7 @@ internal fun ActionButtons(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (errorAction.buttonVariant == ErrorButtonVariant.FILLED) {
+                if (errorAction.actionStyle == ErrorButtonVariant.FILLED) {
                     // No weight is passed here, so a filled error button does not share the row
                     // width equally with the neutral one.
                     ActionButton(
@@ -231,7 +231,7 @@ internal fun ActionButtons(
                         border = BorderStroke(1.dp, borderColor),
                         colors = errorActionButtonColors
                     ) {
-                        BoldText(text = errorAction.buttonText)
+                        BoldText(text = errorAction.text)
                     }
                 }
                 ActionButton(
@@ -262,10 +262,10 @@ internal fun BoldText(text: String) {
 internal fun BoxScope.DialogBody(dialogConfiguration: DialogConfiguration) {
     // Drawn directly in the Box at the top-end corner, outside the column. The column's 18dp top
     // padding leaves room beneath it.
-    val dismissIcon = dialogConfiguration.dismissIcon()
+    val dismissIcon = dialogConfiguration.dismissIcon
     if (dismissIcon != null) {
         Image(
-            painter = painterResource(dismissIcon.iconRes),
+            painter = painterResource(dismissIcon.icon),
             contentDescription = null,
             modifier = Modifier
                 .size(32.dp)
@@ -278,12 +278,13 @@ internal fun BoxScope.DialogBody(dialogConfiguration: DialogConfiguration) {
         modifier = Modifier.padding(top = 18.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Image(
-            painter = painterResource(dialogConfiguration.mainImage),
+        // A progress dialog may come without an image; then none is drawn.
+        if (dialogConfiguration.mainImage != null) Image(
+            painter = painterResource(dialogConfiguration.mainImage!!),
             contentDescription = null,
             modifier = Modifier.size(
-                dialogConfiguration.mainImageSize().width,
-                dialogConfiguration.mainImageSize().height
+                dialogConfiguration.mainImageSize.width.dp,
+                dialogConfiguration.mainImageSize.height.dp
             )
         )
 
@@ -312,16 +313,16 @@ internal fun BoxScope.DialogBody(dialogConfiguration: DialogConfiguration) {
                 // The primary action is shown as the neutral button and the secondary as the error
                 // button.
                 ActionButtons(
-                    buttonVariant = dialogConfiguration.buttonVariant,
-                    buttonType = dialogConfiguration.buttonType,
-                    sensitivity = dialogConfiguration.sensitivity,
+                    buttonVariant = dialogConfiguration.actionOrientation,
+                    buttonType = dialogConfiguration.primaryActionType,
+                    sensitivity = dialogConfiguration.secondaryActionType,
                     neutralAction = dialogConfiguration.primaryAction,
                     errorAction = dialogConfiguration.secondaryAction
                 )
             }
             is DialogConfiguration.SimpleDialog -> {
                 // A SimpleDialog without an action shows no button.
-                dialogConfiguration.action?.let {
+                dialogConfiguration.primaryAction?.let {
                     NeutralButton(
                         action = it
                     )
@@ -329,12 +330,12 @@ internal fun BoxScope.DialogBody(dialogConfiguration: DialogConfiguration) {
             }
             is DialogConfiguration.WarningDialog -> {
                 WarningButton(
-                    action = dialogConfiguration.action
+                    action = dialogConfiguration.primaryAction
                 )
             }
             is DialogConfiguration.ErrorDialog -> {
                 ErrorButton(
-                    action = dialogConfiguration.action
+                    action = dialogConfiguration.primaryAction
                 )
             }
             is DialogConfiguration.ProgressDialog -> Unit
