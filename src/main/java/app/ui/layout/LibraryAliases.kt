@@ -7,3 +7,4 @@ typealias a1_2 = androidx.compose.foundation.layout.PaddingValues
 typealias g_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
 typealias i_2 = androidx.compose.foundation.layout.Arrangement.Vertical
 typealias DialogContainerScope = androidx.compose.foundation.layout.BoxScope
+typealias t_2 = androidx.compose.foundation.layout.BoxScope

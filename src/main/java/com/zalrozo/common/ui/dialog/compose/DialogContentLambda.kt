@@ -11,7 +11,7 @@ fun dialogContent(configuration: DialogConfiguration): @Composable t_2.() -> Uni
         showLoadingMessage(message = configuration.title)
     } else {
         DialogBody(
-            configuration = configuration
+            dialogConfiguration = configuration
         )
     }
 }
