@@ -24,7 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * (a purchase update or the active-purchases query) make a Subscribed result; until then the
  * user counts as not subscribed.
  */
-class PlayBillingLifecycle(context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
+class PlayBillingLifecycle(
+    context: Context,
+    clientFactory: (Context, PurchasesUpdatedListener) -> BillingClient = ::playBillingClient,
+) : PurchasesUpdatedListener, BillingClientStateListener {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The latest purchase result; null until Play has answered. */
@@ -32,10 +35,7 @@ class PlayBillingLifecycle(context: Context) : PurchasesUpdatedListener, Billing
 
     val productDetailsFlow = MutableStateFlow(emptyList<ProductDetails>())
 
-    val billingClient: BillingClient = BillingClient.newBuilder(context.applicationContext)
-        .setListener(this)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    val billingClient: BillingClient = clientFactory(context.applicationContext, this)
 
     fun startConnection() {
         billingClient.startConnection(this)
@@ -94,3 +94,10 @@ class PlayBillingLifecycle(context: Context) : PurchasesUpdatedListener, Billing
         val SUBSCRIPTION_IDS = listOf("monthly_subscription", "annual_subscription", "weekly_subscription")
     }
 }
+
+/** The Play Billing client of the app, with pending one-time purchases enabled. */
+fun playBillingClient(context: Context, listener: PurchasesUpdatedListener): BillingClient =
+    BillingClient.newBuilder(context)
+        .setListener(listener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()

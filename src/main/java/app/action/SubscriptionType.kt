@@ -1,19 +1,19 @@
 package app.action
 
 /**
- * The period of a subscription product. The three instances are the Java singletons that
- * implement this interface.
+ * The period of a subscription product: ObjectAction is weekly, RetryAction monthly and
+ * CancelAction annual (as OpenSubscriptionSettingsAction names their cancel events).
  */
 interface SubscriptionType {
     companion object {
         @JvmField
-        val Weekly: SubscriptionType = CancelAction.INSTANCE
+        val Weekly: SubscriptionType = ObjectAction.INSTANCE
 
         @JvmField
-        val Monthly: SubscriptionType = ObjectAction.INSTANCE
+        val Monthly: SubscriptionType = RetryAction.INSTANCE
 
         @JvmField
-        val Annual: SubscriptionType = RetryAction.INSTANCE
+        val Annual: SubscriptionType = CancelAction.INSTANCE
 
         @JvmField
         val WEEKLY: SubscriptionType = Weekly
