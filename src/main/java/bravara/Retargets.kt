@@ -1,0 +1,3 @@
+package bravara
+
+typealias TrialCard = Trial
