@@ -1,7 +1,7 @@
 package com.zalrozo.notification.panel.panel
 
 import android.content.Context
-import androidx.compose.ui.platform.s3_2
+import com.brabedor.datatransferapp.filesharing.R
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
@@ -29,6 +29,6 @@ class NotificationPanelWorker(
 
         // The call returns only if the flow ends, so the worker keeps running until it is
         // cancelled.
-        notificationPanel.state.collect(s3_2(this, 22))
+        notificationPanel.state.collect { info -> notificationManager.notify(100, notificationChannel.setSmallIcon(R.drawable.ic_smart_transfer_notification).setContentTitle(applicationContext.getString(R.string.quick_action)).setContentText(applicationContext.getString(R.string.notification_panel_text, info.freeStorageSpace, info.batteryPercentage, info.batteryTemperature)).setOngoing(true).setOnlyAlertOnce(true).build()) }
     }
 }
