@@ -16,7 +16,7 @@ import com.google.common.collect.b0_2;
 
 import dy.HiltInjector;
 import dy.LifecycleInjector;
-import de.TutorialFlow;
+import tutorial.TutorialFlow;
 import fy.ComponentInjector;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;

@@ -9,8 +9,8 @@ import app.receiver.waiting.WaitingStringHolder;
 import component.ComponentFactory;
 import generated.ComponentManager;
 import javax.inject.Provider;
-import provider.ScopedProvider;
-import util.AwaitHelper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the app component, the lifecycle and one provider per binding id for a single
@@ -141,8 +141,8 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
         // Ids 16 and 15 are the only ones wrapped with ScopedProvider.of. The unwrapped
         // ViewModelFactoryProvider is not kept anywhere, so all access to these bindings goes
         // through the wrapper.
-        this.bindingScoped16 = ScopedProvider.of(new ViewModelFactoryProvider(component, activityRetainedComponent, this, 16, 1));
-        this.bindingScoped15 = ScopedProvider.of(new ViewModelFactoryProvider(component, activityRetainedComponent, this, 15, 1));
+        this.bindingScoped16 = DoubleCheck.provider(new ViewModelFactoryProvider(component, activityRetainedComponent, this, 16, 1));
+        this.bindingScoped15 = DoubleCheck.provider(new ViewModelFactoryProvider(component, activityRetainedComponent, this, 15, 1));
         // Id 14 is created after the two scoped ones. None of the providers is called during
         // initialize, so this ordering does not matter here.
         this.binding14 = new ViewModelFactoryProvider(component, activityRetainedComponent, this, 14, 1);
@@ -244,7 +244,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
      */
     public static ContextHolder createContextHelper(AppBindings bindings) {
         Context context = bindings.component.contextModule.context;
-        AwaitHelper.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return new ContextHolder(context);
     }
 
@@ -270,7 +270,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
      */
     public static AppContextHolder createContactsHelper(AppBindings bindings) {
         Context context = bindings.component.contextModule.context;
-        AwaitHelper.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return new AppContextHolder(context);
     }
 

@@ -15,7 +15,7 @@ import controller.AppController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import manager.AppManager;
 import multidex.MultiDexInstaller;
-import util.AwaitHelper;
+import dagger.internal.Preconditions;
 import work.AppWorkerFactory;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public abstract class BaseApplication extends Application implements ComponentPr
             t0_2 workerFactoryMap = workerFactories.a();
             app.workerFactory = new AppWorkerFactory(workerFactoryMap);
             Context context = component.contextModule.context;
-            AwaitHelper.checkNotNull(context);
+            Preconditions.checkNotNull(context);
             ConfigurationSource configurationSource = component.configurationSource;
             app.configurationProvider = new AppConfigurationProvider(context, configurationSource);
         }

@@ -1,0 +1,8 @@
+package app.bradevan;
+
+/**
+ * Injector of a screen of BradeVan (Hilt's *_GeneratedInjector); ActivityComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface BradeVanInjector {
+}

@@ -1,0 +1,8 @@
+package app.restore;
+
+/**
+ * Injector of a screen of RestoreScreen (Hilt's *_GeneratedInjector); FragmentComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface RestoreScreenInjector {
+}

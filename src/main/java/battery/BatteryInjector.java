@@ -1,0 +1,8 @@
+package battery;
+
+/**
+ * Injector of a screen of Battery (Hilt's *_GeneratedInjector); ViewModelComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface BatteryInjector {
+}

@@ -1,0 +1,8 @@
+package he;
+
+/**
+ * Injector of a screen of History (Hilt's *_GeneratedInjector); FragmentComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface HistoryInjector {
+}

@@ -1,0 +1,8 @@
+package processing;
+
+/**
+ * Injector of a screen of Processing (Hilt's *_GeneratedInjector); FragmentComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface ProcessingInjector {
+}

@@ -1,0 +1,8 @@
+package sb;
+
+/**
+ * Injector of a screen of Background (Hilt's *_GeneratedInjector); ActivityComponent implements it.
+ * It declares no members: the component's fields are read by the injected class itself.
+ */
+public interface BackgroundInjector {
+}
