@@ -8,8 +8,8 @@ import android.util.Log;
 import app.core.ValueWrapper;
 import checks.ArgumentChecks;
 import com.brabedor.datatransferapp.filesharing.App;
-import com.google.common.collect.t0_2;
-import com.google.common.collect.v_2;
+import java.util.Map;
+import dagger.internal.MapBuilder;
 import config.AppConfigurationProvider;
 import controller.AppController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -98,22 +98,22 @@ public abstract class BaseApplication extends Application implements ComponentPr
             // 6 matches the six worker entries added below.
             ArgumentChecks.checkNonNegative(6, "expectedSize");
             // worker factories keyed by worker class name
-            v_2 workerFactories = new v_2(6);
+            MapBuilder workerFactories = MapBuilder.newMapBuilder(6);
             // Keys are string literals of worker class names. Renaming or moving a worker class
             // does not update them.
-            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager",
+            workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager",
                     component.backupContactsWorkerFactory);
-            workerFactories.b("com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker",
+            workerFactories.put("com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker",
                     component.batteryHistoryWorkerFactory);
-            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager",
+            workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager",
                     component.deleteContactsWorkerFactory);
-            workerFactories.b("com.zalrozo.notification.panel.panel.NotificationPanelWorker",
+            workerFactories.put("com.zalrozo.notification.panel.panel.NotificationPanelWorker",
                     component.notificationPanelWorkerFactory);
-            workerFactories.b("com.zalrozo.notification.panel.push_notification.PushNotificationWorker",
+            workerFactories.put("com.zalrozo.notification.panel.push_notification.PushNotificationWorker",
                     component.pushNotificationWorkerFactory);
-            workerFactories.b("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager",
+            workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager",
                     component.restoreContactsWorkerFactory);
-            t0_2 workerFactoryMap = workerFactories.a();
+            Map workerFactoryMap = workerFactories.build();
             app.workerFactory = new AppWorkerFactory(workerFactoryMap);
             Context context = component.contextModule.context;
             Preconditions.checkNotNull(context);
