@@ -24,7 +24,7 @@ class ComposeConfirmationDialogCreator :
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             composeDialogCloseAction = parcel.readInt().let {
                 // Flag 0 means no close action follows in the parcel.
                 if (it == 0) null else ComposeDialogCloseAction.CREATOR.createFromParcel(

@@ -14,7 +14,7 @@ class ComposeErrorDialogCreator : Parcelable.Creator<ComposeDialogConfiguration.
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             composeDialogCloseAction = parcel.readInt().let {
                 // Any nonzero flag, not just 1, counts as present.
                 if (it != 0) ComposeDialogCloseAction.CREATOR.createFromParcel(

@@ -16,7 +16,7 @@ class ComposeProgressDialogCreator :
             description = parcel.readString()!!,
             title = parcel.readString(),
             mainImage = parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
             composeDialogCloseAction = parcel.readInt().let {
                 if (it != 0) ComposeDialogCloseAction.CREATOR.createFromParcel(

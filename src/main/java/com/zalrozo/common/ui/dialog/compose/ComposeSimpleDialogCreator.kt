@@ -20,7 +20,7 @@ class ComposeSimpleDialogCreator :
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             composeDialogCloseAction = parcel.readInt().let {
                 if (it != 0) ComposeDialogCloseAction.CREATOR.createFromParcel(
                     parcel

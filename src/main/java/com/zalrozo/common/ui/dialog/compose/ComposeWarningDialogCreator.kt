@@ -15,7 +15,7 @@ class ComposeWarningDialogCreator : Parcelable.Creator<ComposeDialogConfiguratio
             description = parcel.readString(),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             composeDialogCloseAction = ComposeDialogCloseAction.CREATOR.createFromParcel(parcel)
         )
     }

@@ -22,7 +22,7 @@ class ConfirmationDialogCreator :
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             actionOrientation = ButtonVariant.valueOf(parcel.readString()!!),
             primaryActionType = DialogType.valueOf(parcel.readString()!!),
             secondaryActionType = DialogSensitivity.valueOf(parcel.readString()!!),

@@ -16,7 +16,7 @@ class ErrorDialogCreator : Parcelable.Creator<DialogConfiguration.ErrorDialog> {
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             primaryAction = Action.CREATOR.createFromParcel(parcel)
         )
     }

@@ -17,7 +17,7 @@ class ProgressDialogCreator : Parcelable.Creator<DialogConfiguration.ProgressDia
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
             dismissIcon = parcel.readInt()
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             primaryAction = parcel.readInt().let {
                 if (it != 0) Action.CREATOR.createFromParcel(
                     parcel

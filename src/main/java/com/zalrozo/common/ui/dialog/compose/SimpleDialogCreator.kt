@@ -16,7 +16,7 @@ class SimpleDialogCreator : Parcelable.Creator<DialogConfiguration.SimpleDialog>
             description = parcel.readString(),
             dismissIcon = parcel.readInt()
                 .let { if (it == 0) null else DismissIcon.CREATOR.createFromParcel(parcel) },
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             primaryAction = parcel.readInt().let {
                 // Flag 0 means no primary action, and nothing further is read.
                 if (it != 0) Action.CREATOR.createFromParcel(

@@ -16,7 +16,7 @@ class WarningDialogCreator : Parcelable.Creator<DialogConfiguration.WarningDialo
             dismissIcon = DismissIcon.CREATOR.createFromParcel(parcel),
             mainImage = parcel.readInt(),
             mainImageSize = MainImageSize.CREATOR.createFromParcel(parcel),
-            dismissRequest = parcel.readSerializable() as () -> Unit,
+            dismissRequest = parcel.readSerializable() as (() -> Unit)?,
             primaryAction = Action.CREATOR.createFromParcel(parcel)
         )
     }
