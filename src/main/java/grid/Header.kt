@@ -11,6 +11,6 @@ import ui.colors.AppColors
 data class Header (
     val id: Int,
     val fontSize: AppSyncService = AppSyncService.BODY_1,
-    val color: Color = AppColors.colorBlack,
+    val color: Color = Color(AppColors.colorBlack.toULong()),
     val fontFamily: FontFamily
 )
