@@ -1,6 +1,5 @@
 package dimension;
 
-import k3.e_2;
 
 /**
  * 사용자 정의 스페이싱 데이터 클래스
@@ -51,17 +50,17 @@ public final class Spacing {
       return false;
     }
     Spacing otherT = (Spacing)other;
-    if(!e_2.a(defaultSpacing,otherT.defaultSpacing)) return false;
-    if(!e_2.a(microSmallSpacing,otherT.microSmallSpacing)) return false;
-    if(!e_2.a(extraSmallSpacing,otherT.extraSmallSpacing)) return false;
-    if(!e_2.a(smallSpacing,otherT.smallSpacing)) return false;
-    if(!e_2.a(smallMediumSpacing,otherT.smallMediumSpacing)) return false;
-    if(!e_2.a(mediumSpacing,otherT.mediumSpacing)) return false;
-    if(!e_2.a(regularSpacing,otherT.regularSpacing)) return false;
-    if(!e_2.a(mediumLargeSpacing,otherT.mediumLargeSpacing)) return false;
-    if(!e_2.a(largeSpacing,otherT.largeSpacing)) return false;
-    if(!e_2.a(extraLargeSpacing,otherT.extraLargeSpacing)) return false;
-    if(!e_2.a(bgSpacing,otherT.bgSpacing)) return false;
+    if(Float.compare(defaultSpacing, otherT.defaultSpacing) != 0) return false;
+    if(Float.compare(microSmallSpacing, otherT.microSmallSpacing) != 0) return false;
+    if(Float.compare(extraSmallSpacing, otherT.extraSmallSpacing) != 0) return false;
+    if(Float.compare(smallSpacing, otherT.smallSpacing) != 0) return false;
+    if(Float.compare(smallMediumSpacing, otherT.smallMediumSpacing) != 0) return false;
+    if(Float.compare(mediumSpacing, otherT.mediumSpacing) != 0) return false;
+    if(Float.compare(regularSpacing, otherT.regularSpacing) != 0) return false;
+    if(Float.compare(mediumLargeSpacing, otherT.mediumLargeSpacing) != 0) return false;
+    if(Float.compare(largeSpacing, otherT.largeSpacing) != 0) return false;
+    if(Float.compare(extraLargeSpacing, otherT.extraLargeSpacing) != 0) return false;
+    if(Float.compare(bgSpacing, otherT.bgSpacing) != 0) return false;
     return true;
   }
 
@@ -89,17 +88,17 @@ public final class Spacing {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     builder.append("Spacing(");
-    builder.append("default=").append(e_2.b(defaultSpacing)).append(", ");
-    builder.append("microSmall=").append(e_2.b(microSmallSpacing)).append(", ");
-    builder.append("extraSmall=").append(e_2.b(extraSmallSpacing)).append(", ");
-    builder.append("small=").append(e_2.b(smallSpacing)).append(", ");
-    builder.append("smallMedium=").append(e_2.b(smallMediumSpacing)).append(", ");
-    builder.append("medium=").append(e_2.b(mediumSpacing)).append(", ");
-    builder.append("regular=").append(e_2.b(regularSpacing)).append(", ");
-    builder.append("mediumLarge=").append(e_2.b(mediumLargeSpacing)).append(", ");
-    builder.append("large=").append(e_2.b(largeSpacing)).append(", ");
-    builder.append("extraLarge=").append(e_2.b(extraLargeSpacing)).append(", ");
-    builder.append("bgSpacing=").append(e_2.b(bgSpacing)).append(")");
+    builder.append("default=").append(defaultSpacing + ".dp").append(", ");
+    builder.append("microSmall=").append(microSmallSpacing + ".dp").append(", ");
+    builder.append("extraSmall=").append(extraSmallSpacing + ".dp").append(", ");
+    builder.append("small=").append(smallSpacing + ".dp").append(", ");
+    builder.append("smallMedium=").append(smallMediumSpacing + ".dp").append(", ");
+    builder.append("medium=").append(mediumSpacing + ".dp").append(", ");
+    builder.append("regular=").append(regularSpacing + ".dp").append(", ");
+    builder.append("mediumLarge=").append(mediumLargeSpacing + ".dp").append(", ");
+    builder.append("large=").append(largeSpacing + ".dp").append(", ");
+    builder.append("extraLarge=").append(extraLargeSpacing + ".dp").append(", ");
+    builder.append("bgSpacing=").append(bgSpacing + ".dp").append(")");
     return builder.toString();
   }
 }
