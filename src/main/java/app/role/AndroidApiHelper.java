@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.inmobi.ads.R;
+import com.brabedor.datatransferapp.filesharing.R;
 
 /**
  * Every framework call here exists only from API level 29. Callers must check the SDK version
