@@ -18,8 +18,8 @@ object ErrorDialogs {
             primaryAction = ComposeAction(actionText, "error_dialog", "error_dialog"),
             title = title,
             description = description,
-            icon = R.drawable.ic_warning_red,
-            closeAction = ComposeDialogCloseAction(R.drawable.ic_cross, "error_dialog", "error_dialog")
+            mainImage = R.drawable.ic_warning_red,
+            composeDialogCloseAction = ComposeDialogCloseAction(R.drawable.ic_cross, "error_dialog", "error_dialog")
         )
     }
 }

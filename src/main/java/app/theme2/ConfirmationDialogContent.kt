@@ -22,19 +22,19 @@ fun ConfirmationDialogContent(
     onNegativeClick: () ->  Unit
 ) {
     ConfigurationDialog(
-        configuration = DialogConfiguration.ConfirmationDialog(
+        dialogConfiguration = DialogConfiguration.ConfirmationDialog(
             title = title,
             description = description,
             mainImage = R.drawable.ic_warning_red,
             actionOrientation = ButtonVariant.HORIZONTAL,
             primaryAction =  Action(
                 text = primaryButtonText,
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onYesClick
             ),
             secondaryAction = Action(
                 text = ComposeHelpers.getStringResource(com.ironsource.sdk.mediation.R.string.cancel),
-                style = ButtonStyle.OUTLINED,
+                actionStyle = ButtonStyle.OUTLINED,
                 onClick = onNegativeClick
             )
         )
