@@ -4,6 +4,7 @@ import com.zalrozo.common.ui.dialog.compose.Action
 import com.zalrozo.common.ui.dialog.compose.ErrorButton
 import com.zalrozo.common.ui.dialog.compose.NeutralButton
 import com.zalrozo.common.ui.dialog.compose.WarningButton
+import androidx.compose.runtime.Composable
 import k1.Composer
 import xu.ComposeUtils
 
@@ -21,9 +22,15 @@ class DialogActionLambda(
      */
     override fun invoke(composer: Composer, values: Int) {
         when (kind) {
-            0 -> ErrorButton(action, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            1 -> NeutralButton(action, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            else -> WarningButton(action, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            0 -> runComposable(composer, ComposeUtils.updateChangedFlags(changed or 1)) { ErrorButton(action) }
+            1 -> runComposable(composer, ComposeUtils.updateChangedFlags(changed or 1)) { NeutralButton(action) }
+            else -> runComposable(composer, ComposeUtils.updateChangedFlags(changed or 1)) { WarningButton(action) }
         }
     }
+}
+
+/** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
+@Suppress("UNCHECKED_CAST")
+private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }
