@@ -17,7 +17,7 @@ class BillingResultLambda(
             -2 -> {
                 repository.results.value =
                     SubscriptionFailed(
-                        errCode = ErrorCode2.FEATURE_NOT_SUPPORTED, message = billingResult.debugMessage
+                        subscriptionFailedReason = ErrorCode2.FEATURE_NOT_SUPPORTED, message = billingResult.debugMessage
                     )
             }
 
@@ -30,7 +30,7 @@ class BillingResultLambda(
             }
 
             0 -> {
-                repository.results.value = DismissAction
+                repository.results.value = DismissAction.INSTANCE
             }
 
             7 -> {

@@ -26,7 +26,7 @@ class PurchaseRepository(
     applicationContext: Context,
     private val purchaseMapper: ViewUtilsBase,
     private val logger: ViewUtilsBase,
-    dispatchers: u6.y_2
+    dispatchers: dispatchers.DispatcherProvider
 ) : ProductRepositoryImpl,
     y8.t_2,
     y8.d_2,
@@ -36,7 +36,7 @@ class PurchaseRepository(
     private val context: Context = applicationContext
     lateinit var billingClient: y8.c_2
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.i())
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     val results = MutableStateFlow<PurchaseResult>(ContentColorLocal)
 
@@ -61,17 +61,17 @@ class PurchaseRepository(
     override fun onBillingSetupFinished(billingResult: y8.i_2) {
         when (billingResult.responseCode) {
             0 -> {
-                val productDetailsParams = pu.b_2(19, 0)
-                productDetailsParams.w(
+                val productDetailsParams = com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+                productDetailsParams.setProductList(
                     SUBSCRIPTION_IDS.map { id ->
-                        val product = u6.c_2()
-                        product.b = id
-                        product.c = "subs"
-                        product.a()
+                        val product = com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+                        product.setProductId(id)
+                        product.setProductType("subs")
+                        product.build()
                     }
                 )
-                billingClient.K0(
-                    y8.v_2(productDetailsParams),
+                billingClient.queryProductDetailsAsync(
+                    productDetailsParams.build(),
                     this
                 )
                 this.queryActivePurchases()
@@ -87,20 +87,20 @@ class PurchaseRepository(
     }
 
     private suspend fun acknowledgePurchase(purchaseToken: String?): Boolean {
-        val builder = pu.b_2(18, 0)
-        builder.c = purchaseToken
+        val builder = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+        purchaseToken?.let(builder::setPurchaseToken)
         val token = purchaseToken
             ?: throw IllegalArgumentException("Purchase token must be set")
 
-        val params = fx.a_2()
-        params.a = token
+        val params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+        params.setPurchaseToken(token)
 
         val maxRetryCount = 3
         var retryCount = 1
 
         while (retryCount <= maxRetryCount) {
             val response = suspendCancellableCoroutine<BillingResponse> {
-                billingClient.H0(params, AcknowledgeListener(it, 1))
+                billingClient.acknowledgePurchase(params.build(), AcknowledgeListener(it, 1))
             }
 
             when (response.code) {
@@ -126,7 +126,7 @@ class PurchaseRepository(
 
     override fun onProductDetailsResponse(
         billingResult: y8.i_2,
-        productDetailsList: ArrayList<ProductDetails>
+        productDetailsList: List<ProductDetails>
     ) {
         if (billingResult.responseCode == 0) {
             scope.launch {
@@ -148,7 +148,7 @@ class PurchaseRepository(
             1 -> {
                 results.value =
                     SubscriptionFailed(
-                        errCode = ErrorCode2.USER_CANCELED,
+                        subscriptionFailedReason = ErrorCode2.USER_CANCELED,
                         message = billingResult.debugMessage
                     )
             }
@@ -160,7 +160,7 @@ class PurchaseRepository(
             else -> {
                 results.value =
                     SubscriptionFailed(
-                        errCode = ErrorCode2.USER_CANCELED,
+                        subscriptionFailedReason = ErrorCode2.USER_CANCELED,
                         message = billingResult.debugMessage
                     )
             }
@@ -171,37 +171,37 @@ class PurchaseRepository(
         val purchasesInfoList = mutableListOf<SubscriptionInfo>()
 
         purchasesList?.forEach { purchaseItem ->
-            if (purchaseItem.b() == 1) {
+            if (purchaseItem.purchaseState == 1) {
                 // Make new PurchaseInfo object
-                val productId = purchaseItem.a().first()
-                val orderId = purchaseItem.c()
-                val purchaseState = when (purchaseItem.b()) {
+                val productId = purchaseItem.products.first()
+                val orderId = purchaseItem.orderId
+                val purchaseState = when (purchaseItem.purchaseState) {
                     1 -> PurchaseState.PURCHASED
                     else -> PurchaseState.UNKNOWN
                 }
-                val isAcknowledgedAsync = purchaseItem.c.optBoolean("acknowledged", true)
-                val isAutoRenewing = purchaseItem.c.optBoolean("autoRenewing")
-                val purchaseTime = purchaseItem.c.optLong("purchaseTime")
-                val purchaseToken = purchaseItem.a
+                val isAcknowledgedAsync = purchaseItem.isAcknowledged
+                val isAutoRenewing = purchaseItem.isAutoRenewing
+                val purchaseTime = purchaseItem.purchaseTime
+                val purchaseToken = purchaseItem.purchaseToken
 
-                val productType = when (purchaseItem.a().first()) {
+                val productType = when (purchaseItem.products.first()) {
                     "weekly_subscription" -> SubscriptionType.Weekly
                     "monthly_subscription" -> SubscriptionType.Monthly
                     "annual_subscription" -> SubscriptionType.Annual
                     else -> null
                 }
-                    ?: throw IllegalArgumentException(purchaseItem.a().first() + " Unknown product purchase id")
+                    ?: throw IllegalArgumentException(purchaseItem.products.first() + " Unknown product purchase id")
 
                 purchasesInfoList.add(
                     SubscriptionInfo(
-                        productId = productId!!,
+                        id = productId!!,
                         acknowledged = isAcknowledgedAsync,
                         autoRenewing = isAutoRenewing,
-                        orderId = orderId!!,
+                        payload = orderId!!,
                         purchaseTime = purchaseTime,
                         purchaseToken = purchaseToken!!,
-                        product = productType,
-                        state = purchaseState
+                        type = productType,
+                        purchaseState = purchaseState
                     )
                 )
             }
@@ -217,7 +217,7 @@ class PurchaseRepository(
                 }
 
                 results.value =
-                    SubscriptionFailed(errCode = errorCode, message = errorMessage)
+                    SubscriptionFailed(subscriptionFailedReason = errorCode, message = errorMessage)
             } else {
                 val isAcknowledged = purchasesInfoList.first().acknowledged
 
@@ -227,21 +227,21 @@ class PurchaseRepository(
                             acknowledgePurchase(purchasesInfoList.first().purchaseToken)
 
                             Subscribed(
-                                subscriptions = purchasesInfoList,
+                                subscriptionInfo = purchasesInfoList,
                             )
                         } catch (throwable: Throwable) {
                             // Log the failure
-                            y00.a_2.b()
+                            app.logging.Logger2.logError("unable to acknowledge")
 
                             SubscriptionFailed(
-                                errCode = ErrorCode2.UNABLE_TO_ACKNOWLEDGE,
+                                subscriptionFailedReason = ErrorCode2.UNABLE_TO_ACKNOWLEDGE,
                                 message = "unable to acknowledge",
                             )
                         }
                 } else {
                     results.value =
                         Subscribed(
-                            subscriptions = purchasesInfoList,
+                            subscriptionInfo = purchasesInfoList,
                         )
                 }
             }
@@ -249,21 +249,21 @@ class PurchaseRepository(
     }
 
     fun queryActivePurchases() {
-        if (!billingClient.I0()) {
-            billingClient.M0(this@PurchaseRepository)
+        if (!billingClient.isReady) {
+            billingClient.startConnection(this@PurchaseRepository)
         }
 
-        val query = w.a_2(0)
-        query.a = "subs"
+        val query = com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+        query.setProductType("subs")
 
-        billingClient.L0(y8.j_2(query), this@PurchaseRepository)
+        billingClient.queryPurchasesAsync(query.build(), this@PurchaseRepository)
     }
 
     override fun onBillingServiceDisconnected() {
         scope.launch {
             delay(5.seconds.inWholeMilliseconds)
 
-            billingClient.M0(this@PurchaseRepository)
+            billingClient.startConnection(this@PurchaseRepository)
         }
     }
 }
