@@ -54,7 +54,7 @@ class MediaFileImporter(
         val mediaFile = File(path)
         val privateAppName = applicationConfiguration.applicationInfo.appName
         val rootDirectoryAndAlbumName = when (mediaType) {
-            MediaKind.Image -> Pair(
+            MediaKind.Picture -> Pair(
                 directoryProvider.getPublicDirectory(MediaCategory.PICTURE),
                 "$privateAppName-Photos"
             )

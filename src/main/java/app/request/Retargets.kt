@@ -4,3 +4,4 @@ package app.request
 
 typealias CapabilityStarted = app.transfer6.CapabilityStarted
 typealias NetworkState = state.NetworkState
+typealias TransferState = transfer.TransferState

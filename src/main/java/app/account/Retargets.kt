@@ -1,0 +1,4 @@
+package app.account
+
+typealias RemoteTransfer = app.storage.RemoteTransfer
+typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode

@@ -1,0 +1,3 @@
+package app.message
+
+typealias Packet = packet.Packet

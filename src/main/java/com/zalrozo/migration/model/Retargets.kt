@@ -1,0 +1,3 @@
+package com.zalrozo.migration.model
+
+typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode
