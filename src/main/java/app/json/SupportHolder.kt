@@ -223,6 +223,12 @@ class SupportHolder : PresenterCallback,
 		return string!!
 	}
 
+	// Callers typed as a string source read strings from the context's resources, formatted with
+	// args when there are any, the same way provideString does.
+	fun getString(resId: Int, vararg args: Any?): String {
+		return provideString(resId, *args)
+	}
+
 	override fun finish(reason: Int) {
 		AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
 	}
