@@ -253,7 +253,7 @@ class SupportHolder : PresenterCallback,
 	}
 
 	fun findBuild(type: Class<*>, data: String): Any? {
-		return (target as JsonMapper).adapterFor(type).fromJson(data)
+		return (target as JsonMapper).adapter(type).fromJson(data)
 	}
 
 	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
@@ -265,13 +265,13 @@ class SupportHolder : PresenterCallback,
 	fun prepareMenuItem(type: Class<*>, data: String): List<*> {
 		val listType = TypeFactory.parameterized(List::class.java, type)
 		// A JSON null yields an empty list rather than null.
-		val list = (target as JsonMapper).adapterForType<Any?>(listType).fromJson(data) as List<*>?
+		val list = (target as JsonMapper).adapter<Any?>(listType).fromJson(data) as List<*>?
 		return list ?: emptyList<Any?>()
 	}
 
 	fun startDocument(type: Class<*>, data: List<*>): String {
 		val listType = TypeFactory.parameterized(List::class.java, type)
-		return (target as JsonMapper).adapterForType<Any?>(listType).toJson(data)
+		return (target as JsonMapper).adapter<Any?>(listType).toJson(data)
 	}
 
 	override fun adapt(call: RemoteCall): Any {
@@ -283,7 +283,7 @@ class SupportHolder : PresenterCallback,
 	}
 
 	fun changeAlpha(value: Any): String {
-		return (target as JsonMapper).adapterForType<Any?>(value.javaClass).toJson(value)
+		return (target as JsonMapper).adapter<Any?>(value.javaClass).toJson(value)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
