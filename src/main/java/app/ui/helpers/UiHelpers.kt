@@ -493,15 +493,15 @@ fun NavHostScaffold(
 
 @Composable
 fun MediumHorizontalSpacer() {
-    androidx.compose.foundation.layout.a_2.d(
-        e_2.h(j_2, wd.a_2.Y0(R.dimen.medium)),
+    Spacer(
+        Modifier.width(dimensionResource(R.dimen.medium)),
     )
 }
 
 @Composable
 fun MediumVerticalSpacer() {
-    androidx.compose.foundation.layout.a_2.d(
-        e_2.t(j_2, wd.a_2.Y0(R.dimen.medium)),
+    Spacer(
+        Modifier.height(dimensionResource(R.dimen.medium)),
     )
 }
 
@@ -564,9 +564,9 @@ object UiHelpers {
             // in a when fall through to the generic description.
             return listOf(
                     PermissionItem(
-                        titleStringID = R.string.read_storage,
-                        iconID = R.drawable.ic_permission_storage_access,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.read_storage,
+                        iconId = R.drawable.ic_permission_storage_access,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.read_storage_description_transfer
                             3 -> R.string.read_storage_description_storage
                             else -> R.string.read_storage_description
@@ -575,9 +575,9 @@ object UiHelpers {
                         permissionType = PermissionType.READ_STORAGE
                     ),
                     PermissionItem(
-                        titleStringID = R.string.write_storage,
-                        iconID = R.drawable.ic_permission_storage_access,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.write_storage,
+                        iconId = R.drawable.ic_permission_storage_access,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.write_storage_description_transfer
                             3 -> R.string.write_storage_description_storage
                             else -> R.string.write_storage_description
@@ -586,9 +586,9 @@ object UiHelpers {
                         permissionType = PermissionType.WRITE_STORAGE
                     ),
                     PermissionItem(
-                        titleStringID = R.string.manage_storage,
-                        iconID = R.drawable.ic_permission_storage_access,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.manage_storage,
+                        iconId = R.drawable.ic_permission_storage_access,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.manage_storage_description_transfer
                             else -> R.string.manage_storage_description
                         },
@@ -596,9 +596,9 @@ object UiHelpers {
                         permissionType = PermissionType.MANAGE_STORAGE
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_contacts,
-                        iconID = R.drawable.ic_permission_read_contacts,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.read_contacts,
+                        iconId = R.drawable.ic_permission_read_contacts,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.read_contacts_description_trasnfer
                             4 -> R.string.read_contacts_description_cc
                             else -> R.string.read_contacts_description
@@ -607,16 +607,16 @@ object UiHelpers {
                         permissionType = PermissionType.READ_CONTACT
                     ),
                     PermissionItem(
-                        titleStringID = R.string.write_contacts,
-                        iconID = R.drawable.ic_permission_read_contacts,
-                        messageStringID = if(appType == AppType.CONTACTS) R.string.write_contacts_description_cc else R.string.write_contacts_description,
+                        title = R.string.write_contacts,
+                        iconId = R.drawable.ic_permission_read_contacts,
+                        description = if(appType == AppType.CONTACTS) R.string.write_contacts_description_cc else R.string.write_contacts_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.WRITE_CONTACT
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_calendar,
-                        iconID = R.drawable.ic_permission_calendar,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.read_calendar,
+                        iconId = R.drawable.ic_permission_calendar,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.read_calendar_description_transfer
                             else -> R.string.read_calendar_description
                         },
@@ -624,51 +624,51 @@ object UiHelpers {
                         permissionType = PermissionType.READ_CALENDAR
                     ),
                     PermissionItem(
-                        titleStringID = R.string.write_calendar,
-                        iconID = R.drawable.ic_permission_calendar,
-                        messageStringID = R.string.write_calendar_description,
+                        title = R.string.write_calendar,
+                        iconId = R.drawable.ic_permission_calendar,
+                        description = R.string.write_calendar_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.WRITE_CALENDAR
                     ),
                     PermissionItem(
-                        titleStringID = R.string.default_sms_app,
-                        iconID = R.drawable.ic_permission_sms,
-                        messageStringID = R.string.default_sms_app_description,
+                        title = R.string.default_sms_app,
+                        iconId = R.drawable.ic_permission_sms,
+                        description = R.string.default_sms_app_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.DEFAULT_SMS_APP
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_sms_mms,
-                        iconID = R.drawable.ic_permission_sms,
-                        messageStringID = R.string.permission_required_for_backing_up_sms_mms,
+                        title = R.string.read_sms_mms,
+                        iconId = R.drawable.ic_permission_sms,
+                        description = R.string.permission_required_for_backing_up_sms_mms,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.READ_SMS_MMS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.install_app,
-                        iconID = R.drawable.ic_permission_install_app,
-                        messageStringID = R.string.install_app_description,
+                        title = R.string.install_app,
+                        iconId = R.drawable.ic_permission_install_app,
+                        description = R.string.install_app_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.INSTALL_APP
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_call_logs,
-                        iconID = R.drawable.ic_permission_call_logs,
-                        messageStringID = R.string.permission_required_for_backing_up_call_logs,
+                        title = R.string.read_call_logs,
+                        iconId = R.drawable.ic_permission_call_logs,
+                        description = R.string.permission_required_for_backing_up_call_logs,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.READ_CALL_LOGS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.write_call_logs,
-                        iconID = R.drawable.ic_permission_call_logs,
-                        messageStringID = R.string.permission_required_for_restoring_call_logs,
+                        title = R.string.write_call_logs,
+                        iconId = R.drawable.ic_permission_call_logs,
+                        description = R.string.permission_required_for_restoring_call_logs,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.WRITE_CALL_LOGS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.location,
-                        iconID = R.drawable.ic_permission_location,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.location,
+                        iconId = R.drawable.ic_permission_location,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2 -> R.string.location_description_transfer
                             5 -> R.string.location_settings_description_network
                             else -> R.string.location_description
@@ -677,9 +677,9 @@ object UiHelpers {
                         permissionType = PermissionType.LOCATION
                     ),
                     PermissionItem(
-                        titleStringID = R.string.location_settings,
-                        iconID = R.drawable.ic_permission_location,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.location_settings,
+                        iconId = R.drawable.ic_permission_location,
+                        description = when(switchMap[appType.ordinal]){
                             5 -> R.string.location_settings_description_network
                             else -> R.string.location_settings_description
                         },
@@ -687,9 +687,9 @@ object UiHelpers {
                         permissionType = PermissionType.LOCATION_SETTINGS
                     ),
                     PermissionItem(
-                        titleStringID = com.ironsource.sdk.mediation.R.string.settings,
-                        iconID = R.drawable.ic_permission_settings,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = com.ironsource.sdk.mediation.R.string.settings,
+                        iconId = R.drawable.ic_permission_settings,
+                        description = when(switchMap[appType.ordinal]){
                             1, 2, 6 -> R.string.settings_permission_description_transfer
                             else -> R.string.settings_permission_description
                         },
@@ -697,30 +697,30 @@ object UiHelpers {
                         permissionType = PermissionType.SETTINGS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_pictures,
-                        iconID = R.drawable.ic_permission_image,
-                        messageStringID = R.string.read_pictures_description,
+                        title = R.string.read_pictures,
+                        iconId = R.drawable.ic_permission_image,
+                        description = R.string.read_pictures_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.READ_PICTURES
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_video,
-                        iconID = R.drawable.ic_permission_video,
-                        messageStringID = R.string.read_video_description,
+                        title = R.string.read_video,
+                        iconId = R.drawable.ic_permission_video,
+                        description = R.string.read_video_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.READ_VIDEO
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_audio,
-                        iconID = R.drawable.ic_permission_audio_music,
-                        messageStringID = R.string.read_audio_description,
+                        title = R.string.read_audio,
+                        iconId = R.drawable.ic_permission_audio_music,
+                        description = R.string.read_audio_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.READ_AUDIO
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_storage,
-                        iconID = R.drawable.ic_permission_storage_access,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.read_storage,
+                        iconId = R.drawable.ic_permission_storage_access,
+                        description = when(switchMap[appType.ordinal]){
                             3 -> R.string.read_storage_description_storage
                             else -> R.string.read_storage_description
                         },
@@ -728,9 +728,9 @@ object UiHelpers {
                         permissionType = PermissionType.READ_PICTURES_VIDEOS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.push_notification,
-                        iconID = R.drawable.ic_permission_notification,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.push_notification,
+                        iconId = R.drawable.ic_permission_notification,
+                        description = when(switchMap[appType.ordinal]){
                             5 -> R.string.push_notification_description_network
                             else -> R.string.push_notification_description
                         },
@@ -738,16 +738,16 @@ object UiHelpers {
                         permissionType = PermissionType.PUSH_NOTIFICATIONS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.bluetooth,
-                        iconID = R.drawable.ic_permission_bluetooth,
-                        messageStringID = R.string.bluetooth_permission_description,
+                        title = R.string.bluetooth,
+                        iconId = R.drawable.ic_permission_bluetooth,
+                        description = R.string.bluetooth_permission_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.BLUETOOTH_CONNECT
                     ),
                     PermissionItem(
-                        titleStringID = R.string.usage_access,
-                        iconID = R.drawable.ic_permission_usage_access,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.usage_access,
+                        iconId = R.drawable.ic_permission_usage_access,
+                        description = when(switchMap[appType.ordinal]){
                             5 -> R.string.usage_access_description_network
                             else -> R.string.usage_access_description
                         },
@@ -755,9 +755,9 @@ object UiHelpers {
                         permissionType = PermissionType.ACTION_USAGE_ACCESS_SETTINGS
                     ),
                     PermissionItem(
-                        titleStringID = R.string.read_phone_state,
-                        iconID = R.drawable.ic_permission_phone_state,
-                        messageStringID = when(switchMap[appType.ordinal]){
+                        title = R.string.read_phone_state,
+                        iconId = R.drawable.ic_permission_phone_state,
+                        description = when(switchMap[appType.ordinal]){
                             5 -> R.string.read_phone_state_permission_description_network
                             else -> R.string.read_phone_state_permission_description
                         },
@@ -765,9 +765,9 @@ object UiHelpers {
                         permissionType = PermissionType.READ_PHONE_STATE
                     ),
                     PermissionItem(
-                        titleStringID = R.string.camera_permission,
-                        iconID = R.drawable.ic_permission_camera,
-                        messageStringID = R.string.camera_permission_description,
+                        title = R.string.camera_permission,
+                        iconId = R.drawable.ic_permission_camera,
+                        description = R.string.camera_permission_description,
                         status = PermissionStatus.GRANT,
                         permissionType = PermissionType.CAMERA
                     )
@@ -1740,17 +1740,17 @@ object UiHelpers {
         @JvmStatic
         fun dividerImage(style: DividerStyle?, composer: l_2, changed: Int) {
             val impl = composer as p_2
-            impl.U(-1338554931)
+            impl.startRestartGroup(-1338554931)
             // 4 marks style as changed and 2 as unchanged; an unchanged style lets the group be
             // skipped.
-            val dirty = if ((changed and 0xe) == 0) (if (impl.g(style)) 4 else 2) or changed else changed
-            if ((dirty and 0xb) == 2 && impl.A()) {
-                impl.O()
+            val dirty = if ((changed and 0xe) == 0) (if (impl.changed(style)) 4 else 2) or changed else changed
+            if ((dirty and 0xb) == 2 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
                 // A null style draws nothing but still registers the restart lambda before
                 // returning.
                 if (style == null) {
-                    val scope = impl.u()
+                    val scope = impl.endRestartGroup()
                     if (scope != null) {
                         scope.d = ki.b_2(style, changed, 0)
                     }
@@ -1758,7 +1758,7 @@ object UiHelpers {
                 }
                 y8.b_2.u(null, b0.h_2.J(style.a, impl), wd.a_2.Y0(style.b, impl), 0, impl, 3072, 1)
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
                 scope.d = ki.b_2(style, changed, 1)
             }
@@ -1800,14 +1800,14 @@ object UiHelpers {
             defaultMask: Int
         ) {
             val impl = composer as p_2
-            impl.U(-1064305212)
+            impl.startRestartGroup(-1064305212)
             // Each parameter has its own bit slot in dirty. A defaulted parameter is marked
             // without comparison; otherwise the composer compares it with the stored value and
             // marks 4-style "changed" or 2-style "same".
             var dirty: Int = if ((defaultMask and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (impl.g(text)) 4 else 2) or changed
+                (if (impl.changed(text)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1815,43 +1815,43 @@ object UiHelpers {
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.g(modifier)) 32 else 16)
+                dirty = dirty or (if (impl.changed(modifier)) 32 else 16)
             }
             val styleDefault = defaultMask and 4
             if (styleDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (impl.g(style)) 256 else 128)
+                dirty = dirty or (if (impl.changed(style)) 256 else 128)
             }
             val onTextLayoutDefault = defaultMask and 8
             if (onTextLayoutDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (impl.i(onTextLayout)) 2048 else 1024)
+                dirty = dirty or (if (impl.changedInstance(onTextLayout)) 2048 else 1024)
             }
             val overflowDefault = defaultMask and 0x10
             if (overflowDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (impl.e(overflow)) 16384 else 8192)
+                dirty = dirty or (if (impl.changed(overflow)) 16384 else 8192)
             }
             val softWrapDefault = defaultMask and 0x20
             if (softWrapDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((0x70000 and changed) == 0) {
-                dirty = dirty or (if (impl.h(softWrap)) 131072 else 65536)
+                dirty = dirty or (if (impl.changed(softWrap)) 131072 else 65536)
             }
             val maxLinesDefault = defaultMask and 0x40
             if (maxLinesDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x380000) == 0) {
-                dirty = dirty or (if (impl.e(maxLines)) 1048576 else 524288)
+                dirty = dirty or (if (impl.changed(maxLines)) 1048576 else 524288)
             }
             val minLinesDefault = defaultMask and 0x80
             if (minLinesDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if (impl.e(minLines)) 8388608 else 4194304)
+                dirty = dirty or (if (impl.changed(minLines)) 8388608 else 4194304)
             }
             val inlineContentDefault = defaultMask and 0x100
             if (inlineContentDefault != 0) {
@@ -1869,10 +1869,10 @@ object UiHelpers {
             var resolvedMaxLines = maxLines
             var resolvedMinLines = minLines
             // Skips only when inline content and color were both left at their defaults, the
-            // masked dirty bits equal 306783378 and impl.A() allows it; a skipped call reports the
+            // masked dirty bits equal 306783378 and impl.skipping allows it; a skipped call reports the
             // values as passed, not the resolved defaults.
-            if ((defaultMask and 0x300) == 768 && (dirtyAll and 0x5b6db6db) == 306783378 && impl.A()) {
-                impl.O()
+            if ((defaultMask and 0x300) == 768 && (dirtyAll and 0x5b6db6db) == 306783378 && impl.skipping) {
+                impl.skipToGroupEnd()
                 resolvedModifier = modifier
                 resolvedStyle = style
                 resolvedOnTextLayout = onTextLayout
@@ -1899,9 +1899,9 @@ object UiHelpers {
                 resolvedInlineContent = if (inlineContentDefault != 0) emptyMap() else inlineContent
                 resolvedColor = if (colorDefault != 0) null else color
                 wd.a_2.h2(resolvedMinLines, resolvedMaxLines)
-                a0.a_2.z(impl.l(c1.n0_2.a))
-                impl.T(959242739)
-                impl.s(false)
+                a0.a_2.z(impl.consume(c1.n0_2.a))
+                impl.startReplaceableGroup(959242739)
+                impl.endReplaceableGroup()
                 val textLength = text.b.length
                 val annotations = text.f
                 // Whether any annotation in the text range marks inline content
@@ -1922,7 +1922,7 @@ object UiHelpers {
                 }
                 val applier = impl.a
                 if (!hasInlineContent) {
-                    impl.T(959243362)
+                    impl.startReplaceableGroup(959243362)
                     val textModifier = annotatedTextModifier(
                         androidx.compose.ui.graphics.a_2.m(
                             resolvedModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, 131071
@@ -1934,44 +1934,44 @@ object UiHelpers {
                         resolvedSoftWrap,
                         resolvedMaxLines,
                         resolvedMinLines,
-                        impl.l(androidx.compose.ui.platform.s1_2.h) as d3.r_2,
+                        impl.consume(androidx.compose.ui.platform.s1_2.h) as d3.r_2,
                         null,
                         null,
                         resolvedColor
                     )
                     val measurePolicy = a1.t0_2.a
-                    impl.T(544976794)
-                    val keyHash = impl.P
+                    impl.startReplaceableGroup(544976794)
+                    val keyHash = impl.compoundKeyHash
                     val materialized = n0_2.R0(impl, textModifier)
-                    val localMap = impl.o()
-                    val nodeFactory: i1.a3_2 = r2.h_2.b
-                    impl.T(1405779621)
+                    val localMap = impl.currentCompositionLocalMap
+                    val nodeFactory: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    impl.startReplaceableGroup(1405779621)
                     // Any other applier type aborts with NullPointerException before a node is
                     // emitted.
                     if (applier !is k1.d_2) {
                         y.d_2.N()
                         throw NullPointerException()
                     }
-                    impl.W()
+                    impl.startReusableNode()
                     // While inserting, a new node is created from the factory; on recomposition
                     // the existing node is reused.
-                    if (impl.O) {
-                        impl.n(h1_2(3, nodeFactory))
+                    if (impl.inserting) {
+                        impl.createNode(h1_2(3, nodeFactory))
                     } else {
-                        impl.h0()
+                        impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(impl, localMap, r2.h_2.d)
-                    n0_2.f1(impl, materialized, r2.h_2.c)
-                    val setKeyHash: i1.w_2 = r2.h_2.f
+                    n0_2.f1(impl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    n0_2.f1(impl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    n0_2.f1(impl, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    val setKeyHash: androidx.compose.ui.node.ComposeUiNode.(Int) -> Unit = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored one differs,
                     // avoiding a redundant write each recomposition.
-                    if (impl.O || impl.J() != keyHash) {
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
                         a0.a_2.v(keyHash, impl, keyHash, setKeyHash)
                     }
                     a0.a_2.B(impl, true, false, false, false)
                 } else {
-                    impl.T(959244221)
+                    impl.startReplaceableGroup(959244221)
                     val contents: Pair<*, *>
                     if (resolvedInlineContent == null || resolvedInlineContent.isEmpty()) {
                         contents = a1.f_2.a
@@ -1986,33 +1986,33 @@ object UiHelpers {
                     }
                     val placeholders = contents.component1() as List<*>
                     val inlineComposables = contents.component2() as List<*>
-                    impl.T(-492369756)
+                    impl.startReplaceableGroup(-492369756)
                     // The layout result state is remembered once per slot; v00.a_2.m marks a slot
                     // that has never been filled.
-                    var remembered = impl.J()
+                    var remembered = impl.rememberedValue()
                     val emptySlot: cs.e_2 = v00.a_2.m
                     if (remembered === emptySlot) {
                         remembered = b0.h_2.e0(null)
-                        impl.e0(remembered)
+                        impl.updateRememberedValue(remembered)
                     }
-                    impl.s(false)
+                    impl.endReplaceableGroup()
                     val layoutResultState = remembered as k1.h1_2
                     val graphicsModifier = androidx.compose.ui.graphics.a_2.m(
                         resolvedModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, 131071
                     )
-                    val layoutDirection = impl.l(androidx.compose.ui.platform.s1_2.h) as d3.r_2
-                    impl.T(-1870483601)
-                    val stateChanged = impl.g(layoutResultState)
-                    var placeholderCallback = impl.J()
+                    val layoutDirection = impl.consume(androidx.compose.ui.platform.s1_2.h) as d3.r_2
+                    impl.startReplaceableGroup(-1870483601)
+                    val stateChanged = impl.changed(layoutResultState)
+                    var placeholderCallback = impl.rememberedValue()
                     // The placeholder callback is rebuilt only when the layout state object
                     // changes or the slot is empty, so the modifier sees a stable lambda
                     // otherwise.
                     if (stateChanged || placeholderCallback === emptySlot) {
                         placeholderCallback = a1.k_2(layoutResultState, 0)
-                        impl.e0(placeholderCallback)
+                        impl.updateRememberedValue(placeholderCallback)
                     }
                     val onPlaceholderLayout = placeholderCallback as Function1<*, *>
-                    impl.s(false)
+                    impl.endReplaceableGroup()
                     val textModifier = annotatedTextModifier(
                         graphicsModifier,
                         text,
@@ -2027,52 +2027,52 @@ object UiHelpers {
                         onPlaceholderLayout,
                         resolvedColor
                     )
-                    impl.T(-1870483406)
-                    val stateChangedAgain = impl.g(layoutResultState)
-                    var resultProvider = impl.J()
+                    impl.startReplaceableGroup(-1870483406)
+                    val stateChangedAgain = impl.changed(layoutResultState)
+                    var resultProvider = impl.rememberedValue()
                     if (stateChangedAgain || resultProvider === emptySlot) {
                         resultProvider = a1.l_2(layoutResultState, 0)
-                        impl.e0(resultProvider)
+                        impl.updateRememberedValue(resultProvider)
                     }
                     val layoutResultProvider = resultProvider as Function0<*>
-                    impl.s(false)
+                    impl.endReplaceableGroup()
                     // Measurement reads the latest text layout through the remembered provider,
                     // not a captured value.
                     val measurePolicy = m0.a0_2(layoutResultProvider, 1)
-                    impl.T(-1323940314)
-                    val keyHash = impl.P
-                    val localMap = impl.o()
-                    val nodeFactory: i1.a3_2 = r2.h_2.b
+                    impl.startReplaceableGroup(-1323940314)
+                    val keyHash = impl.compoundKeyHash
+                    val localMap = impl.currentCompositionLocalMap
+                    val nodeFactory: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     val skippableContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(textModifier)
                     if (applier !is k1.d_2) {
                         y.d_2.N()
                         throw NullPointerException()
                     }
-                    impl.W()
-                    if (impl.O) {
-                        impl.n(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.h0()
+                        impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(impl, localMap, r2.h_2.d)
-                    val setKeyHash: i1.w_2 = r2.h_2.f
-                    if (impl.O || impl.J() != keyHash) {
+                    n0_2.f1(impl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    n0_2.f1(impl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash: androidx.compose.ui.node.ComposeUiNode.(Int) -> Unit = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
                         a0.a_2.v(keyHash, impl, keyHash, setKeyHash)
                     }
                     a0.a_2.w(0, skippableContent, k1.l2_2(impl), impl, 2058660585)
                     // Inline composables are emitted as children of the text node, passing on the
                     // text's change bits with 0x40.
                     a1.f_2.a(text, inlineComposables, impl, (dirtyAll and 0xe) or 0x40)
-                    impl.s(false)
-                    impl.s(true)
-                    impl.s(false)
-                    impl.s(false)
+                    impl.endReplaceableGroup()
+                    impl.endNode()
+                    impl.endReplaceableGroup()
+                    impl.endReplaceableGroup()
                 }
             }
             // The restart lambda captures resolved values but the original changed and
             // defaultMask, so a restart re-applies the same defaults.
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
                 scope.d = a1.m_2(
                     text,
@@ -2348,20 +2348,20 @@ object UiHelpers {
     @JvmStatic
     fun drawDivider(divider: DividerStyle, composer: l_2, changed: Int) {
         val composerImpl = composer as p_2
-        composerImpl.U(1760529894)
+        composerImpl.startRestartGroup(1760529894)
         val dirty = if ((changed and 0xe) == 0) {
-            (if (composerImpl.g(divider)) 4 else 2) or changed
+            (if (composerImpl.changed(divider)) 4 else 2) or changed
         } else {
             changed
         }
         // A call with bit 0 set, as in the stored re-run, always fails this test, because bit 0 is
         // in 0xb but not in 2. That call reaches PageContent.
-        if ((dirty and 0xb) == 2 && composerImpl.A()) {
-            composerImpl.O()
+        if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             PageContent(divider, composerImpl, dirty and 0xe)
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Passing changed or 1 sets bit 0, which the test above checks.
             scope.d = { nextComposer: l_2, _: Int ->
@@ -2385,7 +2385,7 @@ object UiHelpers {
         defaults: Int,
     ): Any? {
         val composerImpl = composer as p_2
-        composerImpl.T(441892779)
+        composerImpl.startReplaceableGroup(441892779)
         var saverToUse = saver
         // Bit value 2 in defaults means the saver was omitted, so t1.o_2.a replaces it.
         if ((defaults and 2) != 0) {
@@ -2395,18 +2395,18 @@ object UiHelpers {
         val key = composerImpl.P.toString(36)
         val nonNullSaver = saverToUse as t1.n_2
         val registry = composerImpl.l(t1.m_2.a) as t1.j_2?
-        composerImpl.T(-492369756)
-        var holder = composerImpl.J()
+        composerImpl.startReplaceableGroup(-492369756)
+        var holder = composerImpl.rememberedValue()
         // The holder is created only while J() returns the sentinel. A value restored from the
         // registry takes priority over init.
         if (holder === v00.a_2.m) {
             val restored = registry?.e(key)?.let { nonNullSaver.a(it) }
             val initialValue = restored ?: init.invoke()
             holder = t1.d_2(nonNullSaver, registry, key, initialValue, inputs)
-            composerImpl.e0(holder)
+            composerImpl.updateRememberedValue(holder)
         }
         // T at 85 and 93 is paired with s(false) here and below. Keep the counts matched.
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         val savedHolder = holder as t1.d_2
         var value: Any? = null
         // Arrays.equals compares length and each element with equals. Different inputs, or a null
@@ -2418,7 +2418,7 @@ object UiHelpers {
             value = init.invoke()
         }
         k1.n0_2.e(t1.b_2(savedHolder, nonNullSaver, registry, key, value, inputs), composerImpl)
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         return value
     }
 
@@ -2438,7 +2438,7 @@ object UiHelpers {
         defaults: Int,
     ) {
         val composerImpl = composer as p_2
-        composerImpl.U(-1739390971)
+        composerImpl.startRestartGroup(-1739390971)
         val resolvedModifier = if ((defaults and 0x40) != 0) j_2 else modifier
         val resolvedDivider = if ((defaults and 0x80) != 0) null else dividerStyle
         val content = y.d_2.v(
@@ -2456,7 +2456,7 @@ object UiHelpers {
             expanded, onExpandedChange, resolvedModifier, content, composerImpl,
             (shifted and 0x70) or ((shifted and 0xe) or 0xc00) or ((changed shr 12) and 0x380), 0
         )
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { nextComposer: l_2, _: Int ->
                 drawDropdownMenu(
@@ -2518,11 +2518,11 @@ object UiHelpers {
         defaults: Int,
     ) {
         val composerImpl = composer as p_2
-        composerImpl.U(354429475)
+        composerImpl.startRestartGroup(354429475)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
         } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.g(textModel)) 4 else 2) or changed
+            (if (composerImpl.changed(textModel)) 4 else 2) or changed
         } else {
             changed
         }
@@ -2531,22 +2531,22 @@ object UiHelpers {
         if (modifierDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.e(textAlign)) 256 else 128)
+            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(textAlign)) 256 else 128)
         }
         var align = textAlign
         // Bit 0 is in 0x2db but clear in 146, so a re-run with changed or 1 always reaches the
         // drawing code.
-        if ((dirty and 0x2db) == 146 && composerImpl.A()) {
-            composerImpl.O()
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q()
+            composerImpl.startDefaults()
             // Passed values are kept as they are. A defaulted textAlign still has its slot
             // cleared, so the callee gets no stale flag for it.
-            if ((changed and 1) != 0 && !composerImpl.z()) {
-                composerImpl.O()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 4) != 0) {
                     dirty = dirty and 0x380.inv()
                 }
@@ -2559,10 +2559,10 @@ object UiHelpers {
                     align = 5
                 }
             }
-            composerImpl.t()
+            composerImpl.endDefaults()
             val content = textModel.content
             if (content is HighlightedText) {
-                composerImpl.T(1497766571)
+                composerImpl.startReplaceableGroup(1497766571)
                 val fullText = content.text
                 val highlight = content.highlight
                 // An empty highlight gives a zero-length span at index 0.
@@ -2588,9 +2588,9 @@ object UiHelpers {
                     annotated, style, resolvedModifier, align, maxLines, overflow, composerImpl,
                     (shifted and 0x380) or (shifted and 0x1c00), 0
                 )
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
             } else if (content is PlainText || content is ResourceText) {
-                composerImpl.T(1497767428)
+                composerImpl.startReplaceableGroup(1497767428)
                 val text = TextFormatting.resolveText(content, composerImpl)
                 val style = TextFormatting.textStyleOf(textModel, composerImpl)
                 val maxLines = textModel.maxLines
@@ -2600,15 +2600,15 @@ object UiHelpers {
                     text, style, resolvedModifier, align, maxLines, overflow, composerImpl,
                     (shifted and 0x380) or (shifted and 0x1c00), 0
                 )
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
             } else {
                 // Other content types draw nothing but still call T and s(false), keeping the same
                 // pairing as the two drawing branches.
-                composerImpl.T(1497767742)
-                composerImpl.s(false)
+                composerImpl.startReplaceableGroup(1497767742)
+                composerImpl.endReplaceableGroup()
             }
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { nextComposer: l_2, _: Int ->
                 showTextModel(textModel, resolvedModifier, align, nextComposer, changed or 1, defaults)
@@ -2656,52 +2656,52 @@ object UiHelpers {
         defaults: Int,
     ) {
         val composerImpl = composer as p_2
-        composerImpl.U(1949867236)
+        composerImpl.startRestartGroup(1949867236)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
         } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.g(text)) 4 else 2) or changed
+            (if (composerImpl.changed(text)) 4 else 2) or changed
         } else {
             changed
         }
         if ((defaults and 2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.g(style)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
         }
         val modifierDefault = defaults and 4
         var resolvedModifier = modifier
         if (modifierDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.e(textAlign)) 2048 else 1024)
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
         }
         val maxLinesDefault = defaults and 0x10
         if (maxLinesDefault != 0) {
             dirty = dirty or 0x6000
         } else if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(maxLines)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
         }
         val overflowDefault = defaults and 0x20
         if (overflowDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(overflow)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
         }
         var align = textAlign
         var lines = maxLines
         var overflowMode = overflow
         // 0x5b6db includes bit 0, and 74898 has bit 0 clear. A call with bit 0 set, like the
         // re-run below, therefore never takes the O() shortcut.
-        if ((0x5b6db and dirty) == 74898 && composerImpl.A()) {
-            composerImpl.O()
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q()
-            if ((changed and 1) != 0 && !composerImpl.z()) {
-                composerImpl.O()
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
@@ -2721,7 +2721,7 @@ object UiHelpers {
                     overflowMode = 1
                 }
             }
-            composerImpl.t()
+            composerImpl.endDefaults()
             val letterSpacing = u6.f_2.f1(0)
             val alignment = j3.i_2(align)
             // Slots are moved into the callee's order. textAlign (0x1c00) shifted left by 18
@@ -2737,7 +2737,7 @@ object UiHelpers {
                 54652
             )
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { nextComposer: l_2, _: Int ->
                 drawText(
@@ -2793,50 +2793,50 @@ object UiHelpers {
         defaults: Int,
     ) {
         val composerImpl = composer as p_2
-        composerImpl.U(-1364954374)
+        composerImpl.startRestartGroup(-1364954374)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
         } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.g(text)) 4 else 2) or changed
+            (if (composerImpl.changed(text)) 4 else 2) or changed
         } else {
             changed
         }
         if ((defaults and 2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.g(style)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
         }
         val modifierDefault = defaults and 4
         var resolvedModifier = modifier
         if (modifierDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.e(textAlign)) 2048 else 1024)
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
         }
         val maxLinesDefault = defaults and 0x10
         if (maxLinesDefault != 0) {
             dirty = dirty or 0x6000
         } else if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(maxLines)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
         }
         val overflowDefault = defaults and 0x20
         if (overflowDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.e(overflow)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
         }
         var align = textAlign
         var lines = maxLines
         var overflowMode = overflow
-        if ((0x5b6db and dirty) == 74898 && composerImpl.A()) {
-            composerImpl.O()
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q()
-            if ((changed and 1) != 0 && !composerImpl.z()) {
-                composerImpl.O()
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
@@ -2855,7 +2855,7 @@ object UiHelpers {
                     overflowMode = 1
                 }
             }
-            composerImpl.t()
+            composerImpl.endDefaults()
             val alignment = j3.i_2(align)
             // Same mapping as drawText, except style moves into 0x1c00000 of the second word,
             // because this callee takes one more argument before style.
@@ -2869,7 +2869,7 @@ object UiHelpers {
                 120316
             )
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { nextComposer: l_2, _: Int ->
                 drawAnnotatedText(
@@ -2899,10 +2899,10 @@ object UiHelpers {
         changed: Int,
     ) {
         val composerImpl = composer as p_2
-        composerImpl.U(-1350970552)
+        composerImpl.startRestartGroup(-1350970552)
         val parentScope = composerImpl.o()
         com.brabedor.datatransferapp.filesharing.R(201, k1.q_2.b)
-        val stored = composerImpl.J()
+        val stored = composerImpl.rememberedValue()
         // The sentinel means nothing is stored yet, so previous is null.
         val previous: o3_2? = if (stored == v00.a_2.m) null else stored as o3_2
         val local = value.a as k1.x_2
@@ -2910,19 +2910,19 @@ object UiHelpers {
         // != uses equals, so an equal new state is not written back.
         val stateChanged = newState != previous
         if (stateChanged) {
-            composerImpl.e0(newState)
+            composerImpl.updateRememberedValue(newState)
         }
         val providers: p1_2
         val invalid: Boolean
         // With O set, providers are always rebuilt from parentScope and invalid is false.
-        if (composerImpl.O) {
+        if (composerImpl.inserting) {
             providers = (parentScope as s1.s_2).c(local, newState)
             composerImpl.I = true
             invalid = false
         } else {
             val reader = composerImpl.F
             val current = reader.b(reader.g, reader.b) as p1_2
-            providers = if (!composerImpl.A() || stateChanged) {
+            providers = if (!composerImpl.skipping || stateChanged) {
                 // A value with c false keeps a provider already in parentScope. A value with c
                 // true always replaces it.
                 if (!value.c) {
@@ -2941,7 +2941,7 @@ object UiHelpers {
             // Providers count as changed only by identity or when x is set.
             invalid = composerImpl.x || current !== providers
         }
-        if (invalid && !composerImpl.O) {
+        if (invalid && !composerImpl.inserting) {
             composerImpl.H(providers)
         }
         // The old v is pushed before content and popped after it. Nested calls therefore restore
@@ -2954,12 +2954,12 @@ object UiHelpers {
         composerImpl.P(202, k1.q_2.c, providers, 0)
         // The content slot (0x70) moves to the first slot. For example changed 0x20 becomes 0x4.
         content.invoke(composerImpl, (changed shr 3) and 0xe)
-        composerImpl.s(false)
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
         composerImpl.v = invalidStack.a() != 0
         // J is cleared once content has run.
         composerImpl.J = null
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { nextComposer: l_2, _: Int ->
                 provideCompositionLocal(value, content, nextComposer, changed or 1)
@@ -3168,9 +3168,9 @@ object UiHelpers {
         composerImpl.startReplaceableGroup(733328855)
         val boxMeasurePolicy = BoxMeasurePolicy.create(boxAlignment, false, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val boxKeyHash = composerImpl.compositeKeyHash
-        val boxLocalMap = composerImpl.currentCompositionLocalScope()
-        val nodeFactory = LayoutNodeConstants.nodeFactory
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocalMap = composerImpl.currentCompositionLocalMap
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         val boxContent = androidx.compose.ui.layout.a_2.i(boxModifier)
         // Checked once and reused for every node this dialog creates.
         val validApplier = composerImpl.applier is ApplierNode
@@ -3186,11 +3186,11 @@ object UiHelpers {
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = LayoutNodeConstants.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         ComposeHelpers.set(composerImpl, boxMeasurePolicy, setMeasurePolicy)
-        val setCompositionLocalMap = LayoutNodeConstants.setCompositionLocalMap
+        val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         ComposeHelpers.set(composerImpl, boxLocalMap, setCompositionLocalMap)
-        val setCompositeKeyHash = LayoutNodeConstants.setCompositeKeyHash
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insertion or when the stored value differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             HashUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash)
@@ -3202,8 +3202,8 @@ object UiHelpers {
         val columnMeasurePolicy =
             ColumnMeasurePolicy.create(ArrangementPresets.columnArrangement, columnAlignment, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val columnKeyHash = composerImpl.compositeKeyHash
-        val columnLocalMap = composerImpl.currentCompositionLocalScope()
+        val columnKeyHash = composerImpl.compoundKeyHash
+        val columnLocalMap = composerImpl.currentCompositionLocalMap
         val columnContent = androidx.compose.ui.layout.a_2.i(modifierCompanion)
         if (!validApplier) {
             ViewFinder.invalidApplier()
@@ -3263,8 +3263,8 @@ object UiHelpers {
         composerImpl.startReplaceableGroup(693286680)
         val rowMeasurePolicy = RowMeasurePolicy.create(rowArrangement, ViewUtilsBase.rowAlignment, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val rowKeyHash = composerImpl.compositeKeyHash
-        val rowLocalMap = composerImpl.currentCompositionLocalScope()
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocalMap = composerImpl.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.a_2.i(modifierCompanion)
         if (!validApplier) {
             ViewFinder.invalidApplier()
@@ -3435,9 +3435,9 @@ object UiHelpers {
             val alignment = ViewUtilsBase.columnAlignment
             val measurePolicy = ColumnMeasurePolicy.create(arrangement, alignment, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
-            val keyHash = composerImpl.compositeKeyHash
-            val localMap = composerImpl.currentCompositionLocalScope()
-            val nodeFactory = LayoutNodeConstants.nodeFactory
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             val materialized = androidx.compose.ui.layout.a_2.i(modifierCompanion)
             val validApplier = composerImpl.applier is ApplierNode
             if (!validApplier) {
@@ -3450,11 +3450,11 @@ object UiHelpers {
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = LayoutNodeConstants.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             ComposeHelpers.set(composerImpl, measurePolicy, setMeasurePolicy)
-            val setCompositionLocalMap = LayoutNodeConstants.setCompositionLocalMap
+            val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             ComposeHelpers.set(composerImpl, localMap, setCompositionLocalMap)
-            val setCompositeKeyHash = LayoutNodeConstants.setCompositeKeyHash
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 HashUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setCompositeKeyHash)
             }
@@ -3476,8 +3476,8 @@ object UiHelpers {
             composerImpl.startReplaceableGroup(-483455358)
             val innerMeasurePolicy = ColumnMeasurePolicy.create(arrangement, alignment, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
-            val innerKeyHash = composerImpl.compositeKeyHash
-            val innerLocalMap = composerImpl.currentCompositionLocalScope()
+            val innerKeyHash = composerImpl.compoundKeyHash
+            val innerLocalMap = composerImpl.currentCompositionLocalMap
             val innerMaterialized = androidx.compose.ui.layout.a_2.i(paddedModifier)
             if (!validApplier) {
                 ViewFinder.invalidApplier()
