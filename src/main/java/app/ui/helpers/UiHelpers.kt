@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.helpers
 
 import android.os.Handler
@@ -1920,7 +1922,7 @@ object UiHelpers {
                         }
                     }
                 }
-                val applier = impl.a
+                val applier = impl.applier
                 if (!hasInlineContent) {
                     impl.startReplaceableGroup(959243362)
                     val textModifier = annotatedTextModifier(
@@ -1934,7 +1936,7 @@ object UiHelpers {
                         resolvedSoftWrap,
                         resolvedMaxLines,
                         resolvedMinLines,
-                        impl.consume(androidx.compose.ui.platform.s1_2.h) as d3.r_2,
+                        impl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection,
                         null,
                         null,
                         resolvedColor
@@ -1944,7 +1946,7 @@ object UiHelpers {
                     val keyHash = impl.compoundKeyHash
                     val materialized = n0_2.R0(impl, textModifier)
                     val localMap = impl.currentCompositionLocalMap
-                    val nodeFactory: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory: i1.a3_2 = r2.h_2.b
                     impl.startReplaceableGroup(1405779621)
                     // Any other applier type aborts with NullPointerException before a node is
                     // emitted.
@@ -1960,10 +1962,10 @@ object UiHelpers {
                     } else {
                         impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    n0_2.f1(impl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    n0_2.f1(impl, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val setKeyHash: androidx.compose.ui.node.ComposeUiNode.(Int) -> Unit = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
+                    n0_2.f1(impl, localMap, r2.h_2.d)
+                    n0_2.f1(impl, materialized, r2.h_2.c)
+                    val setKeyHash: i1.w_2 = r2.h_2.f
                     // The key hash is written only on insertion or when the stored one differs,
                     // avoiding a redundant write each recomposition.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
@@ -1987,10 +1989,10 @@ object UiHelpers {
                     val placeholders = contents.component1() as List<*>
                     val inlineComposables = contents.component2() as List<*>
                     impl.startReplaceableGroup(-492369756)
-                    // The layout result state is remembered once per slot; v00.a_2.m marks a slot
+                    // The layout result state is remembered once per slot; androidx.compose.runtime.Composer.Empty marks a slot
                     // that has never been filled.
                     var remembered = impl.rememberedValue()
-                    val emptySlot: cs.e_2 = v00.a_2.m
+                    val emptySlot: cs.e_2 = androidx.compose.runtime.Composer.Empty
                     if (remembered === emptySlot) {
                         remembered = b0.h_2.e0(null)
                         impl.updateRememberedValue(remembered)
@@ -2000,7 +2002,7 @@ object UiHelpers {
                     val graphicsModifier = androidx.compose.ui.graphics.a_2.m(
                         resolvedModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, 131071
                     )
-                    val layoutDirection = impl.consume(androidx.compose.ui.platform.s1_2.h) as d3.r_2
+                    val layoutDirection = impl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
                     impl.startReplaceableGroup(-1870483601)
                     val stateChanged = impl.changed(layoutResultState)
                     var placeholderCallback = impl.rememberedValue()
@@ -2042,7 +2044,7 @@ object UiHelpers {
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val nodeFactory: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory: i1.a3_2 = r2.h_2.b
                     val skippableContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(textModifier)
                     if (applier !is k1.d_2) {
                         y.d_2.N()
@@ -2054,9 +2056,9 @@ object UiHelpers {
                     } else {
                         impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    n0_2.f1(impl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash: androidx.compose.ui.node.ComposeUiNode.(Int) -> Unit = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
+                    n0_2.f1(impl, localMap, r2.h_2.d)
+                    val setKeyHash: i1.w_2 = r2.h_2.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         a0.a_2.v(keyHash, impl, keyHash, setKeyHash)
                     }
@@ -2364,7 +2366,7 @@ object UiHelpers {
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Passing changed or 1 sets bit 0, which the test above checks.
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 drawDivider(divider, nextComposer, changed or 1)
             }
         }
@@ -2379,7 +2381,7 @@ object UiHelpers {
     @JvmStatic
     fun rememberSavedState(
         inputs: Array<Any?>,
-        saver: t1.n_2?,
+        saver: androidx.compose.runtime.saveable.Saver<Any?, Any>?,
         init: Function0<Any?>,
         composer: l_2,
         defaults: Int,
@@ -2389,18 +2391,18 @@ object UiHelpers {
         var saverToUse = saver
         // Bit value 2 in defaults means the saver was omitted, so t1.o_2.a replaces it.
         if ((defaults and 2) != 0) {
-            saverToUse = t1.o_2.a as t1.n_2
+            saverToUse = androidx.compose.runtime.saveable.autoSaver<Any?>() as androidx.compose.runtime.saveable.Saver<Any?, Any>
         }
         // The key is P in base 36, for example 1295 becomes "zz".
-        val key = composerImpl.P.toString(36)
-        val nonNullSaver = saverToUse as t1.n_2
-        val registry = composerImpl.l(t1.m_2.a) as t1.j_2?
+        val key = composerImpl.compoundKeyHash.toString(36)
+        val nonNullSaver = saverToUse as androidx.compose.runtime.saveable.Saver<Any?, Any>
+        val registry = composerImpl.consume(androidx.compose.runtime.saveable.LocalSaveableStateRegistry) as androidx.compose.runtime.saveable.SaveableStateRegistry?
         composerImpl.startReplaceableGroup(-492369756)
         var holder = composerImpl.rememberedValue()
         // The holder is created only while J() returns the sentinel. A value restored from the
         // registry takes priority over init.
-        if (holder === v00.a_2.m) {
-            val restored = registry?.e(key)?.let { nonNullSaver.a(it) }
+        if (holder === androidx.compose.runtime.Composer.Empty) {
+            val restored = registry?.consumeRestored(key)?.let { nonNullSaver.restore(it) }
             val initialValue = restored ?: init.invoke()
             holder = t1.d_2(nonNullSaver, registry, key, initialValue, inputs)
             composerImpl.updateRememberedValue(holder)
@@ -2458,7 +2460,7 @@ object UiHelpers {
         )
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 drawDropdownMenu(
                     selected, list, expanded, onExpandedChange, onDismissRequest, onItemClick,
                     resolvedModifier, resolvedDivider, rowContent, nextComposer, changed or 1, defaults
@@ -2610,7 +2612,7 @@ object UiHelpers {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 showTextModel(textModel, resolvedModifier, align, nextComposer, changed or 1, defaults)
             }
         }
@@ -2739,7 +2741,7 @@ object UiHelpers {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 drawText(
                     text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
                     changed or 1, defaults
@@ -2871,7 +2873,7 @@ object UiHelpers {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 drawAnnotatedText(
                     text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
                     changed or 1, defaults
@@ -2900,11 +2902,11 @@ object UiHelpers {
     ) {
         val composerImpl = composer as p_2
         composerImpl.startRestartGroup(-1350970552)
-        val parentScope = composerImpl.o()
+        val parentScope = composerImpl.currentCompositionLocalMap
         com.brabedor.datatransferapp.filesharing.R(201, k1.q_2.b)
         val stored = composerImpl.rememberedValue()
         // The sentinel means nothing is stored yet, so previous is null.
-        val previous: o3_2? = if (stored == v00.a_2.m) null else stored as o3_2
+        val previous: o3_2? = if (stored == androidx.compose.runtime.Composer.Empty) null else stored as o3_2
         val local = value.a as k1.x_2
         val newState = local.a(previous, value.b)
         // != uses equals, so an equal new state is not written back.
@@ -2961,7 +2963,7 @@ object UiHelpers {
         composerImpl.J = null
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: l_2, _: Int ->
                 provideCompositionLocal(value, content, nextComposer, changed or 1)
             }
         }
@@ -3170,7 +3172,7 @@ object UiHelpers {
         composerImpl.startReplaceableGroup(-1323940314)
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocalMap = composerImpl.currentCompositionLocalMap
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        val nodeFactory = LayoutNodeConstants.nodeFactory
         val boxContent = androidx.compose.ui.layout.a_2.i(boxModifier)
         // Checked once and reused for every node this dialog creates.
         val validApplier = composerImpl.applier is ApplierNode
@@ -3186,11 +3188,11 @@ object UiHelpers {
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        val setMeasurePolicy = LayoutNodeConstants.setMeasurePolicy
         ComposeHelpers.set(composerImpl, boxMeasurePolicy, setMeasurePolicy)
-        val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        val setCompositionLocalMap = LayoutNodeConstants.setCompositionLocalMap
         ComposeHelpers.set(composerImpl, boxLocalMap, setCompositionLocalMap)
-        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        val setCompositeKeyHash = LayoutNodeConstants.setCompositeKeyHash
         // The key hash is written only on insertion or when the stored value differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             HashUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash)
@@ -3247,7 +3249,7 @@ object UiHelpers {
                 0, 0, 0, 0, 217, AppTheme.colors(composerImpl).titleColor, 0L, composerImpl, null, titleStyle, title
             )
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         MediumVerticalSpacer(composerImpl, 0)
         composerImpl.startReplaceableGroup(-591245718)
         val message = customDialogData.message
@@ -3256,7 +3258,7 @@ object UiHelpers {
                 null, message, AppTheme.colors(composerImpl).bodyColor, null, 0L, 3, 0, 0, null, 0, composerImpl, 0, 985
             )
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         Space24Modified(null, composerImpl, 0, 1)
 
         val rowArrangement = ArrangementPresets.rowArrangement
@@ -3300,7 +3302,7 @@ object UiHelpers {
                 24
             )
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         MediumHorizontalSpacer(composerImpl, 0)
         composerImpl.startReplaceableGroup(-591244843)
         val rightButtonText = customDialogData.rightButtonText
@@ -3329,11 +3331,11 @@ object UiHelpers {
         // The end calls from here on must close the row, column and box groups in reverse order of
         // their starts.
         HashUtils.endGroups(composerImpl, false, false, true, false)
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         SmallVerticalSpacer(composerImpl, 0)
         HashUtils.endGroups(composerImpl, false, false, true, false)
         HashUtils.endGroups(composerImpl, false, false, true, false)
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         val endRestartGroup = composerImpl.endRestartGroup()
         if (endRestartGroup != null) {
             endRestartGroup.block = DialogContentLambda(resultNavigator, customDialogData, changed, 0)
@@ -3437,7 +3439,7 @@ object UiHelpers {
             composerImpl.startReplaceableGroup(-1323940314)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val nodeFactory = LayoutNodeConstants.nodeFactory
             val materialized = androidx.compose.ui.layout.a_2.i(modifierCompanion)
             val validApplier = composerImpl.applier is ApplierNode
             if (!validApplier) {
@@ -3450,11 +3452,11 @@ object UiHelpers {
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = LayoutNodeConstants.setMeasurePolicy
             ComposeHelpers.set(composerImpl, measurePolicy, setMeasurePolicy)
-            val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setCompositionLocalMap = LayoutNodeConstants.setCompositionLocalMap
             ComposeHelpers.set(composerImpl, localMap, setCompositionLocalMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setCompositeKeyHash = LayoutNodeConstants.setCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 HashUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setCompositeKeyHash)
             }
@@ -3506,11 +3508,11 @@ object UiHelpers {
             content.invoke(columnScope, composerImpl, ((dirty shr 3) and 0x70) or 6)
             // These ends close, in reverse order, the groups and nodes opened for the inner and
             // outer columns; their order must mirror the starts.
-            composerImpl.end(false)
-            composerImpl.end(true)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endNode()
             HashUtils.endGroups(composerImpl, false, false, false, true)
-            composerImpl.end(false)
-            composerImpl.end(false)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endReplaceableGroup()
         }
         val endRestartGroup = composerImpl.endRestartGroup()
         if (endRestartGroup != null) {
