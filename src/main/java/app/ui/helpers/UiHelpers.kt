@@ -1564,25 +1564,25 @@ object UiHelpers {
         fun cursorRect(
             density: p2.l0_2,
             offset: Int,
-            transformedText: e3.g0_2,
-            layoutResult: y2.d0_2?,
+            transformedText: androidx.compose.ui.text.input.TransformedText,
+            layoutResult: TextLayoutResult?,
             rtl: Boolean,
             textFieldWidth: Int
-        ): b2.d_2 {
+        ): androidx.compose.ui.geometry.Rect {
             // With no layout result the cursor is placed from b2.d_2.e.
             val rect = if (layoutResult != null) {
-                layoutResult.c(transformedText.b.m(offset))
+                layoutResult.getCursorRect(transformedText.offsetMapping.originalToTransformed(offset))
             } else {
-                b2.d_2.e
+                androidx.compose.ui.geometry.Rect.Zero
             }
-            val thickness = density.D(a1.v1_2.b)
-            val left = rect.a
+            val thickness = density.run { 2.dp.toPx() }
+            val left = rect.left
             // In RTL the bar is mirrored across the field width; e.g. width 100, left 10,
             // thickness 2 gives 88..90, while LTR gives 10..12. Top and bottom come from the text
             // rect unchanged.
             val start = if (rtl) textFieldWidth - left - thickness else left
             val end = if (rtl) textFieldWidth - left else thickness + left
-            return b2.d_2(start, rect.b, end, rect.d)
+            return androidx.compose.ui.geometry.Rect(start, rect.top, end, rect.bottom)
         }
 
         @JvmStatic
@@ -1925,10 +1925,7 @@ object UiHelpers {
                 val applier = impl.applier
                 if (!hasInlineContent) {
                     impl.startReplaceableGroup(959243362)
-                    val textModifier = annotatedTextModifier(
-                        androidx.compose.ui.graphics.a_2.m(
-                            resolvedModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, 131071
-                        ),
+                    val textModifier = resolvedModifier.graphicsLayer().annotatedTextModifier(
                         text,
                         resolvedStyle,
                         resolvedOnTextLayout,
@@ -1936,7 +1933,7 @@ object UiHelpers {
                         resolvedSoftWrap,
                         resolvedMaxLines,
                         resolvedMinLines,
-                        impl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection,
+                        impl.consume(LocalFontFamilyResolver) as FontFamily.Resolver,
                         null,
                         null,
                         resolvedColor
@@ -1999,10 +1996,8 @@ object UiHelpers {
                     }
                     impl.endReplaceableGroup()
                     val layoutResultState = remembered as k1.h1_2
-                    val graphicsModifier = androidx.compose.ui.graphics.a_2.m(
-                        resolvedModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, 131071
-                    )
-                    val layoutDirection = impl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+                    val graphicsModifier = resolvedModifier.graphicsLayer()
+                    val layoutDirection = impl.consume(LocalFontFamilyResolver) as FontFamily.Resolver
                     impl.startReplaceableGroup(-1870483601)
                     val stateChanged = impl.changed(layoutResultState)
                     var placeholderCallback = impl.rememberedValue()
@@ -2015,8 +2010,7 @@ object UiHelpers {
                     }
                     val onPlaceholderLayout = placeholderCallback as Function1<*, *>
                     impl.endReplaceableGroup()
-                    val textModifier = annotatedTextModifier(
-                        graphicsModifier,
+                    val textModifier = graphicsModifier.annotatedTextModifier(
                         text,
                         resolvedStyle,
                         resolvedOnTextLayout,
