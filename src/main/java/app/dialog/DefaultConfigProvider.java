@@ -2,7 +2,8 @@ package app.dialog;
 
 import app.contract.PolicyLimits;
 
-import dialogs.DialogContent;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 
 public final class DefaultConfigProvider implements PolicyLimits {
     public static final DefaultConfigProvider instance = new DefaultConfigProvider();
@@ -11,12 +12,12 @@ public final class DefaultConfigProvider implements PolicyLimits {
     }
 
     @Override
-    public DialogContent getLimits() {
+    public DialogProperties getLimits() {
         // Builds a new DialogContent on every call, so callers get a fresh object each time, never
         // a shared one.
-        return new DialogContent(
+        return new DialogProperties(true, true, SecureFlagPolicy.Inherit,
                 false,
-                23
+                true
         );
     }
 }

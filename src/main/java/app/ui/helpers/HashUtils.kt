@@ -27,6 +27,19 @@ object HashUtils {
 
     fun check(value: Any?) = inspect(value)
 
+    /** One step of a data class's hash: ([hash] plus the hash of [value]) times [factor]. */
+    @JvmStatic
+    fun combine(value: String, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
+    /** The same step for a Float field. */
+    @JvmStatic
+    fun combine(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
+    /** [builder]'s text with [value] and [end] appended, e.g. "RawRes(resId=" 7 ')' gives "RawRes(resId=7)". */
+    @JvmStatic
+    fun appendIntAndChar(builder: StringBuilder, value: Int, end: Char): String =
+        builder.append(value).append(end).toString()
+
     /** The hash of [value], 0 for null. */
     fun hash(value: Any?): Int = value?.hashCode() ?: 0
 

@@ -6,7 +6,7 @@ class TargetValueSpec(
     val targetValue: Any? = null
 ) : AnimationSpec {
 
-    override fun toSpec(converter: TwoWayConverter): AnimationState {
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<Any?, V>): VectorizedAnimationSpec<V> {
         // A null target yields a null vector in the keyframe spec.
         val resolvedVector = targetValue?.let { converter.convertToVector(it) }
         return KeyframeSpec(dampingRatio, stiffness, resolvedVector)
@@ -28,7 +28,7 @@ class TargetValueSpec(
     override fun hashCode(): Int {
         // A null target contributes 0 to the hash.
         val targetHash = targetValue?.hashCode() ?: 0
-        return kotlin.reflect.jvm.internal.impl.types.a_2.o(dampingRatio, targetHash * 31, 31) +
+        return app.ui.helpers.HashUtils.combine(dampingRatio, targetHash * 31, 31) +
                 stiffness.toBits()
     }
 }
