@@ -4,3 +4,4 @@ package app.ui.runtime
 typealias Composer = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias UiComposer = androidx.compose.runtime.Composer
+typealias ComposeContext = androidx.compose.runtime.Composer
