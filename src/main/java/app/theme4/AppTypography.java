@@ -1,20 +1,18 @@
 package app.theme4;
 
-import app.resources.DataDetails;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import app.flow2.Typography;
+import androidx.compose.material.Typography;
 
-import app.font.Font;
-import app.font.FontFamily;
-import app.font.FontWeight;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.collections.ArraysKt;
 
-import app.units.ViewModelScopes;
 
-import app.text.TextFieldColors;
 
 public abstract class AppTypography {
 
@@ -23,9 +21,9 @@ public abstract class AppTypography {
     static {
         // Three fonts of one family that differ only by weight; each style below picks one through
         // its FontWeight.
-        FontFamily fontFamily = new FontFamily(ArraysKt.asList(new Font[]{DataDetails.font(R.font.inter_bold, FontWeight.BOLD, 12), DataDetails.font(R.font.inter_medium, FontWeight.MEDIUM, 12), DataDetails.font(R.font.inter_regular, FontWeight.REGULAR, 12)}));
+        FontFamily fontFamily = FontFamilyKt.FontFamily(ArraysKt.asList(new Font[]{MaterialValues.font(R.font.inter_bold, FontWeight.Companion.getBold()), MaterialValues.font(R.font.inter_medium, FontWeight.Companion.getMedium()), MaterialValues.font(R.font.inter_regular, FontWeight.Companion.getNormal())}));
         // Six styles in falling size from 48sp down to 12sp; only the 14sp style uses MEDIUM
         // weight, the rest REGULAR.
-        typography = new Typography(fontFamily, new TextFieldColors(0L, ViewModelScopes.sp(48), FontWeight.REGULAR, fontFamily, 0, 16777177), new TextFieldColors(0L, ViewModelScopes.sp(34), FontWeight.REGULAR, fontFamily, 0, 16777177), new TextFieldColors(0L, ViewModelScopes.sp(24), FontWeight.REGULAR, fontFamily, 0, 16777177), new TextFieldColors(0L, ViewModelScopes.sp(20), FontWeight.REGULAR, fontFamily, 0, 16777177), new TextFieldColors(0L, ViewModelScopes.sp(14), FontWeight.MEDIUM, fontFamily, 0, 16777177), new TextFieldColors(0L, ViewModelScopes.sp(12), FontWeight.REGULAR, fontFamily, 0, 16777177), 10118);
+        typography = MaterialValues.typography(fontFamily, MaterialValues.style(48, FontWeight.Companion.getNormal(), fontFamily), MaterialValues.style(34, FontWeight.Companion.getNormal(), fontFamily), MaterialValues.style(24, FontWeight.Companion.getNormal(), fontFamily), MaterialValues.style(20, FontWeight.Companion.getNormal(), fontFamily), MaterialValues.style(14, FontWeight.Companion.getMedium(), fontFamily), MaterialValues.style(12, FontWeight.Companion.getNormal(), fontFamily));
     }
 }

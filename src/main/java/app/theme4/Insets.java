@@ -1,15 +1,14 @@
 package app.theme4;
 
-import app.flow2.PaddingValues;
+import androidx.compose.material.Shapes;
 
-import app.shape.CornerShape;
 
 public abstract class Insets {
-    public static final PaddingValues padding;
+    public static final Shapes padding;
 
     static {
         // Both non-zero paddings share f, so changing f changes those two sides together.
         float f = 4;
-        padding = new PaddingValues(CornerShape.dp(f), CornerShape.dp(f), CornerShape.dp(0));
+        padding = new Shapes(MaterialValues.rounded(f), MaterialValues.rounded(f), MaterialValues.rounded(0));
     }
 }
