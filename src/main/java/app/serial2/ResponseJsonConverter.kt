@@ -14,7 +14,7 @@ class ResponseJsonConverter(private val kType: KType) : BodyConverter<ErrorBody,
         // A null body or null text gives null. use closes the body even if decoding throws.
         return value?.use { body ->
             body.string()?.let { text ->
-                val serializer = CoroutineHelper.serializerFor(JsonFormat.Default.serializersModule, kType)
+                val serializer = CoroutineHelper.serializerFor(JsonFormat.serializersModule, kType)
                 val serializeValue =
                     json.decodeFromString(serializer, text)
                 serializeValue
