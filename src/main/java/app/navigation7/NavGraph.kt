@@ -1,6 +1,6 @@
 package app.navigation7
 
-import app.navigation3.NavTarget
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 
@@ -11,7 +11,7 @@ import com.ramcosta.composedestinations.spec.Route
 data class NavGraph(
     override val route: String,
     override val startRoute: Route,
-    val destinations: List<NavTarget>,
+    val destinations: List<DestinationSpec<*>>,
     override val nestedNavGraphs: List<NavGraph> = emptyList()
 ) : NavGraphSpec {
 
@@ -19,5 +19,5 @@ data class NavGraph(
      * Provides a map of destination route to [NavTarget] for efficient lookup.
      * This is constructed from the [destinations] list.
      */
-    override val destinationsByRoute: Map<String, NavTarget> = destinations.associateBy { it.route }
+    override val destinationsByRoute: Map<String, DestinationSpec<*>> = destinations.associateBy { it.route }
 }
