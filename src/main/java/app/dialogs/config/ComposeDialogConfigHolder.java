@@ -2,7 +2,7 @@ package app.dialogs.config;
 
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration;
 
-import tw.a_2;
+import serialization.ClassTypeInfo;
 
 public abstract class ComposeDialogConfigHolder {
     /**
@@ -11,7 +11,7 @@ public abstract class ComposeDialogConfigHolder {
     public static final ComposeDialogConfigurationNavType composeDialogConfigType;
     static {
         composeDialogConfigType = new ComposeDialogConfigurationNavType(
-                new a_2(ComposeDialogConfiguration.class)
+                new ClassTypeInfo(ComposeDialogConfiguration.class)
         );
     }
 }
