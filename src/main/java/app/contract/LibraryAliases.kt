@@ -3,3 +3,5 @@ package app.contract
 // Library classes under the names that the callers in this package import.
 typealias k_2 = com.ramcosta.composedestinations.spec.NavGraphSpec
 typealias n_2 = com.ramcosta.composedestinations.spec.Route
+// The library's default destination style; DefaultPolicy.java is a decompiled copy of it (README).
+typealias DefaultPolicy = com.ramcosta.composedestinations.spec.DestinationStyle.Default
