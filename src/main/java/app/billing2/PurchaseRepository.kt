@@ -33,7 +33,7 @@ class PurchaseRepository(
     y8.q_2,
     y8.s_2 {
 
-    private val context: Context = applicationContext
+    val context: Context = applicationContext
     lateinit var billingClient: y8.c_2
 
     private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)

@@ -4,17 +4,31 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
+import app.analytics.CrashReporter;
+import app.analytics.FirebaseEventLogger;
+import app.billing2.PurchaseRepository;
+import app.consent.state.ViewUtilsBase;
+import app.velritia.IdGenerator;
+import billing.BillingClientLifecycle;
+import billing.PurchaseLauncher;
+import com.brabedor.datatransferapp.filesharing.App;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import dispatchers.DispatcherProvider;
+import googleplay.Transport;
 import javax.inject.Provider;
+import kotlinx.coroutines.Dispatchers;
+import repository.BillingRepository;
 
 /**
  * The app's singleton component (Hilt's SingletonC), built once by the application's component
- * manager (ValueWrapper.buildOrchestrator) and implementing App_GeneratedInjector, so that
+ * manager (BaseApplication.componentManager) and implementing App_GeneratedInjector, so that
  * BaseApplication.onCreate can cast it both ways.
  *
- * Every singleton binding is a ServiceFactory under its id, wrapped once in DoubleCheck so each
- * is built on first use and then shared. Several callers read the same object under different
+ * Every singleton binding is wrapped once in DoubleCheck so each is built on first use and then
+ * shared. Several callers read the same object under different
  * names: the context module as contextModule and applicationContextModule, the application
  * context as contextProvider and appContext, the crash reporter as crashReporter and
  * crashReporterProvider; each name here holds that one object.
@@ -24,16 +38,14 @@ public final class AppComponent implements App_GeneratedInjector {
     public final ContextModule contextModule;
     public final ContextModule applicationContextModule;
 
-    /** The stateless modules that the component manager hands over; kept as given. */
-    public final Object primaryModule;
-    public final Object secondaryModule;
-    public final Object repositoryModule;
-    public final Object utilsModule;
-    public final Object tertiaryModule;
+    /** The configuration module: the environment and backend keys the configuration is built from. */
+    public final ConfigurationSource configurationSource;
 
     public final AppComponent self;
 
-    // Bindings by ServiceFactory id (ServiceFactory.get says what each id builds).
+    // Bindings that ServiceFactory builds by id (ServiceFactory.get says what each id builds). They
+    // are wired to new ServiceFactory(this, id), each in DoubleCheck, once ServiceFactory.kt is in
+    // the build; until then they hold nothing and the workers they make are not registered.
     public Provider settingsStoreProvider;
     public Provider settingsRepositoryProvider;
     public Provider deviceInfoRepositoryProvider;
@@ -87,76 +99,47 @@ public final class AppComponent implements App_GeneratedInjector {
     public Provider transferredDataDaoProvider;
     public Provider transferControllerProvider;
 
+    // The application's injected members (injectApp), each built once.
+    public final Provider<PurchaseRepository> purchaseRepositoryProvider;
+    public final Provider<PurchaseLauncher> subscriptionRepositoryProvider;
+    public final Provider<BillingClientLifecycle> inAppPurchaseProvider;
+    public final Provider<FirebaseEventLogger> analyticsTrackerProvider;
+    public final Provider<CrashReporter> errorReporterProvider;
+
     /**
-     * The modules arrive in the order the component manager's builder fills them. The context
-     * module is set before any factory is made, as every factory reads the context from it.
+     * Built once by the application's component manager. The context module is set before any
+     * binding is made, as the bindings read the context from it.
      */
-    public AppComponent(ContextModule contextModule, Object primaryModule, Object secondaryModule,
-            Object repositoryModule, Object utilsModule, Object tertiaryModule) {
+    public AppComponent(ContextModule contextModule) {
         this.self = this;
         this.contextModule = contextModule;
         this.applicationContextModule = contextModule;
-        this.primaryModule = primaryModule;
-        this.secondaryModule = secondaryModule;
-        this.repositoryModule = repositoryModule;
-        this.utilsModule = utilsModule;
-        this.tertiaryModule = tertiaryModule;
-        initialize();
+        this.configurationSource = new ConfigurationSource();
+        // The billing work of both clients runs on the IO dispatcher.
+        final DispatcherProvider dispatchers = Dispatchers::getIO;
+        this.purchaseRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<PurchaseRepository>) () ->
+                new PurchaseRepository(context(), new ViewUtilsBase(), new ViewUtilsBase(), dispatchers));
+        // The subscriptions are bought through Google Play, whose billing provider is the
+        // subscription repository's billing lifecycle: the PurchaseRepository above.
+        this.subscriptionRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<PurchaseLauncher>) () ->
+                new PurchaseLauncher(new Transport(new BillingRepository(purchaseRepositoryProvider.get()))));
+        this.inAppPurchaseProvider = DoubleCheck.provider((dagger.internal.Provider<BillingClientLifecycle>) () ->
+                new BillingClientLifecycle(context(), new ViewUtilsBase(), new IdGenerator(), dispatchers));
+        this.analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<FirebaseEventLogger>) () ->
+                new FirebaseEventLogger(FirebaseAnalytics.getInstance(context()), FirebaseDynamicLinks.getInstance()));
+        this.errorReporterProvider = () -> CrashReporter.INSTANCE;
     }
 
-    private void initialize() {
-        this.settingsStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
-        this.settingsRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
-        this.deviceInfoRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
-        this.backupContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 3));
-        this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
-        this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
-        this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
-        this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
-        this.moshiBuilderProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
-        this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
-        this.notificationPanelWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 10));
-        this.wifiInfoProvider = DoubleCheck.provider(new ServiceFactory(this, 11));
-        this.pushNotificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 12));
-        this.hotspotControllerProvider = DoubleCheck.provider(new ServiceFactory(this, 13));
-        this.contextProvider = DoubleCheck.provider(new ServiceFactory(this, 14));
-        this.appContext = this.contextProvider;
-        this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));
-        this.deviceIdProvider = DoubleCheck.provider(new ServiceFactory(this, 16));
-        this.adRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 17));
-        this.adInitializerProvider = DoubleCheck.provider(new ServiceFactory(this, 18));
-        this.maxSdkInitializerProvider = DoubleCheck.provider(new ServiceFactory(this, 19));
-        this.appLoggerProvider = DoubleCheck.provider(new ServiceFactory(this, 20));
-        this.applicationConfigurationProvider = DoubleCheck.provider(new ServiceFactory(this, 21));
-        this.analyticsProvider = DoubleCheck.provider(new ServiceFactory(this, 22));
-        this.adLimitationCheckerProvider = DoubleCheck.provider(new ServiceFactory(this, 23));
-        this.cacheWrapperProvider = DoubleCheck.provider(new ServiceFactory(this, 24));
-        this.purchaseLauncherProvider = DoubleCheck.provider(new ServiceFactory(this, 25));
-        this.bookmarkRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 26));
-        this.categoryDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 27));
-        this.bookmarksDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 28));
-        this.contactsRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 29));
-        this.rawContactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 30));
-        this.applicationDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 31));
-        this.migrationDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 32));
-        this.recoveryHelperProvider = DoubleCheck.provider(new ServiceFactory(this, 33));
-        this.retrofitProvider = DoubleCheck.provider(new ServiceFactory(this, 34));
-        this.progressHelperProvider = DoubleCheck.provider(new ServiceFactory(this, 35));
-        this.crashReporterProvider = DoubleCheck.provider(new ServiceFactory(this, 36));
-        this.crashReporter = this.crashReporterProvider;
-        this.mediaDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 37));
-        this.mediaDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 38));
-        this.connectivityMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 39));
-        this.networkMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 40));
-        this.transferredFileDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 41));
-        this.deviceInfoStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 42));
-        this.transferPreferencesProvider = DoubleCheck.provider(new ServiceFactory(this, 43));
-        this.bookmarkRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
-        this.connectionManagerProvider = DoubleCheck.provider(new ServiceFactory(this, 45));
-        this.fileExtensionDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 46));
-        this.smartNetworkFilterProvider = DoubleCheck.provider(new ServiceFactory(this, 47));
-        this.transferredDataDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 48));
-        this.transferControllerProvider = DoubleCheck.provider(new ServiceFactory(this, 49));
+    /**
+     * Fills the application's injected fields from the bindings above. The photo uploader is not
+     * among them: nothing in the app builds one.
+     */
+    @Override
+    public void injectApp(App app) {
+        app.errorReporter = errorReporterProvider.get();
+        app.analyticsTracker = analyticsTrackerProvider.get();
+        app.subscriptionRepository = subscriptionRepositoryProvider.get();
+        app.inAppPurchase = inAppPurchaseProvider.get();
     }
 
     /** The application context, as the context module holds it; never null. */

@@ -5,7 +5,6 @@ import app.consent.state.ViewUtilsBase
 import app.work.ActivityWebViewBinding
 import app.work.AppConfigurationProvider
 import com.brabedor.datatransferapp.filesharing.App
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -23,7 +22,7 @@ class AppProviderLambda(val app: App, val providerId: Int) : Lambda<Any?>(0), Fu
             }
             else -> {
                 val builder = AppConfigurationProvider()
-                val provider = app.appConfigurationProvider
+                val provider = app.configurationProvider
                 val config = provider.loadConfig()
                 builder.configuration = config
                 // Falls back to a default formatter when none was set

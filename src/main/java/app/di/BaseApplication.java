@@ -5,18 +5,15 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import app.core.ValueWrapper;
 import checks.ArgumentChecks;
 import com.brabedor.datatransferapp.filesharing.App;
 import java.util.Map;
 import dagger.internal.MapBuilder;
 import config.AppConfigurationProvider;
-import controller.AppController;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import manager.AppManager;
 import multidex.MultiDexInstaller;
 import dagger.internal.Preconditions;
-import work.AppWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 import java.io.File;
 import java.util.HashSet;
@@ -31,7 +28,7 @@ public abstract class BaseApplication extends Application implements ComponentPr
      * Created at field initialization, which happens before attachBaseContext, so getComponent can
      * be called from onCreate.
      */
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ValueWrapper(this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new AppComponent(new ContextModule(this)));
 
     public final void installMultiDex(final Context context) {
         // Must run first. getApplicationInfo delegates to the base context, which is not yet set
@@ -92,9 +89,7 @@ public abstract class BaseApplication extends Application implements ComponentPr
             App_GeneratedInjector injector = (App_GeneratedInjector) this.getComponent();
             App app = (App) this;
             AppComponent component = (AppComponent) injector;
-            app.appManager = (AppManager) component.appManagerProvider.get();
-            app.appController = (AppController) component.appControllerProvider.get();
-            app.injectedDependency = component.injectedDependency;
+            injector.injectApp(app);
             // 6 matches the six worker entries added below.
             ArgumentChecks.checkNonNegative(6, "expectedSize");
             // worker factories keyed by worker class name
@@ -114,7 +109,7 @@ public abstract class BaseApplication extends Application implements ComponentPr
             workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager",
                     component.restoreContactsWorkerFactory);
             Map workerFactoryMap = workerFactories.build();
-            app.workerFactory = new AppWorkerFactory(workerFactoryMap);
+            app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap);
             Context context = component.contextModule.context;
             Preconditions.checkNotNull(context);
             ConfigurationSource configurationSource = component.configurationSource;

@@ -1,5 +1,6 @@
 package com.brabedor.datatransferapp.filesharing
 
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.analytics.AnalyticsTracker
 import app.billing2.PurchaseRepository
@@ -12,8 +13,9 @@ import app.inapp.InAppPurchase
 import billing.BillingClientLifecycle
 import billing.PurchaseLauncher
 import com.android.billingclient.api.BillingClient
+import config.AppConfigurationProvider
 import javax.inject.Inject
-import provider.RepositoryProvider
+import repository.BillingRepository as RepositoryProvider
 
 /**
  * The application class also supplies the WorkManager configuration.
@@ -26,7 +28,7 @@ class App : BaseApplication(), PhotoUploader.HasPhotoUploader, Configuration.Pro
 
     private val componentList: MutableList<Any> = mutableListOf()
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         // Debug-level logging applies to every WorkManager instance built from this configuration.
         return Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.DEBUG)
@@ -34,6 +36,12 @@ class App : BaseApplication(), PhotoUploader.HasPhotoUploader, Configuration.Pro
     }
 
     override lateinit var photoUploader: PhotoUploader
+
+    /** The WorkManager worker factory that BaseApplication builds from the component's worker factories. */
+    lateinit var workerFactory: HiltWorkerFactory
+
+    /** Loads the app's configuration; set by BaseApplication, read by the app's lazy dependencies. */
+    lateinit var configurationProvider: AppConfigurationProvider
 
     @Inject
     lateinit var errorReporter: ErrorReporter
@@ -56,7 +64,7 @@ class App : BaseApplication(), PhotoUploader.HasPhotoUploader, Configuration.Pro
     override fun onCreate() {
         super.onCreate()
         // Reading appComponent runs its lazy initializer here, before any billing setup below.
-        val component = appComponent as AppComponent
+        val component = appComponent
 
         // Build the in-app purchase billing client and connect it
         val lifecycle = inAppPurchase as BillingClientLifecycle
@@ -71,7 +79,7 @@ class App : BaseApplication(), PhotoUploader.HasPhotoUploader, Configuration.Pro
 
         // Build the subscription billing client and connect it unless it is already ready
         val repository =
-            (subscriptionRepository.dataSource.provider as RepositoryProvider).repository as PurchaseRepository
+            (subscriptionRepository.googlePlayManager.billingProvider as RepositoryProvider).billingLifecycle as PurchaseRepository
         repository.billingClient = BillingClient.newBuilder(repository.context)
             .setListener(repository)
             .enablePendingPurchases()

@@ -1,0 +1,6 @@
+package app.analytics
+
+// Names this package's callers import that are declared in another package.
+
+/** The analytics events tracker: logs the app's events to Firebase Analytics. */
+typealias AnalyticsTracker = FirebaseEventLogger
