@@ -8,6 +8,7 @@ typealias JsonReader = com.squareup.moshi.JsonReader
 typealias JsonWriter = com.squareup.moshi.JsonWriter
 typealias Moshi = com.squareup.moshi.Moshi
 typealias b0_2 = com.squareup.moshi.JsonWriter
+typealias h0_2 = com.squareup.moshi.Moshi.Builder
 typealias k0_2 = com.squareup.moshi.Moshi
 typealias p_2 = com.squareup.moshi.Json
 typealias s_2<T> = com.squareup.moshi.JsonAdapter<T>

@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import googleplay.Transport;
 import javax.inject.Provider;
-import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
 import repository.BillingRepository;
 
 /**
@@ -98,6 +98,8 @@ public final class AppComponent implements App_GeneratedInjector {
     public Provider smartNetworkFilterProvider;
     public Provider transferredDataDaoProvider;
     public Provider transferControllerProvider;
+    /** The transfer session store; the same binding as transferPreferencesProvider once wired. */
+    public Provider transferSessionRepositoryProvider;
 
     // The application's injected members (injectApp), each built once.
     public final Provider<PurchaseRepository> purchaseRepositoryProvider;
@@ -105,6 +107,8 @@ public final class AppComponent implements App_GeneratedInjector {
     public final Provider<BillingClientLifecycle> inAppPurchaseProvider;
     public final Provider<FirebaseEventLogger> analyticsTrackerProvider;
     public final Provider<CrashReporter> errorReporterProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider =
+            DoubleCheck.provider((dagger.internal.Provider<OkHttpClient>) () -> new OkHttpClient.Builder().build());
 
     /**
      * Built once by the application's component manager. The context module is set before any
@@ -116,7 +120,7 @@ public final class AppComponent implements App_GeneratedInjector {
         this.applicationContextModule = contextModule;
         this.configurationSource = new ConfigurationSource();
         // The billing work of both clients runs on the IO dispatcher.
-        final DispatcherProvider dispatchers = Dispatchers::getIO;
+        final DispatcherProvider dispatchers = new common.DispatcherProvider(26);
         this.purchaseRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<PurchaseRepository>) () ->
                 new PurchaseRepository(context(), new ViewUtilsBase(), new ViewUtilsBase(), dispatchers));
         // The subscriptions are bought through Google Play, whose billing provider is the
@@ -158,6 +162,11 @@ public final class AppComponent implements App_GeneratedInjector {
 
     public static ConnectivityManager provideConnectivityManager(AppComponent component) {
         return connectivityManager(component);
+    }
+
+    /** The HTTP client of the app's backend calls, one for the whole app. */
+    public OkHttpClient okHttpClient() {
+        return okHttpClientProvider.get();
     }
 
     public TelephonyManager telephonyManager() {

@@ -1,39 +1,39 @@
 package app.di
 
-import adcache.CacheWrapper
+import app.analytics.CrashReporter as CacheWrapper
 import adinit.AdNetworkInitializer
-import belnoza.AdImpressionStore
-import belnoza.AdLimitationChecker
-import belnoza.AdLimitationCheckerImpl
+import limitation.CacheWrapper as AdImpressionStore
+import limitation.AdLimitationChecker
+import limitation.AdLimitationCheckerImpl
 import welvevan.AdManager
 import ad.AdNetwork
-import ads.AdInitializer
+import adinit.AdInitializer
 import analytics.AnalyticsProvider
 import android.content.Context
 import androidx.compose.ui.platform.b1_2
-import billing.PurchaseLauncher
+import analytics.AnalyticsRepository as PurchaseLauncher
 import app.category.CategoryDatabaseCallback
 import bookmarkrepo.BookmarkRepository
 import app.bookmarks.BookmarkRepositoryImpl
 import app.bookmarks.data.CategoryDao
-import caching.CachedDataStore
+import googleplay.Transport as CachedDataStore
 import category.CategoryRepositoryImpl
-import codec.DefaultCodec
+import app.consent.state.ViewUtilsBase as DefaultCodec
 import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase
 import com.zalrozo.migration.persistence.MigrationDatabase
 import com.zalrozo.storage.engine.impl.data.database.MediaDatabase
 import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
-import common.AppConfigurationProvider
+import config.AppConfigurationProvider
 import common.BackupAndRestore
 import common.DispatcherProvider
-import config.ApplicationConfiguration
-import app.ads.ConsentManager
+import app.core.model.AppConfig as ApplicationConfiguration
+import app.events.EventLogger as ConsentManager
 import app.contacts4.ContactDao
 import app.contacts4.RawContactDao
 import contacts2.ContactsModule
 import crashlytics.CrashlyticsKeyHelper
-import datastore.SettingsDataStore
-import datastore.SettingsRepository
+import billing.BillingClientLifecycle as SettingsDataStore
+import billing.PurchaseLauncher as SettingsRepository
 import device.DeviceInfoProvider
 import app.device4.DeviceIdProvider
 import app.devicelog.DeviceLogger
@@ -46,8 +46,8 @@ import app.core.MultiTypeWrapper
 import matching.ContactMatcher
 import app.ads.AdConfigurationMapper
 import app.ads.MaxAdProvider
-import maxads.MaxSdkInitializer
-import migrationdb.TransferredDataDao
+import app.ads.ConsentManager as MaxSdkInitializer
+import app.transfer2.CategoryConverter as TransferredDataDao
 import migrations.MigrationSchema
 import app.core2.ConnectivityMonitor
 import app.core2.NetworkMonitor
@@ -55,9 +55,9 @@ import networkcheck.NetworkValidator
 import app.types.PreferenceStore
 import progress.ProgressHelper
 import recovery.RecoveryHelper
-import serialization.TypedSerializer
+import app.velritia.IdGenerator as TypedSerializer
 import session.TransferSessionRepository
-import sessionstore.SessionDataStore
+import app.billing2.PurchaseRepository as SessionDataStore
 import storage.EncryptionSchemeModel
 import storage.JsonPreferences
 import support.ConsentAwareProvider
@@ -72,7 +72,7 @@ import app.share.TransferModeStorage
 import app.core2.WifiInfoProvider
 import wificonnect.ConnectionManager
 import wificonnectimpl.ConnectionManagerImpl
-import wrapping.DataStoreWrapper
+import repository.BillingRepository as DataStoreWrapper
 
 /**
  * Creates the dependency bound to [id] from the bindings held by [component].
@@ -96,7 +96,7 @@ class ServiceFactory(
             0 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
-                SettingsDataStore(context, DefaultCodec(), TypedSerializer(29), DispatcherProvider(26))
+                SettingsDataStore(context, DefaultCodec(), TypedSerializer(), DispatcherProvider(26))
             }
             1 -> {
                 val context = component.applicationContextModule.applicationContext
@@ -115,7 +115,7 @@ class ServiceFactory(
             3 -> SwitchingFactory(this, 0)
             4 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
-                val contactDao = database.contactDao()
+                val contactDao = database.getContactDao()
                 iz.n_2.a0(contactDao)
                 contactDao
             }
@@ -124,11 +124,10 @@ class ServiceFactory(
                 iz.n_2.a0(context)
                 // "contacts.db" is the on-disk file name. Changing it opens a different, empty
                 // file, and rows stored under the old name are no longer read.
-                val builder = xu.c_2.t(context, ContactRoomDatabase::class.java, "contacts.db")
-                builder.l = false
-                builder.m = true
-                builder.j = true
-                builder.b() as ContactRoomDatabase
+                val builder = androidx.room.Room.databaseBuilder(context, ContactRoomDatabase::class.java, "contacts.db")
+                builder.fallbackToDestructiveMigration()
+                builder.allowMainThreadQueries()
+                builder.build()
             }
             6 -> SwitchingFactory(this, 1)
             7 -> {
@@ -136,7 +135,7 @@ class ServiceFactory(
                 iz.n_2.a0(context)
                 val encryptionScheme = EncryptionSchemeModel(y5.a_2.AES256_SIV, y5.b_2.AES256_GCM)
                 val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
-                val converterFactory = JsonConverterFactory(cx.k0_2(moshiBuilder))
+                val converterFactory = JsonConverterFactory(moshiBuilder.build())
                 val consentAwareProvider = component.consentAwareProvider()
                 JsonPreferences(context, encryptionScheme, converterFactory, consentAwareProvider)
             }
@@ -144,7 +143,7 @@ class ServiceFactory(
                 val moshiBuilder = cx.h0_2()
                 // The builder is returned still open to changes. Whatever is added to it here is
                 // present before any consumer wraps it.
-                moshiBuilder.a(cx.f_2(6))
+                moshiBuilder.add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
                 moshiBuilder
             }
             9 -> SwitchingFactory(this, 2)
@@ -235,12 +234,12 @@ class ServiceFactory(
             21 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
-                val configurationSource = component.appConfigurationSource
+                val configurationSource = component.configurationSource
                 // This returns the configuration value itself, not the provider.
                 // getAppConfiguration() runs again each time this id is requested.
-                AppConfigurationProvider(context, configurationSource).getAppConfiguration()
+                AppConfigurationProvider(context, configurationSource).loadConfig()
             }
-            22 -> AnalyticsProvider.createAnalytics()
+            22 -> AnalyticsProvider.provideEventLogger()
             23 -> {
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
                 // The limitation checker reads from the same preference store that case 17 wraps
@@ -248,7 +247,7 @@ class ServiceFactory(
                 // other reads.
                 AdLimitationCheckerImpl(preferenceStore, AdConfigurationMapper(6))
             }
-            24 -> CacheWrapper()
+            24 -> CacheWrapper
             25 -> PurchaseLauncher()
             26 -> {
                 val dispatcherProvider = DispatcherProvider(28)
@@ -280,11 +279,11 @@ class ServiceFactory(
                 val categoryRepository = CategoryRepositoryImpl()
                 // "bookmarks-database" is the file name. Renaming it leaves existing bookmarks in
                 // the old file, where they are no longer read.
-                val builder = xu.c_2.t(context, BookmarksDatabase::class.java, "bookmarks-database")
+                val builder = androidx.room.Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks-database")
                 // The callback is added before b(), because only callbacks present when the
                 // database is built are attached to it.
-                builder.d.add(CategoryDatabaseCallback(categoryDaoProvider, categoryRepository))
-                builder.b() as BookmarksDatabase
+                builder.addCallback(CategoryDatabaseCallback(categoryDaoProvider, categoryRepository))
+                builder.build()
             }
             29 -> {
                 val context = component.applicationContextModule.applicationContext
@@ -298,13 +297,13 @@ class ServiceFactory(
             }
             30 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
-                val rawContactDao = database.rawContactDao()
+                val rawContactDao = database.getSecondaryDao()
                 iz.n_2.a0(rawContactDao)
                 rawContactDao
             }
             31 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val applicationDao = migrationDatabase.applicationDao()
+                val applicationDao = migrationDatabase.getApplicationDao()
                 iz.n_2.a0(applicationDao)
                 applicationDao
             }
@@ -313,37 +312,36 @@ class ServiceFactory(
                 iz.n_2.a0(context)
                 // The name "com.zalrozo.migration" selects the database file. Changing it starts
                 // from an empty store.
-                val builder = xu.c_2.t(context, MigrationDatabase::class.java, "com.zalrozo.migration")
+                val builder = androidx.room.Room.databaseBuilder(context, MigrationDatabase::class.java, "com.zalrozo.migration")
                 // MigrationSchema.MIGRATIONS is registered before b(), so the built database
                 // carries these migrations from the start.
-                builder.a(MigrationSchema.MIGRATIONS)
-                builder.l = false
-                builder.m = true
-                builder.b() as MigrationDatabase
+                builder.addMigrations(*MigrationSchema.MIGRATIONS)
+                builder.fallbackToDestructiveMigration()
+                builder.build()
             }
             33 -> RecoveryHelper()
             34 -> {
                 val okHttpClient = component.okHttpClient()
                 val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
                 val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
-                val retrofitBuilder = s.g1_2()
+                val retrofitBuilder = retrofit2.Retrofit.Builder()
                 // The base URL comes from configuration.api.baseUrl, so each build of this client
                 // follows the current ApplicationConfiguration.
-                retrofitBuilder.a(configuration.api.baseUrl)
-                retrofitBuilder.d = okHttpClient
+                retrofitBuilder.baseUrl(configuration.networkConfiguration.baseUrl)
+                retrofitBuilder.client(okHttpClient)
                 // The converter wraps the shared Moshi builder, so responses are decoded with the
                 // same adapters as the JSON preferences in case 7.
-                val converterFactory = w00.a_2(cx.k0_2(moshiBuilder))
-                (retrofitBuilder.f as MutableList<Any>).add(converterFactory)
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build())
+                retrofitBuilder.addConverterFactory(converterFactory)
                 // The client, base URL and converter are all set before b(). Anything added after
                 // that point is not part of the returned object.
-                retrofitBuilder.b()
+                retrofitBuilder.build()
             }
             35 -> ProgressHelper()
             36 -> CrashlyticsKeyHelper()
             37 -> {
                 val database = component.mediaDatabaseProvider.get() as MediaDatabase
-                val mediaDao = database.mediaDao()
+                val mediaDao = database.mediaDao
                 iz.n_2.a0(mediaDao)
                 mediaDao
             }
@@ -352,7 +350,7 @@ class ServiceFactory(
                 iz.n_2.a0(context)
                 // "media_database" is the file name. No options are set on this builder, unlike
                 // the contacts and migration builders.
-                xu.c_2.t(context, MediaDatabase::class.java, "media_database").b() as MediaDatabase
+                androidx.room.Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
             }
             39 -> {
                 val networkMonitor = component.networkMonitorProvider.get() as NetworkMonitor
@@ -368,7 +366,7 @@ class ServiceFactory(
             }
             41 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val transferredFileDao = migrationDatabase.transferredFileDao()
+                val transferredFileDao = migrationDatabase.getTransferredFileDao()
                 iz.n_2.a0(transferredFileDao)
                 transferredFileDao
             }
@@ -399,7 +397,7 @@ class ServiceFactory(
             }
             46 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val fileExtensionDao = migrationDatabase.fileExtensionDao()
+                val fileExtensionDao = migrationDatabase.getFileExtensionDao()
                 iz.n_2.a0(fileExtensionDao)
                 fileExtensionDao
             }
@@ -409,7 +407,7 @@ class ServiceFactory(
             }
             48 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val transferredDataDao = migrationDatabase.transferredDataDao()
+                val transferredDataDao = migrationDatabase.getTransferredDataDao()
                 iz.n_2.a0(transferredDataDao)
                 transferredDataDao
             }
