@@ -43,9 +43,10 @@ public final class AppComponent implements App_GeneratedInjector {
 
     public final AppComponent self;
 
-    // Bindings that ServiceFactory builds by id (ServiceFactory.get says what each id builds). They
-    // are wired to new ServiceFactory(this, id), each in DoubleCheck, once ServiceFactory.kt is in
-    // the build; until then they hold nothing and the workers they make are not registered.
+    // Bindings that ServiceFactory builds by id (ServiceFactory.get says what each id builds). Those
+    // whose objects the constructor builds itself are set there; the others are wired to
+    // new ServiceFactory(this, id), each in DoubleCheck, once ServiceFactory.kt is in the build.
+    // Until then they hold nothing, and the workers they make are not registered.
     public Provider settingsStoreProvider;
     public Provider settingsRepositoryProvider;
     public Provider deviceInfoRepositoryProvider;
@@ -132,6 +133,16 @@ public final class AppComponent implements App_GeneratedInjector {
         this.analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<FirebaseEventLogger>) () ->
                 new FirebaseEventLogger(FirebaseAnalytics.getInstance(context()), FirebaseDynamicLinks.getInstance()));
         this.errorReporterProvider = () -> CrashReporter.INSTANCE;
+        // The ServiceFactory ids whose objects are built above or are the context itself: the
+        // in-app billing lifecycle (0), the subscription purchase launcher (1), the application
+        // context (14), the analytics event logger (22) and the crash reporter that the ad manager
+        // logs to (24).
+        this.settingsStoreProvider = inAppPurchaseProvider;
+        this.settingsRepositoryProvider = subscriptionRepositoryProvider;
+        this.contextProvider = (Provider<Context>) this::context;
+        this.appContext = this.contextProvider;
+        this.analyticsProvider = analyticsTrackerProvider;
+        this.cacheWrapperProvider = errorReporterProvider;
     }
 
     /**

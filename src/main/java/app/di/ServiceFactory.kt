@@ -60,7 +60,7 @@ import session.TransferSessionRepository
 import app.billing2.PurchaseRepository as SessionDataStore
 import storage.EncryptionSchemeModel
 import storage.JsonPreferences
-import support.ConsentAwareProvider
+import app.core.MultiTypeWrapper as ConsentAwareProvider
 import time.DateTimeProvider
 import app.datetime.DateFormatter
 import app.transfer6.CapabilityPlanner
