@@ -14,4 +14,10 @@ interface AdRepository {
 
     /** Whether an ad of [adType] is loaded and may be shown for [adModule]. */
     fun isAdReady(adModule: AdModule, adType: AdType): Boolean
+
+    /** Starts loading the ads the first screens show. */
+    fun preloadAds()
+
+    /** Each banner load error (e.g. consent not collected yet), as it happens. */
+    val bannerErrors: Flow<Any>
 }

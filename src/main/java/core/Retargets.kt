@@ -3,3 +3,4 @@ package core
 // Names this package's callers import that are declared in another package.
 
 typealias NetworkHelper = network.NetworkHelper
+typealias Dispatcher = dispatchers.DispatcherProvider

@@ -152,7 +152,7 @@ class SupportHolder : PresenterCallback,
 	}
 
 	override fun onMenuModeChange(menu: MenuModel) {
-		val callback = (target as ActionMenuView).x
+		val callback = (target as ActionMenuView).menuBuilderCallback()
 		callback?.onMenuModeChange(menu)
 	}
 
@@ -259,18 +259,18 @@ class SupportHolder : PresenterCallback,
 	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
 		val view = target as ActionMenuView
 		// Returns false when no click handler is set.
-		return view.C != null && (view.C as MenuItemClickHandler).handleMenuItemClick(item)
+		return view.menuItemClickListener() != null && (view.menuItemClickListener() as MenuItemClickHandler).onMenuItemClick(item)
 	}
 
 	fun prepareMenuItem(type: Class<*>, data: String): List<*> {
-		val listType = TypeFactory.parameterized(List::class.java, type)
+		val listType = TypeFactory.newParameterizedType(List::class.java, type)
 		// A JSON null yields an empty list rather than null.
 		val list = (target as JsonMapper).adapter<Any?>(listType).fromJson(data) as List<*>?
 		return list ?: emptyList<Any?>()
 	}
 
 	fun startDocument(type: Class<*>, data: List<*>): String {
-		val listType = TypeFactory.parameterized(List::class.java, type)
+		val listType = TypeFactory.newParameterizedType(List::class.java, type)
 		return (target as JsonMapper).adapter<Any?>(listType).toJson(data)
 	}
 
@@ -351,7 +351,7 @@ class SupportHolder : PresenterCallback,
 	}
 
 	override fun isItalic(entry: Any?): Boolean {
-		return (entry as FontEntry).italic
+		return (entry as FontEntry).isItalic
 	}
 
 	override fun weight(entry: Any?): Int {

@@ -2,4 +2,4 @@ package app.ui.actions
 
 // Names this package's callers import that are declared in another package.
 
-typealias StringResources = elvatia.StringResources
+typealias StringResources = app.json.SupportHolder

@@ -19,9 +19,9 @@ import validation.EmailValidator
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(
-    private val stringResource: StringResourceProvider,
-    private val dispatcher: Dispatcher,
-    private val dashboardRepository: DashboardRepository,
+    val stringResource: StringResourceProvider,
+    val dispatcher: Dispatcher,
+    val dashboardRepository: DashboardRepository,
     private val feedbackDialogProvider: FeedbackDialogProvider,
     private val emailValidator: EmailValidator
 ) : BaseViewModel<FeedbackUiState, UiEvent>(0) {
@@ -32,28 +32,28 @@ class FeedbackViewModel @Inject constructor(
     internal fun showDialog(dialogType: DialogType) {
         val config: DialogConfiguration = when (dialogType) {
             DialogType.SUCCESS -> {
-                val onClick: () -> Unit = { updateState { it.copy(dialogConfig = null) } }
+                val onClick: () -> Unit = { updateState { copy(dialogConfiguration = null) } }
                 val strings = feedbackDialogProvider.stringResource
                 val title = strings.getString(R.string.feedback, *emptyArray<Any>())
                 val message = strings.getString(R.string.sent_successfully)
                 val buttonText = strings.getString(com.ironsource.sdk.mediation.R.string.ok)
                 val action = Action(buttonText, ButtonStyle.FILLED, onClick)
-                DialogConfiguration.SimpleDialog(R.drawable.ic_check_with_circle, 52, action,
-                    null, null, title, message, null)
+                DialogConfiguration.SimpleDialog(title = title, mainImage = R.drawable.ic_check_with_circle,
+                    description = message, primaryAction = action)
             }
             DialogType.ERROR -> {
-                val onClick: () -> Unit = { updateState { it.copy(dialogConfig = null) } }
+                val onClick: () -> Unit = { updateState { copy(dialogConfiguration = null) } }
                 val strings = feedbackDialogProvider.stringResource
                 val title = strings.getString(R.string.error_exclamation, *emptyArray<Any>())
                 val message = strings.getString(R.string.network_error_description)
                 val buttonText = strings.getString(R.string.close)
                 val action = Action(buttonText, ButtonStyle.FILLED, onClick)
-                DialogConfiguration.ErrorDialog(R.drawable.ic_warning_red, 52, action, null,
-                    null, title, message, null)
+                DialogConfiguration.ErrorDialog(title = title, mainImage = R.drawable.ic_warning_red,
+                    description = message, primaryAction = action)
             }
         }
         // The chosen dialog is shown only by publishing its configuration into the UI state.
-        updateState { it.copy(dialogConfig = config) }
+        updateState { copy(dialogConfiguration = config) }
     }
 
     /**
@@ -77,4 +77,13 @@ class FeedbackViewModel @Inject constructor(
      * The starting state has two empty strings, three false flags and no dialog.
      */
     override fun initialize() = FeedbackUiState("", "", false, false, false, null)
+
+    /** The screen state, for readers outside the view model. */
+    val uiState get() = asState()
+
+    companion object {
+        /** The check the form runs on each edit: see [isValidFeedback]. */
+        fun isValidFeedback(model: FeedbackViewModel, name: String, email: String): Boolean =
+            model.isValidFeedback(name, email)
+    }
 }

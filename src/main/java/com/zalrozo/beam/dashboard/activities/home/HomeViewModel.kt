@@ -34,7 +34,7 @@ import java.util.Locale
  */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
     coreNotificationManager: AlbumLoader,
     permissionManager: PermissionGate,
     private val topic: TopicManager,
@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor(
 
     init {
         // Enable quick action notification on app start
-        if (storage.loadOrDefault(false, Boolean::class.java, QUICK_ACTION)) {
+        if (storage.loadOrDefault(false, Boolean::class.java, QUICK_ACTION) == true) {
             if (permissionManager.hasPermission(PermissionType.PUSH_NOTIFICATIONS)) {
                 val manager =
                     coreNotificationManager.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -85,7 +85,7 @@ class HomeViewModel @Inject constructor(
 
         // "none" means no topic was ever saved.
         val previousSubscribedTopic =
-            storage.loadOrDefault("none", String::class.java, SUBSCRIBED_TOPIC)
+            storage.loadOrDefault("none", String::class.java, SUBSCRIBED_TOPIC) ?: "none"
 
         // Topics are switched only when a saved topic differs from the current one. The new topic
         // is subscribed from the unsubscribe onComplete callback.
@@ -102,7 +102,7 @@ class HomeViewModel @Inject constructor(
 
         // Badge state for new users with the subscription module
         badgeState.value =
-            homeRepository.storage.loadOrDefault(true, Boolean::class.java, "is_new_user_with_subscription_module")
+            homeRepository.storage.loadOrDefault(true, Boolean::class.java, "is_new_user_with_subscription_module") ?: true
     }
 
     fun observeTopic(appLanguage: String) {
@@ -110,7 +110,7 @@ class HomeViewModel @Inject constructor(
             topic.firebaseSubscribe(
                 topicName = appLanguage,
                 onComplete = {
-                    storage.saveWithKey(
+                    storage.save(
                         appLanguage,
                         SUBSCRIBED_TOPIC
                     )

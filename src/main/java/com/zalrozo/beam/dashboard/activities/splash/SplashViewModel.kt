@@ -13,7 +13,7 @@ import app.consent.Idle
 import core.Dispatcher
 import core.SharedFileRepository
 import events.AllGrantedState
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import ads.mediation.AdConsentRequired
 import ads.mediation.AppContextHolder
 import ads.mediation.DeeplinkDestination
@@ -55,18 +55,18 @@ class SplashViewModel(
     var launchIntent: Intent? = null
 
     private val events = Channel<PrivacyFormAction>()
-    val eventFlow: Flow<PrivacyFormAction> = events.receiveAsFlow()
+    val flow: Flow<PrivacyFormAction> = events.receiveAsFlow()
 
-    override val initialState: SplashViewState = SplashViewState(null, false)
+    override fun initialize(): SplashViewState = SplashViewState(null, false)
 
     suspend fun handleConsentEvent(event: ConsentEvent): SplashViewState {
         val dialogAction: DialogAction? = when (event) {
-            Idle -> handleUmpInitializeEvent()
             is ConsentSuccess -> handleConsentSuccessEvent(event)
+            else -> handleUmpInitializeEvent()
         }
         // Only EmptyDialogAction launches the activity directly; a null action, returned when ad
         // consent is still required, neither launches nor shows a dialog.
-        return SplashViewState(dialogAction, shouldLaunchActivity = dialogAction is EmptyDialogAction)
+        return SplashViewState(dialogAction, dialogAction is EmptyDialogAction)
     }
 
     private fun handleUmpInitializeEvent(): ErrorDialogDestination {
@@ -98,13 +98,13 @@ class SplashViewModel(
                 // A resolved deep link wins even for a first-time user; a first-time user without
                 // one gets EmptyDialogAction instead of a resolved intent.
                 appUsageCheckDeepLink != null -> DeeplinkDestination(appUsageCheckDeepLink.toUri())
-                event.userFirstTime -> EmptyDialogAction
+                event.userFirstTime -> EmptyDialogAction.instance
                 else -> resolveLaunchIntent()
             }
         } else {
             // The channel is rendezvous, so this send suspends until the event flow's collector
             // receives it, and this call returns null only after that.
-            events.send(AdConsentRequired)
+            events.send(AdConsentRequired.instance)
         }
         return launchIntent
     }
@@ -119,12 +119,12 @@ class SplashViewModel(
         if (deepLinkUrl != null) {
             val deepLink = deepLinkUrl!!.toUri()
             eventLogger.logEvent("resolved_deeplink", mapOf("action" to (deepLinkUrl ?: "")))
-            updateState { copy(dialogAction = DeeplinkDestination(deepLink)) }
+            updateState { copy(destination = DeeplinkDestination(deepLink)) }
             return
         }
         launchIntent?.let { intent ->
             if (intent.categories?.contains(Intent.CATEGORY_LAUNCHER) == true) {
-                sendEvent(AllGrantedState)
+                sendEvent { AllGrantedState }
                 return
             }
             val appUsageCheckDeepLink: String? = getDeepLinkUrl()
@@ -133,10 +133,10 @@ class SplashViewModel(
             // Logs the deep link if one exists, otherwise the intent action, or an empty string
             // when the action is null.
             eventLogger.logEvent("resolved_deeplink", mapOf("action" to (appUsageCheckDeepLink ?: intent.action.orEmpty())))
-            updateState { copy(dialogAction = resolvedIntent) }
+            updateState { copy(destination = resolvedIntent) }
             return
         }
-        sendEvent(AllGrantedState)
+        sendEvent { AllGrantedState }
     }
 
     suspend fun resolveDynamicLink(intent: Intent?) {

@@ -8,12 +8,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import settings.SettingItem
 import app.layout.SettingsItemsSource
+import app.layout.SettingsItemsLoader
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val settingItemsProvider: SettingsItemsSource,
+    val settingItemsProvider: SettingsItemsSource,
 ) : ViewModel() {
-    private val mutableUiState = mutableStateListOf<SettingItem>()
+    val mutableUiState = mutableStateListOf<SettingItem>()
     /**
      * Read-only view of the snapshot list, so Compose readers recompose on each change.
      */
@@ -22,7 +23,7 @@ class SettingsViewModel @Inject constructor(
     init {
         // Loads once per ViewModel instance; until it finishes, uiState is empty.
         viewModelScope.launch {
-            mutableUiState.addAll(settingItemsProvider.getSettingItems())
+            SettingsItemsLoader(this@SettingsViewModel).load(this)
         }
     }
 }

@@ -1,0 +1,4 @@
+package adcontent
+
+/** An ad that finished loading and waits in the cache to be shown. */
+class LoadedAd(val ad: Any?)

@@ -1,0 +1,4 @@
+package adevents
+
+/** Marks a receiver of ad callbacks. */
+interface AdCallbacks

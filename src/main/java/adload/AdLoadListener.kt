@@ -1,0 +1,6 @@
+package adload
+
+/** Told when an ad load has finished. */
+interface AdLoadListener {
+    fun onAdLoaded()
+}

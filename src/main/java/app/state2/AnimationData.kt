@@ -1,0 +1,4 @@
+package app.state2
+
+/** Marks a holder of the resources (strings, colours) that the dashboard cards are built from. */
+interface AnimationData

@@ -1,0 +1,6 @@
+package config
+
+// Names this package's callers import that are declared in another package.
+
+typealias ApplicationConfiguration = app.core.model.AppConfig
+typealias DeviceType = app.core.model.DeviceType
