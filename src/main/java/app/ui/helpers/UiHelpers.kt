@@ -745,7 +745,7 @@ object UiHelpers {
             button: AppCompatButton,
             text: String?,
             colorRes: Int,
-            background: Drawable,
+            background: Drawable?,
             onClick: (View) -> Unit
         ) {
             // Clearing the listener keeps a hidden button from firing an earlier handler; non-null
