@@ -138,6 +138,7 @@ import kotlinx.coroutines.launch
 import app.share2.ScreenNavigator
 import android.util.TypedValue
 import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
 import java.util.Arrays
 import k1.o3_2
 import k1.p1_2
@@ -174,6 +175,8 @@ import app.ui3.Search
 import java.text.BreakIterator
 import kotlin.math.max
 import kotlin.reflect.KClass
+import kotlinx.serialization.json.JsonElement
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Volatile makes a handler set on one thread visible to others.
@@ -635,6 +638,8 @@ object UiHelpers {
     }
 
     // Bytes from -128 to -65 (0x80..0xBF) are UTF-8 continuation bytes.
+    fun isNotUtf8ContinuationByte(value: Byte): Boolean = isNotTrailingByte(value)
+
     fun isNotTrailingByte(value: Byte): Boolean {
         // Byte is signed, so this is true for ASCII bytes 0..127 and for lead bytes -64..-1
         // (0xC0..0xFF).
@@ -963,5 +968,126 @@ fun throwPolymorphicError(serialName: String?, baseClass: KClass<*>): Nothing {
  */
 fun Int.dpToPx(): Int =
     (this * Resources.getSystem().displayMetrics.density).toInt()
+
+        // Writes the code point of a 4-byte sequence as a surrogate pair.
+        fun decodeUtf8FourBytes(b1: Byte, b2: Byte, b3: Byte, b4: Byte, charArray: CharArray, toIndex: Int) {
+            // Rejects unless b2, b3 and b4 pass isNotUtf8ContinuationByte. Only the low nibble of
+            // b1 is checked, so the caller must already know b1 is a four-byte lead. Because +
+            // binds tighter than shl and shr, the middle test is ((b1 shl 28) + (b2 + 112)) shr
+            // 30, which is nonzero outside U+10000..U+10FFFF. For example, F0 80 gives 0 + (-16),
+            // so the shift yields -1 and the overlong form is rejected. F4 90 gives 0x40000000 +
+            // 0, so the shift yields 1 and it is rejected as too large. F0 90 and F4 8F both give
+            // 0 and pass.
+            if (isNotUtf8ContinuationByte(b2) || ((b1.toInt() shl 28) + (b2 + 112) shr 30) != 0 || isNotUtf8ContinuationByte(b3) || isNotUtf8ContinuationByte(b4)) {
+                throw IllegalArgumentException("Invalid UTF-8")
+            }
+            // Infix operators evaluate left to right, so each term is masked first and then
+            // shifted. Example: F0 9F 98 80 gives 0x1F600.
+            val codePoint = b1.toInt() and 0x7 shl 18 or (b2.toInt() and 0x3F shl 12) or (b3.toInt() and 0x3F shl 6) or (b4.toInt() and 0x3F)
+            // This writes two chars, so charArray must have room at toIndex + 1. 0xD7C0 is 0xD800
+            // - (0x10000 shr 10), which folds the 0x10000 offset into the high surrogate. Example:
+            // 0x1F600 ushr 10 = 0x7D, giving high surrogate 0xD83D.
+            charArray[toIndex] = ((codePoint ushr 10) + 0xD7C0).toChar()
+            // Low surrogate takes the bottom 10 bits. Example: 0x1F600 and 0x3FF = 0x200, giving
+            // 0xDE00.
+            charArray[toIndex + 1] = ((codePoint and 0x3FF) + 0xDC00).toChar()
+        }
+
+        fun decodeUtf8ThreeBytes(b1: Byte, b2: Byte, b3: Byte, charArray: CharArray, toIndex: Int) {
+            // Byte comparisons are signed, and continuation bytes run from -128 (0x80) to -65
+            // (0xBF), so they order correctly against 0xA0.toByte(). After E0, b2 below A0 would
+            // be an overlong form under U+0800. After ED, b2 at or above A0 would encode a
+            // surrogate in D800..DFFF. Only these two leads get extra checks.
+            if (isNotUtf8ContinuationByte(b2) ||
+                (b1 == 0xE0.toByte() && b2 < 0xA0.toByte()) ||
+                (b1 == 0xED.toByte() && b2 >= 0xA0.toByte()) ||
+                isNotUtf8ContinuationByte(b3)) {
+                throw IllegalArgumentException("Invalid UTF-8")
+            }
+            // Writes one char and never produces a surrogate pair. Example: E2 82 AC gives 0x2000
+            // or 0x80 or 0x2C, which is 0x20AC.
+            charArray[toIndex] = ((b1.toInt() and 0xF shl 12) or (b2.toInt() and 0x3F shl 6) or (b3.toInt() and 0x3F)).toChar()
+        }
+
+        fun decodeUtf8TwoBytes(b1: Byte, b2: Byte, charArray: CharArray, toIndex: Int) {
+            // The comparison is signed, so ASCII bytes (0..0x7F) are positive and pass here.
+            // Continuation bytes 80..BF and the overlong leads C0 and C1 are below 0xC2.toByte()
+            // and are rejected.
+            if (b1 < 0xC2.toByte()) {
+                throw IllegalArgumentException("Invalid UTF-8: Illegal leading byte in 2 bytes utf")
+            }
+            if (isNotUtf8ContinuationByte(b2)) {
+                throw IllegalArgumentException("Invalid UTF-8: Illegal trailing byte in 2 bytes utf")
+            }
+            // Example: C3 A9 gives (0x03 shl 6) or 0x29, which is 0xE9. The result is always in
+            // 0x80..0x7FF.
+            charArray[toIndex] = (b1.toInt() and 0x1F shl 6 or (b2.toInt() and 0x3F)).toChar()
+        }
+
+        @JvmStatic
+        fun setRoundedBackground(view: View, radius: Float, style: StrokeStyle?, color: Int?, mask: Int) {
+            // Mask bits 2 and 4 force style and color to null regardless of the passed values.
+            val resolvedStyle = if ((mask and 2) != 0) null else style
+            val resolvedColor = if ((mask and 4) != 0) null else color
+            view.background = createRoundedDrawable(view.context, radius, resolvedStyle, resolvedColor)
+        }
+
+        @JvmStatic
+        fun centeredOffset(center: Boolean, space: Int, fallback: Int, placeable: x0_2): Int {
+            var offset = fallback
+            if (center) {
+                // Rounds half of the leftover space, e.g. space 100 and placeable.c 31 give 35;
+                // the result is negative when placeable.c exceeds space.
+                offset = ((1 + 0.0f) * ((space - placeable.width) / 2.0f)).roundToInt()
+            }
+            return offset
+        }
+
+    /** Clamps [value] to at least [min] and at most 1073741823. */
+    @JvmStatic
+    fun constrainToRange(value: Int, min: Int): Int {
+        // A min above the fixed max of 1073741823 throws instead of returning a value.
+        if (min > 1073741823) {
+            throw IllegalArgumentException(
+                String.format(
+                    "min (%s) must be less than or equal to max (%s)", min, 1073741823
+                )
+            )
+        }
+        // For example (5, 10) gives 10, and (2000000000, 0) gives 1073741823, which is 2^30 - 1.
+        return Math.min(Math.max(value, min), 1073741823)
+    }
+
+    @JvmStatic
+    fun View.setOnBackPressedDispatcherOwner(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
+        // Later setTag calls with the same id replace this owner.
+        setViewTreeOnBackPressedDispatcherOwner(onBackPressedDispatcherOwner)
+    }
+
+    @JvmStatic
+    fun tintDrawable(drawable: Drawable?, colorStateList: ColorStateList?, mode: PorterDuff.Mode?): Drawable? {
+        val preMarshmallow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+        // A null drawable gives null whatever the tint arguments are.
+        return drawable?.let {
+            if (colorStateList != null) {
+                DrawableCompat.wrap(it).mutate().apply {
+                    // A null mode leaves the tint mode unchanged.
+                    mode?.let { pm -> DrawableCompat.setTintMode(this, pm) }
+                }
+            } else {
+                // Older platforms only get a mutated copy, the original instance is returned
+                if (preMarshmallow) {
+                    it.mutate()
+                }
+                it
+            }
+        }
+    }
+
+    @JvmStatic
+    fun throwUnexpectedElement(expected: String, element: JsonElement) {
+        // Always throws. The message names the element's runtime class.
+        throw IllegalArgumentException("Element " + element::class + " is not a " + expected)
+    }
 
 }

@@ -506,23 +506,6 @@ fun getOrDefaultValue(
             }
         }
 
-        /**
-         * Expects both rotations in 0..359. With those inputs, the +360 keeps the opposite-facing
-         * difference non-negative before %, so the result is also 0..359. For example, source 90
-         * and dest 270 give 180 when opposite-facing and 0 otherwise.
-         */
-        fun getRelativeImageRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
-            val result =
-                if (isOppositeFacing) (sourceRotationDegrees - destRotationDegrees + 360) % 360
-                else (sourceRotationDegrees + destRotationDegrees) % 360
-
-            // The guard skips String.format entirely when debug logging is off for this tag.
-            if (CameraLogger.isDebugEnabled("CameraOrientationUtil")) CameraLogger.debug("CameraOrientationUtil",
-                String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result), null)
-
-            return result
-        }
-
         @Composable
         fun ShowWindowContent(
             windowType: WindowType,
@@ -546,46 +529,6 @@ fun getOrDefaultValue(
             // state field is set or non-null.
             if (uiState.loading) ShowLoadingMessage()
             uiState.dialogConfiguration?.let { ShowComposeDialog(dialogConfiguration = it) }
-        }
-
-        // Writes the code point of a 4-byte sequence as a surrogate pair.
-        fun decodeUtf8FourBytes(b1: Byte, b2: Byte, b3: Byte, b4: Byte, charArray: CharArray, toIndex: Int) {
-            // Rejects unless b2, b3 and b4 pass isNotUtf8ContinuationByte. Only the low nibble of
-            // b1 is checked, so the caller must already know b1 is a four-byte lead. Because +
-            // binds tighter than shl and shr, the middle test is ((b1 shl 28) + (b2 + 112)) shr
-            // 30, which is nonzero outside U+10000..U+10FFFF. For example, F0 80 gives 0 + (-16),
-            // so the shift yields -1 and the overlong form is rejected. F4 90 gives 0x40000000 +
-            // 0, so the shift yields 1 and it is rejected as too large. F0 90 and F4 8F both give
-            // 0 and pass.
-            if (isNotUtf8ContinuationByte(b2) || ((b1.toInt() shl 28) + (b2 + 112) shr 30) != 0 || isNotUtf8ContinuationByte(b3) || isNotUtf8ContinuationByte(b4)) {
-                throw IllegalArgumentException("Invalid UTF-8")
-            }
-            // Infix operators evaluate left to right, so each term is masked first and then
-            // shifted. Example: F0 9F 98 80 gives 0x1F600.
-            val codePoint = b1.toInt() and 0x7 shl 18 or (b2.toInt() and 0x3F shl 12) or (b3.toInt() and 0x3F shl 6) or (b4.toInt() and 0x3F)
-            // This writes two chars, so charArray must have room at toIndex + 1. 0xD7C0 is 0xD800
-            // - (0x10000 shr 10), which folds the 0x10000 offset into the high surrogate. Example:
-            // 0x1F600 ushr 10 = 0x7D, giving high surrogate 0xD83D.
-            charArray[toIndex] = ((codePoint ushr 10) + 0xD7C0).toChar()
-            // Low surrogate takes the bottom 10 bits. Example: 0x1F600 and 0x3FF = 0x200, giving
-            // 0xDE00.
-            charArray[toIndex + 1] = ((codePoint and 0x3FF) + 0xDC00).toChar()
-        }
-
-        fun decodeUtf8ThreeBytes(b1: Byte, b2: Byte, b3: Byte, charArray: CharArray, toIndex: Int) {
-            // Byte comparisons are signed, and continuation bytes run from -128 (0x80) to -65
-            // (0xBF), so they order correctly against 0xA0.toByte(). After E0, b2 below A0 would
-            // be an overlong form under U+0800. After ED, b2 at or above A0 would encode a
-            // surrogate in D800..DFFF. Only these two leads get extra checks.
-            if (isNotUtf8ContinuationByte(b2) ||
-                (b1 == 0xE0.toByte() && b2 < 0xA0.toByte()) ||
-                (b1 == 0xED.toByte() && b2 >= 0xA0.toByte()) ||
-                isNotUtf8ContinuationByte(b3)) {
-                throw IllegalArgumentException("Invalid UTF-8")
-            }
-            // Writes one char and never produces a surrogate pair. Example: E2 82 AC gives 0x2000
-            // or 0x80 or 0x2C, which is 0x20AC.
-            charArray[toIndex] = ((b1.toInt() and 0xF shl 12) or (b2.toInt() and 0x3F shl 6) or (b3.toInt() and 0x3F)).toChar()
         }
 
         @Composable
@@ -615,91 +558,7 @@ fun getOrDefaultValue(
             }
         }
 
-        fun decodeUtf8TwoBytes(b1: Byte, b2: Byte, charArray: CharArray, toIndex: Int) {
-            // The comparison is signed, so ASCII bytes (0..0x7F) are positive and pass here.
-            // Continuation bytes 80..BF and the overlong leads C0 and C1 are below 0xC2.toByte()
-            // and are rejected.
-            if (b1 < 0xC2.toByte()) {
-                throw IllegalArgumentException("Invalid UTF-8: Illegal leading byte in 2 bytes utf")
-            }
-            if (isNotUtf8ContinuationByte(b2)) {
-                throw IllegalArgumentException("Invalid UTF-8: Illegal trailing byte in 2 bytes utf")
-            }
-            // Example: C3 A9 gives (0x03 shl 6) or 0x29, which is 0xE9. The result is always in
-            // 0x80..0x7FF.
-            charArray[toIndex] = (b1.toInt() and 0x1F shl 6 or (b2.toInt() and 0x3F)).toChar()
-        }
-
     val defaultModifier: AnalyzingUiState
-
-    /**
-     * Passes the exception to every registered handler, then to the current thread's
-     * uncaught exception handler.
-     */
-    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-        for (handler in CoroutineExceptionHandlers.handlers) {
-            try {
-                handler.handleException(context, exception)
-            } catch (handlerException: Throwable) {
-                // If a handler rethrows the same exception, report it unchanged. Otherwise wrap
-                // the handler's failure and attach the original as suppressed, so neither is lost.
-                val reported = if (exception === handlerException) {
-                    exception
-                } else {
-                    RuntimeException("Exception while trying to handle coroutine exception", handlerException).also {
-                        it.addSuppressed(exception)
-                    }
-                }
-                val thread = Thread.currentThread()
-                // The loop then moves on, so one failing handler does not stop the handlers after
-                // it.
-                thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
-            }
-        }
-        // addSuppressed can itself throw. Failing to attach the context must not stop the final
-        // report below.
-        try {
-            exception.addSuppressed(CoroutineContextException(context))
-        } catch (ignored: Throwable) {
-        }
-        val thread = Thread.currentThread()
-        // The exception always reaches the current thread's handler, whether or not any registered
-        // handler ran.
-        thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
-    }
-
-    fun setupNotificationDelegation(context: Context) {
-        val sharedPreferences = ContextUtils.getPreferences(context)
-        val isNotificationDelegationInitialized = sharedPreferences.getBoolean("proxy_notification_initialized", false)
-        // Once the preference records initialization, no further work is done.
-        if (isNotificationDelegationInitialized) {
-            return
-        }
-        val notificationDelegationExecutor = TaskExecutor(19)
-        var shouldUseDirectBootAwareStorage: Boolean
-        try {
-            val applicationContext = context.applicationContext;
-            val applicationInfo: ApplicationInfo? = applicationContext.packageManager?.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
-            // If the metadata key is missing or the package lookup fails, the flag defaults to
-            // true.
-            if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
-                shouldUseDirectBootAwareStorage = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
-            } else {
-                shouldUseDirectBootAwareStorage = true
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            shouldUseDirectBootAwareStorage = true
-        }
-        // Below Android Q nothing is scheduled. From Q on, the work runs on the executor and
-        // completes the task source.
-        if (!PlatformVersion.isAtLeastQ()) {
-            Tasks.forResult<Void?>(null)
-        } else {
-            val taskCompletionSource = TaskCompletionSource<Void?>()
-            notificationDelegationExecutor.execute(BookmarkRepository(context, shouldUseDirectBootAwareStorage, taskCompletionSource, 3))
-            taskCompletionSource.getTask()
-        }
-    }
 
     @Composable
     fun ColumnScope.UsageSection(title: String, usageList: List<Any?>) {
@@ -1024,21 +883,6 @@ fun getOrDefaultValue(
             )
         }
 
-        @JvmStatic
-        fun navigateTo(navigator: xw.d_2, destination: wh.f_2) {
-            val route = destination.a.a()
-            // When destination.b is set, navigator.a.x() runs before navigating to the route.
-            if (destination.b) {
-                (navigator as xw.c_2).a.x()
-            }
-            (navigator as xw.c_2).a(route, false, rm.h_2.s)
-        }
-
-        @JvmStatic
-        fun navigateBack(resultNavigator: yw.d_2) {
-            (resultNavigator as yw.h_2).a.w()
-        }
-
         /**
          * Picks the anchor for the moving handle: a word anchor when anchor.c is not 1L or the
          * handle changed line, the exact offset when the selection shrinks, and otherwise a word
@@ -1102,24 +946,6 @@ fun getOrDefaultValue(
         }
 
         @JvmStatic
-        fun navigateBackWithResult(resultNavigator: yw.d_2, result: Any?) {
-            val navigator = resultNavigator as yw.h_2
-            val previousEntry: androidx.navigation.o_2? = navigator.a.n()
-            // Result and the false canceled flag go into the previous entry's saved state before
-            // popping; with no previous entry or no saved state the screen still pops, with no
-            // result.
-            if (previousEntry != null) {
-                val savedState: l1_2? = previousEntry.b()
-                if (savedState != null) {
-                    val canceledKey = navigator.c
-                    savedState.e(false, canceledKey)
-                    savedState.e(result, navigator.b)
-                }
-            }
-            navigateBack(navigator)
-        }
-
-        @JvmStatic
         fun snapAnchor(info: o_2, crossed: Boolean, isStartHandle: Boolean, boundary: c1.r_2): c1.p_2 {
             val offset = if (isStartHandle) info.a else info.b
             val kind = boundary.a
@@ -1170,25 +996,6 @@ fun getOrDefaultValue(
             if (scope != null) {
                 scope.d = ki.b_2(style, changed, 1)
             }
-        }
-
-        @JvmStatic
-        fun setRoundedBackground(view: View, radius: Float, style: PopupScreenProvider?, color: Int?, mask: Int) {
-            // Mask bits 2 and 4 force style and color to null regardless of the passed values.
-            val resolvedStyle = if ((mask and 2) != 0) null else style
-            val resolvedColor = if ((mask and 4) != 0) null else color
-            view.background = createRoundedDrawable(view.context, radius, resolvedStyle, resolvedColor)
-        }
-
-        @JvmStatic
-        fun centeredOffset(center: Boolean, space: Int, fallback: Int, placeable: x0_2): Int {
-            var offset = fallback
-            if (center) {
-                // Rounds half of the leftover space, e.g. space 100 and placeable.c 31 give 35;
-                // the result is negative when placeable.c exceeds space.
-                offset = ((1 + 0.0f) * ((space - placeable.c) / 2.0f)).roundToInt()
-            }
-            return offset
         }
 
         @JvmStatic
@@ -1742,12 +1549,6 @@ fun getOrDefaultValue(
     }
 
     @JvmStatic
-    fun rememberDerivedState(calculation: Function0<Any?>): k1.m0_2 {
-        h_2.v0()
-        return k1.m0_2(k1.r3.a, calculation)
-    }
-
-    @JvmStatic
     fun rememberSavedState(
         inputs: Array<Any?>,
         saver: androidx.compose.runtime.saveable.Saver<Any?, Any>?,
@@ -1872,345 +1673,6 @@ fun getOrDefaultValue(
     }
 
     @JvmStatic
-    fun showTextModel(
-        textModel: ButtonConfiguration,
-        modifier: w1.m_2?,
-        textAlign: Int,
-        composer: l_2,
-        changed: Int,
-        defaults: Int,
-    ) {
-        val composerImpl = composer as p_2
-        composerImpl.startRestartGroup(354429475)
-        var dirty = if ((defaults and 1) != 0) {
-            changed or 6
-        } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.changed(textModel)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        val modifierDefault = defaults and 2
-        var resolvedModifier = modifier
-        if (modifierDefault != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
-        }
-        if ((changed and 0x380) == 0) {
-            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(textAlign)) 256 else 128)
-        }
-        var align = textAlign
-        // Bit 0 is in 0x2db but clear in 146, so a re-run with changed or 1 always reaches the
-        // drawing code.
-        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            composerImpl.startDefaults()
-            // Passed values are kept as they are. A defaulted textAlign still has its slot
-            // cleared, so the callee gets no stale flag for it.
-            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-                composerImpl.skipToGroupEnd()
-                if ((defaults and 4) != 0) {
-                    dirty = dirty and 0x380.inv()
-                }
-            } else {
-                resolvedModifier = if (modifierDefault != 0) j_2 else resolvedModifier
-                if ((defaults and 4) != 0) {
-                    dirty = dirty and 0x380.inv()
-                    // A defaulted textAlign becomes 5. The stored re-run passes defaults again, so
-                    // it resolves to the same value.
-                    align = 5
-                }
-            }
-            composerImpl.endDefaults()
-            val content = textModel.content
-            if (content is HighlightedText) {
-                composerImpl.startReplaceableGroup(1497766571)
-                val fullText = content.text
-                val highlight = content.highlight
-                // An empty highlight gives a zero-length span at index 0.
-                val start = fullText.indexOf(highlight)
-                // The highlighted part is drawn with its own font weight.
-                val spans = listOf(
-                    y2.e_2(
-                        y2.a0_2(
-                            0L, 0L, d3.d0_2.Bold, null, null, null, null, 0L,
-                            null, null, null, 0L, null, null, 65531
-                        ),
-                        start, highlight.length + start
-                    )
-                )
-                val annotated = y2.f_2(fullText, spans, 4)
-                val style = TextFormatting.textStyleOf(textModel, composerImpl)
-                val maxLines = textModel.maxLines
-                val overflow = textModel.overflow
-                // Shifting left by 3 moves modifier from 0x70 to 0x380 and textAlign from 0x380 to
-                // 0x1c00, to match the callee's order. The text and style slots are left at zero.
-                val shifted = dirty shl 3
-                drawAnnotatedText(
-                    annotated, style, resolvedModifier, align, maxLines, overflow, composerImpl,
-                    (shifted and 0x380) or (shifted and 0x1c00), 0
-                )
-                composerImpl.endReplaceableGroup()
-            } else if (content is PlainText || content is ResourceText) {
-                composerImpl.startReplaceableGroup(1497767428)
-                val text = TextFormatting.resolveText(content, composerImpl)
-                val style = TextFormatting.textStyleOf(textModel, composerImpl)
-                val maxLines = textModel.maxLines
-                val overflow = textModel.overflow
-                val shifted = dirty shl 3
-                drawText(
-                    text, style, resolvedModifier, align, maxLines, overflow, composerImpl,
-                    (shifted and 0x380) or (shifted and 0x1c00), 0
-                )
-                composerImpl.endReplaceableGroup()
-            } else {
-                // Other content types draw nothing but still call T and s(false), keeping the same
-                // pairing as the two drawing branches.
-                composerImpl.startReplaceableGroup(1497767742)
-                composerImpl.endReplaceableGroup()
-            }
-        }
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
-                showTextModel(textModel, resolvedModifier, align, nextComposer, changed or 1, defaults)
-            }
-        }
-    }
-
-    /** Clamps [value] to at least [min] and at most 1073741823. */
-    @JvmStatic
-    fun constrainToRange(value: Int, min: Int): Int {
-        // A min above the fixed max of 1073741823 throws instead of returning a value.
-        if (min > 1073741823) {
-            throw IllegalArgumentException(
-                TextFormatting.formatMessage(
-                    "min (%s) must be less than or equal to max (%s)", min, 1073741823
-                )
-            )
-        }
-        // For example (5, 10) gives 10, and (2000000000, 0) gives 1073741823, which is 2^30 - 1.
-        return Math.min(Math.max(value, min), 1073741823)
-    }
-
-    @JvmStatic
-    fun drawText(
-        text: String,
-        style: f0_2,
-        modifier: w1.m_2?,
-        textAlign: Int,
-        maxLines: Int,
-        overflow: Int,
-        composer: l_2,
-        changed: Int,
-        defaults: Int,
-    ) {
-        val composerImpl = composer as p_2
-        composerImpl.startRestartGroup(1949867236)
-        var dirty = if ((defaults and 1) != 0) {
-            changed or 6
-        } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.changed(text)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if ((defaults and 2) != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
-        }
-        val modifierDefault = defaults and 4
-        var resolvedModifier = modifier
-        if (modifierDefault != 0) {
-            dirty = dirty or 0x180
-        } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
-        }
-        if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
-        }
-        val maxLinesDefault = defaults and 0x10
-        if (maxLinesDefault != 0) {
-            dirty = dirty or 0x6000
-        } else if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
-        }
-        val overflowDefault = defaults and 0x20
-        if (overflowDefault != 0) {
-            dirty = dirty or 0x30000
-        } else if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
-        }
-        var align = textAlign
-        var lines = maxLines
-        var overflowMode = overflow
-        // 0x5b6db includes bit 0, and 74898 has bit 0 clear. A call with bit 0 set, like the
-        // re-run below, therefore never takes the O() shortcut.
-        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            composerImpl.startDefaults()
-            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-                composerImpl.skipToGroupEnd()
-                if ((defaults and 8) != 0) {
-                    dirty = dirty and 0x1c00.inv()
-                }
-            } else {
-                if (modifierDefault != 0) {
-                    resolvedModifier = j_2
-                }
-                if ((defaults and 8) != 0) {
-                    dirty = dirty and 0x1c00.inv()
-                    align = 5
-                }
-                // Defaults are Int.MAX_VALUE lines, overflow 1 and align 5.
-                if (maxLinesDefault != 0) {
-                    lines = Int.MAX_VALUE
-                }
-                if (overflowDefault != 0) {
-                    overflowMode = 1
-                }
-            }
-            composerImpl.endDefaults()
-            val letterSpacing = u6.f_2.f1(0)
-            val alignment = j3.i_2(align)
-            // Slots are moved into the callee's order. textAlign (0x1c00) shifted left by 18
-            // becomes 0x70000000, the alignment argument. In the second word, overflow (0x70000)
-            // goes to 0x70, maxLines (0xe000) to 0x1c00 and style (0x70) to 0x380000. 0xc00000
-            // gives letterSpacing a fixed slot value.
-            val shifted = dirty shr 3
-            l8_2.b(
-                text, resolvedModifier, 0L, 0L, null, null, null, letterSpacing, null, alignment, 0L,
-                overflowMode, false, lines, 0, null, style, composerImpl,
-                0xc00000 or (dirty and 0xe) or (shifted and 0x70) or ((dirty shl 18) and 0x70000000),
-                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or ((dirty shl 15) and 0x380000),
-                54652
-            )
-        }
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
-                drawText(
-                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
-                    changed or 1, defaults
-                )
-            }
-        }
-    }
-
-    @JvmStatic
-    fun drawAnnotatedText(
-        text: y2.f_2,
-        style: f0_2,
-        modifier: w1.m_2?,
-        textAlign: Int,
-        maxLines: Int,
-        overflow: Int,
-        composer: l_2,
-        changed: Int,
-        defaults: Int,
-    ) {
-        val composerImpl = composer as p_2
-        composerImpl.startRestartGroup(-1364954374)
-        var dirty = if ((defaults and 1) != 0) {
-            changed or 6
-        } else if ((changed and 0xe) == 0) {
-            (if (composerImpl.changed(text)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if ((defaults and 2) != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
-        }
-        val modifierDefault = defaults and 4
-        var resolvedModifier = modifier
-        if (modifierDefault != 0) {
-            dirty = dirty or 0x180
-        } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
-        }
-        if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
-        }
-        val maxLinesDefault = defaults and 0x10
-        if (maxLinesDefault != 0) {
-            dirty = dirty or 0x6000
-        } else if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
-        }
-        val overflowDefault = defaults and 0x20
-        if (overflowDefault != 0) {
-            dirty = dirty or 0x30000
-        } else if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
-        }
-        var align = textAlign
-        var lines = maxLines
-        var overflowMode = overflow
-        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            composerImpl.startDefaults()
-            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-                composerImpl.skipToGroupEnd()
-                if ((defaults and 8) != 0) {
-                    dirty = dirty and 0x1c00.inv()
-                }
-            } else {
-                if (modifierDefault != 0) {
-                    resolvedModifier = j_2
-                }
-                if ((defaults and 8) != 0) {
-                    dirty = dirty and 0x1c00.inv()
-                    align = 5
-                }
-                if (maxLinesDefault != 0) {
-                    lines = Int.MAX_VALUE
-                }
-                if (overflowDefault != 0) {
-                    overflowMode = 1
-                }
-            }
-            composerImpl.endDefaults()
-            val alignment = j3.i_2(align)
-            // Same mapping as drawText, except style moves into 0x1c00000 of the second word,
-            // because this callee takes one more argument before style.
-            val shifted = dirty shr 3
-            val shiftedLeft = dirty shl 18
-            l8_2.c(
-                text, resolvedModifier, 0L, 0L, null, null, null, 0L, null, alignment, 0L,
-                overflowMode, false, lines, 0, null, null, style, composerImpl,
-                (dirty and 0xe) or (shifted and 0x70) or (shiftedLeft and 0x70000000),
-                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or (shiftedLeft and 0x1c00000),
-                120316
-            )
-        }
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
-                drawAnnotatedText(
-                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
-                    changed or 1, defaults
-                )
-            }
-        }
-    }
-
-    @JvmStatic
-    fun wrap(source: t.a_2): y.m_2 {
-        return y.m_2(source)
-    }
-
-    @JvmStatic
-    fun View.setOnBackPressedDispatcherOwner(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
-        // Later setTag calls with the same id replace this owner.
-        setTag(com.unity3d.ads.R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
-    }
-
-    @JvmStatic
     fun provideCompositionLocal(
         value: k1.t1_2,
         content: Function2<l_2, Int, Unit>,
@@ -2292,54 +1754,6 @@ fun getOrDefaultValue(
     lateinit var e: SharedDefaults
 
     lateinit var analyzingUiState: AnalyzingUiState
-
-    @JvmStatic
-    fun tintDrawable(drawable: Drawable?, colorStateList: ColorStateList?, mode: PorterDuff.Mode?): Drawable? {
-        val preMarshmallow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-        // A null drawable gives null whatever the tint arguments are.
-        return drawable?.let {
-            if (colorStateList != null) {
-                FlowUtils.wrap(it).mutate().apply {
-                    // A null mode leaves the tint mode unchanged.
-                    mode?.let { pm -> DrawableTint.setTintMode(this, pm) }
-                }
-            } else {
-                // Older platforms only get a mutated copy, the original instance is returned
-                if (preMarshmallow) {
-                    it.mutate()
-                }
-                it
-            }
-        }
-    }
-
-    @JvmStatic
-    fun View.setTooltip(tooltip: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            g4_2.a(this, tooltip)
-        } else {
-            // Before API 26 the tooltip is driven by the compat handler
-            val pendingHandler = i4_2.m
-            // Both checks compare by identity with this view, so tooltip state held for another
-            // view is left alone.
-            if (pendingHandler != null && pendingHandler.b === this) {
-                i4_2.b(null)
-            }
-            // TextUtils.isEmpty treats null and "" alike. Either leaves the view with no
-            // long-click or hover listener and not long-clickable.
-            if (TextUtils.isEmpty(tooltip)) {
-                val activeHandler = i4_2.n
-                if (activeHandler != null && activeHandler.b === this) {
-                    activeHandler.a()
-                }
-                setOnLongClickListener(null)
-                isLongClickable = false
-                setOnHoverListener(null)
-            } else {
-                i4_2(this, tooltip)
-            }
-        }
-    }
 
     @JvmStatic
     fun provideLocals(
@@ -2817,12 +2231,6 @@ fun getOrDefaultValue(
         }
     }
 
-    @JvmStatic
-    fun throwUnexpectedElement(expected: String, element: JsonElement) {
-        // Always throws. The message names the element's runtime class.
-        throw IllegalArgumentException("Element " + element::class + " is not a " + expected)
-    }
-
 /**
  * The default casts the local context to Activity, so calling this from a context that is not an
  * Activity throws ClassCastException unless an activity is passed in.
@@ -2963,14 +2371,6 @@ fun showSortedUsageLists(
     }
 }
 
-/**
- * View.autofillId exists only from API 26 (O), so older devices get null.
- */
-internal fun View.toAutofillWrapper(): AutofillWrapper? =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        AutofillWrapper(autofillId)
-    } else null
-
 @Composable
 fun showNetworkUsage(networkUsage: AppUsageEntry) {
     Row(
@@ -3013,3 +2413,482 @@ fun showNetworkUsage(networkUsage: AppUsageEntry) {
     fun popBackStack(navigator: ResultNavigator) {
         (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
     }
+        /**
+         * Expects both rotations in 0..359. With those inputs, the +360 keeps the opposite-facing
+         * difference non-negative before %, so the result is also 0..359. For example, source 90
+         * and dest 270 give 180 when opposite-facing and 0 otherwise.
+         */
+        fun getRelativeImageRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
+            val result =
+                if (isOppositeFacing) (sourceRotationDegrees - destRotationDegrees + 360) % 360
+                else (sourceRotationDegrees + destRotationDegrees) % 360
+
+            // The guard skips String.format entirely when debug logging is off for this tag.
+            if (CameraLogger.isDebugEnabled("CameraOrientationUtil")) CameraLogger.debug("CameraOrientationUtil",
+                String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result), null)
+
+            return result
+        }
+
+    /**
+     * Passes the exception to every registered handler, then to the current thread's
+     * uncaught exception handler.
+     */
+    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+        for (handler in CoroutineExceptionHandlers.handlers) {
+            try {
+                handler.handleException(context, exception)
+            } catch (handlerException: Throwable) {
+                // If a handler rethrows the same exception, report it unchanged. Otherwise wrap
+                // the handler's failure and attach the original as suppressed, so neither is lost.
+                val reported = if (exception === handlerException) {
+                    exception
+                } else {
+                    RuntimeException("Exception while trying to handle coroutine exception", handlerException).also {
+                        it.addSuppressed(exception)
+                    }
+                }
+                val thread = Thread.currentThread()
+                // The loop then moves on, so one failing handler does not stop the handlers after
+                // it.
+                thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
+            }
+        }
+        // addSuppressed can itself throw. Failing to attach the context must not stop the final
+        // report below.
+        try {
+            exception.addSuppressed(CoroutineContextException(context))
+        } catch (ignored: Throwable) {
+        }
+        val thread = Thread.currentThread()
+        // The exception always reaches the current thread's handler, whether or not any registered
+        // handler ran.
+        thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
+    }
+
+    fun setupNotificationDelegation(context: Context) {
+        val sharedPreferences = ContextUtils.getPreferences(context)
+        val isNotificationDelegationInitialized = sharedPreferences.getBoolean("proxy_notification_initialized", false)
+        // Once the preference records initialization, no further work is done.
+        if (isNotificationDelegationInitialized) {
+            return
+        }
+        val notificationDelegationExecutor = TaskExecutor(19)
+        var shouldUseDirectBootAwareStorage: Boolean
+        try {
+            val applicationContext = context.applicationContext;
+            val applicationInfo: ApplicationInfo? = applicationContext.packageManager?.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
+            // If the metadata key is missing or the package lookup fails, the flag defaults to
+            // true.
+            if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                shouldUseDirectBootAwareStorage = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+            } else {
+                shouldUseDirectBootAwareStorage = true
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            shouldUseDirectBootAwareStorage = true
+        }
+        // Below Android Q nothing is scheduled. From Q on, the work runs on the executor and
+        // completes the task source.
+        if (!PlatformVersion.isAtLeastQ()) {
+            Tasks.forResult<Void?>(null)
+        } else {
+            val taskCompletionSource = TaskCompletionSource<Void?>()
+            notificationDelegationExecutor.execute(BookmarkRepository(context, shouldUseDirectBootAwareStorage, taskCompletionSource, 3))
+            taskCompletionSource.getTask()
+        }
+    }
+
+        @JvmStatic
+        fun navigateTo(navigator: xw.d_2, destination: wh.f_2) {
+            val route = destination.a.a()
+            // When destination.b is set, navigator.a.x() runs before navigating to the route.
+            if (destination.b) {
+                (navigator as xw.c_2).a.x()
+            }
+            (navigator as xw.c_2).a(route, false, rm.h_2.s)
+        }
+
+        @JvmStatic
+        fun navigateBack(resultNavigator: yw.d_2) {
+            (resultNavigator as yw.h_2).a.w()
+        }
+
+        @JvmStatic
+        fun navigateBackWithResult(resultNavigator: yw.d_2, result: Any?) {
+            val navigator = resultNavigator as yw.h_2
+            val previousEntry: androidx.navigation.o_2? = navigator.a.n()
+            // Result and the false canceled flag go into the previous entry's saved state before
+            // popping; with no previous entry or no saved state the screen still pops, with no
+            // result.
+            if (previousEntry != null) {
+                val savedState: l1_2? = previousEntry.b()
+                if (savedState != null) {
+                    val canceledKey = navigator.c
+                    savedState.e(false, canceledKey)
+                    savedState.e(result, navigator.b)
+                }
+            }
+            navigateBack(navigator)
+        }
+
+    @JvmStatic
+    fun rememberDerivedState(calculation: Function0<Any?>): k1.m0_2 {
+        h_2.v0()
+        return k1.m0_2(k1.r3.a, calculation)
+    }
+
+    @JvmStatic
+    fun wrap(source: t.a_2): y.m_2 {
+        return y.m_2(source)
+    }
+
+/**
+ * View.autofillId exists only from API 26 (O), so older devices get null.
+ */
+internal fun View.toAutofillWrapper(): AutofillWrapper? =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        AutofillWrapper(autofillId)
+    } else null
+
+    @JvmStatic
+    fun View.setTooltip(tooltip: CharSequence?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            g4_2.a(this, tooltip)
+        } else {
+            // Before API 26 the tooltip is driven by the compat handler
+            val pendingHandler = i4_2.m
+            // Both checks compare by identity with this view, so tooltip state held for another
+            // view is left alone.
+            if (pendingHandler != null && pendingHandler.b === this) {
+                i4_2.b(null)
+            }
+            // TextUtils.isEmpty treats null and "" alike. Either leaves the view with no
+            // long-click or hover listener and not long-clickable.
+            if (TextUtils.isEmpty(tooltip)) {
+                val activeHandler = i4_2.n
+                if (activeHandler != null && activeHandler.b === this) {
+                    activeHandler.a()
+                }
+                setOnLongClickListener(null)
+                isLongClickable = false
+                setOnHoverListener(null)
+            } else {
+                i4_2(this, tooltip)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showTextModel(
+        textModel: ButtonConfiguration,
+        modifier: w1.m_2?,
+        textAlign: Int,
+        composer: l_2,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.startRestartGroup(354429475)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (composerImpl.changed(textModel)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val modifierDefault = defaults and 2
+        var resolvedModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
+        }
+        if ((changed and 0x380) == 0) {
+            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(textAlign)) 256 else 128)
+        }
+        var align = textAlign
+        // Bit 0 is in 0x2db but clear in 146, so a re-run with changed or 1 always reaches the
+        // drawing code.
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            composerImpl.startDefaults()
+            // Passed values are kept as they are. A defaulted textAlign still has its slot
+            // cleared, so the callee gets no stale flag for it.
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
+                if ((defaults and 4) != 0) {
+                    dirty = dirty and 0x380.inv()
+                }
+            } else {
+                resolvedModifier = if (modifierDefault != 0) j_2 else resolvedModifier
+                if ((defaults and 4) != 0) {
+                    dirty = dirty and 0x380.inv()
+                    // A defaulted textAlign becomes 5. The stored re-run passes defaults again, so
+                    // it resolves to the same value.
+                    align = 5
+                }
+            }
+            composerImpl.endDefaults()
+            val content = textModel.content
+            if (content is HighlightedText) {
+                composerImpl.startReplaceableGroup(1497766571)
+                val fullText = content.text
+                val highlight = content.highlight
+                // An empty highlight gives a zero-length span at index 0.
+                val start = fullText.indexOf(highlight)
+                // The highlighted part is drawn with its own font weight.
+                val spans = listOf(
+                    y2.e_2(
+                        y2.a0_2(
+                            0L, 0L, d3.d0_2.Bold, null, null, null, null, 0L,
+                            null, null, null, 0L, null, null, 65531
+                        ),
+                        start, highlight.length + start
+                    )
+                )
+                val annotated = y2.f_2(fullText, spans, 4)
+                val style = TextFormatting.textStyleOf(textModel, composerImpl)
+                val maxLines = textModel.maxLines
+                val overflow = textModel.overflow
+                // Shifting left by 3 moves modifier from 0x70 to 0x380 and textAlign from 0x380 to
+                // 0x1c00, to match the callee's order. The text and style slots are left at zero.
+                val shifted = dirty shl 3
+                drawAnnotatedText(
+                    annotated, style, resolvedModifier, align, maxLines, overflow, composerImpl,
+                    (shifted and 0x380) or (shifted and 0x1c00), 0
+                )
+                composerImpl.endReplaceableGroup()
+            } else if (content is PlainText || content is ResourceText) {
+                composerImpl.startReplaceableGroup(1497767428)
+                val text = TextFormatting.resolveText(content, composerImpl)
+                val style = TextFormatting.textStyleOf(textModel, composerImpl)
+                val maxLines = textModel.maxLines
+                val overflow = textModel.overflow
+                val shifted = dirty shl 3
+                drawText(
+                    text, style, resolvedModifier, align, maxLines, overflow, composerImpl,
+                    (shifted and 0x380) or (shifted and 0x1c00), 0
+                )
+                composerImpl.endReplaceableGroup()
+            } else {
+                // Other content types draw nothing but still call T and s(false), keeping the same
+                // pairing as the two drawing branches.
+                composerImpl.startReplaceableGroup(1497767742)
+                composerImpl.endReplaceableGroup()
+            }
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { nextComposer: l_2, _: Int ->
+                showTextModel(textModel, resolvedModifier, align, nextComposer, changed or 1, defaults)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun drawText(
+        text: String,
+        style: f0_2,
+        modifier: w1.m_2?,
+        textAlign: Int,
+        maxLines: Int,
+        overflow: Int,
+        composer: l_2,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.startRestartGroup(1949867236)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (composerImpl.changed(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((defaults and 2) != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var resolvedModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
+        }
+        val maxLinesDefault = defaults and 0x10
+        if (maxLinesDefault != 0) {
+            dirty = dirty or 0x6000
+        } else if ((0xe000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
+        }
+        val overflowDefault = defaults and 0x20
+        if (overflowDefault != 0) {
+            dirty = dirty or 0x30000
+        } else if ((0x70000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
+        }
+        var align = textAlign
+        var lines = maxLines
+        var overflowMode = overflow
+        // 0x5b6db includes bit 0, and 74898 has bit 0 clear. A call with bit 0 set, like the
+        // re-run below, therefore never takes the O() shortcut.
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    resolvedModifier = j_2
+                }
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                    align = 5
+                }
+                // Defaults are Int.MAX_VALUE lines, overflow 1 and align 5.
+                if (maxLinesDefault != 0) {
+                    lines = Int.MAX_VALUE
+                }
+                if (overflowDefault != 0) {
+                    overflowMode = 1
+                }
+            }
+            composerImpl.endDefaults()
+            val letterSpacing = u6.f_2.f1(0)
+            val alignment = j3.i_2(align)
+            // Slots are moved into the callee's order. textAlign (0x1c00) shifted left by 18
+            // becomes 0x70000000, the alignment argument. In the second word, overflow (0x70000)
+            // goes to 0x70, maxLines (0xe000) to 0x1c00 and style (0x70) to 0x380000. 0xc00000
+            // gives letterSpacing a fixed slot value.
+            val shifted = dirty shr 3
+            l8_2.b(
+                text, resolvedModifier, 0L, 0L, null, null, null, letterSpacing, null, alignment, 0L,
+                overflowMode, false, lines, 0, null, style, composerImpl,
+                0xc00000 or (dirty and 0xe) or (shifted and 0x70) or ((dirty shl 18) and 0x70000000),
+                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or ((dirty shl 15) and 0x380000),
+                54652
+            )
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { nextComposer: l_2, _: Int ->
+                drawText(
+                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
+                    changed or 1, defaults
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun drawAnnotatedText(
+        text: y2.f_2,
+        style: f0_2,
+        modifier: w1.m_2?,
+        textAlign: Int,
+        maxLines: Int,
+        overflow: Int,
+        composer: l_2,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.startRestartGroup(-1364954374)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (composerImpl.changed(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((defaults and 2) != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var resolvedModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
+        }
+        val maxLinesDefault = defaults and 0x10
+        if (maxLinesDefault != 0) {
+            dirty = dirty or 0x6000
+        } else if ((0xe000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
+        }
+        val overflowDefault = defaults and 0x20
+        if (overflowDefault != 0) {
+            dirty = dirty or 0x30000
+        } else if ((0x70000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
+        }
+        var align = textAlign
+        var lines = maxLines
+        var overflowMode = overflow
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    resolvedModifier = j_2
+                }
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                    align = 5
+                }
+                if (maxLinesDefault != 0) {
+                    lines = Int.MAX_VALUE
+                }
+                if (overflowDefault != 0) {
+                    overflowMode = 1
+                }
+            }
+            composerImpl.endDefaults()
+            val alignment = j3.i_2(align)
+            // Same mapping as drawText, except style moves into 0x1c00000 of the second word,
+            // because this callee takes one more argument before style.
+            val shifted = dirty shr 3
+            val shiftedLeft = dirty shl 18
+            l8_2.c(
+                text, resolvedModifier, 0L, 0L, null, null, null, 0L, null, alignment, 0L,
+                overflowMode, false, lines, 0, null, null, style, composerImpl,
+                (dirty and 0xe) or (shifted and 0x70) or (shiftedLeft and 0x70000000),
+                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or (shiftedLeft and 0x1c00000),
+                120316
+            )
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { nextComposer: l_2, _: Int ->
+                drawAnnotatedText(
+                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
+                    changed or 1, defaults
+                )
+            }
+        }
+    }
+
