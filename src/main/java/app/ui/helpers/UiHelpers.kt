@@ -4,6 +4,7 @@ package app.ui.helpers
 
 import android.os.Handler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import com.brabedor.datatransferapp.filesharing.R
 import d2.r_2
@@ -1088,6 +1089,16 @@ fun Int.dpToPx(): Int =
     fun throwUnexpectedElement(expected: String, element: JsonElement) {
         // Always throws. The message names the element's runtime class.
         throw IllegalArgumentException("Element " + element::class + " is not a " + expected)
+    }
+
+    @Composable
+    fun provideLocals(
+        vararg values: ProvidedValue<*>,
+        content: @Composable () -> Unit,
+    ) {
+        // The compiled body was CompositionLocalProvider's provider groups; the public call does
+        // the same.
+        CompositionLocalProvider(*values, content = content)
     }
 
 }
