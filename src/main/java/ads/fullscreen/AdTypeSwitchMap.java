@@ -1,6 +1,6 @@
 package ads.fullscreen;
 
-import adtype.AdType;
+import adconfig.AdType;
 
 public abstract class AdTypeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;

@@ -1,6 +1,6 @@
 package app.consent2;
 
-import app.util.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Data class representing the UI state for the consent handling.
@@ -32,6 +32,6 @@ public final class ConsentUiState {
     @Override
     public final String toString() {
         // Produces, for example, "ConsentUiState(loading=true)".
-        return StringBuilderUtils.appendWithSuffix(new StringBuilder("ConsentUiState(loading="), this.loading, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("ConsentUiState(loading="), this.loading, ")");
     }
 }

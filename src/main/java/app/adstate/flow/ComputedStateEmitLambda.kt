@@ -4,7 +4,7 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class ComputedStateEmitLambda(
-    private val viewModel: BaseAdViewModel, private val valueSupplier: () -> Any?
+    private val viewModel: BaseAdViewModel<*, Any?>, private val valueSupplier: () -> Any?
 ) {
     /**
      * The supplier runs on every invocation, so each call emits a fresh value, possibly null.

@@ -5,7 +5,7 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class LoadFlagValueEmitLambda(
-    private val viewModel: BaseAdViewModel,
+    private val viewModel: BaseAdViewModel<*, *>,
     private val enabled: Boolean,
     private val action: AdState
 ) {

@@ -1,6 +1,6 @@
 package app.billing.mapping;
 
-import app.billing.BillingErrorType;
+import app.action.ErrorCode2;
 
 public abstract class BillingResultMapping {
     // Maps enum ordinals to switch case indices
@@ -9,25 +9,25 @@ public abstract class BillingResultMapping {
     static {
         // Case indices 1 to 6 follow the listed order. Any constant not listed stays 0 and reaches
         // a switch's default branch.
-        int[] is = new int[BillingErrorType.values().length];
+        int[] is = new int[ErrorCode2.values().length];
         // Each entry gets its own catch, so one missing constant leaves the rest mapped.
         try {
-            is[BillingErrorType.FEATURE_NOT_SUPPORTED.ordinal()] = 1;
+            is[ErrorCode2.FEATURE_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BillingErrorType.USER_CANCELED.ordinal()] = 2;
+            is[ErrorCode2.USER_CANCELED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BillingErrorType.STATE_NOT_PURCHASED.ordinal()] = 3;
+            is[ErrorCode2.STATE_NOT_PURCHASED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BillingErrorType.UNABLE_TO_ACKNOWLEDGE.ordinal()] = 4;
+            is[ErrorCode2.UNABLE_TO_ACKNOWLEDGE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BillingErrorType.USER_NOT_SIGNED_IN.ordinal()] = 5;
+            is[ErrorCode2.USER_NOT_SIGNED_IN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BillingErrorType.UNKNOWN.ordinal()] = 6;
+            is[ErrorCode2.UNKNOWN.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = is;
     }

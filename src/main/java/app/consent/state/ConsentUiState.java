@@ -1,6 +1,6 @@
 package app.consent.state;
 
-import g2.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value holder compared only by its loading flag, so two instances with the same flag are equal.
@@ -31,6 +31,6 @@ public final class ConsentUiState {
     }
 
     public String toString() {
-        return StringBuilderUtils.appendAndClose(new StringBuilder("ConsentUiState(loading="), this.loading, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("ConsentUiState(loading="), this.loading, ")");
     }
 }

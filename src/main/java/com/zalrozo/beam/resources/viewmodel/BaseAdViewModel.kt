@@ -35,7 +35,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
 ) : ViewModel() {
 
     // Holds one-time UI events (e.g., navigation, dialogs, toast messages)
-    private val events = MutableSharedFlow<UI_EVENT>(
+    internal val events = MutableSharedFlow<UI_EVENT>(
         replay = replay,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -53,12 +53,14 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
     }
 
     // Shared flows that receive ad states pushed by this ViewModel
-    private val _adState: MutableSharedFlow<LoadState> by lazy { MutableSharedFlow() }
-    private val _adMessage: MutableSharedFlow<LoadState> by lazy { MutableSharedFlow() }
+    internal val adStateHolder: Lazy<MutableSharedFlow<LoadState>> = lazy { MutableSharedFlow() }
+    internal val adMessageHolder: Lazy<MutableSharedFlow<LoadState>> = lazy { MutableSharedFlow() }
+    private val _adState: MutableSharedFlow<LoadState> by adStateHolder
+    private val _adMessage: MutableSharedFlow<LoadState> by adMessageHolder
 
     // Atomic booleans to track ad lifecycle internally (thread-safe)
-    private val isLoaded = AtomicBoolean(false)
-    private val isShown = AtomicBoolean(false)
+    internal val isLoaded = AtomicBoolean(false)
+    internal val isShown = AtomicBoolean(false)
 
     // Current state of the screen's main UI (e.g., success, loading, etc.)
     val currentState: UI_STATE

@@ -1,0 +1,7 @@
+package app.modes
+
+/** The app's two modes of use. */
+enum class AppMode {
+    SIMPLE,
+    SMART,
+}
