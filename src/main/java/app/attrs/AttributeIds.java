@@ -13,6 +13,7 @@ public abstract class AttributeIds {
     };
 
     public static final int[] iconAttrs = new int[]{ 2130968986 };
+    public static final int[] featureDescription = com.brabedor.datatransferapp.filesharing.R.styleable.FeatureDescriptionView;
 
     public static final int[] tintAttrs = new int[]{ 2130968761 };
 

@@ -6,5 +6,5 @@ data class ActiveSubscription(
     /**
      * Exposes the same detail as Trial does, so callers read it without checking the variant.
      */
-    override val screen: SubscriptionDetail = subscriptionDetail
+    override fun getScreen(): SubscriptionDetail = subscriptionDetail
 }

@@ -9,5 +9,5 @@ data class Trial(
     val trialContent: List<TrialCard>,
     val subscriptionDetail: SubscriptionDetail
 ) : ScreenProvider {
-    override val screen: SubscriptionDetail = subscriptionDetail
+    override fun getScreen(): SubscriptionDetail = subscriptionDetail
 }

@@ -6,10 +6,10 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 /**
  * Bound reference to [BaseAdViewModel.action].
  */
-class AdActionReference(private val viewModel: BaseAdViewModel, val kind: Int) {
+class AdActionReference(private val viewModel: BaseAdViewModel<*, *>, val kind: Int) {
     /**
      * Forwards the state unchanged and returns whatever action returns.
      */
     fun dispatch(state: AdState) =
-        viewModel.action(state)
+        viewModel.handleAdState(state)
 }

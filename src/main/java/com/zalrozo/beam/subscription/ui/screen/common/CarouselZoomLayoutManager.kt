@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import kotlin.math.abs
 
 class CarouselZoomLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
@@ -23,7 +23,7 @@ class CarouselZoomLayoutManager(context: Context) : LinearLayoutManager(context,
      */
     private val marginFactor = 0.0f
 
-    private val scrollListener = w_2(this, 1)
+    private val scrollListener = object : OnScrollListener() {}
 
     override fun onAttachedToWindow(recyclerView: RecyclerView) {
         super.onAttachedToWindow(recyclerView)
