@@ -3,5 +3,3 @@ package app.request
 // Names this package's callers import that are declared in another package.
 
 typealias CapabilityStarted = app.transfer6.CapabilityStarted
-typealias NetworkState = state.NetworkState
-typealias TransferState = transfer.TransferState

@@ -1,6 +1,6 @@
 package app.transfer6
 
-import y8.CoroutineHelper
+import app.helpers.CoroutineHelper
 
 /**
  * 携带能力集合的事件。

@@ -1,7 +1,7 @@
 package app.transfer6
 
 import app.format.units.Capability
-import y8.CoroutineHelper
+import app.helpers.CoroutineHelper
 
 /**
  * 跳过某项能力的事件。

@@ -1,6 +1,6 @@
 package app.transfer6
 
-import y8.CoroutineHelper
+import app.helpers.CoroutineHelper
 
 /**
  * 请求接收端确认所选能力权限的事件。

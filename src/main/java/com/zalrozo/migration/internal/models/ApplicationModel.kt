@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only name and packageName are required. The other fields default to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApplicationModel(
+data class ApplicationModel(
     @Json(name = "appName")
     val name: String,
 

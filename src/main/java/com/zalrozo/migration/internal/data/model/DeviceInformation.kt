@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All five parts are required; the adapter rejects any that is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceInformation(
+data class DeviceInformation(
     @Json(name = "model") val model: DeviceModel,
     @Json(name = "software") val software: DeviceSoftware,
     @Json(name = "networkInterface") val networkInterface: DeviceNetworkInterface,

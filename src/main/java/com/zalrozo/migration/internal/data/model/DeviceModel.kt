@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only deviceId may be absent or null; the other three strings are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceModel(
+data class DeviceModel(
     @Json(name = "name") val name: String,
     @Json(name = "model") val model: String,
     @Json(name = "localizedName") val localizedName: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only ip is required. The JSON keys interface and carrier fill networkInterface and operator.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceNetworkInterface(
+data class DeviceNetworkInterface(
     @Json(name = "interface") val networkInterface: String?,
     @Json(name = "ssid") val ssid: String?,
     @Json(name = "bssid") val bssid: String?,

@@ -38,7 +38,7 @@ class KDTDataJsonAdapter (moshi: Moshi) : JsonAdapter<KDTData>() {
 
         private val listOfStringAdapter: JsonAdapter<List<String>> =
             moshi.adapter(
-                StateFlowFactory.parameterizedType(
+                StateFlowFactory.newParameterizedType(
                     List::class.java,
                     String::class.java
                 ), emptySet(), "details"

@@ -27,7 +27,7 @@ class RemoteCapabilityInformationJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteC
      */
     private val listAdapter: JsonAdapter<List<CapabilityInfo>> =
         moshi.adapter(
-            StateFlowFactory.parameterizedType(
+            StateFlowFactory.newParameterizedType(
                 List::class.java,
                 CapabilityInfo::class.java
             ), emptySet(), "contentInformation"

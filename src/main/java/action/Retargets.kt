@@ -1,0 +1,5 @@
+package action
+
+// Names this package's callers import that are declared in another package.
+
+typealias CoroutineHelper = app.helpers.CoroutineHelper

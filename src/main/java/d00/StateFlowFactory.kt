@@ -1,0 +1,13 @@
+package d00
+
+import com.squareup.moshi.Types
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.lang.reflect.Type
+
+/** Builds the parameterized types that Moshi adapters are looked up by, and the state flows that hold values. */
+object StateFlowFactory {
+    fun newParameterizedType(rawType: Type, vararg typeArguments: Type): Type =
+        Types.newParameterizedType(rawType, *typeArguments)
+
+    fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+}

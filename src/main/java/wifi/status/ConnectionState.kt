@@ -1,0 +1,4 @@
+package wifi.status
+
+/** Where the sender's connection to the receiver stands. */
+sealed interface ConnectionState
