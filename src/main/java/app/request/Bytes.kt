@@ -1,6 +1,6 @@
 package app.request
 
-import at.DataDetails
+import transfer.DataDetails
 
 /**
  * Entries may be null; equality compares the list element by element.

@@ -1,8 +1,8 @@
 package app.request;
 
-import at.g_2;
+import transfer.DataDetails;
 
-public final class DefaultTicker extends g_2 {
+public final class DefaultTicker extends DataDetails {
     /**
      * Single shared instance created at class load. Adds no members of its own.
      */

@@ -242,7 +242,7 @@ public class ContactJsonAdapter(
             arrAddresses = arrAddresses ?: throw JsonExceptions.missingProperty("arrAddresses", "arrAddresses",
                         reader),
             rId = rId ?: throw JsonExceptions.missingProperty("rId", "rId", reader),
-            thumbnailImage = thumbnailImage
+            stringPicture64 = thumbnailImage
         ).apply {
             // referenceId is not a constructor argument and is set after construction. When the
             // key is absent, the value the constructor left is kept instead of failing, so this
@@ -307,7 +307,7 @@ public class ContactJsonAdapter(
         writer.name("rId")
         stringAdapter.toJson(writer, value.rId)
         writer.name("thumbnailImage")
-        nullableByteArrayAdapter.toJson(writer, value.thumbnailImage)
+        nullableByteArrayAdapter.toJson(writer, value.stringPicture64)
         writer.name("referenceId")
         // referenceId is always written, so a value read back is taken from the input rather than
         // falling back to what the constructor sets.

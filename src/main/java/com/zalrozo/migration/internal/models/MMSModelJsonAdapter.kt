@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import d00.a_2
+import com.squareup.moshi.Types
 
 class MMSModelJsonAdapter(moshi: Moshi) : JsonAdapter<MMSModel>() {
   /**
@@ -63,17 +63,17 @@ class MMSModelJsonAdapter(moshi: Moshi) : JsonAdapter<MMSModel>() {
    * objects.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(a_2.Q(MutableList::class.java, String::class.java), emptySet(), "address")
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "address")
 
   /**
    * Bound to JSON "addr", though the property and the label here are addressList.
    */
   private val listOfAddressAdapter: JsonAdapter<List<MMSModel.Address>> =
-      moshi.adapter(a_2.Q(MutableList::class.java, MMSModel.Address::class.java),
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, MMSModel.Address::class.java),
           emptySet(), "addressList")
 
   private val listOfMMSPartAdapter: JsonAdapter<List<MMSModel.MMSPart>> =
-      moshi.adapter(a_2.Q(MutableList::class.java, MMSModel.MMSPart::class.java),
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, MMSModel.MMSPart::class.java),
           emptySet(), "parts")
 
   /**

@@ -145,7 +145,7 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
         writer.name("ctt_t")
         this.nullableStringAdapter.toJson(writer, part.ctType)
         writer.name("_data")
-        this.nullableStringAdapter.toJson(writer, part.data)
+        this.nullableStringAdapter.toJson(writer, part._data)
         writer.name("text")
         this.nullableStringAdapter.toJson(writer, part.text)
         writer.endObject()

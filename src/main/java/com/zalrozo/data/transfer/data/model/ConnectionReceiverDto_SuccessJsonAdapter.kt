@@ -25,13 +25,13 @@ class ConnectionReceiverDto_SuccessJsonAdapter(
         "platform",
         "aws"
     )
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "success")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "success")
     /**
      * One String adapter serves description, id, name and platform, since none of them carries a
      * qualifier.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
-    private val awsConfigsDtoAdapter = moshi.adapter(AWSConfigsDto::class.java, emptySet(), "awsConfigsDto")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "description")
+    private val awsConfigsDtoAdapter = moshi.adapter<AWSConfigsDto>(AWSConfigsDto::class.java, emptySet(), "awsConfigsDto")
 
     /**
      * Keys may arrive in any order, and a repeated key overwrites the earlier value. An explicit

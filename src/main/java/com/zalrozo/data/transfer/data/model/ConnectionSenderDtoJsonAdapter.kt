@@ -12,9 +12,9 @@ class ConnectionSenderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectionSende
      * This order fixes the selectName indices used below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("success", "connection_info")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "success")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "success")
     private val connectionInfoDtoAdapter =
-        moshi.adapter(ConnectionSenderDto.ConnectionInfoDto::class.java, emptySet(), "connectionInfo")
+        moshi.adapter<ConnectionSenderDto.ConnectionInfoDto>(ConnectionSenderDto.ConnectionInfoDto::class.java, emptySet(), "connectionInfo")
 
     /**
      * Only success is required. It throws at once if null, or after the object is read if absent.

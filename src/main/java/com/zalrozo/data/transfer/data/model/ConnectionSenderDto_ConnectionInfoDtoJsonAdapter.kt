@@ -17,8 +17,8 @@ class ConnectionSenderDto_ConnectionInfoDtoJsonAdapter (moshi: Moshi) : JsonAdap
     /**
      * One String adapter serves both channelId and connectionId.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "channelId")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "activationCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "channelId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "activationCode")
 
     /**
      * Each field is checked twice: a JSON null throws at once, and a missing key throws after

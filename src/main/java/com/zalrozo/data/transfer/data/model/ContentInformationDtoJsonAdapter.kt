@@ -13,8 +13,8 @@ class ContentInformationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentInform
      * The order must match branches 0 to 2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("statusCode", "message", "data")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "statusCode")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "statusCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
     /**
      * Key and value types are wildcards of Any, so entries come back as whatever Moshi builds for
      * plain JSON (nested maps, lists, strings, numbers, booleans), and callers must cast them.

@@ -65,7 +65,7 @@ public class DeviceNetworkInterfaceJsonAdapter(
             ssid = ssid,
             bssid = bssid,
             ip = ip ?: throw missingProperty("ip", "ip", reader),
-            carrier = carrier,
+            operator = carrier,
         )
     }
 
@@ -89,7 +89,7 @@ public class DeviceNetworkInterfaceJsonAdapter(
         writer.name("ip")
         ipAdapter.toJson(writer, value.ip)
         writer.name("carrier")
-        nullableStringAdapter.toJson(writer, value.carrier)
+        nullableStringAdapter.toJson(writer, value.operator)
         writer.endObject()
     }
 

@@ -48,7 +48,7 @@ class ConfigurationDto_MediationJsonAdapter(
         clone = clone,
         share = share,
         storage = storage,
-        defaultAd = defaultAd
+        default = defaultAd
     )
   }
 
@@ -67,7 +67,7 @@ class ConfigurationDto_MediationJsonAdapter(
     writer.name("storage")
     moduleAdDtoAdapter.toJson(writer, value_.storage)
     writer.name("default")
-    moduleAdDtoAdapter.toJson(writer, value_.defaultAd)
+    moduleAdDtoAdapter.toJson(writer, value_.default)
     writer.endObject()
   }
 
