@@ -44,13 +44,13 @@ class DuplicateContactsCollector(
                 query = "SELECT * from contact WHERE name = ? AND phone_numbers = ? AND emails = ? AND addresses = ? AND events = ? AND organization = ? AND note = ?"
             )
             // Parameter positions 1 to 7 follow the placeholder order in the query above.
-            if (name == null) query.Q(1) else query.p(1, name)
-            if (phoneNumbers == null) query.Q(2) else query.p(2, phoneNumbers)
-            if (emails == null) query.Q(3) else query.p(3, emails)
-            if (addresses == null) query.Q(4) else query.p(4, addresses)
-            if (events == null) query.Q(5) else query.p(5, events)
-            if (organizationJson == null) query.Q(6) else query.p(6, organizationJson)
-            if (note == null) query.Q(7) else query.p(7, note)
+            if (name == null) query.bindNull(1) else query.bindString(1, name)
+            if (phoneNumbers == null) query.bindNull(2) else query.bindString(2, phoneNumbers)
+            if (emails == null) query.bindNull(3) else query.bindString(3, emails)
+            if (addresses == null) query.bindNull(4) else query.bindString(4, addresses)
+            if (events == null) query.bindNull(5) else query.bindString(5, events)
+            if (organizationJson == null) query.bindNull(6) else query.bindString(6, organizationJson)
+            if (note == null) query.bindNull(7) else query.bindString(7, note)
 
             val similarContacts: List<Contact> = FlowUtils.first(
                 FlowUtils.createFlow(dao.db, arrayOf("contact"), ContactLoadTask(dao, query, 3))

@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cursors.ViewFinder;
-import app.ui.actions.AppDatabase;
-import app.ui.actions.SqlQuery;
-import storage.CoroutineLauncher;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import launcher.CoroutineLauncher;
 
 /**
  * Runs one of the DAO's contact queries and turns every row into a Contact. The variant picks how
  * the rows are mapped, and the statement is owned by this task until it is finalized.
  */
-public final class ContactLoadTask implements Callable {
+public final class ContactLoadTask implements Callable<List<Contact>> {
    // Selects which of the DAO's queries this task serves; all variants map rows to Contact.
    public final int variant;
    /**
@@ -29,13 +29,13 @@ public final class ContactLoadTask implements Callable {
     * Every variant runs this same statement. Each run opens a fresh cursor on it, so call may be
     * invoked more than once.
     */
-   public final SqlQuery statement;
+   public final RoomSQLiteQuery statement;
 
    /**
     * The variant is not checked. Values outside 0 to 10, negative ones included, fall through to
     * the default branch in loadContacts and finalize.
     */
-   public ContactLoadTask(ContactDaoImpl dao, SqlQuery statement, int variant) {
+   public ContactLoadTask(ContactDaoImpl dao, RoomSQLiteQuery statement, int variant) {
       this.variant = variant;
       this.dao = dao;
       this.statement = statement;
@@ -93,7 +93,7 @@ public final class ContactLoadTask implements Callable {
       // This is the only mapping that ignores column names. The query must list its columns in
       // exactly the order read below: contactId, addresses, account, name, phone_numbers, emails,
       // uri, events, organization, note, photo_uri, num_of_duplicates.
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       // The cursor is opened before the try block. If the query itself throws, there is nothing to
       // close and the exception reaches the caller.
@@ -180,7 +180,7 @@ public final class ContactLoadTask implements Callable {
     * mappings.
     */
    private ArrayList readContactsFifth() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -320,7 +320,7 @@ public final class ContactLoadTask implements Callable {
     * has to be made in each copy.
     */
    private ArrayList readContactsFourth() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -451,7 +451,7 @@ public final class ContactLoadTask implements Callable {
     * Serves variant 7 with the shared by-name mapping.
     */
    private ArrayList readContactsThird() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -582,7 +582,7 @@ public final class ContactLoadTask implements Callable {
     * 10.
     */
    private ArrayList readContactsSixth() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -713,7 +713,7 @@ public final class ContactLoadTask implements Callable {
     * Serves variant 6 with the shared by-name mapping.
     */
    private ArrayList readContactsSecond() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -843,7 +843,7 @@ public final class ContactLoadTask implements Callable {
     * Serves variant 5 with the shared by-name mapping.
     */
    private ArrayList readContactsFirst() {
-      AppDatabase __db = this.dao.database;
+      RoomDatabase __db = this.dao.database;
       PowerValue __PowerValue = this.dao.converter;
       Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -974,7 +974,7 @@ public final class ContactLoadTask implements Callable {
     * ArrayList of Contact, typed as Object to satisfy Callable.
     */
    @Override
-   public final Object call() {
+   public final List<Contact> call() {
       switch(variant) {
       case 0:
          return this.loadContacts();
@@ -1013,7 +1013,7 @@ public final class ContactLoadTask implements Callable {
       // Inline copy of the by-name mapping, with indexes resolved once per run before any row is
       // read.
       case 0: {
-         AppDatabase __db = this.dao.database;
+         RoomDatabase __db = this.dao.database;
          PowerValue __PowerValue = this.dao.converter;
          Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -1142,7 +1142,7 @@ public final class ContactLoadTask implements Callable {
       }
       // Variant 1 uses the same inline by-name mapping as variant 0.
       case 1: {
-         AppDatabase __db = this.dao.database;
+         RoomDatabase __db = this.dao.database;
          PowerValue __PowerValue = this.dao.converter;
          Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -1268,7 +1268,7 @@ public final class ContactLoadTask implements Callable {
       }
       // Variant 2 uses the same inline by-name mapping as variant 0.
       case 2: {
-         AppDatabase __db = this.dao.database;
+         RoomDatabase __db = this.dao.database;
          PowerValue __PowerValue = this.dao.converter;
          Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -1394,7 +1394,7 @@ public final class ContactLoadTask implements Callable {
       }
       // Variant 3 uses the same inline by-name mapping as variant 0.
       case 3: {
-         AppDatabase __db = this.dao.database;
+         RoomDatabase __db = this.dao.database;
          PowerValue __PowerValue = this.dao.converter;
          Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 
@@ -1520,7 +1520,7 @@ public final class ContactLoadTask implements Callable {
       }
       // Variant 4 uses the same inline by-name mapping as variant 0.
       case 4: {
-         AppDatabase __db = this.dao.database;
+         RoomDatabase __db = this.dao.database;
          PowerValue __PowerValue = this.dao.converter;
          Cursor _cursor = CoroutineLauncher.query(__db, this.statement, false);
 

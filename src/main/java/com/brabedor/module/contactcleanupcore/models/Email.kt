@@ -8,6 +8,13 @@ import androidx.annotation.Keep
 data class Email(var value: String = "", var type: Int? = null, var label: String? = "")
     : Parcelable {
 
+    /** Reads the fields in the order writeToParcel writes them. */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readString()
+    )
+
     /**
      * These writes fix the parcel layout; createFromParcel must read the same fields in the same
      * order.

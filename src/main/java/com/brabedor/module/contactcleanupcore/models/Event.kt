@@ -7,6 +7,9 @@ import androidx.annotation.Keep
 @Keep
 data class Event(var value : String, var type : Int ) : Parcelable {
 
+    /** Reads the fields in the order writeToParcel writes them. */
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readInt())
+
     /**
      * Layout is value then type; type is non-null, so no presence flag is written.
      */

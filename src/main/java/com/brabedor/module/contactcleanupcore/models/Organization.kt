@@ -8,6 +8,9 @@ import androidx.annotation.Keep
 data class Organization(var company : String = "", var department : String = "", var title : String = "")
     : Parcelable {
 
+    /** Reads the fields in the order writeToParcel writes them. */
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(company)
         parcel.writeString(department)

@@ -8,6 +8,14 @@ import androidx.annotation.Keep
 data class PhoneNumber(var value: String?="", var type: Int? = null, var label: String? = "", var normalized: String = "")
     : Parcelable {
 
+    /** Reads the fields in the order writeToParcel writes them. */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readString(),
+        parcel.readString()!!
+    )
+
     /**
      * Layout: value, flag, type only when the flag is 1, label, normalized. A null type writes
      * just the flag 0.

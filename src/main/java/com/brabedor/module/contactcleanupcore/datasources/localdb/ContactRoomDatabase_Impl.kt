@@ -72,6 +72,23 @@ class ContactRoomDatabase_Impl : ContactRoomDatabase() {
         return _typeConvertersMap
     }
 
+    // Empties the one table in a transaction, then lets the file shrink.
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `Contact`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     public override fun getContactDao(): ContactDao = _contactDao.value
 
     public override fun getSecondaryDao(): RawContactDao = _secondaryDao.value

@@ -60,12 +60,12 @@ class BackupContactsWorkManager(
                     }
                 BackupContact(
                     contact = contact,
-                    photoBytes = photoBytes
+                    imageBByteArray = photoBytes
                 )
             }
             val contactsData = BackupContactsData(
-                timestamp = timeStamp,
-                contacts = backupContacts
+                timeStamp = timeStamp,
+                backupContactList = backupContacts
             )
             val json = Gson().toJson(contactsData)
             val file = File(directory, fileName)

@@ -53,7 +53,7 @@ class RestoreContactsWorkManager(
             // The insertion runs as a child job stored in `job` so that restoreContacts can cancel
             // it once the worker is stopped.
             job = launch {
-                restoreContacts(backup.contacts.map { it.contact })
+                restoreContacts(backup.backupContactList.map { it.contact })
             }
             // The join makes the reload below start only after every insert has finished, so the
             // reload sees the restored contacts.

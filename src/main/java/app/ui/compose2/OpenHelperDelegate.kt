@@ -1,0 +1,47 @@
+package app.ui.compose2
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * The schema half of a generated Room database: creates, drops and opens the tables of the
+ * database that [kind] names, at schema [version]. Kind 5 is the contacts cleaner's
+ * ContactRoomDatabase (one table, "Contact").
+ */
+class OpenHelperDelegate(
+    private val database: RoomDatabase,
+    version: Int,
+    private val kind: Int
+) : RoomOpenHelper.Delegate(version) {
+
+    private val tables: List<Pair<String, String>>
+        get() = when (kind) {
+            5 -> listOf(
+                "Contact" to "CREATE TABLE IF NOT EXISTS `Contact` (`contactId` INTEGER NOT NULL, `name` TEXT NOT NULL, " +
+                    "`uri` TEXT NOT NULL, `phone_numbers` TEXT NOT NULL, `emails` TEXT NOT NULL, `addresses` TEXT NOT NULL, " +
+                    "`events` TEXT NOT NULL, `account` TEXT NOT NULL, `organization` TEXT NOT NULL, `note` TEXT NOT NULL, " +
+                    "`num_of_duplicates` INTEGER NOT NULL, `photo_uri` TEXT, PRIMARY KEY(`contactId`))"
+            )
+            else -> throw IllegalArgumentException("No schema for database kind $kind")
+        }
+
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+        for ((_, sql) in tables) db.execSQL(sql)
+    }
+
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+        for ((name, _) in tables) db.execSQL("DROP TABLE IF EXISTS `$name`")
+    }
+
+    override fun onCreate(db: SupportSQLiteDatabase) {
+    }
+
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        // What a generated _Impl does here: start the invalidation tracker on the opened database.
+        RoomDatabase::class.java
+            .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
+            .apply { isAccessible = true }
+            .invoke(database, db)
+    }
+}

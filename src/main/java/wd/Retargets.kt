@@ -1,0 +1,5 @@
+package wd
+
+// Names this package's callers import that are declared in another package.
+
+typealias FlowUtils = flows.FlowUtils
