@@ -2,21 +2,22 @@ package app.dialogs;
 
 import app.contract.PolicyLimits;
 
-import o3.j_2;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 
 public final class DefaultConfigProvider implements PolicyLimits {
     public static final DefaultConfigProvider instance;
-    public static final j_2 defaultConfig;
+    public static final DialogProperties defaultConfig;
 
     static {
         DefaultConfigProvider defaultConfigProvider = new DefaultConfigProvider();
         instance = defaultConfigProvider;
         // Built once and returned to every caller, so getLimits always yields this same object.
-        defaultConfig = new j_2(true, 20);
+        defaultConfig = new DialogProperties(true, true, SecureFlagPolicy.Inherit, true, true);
     }
 
     @Override
-    public final j_2 getLimits() {
+    public final DialogProperties getLimits() {
         return defaultConfig;
     }
 }
