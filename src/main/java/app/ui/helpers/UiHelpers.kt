@@ -1101,4 +1101,36 @@ fun Int.dpToPx(): Int =
         CompositionLocalProvider(*values, content = content)
     }
 
+
+    /** The main thread's handler, made on first use and kept in [handler]. */
+    @JvmStatic
+    fun getMainHandler(): Handler {
+        handler?.let { return it }
+        return Handler(android.os.Looper.getMainLooper()).also { handler = it }
+    }
+
+    /** Parses [value] with the first of [formats] that reads it (see [toDate]); null when none does. */
+    @JvmStatic
+    fun parseDateWithFormats(value: String, formats: Array<SimpleDateFormat>): Date? = value.toDate(formats)
+
+    /** The day of [date] as dd-MM-yyyy in the context's locale, so two times of one day compare equal. */
+    @JvmStatic
+    fun formatDateDashed(date: Date, context: Context): String =
+        SimpleDateFormat("dd-MM-yyyy", context.resources.configuration.locales[0]).format(date)
+
+    /** Snapshot state holding [value], with structural equality. */
+    @JvmStatic
+    fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** A composition local whose value, where no ancestor provides one, is [defaultFactory]'s. */
+    @JvmStatic
+    fun <T> createDerivedState(defaultFactory: () -> T): androidx.compose.runtime.ProvidableCompositionLocal<T> =
+        androidx.compose.runtime.staticCompositionLocalOf(defaultFactory)
+
+    /** A 24 dp vertical space. */
+    @Composable
+    fun Space24Modified(modifier: Modifier = Modifier) {
+        Spacer(modifier.height(24.dp))
+    }
+
 }
