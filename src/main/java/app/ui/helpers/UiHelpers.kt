@@ -176,6 +176,7 @@ import kotlin.math.max
 import kotlin.reflect.KClass
 import kotlinx.serialization.json.JsonElement
 import androidx.core.graphics.drawable.DrawableCompat
+import app.flow2.l8_2
 
 /**
  * Volatile makes a handler set on one thread visible to others.
@@ -1129,6 +1130,211 @@ fun Int.dpToPx(): Int =
     @Composable
     fun Space24Modified(modifier: Modifier = Modifier) {
         Spacer(modifier.height(24.dp))
+    }
+
+    @JvmStatic
+    fun drawText(
+        text: String,
+        style: f0_2,
+        modifier: w1.m_2?,
+        textAlign: Int,
+        maxLines: Int,
+        overflow: Int,
+        composer: l_2,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.startRestartGroup(1949867236)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (composerImpl.changed(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((defaults and 2) != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var resolvedModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
+        }
+        val maxLinesDefault = defaults and 0x10
+        if (maxLinesDefault != 0) {
+            dirty = dirty or 0x6000
+        } else if ((0xe000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
+        }
+        val overflowDefault = defaults and 0x20
+        if (overflowDefault != 0) {
+            dirty = dirty or 0x30000
+        } else if ((0x70000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
+        }
+        var align = textAlign
+        var lines = maxLines
+        var overflowMode = overflow
+        // 0x5b6db includes bit 0, and 74898 has bit 0 clear. A call with bit 0 set, like the
+        // re-run below, therefore never takes the O() shortcut.
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    resolvedModifier = j_2
+                }
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                    align = 5
+                }
+                // Defaults are Int.MAX_VALUE lines, overflow 1 and align 5.
+                if (maxLinesDefault != 0) {
+                    lines = Int.MAX_VALUE
+                }
+                if (overflowDefault != 0) {
+                    overflowMode = 1
+                }
+            }
+            composerImpl.endDefaults()
+            val letterSpacing = 0x100000000L // 0.sp packed: the sp unit bit and the value 0f
+            val alignment = TextAlign.values().getOrNull(align - 1)
+            // Slots are moved into the callee's order. textAlign (0x1c00) shifted left by 18
+            // becomes 0x70000000, the alignment argument. In the second word, overflow (0x70000)
+            // goes to 0x70, maxLines (0xe000) to 0x1c00 and style (0x70) to 0x380000. 0xc00000
+            // gives letterSpacing a fixed slot value.
+            val shifted = dirty shr 3
+            l8_2.b(
+                text, resolvedModifier, 0L, 0L, null, null, null, letterSpacing, null, alignment, 0L,
+                overflowMode, false, lines, 0, null, style, composerImpl,
+                0xc00000 or (dirty and 0xe) or (shifted and 0x70) or ((dirty shl 18) and 0x70000000),
+                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or ((dirty shl 15) and 0x380000),
+                54652
+            )
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { nextComposer: l_2, _: Int ->
+                drawText(
+                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
+                    changed or 1, defaults
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun drawAnnotatedText(
+        text: y2.f_2,
+        style: f0_2,
+        modifier: w1.m_2?,
+        textAlign: Int,
+        maxLines: Int,
+        overflow: Int,
+        composer: l_2,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.startRestartGroup(-1364954374)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (composerImpl.changed(text)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((defaults and 2) != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.changed(style)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var resolvedModifier = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+        }
+        if ((changed and 0x1c00) == 0) {
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(textAlign)) 2048 else 1024)
+        }
+        val maxLinesDefault = defaults and 0x10
+        if (maxLinesDefault != 0) {
+            dirty = dirty or 0x6000
+        } else if ((0xe000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
+        }
+        val overflowDefault = defaults and 0x20
+        if (overflowDefault != 0) {
+            dirty = dirty or 0x30000
+        } else if ((0x70000 and changed) == 0) {
+            dirty = dirty or (if (composerImpl.changed(overflow)) 131072 else 65536)
+        }
+        var align = textAlign
+        var lines = maxLines
+        var overflowMode = overflow
+        if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    resolvedModifier = j_2
+                }
+                if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                    align = 5
+                }
+                if (maxLinesDefault != 0) {
+                    lines = Int.MAX_VALUE
+                }
+                if (overflowDefault != 0) {
+                    overflowMode = 1
+                }
+            }
+            composerImpl.endDefaults()
+            val alignment = TextAlign.values().getOrNull(align - 1)
+            // Same mapping as drawText, except style moves into 0x1c00000 of the second word,
+            // because this callee takes one more argument before style.
+            val shifted = dirty shr 3
+            val shiftedLeft = dirty shl 18
+            l8_2.c(
+                text, resolvedModifier, 0L, 0L, null, null, null, 0L, null, alignment, 0L,
+                overflowMode, false, lines, 0, null, null, style, composerImpl,
+                (dirty and 0xe) or (shifted and 0x70) or (shiftedLeft and 0x70000000),
+                ((dirty shr 12) and 0x70) or (shifted and 0x1c00) or (shiftedLeft and 0x1c00000),
+                120316
+            )
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { nextComposer: l_2, _: Int ->
+                drawAnnotatedText(
+                    text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
+                    changed or 1, defaults
+                )
+            }
+        }
     }
 
 }
