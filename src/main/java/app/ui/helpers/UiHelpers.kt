@@ -2,6 +2,9 @@ package app.ui.helpers
 
 import android.os.Handler
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import com.brabedor.datatransferapp.filesharing.R
@@ -1337,4 +1340,56 @@ fun Int.dpToPx(): Int =
         }
     }
 
+}
+
+/** Vertically scrolling list. */
+@Composable
+fun VerticalList(
+    modifier: w1.m_2 = j_2,
+    state: e0_2 = rememberLazyListState(),
+    contentPadding: a1_2 = PaddingValues(0.dp),
+    reverseLayout: Boolean = false,
+    verticalArrangement: i_2 = if (!reverseLayout) Arrangement.Top else Arrangement.Bottom,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    flingBehavior: d1_2 = ScrollableDefaults.flingBehavior(),
+    userScrollEnabled: Boolean = true,
+    content: LazyListScope.() -> Unit,
+) {
+    LazyColumn(
+        modifier,
+        state,
+        contentPadding,
+        reverseLayout,
+        verticalArrangement,
+        horizontalAlignment,
+        flingBehavior,
+        userScrollEnabled,
+        content = content,
+    )
+}
+
+/** Horizontally scrolling list. */
+@Composable
+fun HorizontalList(
+    modifier: w1.m_2 = j_2,
+    state: e0_2 = rememberLazyListState(),
+    contentPadding: a1_2 = PaddingValues(0.dp),
+    reverseLayout: Boolean = false,
+    horizontalArrangement: g_2 = if (!reverseLayout) Arrangement.Start else Arrangement.End,
+    verticalAlignment: w1.b_2 = Alignment.Top,
+    flingBehavior: d1_2 = ScrollableDefaults.flingBehavior(),
+    userScrollEnabled: Boolean = true,
+    content: LazyListScope.() -> Unit,
+) {
+    LazyRow(
+        modifier,
+        state,
+        contentPadding,
+        reverseLayout,
+        horizontalArrangement,
+        verticalAlignment,
+        flingBehavior,
+        userScrollEnabled,
+        content = content,
+    )
 }

@@ -323,68 +323,6 @@ val defaultHolder = m_2(4)
 @JvmField
 val NO_DECISION = t_2("NO_DECISION", 3)
 
-/** Vertically scrolling list. */
-@Composable
-fun VerticalList(
-    modifier: w1.m_2 = j_2,
-    state: e0_2 = h0_2.a(),
-    contentPadding: a1_2 = b1_2(0f, 0f, 0f, 0f),
-    reverseLayout: Boolean = false,
-    verticalArrangement: i_2 = if (!reverseLayout) s0.l_2.c else s0.l_2.d,
-    horizontalAlignment: w1.a_2 = vb.a_2.p,
-    flingBehavior: d1_2 = q1_2.a().let { decay -> remember(decay) { y_2(decay) } },
-    userScrollEnabled: Boolean = true,
-    content: (Any?) -> Unit,
-) {
-    // This passes true here and false in HorizontalList, and it passes null for the alignment and
-    // arrangement of the other axis.
-    wd.a_2.Y(
-        modifier,
-        state,
-        contentPadding,
-        reverseLayout,
-        true,
-        flingBehavior,
-        userScrollEnabled,
-        0,
-        horizontalAlignment,
-        verticalArrangement,
-        null,
-        null,
-        content,
-    )
-}
-
-/** Horizontally scrolling list. */
-@Composable
-fun HorizontalList(
-    modifier: w1.m_2 = j_2,
-    state: e0_2 = h0_2.a(),
-    contentPadding: a1_2 = b1_2(0f, 0f, 0f, 0f),
-    reverseLayout: Boolean = false,
-    horizontalArrangement: g_2 = if (!reverseLayout) s0.l_2.a else s0.l_2.b,
-    verticalAlignment: w1.b_2 = vb.a_2.m,
-    flingBehavior: d1_2 = q1_2.a().let { decay -> remember(decay) { y_2(decay) } },
-    userScrollEnabled: Boolean = true,
-    content: (Any?) -> Unit,
-) {
-    wd.a_2.Y(
-        modifier,
-        state,
-        contentPadding,
-        reverseLayout,
-        false,
-        flingBehavior,
-        userScrollEnabled,
-        0,
-        null,
-        null,
-        verticalAlignment,
-        horizontalArrangement,
-        content,
-    )
-}
-
 /**
  * Returns the reusable continuation parked in a dispatched continuation when it can be reset,
  * otherwise a new one wrapping [continuation].
