@@ -2,6 +2,7 @@ package app.ui.helpers
 
 import android.os.Handler
 import androidx.compose.runtime.Composable
+import androidx.appcompat.widget.TooltipCompat
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListScope
@@ -1338,6 +1339,13 @@ fun Int.dpToPx(): Int =
                 )
             }
         }
+    }
+
+    @JvmStatic
+    fun View.setTooltip(tooltip: CharSequence?) {
+        // The compiled body was TooltipCompat's: the platform tooltip from API 26, its compat
+        // handler before.
+        TooltipCompat.setTooltipText(this, tooltip)
     }
 
 }

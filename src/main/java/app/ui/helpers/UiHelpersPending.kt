@@ -2419,34 +2419,6 @@ internal fun View.toAutofillWrapper(): AutofillWrapper? =
     } else null
 
     @JvmStatic
-    fun View.setTooltip(tooltip: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            g4_2.a(this, tooltip)
-        } else {
-            // Before API 26 the tooltip is driven by the compat handler
-            val pendingHandler = i4_2.m
-            // Both checks compare by identity with this view, so tooltip state held for another
-            // view is left alone.
-            if (pendingHandler != null && pendingHandler.b === this) {
-                i4_2.b(null)
-            }
-            // TextUtils.isEmpty treats null and "" alike. Either leaves the view with no
-            // long-click or hover listener and not long-clickable.
-            if (TextUtils.isEmpty(tooltip)) {
-                val activeHandler = i4_2.n
-                if (activeHandler != null && activeHandler.b === this) {
-                    activeHandler.a()
-                }
-                setOnLongClickListener(null)
-                isLongClickable = false
-                setOnHoverListener(null)
-            } else {
-                i4_2(this, tooltip)
-            }
-        }
-    }
-
-    @JvmStatic
     fun showTextModel(
         textModel: ButtonConfiguration,
         modifier: w1.m_2?,
