@@ -1,10 +1,10 @@
 package app.consent5;
 
-import app.share.ui.n0_2;
+import app.consent.ConsentEvent;
 
 /**
  * Has no fields; INSTANCE is the shared instance to reuse.
  */
-public final class ScanActiveState extends n0_2 {
+public final class ScanActiveState extends ConsentEvent {
     public static final ScanActiveState INSTANCE = new ScanActiveState();
 }

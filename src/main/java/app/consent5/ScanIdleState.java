@@ -1,10 +1,10 @@
 package app.consent5;
 
-import app.share.ui.n0_2;
+import app.consent.ConsentEvent;
 
 /**
  * Has no fields; INSTANCE is the shared instance to reuse.
  */
-public final class ScanIdleState extends n0_2 {
+public final class ScanIdleState extends ConsentEvent {
     public static final ScanIdleState INSTANCE = new ScanIdleState();
 }
