@@ -1,36 +1,36 @@
 package com.ads.max
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import com.applovin.mediation.ads.MaxAdView
 
-class MyObserver constructor(val maxAdView: MaxAdView) : j_2 {
-    override fun a(owner: i0_2) {
+class MyObserver constructor(val maxAdView: MaxAdView) : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
     /**
-     * Auto-refresh runs only between the g and h callbacks; the other callbacks leave the ad view
+     * Auto-refresh runs only between the onResume and onPause callbacks; the other callbacks leave the ad view
      * alone.
      */
-    override fun g(owner: i0_2) {
+    override fun onResume(owner: LifecycleOwner) {
         maxAdView.startAutoRefresh()
     }
 
-    override fun h(owner: i0_2) {
+    override fun onPause(owner: LifecycleOwner) {
         maxAdView.stopAutoRefresh()
     }
 
-    override fun onDestroy(owner: i0_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 
-    override fun onStart(owner: i0_2) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onStop(owner: i0_2) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 }
