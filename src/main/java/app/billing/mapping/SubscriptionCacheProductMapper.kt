@@ -14,21 +14,22 @@ internal class SubscriptionCacheProductMapper : CacheProductMapper {
         // Price comes only from the product's base plan. trialAvailable is trialFlowA unchanged,
         // and the purchase token comes from subscriptionInfo.
         return SubscriptionCacheProduct(
-            subscriptionType = when (product.type) {
+            type = when (product.type) {
                 // The when has no else branch, so a new SubscriptionType will not compile until it
                 // gets a name here.
                 SubscriptionType.WEEKLY -> "WEEKLY"
                 SubscriptionType.MONTHLY -> "MONTHLY"
                 SubscriptionType.YEARLY -> "YEARLY"
+                else -> throw IllegalArgumentException("no name for ${product.type}")
             },
-            trialAvailable = trialFlowA,
+            trial = trialFlowA,
             discount = product.discount,
             price = SubscriptionCacheProduct.Price(
                 currencyCode = product.basePlan.price.currencyCode,
                 formattedPrice = product.basePlan.price.formattedPrice,
                 amount = product.basePlan.price.amount,
             ),
-            purchaseToken = subscriptionInfo.purchaseToken,
+            token = subscriptionInfo.purchaseToken,
         )
     }
 

@@ -29,6 +29,7 @@ class SubscriptionProductsMapper : ProductsMapper {
                         SubscriptionType.MONTHLY -> 12
                         SubscriptionType.WEEKLY -> 52
                         SubscriptionType.YEARLY -> continue
+                        else -> continue
                     }
                     val bestPlan = product.plans.maxBy { it.price.amount }
                     val annualized = bestPlan.price.amount * periodsPerYear
@@ -84,7 +85,7 @@ class SubscriptionProductsMapper : ProductsMapper {
                 type = product.type,
                 discount = savings[product.type],
                 basePlan = basePlan,
-                firstRestPlan = firstRestPlan
+                trialPlan = firstRestPlan
             )
         }.toMutableList()
 

@@ -46,13 +46,13 @@ class SubscriptionStateMapper(
                     purchaseTime = subscription.subscriptionInfo.first().purchaseTime,
                     type = subscription.subscriptionInfo.first().type,
                     purchaseState = subscription.subscriptionInfo.first().purchaseState,
-                    price = product?.price?.formattedPrice,
+                    formattedPrice = product?.price?.formattedPrice,
                     discount = product?.discount
                 )
             )
         }
 
-        DismissAction -> Dismissed
+        is DismissAction -> Dismissed
 
         is SubscriptionFailed -> {
             Failed(
@@ -66,6 +66,7 @@ class SubscriptionStateMapper(
                 }
             )
         }
+        else -> null
     }
 
     fun isTrialActive(

@@ -1,0 +1,4 @@
+package app.action
+
+/** A purchase the store holds as pending (not paid yet); it gives no subscription. */
+object Pending : PurchaseResult
