@@ -19,6 +19,27 @@ data class ConfigurationDto(
 ) {
 
 	/**
+	 * A country entry: its ISO code and the tier it belongs to.
+	 */
+	@JsonClass(generateAdapter = true)
+	data class Country(
+		@Json(name = "code")
+		val isoCode: String,
+
+		@Json(name = "tier")
+		val tier: String
+	)
+
+	/**
+	 * Notification settings; the interval multiplier may be absent.
+	 */
+	@JsonClass(generateAdapter = true)
+	data class Notifications(
+		@Json(name = "intervalMultiplier")
+		val intervalMultiplier: Float?
+	)
+
+	/**
 	 * Each area is an optional map of string keys to boolean values.
 	 */
 	@JsonClass(generateAdapter = true)
