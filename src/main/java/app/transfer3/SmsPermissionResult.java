@@ -1,6 +1,6 @@
 package app.transfer3;
 
-import app.util.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value type: equality and hash depend only on permissionGranted.
@@ -32,6 +32,6 @@ public final class SmsPermissionResult implements TransferResult {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("SMSPermissionResult(permissionGranted="), this.permissionGranted, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("SMSPermissionResult(permissionGranted="), this.permissionGranted, ")");
     }
 }

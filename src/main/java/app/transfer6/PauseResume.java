@@ -1,6 +1,6 @@
 package app.transfer6;
 
-import app.format.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value class: two events are equal exactly when their supported flags match.
@@ -35,6 +35,6 @@ public final class PauseResume extends TransferEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.concat(new StringBuilder("PauseResume(supported="), this.supported, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("PauseResume(supported="), this.supported, ")");
     }
 }

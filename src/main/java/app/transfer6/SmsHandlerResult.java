@@ -1,6 +1,6 @@
 package app.transfer6;
 
-import app.format.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value class: two results are equal exactly when their granted flags match.
@@ -37,6 +37,6 @@ public final class SmsHandlerResult extends TransferEvent {
     public final String toString() {
         // The text reads SMSHandlerResult, not the class name; anything matching this output sees
         // that spelling.
-        return StringBuilderUtils.concat(new StringBuilder("SMSHandlerResult(granted="), this.granted, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("SMSHandlerResult(granted="), this.granted, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.transfer6;
 
-import app.format.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Value class: two events are equal exactly when their shouldUpdateUi flags match.
@@ -35,6 +35,6 @@ public final class TransferEnd extends TransferEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.concat(new StringBuilder("TransferEnd(shouldUpdateUi="), this.shouldUpdateUi, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("TransferEnd(shouldUpdateUi="), this.shouldUpdateUi, ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.zalrozo.data.transfer.data.model
 
-import androidx.compose.material3.u_2
 import my.JsonAdapter
 import my.JsonReader
 import my.JsonWriter
@@ -22,7 +21,7 @@ class FileResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FileResponseDto>() 
         val labelType = Int::class.java
 
         // the label type must be one that can be read from JSON
-        require(u_2.c(labelType) != null) { labelType.simpleName + " is not a supported type" }
+        require(labelType.isPrimitive || labelType == String::class.java) { labelType.simpleName + " is not a supported type" }
 
         // one subtype per value of the "success" field
         dtoAdapter = PolymorphicJsonAdapterFactory(baseType, labelType, labelKey)
