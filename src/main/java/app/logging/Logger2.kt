@@ -14,6 +14,8 @@ object Logger2 {
         this.logger.log(Log.DEBUG, message, *args)
     }
 
+    fun logError() = logError("operation failed")
+
     fun logError(message: String, vararg args: Any?) {
         this.logger.log(Log.ERROR, message, *args)
     }
