@@ -1,9 +1,11 @@
 package contacts
 
 import android.content.Context
+import com.brabedor.module.contactcleanupcore.models.Contact
+import kotlinx.coroutines.flow.Flow
 
 /**
- * The device's contacts (the contacts provider) as the contacts cleaner changes them.
+ * The device's contacts (the contacts provider) as the contacts cleaner reads and changes them.
  */
 interface AppContactsManager {
 
@@ -14,4 +16,13 @@ interface AppContactsManager {
      * could not be reached.
      */
     fun deleteContacts(contactIds: Array<String>): Boolean
+
+    /** Adds the contacts to the device, emitting how many of them are queued so far. */
+    fun insertContacts(contacts: List<Contact>): Flow<Int>
+
+    /** Reads every device contact; emits them once the read is complete. */
+    fun load(): Flow<LoadedContacts>
 }
+
+/** The device contacts that one [AppContactsManager.load] read. */
+class LoadedContacts(val data: List<Contact>)

@@ -4,12 +4,13 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.contacts2.ContactDeleter
 import app.contacts4.ContactDaoImpl
+import app.contacts6.ContactsRepository
 import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
 import com.brabedor.module.contactcleanupcore.models.Contact
 import com.brabedor.module.contactcleanupcore.models.Email
 import com.brabedor.module.contactcleanupcore.models.PhoneNumber
-import contacts.AppContactsManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -48,10 +49,7 @@ class DuplicateContactsCollectorTest {
                 contact(4, "Ben", "+15550003", "Phone"),
             )
         )
-        val manager = object : AppContactsManager {
-            override val context: Context = context
-            override fun deleteContacts(contactIds: Array<String>) = false
-        }
+        val manager = ContactDeleter(context, ContactsRepository(context))
         val dispatchers = object : DispatcherProvider {
             override val io = Dispatchers.IO
         }

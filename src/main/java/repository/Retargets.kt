@@ -1,0 +1,5 @@
+package repository
+
+// Names this package's callers import that are declared in another package.
+
+typealias ContactRepository = app.contacts6.ContactsRepository
