@@ -29,8 +29,13 @@ class PowerValue {
     fun parseEvents(json: String?): MutableList<Event> =
         json?.let { gson.fromJson<List<Event?>?>(it, EventListType().type) }.orEmpty().filterNotNull().toMutableList()
 
-    /** The JSON text stored for a list column. */
-    fun toJson(list: List<*>?): String = gson.toJson(list.orEmpty())
+    /**
+     * The JSON text stored for a list column: each item in the form that reading it back gives
+     * (a missing label reads back as the default ""), so that the stored text of a contact read
+     * from this table and written again is the same, as the duplicate queries compare it.
+     */
+    fun toJson(list: List<*>?): String =
+        gson.toJson(list.orEmpty().map { item -> item?.let { gson.fromJson(gson.toJson(it), it::class.java) } })
 
     companion object {
         private val gson = Gson()

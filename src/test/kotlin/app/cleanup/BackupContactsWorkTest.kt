@@ -29,7 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.UUID
@@ -93,16 +93,19 @@ class BackupContactsWorkTest {
         BackupContactsWorkManager(context, parameters(Data.EMPTY), dao, dispatcher).doWork()
         val file = File(FlowUtils.getStoragePath(context), "Backups").listFiles().orEmpty().single()
 
+        val provider = Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
         val input = Data.Builder().putString("file_name", file.name).build()
         val manager = ContactDeleter(context, ContactsRepository(context))
         val result = RestoreContactsWorkManager(context, parameters(input), manager, dao, dispatcher).doWork()
 
         assertEquals(ListenableWorker.Result.success(), result)
         // One raw contact, then its rows: the name and the number.
-        val operations = shadowOf(context.contentResolver).getContentProviderOperations(ContactsContract.AUTHORITY)
-        assertEquals(ContactsContract.RawContacts.CONTENT_URI, operations.first().uri)
-        assertEquals(true, operations.any { "Carla" in it.toString() })
-        assertEquals(true, operations.any { "+15550009" in it.toString() })
+        assertEquals(1, provider.rawContacts.size)
+        val rows = provider.dataRows.associateBy { it.getAsString(ContactsContract.Data.MIMETYPE) }
+        assertEquals("Carla", rows.getValue(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME))
+        assertEquals("+15550009", rows.getValue(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER))
+        // Then the cleaner's copy is rebuilt from the device: the restored contact, now under the device's id.
+        assertEquals(listOf("Carla"), dao.getAll().map { it.name })
         database.close()
     }
 }

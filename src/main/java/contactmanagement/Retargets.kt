@@ -1,0 +1,5 @@
+package contactmanagement
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppContactsManager = contacts.AppContactsManager
