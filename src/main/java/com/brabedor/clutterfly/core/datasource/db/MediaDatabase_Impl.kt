@@ -78,7 +78,7 @@ class MediaDatabase_Impl : MediaDatabase() {
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      protected override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsMediaTable: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(22)
         // Primary key position 1 marks id as the only key column; every other column uses 0.
         _columnsMediaTable.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -175,5 +175,5 @@ class MediaDatabase_Impl : MediaDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun mediaDao(): MediaDao = _mediaDao.getValue()
+  public override fun mediaDao(): MediaDao = _mediaDao.value
 }

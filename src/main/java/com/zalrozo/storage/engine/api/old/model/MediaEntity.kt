@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.dialogs2.ParcelCreator
+import media.model.MediaListItem
 
 /**
  * One media file of the device as stored in `media_table`. The constructor, the columns and the
@@ -36,14 +36,25 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
     @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
     var isSelected: Boolean = false,
-) : Parcelable {
+) : MediaListItem(), Parcelable {
     public companion object {
-        @Suppress("UNCHECKED_CAST")
+        /** Reads the fields back in constructor order, as ParcelCreator kind 9 does. */
         @JvmField
-        public val CREATOR: Parcelable.Creator<MediaEntity> = ParcelCreator(9) as Parcelable.Creator<MediaEntity>
+        public val CREATOR: Parcelable.Creator<MediaEntity> = object : Parcelable.Creator<MediaEntity> {
+            override fun createFromParcel(parcel: Parcel): MediaEntity = parcel.run {
+                MediaEntity(
+                    readLong(), readString(), readString(), readLong(), readLong(), readLong(), readLong(),
+                    readInt(), readString(), readString(), readString(), readString(), readString(),
+                    readString(), readString(), readString(), readInt(), readLong(), readLong(),
+                    readFloat(), readFloat(), readFloat(), readInt() != 0,
+                )
+            }
+
+            override fun newArray(size: Int): Array<MediaEntity?> = arrayOfNulls(size)
+        }
     }
 
-    /** Written in constructor order, which is the order ParcelCreator kind 9 reads back. */
+    /** Written in constructor order, which is the order CREATOR (and ParcelCreator kind 9) reads back. */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
         out.writeString(name)

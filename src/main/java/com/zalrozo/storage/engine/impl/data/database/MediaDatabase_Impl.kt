@@ -60,6 +60,23 @@ class MediaDatabase_Impl : MediaDatabase() {
         return _autoMigrationList
     }
 
+    // Empties the one table in a transaction, then lets the file shrink.
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `media_table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     override val mediaDao: MediaDao
         get() = _mediaDao.value
 }

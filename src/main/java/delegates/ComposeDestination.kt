@@ -1,0 +1,50 @@
+package delegates
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * The schema half of a generated Room database: creates, drops and opens the tables of the
+ * database that [kind] names, at schema [version]. Kind 4 is the storage cleaner's MediaDatabase
+ * (one table, "media_table").
+ */
+class ComposeDestination(
+    private val database: RoomDatabase,
+    version: Int,
+    private val kind: Int
+) : RoomOpenHelper.Delegate(version) {
+
+    private val tables: List<Pair<String, String>>
+        get() = when (kind) {
+            4 -> listOf(
+                "media_table" to "CREATE TABLE IF NOT EXISTS `media_table` (`id` INTEGER NOT NULL, `name` TEXT, `title` TEXT, " +
+                    "`size` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, " +
+                    "`video_length` INTEGER NOT NULL, `media_type` INTEGER NOT NULL, `mime_type` TEXT, `uri` TEXT, " +
+                    "`bucket_name` TEXT, `path` TEXT, `hash_value` TEXT, `p_hash_value` TEXT, `string_date_modified` TEXT, " +
+                    "`modified_month_and_year_string` TEXT, `num_of_duplicates` INTEGER NOT NULL, `height` INTEGER NOT NULL, " +
+                    "`width` INTEGER NOT NULL, `blur_value` REAL NOT NULL, `clear_value` REAL NOT NULL, " +
+                    "`note_value` REAL NOT NULL, PRIMARY KEY(`id`))"
+            )
+            else -> throw IllegalArgumentException("No schema for database kind $kind")
+        }
+
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+        for ((_, sql) in tables) db.execSQL(sql)
+    }
+
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+        for ((name, _) in tables) db.execSQL("DROP TABLE IF EXISTS `$name`")
+    }
+
+    override fun onCreate(db: SupportSQLiteDatabase) {
+    }
+
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        // What a generated _Impl does here: start the invalidation tracker on the opened database.
+        RoomDatabase::class.java
+            .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
+            .apply { isAccessible = true }
+            .invoke(database, db)
+    }
+}

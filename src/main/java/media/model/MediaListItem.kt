@@ -1,0 +1,7 @@
+package media.model
+
+/**
+ * One cell of a media grid: a media file (MediaEntity) or the title of a group of them
+ * ([MediaSelection]).
+ */
+abstract class MediaListItem

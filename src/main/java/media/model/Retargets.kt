@@ -1,0 +1,5 @@
+package media.model
+
+// Names this package's callers import that are declared in another package.
+
+typealias ActionMarker = MediaListItem
