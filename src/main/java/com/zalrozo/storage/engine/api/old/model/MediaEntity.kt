@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import media.model.MediaListItem
 
 /**
  * One media file of the device as stored in `media_table`. The constructor, the columns and the
@@ -35,9 +36,9 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
     @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
     var isSelected: Boolean = false,
-) : Parcelable {
+) : MediaListItem(), Parcelable {
     public companion object {
-        /** Reads the fields back in the order writeToParcel writes them (as ParcelCreator kind 9 does). */
+        /** Reads the fields back in constructor order, as ParcelCreator kind 9 does. */
         @JvmField
         public val CREATOR: Parcelable.Creator<MediaEntity> = object : Parcelable.Creator<MediaEntity> {
             override fun createFromParcel(parcel: Parcel): MediaEntity = parcel.run {
@@ -53,7 +54,7 @@ data class MediaEntity(
         }
     }
 
-    /** Written in constructor order, which is the order ParcelCreator kind 9 reads back. */
+    /** Written in constructor order, which is the order CREATOR (and ParcelCreator kind 9) reads back. */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
         out.writeString(name)
