@@ -7,15 +7,15 @@ public abstract class WindowSizeMapping {
     static {
         // Sized by the enum's current length; a constant missing at runtime leaves its slot at 0,
         // which matches no case.
-        int[] mapping = new int[screen.ScreenSize.values().length];
+        int[] mapping = new int[app.ui3.WindowSizeClass.values().length];
         try {
-            mapping[screen.ScreenSize.Expanded.ordinal()] = 1;
+            mapping[app.ui3.WindowSizeClass.Expanded.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[screen.ScreenSize.Medium.ordinal()] = 2;
+            mapping[app.ui3.WindowSizeClass.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[screen.ScreenSize.Compact.ordinal()] = 3;
+            mapping[app.ui3.WindowSizeClass.Compact.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -9,13 +9,13 @@ public abstract class ResultStatusMappings {
 
     static {
         // SUCCESS maps to 1 and ERROR to 2; any other ResultStatus constant stays 0.
-        int[] mapping = new int[ResultStatus.values().length];
+        int[] mapping = new int[feedback.DialogType.values().length];
         try {
-            mapping[ResultStatus.SUCCESS.ordinal()] = 1;
+            mapping[feedback.DialogType.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[ResultStatus.ERROR.ordinal()] = 2;
+            mapping[feedback.DialogType.ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$0 = mapping;

@@ -1,6 +1,6 @@
 package app.push;
 
-import app.layout.SizeClass;
+import app.ui3.WindowSizeClass;
 
 /**
  * Maps SizeClass ordinals to 1, 2 and 3. Unlisted or missing constants leave 0.
@@ -9,15 +9,15 @@ public abstract class SizeClassEnumSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[SizeClass.values().length];
+        int[] mapping = new int[WindowSizeClass.values().length];
         try {
-            mapping[SizeClass.Compact.ordinal()] = 1;
+            mapping[WindowSizeClass.Compact.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SizeClass.Medium.ordinal()] = 2;
+            mapping[WindowSizeClass.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SizeClass.Expanded.ordinal()] = 3;
+            mapping[WindowSizeClass.Expanded.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

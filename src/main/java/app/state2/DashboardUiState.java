@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 public final class DashboardUiState {
    public final boolean isLoading;
@@ -31,6 +31,6 @@ public final class DashboardUiState {
 
    public final String toString() {
       StringBuilder builder = new StringBuilder("DashboardUiState(isLoading=");
-      return StringBuilderUtils.appendBoolean(builder, this.isLoading, ")");
+      return StringBuilderUtils.appendBooleanAndSuffix(builder, this.isLoading, ")");
    }
 }

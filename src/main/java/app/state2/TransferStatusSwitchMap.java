@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.status.TransferStatus;
+import adstate.LoadState;
 
 /**
  * Maps TransferStatus ordinals to labels 1 to 8; unlike TransferStatusOrderMap, LOADING is 3 and
@@ -10,47 +10,47 @@ public abstract class TransferStatusSwitchMap {
    public static final int[] $EnumSwitchMapping$0;
 
    static {
-      int[] mapping = new int[TransferStatus.values().length];
+      int[] mapping = new int[LoadState.values().length];
 
       // Each entry is guarded so a constant missing at runtime leaves its slot 0 instead of
       // failing class initialization.
       try {
-         mapping[TransferStatus.LOAD.ordinal()] = 1;
+         mapping[LoadState.LOAD.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.NONE.ordinal()] = 2;
+         mapping[LoadState.NONE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.LOADING.ordinal()] = 3;
+         mapping[LoadState.LOADING.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.DISPLAY.ordinal()] = 4;
+         mapping[LoadState.DISPLAY.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.LOADED.ordinal()] = 5;
+         mapping[LoadState.LOADED.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.FAILED.ordinal()] = 6;
+         mapping[LoadState.FAILED.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.DISPLAYED.ordinal()] = 7;
+         mapping[LoadState.DISPLAYED.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[TransferStatus.CLOSED.ordinal()] = 8;
+         mapping[LoadState.CLOSED.ordinal()] = 8;
       } catch (NoSuchFieldError e) {
       }
 

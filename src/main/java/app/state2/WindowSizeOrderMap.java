@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.ui3.State;
+import app.ui3.WindowSizeClass;
 
 /**
  * Medium is 1 and Compact 2 here, swapped relative to WindowSizeSwitchMap.
@@ -9,20 +9,20 @@ public abstract class WindowSizeOrderMap {
    public static final int[] $EnumSwitchMapping$0;
 
    static {
-      int[] mapping = new int[State.values().length];
+      int[] mapping = new int[WindowSizeClass.values().length];
 
       try {
-         mapping[State.Medium.ordinal()] = 1;
+         mapping[WindowSizeClass.Medium.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[State.Compact.ordinal()] = 2;
+         mapping[WindowSizeClass.Compact.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[State.Expanded.ordinal()] = 3;
+         mapping[WindowSizeClass.Expanded.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 

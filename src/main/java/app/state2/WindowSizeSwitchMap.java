@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.ui3.State;
+import app.ui3.WindowSizeClass;
 
 /**
  * Compact 1, Medium 2, Expanded 3; any constant without an entry reads 0.
@@ -9,20 +9,20 @@ public abstract class WindowSizeSwitchMap {
    public static final int[] $EnumSwitchMapping$0;
 
    static {
-      int[] mapping = new int[State.values().length];
+      int[] mapping = new int[WindowSizeClass.values().length];
 
       try {
-         mapping[State.Compact.ordinal()] = 1;
+         mapping[WindowSizeClass.Compact.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[State.Medium.ordinal()] = 2;
+         mapping[WindowSizeClass.Medium.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         mapping[State.Expanded.ordinal()] = 3;
+         mapping[WindowSizeClass.Expanded.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
