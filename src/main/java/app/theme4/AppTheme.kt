@@ -21,9 +21,9 @@ public object AppTheme {
      * Built once and passed as darkTheme to every ThemedContent call.
      */
     val defaultTheme: ThemeColors = ThemeColorsKey.create(
-        ColorPalette.Primary,
-        ColorPalette.Tertiary,
-        ColorPalette.Background
+        ColorPalette.primary,
+        ColorPalette.tertiary,
+        ColorPalette.background
     )
 
     @Composable
