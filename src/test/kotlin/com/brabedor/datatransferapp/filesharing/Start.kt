@@ -19,17 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (./start): starts the app as Android would, follows the activities
  * that it starts, then writes the top screen's texts to target/start.txt and its picture to
- * target/start.png. Not part of the test run.
+ * target/start.png (drawn with native graphics: ./start sets robolectric.graphicsMode). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
 
     private val out = File(System.getProperty("start.out") ?: "target")
@@ -65,7 +63,7 @@ class Start {
         val root = activity.window.decorView
         report.appendLine("screen: ${activity.javaClass.name}")
         texts(root, report)
-        if (root.width > 0 && root.height > 0) {
+        if (root.width > 0 && root.height > 0 && System.getProperty("robolectric.graphicsMode") != "LEGACY") {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File(out, "start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
