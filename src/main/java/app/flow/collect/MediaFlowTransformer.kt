@@ -20,8 +20,8 @@ class MediaFlowTransformer(
                 val entities = value as List<MediaEntity>
                 downstreamCollector.emit(
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 )
             }

@@ -43,8 +43,8 @@ class MediaQueryRepository(
                     // Both fields are derived from the same emitted list, and are rebuilt on every
                     // table change.
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 }
             }
@@ -59,8 +59,8 @@ class MediaQueryRepository(
                 CoroutinesRoom.createFlow(dao.db, false, tables, callable).map { value ->
                     val entities = value as List<MediaEntity>
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 }
             }
@@ -78,8 +78,8 @@ class MediaQueryRepository(
                 CoroutinesRoom.createFlow(dao.db, false, tables, callable).map { value ->
                     val entities = value as List<MediaEntity>
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 }
             }
@@ -94,8 +94,8 @@ class MediaQueryRepository(
                 CoroutinesRoom.createFlow(dao.db, false, tables, callable).map { value ->
                     val entities = value as List<MediaEntity>
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 }
             }
@@ -110,8 +110,8 @@ class MediaQueryRepository(
                 CoroutinesRoom.createFlow(dao.db, false, tables, callable).map { value ->
                     val entities = value as List<MediaEntity>
                     SortByDateAndSizeModel(
-                        groupedByDate = ScreenComposables.groupMediaBySection(entities),
-                        sortedItems = ScreenComposables.sortMediaEntities(entities)
+                        ScreenComposables.groupMediaBySection(entities),
+                        ScreenComposables.sortMediaEntities(entities)
                     )
                 }
             }
