@@ -2,6 +2,7 @@ package app.ui.helpers
 
 import android.os.Handler
 import androidx.compose.runtime.Composable
+import android.util.Log
 import androidx.appcompat.widget.TooltipCompat
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.lazy.LazyRow
@@ -1347,6 +1348,23 @@ fun Int.dpToPx(): Int =
         // handler before.
         TooltipCompat.setTooltipText(this, tooltip)
     }
+
+        /**
+         * Expects both rotations in 0..359. With those inputs, the +360 keeps the opposite-facing
+         * difference non-negative before %, so the result is also 0..359. For example, source 90
+         * and dest 270 give 180 when opposite-facing and 0 otherwise.
+         */
+        fun getRelativeImageRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
+            val result =
+                if (isOppositeFacing) (sourceRotationDegrees - destRotationDegrees + 360) % 360
+                else (sourceRotationDegrees + destRotationDegrees) % 360
+
+            // The guard skips String.format entirely when debug logging is off for this tag.
+            if (Log.isLoggable("CameraOrientationUtil", Log.DEBUG)) Log.d("CameraOrientationUtil",
+                String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result), null)
+
+            return result
+        }
 
 }
 

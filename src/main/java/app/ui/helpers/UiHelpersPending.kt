@@ -2280,23 +2280,6 @@ fun showNetworkUsage(networkUsage: AppUsageEntry) {
     fun popBackStack(navigator: ResultNavigator) {
         (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
     }
-        /**
-         * Expects both rotations in 0..359. With those inputs, the +360 keeps the opposite-facing
-         * difference non-negative before %, so the result is also 0..359. For example, source 90
-         * and dest 270 give 180 when opposite-facing and 0 otherwise.
-         */
-        fun getRelativeImageRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
-            val result =
-                if (isOppositeFacing) (sourceRotationDegrees - destRotationDegrees + 360) % 360
-                else (sourceRotationDegrees + destRotationDegrees) % 360
-
-            // The guard skips String.format entirely when debug logging is off for this tag.
-            if (CameraLogger.isDebugEnabled("CameraOrientationUtil")) CameraLogger.debug("CameraOrientationUtil",
-                String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result), null)
-
-            return result
-        }
-
     /**
      * Passes the exception to every registered handler, then to the current thread's
      * uncaught exception handler.
