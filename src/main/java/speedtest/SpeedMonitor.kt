@@ -40,7 +40,7 @@ class SpeedMonitor(
         } while (tester.elapsedSeconds < 10.0 && !tester.stopped)
 
         if (tester.finished) {
-            collector.emit(Idle)
+            collector.emit(Idle.INSTANCE)
         }
 
         if (!tester.finished) {

@@ -12,7 +12,7 @@ class SpeedTestRunner(
 
     suspend fun run(collector: FlowCollector<Any?>) {
         // Puts the consumer into a stopped state with zero speed before measuring.
-        collector.emit(Stopped)
+        collector.emit(Stopped.INSTANCE)
         collector.emit(DownloadSpeed(0.0))
         val silentHandler = SilentExceptionHandler(tester)
         // Any failure of the test is swallowed

@@ -15,7 +15,7 @@ class TestRunner(
     suspend fun run(collector: FlowCollector<Any>) {
 
         // Reset the displayed state to stopped and zero speed before any worker starts.
-        collector.emit(Stopped)
+        collector.emit(Stopped.INSTANCE)
         collector.emit(UploadSpeed(0.0))
 
         val handler = LoggingExceptionHandler(tester)
@@ -48,7 +48,7 @@ class TestRunner(
                 delay(100)
             }
 
-            if (tester.finished) collector.emit(Idle)
+            if (tester.finished) collector.emit(Idle.INSTANCE)
 
             // Final speed is recomputed from the KB total, e.g. 1500 KB over 10 s gives 1500 /
             // 1000 * 8 / 10 = 1.2.

@@ -20,6 +20,7 @@ class ActivityEventCollector(
         when (event) {
             is Navigate -> CoroutineLauncher.navigate(navigator, event.destination as Destination)
             is CloseEvent -> activity.finish()
+            else -> {}
         }
     }
 }

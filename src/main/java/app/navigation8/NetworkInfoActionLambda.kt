@@ -14,12 +14,12 @@ class NetworkInfoActionLambda(
 
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.dispatchEvent(BackPressEvent)
-            1 -> viewModel.dispatchEvent(BackPressEvent)
-            2 -> viewModel.dispatchEvent(SpeedTestEvent)
-            3 -> viewModel.dispatchEvent(DataUsageEvent)
-            4 -> viewModel.dispatchEvent(SpeedTestEvent)
-            5 -> viewModel.dispatchEvent(DataUsageEvent)
+            0 -> viewModel.dispatchEvent(BackPressEvent.INSTANCE)
+            1 -> viewModel.dispatchEvent(BackPressEvent.INSTANCE)
+            2 -> viewModel.dispatchEvent(SpeedTestEvent.INSTANCE)
+            3 -> viewModel.dispatchEvent(DataUsageEvent.INSTANCE)
+            4 -> viewModel.dispatchEvent(SpeedTestEvent.INSTANCE)
+            5 -> viewModel.dispatchEvent(DataUsageEvent.INSTANCE)
             6 -> {
                 EventTracking.trackEvent(viewModel.eventLogger, "networkanalyzer_datausage")
                 viewModel.launchAction(AppLocale.DATA_USAGE)

@@ -23,7 +23,7 @@ class NetworkInfoEventHandler(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         when (action) {
-            SpeedTestEvent -> {
+            SpeedTestEvent.INSTANCE -> {
                 // Offline users get the not-connected dialog instead, and no speed test analytics
                 // event is sent.
                 if (viewModel.networkStatusHelper.isConnected()) {
@@ -34,7 +34,7 @@ class NetworkInfoEventHandler(
                 }
             }
 
-            DataUsageEvent -> {
+            DataUsageEvent.INSTANCE -> {
                 val type = PermissionType.ACTION_USAGE_ACCESS_SETTINGS
                 // Kind 6 logs the data usage event, then opens data usage.
                 val grantedAction = NetworkInfoActionLambda(viewModel, 6)
@@ -46,7 +46,7 @@ class NetworkInfoEventHandler(
                 }
             }
 
-            BackPressEvent -> {
+            BackPressEvent.INSTANCE -> {
                 val afterAdAction = NetworkInfoActionLambda(viewModel, 7)
                 // Stored before branching so the ad path and the direct path run the same back
                 // action.

@@ -17,6 +17,6 @@ class NetworkInfoFlowCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val collector = ActivityEventCollector(activity, navigator)
-        FlowUtils.collectFlow(viewModel.events, collector)
+        FlowUtils.collectFlow(viewModel.events, collector::invoke)
     }
 }

@@ -20,7 +20,7 @@ class NetworkInfoResultHandler(
             val result = data as ResultState
             // A `true` navigation result triggers the data usage event again
             if (result is ValueWrapper && result.value as Boolean) {
-                viewModel.dispatchEvent(DataUsageEvent)
+                viewModel.dispatchEvent(DataUsageEvent.INSTANCE)
             }
             Unit
         }

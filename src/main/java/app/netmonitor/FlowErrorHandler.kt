@@ -8,5 +8,5 @@ class FlowErrorHandler {
      * Every failure is reported as Idle; cause is not used.
      */
     suspend operator fun invoke(collector: FlowCollector<Any>, cause: Throwable) =
-        collector.emit(Idle)
+        collector.emit(Idle.INSTANCE)
 }

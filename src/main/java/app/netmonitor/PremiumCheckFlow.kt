@@ -31,7 +31,7 @@ class PremiumCheckFlow(private val components: AppComponents) {
         if (result != null) {
             collector.emit(result)
         } else {
-            collector.emit(NoSpeed)
+            collector.emit(NoSpeed.INSTANCE)
         }
     }
 }

@@ -21,11 +21,11 @@ class SpeedTestFlow(
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         // Completed is emitted before the download phase, Stopped between the phases, and Failed
         // after upload.
-        collector.emit(Completed)
+        collector.emit(Completed.INSTANCE)
         val downloadTester = components.downloadSpeed as SpeedTester
         val download = g_2(DownloadSpeedTask(downloadTester, url, null)).flowOn(y0_2.IO)
         collector.emitAll(download)
-        collector.emit(Stopped)
+        collector.emit(Stopped.INSTANCE)
         // One-second pause between the download and upload phases.
         delay(1000L)
         val uploadTester = components.uploadSpeed as SpeedTester
@@ -33,6 +33,6 @@ class SpeedTestFlow(
         val uploadUrl = url + "upload.php"
         val upload = g_2(UploadSpeedTask(uploadTester, uploadUrl, null)).flowOn(y0_2.IO)
         collector.emitAll(upload)
-        collector.emit(Failed)
+        collector.emit(Failed.INSTANCE)
     }
 }

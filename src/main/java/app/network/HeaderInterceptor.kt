@@ -13,7 +13,7 @@ class HeaderInterceptor(private val applicationConfiguration: AppConfig) : Inter
         // sent twice. Version "2.1" with code 45 gives "2.1_45".
         val newRequest = chain.request()
             .newBuilder()
-            .addHeader("x-Authorization", applicationConfiguration.networkConfiguration.authorization())
+            .addHeader("x-Authorization", applicationConfiguration.networkConfiguration.authorizationKey().toString())
             .addHeader("x-Identifier", applicationInfo.applicationId)
             .addHeader("x-Application-Version", applicationInfo.version + "_" + applicationInfo.versionCode)
             .addHeader("x-Application-Locale", applicationConfiguration.appLocale().toString())

@@ -1,7 +1,7 @@
 package app.network2
 
 import android.app.usage.NetworkStatsManager
-import app.ui.helpers.UiHelpers
+import timeutil.TimeIntervals
 import netstats.NetworkType
 import netstats.TimeInterval
 
@@ -16,7 +16,7 @@ class NetworkStatsReader(
         val stats = networkStatsManager.queryDetailsForUid(
             type,
             null,
-            UiHelpers.startTimeMillis(interval),
+            TimeIntervals.getStartOfPeriodMillis(interval),
             System.currentTimeMillis(),
             uid
         )

@@ -64,9 +64,9 @@ class ProductSelectionAdapter(
         val productItem = item.product
         val planLabel = btn.context.getString(
             when (productItem.type) {
-                ObjectAction -> R.string.weekly_subscription
-                RetryAction -> R.string.monthly_subscription
-                CancelAction -> R.string.annual_subscription
+                ObjectAction.INSTANCE -> R.string.weekly_subscription
+                RetryAction.INSTANCE -> R.string.monthly_subscription
+                CancelAction.INSTANCE -> R.string.annual_subscription
             }
         )
 

@@ -43,7 +43,7 @@ class FirstTimeUsageChecker(
       defaultValue = true,
       Boolean::class.java,
       "feature_first_time_usage_${featureModule.key}"
-    )
+    )!!
 
     // If it's first time and removeFirst is true, set it to false
     if (isFirstTime && removeFirst) {

@@ -10,8 +10,8 @@ internal class SendEventLambda(
     override fun invoke() {
         // Both branches send RemoteProvider, so kind does not change which event is sent.
         when (kind) {
-            0 -> viewModel.onEvent(RemoteProvider)
-            else -> viewModel.onEvent(RemoteProvider)
+            0 -> viewModel.onEvent(RemoteProvider.Instance)
+            else -> viewModel.onEvent(RemoteProvider.Instance)
         }
     }
 }

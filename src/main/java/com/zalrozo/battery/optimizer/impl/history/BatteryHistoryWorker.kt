@@ -44,7 +44,7 @@ class BatteryHistoryWorker(
         val currentTimeMillis = System.currentTimeMillis()
 
         // load the last triggered time from preferences
-        val lastTriggered = ((storage as JsonPreferences).get(0L, Long::class.java, "lastTriggered") as Number).toLong()
+        val lastTriggered = ((storage as JsonPreferences).loadOrDefault(0L, Long::class.java, "lastTriggered") as Number).toLong()
 
         // check if the worker has already been triggered this hour
         val currentCalendar = Calendar.getInstance().apply { timeInMillis = currentTimeMillis }

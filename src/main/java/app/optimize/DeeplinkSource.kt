@@ -1,0 +1,6 @@
+package app.optimize
+
+/**
+ * Where a deeplink is opened from.
+ */
+interface DeeplinkSource

@@ -1,0 +1,3 @@
+package recommendation
+
+typealias RecommendationType = settings.items.RecommendedItemType
