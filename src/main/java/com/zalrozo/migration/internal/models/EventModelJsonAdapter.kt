@@ -42,9 +42,9 @@ class EventModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventModel>() {
      * One adapter serves both arrGuestsAttendees and arrReminders.
      */
     private val mapAdapter: JsonAdapter<List<Map<String, String>>> = moshi.adapter(
-        TypeFactory.parameterized(
+        TypeFactory.newParameterizedType(
             List::class.java,
-            TypeFactory.parameterized(Map::class.java, String::class.java, String::class.java)
+            TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
         ), emptySet(), "arrGuestsAttendees"
     )
     private val nullableStringAdapter: JsonAdapter<String?> =

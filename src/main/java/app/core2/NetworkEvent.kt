@@ -1,0 +1,4 @@
+package app.core2
+
+/** An event of the network monitor. */
+interface NetworkEvent
