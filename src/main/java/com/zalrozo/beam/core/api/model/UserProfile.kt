@@ -3,7 +3,6 @@ package com.zalrozo.beam.core.api.model
 import android.os.Parcel
 import android.os.Parcelable
 import moshi.JsonClass
-import parcelcreators.TaggedParcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class UserProfile(
@@ -47,7 +46,18 @@ data class UserProfile(
     }
 
     companion object {
+        /** Reads the fields back in the order writeToParcel writes them. */
         @JvmField
-        val CREATOR: Parcelable.Creator<UserProfile> = TaggedParcelableCreator(17)
+        val CREATOR: Parcelable.Creator<UserProfile> = object : Parcelable.Creator<UserProfile> {
+            override fun createFromParcel(parcel: Parcel): UserProfile {
+                val id = parcel.readString()!!
+                val name = parcel.readString()!!
+                val email = parcel.readString()!!
+                val profileUrl = parcel.readString()
+                return UserProfile(parcel.readInt() != 0, id, name, email, profileUrl)
+            }
+
+            override fun newArray(size: Int): Array<UserProfile?> = arrayOfNulls(size)
+        }
     }
 }

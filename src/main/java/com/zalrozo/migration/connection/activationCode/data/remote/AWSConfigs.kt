@@ -2,7 +2,6 @@ package com.zalrozo.migration.connection.activationCode.data.remote
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialogs2.ParcelCreator
 
 data class AWSConfigs(
     val bucketName: String,
@@ -31,9 +30,14 @@ data class AWSConfigs(
     override fun describeContents() = 0
 
     companion object {
-        // Shared creator; the index selects which type it builds.
-        @Suppress("UNCHECKED_CAST")
+        /** Reads the seven strings back in the order writeToParcel writes them (as ParcelCreator kind 6 does). */
         @JvmField
-        val CREATOR: Parcelable.Creator<AWSConfigs> = ParcelCreator(6) as Parcelable.Creator<AWSConfigs>
+        val CREATOR: Parcelable.Creator<AWSConfigs> = object : Parcelable.Creator<AWSConfigs> {
+            override fun createFromParcel(parcel: Parcel): AWSConfigs = parcel.run {
+                AWSConfigs(readString()!!, readString()!!, readString()!!, readString()!!, readString()!!, readString()!!, readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<AWSConfigs?> = arrayOfNulls(size)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.zalrozo.migration.connection.activationCode.data.remote
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialogs2.ParcelCreator
 
 data class ReceiverConnectionData(
     val id: String,
@@ -23,10 +22,15 @@ data class ReceiverConnectionData(
     override fun describeContents(): Int = 0
 
     companion object {
-        // Shared creator; the index selects which type it builds.
-        @Suppress("UNCHECKED_CAST")
+        /** Reads the three strings, then the nested configs in place (as ParcelCreator kind 7 does). */
         @JvmField
         val CREATOR: Parcelable.Creator<ReceiverConnectionData> =
-            ParcelCreator(7) as Parcelable.Creator<ReceiverConnectionData>
+            object : Parcelable.Creator<ReceiverConnectionData> {
+                override fun createFromParcel(parcel: Parcel): ReceiverConnectionData = parcel.run {
+                    ReceiverConnectionData(readString()!!, readString()!!, readString()!!, AWSConfigs.CREATOR.createFromParcel(parcel))
+                }
+
+                override fun newArray(size: Int): Array<ReceiverConnectionData?> = arrayOfNulls(size)
+            }
     }
 }
