@@ -1,3 +1,3 @@
 package dashboard
 
-typealias DashboardRepository = FeedbackReporter
+typealias DashboardRepository = PopupScreenProvider
