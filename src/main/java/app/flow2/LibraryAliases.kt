@@ -7,3 +7,4 @@ typealias m1_2 = androidx.compose.material3.DrawerState
 typealias n1_2 = androidx.compose.material3.DrawerValue
 typealias n8_2 = androidx.compose.material3.Typography
 typealias s3_2 = androidx.compose.material3.SheetValue
+typealias ProgressState = androidx.compose.runtime.MutableState<Boolean>

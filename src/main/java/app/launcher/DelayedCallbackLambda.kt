@@ -12,6 +12,6 @@ class DelayedCallbackLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         delay(1000)
-        onFinished(DismissEvent)
+        onFinished(DismissEvent.INSTANCE)
     }
 }
