@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brabedor.datatransferapp.filesharing.R
 import compat.PermissionCompat
 import constraints.LayoutConstraints
-import helpers.setGradientBackground
+import app.ui.helpers.setGradientBackground
 import bravara.ActiveSubscriptionViewLookup
 import textutils.StringBuilderUtils
 
@@ -28,8 +28,8 @@ class ActiveSubscriptionView @JvmOverloads constructor(
         inflate(context, R.layout.view_active_subscription, this)
 
         details.setGradientBackground(
-            cornerSize = context.resources.getDimension(R.dimen.dp_16),
-            backgroundColor = R.color.color_grey_card,
+            radius = context.resources.getDimension(R.dimen.dp_16),
+            fillColor = R.color.color_grey_card,
         )
         val constraintSet = LayoutConstraints()
         constraintSet.applyTo(details)

@@ -27,8 +27,8 @@ class TrialViewContainer @JvmOverloads constructor(
      */
     private fun TrialCard.toViewState(): ImageInfo {
         return ImageInfo(
-            image = MainImage(
-                image = image, circleState = when (active) {
+            mainImage = MainImage(
+                image = image, state = when (active) {
                     true -> CircleState.ACTIVE
                     else -> CircleState.INACTIVE
                 }
@@ -76,7 +76,7 @@ class TrialViewContainer @JvmOverloads constructor(
         when (items.size) {
             // A single card keeps both lines from toViewState, with neither line hidden.
             1 -> {
-                items.first().apply {
+                items.first().run {
                     TrialContent(
                         title = title,
                         imageInfo = this.toViewState(),

@@ -1,0 +1,3 @@
+package constraints
+
+typealias LayoutConstraints = androidx.constraintlayout.widget.ConstraintSet
