@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.nabinbhandari.android.permissions.PermissionsActivity;
+import android.app.Activity;
 
 /**
  * Every framework call here exists only from API level 23. Callers must check the SDK version
@@ -19,7 +19,7 @@ public abstract class PlatformApiHelper {
         builder.detectResourceMismatches();
     }
 
-    public static void requestPermissions(PermissionsActivity activity, String[] permissions) {
+    public static void requestPermissions(Activity activity, String[] permissions) {
         // 6937 is the request code. The permission result callback must match this value to
         // recognise the reply.
         activity.requestPermissions(permissions, 6937);
