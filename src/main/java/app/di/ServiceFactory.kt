@@ -187,7 +187,7 @@ class ServiceFactory(
                 val adInitializer = component.adInitializerProvider.get() as AdInitializer
                 val configurationMapper = AdConfigurationMapper(4)
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
-                val impressionStore = AdImpressionStore(preferenceStore)
+                val impressionStore = AdImpressionStore()
                 val limitationChecker = component.adLimitationCheckerProvider.get() as AdLimitationChecker
                 val codec = DefaultCodec()
                 val cacheWrapper = component.cacheWrapperProvider.get() as CacheWrapper
@@ -245,7 +245,7 @@ class ServiceFactory(
                 // The limitation checker reads from the same preference store that case 17 wraps
                 // in AdImpressionStore. Counts written through one are therefore stored where the
                 // other reads.
-                AdLimitationCheckerImpl(preferenceStore, AdConfigurationMapper(6))
+                AdLimitationCheckerImpl()
             }
             24 -> CacheWrapper
             25 -> PurchaseLauncher()
