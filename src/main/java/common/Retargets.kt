@@ -3,3 +3,5 @@ package common
 // Names this package's callers import that are declared in another package.
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
+
+typealias BackupAndRestore = app.backup.BackupAndRestore
