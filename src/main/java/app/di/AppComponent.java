@@ -7,6 +7,8 @@ import android.telephony.TelephonyManager;
 import app.analytics.CrashReporter;
 import app.analytics.FirebaseEventLogger;
 import app.billing2.PurchaseRepository;
+import app.contacts6.ContactsRepository;
+import app.database.JsonConverterFactory;
 import app.consent.state.ViewUtilsBase;
 import app.velritia.IdGenerator;
 import billing.BillingClientLifecycle;
@@ -14,6 +16,7 @@ import billing.PurchaseLauncher;
 import com.brabedor.datatransferapp.filesharing.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
@@ -101,6 +104,8 @@ public final class AppComponent implements App_GeneratedInjector {
     public Provider transferControllerProvider;
     /** The transfer session store; the same binding as transferPreferencesProvider once wired. */
     public Provider transferSessionRepositoryProvider;
+    /** The ads' consent manager that the MAX ad provider (ServiceFactory id 18) is given. */
+    public Provider consentManagerProvider;
 
     // The application's injected members (injectApp), each built once.
     public final Provider<PurchaseRepository> purchaseRepositoryProvider;
@@ -178,6 +183,16 @@ public final class AppComponent implements App_GeneratedInjector {
     /** The HTTP client of the app's backend calls, one for the whole app. */
     public OkHttpClient okHttpClient() {
         return okHttpClientProvider.get();
+    }
+
+    /** The contacts repository of the contacts module (ServiceFactory id 29), over the application context. */
+    public ContactsRepository contactsRepository() {
+        return new ContactsRepository(context());
+    }
+
+    /** The JSON converter over the shared Moshi builder (ServiceFactory id 8), as the transfer sender reads it. */
+    public JsonConverterFactory jsonConverterFactory() {
+        return new JsonConverterFactory(((Moshi.Builder) moshiBuilderProvider.get()).build());
     }
 
     public TelephonyManager telephonyManager() {
