@@ -26,7 +26,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.material.badge.BadgeState
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
-import kotlin.jvm.functions.Function0
 
 /**
  * One Parcelable.Creator is shared by many types, and kind picks the type. Each instance must be
@@ -202,7 +201,7 @@ class ParcelCreator(
     14 -> parcel.run { Organization(readString(), readString(), readString()) }
     15 -> parcel.run { PhoneNumber(readString(), if (readInt() != 0) readInt() else null, readString(), readString()) }
     16 -> WrappedParcelable(parcel)
-    17 -> BadgeState.State(parcel)
+    17 -> BadgeState.State.CREATOR.createFromParcel(parcel)
     18 -> parcel.run {
       // validateObjectHeader returns the end offset of this object. Fields are then read by id in
       // any order, so absent ones keep the defaults below, null or 0.

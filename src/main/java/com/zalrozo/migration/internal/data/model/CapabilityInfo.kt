@@ -2,7 +2,6 @@ package com.zalrozo.migration.internal.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialogs2.ParcelCreator
 import app.format.units.Capability
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -32,11 +31,15 @@ data class CapabilityInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<com.zalrozo.migration.internal.data.model.CapabilityInfo> = ParcelCreator { source ->
+        val CREATOR: Parcelable.Creator<com.zalrozo.migration.internal.data.model.CapabilityInfo> = object : Parcelable.Creator<CapabilityInfo> {
+            override fun createFromParcel(source: Parcel): CapabilityInfo {
             val capability = app.format.units.Capability.valueOf(source.readString()!!)
             val count = source.readLong()
             val size = source.readLong()
-            com.zalrozo.migration.internal.data.model.CapabilityInfo(capability, count, size)
+            return com.zalrozo.migration.internal.data.model.CapabilityInfo(capability, count, size)
+            }
+
+            override fun newArray(size: Int): Array<CapabilityInfo?> = arrayOfNulls(size)
         }
     }
 }
