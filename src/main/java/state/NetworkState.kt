@@ -1,6 +1,7 @@
 package state
 
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+import app.ui.dialog.PopupScreenProvider
 
 /**
  * All properties are read-only, so state changes go through copy().
