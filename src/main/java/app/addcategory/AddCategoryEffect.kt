@@ -1,0 +1,6 @@
+package app.addcategory
+
+/**
+ * A one-off effect of the add-category screen.
+ */
+interface AddCategoryEffect

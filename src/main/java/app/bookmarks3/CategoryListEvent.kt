@@ -1,0 +1,6 @@
+package app.bookmarks3
+
+/**
+ * What the category list screen's user does.
+ */
+interface CategoryListEvent

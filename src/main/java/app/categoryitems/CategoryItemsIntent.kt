@@ -1,0 +1,6 @@
+package app.categoryitems
+
+/**
+ * What the category items screen's user does.
+ */
+interface CategoryItemsIntent

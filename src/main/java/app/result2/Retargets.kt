@@ -1,0 +1,3 @@
+package app.result2
+
+typealias CategoryType = result2.CategoryIconSpec

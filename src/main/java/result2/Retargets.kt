@@ -1,0 +1,3 @@
+package result2
+
+typealias CategoryItemsList = Outcome
