@@ -11,7 +11,7 @@ import com.brabedor.datatransferapp.filesharing.R
  * single go-back button.
  */
 class ConnectionErrorDialog (
-    private val resources: SupportHolder
+    internal val resources: SupportHolder
 ): DialogContent {
     override fun buildDialog(): DialogBuilder {
         val title = resources.getString(R.string.error)

@@ -42,22 +42,22 @@ class CapabilityViewModel(
     capabilityInteractor: CapabilityInteractor,
 ) {
 
-    private var selectedAppsSize = 0L
-    private var selectedFilesSize = 0L
-    private var targetSpace = 0L
-    private var pendingJob: Job? = null
+    internal var selectedAppsSize = 0L
+    internal var selectedFilesSize = 0L
+    internal var targetSpace = 0L
+    internal var pendingJob: Job? = null
 
     private val dispatcher: EventLogger = dispatcher
-    private val spaceCalculator: DialogType = spaceCalculator
+    internal val spaceCalculator: DialogType = spaceCalculator
     private val timeCalculator: TimeEstimationPacketHandler = timeCalculator
-    private val whatsAppRepository: WhatsAppFileLocator = whatsAppRepository
+    internal val whatsAppRepository: WhatsAppFileLocator = whatsAppRepository
     private val applicationRepository: ApplicationRepository = applicationRepository
-    private val sizeAndTimeFormatting: CommonUtils = sizeAndTimeFormatting
-    private val bytesFormatter: ByteSizeFormatter = bytesFormatter
+    internal val sizeAndTimeFormatting: CommonUtils = sizeAndTimeFormatting
+    internal val bytesFormatter: ByteSizeFormatter = bytesFormatter
     private val numberFormatter: AppUtils = numberFormatter
     private val capabilityInteractor: CapabilityInteractor = capabilityInteractor
 
-    private val scope: CoroutineScope = dispatcher.run {
+    internal val scope: CoroutineScope = dispatcher.run {
         CoroutineScope(coroutineDispatcher + StateFlowFactory.jobContext())
     }
 
@@ -65,22 +65,22 @@ class CapabilityViewModel(
      * Default SharedFlow has no replay and no buffer, so emit suspends until subscribers take the
      * value and states emitted with no collector are lost.
      */
-    private val events = MutableSharedFlow<SelectionState>()
+    internal val events = MutableSharedFlow<SelectionState>()
     val eventFlow: SharedFlow<SelectionState> = events.asSharedFlow()
 
-    private val sizesByKey = ConcurrentHashMap<String, Long>()
-    private val selectedKeys = LinkedHashSet<String>()
+    internal val sizesByKey = ConcurrentHashMap<String, Long>()
+    internal val selectedKeys = LinkedHashSet<String>()
 
     /**
      * Holds time estimates per key; updateSelectedTotals casts each value to Long, so only Long
      * values may be stored here.
      */
-    private val formattedValues = ConcurrentHashMap<String, Any>()
+    internal val formattedValues = ConcurrentHashMap<String, Any>()
 
     private var spaceState: ChunkCollector = SyncWorker()
-    private var placeholder = "--"
-    private var apkMode = ApkMode.APK_MODE_LIST
-    private val apps = ArrayList<AppInfo2>()
+    internal var placeholder = "--"
+    internal var apkMode = ApkMode.APK_MODE_LIST
+    internal val apps = ArrayList<AppInfo2>()
 
     companion object {
         internal fun updateCapabilityEntry(viewModel: CapabilityViewModel, capability: Capability) = viewModel.run {
@@ -164,7 +164,7 @@ class CapabilityViewModel(
     /**
      * With three selected apps of 10, 20 and 5 bytes, list mode gives 3 and size mode gives 35.
      */
-    private fun computeSelectedTotal(): Long {
+    internal fun computeSelectedTotal(): Long {
         val localApps = apps
         return when (apkMode) {
             ApkMode.APK_MODE_LIST -> localApps.count { it.selected }.toLong()
@@ -172,13 +172,13 @@ class CapabilityViewModel(
         }
     }
 
-    private suspend fun reloadApplications() {
+    internal suspend fun reloadApplications() {
         apps.clear()
         apps.addAll(loadApplicationList())
         events.emit(ApplicationList(apps))
     }
 
-    private suspend fun loadApplicationList(): List<AppInfo2> {
+    internal suspend fun loadApplicationList(): List<AppInfo2> {
         // Work-profile apps are left out, and every app starts selected.
         return applicationRepository.getApplications(includeWorkProfile = false).map { item ->
             AppInfo2(
@@ -208,7 +208,7 @@ class CapabilityViewModel(
         }
     }
 
-    private fun updateSelectedTotals() {
+    internal fun updateSelectedTotals() {
         // Only keys in selectedKeys count toward the totals, and an empty set gives zero for both.
         val selectedAppsSizes = sizesByKey.filterKeys { it in selectedKeys }
         selectedAppsSize = selectedAppsSizes.values.sum()

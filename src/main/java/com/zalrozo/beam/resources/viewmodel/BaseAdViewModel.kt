@@ -192,7 +192,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
      *
      * @param event Lambda that emits a UI event when invoked.
      */
-    protected fun launchAction(event: () -> UI_EVENT) {
+    internal fun launchAction(event: () -> UI_EVENT) {
         // The event lambda is invoked inside the coroutine, not at the call.
         viewModelScope.launch { sendEvent(event) }
     }
@@ -200,7 +200,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
     /**
      * Emits a one-time UI event into the event flow.
      */
-    protected fun sendEvent(event: () -> UI_EVENT) {
+    internal fun sendEvent(event: () -> UI_EVENT) {
         // tryEmit never fails here: with a one-slot extra buffer and DROP_OLDEST, a slow collector
         // loses the oldest event instead.
         events.tryEmit(event.invoke())
@@ -209,7 +209,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
     /**
      * Clears the replay cache of [events].
      */
-    protected fun clearEvents() {
+    internal fun clearEvents() {
         // Affects only later collectors; events already buffered for current ones still arrive.
         events.resetReplayCache()
     }
@@ -218,7 +218,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
      * Updates the UI state atomically and safely using [update].
      * @param newState Lambda to modify current [currentState] state.
      */
-    protected fun updateState(newState: UI_STATE.() -> UI_STATE) {
+    internal fun updateState(newState: UI_STATE.() -> UI_STATE) {
         // update may rerun the lambda on a concurrent change, so it must have no side effects.
         uiState.update(newState)
     }
@@ -227,7 +227,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
     /**
      * Executes a pending action after ad dismissal, then resets ad state.
      */
-    private fun resetAdState() {
+    internal fun resetAdState() {
         // The action runs before the flags clear; an action set while it runs is cleared on the
         // next line.
         pendingAction?.invoke()

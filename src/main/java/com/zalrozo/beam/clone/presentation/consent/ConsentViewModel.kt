@@ -18,7 +18,7 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
  * ClassCastException.
  */
 class ConsentViewModel(
-    private val experiments: ExperimentStore,
+    internal val experiments: ExperimentStore,
     adRepository: AdRepository
 ) : BaseAdViewModel<ConsentUiState, UiEvent>(
     adState = (adRepository as AdManager).adState()

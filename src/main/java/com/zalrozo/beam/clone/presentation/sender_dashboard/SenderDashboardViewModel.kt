@@ -51,27 +51,27 @@ import util.DateTimeProvider
 
 class SenderDashboardViewModel(
     private val dispatcher: Dispatcher,
-    private val capabilitySelection: CapabilityViewModel,
-    private val permissionManager: PermissionGate,
-    private val dataSenderRepo: RepositoryHolder,
-    private val packetDataHolder: PacketDataHolder,
+    internal val capabilitySelection: CapabilityViewModel,
+    internal val permissionManager: PermissionGate,
+    internal val dataSenderRepo: RepositoryHolder,
+    internal val packetDataHolder: PacketDataHolder,
     private val dialogProvider: PowerValue,
-    private val eventLogger: EventLogger,
-    private val transferSessionRepository: TransferSessionRepository,
+    internal val eventLogger: EventLogger,
+    internal val transferSessionRepository: TransferSessionRepository,
     private val uuidHelper: DateTimeProvider,
     private val osVersionChecker: PermissionSettingsEvent,
     private val jsonParser: Growing,
     private val bytesFormatter: ByteSizeFormatter,
-    private val appIntentLauncher: ContentSlot,
+    internal val appIntentLauncher: ContentSlot,
     private val capabilityInteractor: CapabilityInteractor,
-    private val capabilityPermissionProvider: PermissionMapper,
-    private val timeEstimationRepo: AnimationScope,
+    internal val capabilityPermissionProvider: PermissionMapper,
+    internal val timeEstimationRepo: AnimationScope,
     private val adRepository: AdRepository
 ) : BaseAdViewModel<UiState, UiEvent>(adRepository.adsState()) {
 
     var transferStarted = false
 
-    private val pendingItems = ItemList()
+    internal val pendingItems = ItemList()
 
     /**
      * The placeholders "--", "00 m" and "00 GB" stay until the storage, estimate and size flows
@@ -100,7 +100,7 @@ class SenderDashboardViewModel(
     private var selectedFiles: List<Any> = emptyList()
     private var dashboardAction: DashboardAction = PauseAction
 
-    private val localTransferMode = TransferMode.Local(LocalTransferMode.Clone)
+    internal val localTransferMode = TransferMode.Local(LocalTransferMode.Clone)
 
     override fun createInitialState(): UiState = initialUiState
 

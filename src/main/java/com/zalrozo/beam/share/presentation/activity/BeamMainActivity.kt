@@ -31,7 +31,7 @@ class BeamMainActivity : InjectableActivity(4) {
     @Inject
     lateinit var fileShareHandler: FileShareHandler
 
-    private val viewModel: BeamMainViewModel by viewModels()
+    internal val viewModel: BeamMainViewModel by viewModels()
 
     /**
      * Sets the content of the activity inside the app's scaffold.

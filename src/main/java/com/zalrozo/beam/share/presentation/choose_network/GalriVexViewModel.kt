@@ -38,17 +38,17 @@ import app.feedback.UiStateUpdater2
  */
 internal class GalriVexViewModel(
     savedStateHandle: SavedStateHandle,
-    private val permissionManager: PermissionGate,
-    private val stringResource: SupportHolder,
+    internal val permissionManager: PermissionGate,
+    internal val stringResource: SupportHolder,
     private val connectionRepo: ActivationRepository,
     private val transferSessionRepository: ContentRepository,
-    private val eventLogger: EventLogger,
-    private val networkStatusHelper: ConnectivityMonitor,
-    private val inAppPurchase: InAppPurchase,
+    internal val eventLogger: EventLogger,
+    internal val networkStatusHelper: ConnectivityMonitor,
+    internal val inAppPurchase: InAppPurchase,
     private val formatter: ByteSizeFormatter,
-    private val popupProvider : PopupRouteFactory,
-    private val dialogDataProvider : ConnectionErrorDialog,
-    private val purchasedStorage : StorageSubscriptionManager,
+    internal val popupProvider : PopupRouteFactory,
+    internal val dialogDataProvider : ConnectionErrorDialog,
+    internal val purchasedStorage : StorageSubscriptionManager,
     private val adRepository: AdRepository
 
 ): BaseAdViewModel<GalriVexState, UiEvent>(
@@ -57,22 +57,22 @@ internal class GalriVexViewModel(
 ) {
 
 
-    private var receiverConnection: ReceiverConnectionData? = null
-    private var networkChoice : InAppProduct? = null
+    internal var receiverConnection: ReceiverConnectionData? = null
+    internal var networkChoice : InAppProduct? = null
 
     /**
      * Ensures the automatic start is attempted on the first connectivity callback only.
      */
-    private var firstRun = true
+    internal var firstRun = true
 
     init {
         WifiState.WifiNotConnected
     }
 
-    private var selectedItems = emptyList<InAppProductType>()
-    private val pendingItems = arrayListOf<InAppProductType>()
+    internal var selectedItems = emptyList<InAppProductType>()
+    internal val pendingItems = arrayListOf<InAppProductType>()
 
-    private var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
+    internal var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
 
     override val uiState = GalriVexState(null, false)
 
@@ -112,7 +112,7 @@ internal class GalriVexViewModel(
     }
 
 
-    private fun startTransfer(isSender : Boolean, receiverConnectionData : ReceiverConnectionData?) {
+    internal fun startTransfer(isSender : Boolean, receiverConnectionData : ReceiverConnectionData?) {
         viewModelScope.launch {
             receiverConnection = receiverConnectionData
             // The size is computed before the popup is built, so the popup can show the space the
@@ -150,7 +150,7 @@ internal class GalriVexViewModel(
      * subscription manager, while FIFTH adds the size of all selected content. Example: FIRST plus
      * FIFTH with three selected files of 10 bytes gives firstTierSize() + 30.
      */
-    private suspend fun calculateTotalSize(items: List<InAppProductType>): Long {
+    internal suspend fun calculateTotalSize(items: List<InAppProductType>): Long {
         var size = 0L
 
         items.forEach { storageChoice ->

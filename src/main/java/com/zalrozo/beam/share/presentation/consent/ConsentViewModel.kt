@@ -20,7 +20,7 @@ class ConsentViewModel(
     experiments: ExperimentStore
 ) : BaseAdViewModel<ConsentUiState, UiEvent>(1, (adRepository as AdManager).adEvents(), null, 10) {
 
-    private val adManager: AdManager = adRepository as AdManager
+    internal val adManager: AdManager = adRepository as AdManager
 
     override val initialState: ConsentUiState =
         ConsentUiState(false)

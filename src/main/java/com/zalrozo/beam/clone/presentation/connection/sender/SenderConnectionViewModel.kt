@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class SenderConnectionViewModel(
     private val connectionActivationCode: CameraQrRepository,
     adRepository: AdRepository,
-    private val eventLogger: EventLogger,
+    internal val eventLogger: EventLogger,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val networkHelper: NetworkHelper,
     private val networkStatusHelper: NetworkStatusHelper,
@@ -46,13 +46,13 @@ class SenderConnectionViewModel(
     private val dataSenderRepo: DataSenderRepo,
     private val permissionManager: PermissionManager,
     private val dialogProvider: DialogProvider,
-    private val transferSessionRepository: TransferSessionRepository,
+    internal val transferSessionRepository: TransferSessionRepository,
     private val stringResource: StringResourceProvider
 ) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(
     adState = (adRepository as AdManager).adState()
 ) {
 
-    private val adManager = adRepository as AdManager
+    internal val adManager = adRepository as AdManager
 
     /**
      * Lazy, so the experiment store is queried only on first read, not at construction.

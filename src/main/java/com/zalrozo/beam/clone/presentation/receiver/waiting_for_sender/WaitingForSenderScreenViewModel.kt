@@ -32,11 +32,11 @@ class WaitingForSenderScreenViewModel(
     private val eventLogger: EventLogger,
     private val waitingForSenderDialogProvider: StringResourceHolder,
     adRepository: AdRepository,
-    private val capabilityInteractor: CapabilityInteractor,
+    internal val capabilityInteractor: CapabilityInteractor,
     capabilityLocalisation: CapabilityLocalisation,
-    private val capabilityPermissionProvider: PermissionMapper,
+    internal val capabilityPermissionProvider: PermissionMapper,
     packetDataHolder: PacketDataHolder,
-    private val stringResource: SupportHolder,
+    internal val stringResource: SupportHolder,
     private val osVersionChecker: AndroidImageHelper,
 ) :
     BaseAdViewModel<WaitingForSenderScreenViewState, UiEvent>(
@@ -47,9 +47,9 @@ class WaitingForSenderScreenViewModel(
      * Both casts require the injected repository to be an AdRepositoryImpl; any other
      * implementation throws ClassCastException while the view model is being constructed.
      */
-    private val adLoader: AdRepositoryImpl = adRepository as AdRepositoryImpl
+    internal val adLoader: AdRepositoryImpl = adRepository as AdRepositoryImpl
     private var currentSession: ReceiverSession? = null
-    private var hasStarted: Boolean = false
+    internal var hasStarted: Boolean = false
     /**
      * The same instance is returned each time the base class asks for an initial state.
      */

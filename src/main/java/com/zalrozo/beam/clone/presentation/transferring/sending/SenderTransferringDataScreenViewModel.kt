@@ -42,14 +42,14 @@ class SenderTransferringDataScreenViewModel(
     savedStateHandle: SavedStateHandle,
     private val dataSenderRepo: DataSenderRepository,
     private val transferSessionRepository: TransferSessionRepository,
-    private val timeCalculator: TimeCalculator,
+    internal val timeCalculator: TimeCalculator,
     private val formatter: k0_2,
     private val dispatcher: CoreServices,
-    private val eventLogger: CoreServices,
+    internal val eventLogger: CoreServices,
     private val adRepository: AdRepository,
     private val capabilityInteractor: CapabilityInteractor,
     private val dialogProvider: SenderDialogProvider,
-    private val stringResource: StringResource,
+    internal val stringResource: StringResource,
     private val packetDataHolder: PacketDataHolder,
     storage: KeyValueStorage
 ) : BaseAdViewModel<SenderTransferringState, ScreenEvent>(
@@ -60,15 +60,15 @@ class SenderTransferringDataScreenViewModel(
 ) {
 
     private var totalBytes = 0L
-    private var selectedCategory: Category? = null
-    private var dialogType: SenderDialogType? = null
-    private var capabilityList = ArrayList<CapabilityInfo>()
+    internal var selectedCategory: Category? = null
+    internal var dialogType: SenderDialogType? = null
+    internal var capabilityList = ArrayList<CapabilityInfo>()
 
 
-    private val transferStats = TransferStats()
+    internal val transferStats = TransferStats()
 
-    private var isInitialized = false
-    private val transferMode: TransferMode
+    internal var isInitialized = false
+    internal val transferMode: TransferMode
 
     private val initialUiState = SenderTransferringState(
         null,
@@ -227,7 +227,7 @@ class SenderTransferringDataScreenViewModel(
         return if (capabilityInteractor.isCountable(simpleCategory)) formatter.x(size) else formatter.y(size)
     }
 
-    private fun showDialog(dialogType: SenderDialogType) {
+    internal fun showDialog(dialogType: SenderDialogType) {
         // Only the dismiss paths of the terminate and SMS/MMS dialogs reset dialogType. The
         // disconnection dialog leaves it set.
         this.dialogType = dialogType

@@ -51,7 +51,7 @@ import app.launch.CoroutineLauncher
 class SenderConnectionViewModel(
     private val connectionActivationCode: CameraQrRepository,
     adRepository: AdRepository,
-    private val eventLogger: EventLogger,
+    internal val eventLogger: EventLogger,
     private val deviceInfoProvider: DeviceInfo,
     private val networkHelper: WifiInfoProvider,
     private val networkStatusHelper: ConnectivityMonitor,
@@ -67,7 +67,7 @@ class SenderConnectionViewModel(
      * The same cast is made in the superclass call, so an AdRepository that is not an AdManager
      * fails construction with ClassCastException.
      */
-    private val adManager: AdManager = adRepository as AdManager
+    internal val adManager: AdManager = adRepository as AdManager
 
     /**
      * The lookup runs on the first read of value, not when the view model is built.
@@ -90,7 +90,7 @@ class SenderConnectionViewModel(
      * Holds the last scan result. It is null before any scan and after a scan that failed to
      * parse.
      */
-    private var qrCode: QRCode? = null
+    internal var qrCode: QRCode? = null
 
     init {
         eventLogger.logEvent("source_screen")

@@ -31,16 +31,16 @@ import threading.Dispatcher
  */
 class SelectionConfirmationVM(
     eventLogger: EventLogger,
-    private val transferSessionRepository: ContentRepository,
+    internal val transferSessionRepository: ContentRepository,
     adRepository: AdRepository,
     private val dispatcher: Dispatcher
 ) : BaseAdViewModel<SelectionConfirmationUiState, UiEvent>(
     interstitialEvents = adRepository.getInterstitialEvents(),
 ) {
-    private val adRepository = adRepository as AdManager
+    internal val adRepository = adRepository as AdManager
 
     // Selected items per content type, each paired with its index in the type's temp content
-    private val pendingSelections = mutableMapOf<ContentType, List<Pair<Int, Content>>>()
+    internal val pendingSelections = mutableMapOf<ContentType, List<Pair<Int, Content>>>()
     private val selectionList = ItemList()
     private val uiState = SelectionConfirmationUiState(selectionList, false)
 

@@ -44,8 +44,8 @@ import app.transferring.TransferringState
  * packet data when the view model is cleared.
  */
 class ReceiverTransferVM(
-    private val dataReceiverRepo: DataReceiverRepo,
-    private val permissionManager: PermissionGate,
+    internal val dataReceiverRepo: DataReceiverRepo,
+    internal val permissionManager: PermissionGate,
     private val stringResource: SupportHolder,
     private val eventLogger: EventLogger,
     savedStateHandle: SavedStateHandle,
@@ -53,7 +53,7 @@ class ReceiverTransferVM(
     adRepository: AdRepository,
     private val transferSessionRepository: TransferSessionRepository,
     private val capabilityPermissionProvider: PermissionMapper,
-    private val dialogProvider: DialogFactory,
+    internal val dialogProvider: DialogFactory,
     private val packetDataHolder: PacketDataHolder,
     storage: DeviceInfoStorage
 ) : BaseAdViewModel<TransferringState, UiEvent>(
@@ -61,16 +61,16 @@ class ReceiverTransferVM(
     rewardedEvents = adRepository.getRewardedEvents()
 ) {
     private val adRepository = adRepository as AdManager
-    private var isLocalReceiver = false
+    internal var isLocalReceiver = false
 
     /**
      * This may be null. The success dialog then has no received-files text.
      */
-    private val connectionData = savedStateHandle.get<ReceiverConnectionData>("connectionData")
+    internal val connectionData = savedStateHandle.get<ReceiverConnectionData>("connectionData")
 
     private var receivedGroups: List<FileGroup> = emptyList()
 
-    private val transferItems = mutableStateOf(emptyList<FileGroup>())
+    internal val transferItems = mutableStateOf(emptyList<FileGroup>())
 
     private val uiState = TransferringState()
 
@@ -154,7 +154,7 @@ class ReceiverTransferVM(
      */
     fun showDialog(configuration: DialogConfiguration?) = updateState { it.withDialog(configuration) }
 
-    private fun resolveFilesPermission(): PermissionType {
+    internal fun resolveFilesPermission(): PermissionType {
         return capabilityPermissionProvider.toPermissionType(Capability.FILES, false)
     }
 
@@ -163,7 +163,7 @@ class ReceiverTransferVM(
      * readiness check. Rewarded and interstitial use different state channels, and other ad types
      * do nothing when ready.
      */
-    private fun showAdThenAction(adType: AdType, action: () -> Unit) {
+    internal fun showAdThenAction(adType: AdType, action: () -> Unit) {
         val adRepo = adRepository
         if (adType == AdType.INTERSTITIAL) {
             adRepo.countInterstitialEvent(AdModule.SHARE)
@@ -183,7 +183,7 @@ class ReceiverTransferVM(
         viewModelScope.launch { dataReceiverRepo.reset() }
     }
 
-    private suspend fun disconnectManually() {
+    internal suspend fun disconnectManually() {
         // The event names are logged exactly as spelled.
         val eventType = if (isLocalReceiver) "share_local_receiver_manualy_disconnect" else "share_remote_receiver_manualy_disconnect"
         eventLogger.trackEvent(eventType)

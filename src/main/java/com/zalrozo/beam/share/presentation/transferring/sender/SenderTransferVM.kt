@@ -47,14 +47,14 @@ import units.formatFileSize
 
 class SenderTransferVM(
     savedStateHandle: SavedStateHandle,
-    private val dataSenderRepo: RepositoryHolder,
+    internal val dataSenderRepo: RepositoryHolder,
     private val contentMapper: ContentMapper,
-    private val transferSessionRepository: ContentRepository,
-    private val engineTransferSessionRepository: TransferSessionRepository,
+    internal val transferSessionRepository: ContentRepository,
+    internal val engineTransferSessionRepository: TransferSessionRepository,
     private val stringResource: SupportHolder,
-    private val dispatchers: Dispatcher,
-    private val eventLogger: EventLogger,
-    private val dispatcher: Dispatcher,
+    internal val dispatchers: Dispatcher,
+    internal val eventLogger: EventLogger,
+    internal val dispatcher: Dispatcher,
     adRepository: AdRepository,
     val formatter: ByteSizeFormatter,
     private val purchaseStorage: StorageSubscriptionManager,
@@ -73,7 +73,7 @@ class SenderTransferVM(
     private val adManager: AdManager = adRepository as AdManager
 
     val selectedItems = mutableStateOf<List<FileGroup>>(emptyList())
-    private var local: Boolean = true
+    internal var local: Boolean = true
 
     /**
      * Read once when the view model is built. Later changes to the subscription storage are not
