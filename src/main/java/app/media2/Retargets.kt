@@ -1,0 +1,3 @@
+package app.media2
+
+typealias MediaRepository = media2.MediaRepository
