@@ -1,6 +1,6 @@
 package app.share;
 
-import app.sharing.ShareType;
+import app.account.ContentType;
 
 public abstract class ShareTypeMapping {
     public static final int[] $EnumSwitchMapping$0;
@@ -8,23 +8,23 @@ public abstract class ShareTypeMapping {
     static {
         // Maps ShareType ordinals to case numbers 1 to 5 in the order below. Unlisted constants
         // keep 0, the default branch.
-        int[] mapping = new int[ShareType.values().length];
+        int[] mapping = new int[ContentType.values().length];
         // A constant missing at runtime leaves its entry at 0 instead of aborting class
         // initialization.
         try {
-            mapping[ShareType.PICTURE.ordinal()] = 1;
+            mapping[ContentType.PICTURE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShareType.VIDEO.ordinal()] = 2;
+            mapping[ContentType.VIDEO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShareType.AUDIO.ordinal()] = 3;
+            mapping[ContentType.AUDIO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShareType.FILES.ordinal()] = 4;
+            mapping[ContentType.FILES.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShareType.APPS.ordinal()] = 5;
+            mapping[ContentType.APPS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

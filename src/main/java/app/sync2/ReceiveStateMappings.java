@@ -7,12 +7,12 @@ public abstract class ReceiveStateMappings {
     static {
         // Only RECEIVING_DATA and RECEIVING_PART get branches; any other ordinal stays 0 and falls
         // to default.
-        int[] mapping = new int[ReceiveState.values().length];
+        int[] mapping = new int[MmsReceiveState.values().length];
         try {
-            mapping[ReceiveState.RECEIVING_DATA.ordinal()] = 1;
+            mapping[MmsReceiveState.RECEIVING_DATA.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[ReceiveState.RECEIVING_PART.ordinal()] = 2;
+            mapping[MmsReceiveState.RECEIVING_PART.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $EnumSwitchMapping$0 = mapping;
     }
