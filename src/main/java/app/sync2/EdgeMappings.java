@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.edge.Edge;
+import transfer.DataStatus;
 
 // Maps enum ordinals to the branch numbers used by switches on this enum
 public abstract class EdgeMappings {
@@ -8,12 +8,12 @@ public abstract class EdgeMappings {
 
     static {
         // Unlisted ordinals keep 0, so a switch sends them to its default branch.
-        int[] mapping = new int[Edge.values().length];
+        int[] mapping = new int[DataStatus.values().length];
         try {
-            mapping[Edge.START.ordinal()] = 1;
+            mapping[DataStatus.START.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[Edge.END.ordinal()] = 2;
+            mapping[DataStatus.END.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $EnumSwitchMapping$0 = mapping;
     }
