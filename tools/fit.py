@@ -29,8 +29,16 @@ def read():
 
 
 def write(head, kept, listed):
+    # The kept-out sections come first and the "not yet" list last, so that a line added at the
+    # end of the file is listed, not kept out.
+    top = [l for l in head if not l.startswith("# not yet in the build")]
+    heading = [l for l in head if l.startswith("# not yet in the build")]
+    while top and not top[-1]:
+        top.pop()
+    while kept and not kept[-1]:
+        kept.pop()
     with open(LIST, "w") as f:
-        f.write("\n".join(head + sorted(set(listed)) + [""] + kept) + "\n")
+        f.write("\n".join(top + [""] + kept + [""] + heading + sorted(set(listed))) + "\n")
 
 
 def compile_errors():
