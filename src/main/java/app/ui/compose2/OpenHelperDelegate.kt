@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * The schema half of a generated Room database: creates, drops and opens the tables of the
- * database that [kind] names, at schema [version]. Kind 5 is the contacts cleaner's
- * ContactRoomDatabase (one table, "Contact").
+ * database that [kind] names, at schema [version]. Kind 4 is the storage cleaner's MediaDatabase
+ * (one table, "media_table"), kind 5 the contacts cleaner's ContactRoomDatabase (one table, "Contact").
  */
 class OpenHelperDelegate(
     private val database: RoomDatabase,
@@ -22,6 +22,15 @@ class OpenHelperDelegate(
                     "`uri` TEXT NOT NULL, `phone_numbers` TEXT NOT NULL, `emails` TEXT NOT NULL, `addresses` TEXT NOT NULL, " +
                     "`events` TEXT NOT NULL, `account` TEXT NOT NULL, `organization` TEXT NOT NULL, `note` TEXT NOT NULL, " +
                     "`num_of_duplicates` INTEGER NOT NULL, `photo_uri` TEXT, PRIMARY KEY(`contactId`))"
+            )
+            4 -> listOf(
+                "media_table" to "CREATE TABLE IF NOT EXISTS `media_table` (`id` INTEGER NOT NULL, `name` TEXT, `title` TEXT, " +
+                    "`size` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, " +
+                    "`video_length` INTEGER NOT NULL, `media_type` INTEGER NOT NULL, `mime_type` TEXT, `uri` TEXT, " +
+                    "`bucket_name` TEXT, `path` TEXT, `hash_value` TEXT, `p_hash_value` TEXT, `string_date_modified` TEXT, " +
+                    "`modified_month_and_year_string` TEXT, `num_of_duplicates` INTEGER NOT NULL, `height` INTEGER NOT NULL, " +
+                    "`width` INTEGER NOT NULL, `blur_value` REAL NOT NULL, `clear_value` REAL NOT NULL, " +
+                    "`note_value` REAL NOT NULL, PRIMARY KEY(`id`))"
             )
             else -> throw IllegalArgumentException("No schema for database kind $kind")
         }
