@@ -18,7 +18,7 @@ class CapabilitySupportChecker(
         return if (capability == Capability.APPS) {
             // Construction does not check this cast. It throws here if the repository is not also
             // a TransferModeStorage.
-            val apkMode = (transferSessionRepository as TransferModeStorage).getTransferMode()
+            val apkMode = (transferSessionRepository as TransferModeStorage).transferMode
             // This branch is used as a value, so a new ApkMode constant must be handled here. APPS
             // is supported only in size mode.
             when (apkMode) {

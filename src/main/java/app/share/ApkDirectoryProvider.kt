@@ -8,7 +8,7 @@ import repositories.DirectoryRepository
 class ApkDirectoryProvider(private val applicationConfiguration: AppConfig, private val directoryProvider: DirectoryProvider) : DirectoryRepository {
     override fun getApkDirectory(name: String): File {
         val parent =
-            File(directoryProvider.externalDirectory, "${applicationConfiguration.applicationInfo.packageName}Apks/")
+            File(DirectoryProvider.getExternalDirectory(), "${applicationConfiguration.applicationInfo.applicationId}Apks/")
         if (!parent.exists()) {
             parent.mkdir()
         }

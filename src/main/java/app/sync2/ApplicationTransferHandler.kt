@@ -4,7 +4,6 @@ import app.json.SupportHolder
 import app.share.ApplicationDirectoryProvider
 import com.zalrozo.migration.internal.models.ApplicationModel
 import java.io.FileOutputStream
-import shared.ContactMatcher
 
 class ApplicationTransferHandler(
     private val jsonParser: SupportHolder,
@@ -14,7 +13,7 @@ class ApplicationTransferHandler(
     private var currentApplication: ApplicationModel? = null
     private var outputStream: FileOutputStream? = null
     private var currentName: String? = null
-    private var state: OperationState = ContactMatcher.NONE
+    var state: ApplicationReceiveState = ApplicationReceiveState.META_DATA
     /**
      * LinkedHashMap keeps insertion order and allows null values.
      */

@@ -2,6 +2,9 @@ package app.sync2
 
 /** Writes one received file into the app's files directory, chunk by chunk. */
 interface FileReceiver {
+    /** How far the file being received has come; FULL once its last chunk is in. */
+    var fileState: FileReceiveState
+
     /** Creates the file for [name] and returns its path. */
     fun createFile(name: String): String
 

@@ -8,7 +8,7 @@ class InternalFileWriter(private val context: Context) : FileReceiver {
     private lateinit var generatedFileName: String
     private lateinit var nameAtSource: String
     private lateinit var filePath: String
-    private var fileState: FileReceiveState = FileReceiveState.EMPTY
+    override var fileState: FileReceiveState = FileReceiveState.EMPTY
     private lateinit var fileOutputStream: FileOutputStream
     /**
      * Throws if createFile was never called, since filePath is read outside runCatching. Bytes are

@@ -24,9 +24,9 @@ class AppTransferHandler(
     private val processor: ApplicationProcessor,
     private val transferSessionRepository: TransferSessionRepository,
     remoteFileDownloader: ApplicationFileTransfer
-) : MediaSource {
+) : SyncWorker {
 
-    override suspend fun handleMediaCommand(
+    override suspend fun handle(
         packet: PacketFrame,
         context: TransferEventSink,
         mode: TransferMode2
@@ -128,7 +128,7 @@ class AppTransferHandler(
         }
     }
 
-    override suspend fun finishTransfer(context: FilesSyncContinuation) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 }

@@ -27,7 +27,7 @@ import app.transfer3.TransferEventSink
 
 class AudioPacketHandler(
     mediaReceiver: MediaFileReceiver,
-    processor: BaseMigrationJob,
+    processor: BaseMigrationJob<*, *>,
     jsonParser: SupportHolder,
     remoteFileDownloader: RemoteFileDownloader,
     packetDataHolder: PacketDataHolder,
@@ -38,7 +38,7 @@ class AudioPacketHandler(
     private val jsonParser: SupportHolder = jsonParser
     private val packetDataHolder: PacketDataHolder = packetDataHolder
 
-    override suspend fun handlePacket(packet: PacketFrame, sink: TransferEventSink, transferMode: TransferMode?): Boolean {
+    override suspend fun handle(packet: PacketFrame, sink: TransferEventSink, transferMode: app.account.TransferMode2): Boolean {
         val type = packet.type.toInt()
         val dataBytes = packet.data
         when (type) {
@@ -96,7 +96,7 @@ class AudioPacketHandler(
         return true
     }
 
-    override suspend fun pollProcessor(state: AllGrantedState) {
+    override suspend fun finish() {
         (processor as MediaMigrationJob).getElapsedTime()
     }
 }

@@ -14,7 +14,7 @@ import app.transfer3.TransferEventSink
 class BookmarkPacketHandler(processor: BookmarkMigrationJob) : SyncWorker {
     private val processor: TransferProcessor = processor
 
-    override suspend fun handlePacket(packet: PacketFrame, sink: TransferEventSink, transferMode: TransferMode?): Boolean {
+    override suspend fun handle(packet: PacketFrame, sink: TransferEventSink, transferMode: app.account.TransferMode2): Boolean {
         val type = packet.type.toInt()
         val dataBytes = packet.data
         val transferProcessor = processor
@@ -39,7 +39,7 @@ class BookmarkPacketHandler(processor: BookmarkMigrationJob) : SyncWorker {
         return true
     }
 
-    override suspend fun pollProcessor(state: AllGrantedState) {
+    override suspend fun finish() {
         (processor as MediaMigrationJob).getElapsedTime()
     }
 }

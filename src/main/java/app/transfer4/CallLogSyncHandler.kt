@@ -11,14 +11,14 @@ import app.transfer3.TransferEventSink
 
 internal class CallLogSyncHandler(
     processor: MigrationSyncTask
-) : MediaSource {
+) : SyncWorker {
 
     private val processor: TransferProcessor = processor
 
     override suspend fun handle(
         msg: PacketFrame,
         callback: TransferEventSink,
-        tm: TransferMode2?
+        tm: TransferMode2
     ): Boolean {
         val type = msg.type.toInt()
         val data = msg.data

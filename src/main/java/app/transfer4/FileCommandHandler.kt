@@ -30,7 +30,7 @@ class FileCommandHandler(
         return true
       }
       0x46.toByte() -> {
-        val baseProcessor = processor as BaseMigrationJob
+        val baseProcessor = processor as BaseMigrationJob<*, *>
         baseProcessor.runMigration()
         val elapsedTime = baseProcessor.elapsedTime
         sink.process(CapabilityCompleted(Capability.WHATSAPP, elapsedTime))
@@ -42,7 +42,7 @@ class FileCommandHandler(
         return true
       }
       0x48.toByte() -> {
-        fileReceiver.setFileState(FileReceiveState.FULL)
+        fileReceiver.fileState = FileReceiveState.FULL
         fileReceiver.closeStream()
         val file = fileReceiver.toInternalFile()
         val path = chunk.toString(Charsets.UTF_8)
@@ -59,8 +59,8 @@ class FileCommandHandler(
     }
   }
 
-  override suspend fun waitForProcessor(allGranted: AllGrantedState) {
-    val baseProcessor = processor as BaseMigrationJob
+  override suspend fun finish() {
+    val baseProcessor = processor as BaseMigrationJob<*, *>
     baseProcessor.elapsedTime
   }
 }

@@ -77,7 +77,7 @@ class FileHandler(
                 currentFile = meta
                 val file = fileReceiver.createFile(baseName(meta.name))
 
-                receiver.startTransfer(
+                receiver.startFileTransfer(
                     capability = Capability.FILES,
                     nameAtSource = meta.name,
                     name = file,
@@ -105,7 +105,7 @@ class FileHandler(
                         emptyList(),
                         MediaKind.File,
                         currentFile?.path ?: "",
-                        f.uri
+                        f.nameAtSource
                     ),
                     receiver
                 )
@@ -125,7 +125,7 @@ class FileHandler(
         }
     }
 
-    override fun finish(state: AllGrantedState) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 

@@ -20,7 +20,7 @@ import java.math.BigInteger
 class FileHandler2(
     fileReceiver: InternalFileWriter,
     private val processor: ChatExporter
-) : MediaSource {
+) : SyncWorker {
 
     private val receiver: FileReceiver = fileReceiver
 
@@ -70,7 +70,7 @@ class FileHandler2(
 
                     // The stream is closed before toInternalFile copies the file. The packet text
                     // becomes the display name.
-                    d2.state = FileReceiveState.FULL
+                    d2.fileState = FileReceiveState.FULL
                     d2.closeStream()
 
                     val name = kotlin.text.String(data, Charsets.UTF_8)
@@ -78,7 +78,7 @@ class FileHandler2(
 
                     val ui = DocumentFile(
                         path = copy.path,
-                        displayName = name
+                        pathAtSource = name
                     )
 
                     UiHelpers.updateSuspended(processor, ui, listener)
@@ -104,7 +104,7 @@ class FileHandler2(
         return false
     }
 
-    override suspend fun cancel() {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 

@@ -101,7 +101,7 @@ class LineHandler(
         }
     }
 
-    override fun finish(state: AllGrantedState) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 

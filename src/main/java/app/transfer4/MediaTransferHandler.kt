@@ -20,11 +20,11 @@ class MediaTransferHandler (
     private val processor: MediaExporter,
     private val jsonParser: SupportHolder,
     remoteFileDownloader: ApplicationFileTransfer
-) : MediaSource {
+) : SyncWorker {
 
     private var currentFile: FileAsset? = null
 
-    override suspend fun handleMediaCommand(
+    override suspend fun handle(
         packet: PacketFrame,
         context: TransferEventSink,
         mode: TransferMode2
@@ -77,7 +77,7 @@ class MediaTransferHandler (
         }
     }
 
-    override suspend fun finishTransfer(context: FilesSyncContinuation) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 }

@@ -20,7 +20,7 @@ import app.transfer3.TransferEventSink
 class MmsHandler(
     dataReceiver: MmsTransferReceiver,
     private val processor: AlbumLoader
-) : MediaSource {
+) : SyncWorker {
 
     private val dataReceiver: DataReceiver = dataReceiver
 
@@ -192,7 +192,7 @@ class MmsHandler(
         }
     }
 
-    override suspend fun cancel() {
+    override suspend fun finish() {
         CoroutineScopes.cancelChildren(processor.scope, null)
     }
 }

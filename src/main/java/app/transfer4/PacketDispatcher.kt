@@ -33,7 +33,7 @@ import transfer.FileInfo
 import transfer.TransferStatus
 
 class PacketDispatcher(
-    private val packetParsers: List<MediaSource>,
+    private val packetParsers: List<SyncWorker>,
     private val commandsParser: AlbumLoader,
     private val jsonParser: SupportHolder,
     private val packetDataHolder: PacketDataHolder,
@@ -132,7 +132,7 @@ class PacketDispatcher(
         }
 
         for (parser in packetParsers) {
-            if (parser.loadItems(event, repo, transferMode)) {
+            if (parser.handle(event, repo, transferMode)) {
                 return true
             }
         }
@@ -179,7 +179,7 @@ class PacketDispatcher(
             114 -> {}
             94 -> {
                 for (parser in packetParsers) {
-                    parser.loadDevices()
+                    parser.finish()
                 }
                 dataReceiverRepository.handleDataInfo(TransferProgressState.COMPLETED)
             }

@@ -14,10 +14,10 @@ class RemoteMessageHandler(
 ) : SyncWorker {
 
     private val processor: TransferProcessor = calendarMigrationJob
-    override suspend fun handleMessage(
+    override suspend fun handle(
         packet: PacketFrame,
         session: TransferEventSink,
-        remote: TransferMode
+        remote: app.account.TransferMode2
     ): Boolean {
         when (packet.type) {
             28.toByte() -> {
@@ -45,7 +45,7 @@ class RemoteMessageHandler(
         }
     }
 
-    override suspend fun flush(state: AllGrantedState) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 }

@@ -78,7 +78,7 @@ class SettingsHandler(
     /**
      * The state argument is not consulted here.
      */
-    override fun finish(state: AllGrantedState) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 }

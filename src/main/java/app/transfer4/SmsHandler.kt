@@ -59,7 +59,7 @@ class SmsHandler(
         }
     }
 
-    override fun finish(state: AllGrantedState) {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 }

@@ -25,7 +25,7 @@ class VideoHandler(
     private val processor: MediaExporter,
     private val jsonParser: SupportHolder,
     remoteFileDownloader: ApplicationFileTransfer
-) : MediaSource {
+) : SyncWorker {
 
     private val mediaReceiver: MediaReceiver = mediaReceiver
     private var currentAsset: FileAsset? = null
@@ -134,7 +134,7 @@ class VideoHandler(
         return false
     }
 
-    override suspend fun cancel() {
+    override suspend fun finish() {
         processor.getElapsedTime()
     }
 

@@ -1,0 +1,3 @@
+package app.packets
+
+typealias PacketParser = app.transfer4.SyncWorker

@@ -1,0 +1,3 @@
+package backup
+
+typealias ChatType = app.backup3.ChatType

@@ -1,0 +1,3 @@
+package processor
+
+typealias MediaMigrationJob = app.backup3.BaseMigrationJob<*, *>

@@ -1,0 +1,3 @@
+package repositories
+
+typealias TransferSessionRepository = session.TransferSessionRepository
