@@ -139,7 +139,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             component.createSmsContentWriter())),
                         MmsHandler(
                             MmsTransferReceiver(component.appContext.get()),
-                            AlbumLoader(
+                            app.transfer4.MmsImporter(
                                 EventLogger(28),
                                 MmsStore(
                                     component.createSupportHolder(),

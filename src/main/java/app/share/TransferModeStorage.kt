@@ -8,9 +8,9 @@ import storage.JsonPreferences
 
 class TransferModeStorage(private val storage: PreferenceStore) : TransferSessionRepository {
     override var transferMode: ApkMode
-        get() = storage.loadWithToken("APPLICATIONS_TRANSFER_MODE_KEY", CustomTypeToken()) ?: ApkMode.APK_MODE_SIZE
+        get() = storage.loadWithToken("APPLICATIONS_TRANSFER_MODE_KEY", CustomTypeToken(ApkMode::class.java)) ?: ApkMode.APK_MODE_SIZE
         set(apkTransferMode) {
-            storage.saveWithToken("APPLICATIONS_TRANSFER_MODE_KEY", apkTransferMode, CustomTypeToken())
+            storage.saveWithToken("APPLICATIONS_TRANSFER_MODE_KEY", apkTransferMode, CustomTypeToken(ApkMode::class.java))
         }
 
     override fun clear() {

@@ -6,7 +6,7 @@ import com.zalrozo.migration.internal.models.ApplicationModel
 import java.io.FileOutputStream
 
 class ApplicationTransferHandler(
-    private val jsonParser: SupportHolder,
+    val jsonParser: SupportHolder,
     private val transferredApplicationRepository: ApplicationDirectoryProvider
 ) : ApplicationTransferSource {
 
@@ -17,6 +17,29 @@ class ApplicationTransferHandler(
     /**
      * LinkedHashMap keeps insertion order and allows null values.
      */
-    private val cache = LinkedHashMap<String, ApplicationModel?>()
+    private val cache = LinkedHashMap<String, Long>()
 
+    // How AppTransferHandler reads and sets the application being received.
+
+    /** The details of the application being received. */
+    var appDetails: ApplicationModel?
+        get() = currentApplication
+        set(value) { currentApplication = value }
+
+    /** The package file being written. */
+    var appApk: FileOutputStream?
+        get() = outputStream
+        set(value) { outputStream = value }
+
+    /** The path of the application's first package file. */
+    var apkPath: String?
+        get() = currentName
+        set(value) { currentName = value }
+
+    /** The application's package files by path, with their sizes. */
+    val apks: MutableMap<String, Long>
+        get() = cache
+
+    val apkDirectoryProvider: ApplicationDirectoryProvider
+        get() = transferredApplicationRepository
 }

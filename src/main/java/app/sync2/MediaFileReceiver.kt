@@ -7,11 +7,11 @@ import java.io.FileOutputStream
 import org.json.JSONArray
 
 class MediaFileReceiver(private val context: Context) : MediaReceiver {
-    private var pathAtSource: String = ""
+    var pathAtSource: String = ""
     private lateinit var userDefineFileName: String
     private lateinit var generatedFileName: String
     private lateinit var filePath: String
-    private var state: MediaReceiveState = MediaReceiveState.EMPTY
+    var state: MediaReceiveState = MediaReceiveState.EMPTY
     private lateinit var fileOutputStream: FileOutputStream
     private val imageBuffer = ByteArrayOutputStream()
 

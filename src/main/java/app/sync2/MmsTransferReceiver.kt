@@ -5,12 +5,12 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-class MmsTransferReceiver(private val context: Context) : DataReceiver {
+class MmsTransferReceiver(val context: Context) : DataReceiver {
 
-    private var state = MmsReceiveState.EMPTY
-    private val buffer = ByteArrayOutputStream()
-    private val chunks = ArrayList<ByteArray>()
-    private var fileOutputStream: FileOutputStream? = null
+    var state = MmsReceiveState.EMPTY
+    val buffer = ByteArrayOutputStream()
+    val chunks = ArrayList<ByteArray?>()
+    var fileOutputStream: FileOutputStream? = null
 
     /**
      * Clears any leftover mms_file from the cache directory on each construction.

@@ -62,7 +62,7 @@ class AppTransferHandler(
                 with (appReceiver) {
                     appApk?.close()
                     val details = requireNotNull(appDetails)
-                    val new = details.copy(apkPath = apkPath, apks = apks)
+                    val new = details.copy(apkPath = apkPath, apkPathsWithSize = apks)
                     processor.enqueue(SpecificApp(new), context, false)
                     state = ApplicationReceiveState.META_DATA
                     appApk = null
@@ -101,7 +101,7 @@ class AppTransferHandler(
                         ?: throw IllegalArgumentException("Required value was null.")
                     when (item.dataStatus) {
                         DataStatus.START -> {
-                            val path = apkDirectoryProvider.getApkDirectory(appDetails?.packageName)
+                            val path = apkDirectoryProvider.getApkDirectory(requireNotNull(appDetails).packageName)
                             val base = File(path, "").canonicalFile
                             val apk = File(path, item.name)
                             val target = apk.canonicalFile

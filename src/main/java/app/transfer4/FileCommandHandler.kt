@@ -4,7 +4,7 @@ import app.account.TransferMode2
 import app.backup3.BaseMigrationJob
 import app.backup3.ChatBackupFile
 import app.backup3.ChatExporter
-import backup.ChatType
+import app.backup3.ChatType
 import app.format.units.Capability
 import app.ui.helpers.UiHelpers
 import app.message.PacketFrame

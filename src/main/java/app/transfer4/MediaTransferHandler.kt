@@ -62,8 +62,8 @@ class MediaTransferHandler (
                 currentFile?.path?.let { mediaReceiver.pathAtSource = it }
                 mediaReceiver.state = MediaReceiveState.RECEIVING_IMAGE
                 mediaReceiver.state = MediaReceiveState.FULL
-                mediaReceiver.flush()
-                val item = mediaReceiver.mediaFileModelsMediaFile.toDomainModel(MediaKind.Picture)
+                mediaReceiver.closeStream()
+                val item = mediaReceiver.toMedia().toDomainModel(MediaKind.Picture)
                 processor.updateSuspended(item, context)
                 true
             }

@@ -19,7 +19,7 @@ import app.transfer3.TransferEventSink
  */
 class MmsHandler(
     dataReceiver: MmsTransferReceiver,
-    private val processor: AlbumLoader
+    private val processor: MmsImporter
 ) : SyncWorker {
 
     private val dataReceiver: DataReceiver = dataReceiver
@@ -165,14 +165,13 @@ class MmsHandler(
 
                     // The job runs in the processor scope, so cancel() and type 58 can stop it.
                     CoroutineLauncher.launch(
-                        processor.scope,
+                        processor.scope) {
                         MmsExportJob(
-                            processor = processor,
-                            allMessagesJson = allMessages,
-                            fileChunks = oldChunks,
-                            eventSink = eventSink
-                        )
-                    )
+                            repository = processor.repository,
+                            messageId = allMessages,
+                            parts = oldChunks,
+                            exporter = eventSink
+                        ).exportMms() }
 
                     // The buffer is closed only after its bytes were decoded into allMessages.
                     try {

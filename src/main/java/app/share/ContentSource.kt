@@ -1,0 +1,4 @@
+package app.share
+
+/** Where the share screens' selectable contents come from (ContentRepository). */
+interface ContentSource

@@ -1,3 +1,0 @@
-package backup
-
-typealias ChatType = app.backup3.ChatType
