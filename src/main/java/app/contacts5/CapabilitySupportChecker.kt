@@ -9,7 +9,7 @@ import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import session.TransferSessionRepository
 
 class CapabilitySupportChecker(
-    private val jsonParser: SupportHolder,
+    val jsonParser: SupportHolder,
     private val capabilityInteractor: CapabilityInteractor,
     private val transferSessionRepository: TransferSessionRepository
 ) {
@@ -26,7 +26,10 @@ class CapabilitySupportChecker(
                 ApkMode.APK_MODE_LIST -> false
             }
         } else {
-            CapabilityInteractor.isCapabilityApplicable(capability)
+            CapabilityInteractor.isSizeBased(capability)
         }
     }
+
+    /** Whether the amount of [info]'s data is its size in bytes, as its files are sent. */
+    fun isFileBased(info: CapabilityInfo): Boolean = isCapabilitySupported(info)
 }

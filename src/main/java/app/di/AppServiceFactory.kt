@@ -210,7 +210,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             component.createCalendarHelper(),
                             component.createSupportHolder(),
                             component.createUploadSender())).also { Checks.requireProvided(it) },
-                    AlbumLoader(
+                    app.transfer4.CommandsParser(
                         CapabilitySupportChecker(
                             component.createSupportHolder(),
                             component.createCloudHelper(),

@@ -3,3 +3,5 @@ package app.request
 // Names this package's callers import that are declared in another package.
 
 typealias CapabilityStarted = app.transfer6.CapabilityStarted
+
+typealias FileListDetails = Bytes

@@ -10,7 +10,7 @@ import app.json.SupportHolder
 import app.message.PacketFrame
 import app.request.CapabilitySkipped
 import app.request.FileListDetails
-import app.request.NoFileDetails
+import app.request.DefaultTicker
 import app.request.TransferredDataInfo
 import app.request.TransferState
 import app.share.ui.ComposeHelpers
@@ -34,7 +34,7 @@ import transfer.TransferStatus
 
 class PacketDispatcher(
     private val packetParsers: List<SyncWorker>,
-    private val commandsParser: AlbumLoader,
+    private val commandsParser: CommandsParser,
     private val jsonParser: SupportHolder,
     private val packetDataHolder: PacketDataHolder,
     private val remoteParser: TransferCoordinator
@@ -74,11 +74,11 @@ class PacketDispatcher(
                                         path = "",
                                         size = 0L,
                                         capability = info.capability,
-                                        state = ActiveState(TransferStatus.QUEUED)
+                                        stateType = ActiveState(TransferStatus.QUEUED)
                                     )
                                 })
                             } else {
-                                NoFileDetails
+                                DefaultTicker.instance
                             }
                             TransferredDataInfo(capability, 0L, 0, total, size, 0L, state, details)
                         }
