@@ -5,3 +5,5 @@ package dispatch
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 
 typealias InstallRequestBuilder = dispatchers.DispatcherProvider
+
+typealias DispatcherProvider = common.DispatcherProvider

@@ -28,7 +28,7 @@ class JsonPreferences(
     val preferences: SharedPreferences = context.getSharedPreferences(PREFS_STORE_NAME, Context.MODE_PRIVATE)
 
 
-    fun <T : Any> load(classType: Class<out T>, key: String): T? {
+    override fun <T : Any> load(classType: Class<out T>, key: String): T? {
         // A missing, empty or blank string yields null without calling the parser.
         val data = preferences.getString(key, null).takeUnless { it.isNullOrBlank() }
         return data?.let { json -> (jsonParser.jsonEngine as JsonEngine).adapterForType(classType).fromJson(json) }

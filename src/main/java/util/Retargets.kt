@@ -3,3 +3,5 @@ package util
 // Names this package's callers import that are declared in another package.
 
 typealias FlowUtils = flows.FlowUtils
+
+typealias DateTimeProvider = app.time.DateTimeProvider

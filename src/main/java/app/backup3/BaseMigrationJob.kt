@@ -1,25 +1,26 @@
 package app.backup3
 
 import app.contacts5.ProgressTimer
-import u6.EventLogger
-import zj.Dispatcher
+import common.EventLogger
+import common.EventLogger as Dispatcher
+import kotlinx.coroutines.cancel
 
 abstract class BaseMigrationJob<T, U>(
     private val dispatcher: Dispatcher,
     private val progressTime: ProgressTimer
 ) : MigrationJob<T, U> {
 
-    private val progress = bz.h_2(100, 0)
-    private val items = d00.a_2.e()
+    private val progress = kotlinx.coroutines.sync.Semaphore(100, 0)
+    private val items = kotlinx.coroutines.SupervisorJob()
 
     /**
      * The cast throws unless the dispatcher is an EventLogger whose coroutineDispatcher is a
      * sy.d0_2.
      */
-    private var scope = sy.j0_2.a(((dispatcher as EventLogger).coroutineDispatcher as sy.d0_2).plus(items))
+    private var scope = kotlinx.coroutines.CoroutineScope(((dispatcher as EventLogger).coroutineDispatcher).plus(items))
 
     fun getElapsedTime(): Long {
-        sy.j0_2.c(scope, null)
+        scope.cancel(null)
         return progressTime.a
     }
 
@@ -41,8 +42,8 @@ abstract class BaseMigrationJob<T, U>(
     abstract suspend fun execute(request: T, listener: U)
 
     override suspend fun processAll() {
-        for (job in items.a()) {
-            job.q()
+        for (job in items.children) {
+            job.join()
         }
     }
 }

@@ -4,7 +4,7 @@ import app.contacts5.ProgressTimer
 import app.format.units.Capability
 import app.transfer3.FileSelectionListener
 import app.migration.CategoryMigrator
-import u6.EventLogger
+import common.EventLogger
 
 class BookmarkMigrationJob(
         dispatcher: EventLogger,

@@ -5,7 +5,7 @@ import app.format.units.Capability
 import app.transfer3.FileSelectionListener
 import app.migration.ContactModelLoader
 import app.analytics.CrashReporter
-import u6.EventLogger
+import common.EventLogger
 
 class ContactsMigrationJob(
         dispatcher: EventLogger,
@@ -26,12 +26,7 @@ class ContactsMigrationJob(
             // the log. "/data/contacts.vcf" gives "18/data/contf".
             val message = "${path.length}${path.take(10)}${path.last()}"
             // Write the message to the Crashlytics log, then record the failure
-            val crashlytics = os.g_2.c().b(ws.d_2::class.java)
-                    ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            val core = crashlytics.a
-            val timestamp = System.currentTimeMillis() - core.d
-            val controller = core.g
-            controller.e.r(at.l_2(controller, timestamp, message))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
             CrashReporter.recordException(t)
             // A failed load skips migration, and the listener is never called.
             return

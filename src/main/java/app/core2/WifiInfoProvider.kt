@@ -1,6 +1,9 @@
 package app.core2
 
+import android.content.Context
 import android.net.wifi.WifiManager
+import androidx.compose.ui.platform.b1_2
+import analytics.AnalyticsProvider
 import android.os.Build
 import net.valnelor.AndroidImageHelper
 import java.net.Inet4Address
@@ -14,6 +17,19 @@ class WifiInfoProvider(
     private val osVersionChecker: AndroidImageHelper,
     private val eventLogger: EventLogger
 ) : NetworkHelper {
+    /** As the generated code builds it: the Wi-Fi service of the application [context]. */
+    constructor(context: Context, wifiHelper: b1_2) : this(
+        wifiHelper.a.getSystemService(Context.WIFI_SERVICE) as WifiManager,
+        AndroidImageHelper(),
+        AnalyticsProvider.provideEventLogger().let { logger ->
+            object : EventLogger {
+                override fun logEvent(name: String, params: Map<String, Any?>) = logger.logEvent(name, params)
+
+                override fun logScreen(screenName: String) = logger.logScreenView(screenName)
+            }
+        }
+    )
+
     override fun currentSsid(): String? {
         if (osVersionChecker.isAtLeastS()) {
             // On S and later, an unavailable SSID reads as a placeholder, which is returned as
@@ -65,3 +81,6 @@ class WifiInfoProvider(
         return false
     }
 }
+
+/** Whether the device runs Android 12 (S) or later, where Wi-Fi hides an unavailable SSID. */
+private fun AndroidImageHelper.isAtLeastS(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

@@ -286,6 +286,20 @@ class SupportHolder : PresenterCallback,
 		return (target as JsonMapper).adapter<Any?>(value.javaClass).toJson(value)
 	}
 
+	/** [data] read as one [type] (the JSON parser's role; see [findBuild]). */
+	@Suppress("UNCHECKED_CAST")
+	fun <T> fromJson(type: Class<T>, data: String): T? = findBuild(type, data) as T?
+
+	/** [data] read as a list of [type]; a JSON null gives an empty list (see [prepareMenuItem]). */
+	@Suppress("UNCHECKED_CAST")
+	fun <T> fromJsonList(type: Class<T>, data: String): List<T> = prepareMenuItem(type, data) as List<T>
+
+	/** [data] written as a JSON list of [type] (see [startDocument]). */
+	fun toJsonList(type: Class<*>, data: List<*>): String = startDocument(type, data)
+
+	/** [value] written as JSON by its own class (see [changeAlpha]). */
+	fun toJson2(value: Any): String = changeAlpha(value)
+
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 		AudienceNetworkActivity.`access$1101`(target as AudienceNetworkActivity, requestCode, resultCode, intent)
 	}

@@ -29,16 +29,16 @@ class CommonUtils(private var type: Int = 1) {
      * Reads the same key that setActionPerformed writes for this type; false until that is saved.
      */
     fun isActionPerformed(preferenceStore: PreferenceStore): Boolean {
-        return if (type == 1) {
+        return true == if (type == 1) {
             (preferenceStore as JsonPreferences).loadOrDefault(
-                default = false,
-                clazz = Boolean::class.java,
+                defaultValue = false,
+                classType = Boolean::class.java,
                 key = "action_performed_bookmarks"
             )
         } else {
             (preferenceStore as JsonPreferences).loadOrDefault(
-                default = false,
-                clazz = Boolean::class.java,
+                defaultValue = false,
+                classType = Boolean::class.java,
                 key = "action_performed_network_information"
             )
         }
@@ -104,8 +104,8 @@ class CommonUtils(private var type: Int = 1) {
          */
         fun toConnectionInfo(info: ReceiverConnectionData): ReceiverConnectionData2 = with(info) {
             ReceiverConnectionData2(
-                receiverId = receiverId,
-                receiverName = receiverName,
+                receiverId = id,
+                receiverName = name,
                 platform = platform,
                 awsConfigs = AWSConfigs2(
                     bucketName = awsConfigs.bucketName,

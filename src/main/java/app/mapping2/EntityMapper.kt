@@ -1,6 +1,6 @@
 package app.mapping2
 
-import app.bookmarks2.Category2
+import app.bookmarks2.Category as Category2
 import app.bookmarks2.CategoryType
 import app.bookmarks2.fromKey
 import bookmark.BookmarkItemEntity
@@ -10,6 +10,8 @@ import com.zalrozo.bookmarks.engine.model.BookmarkItem
 class EntityMapper(
     private val uuidProvider: CommonUtils
 ) {
+    /** As the generated code builds it: [kind] 1 maps bookmarks, 0 categories. */
+    constructor(uuidSource: Any, kind: Int) : this(CommonUtils(kind))
     
     /**
      * Copies every field straight across, with no defaults or conversions applied.
@@ -33,7 +35,7 @@ class EntityMapper(
     fun mapToCategory(entity: CategoryEntity) = with(entity) {
         Category2(
             id = id,
-            title = title,
+            name = name,
             edited = edited,
             nonEditAble = nonEditAble,
             categoryType = CategoryType.fromKey(categoryType),

@@ -16,9 +16,9 @@ class CategoryMigrator(
     private val jsonParser: SupportHolder,
     private val bookmarkRepository: BookmarkRepository,
     private val bookmarkMapper: CommonUtils
-) : CategoryMigrationStep {
+) : CategoryMigrationStep<CategoryModel> {
 
-    override suspend fun migrateCategories(categories: List<CategoryModel>): List<String> {
+    override suspend fun migrate(categories: List<CategoryModel>): List<String> {
         // An empty input yields an empty list.
         val links = ArrayList<String>()
         categories.forEach {
@@ -73,7 +73,7 @@ class CategoryMigrator(
         return links
     }
 
-    override suspend fun readCategory(json: String): List<CategoryModel> {
+    override suspend fun parse(json: String): List<CategoryModel> {
         return jsonParser.fromJsonList(CategoryModel::class.java, json)
     }
 }

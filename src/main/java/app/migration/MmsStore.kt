@@ -12,11 +12,11 @@ import com.zalrozo.migration.internal.models.MMSModel
  * message's recipients.
  */
 class MmsStore(
-    private val jsonParser: SupportHolder,
-    private val mmsDataBase: b1_2,
+    val jsonParser: SupportHolder,
+    override val mmsDataBase: b1_2,
     private val mmsUriProvider: CommonUtils
 ) : MmsRepository {
-    fun findThreadId(model: MMSModel): Long {
+    override fun findThreadId(model: MMSModel): Long {
         // The HashSet drops duplicate addresses, so each recipient is sent once. Parameter order
         // follows the set's iteration order.
         val addressSet = model.address.toHashSet()

@@ -32,7 +32,7 @@ internal class DeviceInfoStorage(
     }
 
     override fun loadTimeEstimations(): List<TimeEstimationResponse.Detail> {
-        val loaded = storage.loadWithToken(
+        val loaded = storage.loadWithToken<Any>(
             "time_estimation_key",
             ListTypeToken(TimeEstimationResponse.Detail::class.java))
         // Missing data becomes an empty list; the cast is unchecked.
@@ -50,15 +50,15 @@ internal class DeviceInfoStorage(
      * freeSpaceFlow is not reset here and keeps its last saved value.
      */
     override fun clearStoredData() {
-        storage.remove3("device_information_key")
-        storage.remove3("time_estimation_key")
+        storage.remove("device_information_key")
+        storage.remove("time_estimation_key")
     }
 
     override fun saveDeviceInformation(deviceInformation: DeviceInformation) {
         storage.save(deviceInformation, "device_information_key")
         // Re-reads from storage so the flow matches what was stored; missing disk info gives 0.
         val freeSpace = loadDeviceInformation()?.diskSpace?.freeSpaceInBytes ?: 0L
-        freeSpaceFlow.setValue(freeSpace)
+        freeSpaceFlow.value = freeSpace
     }
 
     override fun saveTimeEstimations(timeEstimationDetails: List<TimeEstimationResponse.Detail>) {

@@ -1,0 +1,20 @@
+package app.transfer6
+
+import app.format.units.Capability
+import com.zalrozo.migration.capabilities.time.TimeEstimationResponse
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+
+/** Keeps the other device's information and the transfer time estimations of a session. */
+interface DeviceInfoStore {
+    fun loadInstalledApps(): Set<Capability>
+
+    fun loadTimeEstimations(): List<TimeEstimationResponse.Detail>
+
+    fun isAndroidDevice(): Boolean
+
+    fun clearStoredData()
+
+    fun saveDeviceInformation(deviceInformation: DeviceInformation)
+
+    fun saveTimeEstimations(timeEstimationDetails: List<TimeEstimationResponse.Detail>)
+}
