@@ -10,6 +10,11 @@ data class FullScreenAdConfiguration(
     val key: String,
     private val adEvent: String?,
     val fullScreenAd: AdType
-) : AdRequest {
+) : AdRequest, adunits.AdUnit {
     override fun getAdEvent(): String? = adEvent
+
+    override fun keyOverride(): String? = adEvent
+
+    /** Interstitial or rewarded, as the analytics event names tell them apart. */
+    val type: AdType get() = fullScreenAd
 }

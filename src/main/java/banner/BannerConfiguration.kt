@@ -7,7 +7,9 @@ data class BannerConfiguration(
     override val adEvent: String?,
     val bannerSize: ScreenMode,
     val threshold: Long
-) : AdRequest {
+) : AdRequest, adunits.AdUnit {
+    override fun keyOverride(): String? = adEvent
+
     /**
      * Lists every constructor property in declaration order, in the same shape as the data-class
      * default.

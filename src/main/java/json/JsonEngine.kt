@@ -2,6 +2,7 @@ package json
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
 
 /**
  * Gives the Moshi adapters that read and write stored values.
@@ -10,4 +11,6 @@ class JsonEngine(val moshi: Moshi) {
     fun <T> adapterForType(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
 
     fun <T> adapterForClass(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
+
+    fun adapterFor(type: Type): JsonAdapter<Any?> = moshi.adapter(type)
 }

@@ -6,3 +6,4 @@ typealias JsonReader = com.squareup.moshi.JsonReader
 typealias JsonWriter = com.squareup.moshi.JsonWriter
 typealias Moshi = com.squareup.moshi.Moshi
 typealias Options = com.squareup.moshi.JsonReader.Options
+typealias JsonConverter = com.squareup.moshi.JsonAdapter<Any?>

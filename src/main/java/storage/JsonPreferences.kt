@@ -70,7 +70,7 @@ class JsonPreferences(
     override fun <T : Any?> loadWithToken(key: String, typeToken: TypeProvider): T? {
         return preferences.getString(key, null)
             .takeUnless { it.isNullOrBlank() }?.let { json ->
-                utilJsonParser.fromJson(json, toTypeKey(typeToken))
+                utilJsonParser.fromJson(json, toTypeKey(typeToken)) as T?
             }
     }
 

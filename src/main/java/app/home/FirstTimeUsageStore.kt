@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import app.core.model.AppConfig
 import app.onboarding.FirstLaunchSource
 import app.types.PreferenceStore
-import app.types.PreferenceStore as JsonPreferences
+import storage.JsonPreferences
 
 class FirstTimeUsageStore : FirstLaunchSource, ActionMarker {
     val storage: PreferenceStore

@@ -1,0 +1,7 @@
+package features
+
+// Names this package's callers import that are declared in another package.
+
+typealias FeatureItem = com.zalrozo.beam.subscription.ui.model.FeatureListItem.SingleFeatureItem
+
+typealias FeatureGroup = com.zalrozo.beam.subscription.ui.model.FeatureListItem.MultipleFeaturesItem

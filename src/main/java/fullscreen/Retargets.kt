@@ -1,0 +1,5 @@
+package fullscreen
+
+// Names this package's callers import that are declared in another package.
+
+typealias FullScreenAdUnit = ads.FullScreenAdConfiguration
