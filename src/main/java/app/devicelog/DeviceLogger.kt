@@ -6,7 +6,7 @@ import app.core.model.AppConfig
 import app.datetime.DateFormat
 import app.datetime.DateFormatter
 import app.device4.DeviceInfo
-import app.events.EventLogger
+import common.EventLogger
 import app.flowfactory.StateFlowFactory
 import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class DeviceLogger(
         this.deviceInfoProvider = deviceInfoProvider
         this.applicationConfiguration = applicationConfiguration
         this.dispatcher = dispatcher
-        val coroutineDispatcher = dispatcher.getCoroutineDispatcher()
+        val coroutineDispatcher = dispatcher.coroutineDispatcher
         // This scope is not stored, so nothing in this class can cancel the header write it
         // launches.
         val coroutineScope = CoroutineScope(
@@ -70,7 +70,7 @@ class DeviceLogger(
 
     fun buildHeader(deviceName: String): String {
         val sb: StringBuilder = StringBuilder()
-        val applicationInfo = applicationConfiguration.getApplicationInfo()
+        val applicationInfo = applicationConfiguration.applicationInfo
         sb.append("App version ${applicationInfo.version} ( ${applicationInfo.versionCode} )")
         sb.append('\n')
         sb.append("$deviceName")
@@ -84,12 +84,12 @@ class DeviceLogger(
         // sits in finally so a failed write does not leave the mutex held.
         mutex.lock()
         try {
-            val cd = dispatcher.getCoroutineDispatcher()
+            val cd = dispatcher.coroutineDispatcher
             withContext(cd) {
-                val formattedCurrentTime: String = dateFormatter.formatDate(
-                    time = Date(),
+                val formattedCurrentTime: String? = dateFormatter.formatDate(
+                    date = Date(),
                     dateFormat = DateFormat.DAY_MONTH_HOUR_MIN_SS,
-                    shouldTimeInMillis = true
+                    includeTime = true
                 )
                 // Each entry is the timestamp, a space, then the message. A multi-line message
                 // such as the header keeps its inner newlines.
