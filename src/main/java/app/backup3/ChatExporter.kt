@@ -2,15 +2,15 @@ package app.backup3
 
 import app.contacts5.ProgressTimer
 import app.format.units.Capability
-import app.logging.EventLogger
-import app.migration.MediaFileImporter
+import common.EventLogger
+import app.migration.BackupMoveStep
 import app.transfer3.TransferController
 import java.io.File
 
 class ChatExporter(
     dispatcher: EventLogger,
     progressTime: ProgressTimer,
-    private val fileManager: MediaFileImporter,
+    private val fileManager: BackupMoveStep<Any?>,
     // 0: LINE chats, 1: memos, any other value: WhatsApp chats
     private val kind: Int,
 ) : BaseMigrationJob<Any, TransferController>(dispatcher, progressTime) {
@@ -39,11 +39,11 @@ class ChatExporter(
 
         // Size falls back to 0 when the importer returned no target path.
         transferController.retryTransfer(
-            type = type,
-            path = chat.path,
-            target = target,
-            originalPath = chat.pathAtSource,
-            size = target?.let { File(it).length() } ?: 0L,
+            type,
+            chat.path,
+            target,
+            chat.pathAtSource,
+            target?.let { File(it).length() } ?: 0L,
         )
     }
 
@@ -54,11 +54,11 @@ class ChatExporter(
         val target = fileManager.execute(memo) as String?
 
         transferController.retryTransfer(
-            type = Capability.MEMOS,
-            path = memo.path,
-            target = target,
-            originalPath = memo.pathAtSource,
-            size = target?.let { File(it).length() } ?: 0L,
+            Capability.MEMOS,
+            memo.path,
+            target,
+            memo.pathAtSource,
+            target?.let { File(it).length() } ?: 0L,
         )
     }
 }

@@ -10,9 +10,9 @@ import java.io.File
 class FileBackupMover(
     private val backupDirectory: Transport,
     private val fileManager: FileManager
-) : BackupMoveStep {
+) : BackupMoveStep<Any?> {
 
-    override fun moveFile(backupFile: Any?): String? {
+    override fun execute(backupFile: Any?): String? {
         // This cast sits outside the try, so a wrong type throws instead of returning null.
         val chatBackupFile = backupFile as ChatBackupFile
         return try {

@@ -28,7 +28,7 @@ class PartFileImporter(
             pathAtSource.substring(pathAtSource.indexOf("0/"))
         val finalThreadId =
             threadId.substring(threadId.indexOf("0/") + 1, threadId.indexOf("/"))
-        val destinationDirectoryStr = "${directoryProvider.getExternalDirectory()}/$finalThreadId"
+        val destinationDirectoryStr = "${DirectoryProvider.getExternalDirectory()}/$finalThreadId"
         val destinationDirectory = File(destinationDirectoryStr)
         if (!destinationDirectory.exists()) {
             destinationDirectory.mkdirs()
@@ -42,8 +42,8 @@ class PartFileImporter(
         )
         val copiedPartFile = fileManager.copyFile(
             source = mmsFile,
-            destination = destinationDirectoryFinalFile,
-            conflictPolicy = ConflictPolicy.RENAME
+            target = destinationDirectoryFinalFile,
+            strategy = ConflictPolicy.RENAME
         )
         // The source is deleted after the copy call. The result is the copy's path.
         mmsFile.delete()

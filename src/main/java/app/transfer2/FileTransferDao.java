@@ -2,12 +2,12 @@ package app.transfer2;
 
 import app.adapters.CategoryInsertionAdapter;
 import app.adapters.UpdateAdapter;
-import app.ui.actions.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import com.zalrozo.migration.persistence.MigrationDatabase;
 
 public final class FileTransferDao implements MigrationCacheDao {
-   public final AppDatabase database;
+   public final RoomDatabase database;
    public final CategoryInsertionAdapter insertAdapter;
 
    /**

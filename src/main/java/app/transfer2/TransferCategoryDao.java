@@ -2,7 +2,7 @@ package app.transfer2;
 
 import app.adapters.CategoryInsertionAdapter;
 import app.format.units.Capability;
-import app.ui.actions.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import com.zalrozo.migration.persistence.MigrationDatabase;
 
@@ -10,7 +10,7 @@ import com.zalrozo.migration.persistence.MigrationDatabase;
  * Converts Capability to and from the text stored in the capability column.
  */
 public final class TransferCategoryDao implements CategoryConverter {
-   public final AppDatabase database;
+   public final RoomDatabase database;
    public final CategoryInsertionAdapter insertAdapter;
 
    public TransferCategoryDao(MigrationDatabase database) {

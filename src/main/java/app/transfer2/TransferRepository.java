@@ -4,13 +4,13 @@ import androidx.work.k0_2;
 
 import app.adapters.CategoryInsertionAdapter;
 import app.adapters.DeleteAdapter;
-import app.ui.actions.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import com.zalrozo.migration.persistence.MigrationDatabase;
 
 public final class TransferRepository {
    public final k0_2 converter;
-   public final AppDatabase database;
+   public final RoomDatabase database;
    public final CategoryInsertionAdapter insertAdapter;
    public final TransferredDataStatements statements;
 

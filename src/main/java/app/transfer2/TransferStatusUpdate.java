@@ -2,7 +2,7 @@ package app.transfer2;
 
 import androidx.work.k0_2;
 
-import app.ui.actions.AppDatabase;
+import androidx.room.RoomDatabase;
 import app.view.TaskRunner;
 
 import sqlite.SQLiteStatement;
@@ -44,7 +44,7 @@ public final class TransferStatusUpdate implements Callable {
    public final Object call() {
       TransferRepository repository = this.owner;
       TaskRunner statements = repository.statements;
-      AppDatabase database = repository.database;
+      RoomDatabase database = repository.database;
       SQLiteStatement statement = statements.acquireStatement();
       String transferId = this.transferId;
       // Null strings are bound as SQL NULL rather than skipped, so every placeholder gets a value.

@@ -26,20 +26,20 @@ class TransferredDataRepository(
     fun findByTransferId(transferId: String?): List<TransferData> {
         return findTransferredData(transferId).map { transferredDataEntity ->
             TransferData(
-                dataTransferred = transferredDataEntity.dataTransferred.toMutableList(),
-                startAt = transferredDataEntity.startAt,
-                updateAt = transferredDataEntity.updateAt,
+                transferredData = transferredDataEntity.dataTransferred.toMutableList(),
+                startTime = transferredDataEntity.startAt,
+                endTime = transferredDataEntity.updateAt,
                 transferredDataInfo = TransferredDataInfo(
-                    data = Capability.findByKey(transferredDataEntity.capability)
+                    capability = Capability.findByKey(transferredDataEntity.capability)
                         ?: Capability.UNKNOWN,
-                    currentCountOrSize = transferredDataEntity.currentCountOrSize,
-                    failedCount = transferredDataEntity.failedCount.toInt(),
-                    totalCountOrSize = transferredDataEntity.totalCountOrSize,
-                    totalCountOrSizeByte = transferredDataEntity.totalCountOrSize,
-                    remainingCountOrSize = transferredDataEntity.totalCountOrSize -
+                    currentCount = transferredDataEntity.currentCountOrSize,
+                    failureCount = transferredDataEntity.failedCount.toInt(),
+                    totalCount = transferredDataEntity.totalCountOrSize,
+                    totalByteSize = transferredDataEntity.totalCountOrSize,
+                    skippedSizeOrCount = transferredDataEntity.totalCountOrSize -
                             transferredDataEntity.currentCountOrSize,
-                    transferState = TransferState.fromKey(transferredDataEntity.status),
-                    ticker = DefaultTicker.DEFAULT
+                    state = TransferState.fromKey(transferredDataEntity.status),
+                    dataDetails = DefaultTicker.instance
                 )
             )
         }
@@ -86,10 +86,10 @@ class TransferredDataRepository(
                 entities.add(
                     TransferredDataEntity(
                         entityId,
-                        transferId,
-                        name,
+                        transferId!!,
+                        name!!,
                         transferredList,
-                        status,
+                        status!!,
                         cursor.getLong(failedIndex),
                         cursor.getLong(currentIndex),
                         cursor.getLong(totalIndex),

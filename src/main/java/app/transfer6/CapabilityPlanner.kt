@@ -1,11 +1,11 @@
 package app.transfer6
 
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
-import et.CapabilityInteractor
-import i4.BasePlanner
+import capability.CapabilityInteractor
+import timing.BaseTimeProvider as BasePlanner
 import app.format.units.ApkMode
 import app.format.units.Capability
-import qo.DateTimeProvider
+import time.DateTimeProvider
 import app.request.Bytes
 import app.request.DefaultTicker
 import app.request.TransferData
@@ -38,17 +38,17 @@ class CapabilityPlanner(
         // not yet recorded.
         return capabilities.mapIndexed { index, selectedCapabilityInfo ->
             TransferData(
-                mediaList = ArrayList(), startTime = -1, endTime = -1, transferredDataInfo = TransferredDataInfo(
+                transferredData = ArrayList(), startTime = -1, endTime = -1, transferredDataInfo = TransferredDataInfo(
                     selectedCapabilityInfo.capability, 0, 0,
                     if (isSupportedInMode(selectedCapabilityInfo, apkTransferMode)) {
                         // Size-based entries track bytes, others item counts, e.g. 40 photos give
                         // 40 rather than their byte size.
-                        selectedCapabilityInfo.sizeInBytes
+                        selectedCapabilityInfo.size
                     } else {
                         selectedCapabilityInfo.count
                     },
                     if (isSupportedInMode(selectedCapabilityInfo, apkTransferMode)) {
-                        selectedCapabilityInfo.sizeInBytes
+                        selectedCapabilityInfo.size
                     } else {
                         selectedCapabilityInfo.count
                     }, 0,
@@ -59,7 +59,7 @@ class CapabilityPlanner(
                         // plain ticker otherwise.
                         Bytes(ArrayList())
                     } else
-                        DefaultTicker
+                        DefaultTicker.instance
                 )
             )
         }.toCollection(ArrayList(capabilities.size))

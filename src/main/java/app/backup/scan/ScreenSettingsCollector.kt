@@ -6,7 +6,7 @@ import data.DataReader
 import settings.SettingsStore
 
 /** Reads a small set of system display settings as a string map. */
-class ScreenSettingsCollector(private val context: Context) : ScreenTimeoutStore, DataReader, SettingsStore {
+class ScreenSettingsCollector(val context: Context) : ScreenTimeoutStore, DataReader, SettingsStore {
     /**
      * The result ranges from 0 to 2.
      */

@@ -1,0 +1,5 @@
+package app.filecopy
+
+// Names this package's callers import that are declared in another package.
+
+typealias ConflictPolicy = copying.ConflictPolicy

@@ -1,0 +1,5 @@
+package backup
+
+// Names this package's callers import that are declared in another package.
+
+typealias Transport = app.transport.Transport

@@ -1,0 +1,7 @@
+package copying
+
+/** What a file copy does when the target exists: replace it, or copy under a new name beside it. */
+enum class ConflictPolicy {
+    OVERRIDE,
+    RENAME
+}
