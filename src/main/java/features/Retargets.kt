@@ -5,3 +5,5 @@ package features
 typealias FeatureItem = com.zalrozo.beam.subscription.ui.model.FeatureListItem.SingleFeatureItem
 
 typealias FeatureGroup = com.zalrozo.beam.subscription.ui.model.FeatureListItem.MultipleFeaturesItem
+
+typealias BackupAndRestore = app.backup.BackupAndRestore

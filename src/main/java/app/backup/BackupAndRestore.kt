@@ -1,6 +1,8 @@
 package app.backup
 
 import android.content.Context
+import android.content.pm.PackageManager
+import android.telephony.TelephonyManager
 import androidx.work.WorkManager
 
 /**
@@ -9,4 +11,11 @@ import androidx.work.WorkManager
  */
 class BackupAndRestore(val context: Context) {
     val workManagerLazy: Lazy<WorkManager> = lazy { WorkManager.getInstance(context) }
+
+    /** The package manager, for the device features (telephony) that SMS and call logs need. */
+    val packageManager: PackageManager get() = context.packageManager
+
+    /** The telephony service, for the network operator a device reports. */
+    val telephonyManager: TelephonyManager
+        get() = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 }

@@ -2,7 +2,7 @@ package app.backup3
 
 import app.contacts5.ProgressTimer
 import app.format.units.Capability
-import app.logging.EventLogger
+import common.EventLogger
 import app.migration.MediaFileImporter
 import app.transfer3.TransferController
 import java.io.File
@@ -24,11 +24,11 @@ class MediaExporter(
 
         // Size is the length of the target file, or 0 when no target path was produced.
         transferController.retryTransfer(
-            type = type,
-            path = file.pathAtSource,
-            target = target,
-            originalPath = file.path,
-            size = target?.let { File(it).length() } ?: 0L,
+            type,
+            file.pathAtSource,
+            target,
+            file.path,
+            target?.let { File(it).length() } ?: 0L,
         )
     }
 }

@@ -19,7 +19,7 @@ import com.zalrozo.migration.internal.models.ApplicationModel
 import com.zalrozo.migration.internal.models.CallLogModel
 import com.zalrozo.migration.internal.models.SMSModel
 import cx.k0_2
-import dispatch.EventLogger
+import common.EventLogger
 import flow.StateFlowFactory
 
 /**
@@ -33,7 +33,7 @@ class MigrationSyncTask private constructor(
     private val mode: Int,
     private val jsonParser: SupportHolder,
     private val saver: Any // Holds the specific saver for the current mode
-) : BaseMigrationJob(dispatcher, progressTime) {
+) : BaseMigrationJob<Any?, Any?>(dispatcher, progressTime) {
 
     // Secondary constructors for each data type supported by the engine
     constructor(dispatcher: EventLogger, progressTime: ProgressTimer, jsonParser: SupportHolder, applicationSaver: ApplicationMapper) : this(dispatcher, progressTime, 0, jsonParser, applicationSaver)
@@ -41,7 +41,7 @@ class MigrationSyncTask private constructor(
     constructor(dispatcher: EventLogger, progressTime: ProgressTimer, jsonParser: SupportHolder, smsSaver: SmsContentWriter) : this(dispatcher, progressTime, 2, jsonParser, smsSaver)
     constructor(dispatcher: EventLogger, progressTime: ProgressTimer, jsonParser: SupportHolder, settingsSaver: ScreenSettingsCollector) : this(dispatcher, progressTime, 3, jsonParser, settingsSaver)
 
-    override suspend fun execute(argument1: Any?, argument2: Any?): Any? {
+    override suspend fun execute(argument1: Any?, argument2: Any?): Unit {
         // Mode 0 expects a SyncCommand and a TransferEventSink. Every other mode expects a JSON
         // string and a FileSelectionListener, and any other argument types fail the cast.
         return if (mode == 0) {
@@ -94,14 +94,14 @@ class MigrationSyncTask private constructor(
                         // From API 24 the messages go in one bulkInsert call. Earlier releases
                         // insert them one at a time.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            val contentValues = incomingSMSModels.map { smsSaver.toContentValues(it) }.toTypedArray()
+                            val contentValues = incomingSMSModels.map { SmsContentWriter.toContentValues(it) }.toTypedArray()
                             context.contentResolver.bulkInsert(Telephony.Sms.CONTENT_URI, contentValues)
                             // Every id counts as inserted once bulkInsert returns without
                             // throwing.
                             incomingSMSModels.map { it._id }
                         } else {
                             incomingSMSModels.map { model ->
-                                context.contentResolver.insert(Telephony.Sms.CONTENT_URI, smsSaver.toContentValues(model))
+                                context.contentResolver.insert(Telephony.Sms.CONTENT_URI, SmsContentWriter.toContentValues(model))
                                 model._id
                             }
                         }
@@ -116,7 +116,7 @@ class MigrationSyncTask private constructor(
                 listener.onFilesSelected(Capability.SMS, allIds, entries, allIds - entries.toSet())
             }
             else -> { // System Settings
-                val adapter = (jsonParser.moshi as k0_2).adapter<Any?>(StateFlowFactory.parameterizedType(Map::class.java, String::class.java, String::class.java))
+                val adapter = (jsonParser.moshi as k0_2).adapter<Any?>(StateFlowFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java))
                 // A null parse result becomes an empty map, so the listener receives three empty
                 // lists.
                 val settings = (adapter.fromJson(jsonData) as Map<String, String>?) ?: emptyMap()

@@ -19,7 +19,7 @@ class MimeTypeResolver(
         // unknown one yields null, which is logged and still returned.
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension).also {
             if (it == null) {
-                crashlyticsEventLogger.logException(
+                crashlyticsEventLogger.recordException(
                     IllegalStateException("unable to find file type = ${file.name}"),
                 )
             }

@@ -297,6 +297,9 @@ class SupportHolder : PresenterCallback,
 	/** [data] written as a JSON list of [type] (see [startDocument]). */
 	fun toJsonList(type: Class<*>, data: List<*>): String = startDocument(type, data)
 
+	/** The Moshi instance this parser reads and writes with. */
+	val moshi: Any? get() = target
+
 	/** [value] written as JSON by its own class (see [changeAlpha]). */
 	fun toJson2(value: Any): String = changeAlpha(value)
 

@@ -7,7 +7,7 @@ import app.status.AWSConfigs2
  */
 data class DownloadRequest(
     val path: String,
-    val awsConfigs: AWSConfigs2.Type,
+    val awsConfigs: AWSConfigs2,
     val mode: StorageFile
 ) {
     override fun toString(): String = "Download(path=$path, awsConfigs=$awsConfigs, mode=$mode)"

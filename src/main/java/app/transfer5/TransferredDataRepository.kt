@@ -9,6 +9,7 @@ import app.ui.actions.SqlQuery
 import app.request.DefaultTicker
 import app.request.TransferData
 import app.request.TransferState
+import app.request.fromKey
 import app.request.TransferredDataInfo
 import time.DateTimeProvider
 import app.format.units.Capability

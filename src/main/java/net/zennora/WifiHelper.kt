@@ -7,7 +7,7 @@ import app.network.NetworkHelper
 /**
  * Helper for utility functions related to wifi network.
  */
-class WifiHelper(val wifiManager: WifiManager, networkHelper: NetworkHelper) {
+class WifiHelper(val wifiManager: WifiManager, networkHelper: WifiInfoProvider) {
 
     /**
      * Exposed only as WifiInfoProvider, so callers see that interface rather than NetworkHelper.

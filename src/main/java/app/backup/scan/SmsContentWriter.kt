@@ -10,7 +10,7 @@ import net.valnelor.AndroidImageHelper
 
 /** Converts a [SMSModel] to [ContentValues] and reports SMS support. */
 class SmsContentWriter(
-    private val contentResolver: ContentResolverImpl,
+    val contentResolver: ContentResolverImpl,
     private val telephonyFeature: BackupAndRestore,
     private val osVersionChecker: AndroidImageHelper,
 ) {
