@@ -3,6 +3,8 @@ package adrepository
 import ad.AdModule
 import ad.AdType
 import ads.AdPlacement
+import adstate.LoadState
+import kotlinx.coroutines.flow.Flow
 
 /** What the screens ask the ads layer: whether an ad may show, and when to load or count one. */
 interface AdRepository {
@@ -17,4 +19,10 @@ interface AdRepository {
 
     /** Starts loading the ads of [placement], so they are ready when asked for. */
     fun preload(placement: AdPlacement)
+
+    /**
+     * The states (loading, displayed, failed, closed) of the interstitials this repository shows,
+     * which the screens' view models follow.
+     */
+    fun adEvents(): Flow<LoadState>
 }

@@ -2,7 +2,9 @@ package ads
 
 import ad.AdModule
 import ad.AdType
+import adstate.LoadState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** The ads view models ask about and count: interstitial events and readiness per module. */
 interface AdRepository {
@@ -20,4 +22,11 @@ interface AdRepository {
 
     /** Each banner load error (e.g. consent not collected yet), as it happens. */
     val bannerErrors: Flow<Any>
+
+    /**
+     * The interstitial events as ad states: the states the ad networks report (loading, loaded,
+     * displayed, closed) as they are, and each load or show error as [LoadState.FAILED].
+     */
+    fun interstitialStates(): Flow<LoadState> =
+        getInterstitialEvents().map { (event, _) -> event as? LoadState ?: LoadState.FAILED }
 }

@@ -70,16 +70,16 @@ class ContactMerger(
             representative.name = mergedName
             representative.note = mergedNote.trim()
             // Duplicates are dropped by value, keeping the first occurrence in group order.
-            representative.phoneNumbers = phoneNumbers.distinctBy { it.value }
-            representative.emails = emails.distinctBy { it.value }
-            representative.addresses = addresses.distinctBy { it.value }
-            representative.events = events.distinctBy { it.value }
+            representative.phoneNumbers = phoneNumbers.distinctBy { it.value }.toMutableList()
+            representative.emails = emails.distinctBy { it.value }.toMutableList()
+            representative.addresses = addresses.distinctBy { it.value }.toMutableList()
+            representative.events = events.distinctBy { it.value }.toMutableList()
             // Without a new id, the originals are kept and nothing else is written.
             val newCID = contactsInsertion.insertContact(representative) ?: return
             contactsDeletion.deleteContacts(group)
             // The id is set before the data rows are inserted, so the rows attach to the new
             // contact.
-            representative.contactId = newCID
+            representative.contactId = newCID.toLong()
             contactsInsertion.insertContactData(representative)
         }catch (e : Exception){
             e.printStackTrace()

@@ -321,5 +321,8 @@ class ContactSaver(
         return null
     }
 
-
+    /** Keeps the contact, under the contact id it now has, in the local contact table. */
+    suspend fun insertContactData(contact: Contact) {
+        contactDao.upsert(listOf(contact))
+    }
 }

@@ -1,7 +1,6 @@
 package contacts2
 
 import android.content.Context
-import androidx.navigation.compose.m_2
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -38,17 +37,17 @@ class ContactsModule(
     val lazyContactRepository: Lazy<*> = lazy(ProviderLambda(27, this, dispatcher))
     val lazyLocalSource: Lazy<*> = lazy(ServiceFactoryLambda(this, 0))
     val lazyRemoteSource: Lazy<*> = lazy(ServiceFactoryLambda(this, 1))
-    val lazyContextSource: Lazy<*> = lazy(m_2(context, 4))
+    val lazyContextSource: Lazy<*> = lazy { context }
     val lazyContactMerger: Lazy<*> = lazy(ServiceFactoryLambda(this, 2))
 
     fun getContactRepository(): LocalContactRepository =
         lazyContactRepository.value as LocalContactRepository
 
     // Observes contacts without a name, re-emitting whenever the contact table changes.
-    fun observeContacts(): ApplicationFlow {
-        val dao = getContactRepository().contactDao as ContactDaoImpl
+    fun observeContacts(): kotlinx.coroutines.flow.Flow<List<com.brabedor.module.contactcleanupcore.models.Contact>> {
+        val dao = getContactRepository().contactsDao as ContactDaoImpl
         // Matches only rows whose name equals the empty string. SQL NULL names are not matched.
-        val query = SqlQuery.acquire(0, "SELECT * FROM contact WHERE name = '' ORDER BY name")
+        val query = SqlQuery.acquire("SELECT * FROM contact WHERE name = '' ORDER BY name", 0)
         // Only changes to the contact table trigger a new query and emission.
         val tableNames = arrayOf("contact")
         val callable = ContactLoadTask(dao, query, 7)

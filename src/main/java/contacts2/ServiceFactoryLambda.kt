@@ -29,7 +29,7 @@ class ServiceFactoryLambda(
             // Reading these lazies builds the saver and cleanup repository first, once each, if
             // they were not built already.
             val remote = owner.lazyRemoteSource.value as ContactSaver
-            val local = owner.lazyLocalSource.value as ContactCleanupContract
+            val local = owner.lazyLocalSource.value as ContactCleanupRepository
             ContactMerger(remote, local)
         }
     }

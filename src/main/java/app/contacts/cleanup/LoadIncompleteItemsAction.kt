@@ -23,24 +23,24 @@ class LoadIncompleteItemsAction(
         val cleanupItems = buildList {
             add(
                 NameItem(
-                    name = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_name),
+                    title = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_name),
                 )
             )
             add(
                 NumberItem(
-                    number = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_number),
+                    title = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_number),
                 )
             )
             // Only the email item gets an explicit icon.
             add(
                 EmailItem(
-                    email = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_email),
-                    iconRes = R.drawable.ic_missing_email_icon
+                    title = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_email),
+                    iconStart = R.drawable.ic_missing_email_icon
                 )
             )
             add(
                 AddressItem(
-                    address = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_address),
+                    title = incompleteItemsProvider.stringResource.getString(R.string.btn_missing_address),
                 )
             )
         }

@@ -10,6 +10,8 @@ import elvatia.ElvaTiaUiState
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.navigation.UiEvent
+import app.navigation.CloseEvent
+import elvatia.SelectionOptionsLoader
 import items.ItemList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -20,44 +22,44 @@ class ElvaTiaViewModel
     constructor(
         val elvaTiaItemsProvider: ManualCleanupItemsProvider,
         val adRepository: AdRepository,
-    ) : BaseAdViewModel<ElvaTiaUiState, UiEvent>(adEvents = adRepository.adEvents()) {
+    ) : BaseAdViewModel<ElvaTiaUiState, UiEvent>(interstitialWelveVan = adRepository.adEvents()) {
         // Shared with uiState and filled asynchronously, so it is empty until getItems returns.
-        val state = ItemList()
+        val cleanupItems = ItemList()
 
-        private val uiState =
+        private val initialUiState =
             ElvaTiaUiState(
-                state = state,
+                cleanupItems = cleanupItems,
             )
         init {
             // Preloading at construction gives the ad time to be ready before the user leaves.
             adRepository.preload(AdPlacement.CONTACTS)
             viewModelScope.launch {
-                state.addAll(elvaTiaItemsProvider.getItems())
+                SelectionOptionsLoader(this@ElvaTiaViewModel).load()
             }
         }
 
-        override fun initialState(): ElvaTiaUiState = uiState
+        override fun createInitialState(): ElvaTiaUiState = initialUiState
 
         // Carries out the action queued in leaveScreen once the ad closes.
-        override fun onAdDismissed() {
-            runPendingAction()
+        override fun onAdFailed() {
+            resetAdState()
         }
 
-        override fun preloadAd() {
+        fun preloadAd() {
             if (adRepository.shouldShow(AdPlacement.CONTACTS, AdType.INTERSTITIAL)) {
-                requestAdEvent(LoadState.LOAD)
+                emitAdState(LoadState.LOAD)
             }
         }
 
         // Shows an interstitial before leaving when ads apply, otherwise leaves right away.
         fun leaveScreen() {
             // Queued before branching, so both paths end in closeScreen.
-            pendingAction = { closeScreen() }
+            pendingAction = { sendEvent { CloseEvent } }
             // Only the placement is checked here, with no ad-free or feature-flag condition.
             if (adRepository.shouldShow(AdPlacement.CONTACTS, AdType.INTERSTITIAL)) {
-                handleAdEvent(LoadState.DISPLAY)
+                emitAdState(LoadState.DISPLAY)
             } else {
-                runPendingAction()
+                resetAdState()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection
 
-import app.mainfragment.ActionLambda
+import app.navigation.NavigateNext
 import ad.AdModule
 import ad.AdType
 import addata.AdRepositoryImpl
@@ -9,29 +9,30 @@ import adstate.LoadState
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import velritia.MergeContactItemsProvider
 import velritia.MergeContactItemsProviderImpl
-import velritia.VelriTiaLoader
+import app.velritia.MergeOptionsLoader
 import app.velritia.VelriTiaUiState
 import u1.w_2
-import u6.f_2
+import androidx.lifecycle.viewModelScope
 import app.navigation.UiEvent
-import z8.a_2
+import kotlinx.coroutines.launch
+import app.menu.items.ListHeader
 
 /**
  * The repository is cast to AdRepositoryImpl here and below; passing any other AdRepository throws
  * ClassCastException during construction.
  */
 class VelriTiaViewModel(
-    mergeContactItemsProvider: MergeContactItemsProviderImpl,
+    val mergeContactItemsProvider: MergeContactItemsProviderImpl,
     adRepository: AdRepository,
-) : BaseAdViewModel<VelriTiaUiState, UiEvent>(0, (adRepository as AdRepositoryImpl).adEvents(), null, 11) {
+) : BaseAdViewModel<VelriTiaUiState, UiEvent>(interstitialWelveVan = (adRepository as AdRepositoryImpl).interstitialStates()) {
     private val itemsProvider: MergeContactItemsProvider = mergeContactItemsProvider
     private val adRepositoryImpl: AdRepositoryImpl = adRepository as AdRepositoryImpl
-    private val itemList = w_2()
-    private val contactItemsState: VelriTiaUiState = VelriTiaUiState(itemList)
+    val contactItems = w_2<ListHeader>()
+    private val contactItemsState: VelriTiaUiState = VelriTiaUiState(contactItems)
     init {
         // Counted once per view model instance, before contact loading starts.
         adRepositoryImpl.countInterstitialEvent(AdModule.CONTACTS)
-        a_2.C(f_2.h1(this), null, null, VelriTiaLoader(this, null), 3)
+        viewModelScope.launch { MergeOptionsLoader(this@VelriTiaViewModel).load() }
     }
     /**
      * Always returns the same state object, which is built around itemList.
@@ -42,7 +43,7 @@ class VelriTiaViewModel(
     override fun onAdDisplayed() {
         resetAdState()
     }
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         // Only moves to LOAD when an interstitial is ready; otherwise the ad state is left
         // unchanged.
         if (adRepositoryImpl.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
@@ -52,7 +53,7 @@ class VelriTiaViewModel(
     fun requestAction() {
         // The pending action is stored before the ad check, so it is in place whether the ad is
         // displayed or the state is reset.
-        pendingAction = ActionLambda(this, 3)
+        pendingAction = { sendEvent { NavigateNext } }
         if (adRepositoryImpl.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
             emitAdState(LoadState.DISPLAY)
         } else {

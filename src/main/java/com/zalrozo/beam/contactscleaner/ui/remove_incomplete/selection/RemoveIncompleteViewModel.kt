@@ -14,16 +14,20 @@ import items.ItemList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.UiEvent
+import app.navigation.NavigateNext
+import app.contacts.cleanup.LoadIncompleteItemsAction
+import app.contacts.cleanup.CleanupItem
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @HiltViewModel
 class RemoveIncompleteViewModel @Inject constructor(
     incompleteCleanupItemsProvider: StringResourceSource,
     private val adRepository: AdRepository,
 ) : BaseAdViewModel<IncompleteSectionUiState, UiEvent>(
-    adEvents = adRepository.getInterstitialEvents()
+    interstitialWelveVan = adRepository.interstitialStates()
 ) {
-    private val incompleteCleanupItemsProvider: IncompleteCleanupItemsProvider = incompleteCleanupItemsProvider
-    private val incompleteItemsState = ItemList()
+    val incompleteCleanupItemsProvider: IncompleteCleanupItemsProvider = incompleteCleanupItemsProvider
+    val incompleteItemsState = SnapshotStateList<CleanupItem>()
     /**
      * The UI state wraps the same list that init fills later, so items added afterwards appear
      * without replacing the state.
@@ -38,7 +42,7 @@ class RemoveIncompleteViewModel @Inject constructor(
         )
         // Items load asynchronously, so the state starts with an empty list.
         viewModelScope.launch {
-            incompleteItemsState.addAll(incompleteCleanupItemsProvider.getIncompleteItems())
+            LoadIncompleteItemsAction(this@RemoveIncompleteViewModel).load()
         }
     }
     override fun createInitialState(): IncompleteSectionUiState {
@@ -49,7 +53,7 @@ class RemoveIncompleteViewModel @Inject constructor(
         resetAdState()
     }
 
-    override fun onAdReset()
+    override fun onAdSubscribed()
     {
         // After a reset the ad state moves to LOAD only if an interstitial is ready. Otherwise
         // nothing is emitted.
@@ -66,7 +70,7 @@ class RemoveIncompleteViewModel @Inject constructor(
     fun confirmSelection() {
         // Runs once the interstitial flow has finished
         pendingAction = {
-            sendEvent(UiEvent.NavigateNext)
+            sendEvent { NavigateNext }
         }
         // A ready interstitial is shown straight away. Otherwise the ad state is reset.
         if (adRepository.isAdReady(

@@ -1,0 +1,5 @@
+package addata
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdRepositoryImpl = ads.AdRepository

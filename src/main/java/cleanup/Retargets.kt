@@ -1,0 +1,5 @@
+package cleanup
+
+// Names this package's callers import that are declared in another package.
+
+typealias ManualCleanupItemsProvider = elvatia.StringResources
