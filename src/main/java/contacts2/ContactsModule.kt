@@ -20,6 +20,10 @@ import app.ui.actions.SqlQuery
 import app.work.constraints.ApplicationFlow
 import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
 import java.util.UUID
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.brabedor.module.contactcleanupcore.utils.sealedclasses.ContactsResponse
+import contacts.AppContactsManager
+import kotlinx.coroutines.flow.first
 
 class ContactsModule(
     context: Context,
@@ -71,4 +75,8 @@ class ContactsModule(
         // Returned so callers can observe this request's state.
         return workRequest.id
     }
+
+    /** Reads every contact on the device through the contacts manager, once the read completes. */
+    suspend fun getContacts(): ContactsResponse<List<Contact>> =
+        ContactsResponse.Success((lazyContactSource.value as AppContactsManager).load().first().data)
 }

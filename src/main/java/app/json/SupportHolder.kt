@@ -229,6 +229,9 @@ class SupportHolder : PresenterCallback,
 		return provideString(resId, *args)
 	}
 
+	// The string [resId] formatted with [args]; the name the contacts cleaner's callers use.
+	fun getFormattedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
 	override fun finish(reason: Int) {
 		AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
 	}

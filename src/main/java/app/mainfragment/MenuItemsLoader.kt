@@ -15,7 +15,7 @@ class MenuItemsLoader(
 ) {
 
     public suspend fun load() {
-        ScreenComposables.isItemSelectable(viewModel.appFeatureUsageChecker, FeatureModule.CONTACT_CLEANER)
+        viewModel.appFeatureUsageChecker.checkFirstTimeUsage(FeatureModule.CONTACT_CLEANER, true)
 
         // Builds the cleaner menu entries from localized titles
         val holder = viewModel.mainFeatureItemsProvider as StringResourceHolder
@@ -24,12 +24,12 @@ class MenuItemsLoader(
         val list = ArrayList<MainFeatureItem>()
         val stringResource = holder.stringResource
         // Only this title goes through getFormattedString; the others use getString.
-        list.add(DuplicatesItem(stringResource.getFormattedString(R.string.common_remove_full_duplicates)))
+        list.add(DuplicatesItem(stringResource.getString(R.string.common_remove_full_duplicates)))
         list.add(IncompleteItem(stringResource.getString(R.string.cc_remove_incomplete)))
         list.add(MergeItem(stringResource.getString(R.string.common_merge_contacts)))
         list.add(ElvaTiaItem(stringResource.getString(R.string.common_manual_cleanup)))
         list.add(BackupAndRestoreItem(stringResource.getString(R.string.back_up_restore)))
 
-        this.viewModel.state.addAll(list)
+        this.viewModel.featureItems.addAll(list)
     }
 }

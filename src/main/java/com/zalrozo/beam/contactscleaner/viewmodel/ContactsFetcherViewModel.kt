@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.types.PreferenceStore
 import screens.ContactsScreen
 import feature.usage.FirstTimeUsageChecker
+import belnoza.FeatureModule
 
 class ContactsFetcherViewModel(
     private val appContactsLibrary: ContactsModule,
@@ -31,7 +32,7 @@ class ContactsFetcherViewModel(
      * The lazy value is a function, so isFirstTimeUsage runs only when that function is invoked,
      * and again on every invocation.
      */
-    private val lazyFeatureUsageChecker = lazy { { appFeatureUsageChecker.isFirstTimeUsage() } }
+    private val lazyFeatureUsageChecker = lazy { { appFeatureUsageChecker.checkFirstTimeUsage(FeatureModule.CONTACT_CLEANER, false) } }
     var screen = ContactsScreen.HOME
     private var needsRefresh = true
 
@@ -56,7 +57,7 @@ class ContactsFetcherViewModel(
      */
     init {
         adRepository.countInterstitialEvent(AdModule.CONTACTS)
-        storage.saveValue(false, "action_performed_cc")
+        storage.save(false, "action_performed_cc")
     }
 
     fun fetchContacts() {

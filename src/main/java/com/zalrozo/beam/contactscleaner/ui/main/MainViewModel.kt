@@ -14,6 +14,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.navigation.UiEvent
 import app.experiments.ExperimentStore
 import app.mainfragment.HomeUiState
+import app.mainfragment.MainFeatureItem
+import app.mainfragment.MenuItemsLoader
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import home.MainFeatureItems
 import items.ItemList
 import javax.inject.Inject
@@ -35,22 +38,22 @@ class MainViewModel
         val contactsActionRepository: ContactsActionRepository,
         val experiments: ExperimentStore,
         val storage: PreferenceStore,
-    ) : BaseAdViewModel<HomeUiState, UiEvent>(1, adRepository.adEvents()) {
+    ) : BaseAdViewModel<HomeUiState, UiEvent>(1, interstitialWelveVan = adRepository.adEvents()) {
         var navigationType = ContactsCleanupScope.HOME
         // The same list is passed to uiState and filled later in init. It stays empty until
         // getItems returns.
-        val featureItems = ItemList()
+        val featureItems = SnapshotStateList<MainFeatureItem>()
         // Built once, so initialState always returns this same instance.
-        val uiState =
+        val initialUiState =
             HomeUiState(
-                showSplash = true,
-                isLoadingContacts = false,
-                homeItems = featureItems,
+                showHomeUiContent = false,
+                loading = false,
+                features = featureItems,
             )
 
         init {
             viewModelScope.launch {
-                featureItems.addAll(mainFeatureItemsProvider.getItems())
+                MenuItemsLoader(this@MainViewModel).load()
             }
         }
 
@@ -59,22 +62,22 @@ class MainViewModel
             parameters: Map<String, Any> = emptyMap(),
         ) {
             // Fire-and-forget: logging still queued is cancelled when the view model is cleared.
-            viewModelScope.launch { eventLogger.log(name, parameters) }
+            viewModelScope.launch { eventLogger.logEvent(name, parameters) }
         }
 
-        override fun initialState(): HomeUiState = uiState
+        override fun createInitialState(): HomeUiState = initialUiState
 
         // Runs the action queued before the interstitial was shown, for example closing the
         // screen.
-        override fun onAdDismissed() {
-            runPendingAction()
+        override fun onAdFailed() {
+            resetAdState()
         }
 
-        override fun preloadAd() {
+        fun preloadAd() {
             // Loads only when this placement would show, so no ad is fetched that cannot be
             // displayed.
             if (adRepository.shouldShow(AdPlacement.CONTACTS, AdType.INTERSTITIAL)) {
-                requestAdEvent(LoadState.LOAD)
+                emitAdState(LoadState.LOAD)
             }
         }
     }

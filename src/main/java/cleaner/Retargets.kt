@@ -1,0 +1,5 @@
+package cleaner
+
+// Names this package's callers import that are declared in another package.
+
+typealias ContactsCleanupScope = app.home2.HomeNavigationType

@@ -1,0 +1,5 @@
+package dispatchers
+
+// Names this package's callers import under another name.
+
+typealias AppDispatchers = dispatchers.DispatcherProvider

@@ -1,0 +1,5 @@
+package permission
+
+// Names this package's callers import that are declared under another name.
+
+typealias PermissionCheck = permission.PermissionManager
