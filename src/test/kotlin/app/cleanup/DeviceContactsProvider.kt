@@ -20,6 +20,9 @@ class DeviceContactsProvider : ContentProvider() {
     val rawContacts = mutableListOf<ContentValues>()
     val dataRows = mutableListOf<ContentValues>()
 
+    /** The contact ids whose raw contacts were deleted; their rows are no longer read back. */
+    val deletedContactIds = mutableSetOf<Long>()
+
     override fun onCreate() = true
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
@@ -37,9 +40,12 @@ class DeviceContactsProvider : ContentProvider() {
         when (uri) {
             Data.CONTENT_URI -> dataCursor()
             ContactsContract.Contacts.CONTENT_URI -> MatrixCursor(arrayOf(ContactsContract.Contacts._ID)).apply {
-                for (id in 1..rawContacts.size) addRow(arrayOf<Any?>(id.toLong()))
+                for (id in 1..rawContacts.size) if (id.toLong() !in deletedContactIds) addRow(arrayOf<Any?>(id.toLong()))
             }
-            else -> null
+            // One raw contact: its contact is the contact of the same id.
+            else -> if (uri.toString().startsWith(RawContacts.CONTENT_URI.toString() + "/")) {
+                MatrixCursor(arrayOf(RawContacts.CONTACT_ID)).apply { addRow(arrayOf<Any?>(ContentUris.parseId(uri))) }
+            } else null
         }
 
     private fun dataCursor(): Cursor {
@@ -51,6 +57,7 @@ class DeviceContactsProvider : ContentProvider() {
         val cursor = MatrixCursor(columns)
         for (row in dataRows) {
             val contactId = row.getAsLong(Data.RAW_CONTACT_ID)
+            if (contactId in deletedContactIds) continue
             val name = dataRows.firstOrNull {
                 it.getAsLong(Data.RAW_CONTACT_ID) == contactId && it.getAsString(Data.MIMETYPE) == StructuredName.CONTENT_ITEM_TYPE
             }?.getAsString(StructuredName.DISPLAY_NAME)
@@ -66,7 +73,13 @@ class DeviceContactsProvider : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    // Deleting raw contacts by contact id ("contact_id IN (?,...)") removes those contacts.
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        if (uri != RawContacts.CONTENT_URI) return 0
+        val ids = selectionArgs.orEmpty().map { it.toLong() }.filter { it in 1..rawContacts.size && it !in deletedContactIds }
+        deletedContactIds += ids
+        return ids.size
+    }
 
     override fun getType(uri: Uri): String? = null
 }
