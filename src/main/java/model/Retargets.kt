@@ -4,3 +4,6 @@ package model
 
 typealias PathResult = app.storage.PathResult
 typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode
+
+/** A time estimation response's detail for one kind of data. */
+typealias TransferDetails = com.zalrozo.migration.capabilities.time.TimeEstimationResponse.Detail
