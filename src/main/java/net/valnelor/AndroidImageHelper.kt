@@ -45,6 +45,9 @@ class AndroidImageHelper() : Continuation<Void?, Void> {
             return MimeTypeMap.getSingleton().hasMimeType(mimeType)
         }
     }
+    /** The same check as the companion's, for callers that hold an instance. */
+    fun isAtLeastAndroidR() = Companion.isAtLeastAndroidR()
+
     /**
      * Logs an error if the fetch was not successful.
      */
