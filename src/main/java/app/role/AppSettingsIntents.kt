@@ -28,10 +28,10 @@ class AppSettingsIntents(
                 with(manager) {
                     // If neither role check passes, the intent is null and the bare action below
                     // is used.
-                    if (AndroidApiHelper.isRoleHeld(context.getSystemService(RoleManager::class.java)) ||
+                    if (AndroidApiHelper.isSmsRoleHeld(context.getSystemService(RoleManager::class.java)) ||
                         AndroidApiHelper.isSmsRoleAvailable(context.getSystemService(RoleManager::class.java))
                     ) {
-                        AndroidApiHelper.smsRoleIntent(context.getSystemService(RoleManager::class.java))
+                        AndroidApiHelper.createSmsRoleIntent(context.getSystemService(RoleManager::class.java))
                     } else {
                         null
                     }

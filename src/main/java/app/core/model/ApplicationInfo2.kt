@@ -11,6 +11,9 @@ data class ApplicationInfo2 private constructor(
      */
     constructor(name: String) : this("com.example.app", name, "3.4.11", 646)
 
+    /** The application id, under the name the settings intents read. */
+    val packageName: String get() = applicationId
+
     override fun toString(): String =
         "ApplicationInfo(applicationId=$applicationId, name=$name, version=$version, versionCode=$versionCode)"
 }
