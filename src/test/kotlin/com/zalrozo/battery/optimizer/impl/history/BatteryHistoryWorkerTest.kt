@@ -1,0 +1,84 @@
+package com.zalrozo.battery.optimizer.impl.history
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.core.MultiTypeWrapper
+import app.database.JsonConverterFactory
+import batterystatus.SystemBatteryInfo
+import com.squareup.moshi.Moshi
+import crypto.GcmKeyTemplate
+import crypto.SivKeyTemplate
+import historyfile.FileBatteryHistory
+import json.JsonEngine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import storage.EncryptionSchemeModel
+import storage.JsonPreferences
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/**
+ * Battery history recording: the worker reads the battery level from the sticky battery broadcast
+ * and appends it to battery_history.txt, keeping the last 12 readings; the time of the last run
+ * comes from the app's JSON preferences.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BatteryHistoryWorkerTest {
+
+    @Test
+    fun recordsTheBatteryLevelAndKeepsTwelveReadings() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val moshi = Moshi.Builder().build()
+        val preferences = JsonPreferences(
+            context,
+            EncryptionSchemeModel(SivKeyTemplate.AES256_SIV, GcmKeyTemplate.AES256_GCM),
+            JsonConverterFactory(moshi),
+            MultiTypeWrapper(JsonEngine(moshi)),
+        )
+        // The last run was two hours ago, so this hour has not been recorded yet.
+        preferences.save(System.currentTimeMillis() - 2 * 3600 * 1000L, "lastTriggered")
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57))
+        val file = File(context.filesDir, "battery_history.txt")
+        file.writeText((1..12).joinToString("\n") { "2026-01-01 %02d:00:00,%d".format(it, 40 + it) })
+
+        val worker = BatteryHistoryWorker(
+            context, parameters(), preferences, SystemBatteryInfo(context), FileBatteryHistory(context)
+        )
+
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        val lines = file.readText().lines().filter { it.isNotBlank() }
+        assertEquals(12, lines.size)
+        assertEquals("2026-01-01 02:00:00,42", lines.first())
+        assertEquals(true, lines.last().endsWith(",57"))
+    }
+
+    private fun parameters(): WorkerParameters {
+        val direct = Executor { it.run() }
+        val noFactory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        }
+        val noFuture = { SettableFuture.create<Void>().apply { set(null) } }
+        return WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), noFactory,
+            ProgressUpdater { _, _, _ -> noFuture() }, ForegroundUpdater { _, _, _ -> noFuture() },
+        )
+    }
+}
