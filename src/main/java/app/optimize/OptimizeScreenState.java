@@ -1,6 +1,6 @@
 package app.optimize;
 
-import app.strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 public final class OptimizeScreenState {
    public final boolean loading;
@@ -32,6 +32,6 @@ public final class OptimizeScreenState {
 
    public final String toString() {
       StringBuilder builder = new StringBuilder("OptimizeScreenUiState(loading=");
-      return StringBuilderUtils.appendBoolean(builder, this.loading, ")");
+      return StringBuilderUtils.appendBooleanAndSuffix(builder, this.loading, ")");
    }
 }

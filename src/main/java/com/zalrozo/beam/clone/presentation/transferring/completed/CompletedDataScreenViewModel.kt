@@ -7,9 +7,7 @@ import adrepo.AdRepository
 import adstate.LoadState
 import appcore.EventLogger
 import appcore.ViewModelScopes
-import app.optimize.LoadDefaultItemsLambda
 import app.optimize.OptimizeScreenState
-import app.optimize.ScreenStateReducer
 import cloneui.ViewModelActionLambda
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import launching.CoroutineLauncher
@@ -20,8 +18,7 @@ class CompletedDataScreenViewModel(
     eventLogger: EventLogger,
     adRepository: AdRepository
 ) : BaseAdViewModel<OptimizeScreenState, UiEvent>(
-    preloadInterstitial = true,
-    adEvents = (adRepository as AdManager).interstitialEvents,
+    interstitialWelveVan = (adRepository as AdManager).adEvents(),
 ) {
     /**
      * The argument is cast to AdManager here and in the superclass call, so any other AdRepository
@@ -29,23 +26,22 @@ class CompletedDataScreenViewModel(
      */
     val adRepository: AdManager = adRepository as AdManager
 
-    val uiState = OptimizeScreenState(false)
+    val initialUiState = OptimizeScreenState(false)
     val sideEffects = ItemList()
 
-    override fun createInitialState() = uiState
+    override fun createInitialState() = initialUiState
 
     override fun onAdLoading() {
-        updateState(ScreenStateReducer.showFlag)
+        updateState { OptimizeScreenState(true) }
     }
 
     override fun onAdFailed() {
-        updateState(ScreenStateReducer.hideFlag)
+        updateState { OptimizeScreenState(false) }
         resetAdState()
     }
 
     init {
         eventLogger.logScreen("CompletedData")
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, LoadDefaultItemsLambda(this, null), 3)
     }
 
     fun startCloneWithAd() {
@@ -56,7 +52,7 @@ class CompletedDataScreenViewModel(
         adRepository.countInterstitialEvent(adModule)
         // The action is stored before the readiness check, so it is in place on both branches.
         pendingAction = action
-        if (adRepository.isAdReady(
+        if (adRepository.isAdAvailable(
                 adModule = adModule,
                 adType = AdType.INTERSTITIAL
             )
