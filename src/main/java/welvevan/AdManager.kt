@@ -407,6 +407,20 @@ class AdManager(
     }
 
     /**
+     * The interstitial ads' states, as the view models' [BaseAdViewModel] takes them: each event of
+     * [getInterstitialEvents] that is a state, and a load or show failure as FAILED.
+     */
+    fun adEvents(): Flow<adstate.LoadState> =
+        getInterstitialEvents().map { (event, _) -> event as? adstate.LoadState ?: adstate.LoadState.FAILED }
+
+    /** Whether an ad of [adType] may be shown for [adModule] now: the view models' name for [isAdAvailable]. */
+    fun isAdReady(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
+
+    /** The rewarded ads' states, as [adEvents] gives the interstitials'. */
+    fun rewardedAdEvents(): Flow<adstate.LoadState> =
+        getRewardedEvents().map { (event, _) -> event as? adstate.LoadState ?: adstate.LoadState.FAILED }
+
+    /**
      * TIME restarts the interval from now, and CLICK restarts the count at 0.
      */
     private fun resetImpression(adModule: AdModule, configuration: AdConfiguration) {

@@ -8,7 +8,6 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import belnoza.FeatureModule
 import javax.inject.Inject
-import app.ui.screens.Extensions
 import app.types.PreferenceStore
 import storage.JsonPreferences
 import app.bradevan.BradeVanUiState
@@ -20,7 +19,7 @@ class BradeVanMainViewModel @Inject constructor(
     adRepository: AdRepository,
     storage: PreferenceStore,
     appFeatureUsageChecker: FirstTimeUsageChecker,
-) : BaseAdViewModel<BradeVanUiState, UiEvent>(0, (adRepository as AdManager).adEvents(), null, 11) {
+) : BaseAdViewModel<BradeVanUiState, UiEvent>(interstitialWelveVan = (adRepository as AdManager).adEvents()) {
 
     /**
      * If the injected AdRepository is not an AdManager, this cast and the one in the super call
@@ -33,7 +32,7 @@ class BradeVanMainViewModel @Inject constructor(
      * on every call.
      */
     val initialState: BradeVanUiState =
-        BradeVanUiState(Extensions.isItemSelectable(appFeatureUsageChecker, FeatureModule.CLONE))
+        BradeVanUiState(appFeatureUsageChecker.checkFirstTimeUsage(FeatureModule.CLONE, false))
 
     /**
      * The "action_performed_clone" flag is reset to false every time this ViewModel is created.
@@ -42,8 +41,8 @@ class BradeVanMainViewModel @Inject constructor(
         (storage as JsonPreferences).save(false, "action_performed_clone")
     }
 
-    override fun loadAd() {
-        adManager.notifyAdRequested(AdModule.CLONE, AdType.INTERSTITIAL)
+    override fun onAdSubscribed() {
+        adManager.loadAd(AdModule.CLONE, AdType.INTERSTITIAL)
     }
 
     override fun createInitialState(): BradeVanUiState = initialState

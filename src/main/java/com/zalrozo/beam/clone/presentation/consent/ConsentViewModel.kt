@@ -10,7 +10,7 @@ import app.consent5.ScanActiveState
 import app.consent5.ScanIdleState
 import app.experiments.ExperimentStore
 import app.navigation.UiEvent
-import app.ui.state.LoadState
+import adstate.LoadState
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 
 /**
@@ -21,13 +21,13 @@ class ConsentViewModel(
     internal val experiments: ExperimentStore,
     adRepository: AdRepository
 ) : BaseAdViewModel<ConsentUiState, UiEvent>(
-    adState = (adRepository as AdManager).adState()
+    interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
 
     private val adManager = adRepository as AdManager
-    private val initialState = ConsentUiState(isLoading = false)
+    private val initialState = ConsentUiState(false)
     private val interstitialEnabled by lazy {
-        experiments.hasExperiment(experiment = "variant_b")
+        experiments.isEnabled(app.settings.ModuleScopedExperiment.ShowInterstitialOnLandingPageContinueButton, belnoza.FeatureModule.CLONE)
     }
 
     override fun createInitialState(): ConsentUiState = initialState
@@ -40,7 +40,7 @@ class ConsentViewModel(
     }
 
     override fun onAdLoading() {
-        updateState { copy(isLoading = true) }
+        updateState { ConsentUiState(true) }
     }
 
     fun onConsentEvent(consentEvent: ConsentEvent) {
@@ -51,7 +51,7 @@ class ConsentViewModel(
                     // no ad ends up shown.
                     adManager.countInterstitialEvent(adModule = AdModule.CLONE)
                 }
-                doAfterAd(action = { })
+                pendingAction = { launchAction { app.sender.actions.SenderActionFactory.ACTION_5() as UiEvent } }
                 // LOAD is emitted only if the experiment is on and an interstitial is ready.
                 // Otherwise the state is reset so no stale pending ad remains.
                 if (interstitialEnabled && adManager.isAdReady(AdModule.CLONE, AdType.INTERSTITIAL)) {
@@ -62,7 +62,7 @@ class ConsentViewModel(
             }
 
             is ScanActiveState -> {
-                launchAction { }
+                launchAction { app.sender.actions.SenderActionFactory.ACTION_5() as UiEvent }
             }
 
         }

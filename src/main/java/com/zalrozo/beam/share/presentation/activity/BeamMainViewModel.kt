@@ -21,13 +21,13 @@ class BeamMainViewModel(
     companion object
 
     private val shouldShowFirstTimeMessage = lazy {
-        appFeatureUsageChecker.isFirstTimeUsage()
+        appFeatureUsageChecker.checkFirstTimeUsage(belnoza.FeatureModule.SHARE, false)
     }
 
     init {
         // Every time this view model is created, the "action_performed_share" flag is reset to
         // false.
-        storage.putValue(false, "action_performed_share")
+        storage.save(false, "action_performed_share")
     }
 
 
@@ -37,6 +37,6 @@ class BeamMainViewModel(
     override fun onCleared() {
         // Clearing happens when the owning activity finishes for good, not on rotation, so the
         // interstitial is requested once per share session.
-        adRepository.showAd(AdModule.SHARE, AdType.INTERSTITIAL)
+        adRepository.loadAd(AdModule.SHARE, AdType.INTERSTITIAL)
     }
 }

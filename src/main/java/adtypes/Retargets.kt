@@ -1,0 +1,5 @@
+package adtypes
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdRequestListener = listener.AdRequestListener

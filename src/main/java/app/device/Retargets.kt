@@ -1,0 +1,5 @@
+package app.device
+
+// Names this package's callers import that are declared in another package.
+
+typealias DeviceInfoProvider = device.DeviceInfoProvider

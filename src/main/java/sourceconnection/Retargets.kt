@@ -1,0 +1,5 @@
+package sourceconnection
+
+// Names this package's callers import that are declared in another package.
+
+typealias ConnectionState = wifi.status.ConnectionState
