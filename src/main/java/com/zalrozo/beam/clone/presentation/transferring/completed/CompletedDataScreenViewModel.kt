@@ -52,7 +52,7 @@ class CompletedDataScreenViewModel(
         adRepository.countInterstitialEvent(adModule)
         // The action is stored before the readiness check, so it is in place on both branches.
         pendingAction = action
-        if (adRepository.isAdAvailable(
+        if (adRepository.isAdReady(
                 adModule = adModule,
                 adType = AdType.INTERSTITIAL
             )
