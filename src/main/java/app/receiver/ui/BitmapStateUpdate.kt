@@ -12,8 +12,8 @@ internal class BitmapStateUpdate(
      */
     override fun invoke(p1: ReceiverConnectionUiState): ReceiverConnectionUiState {
         return when (kind) {
-            0 -> p1.copy(qrBitmap = bitmap)
-            else -> p1.copy(qrBitmap = bitmap)
+            0 -> p1.copy(activationCodeQR = bitmap)
+            else -> p1.copy(activationCodeQR = bitmap)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class StateUpdater(
                 )
             }
             else -> (p1 as SenderConnectionUiState).copy(
-                isLoading = pendingResult is Start,
+                loading = pendingResult is Start,
             )
         }
     }
