@@ -9,7 +9,7 @@ import serialization.ClassTypeInfo
 
 class CustomDialogDataNavType(
     stringSerializer: ClassTypeInfo,
-) : BundleArgType<CustomDialogData>() {
+) : BundleArgType<CustomDialogData?>() {
     val stringSerializer: Serializer = stringSerializer
 
     override fun getBundleValue(

@@ -9,7 +9,7 @@ import serialization.ClassTypeInfo
 
 class SenderTransferringDataNavType(
     stringSerializer: ClassTypeInfo,
-) : BundleArgType<SenderTransferringDataScreenArgs>() {
+) : BundleArgType<SenderTransferringDataScreenArgs?>() {
     val stringSerializer: Serializer = stringSerializer
 
     override fun getBundleValue(

@@ -18,11 +18,11 @@ class ConsentViewModel(
     adRepository: AdRepository,
     private val appFeatureUsageChecker: FirstTimeUsageChecker,
     experiments: ExperimentStore
-) : BaseAdViewModel<ConsentUiState, UiEvent>(1, (adRepository as AdManager).adEvents(), null, 10) {
+) : BaseAdViewModel<ConsentUiState, UiEvent>(replay = 1, interstitialWelveVan = (adRepository as AdManager).adEvents()) {
 
     internal val adManager: AdManager = adRepository as AdManager
 
-    override val initialState: ConsentUiState =
+    override fun createInitialState(): ConsentUiState =
         ConsentUiState(false)
 
     private val featureFlags: Lazy<Any?> = lazy(FeatureFlagLookup(experiments, 4))
@@ -32,7 +32,7 @@ class ConsentViewModel(
      * the ad state.
      */
     override fun onAdLoading() {
-        updateState(SenderScreenLambda.ShowUiState)
+        updateState { SenderScreenLambda.ShowUiState(this) as ConsentUiState }
     }
 
     override fun onAdDisplayed() {
@@ -41,7 +41,7 @@ class ConsentViewModel(
 
     override fun onAdFailed() {
         // Hide comes before reset so a failed ad does not leave the loading UI visible.
-        updateState(SenderScreenLambda.HideUiState)
+        updateState { SenderScreenLambda.HideUiState(this) as ConsentUiState }
         resetAdState()
     }
 
@@ -49,7 +49,7 @@ class ConsentViewModel(
      * The event is handled in a launched coroutine, so this returns before any state change.
      */
     fun handleConsentEvent(consentEvent: Criteria) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, ConsentStateHandler(consentEvent, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { ConsentStateHandler(consentEvent, this@ConsentViewModel).handle() }, 3)
     }
 
 }

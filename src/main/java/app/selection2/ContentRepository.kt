@@ -1,0 +1,19 @@
+package app.selection2
+
+import app.account.ContentType
+
+/**
+ * The content chosen for a share, by content type: what has been confirmed ([selectedContent]) and
+ * what is being picked on the selection screen ([tempContentCache]).
+ */
+interface ContentRepository {
+    val selectedContent: Map<ContentType, List<ContentItem>>
+
+    /** The items of [contentType] being picked, each with whether it is selected. */
+    fun getTempContent(contentType: ContentType): List<ContentItem>
+
+    val tempContentCache: Map<ContentType, List<ContentItem>>
+
+    /** Replaces the items of [contentType] being picked with [data]. */
+    fun putTempContent(contentType: ContentType, data: List<ContentItem>)
+}
