@@ -4,3 +4,4 @@ package core
 
 typealias NetworkHelper = network.NetworkHelper
 typealias Dispatcher = dispatchers.DispatcherProvider
+typealias AdRepository = repository.AdRepository

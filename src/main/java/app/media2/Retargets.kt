@@ -1,3 +1,3 @@
 package app.media2
 
-typealias MediaRepository = media2.MediaRepository
+typealias MediaRepository = app.media.source.AppPreferences

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.ui.actions.g0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Mode 0 writes through the INSERT OR IGNORE adapter, so entities whose id already exists are
@@ -13,10 +13,10 @@ import app.ui.actions.g0_2;
  */
 public final class MediaTransactionCallable implements Callable {
     public final int mode;
-    public final MediaDao2 dao;
+    public final MediaDaoImpl dao;
     public final List entities;
 
-    public MediaTransactionCallable(MediaDao2 dao, List entities, int mode) {
+    public MediaTransactionCallable(MediaDaoImpl dao, List entities, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.entities = entities;
@@ -27,29 +27,29 @@ public final class MediaTransactionCallable implements Callable {
         switch (this.mode) {
             case 0:
                 {
-                    g0_2 database = dao.database;
-                    database.c();
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
                     try {
-                        dao.__insertAdapterOfMediaEntity.r(entities);
+                        dao.insertIgnoreAdapter.insert(entities);
                         // Reached only when the write did not throw.
-                        database.p();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         // This is in finally, so it runs after a normal return and after an
                         // exception alike.
-                        database.l();
+                        database.endTransaction();
                     }
                 }
             default:
                 {
-                    g0_2 database = dao.database;
-                    database.c();
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
                     try {
-                        dao.__deleteAdapterOfMediaEntity.q(entities);
-                        database.p();
+                        dao.deleteAdapter.handleMultiple(entities);
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.l();
+                        database.endTransaction();
                     }
                 }
         }

@@ -11,6 +11,7 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import feature.usage.FirstTimeUsageChecker
 import storage.JsonPreferences
 import storagestate.StorageUiState
+import welvevan.adState
 
 /**
  * The repository must be an AdManager. The cast in the superclass argument throws
@@ -21,7 +22,7 @@ class StorageViewModel(
     storage: PreferenceStore,
     appFeatureUsageChecker: FirstTimeUsageChecker,
 ) : BaseAdViewModel<StorageUiState, UiEvent>(
-    adEventFlow = (adRepository as AdManager).getInterstitialEvents()
+    interstitialWelveVan = (adRepository as AdManager).adState()
 ) {
 
     val adManager: AdManager = adRepository as AdManager
@@ -32,8 +33,8 @@ class StorageViewModel(
      */
     val initialState: StorageUiState = StorageUiState(
         firstTimeUsage = appFeatureUsageChecker.checkFirstTimeUsage(
-            module = FeatureModule.STORAGE,
-            save = false
+            featureModule = FeatureModule.STORAGE,
+            removeFirst = false
         )
     )
 
@@ -45,8 +46,8 @@ class StorageViewModel(
         (storage as JsonPreferences).save(false, "action_performed_storage")
     }
 
-    override fun showInterstitialAd() {
-        adManager.notifyAdRequested(
+    fun showInterstitialAd() {
+        adManager.loadAd(
             AdModule.STORAGE,
             AdType.INTERSTITIAL,
         )

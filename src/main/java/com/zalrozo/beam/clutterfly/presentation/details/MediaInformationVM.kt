@@ -14,9 +14,9 @@ import app.navigation6.MediaEntityNavArgs
 
 class MediaInformationVM(
     handle: SavedStateHandle,
-    private val clutterFlyCore: ServiceContainer,
+    val clutterFlyCore: ServiceContainer,
 ) : ViewModel() {
-    private val mediaEntity: MediaEntity = navArgs(MediaEntityNavArgs::class.java, handle).mediaEntityModel
+    val mediaEntity: MediaEntity = navArgs(MediaEntityNavArgs::class.java, handle).mediaEntityModel
 
     /**
      * Placeholder values ("" and the dashes) stay visible until the updater replaces them. A blank
@@ -28,7 +28,7 @@ class MediaInformationVM(
             mediaEntity.name,
             mediaEntity.formattedSize,
             mediaEntity.path,
-            mediaEntity.title.ifBlank { mediaEntity.displayName },
+            mediaEntity.title.orEmpty().ifBlank { mediaEntity.displayName },
             "${mediaEntity.width}*${mediaEntity.height}",
             "",
             "--",
@@ -42,7 +42,7 @@ class MediaInformationVM(
         viewModelScope.launch {
             // The updater writes into infoState. Collection stops when viewModelScope is
             // cancelled.
-            MediaInformationUpdater(clutterFlyCore, infoState, mediaEntity).collect()
+            MediaInformationUpdater(this@MediaInformationVM).update()
         }
     }
 }

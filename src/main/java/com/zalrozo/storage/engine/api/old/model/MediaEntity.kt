@@ -84,4 +84,23 @@ data class MediaEntity(
     override fun describeContents(): Int {
         return 0
     }
+
+    /** The file's size for display in the largest 1024-based unit, e.g. "1.5 MB". */
+    val formattedSize: String
+        get() {
+            val (value, unit) = app.datetime.ByteSizeFormatter.toLargestUnit(size)
+            return String.format(java.util.Locale.US, "%.1f %s", value, unit)
+        }
+
+    /** The file's name, else the last segment of its path. */
+    val displayName: String
+        get() = name ?: path?.substringAfterLast('/').orEmpty()
+
+    /** The media kind as MediaStore numbers it (1 image, 3 video). */
+    val type: Int
+        get() = mediaType
+
+    /** The last-modified date for display, as stored by the scan, else formatted from [dateModified] (seconds). */
+    fun formattedDate(): String = stringDateModified
+        ?: java.text.SimpleDateFormat("dd MMM yyyy, HH:mm", java.util.Locale.US).format(java.util.Date(dateModified * 1000))
 }

@@ -1,0 +1,11 @@
+package welvevan
+
+import adstate.LoadState
+import kotlinx.coroutines.flow.map
+
+/**
+ * The interstitial ad's states for a screen's view model: each event of [getInterstitialEvents]
+ * that is a state passes as it is; an error (failed to load or to show) reads as FAILED.
+ */
+fun AdManager.adState(): AnimationTarget =
+    getInterstitialEvents().map { (event, _) -> event as? LoadState ?: LoadState.FAILED }
