@@ -12,7 +12,7 @@ import app.imagerequest.ImageLoadSuccess
 import app.imagerequest.ImageRequestBuilder
 import app.media.data.MediaDao
 import app.media.data.MediaDao2
-import app.mlmodel.ModelOptions
+import org.tensorflow.lite.support.model.Model
 import app.settings.ViewFinder
 import app.share.ui.ComposeHelpers
 import app.share.ui.Dispatchers2
@@ -51,9 +51,9 @@ class MediaThumbnailWriter(
                         // The id is stored as decimal text, so id 42 becomes the two bytes "42".
                         val idBytes = entity.id.toString().toByteArray()
 
-                        val loader = k0_2.K(context)
+                        val loader = coil.Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).apply {
-                            data = entity.uri
+                            data(entity.uri)
                             size(300, 300)
                         }.build()
 
@@ -90,7 +90,7 @@ class MediaThumbnailWriter(
 
     suspend fun generateThumbnails(entities: List<MediaEntity>) {
         try {
-            val classifyOptions = ModelOptions(ModelOptions())
+            val classifyOptions = Model.Options.Builder().build()
             val classifier = ImageClassifier(context, classifyOptions)
             val hasher = PerceptualHash()
             val batch = mutableListOf<MediaEntity>()
@@ -127,9 +127,8 @@ class MediaThumbnailWriter(
                 insertBatch(batch)
             }
             // Release the classifier model's interpreter and delegate
-            val model = classifier.model
-            model.interpreter?.close()
-            model.delegate?.close()
+            val model = classifier.interpreter
+            model.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -148,7 +147,7 @@ class MediaThumbnailWriter(
         internalDatabase.beginTransaction()
 
         try {
-            internalDao.updateAdapter.updateAll(list)
+            internalDao.updateAdapter.handleMultiple(list)
             internalDatabase.setTransactionSuccessful()
         } finally {
             internalDatabase.endTransaction()

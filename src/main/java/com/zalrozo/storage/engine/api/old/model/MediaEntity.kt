@@ -36,7 +36,18 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
     @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
     var isSelected: Boolean = false,
+    /** The file's thumbnail (PNG, Base64), made by the media engine; not a column. */
+    var thumbnail: String? = null,
 ) : MediaListItem(), Parcelable {
+
+    /** The image classifier's confidence in [topIndex], its best class, and [descriptor], the next one. */
+    var modelConfidence: Float = 0f
+    var topIndex: Int = -1
+    var descriptor: Int = -1
+
+    /** The perceptual hash of the thumbnail, compared to find similar images. */
+    var thumbnailHaschIdBytes: String? = null
+
     public companion object {
         /** Reads the fields back in constructor order, as ParcelCreator kind 9 does. */
         @JvmField

@@ -1,0 +1,10 @@
+package app.coroutines
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+
+/** The jobs that the app's long-lived scopes run under. */
+object AwaitHelper {
+    /** A job whose children fail on their own: one failed task does not cancel the scope. */
+    fun newJob(): Job = SupervisorJob()
+}
