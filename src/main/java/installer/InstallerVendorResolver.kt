@@ -3,7 +3,7 @@ package installer
 import android.content.Context
 import com.zalrozo.util.api.model.ApplicationInstallerVendor
 import installerapi.InstallerVendorProvider
-import net.valnelor.AndroidImageHelper
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 
 class InstallerVendorResolver(
     private val context: Context,
@@ -16,7 +16,7 @@ class InstallerVendorResolver(
         val installer = try {
             // getInstallSourceInfo exists only from Android R (API 30); older releases use the
             // deprecated call.
-            if (osVersionChecker.isAtLeastAndroidR()) {
+            if (osVersionChecker.isAtLeastAndroid11()) {
                 context.packageManager.getInstallSourceInfo(packageName)
                     .installingPackageName
             } else {
@@ -30,13 +30,13 @@ class InstallerVendorResolver(
         // Two package names map to PlayStore. Any unlisted installer, including null, is kept
         // inside Unknown.
         return when (installer) {
-            "com.android.vending" -> ApplicationInstallerVendor.PlayStore
-            "com.google.android.feedback" -> ApplicationInstallerVendor.PlayStore
-            "com.huawei.appmarket" -> ApplicationInstallerVendor.HuaweiStore
-            "com.amazon.venezia" -> ApplicationInstallerVendor.AmazonStore
-            "com.google.android.packageinstaller" -> ApplicationInstallerVendor.PackageInstaller
-            "com.android.chrome" -> ApplicationInstallerVendor.GoogleChrome
-            "org.mozilla.firefox" -> ApplicationInstallerVendor.Firefox
+            "com.android.vending" -> ApplicationInstallerVendor.PlayStore.instance
+            "com.google.android.feedback" -> ApplicationInstallerVendor.PlayStore.instance
+            "com.huawei.appmarket" -> ApplicationInstallerVendor.HuaweiStore.instance
+            "com.amazon.venezia" -> ApplicationInstallerVendor.AmazonStore.instance
+            "com.google.android.packageinstaller" -> ApplicationInstallerVendor.PackageInstaller.instance
+            "com.android.chrome" -> ApplicationInstallerVendor.GoogleChrome.instance
+            "org.mozilla.firefox" -> ApplicationInstallerVendor.Firefox.instance
             else -> ApplicationInstallerVendor.Unknown(installer)
         }
     }

@@ -2,14 +2,14 @@ package ads.consent;
 
 import com.zalrozo.beam.dashboard.activities.splash.SplashActivity;
 
-import vy.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Consent checks and form display, driven from the splash activity screen.
  */
 public interface ConsentHelper {
 
-    i_2 getConsentInfo();
+    Flow getConsentInfo();
 
     boolean canRequestAds();
 

@@ -14,6 +14,7 @@ import consent.Error
 import consent.FormError2
 import consent.NotCollected
 import logging.AppLogger
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Wraps the UMP consent state and publishes every outcome as a ConsentResult tagged with
@@ -28,7 +29,7 @@ class ConsentManager(
         UserMessagingPlatform.getConsentInformation(context)
 
     // Keeps at most one pending result; older ones are dropped
-    private val events: vy.q1_2<ConsentResult> = ct.j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
+    private val events = kotlinx.coroutines.flow.MutableSharedFlow<ConsentResult>(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
 
     override fun showConsentForm(activity: SplashActivity) {
         val canRequestAds = canRequestAds()
@@ -41,7 +42,7 @@ class ConsentManager(
         // When privacy options are not required, Collected is reported at once, with no consent
         // info update and no form.
         if (isPrivacyOptionsNotRequired) {
-            events.a(Collected(AdNetwork.MAX))
+            events.tryEmit(Collected(AdNetwork.MAX))
         } else {
             // Consent info is refreshed before a form is loaded. Update failure, load failure and
             // form dismissal each emit exactly one result.
@@ -56,16 +57,16 @@ class ConsentManager(
                             form.show(activity) {
                                 // A dismissal without an error gives null here, so canRequestAds
                                 // decides the result.
-                                events.a(toFormResult(it))
+                                events.tryEmit(toFormResult(it))
                             }
                         },
                         {
-                            events.a(toFormResult(it))
+                            events.tryEmit(toFormResult(it))
                         }
                     )
                 },
                 {
-                    events.a(toFormResult(it))
+                    events.tryEmit(toFormResult(it))
                 }
             )
         }
@@ -83,13 +84,13 @@ class ConsentManager(
         ) { formError: FormError? ->
             if (formError != null) {
                 val error = Error(
-                    error = FormError2(
+                    formError = FormError2(
                         errorCode = formError.errorCode,
-                        message = formError.message
+                        errorMessage = formError.message
                     ),
                     adNetwork = AdNetwork.MAX
                 )
-                events.a(error)
+                events.tryEmit(error)
             }
         }
     }
@@ -111,11 +112,11 @@ class ConsentManager(
         return result
     }
 
-    override val consentInfo: vy.i_2<ConsentResult>
-        get() = wd.a_2.J1({ log("consentInfo subscribed") }, events)
+    override fun getConsentInfo(): kotlinx.coroutines.flow.Flow<ConsentResult> =
+        events.onSubscription { log("consentInfo subscribed") }
 
     private fun log(message: String) {
-        z8.a_2.I { appLogger.log(message) }
+        appLogger.log(message)
     }
 
     /**
@@ -124,9 +125,9 @@ class ConsentManager(
     private fun toFormResult(error: FormError?): ConsentResult {
         return if (error != null) {
             Error(
-                error = FormError2(
+                formError = FormError2(
                     errorCode = error.errorCode,
-                    message = error.message
+                    errorMessage = error.message
                 ),
                 adNetwork = AdNetwork.MAX
             )

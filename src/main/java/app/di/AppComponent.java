@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import app.analytics.CrashReporter;
 import app.analytics.FirebaseEventLogger;
 import app.billing2.PurchaseRepository;
+import app.core.model.AppConfig;
 import app.contacts6.ContactsRepository;
 import app.database.JsonConverterFactory;
 import app.consent.state.ViewUtilsBase;
@@ -17,6 +18,7 @@ import com.brabedor.datatransferapp.filesharing.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.squareup.moshi.Moshi;
+import config.AppConfigurationProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
@@ -106,6 +108,8 @@ public final class AppComponent implements App_GeneratedInjector {
     public Provider transferSessionRepositoryProvider;
     /** The ads' consent manager that the MAX ad provider (ServiceFactory id 18) is given. */
     public Provider consentManagerProvider;
+    /** The app's configuration (ServiceFactory id 21), as the start screens' injection reads it. */
+    public Provider appConfigProvider;
 
     // The application's injected members (injectApp), each built once.
     public final Provider<PurchaseRepository> purchaseRepositoryProvider;
@@ -148,6 +152,13 @@ public final class AppComponent implements App_GeneratedInjector {
         this.appContext = this.contextProvider;
         this.analyticsProvider = analyticsTrackerProvider;
         this.cacheWrapperProvider = errorReporterProvider;
+        // The app's configuration, loaded once from the application context and the
+        // configuration module (ServiceFactory id 21); the crash reporter under its other names.
+        this.applicationConfigurationProvider = DoubleCheck.provider((dagger.internal.Provider<AppConfig>) () ->
+                new AppConfigurationProvider(context(), configurationSource).loadConfig());
+        this.appConfigProvider = applicationConfigurationProvider;
+        this.crashReporterProvider = errorReporterProvider;
+        this.crashReporter = errorReporterProvider;
     }
 
     /**

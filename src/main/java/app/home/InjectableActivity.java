@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.mediation.SplashActivityComponent;
 
-import advertising.AdRepository;
+import repository.AdRepository;
 
 import app.analytics.CrashReporter;
 import app.core.ContextListener;
@@ -33,7 +33,7 @@ import injection.ComponentSource;
 
 import installer.InstallerVendorResolver;
 
-import net.valnelor.AndroidImageHelper;
+import net.valnelor.OsVersionChecker;
 
 import tutorial.TutorialFlow;
 
@@ -431,7 +431,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                     // The flag is set before the work, so a failure part-way through still blocks
                     // a second attempt.
                     injected = true;
-                    ((HomeActivity) this).adRepository = (AdRepository) ((ActivityComponent) ((HomeActivityComponent) generatedComponent())).singletonComponent.adRepositoryProvider.get();
+                    ((HomeActivity) this).adRepository = (AdRepository) ((ActivityComponent) ((HomeInjector) generatedComponent())).singletonComponent.adRepositoryProvider.get();
                     break;
                 }
                 break;
@@ -459,7 +459,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                     activity.preferences = (ScreenNavigator) activityComponent.factoryTwo.get();
                     // Built here from four parts. AndroidImageHelper is created directly, not
                     // taken from a provider.
-                    activity.repository = new AppDependencies((AppConfig) appComponent.appConfigProvider.get(), new InstallerVendorResolver((Context) appComponent.contextProvider.get(), new AndroidImageHelper()), (CrashReporter) appComponent.crashReporterProvider.get(), (ScreenNavigator) activityComponent.factoryTwo.get());
+                    activity.repository = new AppDependencies((AppConfig) appComponent.appConfigProvider.get(), new InstallerVendorResolver((Context) appComponent.contextProvider.get(), new OsVersionChecker()), (CrashReporter) appComponent.crashReporterProvider.get(), (ScreenNavigator) activityComponent.factoryTwo.get());
                     activity.navigator = new FileHelper((Context) appComponent.contextProvider.get());
                     activity.analytics = (AdRepository) appComponent.adRepositoryProvider.get();
                     break;

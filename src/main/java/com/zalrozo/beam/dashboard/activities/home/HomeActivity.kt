@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Home screen host. It trims the ad providers to the networks in use, starts the MAX SDK, and then
  * sets up bottom navigation.
  */
-class HomeActivity : InjectableActivity() {
+class HomeActivity : InjectableActivity(0) {
     private lateinit var binding: ActivityHomeBinding
 
     @Inject

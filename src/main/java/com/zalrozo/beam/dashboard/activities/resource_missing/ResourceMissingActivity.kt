@@ -24,13 +24,13 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BaseActivity
+import app.home.InjectableActivity as BaseActivity
 import com.brabedor.datatransferapp.filesharing.R
 import components.PrimaryButton
 import components.StyledText
 import components.TitleText
-import dispatch.Dispatcher
-import navigation.Navigator
+import app.share2.ScreenNavigator as Dispatcher
+import files.FileHelper as Navigator
 import text.TextModel
 import text.TextType
 import text.TextWeight
@@ -71,7 +71,7 @@ class ResourceMissingActivity : BaseActivity(1) {
             PrimaryButton(
                 stringResource(R.string.open_store).uppercase(),
                 onClick = {
-                    dispatcher.navigate(this@ResourceMissingActivity)
+                    navigator.navigate(this@ResourceMissingActivity)
                 }
             )
         }

@@ -1,20 +1,20 @@
 package com.zalrozo.beam.dashboard.activities.splash
 
-import analytics.Analytics
+import repository.AdRepository as Analytics
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import app.home.InjectableActivity as BaseActivity
 import config.ApplicationConfiguration
 import config.DeviceType
 import dagger.hilt.android.AndroidEntryPoint
-import dispatch.Dispatcher
+import app.share2.ScreenNavigator as Dispatcher
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import repository.Repository
+import files.FileHelper as Navigator
+import app.dependencies.AppDependencies as Repository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity(2) {
      * Returns Nothing because collecting this flow never finishes on its own; the call ends only
      * when its coroutine is cancelled.
      */
-    suspend fun observeEvents(): Nothing =
+    suspend fun observeEvents() =
         viewModel.flow.collect { event ->
             navigator.handle(this@SplashActivity, event)
         }

@@ -2,6 +2,10 @@ package com.zalrozo.beam.dashboard.activities.splash
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import ads.mediation.CloseSplash
+import ads.mediation.OpenStore
+import ads.mediation.OpenTutorial
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import ads.AdRepository
@@ -58,6 +62,43 @@ class SplashViewModel(
     val flow: Flow<PrivacyFormAction> = events.receiveAsFlow()
 
     override fun initialize(): SplashViewState = SplashViewState(null, false)
+
+    /** The dispatchers the splash's work runs on. */
+    val dispatchers: Dispatcher get() = dispatcher
+
+    /**
+     * Handles the intent the app was started with: keeps it, resolves its dynamic link, then
+     * decides where the splash goes (handleCheckInitializationEvent).
+     */
+    suspend fun handleIntent(intent: Intent?) {
+        launchIntent = intent
+        resolveDynamicLink(intent)
+        handleCheckInitializationEvent()
+    }
+
+    /**
+     * Every start check passed on a plain launch: a first run opens the tutorial, any other run
+     * goes where the launch intent leads (the home screen).
+     */
+    suspend fun onChecksPassed() {
+        if (appUsageChecker.consumeFirstTimeUsage(true)) {
+            events.send(OpenTutorial)
+        } else {
+            val destination = resolveLaunchIntent()
+            updateState { copy(destination = destination) }
+        }
+    }
+
+    /**
+     * A button of the splash's dialog was pressed: the update dialog opens the store page; the
+     * splash then closes.
+     */
+    fun onDialogResult(result: Bundle) {
+        viewModelScope.launch {
+            if (dialogType == DialogType.APP_UPDATE) events.send(OpenStore)
+            events.send(CloseSplash)
+        }
+    }
 
     suspend fun handleConsentEvent(event: ConsentEvent): SplashViewState {
         val dialogAction: DialogAction? = when (event) {
