@@ -70,7 +70,7 @@ public abstract class HiltActivity extends ComponentActivity implements Componen
             // Extras are filled only while the holder reports invalid, so a holder that is still
             // valid keeps its extras.
             if (componentManager.isInvalid()) {
-                componentManager.extras = getDefaultViewModelCreationExtras();
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltActivity extends ComponentActivity implements Componen
         // extras.
         SavedStateHandleHolder holder = componentManager;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }
