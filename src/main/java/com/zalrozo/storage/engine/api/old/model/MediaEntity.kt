@@ -36,7 +36,18 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
     @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
     var isSelected: Boolean = false,
+    /** The file's thumbnail (PNG, Base64), made by the media engine; not a column. */
+    var thumbnail: String? = null,
 ) : MediaListItem(), Parcelable {
+
+    /** The image classifier's confidence in [topIndex], its best class, and [descriptor], the next one. */
+    var modelConfidence: Float = 0f
+    var topIndex: Int = -1
+    var descriptor: Int = -1
+
+    /** The perceptual hash of the thumbnail, compared to find similar images. */
+    var thumbnailHaschIdBytes: String? = null
+
     public companion object {
         /** Reads the fields back in constructor order, as ParcelCreator kind 9 does. */
         @JvmField
@@ -84,4 +95,23 @@ data class MediaEntity(
     override fun describeContents(): Int {
         return 0
     }
+
+    /** The file's size for display in the largest 1024-based unit, e.g. "1.5 MB". */
+    val formattedSize: String
+        get() {
+            val (value, unit) = app.datetime.ByteSizeFormatter.toLargestUnit(size)
+            return String.format(java.util.Locale.US, "%.1f %s", value, unit)
+        }
+
+    /** The file's name, else the last segment of its path. */
+    val displayName: String
+        get() = name ?: path?.substringAfterLast('/').orEmpty()
+
+    /** The media kind as MediaStore numbers it (1 image, 3 video). */
+    val type: Int
+        get() = mediaType
+
+    /** The last-modified date for display, as stored by the scan, else formatted from [dateModified] (seconds). */
+    fun formattedDate(): String = stringDateModified
+        ?: java.text.SimpleDateFormat("dd MMM yyyy, HH:mm", java.util.Locale.US).format(java.util.Date(dateModified * 1000))
 }
