@@ -2,6 +2,7 @@ package app.mapping2
 
 import app.bookmarks2.Category as Category2
 import app.bookmarks2.CategoryType
+import app.core.MultiTypeWrapper
 import app.bookmarks2.fromKey
 import bookmark.BookmarkItemEntity
 import bookmark.CategoryEntity
@@ -11,7 +12,7 @@ class EntityMapper(
     private val uuidProvider: CommonUtils
 ) {
     /** As the generated code builds it: [kind] 1 maps bookmarks, 0 categories. */
-    constructor(uuidSource: Any, kind: Int) : this(CommonUtils(kind))
+    constructor(uuidSource: MultiTypeWrapper, kind: Int) : this(CommonUtils(kind))
     
     /**
      * Copies every field straight across, with no defaults or conversions applied.
