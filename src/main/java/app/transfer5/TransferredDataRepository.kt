@@ -51,7 +51,7 @@ class TransferredDataRepository(
      * returns no rows.
      */
     private fun findTransferredData(id: String?): List<TransferredDataEntity> {
-        val query = SqlQuery.acquire(1, "SELECT * FROM transferred_data WHERE transfer_id = ?")
+        val query = SqlQuery.acquire("SELECT * FROM transferred_data WHERE transfer_id = ?", 1)
         if (id == null) {
             query.bindNull(1)
         } else {
