@@ -2,7 +2,9 @@ package repository
 
 import ad.AdModule
 import ad.AdType
+import adstate.LoadState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** Whether an ad may be shown for a module, its preload, interstitial events and action count. */
 interface AdRepository {
@@ -13,4 +15,11 @@ interface AdRepository {
     fun getInterstitialEvents(): Flow<Pair<Any, AdModule>>
 
     fun countInterstitialEvent(adModule: AdModule)
+
+    /**
+     * The interstitial events as ad states: the states the ad networks report (loading, loaded,
+     * displayed, closed) as they are, and each load or show error as [LoadState.FAILED].
+     */
+    fun interstitialStates(): Flow<LoadState> =
+        getInterstitialEvents().map { (event, _) -> event as? LoadState ?: LoadState.FAILED }
 }

@@ -7,6 +7,6 @@ internal class RestoreContactsAction(private val workManager: RestoreContactsWor
     suspend operator fun invoke() {
 
         // Exceptions from restoreContacts are not caught here and reach the caller.
-        workManager.restoreContacts(contacts)
+        workManager.restoreContacts(contacts.filterIsInstance<com.brabedor.module.contactcleanupcore.models.Contact>())
     }
 }

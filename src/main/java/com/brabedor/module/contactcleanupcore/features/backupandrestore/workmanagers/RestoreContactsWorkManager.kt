@@ -106,7 +106,7 @@ class RestoreContactsWorkManager(
         }
     }
 
-    private suspend fun restoreContacts(contacts: List<Contact>) {
+    internal suspend fun restoreContacts(contacts: List<Contact>) {
         // Stopping is checked once here, before the inserts start.
         if (isStopped) {
             job?.cancelAndJoin()

@@ -1,0 +1,5 @@
+package contacts
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppContactsLibrary = contacts2.ContactsModule

@@ -1,0 +1,5 @@
+package rp
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppContactsLibrary = contacts2.ContactsModule
