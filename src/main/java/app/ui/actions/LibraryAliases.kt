@@ -4,3 +4,4 @@ package app.ui.actions
 typealias e0_2 = androidx.room.RoomDatabase.Callback
 typealias m0_2 = androidx.room.RoomSQLiteQuery
 typealias SqlQuery = androidx.room.RoomSQLiteQuery
+typealias AppDatabase = androidx.room.RoomDatabase
