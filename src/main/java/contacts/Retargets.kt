@@ -3,3 +3,5 @@ package contacts
 // Names this package's callers import that are declared in another package.
 
 typealias AppContactsLibrary = contacts2.ContactsModule
+
+typealias Contact = com.brabedor.module.contactcleanupcore.models.Contact

@@ -12,9 +12,10 @@ import app.contacts6.ContactsRepository
 import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
 import com.brabedor.module.contactcleanupcore.models.Contact
 import com.brabedor.module.contactcleanupcore.models.PhoneNumber
-import contacts.ContactSaver
-import dispatchers.DispatcherProvider
-import kotlinx.coroutines.Dispatchers
+import com.zalrozo.beam.contactscleaner.ui.merge_contacts.processing.ProcessingMergeViewModel
+import common.BackupAndRestore
+import common.DispatcherProvider
+import contacts2.ContactsModule
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * Merging contacts with the same name (the contacts cleaner's "merge by name"): the group that the
  * same-name rule finds becomes one device contact holding every number of the group, the merged
- * contacts leave the device and the cleaner's database, and the progress ends at 100 percent.
+ * contacts leave the device and the cleaner's database, and the merge screen's progress ends at
+ * 100 percent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,19 +48,18 @@ class ContactMergerTest {
         val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).build()
         val dao = database.getContactDao()
         manager.load().collect { dao.upsert(it.data) }
-        val dispatchers = object : DispatcherProvider {
-            override val io = Dispatchers.IO
-        }
-        val groups = NameGroupCollector(app.cleanup.ContactCleanupRepository(dao, database.getSecondaryDao(), manager, dispatchers)).collect()
+        // The contacts module as the app's component builds it (ServiceFactory case 29).
+        val module = ContactsModule(
+            context, DispatcherProvider(29), ContactsRepository(context), dao, database.getSecondaryDao(), BackupAndRestore(context),
+        )
+        val groups = NameGroupCollector(module.getContactRepository()).collect()
         assertEquals(listOf("anna"), groups.keys.toList())
 
-        val merger = ContactMerger(
-            ContactSaver(dao, database.getSecondaryDao(), manager),
-            contacts.cleanup.ContactCleanupRepository(dao, database.getSecondaryDao(), manager),
-        )
-        val progress = merger.velriTia(groups.values.toList()).toList()
+        // The merge screen's view model runs the module's merger and follows its progress.
+        val viewModel = ProcessingMergeViewModel(module)
+        viewModel.velriTia(groups.values.toList())
 
-        assertEquals(listOf(0f, 100f), progress)
+        assertEquals(100f, viewModel.progressFlow.value)
         // On the device: Ben and the merged Anna (a new contact, id 4) with both numbers.
         assertEquals(setOf(1L, 2L), device.deletedContactIds)
         val contacts = dao.getAll().associateBy { it.name }

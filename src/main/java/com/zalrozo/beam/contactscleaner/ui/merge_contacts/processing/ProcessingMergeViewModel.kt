@@ -2,6 +2,7 @@ package com.zalrozo.beam.contactscleaner.ui.merge_contacts.processing
 
 import androidx.lifecycle.ViewModel
 import appcontacts.AppContactsLibrary
+import calsazo.CalsaZoApi
 import contacts.Contact
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ class ProcessingMergeViewModel(private val appContactsLibrary: AppContactsLibrar
 
     suspend fun velriTia(selectedGroups: List<List<Contact>>) {
 
-        val flow = appContactsLibrary.contactsMerger.value.merge(selectedGroups)
+        val flow = (appContactsLibrary.lazyContactMerger.value as CalsaZoApi).velriTia(selectedGroups)
 
         // Suspends until the merge flow completes.
         flow.collect(ProgressCollector())
