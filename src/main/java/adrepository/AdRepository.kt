@@ -25,4 +25,7 @@ interface AdRepository {
      * which the screens' view models follow.
      */
     fun adEvents(): Flow<LoadState>
+
+    /** Shows the ad of [adType] that is loaded for [placement], if one is. */
+    fun showLoadedAd(placement: AdPlacement, adType: AdType)
 }

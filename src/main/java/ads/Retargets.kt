@@ -3,3 +3,5 @@ package ads
 // Names this package's callers import that are declared in another package.
 
 typealias LoadState = adstate.LoadState
+
+typealias AdType = ad.AdType
