@@ -79,4 +79,22 @@ class ContactsModule(
     /** Reads every contact on the device through the contacts manager, once the read completes. */
     suspend fun getContacts(): ContactsResponse<List<Contact>> =
         ContactsResponse.Success((lazyContactSource.value as AppContactsManager).load().first().data)
+
+    /** The contacts whose name another contact has too (compared ignoring case), name by name. */
+    suspend fun getDuplicateFullNameContacts(): List<Contact> =
+        contactDao.getAll().filter { it.name.isNotBlank() }
+            .groupBy { it.name.lowercase() }.values.filter { it.size > 1 }.flatten()
+
+    /** The contacts that have a phone number which another contact has too. */
+    suspend fun getDuplicateNumberContacts(): List<Contact> {
+        val contacts = contactDao.getAll()
+        fun numbers(contact: Contact) = contact.phoneNumbers
+            .map { it.normalized.ifEmpty { it.value.orEmpty() } }.filter { it.isNotBlank() }.toSet()
+        val holders = contacts.flatMap { numbers(it) }.groupingBy { it }.eachCount()
+        return contacts.filter { contact -> numbers(contact).any { (holders[it] ?: 0) > 1 } }
+    }
+
+    /** The contacts that the sync account [accountName] holds. */
+    suspend fun getAccountContacts(accountName: String): List<Contact> =
+        contactDao.getAll().filter { it.account == accountName }
 }
