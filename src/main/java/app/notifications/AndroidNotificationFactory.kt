@@ -7,10 +7,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import app.access.PermissionCheck
-import app.markers.ActionMarker
 import app.permissions.PermissionManager
 import app.transfer.NotificationInfo
-import com.google.android.gms.common.a_2
+import android.app.NotificationChannel
 
 class AndroidNotificationFactory(
     private val context: Context,
@@ -29,11 +28,10 @@ class AndroidNotificationFactory(
         // Channels exist only from API 26. Below that, the builder ignores the channel id and
         // setPriority decides how prominent the notification is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ActionMarker.mark()
             // Calling this again for an existing channel id does not reset the importance the user
             // chose.
             manager.createNotificationChannel(
-                a_2.e(info.channel, info.name)
+                NotificationChannel(info.channel, info.name, NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
 

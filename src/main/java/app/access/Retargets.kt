@@ -1,0 +1,5 @@
+package app.access
+
+// Names this package's callers import that are declared in another package.
+
+typealias PermissionCheck = permission.PermissionManager
