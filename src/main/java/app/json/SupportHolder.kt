@@ -229,6 +229,9 @@ class SupportHolder : PresenterCallback,
 		return provideString(resId, *args)
 	}
 
+	// The string [resId] formatted with [args]; the name the contacts cleaner's callers use.
+	fun getFormattedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
 	override fun finish(reason: Int) {
 		AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
 	}
@@ -285,6 +288,23 @@ class SupportHolder : PresenterCallback,
 	fun changeAlpha(value: Any): String {
 		return (target as JsonMapper).adapter<Any?>(value.javaClass).toJson(value)
 	}
+
+	/** [data] read as one [type] (the JSON parser's role; see [findBuild]). */
+	@Suppress("UNCHECKED_CAST")
+	fun <T> fromJson(type: Class<T>, data: String): T? = findBuild(type, data) as T?
+
+	/** [data] read as a list of [type]; a JSON null gives an empty list (see [prepareMenuItem]). */
+	@Suppress("UNCHECKED_CAST")
+	fun <T> fromJsonList(type: Class<T>, data: String): List<T> = prepareMenuItem(type, data) as List<T>
+
+	/** [data] written as a JSON list of [type] (see [startDocument]). */
+	fun toJsonList(type: Class<*>, data: List<*>): String = startDocument(type, data)
+
+	/** The Moshi instance this parser reads and writes with. */
+	val moshi: Any? get() = target
+
+	/** [value] written as JSON by its own class (see [changeAlpha]). */
+	fun toJson2(value: Any): String = changeAlpha(value)
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 		AudienceNetworkActivity.`access$1101`(target as AudienceNetworkActivity, requestCode, resultCode, intent)
