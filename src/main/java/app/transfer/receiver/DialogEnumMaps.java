@@ -1,6 +1,6 @@
 package app.transfer.receiver;
 
-import ads.AdFormat;
+import app.ads.AdFormat;
 import app.format.units.ApkMode;
 
 // Ordinal lookup tables for switch statements over enums.
