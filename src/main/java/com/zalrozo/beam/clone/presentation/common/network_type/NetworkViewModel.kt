@@ -30,13 +30,13 @@ open class NetworkViewModel(
     val networkStatusHelper: ConnectivityMonitor,
     experiments: ExperimentStore,
     adRepository: AdRepository
-) : BaseAdViewModel<NetworkState, UiEvent>(1, adRepository.getInterstitialEvents()) {
+) : BaseAdViewModel<NetworkState, UiEvent>(1, interstitialWelveVan = adRepository.interstitialStates()) {
 
     /**
      * Built once at construction, so the hotspot experiment flag is read only then.
      * createInitialState returns this same instance.
      */
-    val uiState: NetworkState =
+    val initialState: NetworkState =
         NetworkState(
             experiments.isEnabledGlobally(GlobalExperiment.HOTSPOT_UI_ENABLED),
             false,
@@ -46,7 +46,7 @@ open class NetworkViewModel(
 
 
     final override fun createInitialState(): NetworkState {
-        return uiState
+        return initialState
     }
 
     /**
