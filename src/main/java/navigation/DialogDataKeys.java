@@ -2,7 +2,7 @@ package navigation;
 
 import com.zalrozo.beam.clone.presentation.components.CustomDialogData;
 
-import typeinfo.ClassTypeInfo;
+import serialization.ClassTypeInfo;
 
 public abstract class DialogDataKeys {
     /**

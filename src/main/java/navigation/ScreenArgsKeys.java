@@ -2,7 +2,7 @@ package navigation;
 
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs;
 
-import typeinfo.ClassTypeInfo;
+import serialization.ClassTypeInfo;
 
 public abstract class ScreenArgsKeys {
     /**

@@ -1,6 +1,6 @@
 package app.bradevan;
 
-import app.strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 public final class BradeVanUiState {
     public final boolean showConsent;
@@ -33,6 +33,6 @@ public final class BradeVanUiState {
     @Override
     public final String toString() {
         boolean showConsent = this.showConsent;
-        return StringBuilderUtils.appendBoolean(new StringBuilder("BradeVanUiState(showConsent="), showConsent, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("BradeVanUiState(showConsent="), showConsent, ")");
     }
 }

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Device bookmark repository holding the Android context it was given.
  */
-class DeviceShareSource(val context: Context) : BookmarkRepository
+class DeviceShareSource(val context: Context) : OnAction

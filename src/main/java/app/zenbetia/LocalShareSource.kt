@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Local bookmark repository holding the Android context it was given.
  */
-class LocalShareSource(val context: Context) : BookmarkRepository
+class LocalShareSource(val context: Context) : OnAction

@@ -1,6 +1,6 @@
 package app.beam.selection;
 
-import g2.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Equal when the select flag matches, so events can be compared and deduplicated by value.
@@ -31,6 +31,6 @@ public final class ToggleSelectAll implements SelectionEvent {
     }
 
     public String toString() {
-        return StringBuilderUtils.appendAndClose(new StringBuilder("ToggleSelectAll(select="), this.select, ")");
+        return StringBuilderUtils.appendBooleanAndSuffix(new StringBuilder("ToggleSelectAll(select="), this.select, ")");
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs.config;
 
 import com.zalrozo.beam.share.presentation.components.dialogs.CustomDialogData;
 
-import tw.a_2;
+import serialization.ClassTypeInfo;
 
 public abstract class CustomDialogDataHolder {
     /**
@@ -11,7 +11,7 @@ public abstract class CustomDialogDataHolder {
     public static final CustomDialogDataNavType customDialogDataType;
     static {
         customDialogDataType = new CustomDialogDataNavType(
-                new a_2(CustomDialogData.class)
+                new ClassTypeInfo(CustomDialogData.class)
         );
     }
 }

@@ -2,14 +2,14 @@ package app.dialogs.config;
 
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs;
 
-import tw.a_2;
+import serialization.ClassTypeInfo;
 
 public abstract class SenderTransferArgsHolder {
     public static final SenderTransferScreenArgsNavType senderTransferArgsType;
     static {
         // Created once at class load. Every caller shares this single instance.
         senderTransferArgsType = new SenderTransferScreenArgsNavType(
-                new a_2(SenderTransferScreenArgs.class)
+                new ClassTypeInfo(SenderTransferScreenArgs.class)
         );
     }
 }

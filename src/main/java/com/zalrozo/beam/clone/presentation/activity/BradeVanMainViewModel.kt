@@ -9,7 +9,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import belnoza.FeatureModule
 import javax.inject.Inject
 import app.types.PreferenceStore
-import storage.JsonPreferences
 import app.bradevan.BradeVanUiState
 import app.navigation.UiEvent
 import feature.usage.FirstTimeUsageChecker
@@ -38,7 +37,7 @@ class BradeVanMainViewModel @Inject constructor(
      * The "action_performed_clone" flag is reset to false every time this ViewModel is created.
      */
     init {
-        (storage as JsonPreferences).save(false, "action_performed_clone")
+        storage.save(false, "action_performed_clone")
     }
 
     override fun onAdSubscribed() {

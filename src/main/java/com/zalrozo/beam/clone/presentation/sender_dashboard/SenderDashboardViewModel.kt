@@ -67,7 +67,7 @@ class SenderDashboardViewModel(
     internal val capabilityPermissionProvider: PermissionMapper,
     internal val timeEstimationRepo: AnimationScope,
     private val adRepository: AdRepository
-) : BaseAdViewModel<UiState, UiEvent>(adRepository.adsState()) {
+) : BaseAdViewModel<UiState, UiEvent>(interstitialWelveVan = (adRepository as welvevan.AdManager).adEvents()) {
 
     var transferStarted = false
 

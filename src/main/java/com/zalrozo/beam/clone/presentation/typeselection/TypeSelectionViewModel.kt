@@ -57,7 +57,7 @@ class TypeSelectionViewModel(
         )
         CoroutineLauncher.launch(
             scope = ViewModelScopes.scopeOf(this),
-            block = ApplicationCountCollector(this, null)
+            block = { ApplicationCountCollector(this@TypeSelectionViewModel).collectCount(this) }
         )
     }
 

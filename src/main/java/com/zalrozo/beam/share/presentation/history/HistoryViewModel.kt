@@ -23,5 +23,5 @@ class HistoryViewModel constructor(
     adRepository
 ) {
 
-    override val initialState: OptionalModuleUtils = OptionalModuleUtils()
+    override fun createInitialState(): OptionalModuleUtils = OptionalModuleUtils()
 }

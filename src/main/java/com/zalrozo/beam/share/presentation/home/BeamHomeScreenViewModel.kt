@@ -52,7 +52,7 @@ class BeamHomeScreenViewModel(
 
     private val experimentStore: ExperimentStore = experiments
 
-    override val initialState: ZenbeTiaUiState =
+    override fun createInitialState(): ZenbeTiaUiState =
         ZenbeTiaUiState(emptyList(), false)
 
     /**

@@ -49,7 +49,7 @@ class SenderConnectionViewModel(
     internal val transferSessionRepository: TransferSessionRepository,
     private val stringResource: StringResourceProvider
 ) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(
-    adState = (adRepository as AdManager).adState()
+    interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
 
     internal val adManager = adRepository as AdManager

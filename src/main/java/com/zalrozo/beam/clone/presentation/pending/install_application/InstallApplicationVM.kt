@@ -27,7 +27,7 @@ class InstallApplicationVM(
     adRepository: AdRepository,
     eventLogger: EventLogger
 ) : BaseAdViewModel<ApplicationUiState, UiEvent>(
-    adState = (adRepository as AdManager).adState(),
+    interstitialWelveVan = (adRepository as AdManager).adEvents(),
     nativeAdState = (adRepository as AdManager).nativeAdState()
 ) {
     private val adManager = adRepository as AdManager

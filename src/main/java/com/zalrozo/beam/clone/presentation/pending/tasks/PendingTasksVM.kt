@@ -26,7 +26,7 @@ class PendingTasksVM(
     adRepository: AdRepository,
     eventLogger: Analytics
 ) : BaseAdViewModel<LoadingUiState, UiEvent>(
-    adState = (adRepository as AdManager).adState()
+    interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
     private val adManager = adRepository as AdManager
     private val initialState = LoadingUiState(isLoading = false)

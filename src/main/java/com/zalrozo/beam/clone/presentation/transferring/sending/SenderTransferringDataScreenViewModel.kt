@@ -54,9 +54,8 @@ class SenderTransferringDataScreenViewModel(
     storage: KeyValueStorage
 ) : BaseAdViewModel<SenderTransferringState, ScreenEvent>(
     0,
-    adRepository.rewardedAdConfig(),
-    adRepository.interstitialAdConfig(),
-    3
+    interstitialWelveVan = (adRepository as AdManager).rewardedAdEvents(),
+    welveVan = (adRepository as AdManager).adEvents()
 ) {
 
     private var totalBytes = 0L
@@ -132,7 +131,7 @@ class SenderTransferringDataScreenViewModel(
         }
     }
 
-    override fun initialState(): SenderTransferringState = initialUiState
+    override fun createInitialState(): SenderTransferringState = initialUiState
 
     override fun onAdDismissed() {
         sendEvent(ScreenEffect.AD_DISMISSED)

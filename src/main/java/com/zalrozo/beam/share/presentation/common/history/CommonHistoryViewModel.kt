@@ -1,7 +1,6 @@
 package com.zalrozo.beam.share.presentation.common.history
 
 import app.ads.AdRepository
-import app.advertising.AdRepositoryImpl
 import app.common.InstallRequestBuilder
 import app.common.ViewModelScopes
 import app.content.BaseContentMapper
@@ -26,7 +25,7 @@ abstract class CommonHistoryViewModel<UI_STATE>(
     contentMapper: ContentMapper,
     permissionManager: PermissionGate,
     adRepository: AdRepository
-) : BaseAdViewModel<UI_STATE, UiEvent>(adManager = (adRepository as AdRepositoryImpl).adManager()) {
+) : BaseAdViewModel<UI_STATE, UiEvent>(interstitialWelveVan = (adRepository as welvevan.AdManager).adEvents()) {
 
     companion object {
         val requiredPermission = PermissionType.INSTALL_APP

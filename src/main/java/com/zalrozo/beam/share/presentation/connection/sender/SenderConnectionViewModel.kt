@@ -19,15 +19,15 @@ import app.glue.CameraQrRepository
 import app.json.SupportHolder
 import app.receiver.ui.FeatureFlagLookup
 import app.sender.actions.UiStateReducer
-import app.sender.ui.CheckQrCodeLambda
+import app.sender.ui.checkQrCodeLambda
 import app.sender.ui.ConnectLambda
-import app.sender.ui.ConnectionStateCollector
+import app.sender.ui.connectionStateCollector
 import app.sender.ui.PermissionCheckLambda
 import app.sender.ui.SenderConnectionDialogEffect
 import app.sender.ui.SenderConnectionLambda
 import app.sender.ui.ShowErrorStateLambda
-import app.sender.ui.ShowHomeStateLambda
-import app.sender.ui.StartScopeLambda
+import app.sender.ui.showHomeStateLambda
+import app.sender.ui.startScopeLambda
 import app.sender.ui.UpdateSenderStateLambda
 import app.transfer6.RepositoryHolder
 import app.ads.AdRepository
@@ -61,7 +61,7 @@ class SenderConnectionViewModel(
     private val dialogDataProvider: DialogFactory,
     private val transferSessionRepository: TransferSessionRepository,
     private val stringResource: SupportHolder
-) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(0, (adRepository as AdManager).adEvents(), null, 11) {
+) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(interstitialWelveVan = (adRepository as AdManager).adEvents()) {
 
     /**
      * The same cast is made in the superclass call, so an AdRepository that is not an AdManager
@@ -74,7 +74,7 @@ class SenderConnectionViewModel(
      */
     private val featureFlags: Lazy<Any?> = lazy(FeatureFlagLookup(experiments, 3))
 
-    override val initialState: SenderConnectionUiState = SenderConnectionUiState(
+    override fun createInitialState(): SenderConnectionUiState = SenderConnectionUiState(
         title = stringResource.getString(R.string.smart_share),
         qrSuffix = stringResource.getString(R.string.share_sender_qr_description),
         codeHeader = stringResource.getString(R.string.share_sender_activation_code_description)
@@ -96,7 +96,7 @@ class SenderConnectionViewModel(
         eventLogger.logEvent("source_screen")
         // Connection state collection starts as soon as the view model exists, before any screen
         // event arrives.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, ConnectionStateCollector(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, connectionStateCollector(this), 3)
     }
 
     /**
@@ -133,11 +133,11 @@ class SenderConnectionViewModel(
     fun onSourceEvent(sourceEvents: PairingEvent) {
         when {
             sourceEvents is ScreenStarted -> {
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, StartScopeLambda(this, null), 3)
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, startScopeLambda(this), 3)
             }
 
             sourceEvents is ScreenRequested -> {
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, ShowHomeStateLambda(this, null), 3)
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, showHomeStateLambda(this), 3)
             }
 
             sourceEvents is OnActivationCodeUpdate -> {
@@ -188,7 +188,7 @@ class SenderConnectionViewModel(
     }
 
     fun checkQrCode() {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, CheckQrCodeLambda(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, checkQrCodeLambda(this), 3)
     }
 
     fun showConnectionState(state: ConnectionState) {

@@ -35,7 +35,7 @@ class SearchingForDevicesVM(
     adRepository: AdRepository,
     experiments: ExperimentStore
 ) : BaseAdViewModel<SearchingForDevicesUiState, UiEvent>(
-    interstitialEvents = (adRepository as AdManager).interstitialEvents
+    interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
 
     val discoveryRepo: DiscoveryRepository = discoveryRepo
@@ -50,9 +50,9 @@ class SearchingForDevicesVM(
     /**
      * The loading animation is shown only while an ad loads and is turned off again on failure.
      */
-    override fun onAdLoading() = updateState { it.copy(withLoadingAnimation = true) }
+    override fun onAdLoading() = updateState { copy(withLoadingAnimation = true) }
     override fun onAdFailed() {
-        updateState { it.copy(withLoadingAnimation = false) }
+        updateState { copy(withLoadingAnimation = false) }
         resetAdState()
     }
 
@@ -80,17 +80,17 @@ class SearchingForDevicesVM(
     init {
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(this), dispatcher.coroutineDispatcher,
-            block = ObserveSelectionLambda(this, null)
+            block = { ObserveSelectionLambda(this@SearchingForDevicesVM)(this) }
         )
         // Unlike the selection observer above, these three launch without the injected dispatcher.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ObserveConnectionEventsLambda(this, null))
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ObserveDeviceListLambda(this, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { ObserveConnectionEventsLambda(this@SearchingForDevicesVM)(this) })
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { ObserveDeviceListLambda(this@SearchingForDevicesVM)(this) })
         pendingJob = currentJob
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ConnectionStateCollector(this, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { ConnectionStateCollector(this@SearchingForDevicesVM).run() })
 
         // The screen is logged only after all four collectors have been launched.
         eventLogger.logScreen("SearchingForDevices")
     }
 
-    override fun initState() = defaultState
+    override fun createInitialState() = defaultState
 }

@@ -83,7 +83,7 @@ class ContentSelectionScreenViewModel(
     val items = ArrayList<ContentType>()
 
     init {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = InitSelectionJob(this, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { InitSelectionJob(this@ContentSelectionScreenViewModel).run() })
 
         eventLogger.logScreen("ContentSelection")
     }
@@ -136,7 +136,7 @@ class ContentSelectionScreenViewModel(
             }
 
             is ToggleInvert -> {
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = EmitOtherEventJob(this, null))
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { EmitOtherEventJob(this@ContentSelectionScreenViewModel).run() })
             }
 
             is ToggleAll -> {
@@ -153,7 +153,7 @@ class ContentSelectionScreenViewModel(
             }
 
             is ToggleClear -> {
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = EmitNoPermissionJob(this, null))
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { EmitNoPermissionJob(this@ContentSelectionScreenViewModel).run() })
             }
         }
     }

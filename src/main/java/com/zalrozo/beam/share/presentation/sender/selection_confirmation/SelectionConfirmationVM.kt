@@ -35,7 +35,7 @@ class SelectionConfirmationVM(
     adRepository: AdRepository,
     private val dispatcher: Dispatcher
 ) : BaseAdViewModel<SelectionConfirmationUiState, UiEvent>(
-    interstitialEvents = adRepository.getInterstitialEvents(),
+    interstitialWelveVan = (adRepository as AdManager).adEvents(),
 ) {
     internal val adRepository = adRepository as AdManager
 

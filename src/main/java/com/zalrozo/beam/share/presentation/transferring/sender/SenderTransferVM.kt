@@ -63,9 +63,8 @@ class SenderTransferVM(
     storage: PreferenceStore
 ) : BaseAdViewModel<TransferringState, UiEvent>(
     0,
-    (adRepository as AdManager).interstitialAds(),
-    adRepository.rewardedAds(),
-    3
+    interstitialWelveVan = (adRepository as AdManager).adEvents(),
+    welveVan = adRepository.rewardedAdEvents()
 ) {
 
     var disconnected: Boolean = false
