@@ -3,3 +3,4 @@ package coroutines
 // Names this package's callers import that are declared in another package.
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
+typealias WorkScope = kotlinx.coroutines.CoroutineScope

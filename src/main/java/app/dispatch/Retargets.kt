@@ -4,3 +4,4 @@ package app.dispatch
 
 typealias FlowUtils = flows.FlowUtils
 typealias CoroutineLauncher = launcher.CoroutineLauncher
+typealias DispatcherProvider = common.DispatcherProvider

@@ -50,8 +50,8 @@ class TypeSelectionViewModel(
         eventLogger.logScreen("TypeSelection")
         FlowUtils.launchIn(
             FlowUtils.onEach(
-                AdStateCollector(this, null),
-                ColorResources.flowFrom(TypeSelectionAdCallback(this, 0))
+                AdStateCollector(this)::collect,
+                ColorResources.flowFrom { TypeSelectionAdCallback(0, this)() as state.NetworkState }
             ),
             ViewModelScopes.scopeOf(this)
         )

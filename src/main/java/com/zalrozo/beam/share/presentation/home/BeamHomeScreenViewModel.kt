@@ -60,7 +60,7 @@ class BeamHomeScreenViewModel(
      * model instance.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, HistoryCollector(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
         (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
         eventLogger.logEvent("HomeScreen")
     }

@@ -30,7 +30,7 @@ class SearchingForDevicesVM(
     val dataSenderRepo: RepositoryHolder,
     eventLogger: EventLogger,
     val networkStatusHelper: ConnectivityMonitor,
-    dispatcher: EventLogger,
+    dispatcher: DispatcherProvider,
     val stringResource: SupportHolder,
     adRepository: AdRepository,
     experiments: ExperimentStore
