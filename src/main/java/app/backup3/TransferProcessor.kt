@@ -2,6 +2,3 @@ package app.backup3
 
 /** A processor of received data as the packet handlers hold it, whatever it takes and reports to. */
 typealias TransferProcessor = BaseMigrationJob<*, *>
-
-/** The processor of received applications. */
-typealias ApplicationProcessor = MigrationSyncTask

@@ -1,0 +1,4 @@
+package app.backup3
+
+/** The processor of received applications. */
+typealias ApplicationProcessor = MigrationSyncTask
