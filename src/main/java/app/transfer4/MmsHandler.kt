@@ -19,8 +19,8 @@ import app.transfer3.TransferEventSink
  */
 class MmsHandler(
     dataReceiver: MmsTransferReceiver,
-    private val processor: AlbumLoader
-) : MediaSource {
+    private val processor: MmsImporter
+) : SyncWorker {
 
     private val dataReceiver: DataReceiver = dataReceiver
 
@@ -165,14 +165,13 @@ class MmsHandler(
 
                     // The job runs in the processor scope, so cancel() and type 58 can stop it.
                     CoroutineLauncher.launch(
-                        processor.scope,
+                        processor.scope) {
                         MmsExportJob(
-                            processor = processor,
-                            allMessagesJson = allMessages,
-                            fileChunks = oldChunks,
-                            eventSink = eventSink
-                        )
-                    )
+                            repository = processor.repository,
+                            messageId = allMessages,
+                            parts = oldChunks,
+                            exporter = eventSink
+                        ).exportMms() }
 
                     // The buffer is closed only after its bytes were decoded into allMessages.
                     try {
@@ -192,7 +191,7 @@ class MmsHandler(
         }
     }
 
-    override suspend fun cancel() {
+    override suspend fun finish() {
         CoroutineScopes.cancelChildren(processor.scope, null)
     }
 }
