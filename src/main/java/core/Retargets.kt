@@ -5,3 +5,4 @@ package core
 typealias NetworkHelper = network.NetworkHelper
 typealias Dispatcher = dispatchers.DispatcherProvider
 typealias AdRepository = repository.AdRepository
+typealias ClutterFlyCore = app.media.di.ServiceContainer

@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * The storage cleaner's starting state, before any scan has been read.
+ */
+object StorageState
