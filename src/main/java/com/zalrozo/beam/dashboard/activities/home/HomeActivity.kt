@@ -2,7 +2,7 @@ package com.zalrozo.beam.dashboard.activities.home
 
 import adinit.AdNetworkInitializer
 import ad.AdNetwork
-import adrepository.AdRepository
+import repository.AdRepository
 import adrepositoryimpl.DefaultAdRepository
 import adstatus.AdStatusEvent
 import adstatus.AdapterStatus
