@@ -10,8 +10,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * context, the activity injects its fields. The tag names the base that registered it: 1 to 4 and
  * 12 to 15 are app.activity.InjectableActivity (its inject()), 7 to 11 app.home.InjectableActivity
  * (its injectActivity()),
- * 5 the contacts cleaner's app.base.HiltComponentActivity and 6 the feedback screen's
- * app.feedback.HiltActivity, neither of which injects a field through this listener.
+ * 5 the contacts cleaner's app.base.HiltComponentActivity (nothing to inject) and 6 the feedback
+ * screen's app.feedback.HiltActivity (its configuration).
  */
 public final class ContextListener implements OnContextAvailableListener {
     public final Object activity;
@@ -26,7 +26,9 @@ public final class ContextListener implements OnContextAvailableListener {
     public void onContextAvailable(Context context) {
         switch (tag) {
             case 5:
+                break;
             case 6:
+                injectFeedback();
                 break;
             case 7:
             case 8:
@@ -39,6 +41,21 @@ public final class ContextListener implements OnContextAvailableListener {
                 inject("inject");
                 break;
         }
+    }
+
+    /**
+     * The feedback screen's one injected field, its configuration, from the application's
+     * singleton component; once per activity.
+     */
+    private void injectFeedback() {
+        app.feedback.HiltActivity base = (app.feedback.HiltActivity) activity;
+        if (base.injected || !(base.getApplication() instanceof app.di.ComponentProvider)) {
+            return;
+        }
+        base.injected = true;
+        app.di.AppComponent component = (app.di.AppComponent) ((app.di.ComponentProvider) base.getApplication()).getComponent();
+        ((com.zalrozo.beam.dashboard.activities.feedback.FeedbackActivity) activity).applicationConfiguration =
+                (app.core.model.AppConfig) component.applicationConfigurationProvider.get();
     }
 
     /**

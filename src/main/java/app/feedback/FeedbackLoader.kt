@@ -1,10 +1,10 @@
 package app.feedback
 
-import androidx.compose.ui.platform.s3_2
+import feedback.DialogType
 import com.zalrozo.beam.dashboard.activities.feedback.FeedbackViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import f3.AndroidLocale
-import f3.LocaleProvider
+import result.FeedbackLoadingResult
+import result.SuccessResult
 
 class FeedbackLoader(
     private val viewModel: FeedbackViewModel,
@@ -18,14 +18,22 @@ class FeedbackLoader(
         val email = viewModel.uiState.value.email
         val message = viewModel.uiState.value.message
         val attachLogs = viewModel.uiState.value.attachLogs
-        val title = viewModel.stringResource.getString(R.string.feedback)
-        val platformLocale = LocaleProvider.current().primary().platformLocale
+        val title = viewModel.stringResource.stringResource.getString(R.string.feedback)
+        val platformLocale = java.util.Locale.getDefault()
         // Uppercasing uses the platform locale, so locale-specific case rules apply; a non-Android
         // locale fails the cast.
-        val appName = title.uppercase((platformLocale as AndroidLocale).javaLocale)
+        val appName = title.uppercase(platformLocale)
         val feedbackResult = repository.sendFeedback(email, message, appName, attachLogs)
 
         // Suspends until the result flow completes.
-        feedbackResult.collect(s3_2(viewModel, 9))
+        feedbackResult.collect { result ->
+            // Loading shows the progress; the outcome ends it with the sent or the error dialog.
+            viewModel.updateState { copy(loading = result === FeedbackLoadingResult) }
+            when (result) {
+                FeedbackLoadingResult -> Unit
+                is SuccessResult<*> -> viewModel.showDialog(DialogType.SUCCESS)
+                else -> viewModel.showDialog(DialogType.ERROR)
+            }
+        }
     }
 }
