@@ -10,7 +10,7 @@ import app.json.SupportHolder
 import app.message.PacketFrame
 import app.request.CapabilitySkipped
 import app.request.FileListDetails
-import app.request.NoFileDetails
+import app.request.DefaultTicker
 import app.request.TransferredDataInfo
 import app.request.TransferState
 import app.share.ui.ComposeHelpers
@@ -33,8 +33,8 @@ import transfer.FileInfo
 import transfer.TransferStatus
 
 class PacketDispatcher(
-    private val packetParsers: List<MediaSource>,
-    private val commandsParser: AlbumLoader,
+    private val packetParsers: List<SyncWorker>,
+    private val commandsParser: CommandsParser,
     private val jsonParser: SupportHolder,
     private val packetDataHolder: PacketDataHolder,
     private val remoteParser: TransferCoordinator
@@ -74,11 +74,11 @@ class PacketDispatcher(
                                         path = "",
                                         size = 0L,
                                         capability = info.capability,
-                                        state = ActiveState(TransferStatus.QUEUED)
+                                        stateType = ActiveState(TransferStatus.QUEUED)
                                     )
                                 })
                             } else {
-                                NoFileDetails
+                                DefaultTicker.instance
                             }
                             TransferredDataInfo(capability, 0L, 0, total, size, 0L, state, details)
                         }
@@ -132,7 +132,7 @@ class PacketDispatcher(
         }
 
         for (parser in packetParsers) {
-            if (parser.loadItems(event, repo, transferMode)) {
+            if (parser.handle(event, repo, transferMode)) {
                 return true
             }
         }
@@ -179,7 +179,7 @@ class PacketDispatcher(
             114 -> {}
             94 -> {
                 for (parser in packetParsers) {
-                    parser.loadDevices()
+                    parser.finish()
                 }
                 dataReceiverRepository.handleDataInfo(TransferProgressState.COMPLETED)
             }
