@@ -50,14 +50,14 @@ class TypeSelectionViewModel(
         eventLogger.logScreen("TypeSelection")
         FlowUtils.launchIn(
             FlowUtils.onEach(
-                AdStateCollector(this, null),
-                ColorResources.flowFrom(TypeSelectionAdCallback(this, 0))
+                AdStateCollector(this)::collect,
+                ColorResources.flowFrom { TypeSelectionAdCallback(0, this)() as state.NetworkState }
             ),
             ViewModelScopes.scopeOf(this)
         )
         CoroutineLauncher.launch(
             scope = ViewModelScopes.scopeOf(this),
-            block = ApplicationCountCollector(this, null)
+            block = { ApplicationCountCollector(this@TypeSelectionViewModel).collectCount(this) }
         )
     }
 

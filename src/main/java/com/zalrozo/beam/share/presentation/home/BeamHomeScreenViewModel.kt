@@ -52,7 +52,7 @@ class BeamHomeScreenViewModel(
 
     private val experimentStore: ExperimentStore = experiments
 
-    override val initialState: ZenbeTiaUiState =
+    override fun createInitialState(): ZenbeTiaUiState =
         ZenbeTiaUiState(emptyList(), false)
 
     /**
@@ -60,7 +60,7 @@ class BeamHomeScreenViewModel(
      * model instance.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, HistoryCollector(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
         (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
         eventLogger.logEvent("HomeScreen")
     }
