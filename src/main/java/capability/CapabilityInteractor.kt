@@ -17,7 +17,7 @@ class CapabilityInteractor {
 
     /** The kinds of data in [supported] (what the other phone offers) that this phone can take. */
     fun resolveCapabilities(supported: Collection<Capability>): List<Capability> =
-        Capability.entries.filter { it in supported && isCapabilityApplicable(it) }
+        Capability.entries.filter { it in supported && it != Capability.UNKNOWN }
 
     companion object {
         /** The kinds of data sent as files, whose amount is their size in bytes. */
@@ -33,8 +33,8 @@ class CapabilityInteractor {
 
         fun isSizeBased(capability: Capability): Boolean = capability in SIZE_BASED
 
-        /** Whether [capability] is a kind of data the transfer can carry at all. */
+        /** Whether [capability] is sent as files (its amount is their size), as CapabilitySupportChecker asks. */
         @JvmStatic
-        fun isCapabilityApplicable(capability: Capability): Boolean = capability != Capability.UNKNOWN
+        fun isCapabilityApplicable(capability: Capability): Boolean = isSizeBased(capability)
     }
 }

@@ -26,7 +26,7 @@ class CapabilitySupportChecker(
                 ApkMode.APK_MODE_LIST -> false
             }
         } else {
-            CapabilityInteractor.isSizeBased(capability)
+            CapabilityInteractor.isCapabilityApplicable(capability)
         }
     }
 
