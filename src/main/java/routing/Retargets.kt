@@ -3,3 +3,4 @@ package routing
 // Names this package's callers import that are declared in another package.
 
 typealias Navigator = app.navigator.Navigator
+typealias Route = app.contract.Destination

@@ -13,7 +13,7 @@ class HistoryRefreshAction(
      * StateEffectCollector.
      */
     suspend fun loadState() {
-        historyViewModel.uiEvents()
+        historyViewModel.eventFlow
             .collectFlow(
                 StateEffectCollector(
                     callback = onRefresh,

@@ -26,6 +26,7 @@ class HomeEventHandler(
 
             is CloseEvent -> activity.finish()
             is LaunchIntent -> activity.startActivity(event.intent)
+            else -> {}
         }
     }
 }

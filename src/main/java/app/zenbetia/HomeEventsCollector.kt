@@ -14,6 +14,6 @@ class HomeEventsCollector(
     suspend operator fun invoke(scope: WorkScope) {
         // Every event from the view model's flow goes to one handler bound to this activity and
         // navigator.
-        FlowUtils.collectWith(viewModel.uiEvents(), HomeEventHandler(activity, navigator))
+        FlowUtils.collectWith(viewModel.eventFlow, HomeEventHandler(activity, navigator))
     }
 }

@@ -33,7 +33,7 @@ class ContentClickHandler(
                 `$viewModelScope`,
                 null,
                 null,
-                ShareContentJob(`$sender`, selected, `$navigator`),
+                { ShareContentJob(`$sender`, selected, `$navigator`).run() },
                 3
             )
         } else {
@@ -41,7 +41,7 @@ class ContentClickHandler(
                 `$viewModelScope`,
                 null,
                 null,
-                ContentSubmitLambda(`$sender`, selected, `$navigator`),
+                { with(ContentSubmitLambda(`$sender`, selected, `$navigator`)) { submit() } },
                 3
             )
         }

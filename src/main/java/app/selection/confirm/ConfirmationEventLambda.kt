@@ -21,6 +21,8 @@ class ConfirmationEventLambda(
             is CloseEvent -> {
                 (handler as NavigationController).close()
             }
+
+            else -> {}
         }
     }
 }

@@ -15,6 +15,6 @@ class ConfirmationLoadLambda(
      */
     suspend fun i0_2.load() {
         // Each UI event emitted by the view model is handled by a ConfirmationEventLambda
-        FlowUtils.collectFlow(viewModel.uiEvents(), ConfirmationEventLambda(navigator)::invoke)
+        FlowUtils.collectFlow(viewModel.eventFlow, ConfirmationEventLambda(navigator)::invoke)
     }
 }
