@@ -5,7 +5,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SpeedTester : ServerCallbackHolder, DownloadSpeedTest {
+class SpeedTester {
 
     /**
      * Shared by every download task and the monitor, and reset at the start of each monitor run.
@@ -19,7 +19,7 @@ class SpeedTester : ServerCallbackHolder, DownloadSpeedTest {
 
     suspend fun runTest(baseUrl: String): Result<Any?> {
         return withContext(Dispatchers.IO) {
-            UploadWorker(this@SpeedTester, baseUrl).run()
+            UploadWorker(this@SpeedTester, baseUrl).upload()
         }
     }
 

@@ -28,7 +28,7 @@ class TestRunner(
             tester.startTime = System.currentTimeMillis()
 
             // Four parallel upload workers
-            repeat(4) { launch(handler) { SpeedTestStarter(tester, url).test() } }
+            repeat(4) { launch(handler) { SpeedTestStarter(tester, url).start(this) } }
 
             // Gives the workers a head start before the first reading.
             delay(100)

@@ -3,7 +3,7 @@ package com.zalrozo.network.information.ui.activity
 import ad.AdModule
 import ad.AdType
 import welvevan.AdManager
-import adrepository.AdRepository
+import b9.AdRepository
 import androidx.lifecycle.ViewModel
 import feature.usage.FirstTimeUsageChecker
 
@@ -18,6 +18,6 @@ class NetworkInformationViewModel(
      * adRepository is not an AdManager.
      */
     public override fun onCleared() {
-        (adRepository as AdManager).notifyAdRequested(AdModule.NETWORK, AdType.INTERSTITIAL)
+        (adRepository as AdManager).countInterstitialEvent(AdModule.NETWORK)
     }
 }
