@@ -5,13 +5,13 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.share.ui.UnconfinedDispatcher;
+
 
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final SpeedTester state;
 
     public LoggingExceptionHandler(SpeedTester speedTester) {
-        super(UnconfinedDispatcher.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.state = speedTester;
     }
 

@@ -11,7 +11,8 @@ class SpeedTester {
      * Shared by every download task and the monitor, and reset at the start of each monitor run.
      */
     var bytesReceived: Int = 0
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
+    @JvmField var failed: Boolean = false
     var speedMbps: Double = 0.0
     var startTime: Long = 0L
     var elapsedSeconds: Double = 0.0
