@@ -5,13 +5,14 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SpeedTester : ServerCallbackHolder, DownloadSpeedTest {
+class SpeedTester {
 
     /**
      * Shared by every download task and the monitor, and reset at the start of each monitor run.
      */
     var bytesReceived: Int = 0
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
+    @JvmField var failed: Boolean = false
     var speedMbps: Double = 0.0
     var startTime: Long = 0L
     var elapsedSeconds: Double = 0.0
@@ -19,7 +20,7 @@ class SpeedTester : ServerCallbackHolder, DownloadSpeedTest {
 
     suspend fun runTest(baseUrl: String): Result<Any?> {
         return withContext(Dispatchers.IO) {
-            UploadWorker(this@SpeedTester, baseUrl).run()
+            UploadWorker(this@SpeedTester, baseUrl).upload()
         }
     }
 
