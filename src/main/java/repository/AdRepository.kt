@@ -16,6 +16,9 @@ interface AdRepository {
 
     fun countInterstitialEvent(adModule: AdModule)
 
+    /** A module was left: counts its interstitial attempt and requests the next ad when one may show. */
+    fun notifyAdRequested(adModule: AdModule, adType: AdType)
+
     /**
      * The interstitial events as ad states: the states the ad networks report (loading, loaded,
      * displayed, closed) as they are, and each load or show error as [LoadState.FAILED].

@@ -56,7 +56,7 @@ class AdManager(
     private val crashlyticsEventLogger: CrashReporter,
     private val subscriptionRepository: PurchaseLauncher,
     private val eventRepository: AnalyticsRepository
-) : AdRepository, AdRequestListener, AdEventListener {
+) : AdRepository, ads.AdRepository, adrepository.AdRepository, AdRequestListener, AdEventListener {
     private val networkRegistry: AdInitializer = adManager
 
     /**
@@ -67,7 +67,7 @@ class AdManager(
         MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val rewardedErrors =
         MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val bannerErrors =
+    override val bannerErrors =
         MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private var subscription: SubscriptionInfo? = null
@@ -410,11 +410,39 @@ class AdManager(
      * The interstitial ads' states, as the view models' [BaseAdViewModel] takes them: each event of
      * [getInterstitialEvents] that is a state, and a load or show failure as FAILED.
      */
-    fun adEvents(): Flow<adstate.LoadState> =
+    override fun adEvents(): Flow<adstate.LoadState> =
         getInterstitialEvents().map { (event, _) -> event as? adstate.LoadState ?: adstate.LoadState.FAILED }
 
     /** Whether an ad of [adType] may be shown for [adModule] now: the view models' name for [isAdAvailable]. */
-    fun isAdReady(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
+    override fun isAdReady(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
+
+    /** Both interfaces give the same states: those of [getInterstitialEvents]. */
+    override fun interstitialStates(): Flow<adstate.LoadState> = adEvents()
+
+    /** The start preloads the default module's interstitial. */
+    override fun preloadAds() = loadAd(AdModule.DEFAULT, AdType.INTERSTITIAL)
+
+    override fun isAdEnabled(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
+
+    override fun registerInterstitialAttempt(adModule: AdModule) = countInterstitialEvent(adModule)
+
+    /** A placement is the module of the same name. */
+    private fun moduleOf(placement: ads.AdPlacement): AdModule = AdModule.valueOf(placement.name)
+
+    override fun shouldShow(placement: ads.AdPlacement, adType: AdType): Boolean = isAdAvailable(moduleOf(placement), adType)
+
+    override fun preload(placement: ads.AdPlacement) = loadAd(moduleOf(placement), AdType.INTERSTITIAL)
+
+    /**
+     * Leaving a module counts an interstitial attempt for it and, when its rule lets one show,
+     * requests the next ad, which the module's next screen then shows.
+     */
+    override fun showLoadedAd(placement: ads.AdPlacement, adType: AdType) = notifyAdRequested(moduleOf(placement), adType)
+
+    override fun notifyAdRequested(adModule: AdModule, adType: AdType) {
+        if (adType == AdType.INTERSTITIAL) countInterstitialEvent(adModule)
+        if (isAdAvailable(adModule, adType)) loadAd(adModule, adType)
+    }
 
     /** The rewarded ads' states, as [adEvents] gives the interstitials'. */
     fun rewardedAdEvents(): Flow<adstate.LoadState> =
