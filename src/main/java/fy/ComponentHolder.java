@@ -5,5 +5,5 @@ package fy;
  * GeneratedComponent): the activity component for the activity-level bindings, AppBindings for the
  * view-model bindings. ViewModelFactoryProvider casts it back to the one its group names.
  */
-public interface ComponentHolder {
+public interface ComponentHolder extends dagger.hilt.internal.GeneratedComponent {
 }

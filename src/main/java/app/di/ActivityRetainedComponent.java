@@ -5,7 +5,7 @@ import dagger.internal.DoubleCheck;
 import zx.ApplicationInjector;
 import fy.ComponentInjector;
 
-public final class ActivityRetainedComponent implements ApplicationInjector, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, ComponentInjector {
+public final class ActivityRetainedComponent implements ApplicationInjector, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.android.components.ActivityRetainedComponent, ComponentInjector {
         public final ActivityRetainedComponent self;
         public Provider providerC;
         public Provider providerD;
@@ -62,5 +62,30 @@ public final class ActivityRetainedComponent implements ApplicationInjector, dag
                 // Wraps the app component's sharedProvider instead of a new factory. That field is
                 // read now, so it must already be assigned.
                 this.providerJ = DoubleCheck.provider(appComponent.sharedProvider);
+        }
+
+        /** Hilt's activity component manager builds each activity's component through this builder. */
+        @Override
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+                return new dagger.hilt.android.internal.builders.ActivityComponentBuilder() {
+                        private android.app.Activity activity;
+
+                        @Override
+                        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(android.app.Activity activity) {
+                                this.activity = activity;
+                                return this;
+                        }
+
+                        @Override
+                        public dagger.hilt.android.components.ActivityComponent build() {
+                                return new ActivityComponent(singletonComponent, self, activity);
+                        }
+                };
+        }
+
+        /** The lifecycle that Hilt clears when the activity's retained scope ends. */
+        @Override
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+                return (dagger.hilt.android.ActivityRetainedLifecycle) providerJ.get();
         }
 }

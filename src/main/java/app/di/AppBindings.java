@@ -3,7 +3,7 @@ package app.di;
 import ads.mediation.AppContextHolder;
 import ads.mediation.ContextHolder;
 import android.content.Context;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.SavedStateHandle;
 import app.consent.state.ViewUtilsBase;
 import app.receiver.waiting.WaitingStringHolder;
 import component.ComponentFactory;
@@ -16,11 +16,12 @@ import dagger.internal.Preconditions;
  * Holds the app component, the lifecycle and one provider per binding id for a single
  * activity-retained scope. Every provider is built with both components and with this instance.
  */
-public final class AppBindings implements ComponentFactory, ComponentManager {
+public final class AppBindings implements ComponentFactory, ComponentManager, dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /**
      * Set once in the constructor and never reassigned. getLifecycle is the only accessor here.
      */
-    public final l1_2 lifecycle;
+    public final SavedStateHandle lifecycle;
     public final AppComponent component;
     public ViewModelFactoryProvider binding0;
     public ViewModelFactoryProvider binding1;
@@ -110,7 +111,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
      * component and lifecycle are assigned before initialize runs. Each provider that receives
      * this therefore sees both fields already set.
      */
-    public AppBindings(AppComponent component, ActivityRetainedComponent activityRetainedComponent, l1_2 lifecycle) {
+    public AppBindings(AppComponent component, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle lifecycle) {
         this.component = component;
         this.lifecycle = lifecycle;
         initialize(component, activityRetainedComponent, lifecycle);
@@ -121,7 +122,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
      * trailing argument is 1 for every entry. A field whose name and id disagree would go
      * unnoticed here, so keep them in step.
      */
-    private void initialize(final AppComponent component, final ActivityRetainedComponent activityRetainedComponent, final l1_2 lifecycle) {
+    private void initialize(final AppComponent component, final ActivityRetainedComponent activityRetainedComponent, final SavedStateHandle lifecycle) {
         // The plain bindings are not wrapped. Whatever ViewModelFactoryProvider does per call is
         // passed straight through.
         this.binding0 = new ViewModelFactoryProvider(component, activityRetainedComponent, this, 0, 1);
@@ -210,7 +211,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
      * The accessors and factories below are static and take the bindings explicitly, rather than
      * being instance methods.
      */
-    public static l1_2 getLifecycle(AppBindings bindings) {
+    public static SavedStateHandle getLifecycle(AppBindings bindings) {
         return bindings.lifecycle;
     }
 
@@ -235,7 +236,7 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
     }
 
     public static ViewUtilsBase createViewUtils(AppBindings bindings) {
-        return new ViewUtilsBase(bindings.component.createFileSource());
+        return new ViewUtilsBase(bindings.component.createFileSource()::getString);
     }
 
     /**
@@ -280,5 +281,36 @@ public final class AppBindings implements ComponentFactory, ComponentManager {
 
     public static WaitingStringHolder createWaitingStringHolder(AppBindings bindings) {
         return new WaitingStringHolder(bindings.component.createFileSource());
+    }
+
+    /**
+     * The view models' class names in binding order (ActivityComponent.getViewModelClassNames):
+     * the bindings but the scoped 15 and 16 (the network monitors that view models share) build
+     * them in that order. Set by the builder that makes this component.
+     */
+    public java.util.List<String> viewModelNames;
+
+    /** Hilt's view model map: each view model's class to the binding that builds it. */
+    @Override
+    public java.util.Map<Class<?>, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        Provider[] bindings = {binding0, binding1, binding2, binding3, binding4, binding5, binding6, binding7, binding8, binding9,
+                binding10, binding11, binding12, binding13, binding14, binding17, binding18, binding19,
+                binding20, binding21, binding22, binding23, binding24, binding25, binding26, binding27, binding28, binding29,
+                binding30, binding31, binding32, binding33, binding34, binding35, binding36, binding37, binding38, binding39,
+                binding40, binding41, binding42, binding43, binding44, binding45, binding46, binding47, binding48, binding49,
+                binding50, binding51, binding52, binding53, binding54, binding55, binding56, binding57, binding58, binding59,
+                binding60, binding61, binding62, binding63, binding64, binding65, binding66, binding67, binding68, binding69,
+                binding70, binding71, binding72, binding73, binding74};
+        java.util.Map<String, Provider<androidx.lifecycle.ViewModel>> map = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < bindings.length; i++) {
+            map.put(viewModelNames.get(i), bindings[i]);
+        }
+        return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

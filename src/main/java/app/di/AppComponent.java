@@ -5,7 +5,20 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import app.analytics.CrashReporter;
+import analytics.AnalyticsProvider;
 import app.analytics.FirebaseEventLogger;
+import app.core.MultiTypeWrapper;
+import app.device4.DeviceInfo;
+import app.home.FirstTimeUsageStore;
+import app.layout.SettingsItemsSource;
+import app.json.SupportHolder;
+import app.permission.check.PermissionChecker;
+import app.transfer4.AlbumLoader;
+import app.types.PreferenceStore;
+import core.SharedFileRepository;
+import json.JsonEngine;
+import net.valnelor.AndroidImageHelper;
+import permission.PermissionGate;
 import app.billing2.PurchaseRepository;
 import app.core.model.AppConfig;
 import app.contacts6.ContactsRepository;
@@ -38,7 +51,8 @@ import repository.BillingRepository;
  * context as contextProvider and appContext, the crash reporter as crashReporter and
  * crashReporterProvider; each name here holds that one object.
  */
-public final class AppComponent implements App_GeneratedInjector {
+public final class AppComponent implements App_GeneratedInjector, fy.ComponentInjector,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     /** The application's context module; the same object under both names. */
     public final ContextModule contextModule;
     public final ContextModule applicationContextModule;
@@ -111,6 +125,10 @@ public final class AppComponent implements App_GeneratedInjector {
     /** The app's configuration (ServiceFactory id 21), as the start screens' injection reads it. */
     public Provider appConfigProvider;
 
+    /** The retained lifecycle that each activity-retained component keeps (its providerJ). */
+    public final Provider sharedProvider =
+            dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create();
+
     // The application's injected members (injectApp), each built once.
     public final Provider<PurchaseRepository> purchaseRepositoryProvider;
     public final Provider<PurchaseLauncher> subscriptionRepositoryProvider;
@@ -159,6 +177,110 @@ public final class AppComponent implements App_GeneratedInjector {
         this.appConfigProvider = applicationConfigurationProvider;
         this.crashReporterProvider = errorReporterProvider;
         this.crashReporter = errorReporterProvider;
+        // The bindings that ServiceFactory builds by id, each built once; the ids whose classes
+        // are not in the build yet (ServiceFactoryPending.kt) stay unset.
+        this.deviceInfoRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
+        this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
+        this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
+        this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
+        this.moshiBuilderProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
+        this.wifiInfoProvider = DoubleCheck.provider(new ServiceFactory(this, 11));
+        this.deviceIdProvider = DoubleCheck.provider(new ServiceFactory(this, 16));
+        this.adRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 17));
+        this.appLoggerProvider = DoubleCheck.provider(new ServiceFactory(this, 20));
+        this.adLimitationCheckerProvider = DoubleCheck.provider(new ServiceFactory(this, 23));
+        this.purchaseLauncherProvider = DoubleCheck.provider(new ServiceFactory(this, 25));
+        this.contactsRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 29));
+        this.rawContactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 30));
+        this.recoveryHelperProvider = DoubleCheck.provider(new ServiceFactory(this, 33));
+        this.retrofitProvider = DoubleCheck.provider(new ServiceFactory(this, 34));
+        this.progressHelperProvider = DoubleCheck.provider(new ServiceFactory(this, 35));
+        this.mediaDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 37));
+        this.mediaDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 38));
+        this.connectivityMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 39));
+        this.networkMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 40));
+        this.deviceInfoStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 42));
+        this.transferPreferencesProvider = DoubleCheck.provider(new ServiceFactory(this, 43));
+    }
+
+    /** The JSON preferences' parser of stored values, over the shared Moshi builder (ServiceFactory id 7). */
+    public MultiTypeWrapper consentAwareProvider() {
+        return new MultiTypeWrapper(new JsonEngine(((Moshi.Builder) moshiBuilderProvider.get()).build()));
+    }
+
+    /** The device description that the app's log file starts with (ServiceFactory id 20). */
+    public DeviceInfo deviceDetails() {
+        return new DeviceInfo(context(), new AndroidImageHelper());
+    }
+
+    // The view models' collaborators, under the names that ViewModelFactoryProvider calls them by.
+
+    /** The app's string source over the application context. */
+    public static SupportHolder provideResourceProvider(AppComponent component) {
+        return new SupportHolder(component.context(), 0);
+    }
+
+    /** The app's string source, as the view model bindings' string holders read it. */
+    public SupportHolder createFileSource() {
+        return new SupportHolder(context(), 0);
+    }
+
+    /** The preference store, which the generated view model code names the analytics tracker. */
+    public static Provider getAnalyticsTrackerProvider(AppComponent component) {
+        return component.preferenceStoreProvider;
+    }
+
+    /** The permission checks over the application context (the view models' message helper). */
+    public static PermissionGate provideMessageHelper(AppComponent component) {
+        Context context = component.context();
+        return new PermissionGate(new PermissionChecker(context,
+                new app.role.SmsRoleHandler(context, new app.role.RoleManagerHelper(context)), new net.valnelor.OsVersionChecker()));
+    }
+
+    /** The notification helper over the application context (the view models' event bus helper). */
+    public static AlbumLoader provideEventBusHelper(AppComponent component) {
+        return new AlbumLoader(component.context());
+    }
+
+    /** The first-time usage store over the preference store (the home and splash event helpers). */
+    public static FirstTimeUsageStore provideEventHelper(AppComponent component) {
+        return new FirstTimeUsageStore((PreferenceStore) component.preferenceStoreProvider.get());
+    }
+
+    public static FirstTimeUsageStore provideSplashEventHelper(AppComponent component) {
+        return new FirstTimeUsageStore((PreferenceStore) component.preferenceStoreProvider.get(),
+                component.context().getPackageManager(), (AppConfig) component.appConfigProvider.get());
+    }
+
+    /** The analytics event logger, which the generated view model code names the session repository. */
+    public static Provider getSessionRepositoryProvider(AppComponent component) {
+        return component.analyticsEventLoggerProvider;
+    }
+
+    /** The analytics events of the screens, sent through the app's Firebase Analytics logger. */
+    public final Provider<analytics.EventLogger> analyticsEventLoggerProvider =
+            DoubleCheck.provider((dagger.internal.Provider<analytics.EventLogger>) () -> new analytics.EventLogger() {
+                private final FirebaseEventLogger logger = AnalyticsProvider.provideEventLogger();
+
+                @Override
+                public void logEvent(String name, java.util.Map<String, ?> params) {
+                    logger.logEvent(name, (java.util.Map<String, Object>) params);
+                }
+
+                @Override
+                public void logScreen(String screenName) {
+                    logger.logScreenView(screenName);
+                }
+            });
+
+    /** The settings list of the settings screen, in the app's strings (the view models' home settings). */
+    public static SettingsItemsSource provideHomeSettings(AppComponent component) {
+        return new SettingsItemsSource(new SupportHolder(component.context(), 0), new net.valnelor.OsVersionChecker());
+    }
+
+    /** The shared files store of the content that other apps share (the splash's second logger). */
+    public static SharedFileRepository provideSplashEventLogger(AppComponent component) {
+        return new SharedFileRepository(component.context(), new common.DispatcherProvider(28));
     }
 
     /**
@@ -171,6 +293,26 @@ public final class AppComponent implements App_GeneratedInjector {
         app.analyticsTracker = analyticsTrackerProvider.get();
         app.subscriptionRepository = subscriptionRepositoryProvider.get();
         app.inAppPurchase = inAppPurchaseProvider.get();
+    }
+
+    /**
+     * Hilt's activity-retained component manager builds each activity's retained component
+     * through this builder; it is the parent of the activity components (ActivityComponent).
+     */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ActivityRetainedComponent(AppComponent.this);
+            }
+        };
     }
 
     /** The application context, as the context module holds it; never null. */
@@ -211,8 +353,9 @@ public final class AppComponent implements App_GeneratedInjector {
                 (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE));
     }
 
+    /** The app's configuration, which the generated view model code names the settings store. */
     public static Provider getSettingsStoreProvider(AppComponent component) {
-        return component.settingsStoreProvider;
+        return component.appConfigProvider;
     }
 
     public static Provider getDeviceInfoRepositoryProvider(AppComponent component) {
@@ -229,5 +372,27 @@ public final class AppComponent implements App_GeneratedInjector {
 
     public static Provider getContactsRepositoryProvider(AppComponent component) {
         return component.contactsRepositoryProvider;
+    }
+
+    /** The backend's calls over the app's Retrofit client, read with the shared JSON parser. */
+    public coreapi.CapabilityInteractor coreApiRepository() {
+        return new coreapi.CapabilityInteractor(((retrofit2.Retrofit) retrofitProvider.get()).create(remoteapi.AppServiceApi.class),
+                consentAwareProvider(), new common.DispatcherProvider(28));
+    }
+
+    /**
+     * The splash's dashboard flow: the remote configuration (through the feedback reporter's
+     * backend) combined with the subscription status.
+     */
+    public static dashboard.DashboardFlowProvider provideDashboardFlowProvider(AppComponent component) {
+        PreferenceStore preferences = (PreferenceStore) component.preferenceStoreProvider.get();
+        AppConfig configuration = (AppConfig) component.appConfigProvider.get();
+        app.time.DateTimeProvider dateTimeProvider = new app.time.DateTimeProvider(null);
+        dashboard.FeedbackReporter reporter = new dashboard.FeedbackReporter(component.deviceDetails(), configuration,
+                component.coreApiRepository(), provideEventHelper(component), (app.logging.AppLogger) component.appLoggerProvider.get());
+        return new dashboard.DashboardFlowProvider(provideEventHelper(component), component.subscriptionRepositoryProvider.get(),
+                reporter, categories.CategoryRepositoryImpl.INSTANCE, (ads.AdRepository) component.adRepositoryProvider.get(),
+                dateTimeProvider, new billing.storage.StorageSubscriptionManager(preferences, dateTimeProvider),
+                (analytics.EventLogger) component.analyticsEventLoggerProvider.get(), new app.experiments.ExperimentStore());
     }
 }

@@ -32,7 +32,7 @@ import processing.ProcessingInjector;
  * Keeps references to the app, retained and activity components and builds no providers of its
  * own. Everything it hands out has to reach it through those three fields.
  */
-public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector {
+public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityComponent activityComponent;
         public final AppComponent singletonComponent;
         public final ActivityRetainedComponent retainedComponent;
@@ -45,5 +45,11 @@ public final class FragmentComponent implements AnalyzingInjector, BackupInjecto
                 this.singletonComponent = appComponent;
                 this.retainedComponent = activityRetainedComponent;
                 this.activityComponent = activityComponent;
+        }
+
+        /** Hilt's view model factories of this fragment: those of its activity's component. */
+        @Override
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                return activityComponent.getHiltInternalFactoryFactory();
         }
 }

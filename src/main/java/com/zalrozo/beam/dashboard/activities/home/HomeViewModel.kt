@@ -40,7 +40,7 @@ class HomeViewModel @Inject constructor(
     private val topic: TopicManager,
     private val homeRepository: HomeRepository,
     private val applicationConfiguration: AppConfig,
-    private val eventLogger: EventLogger,
+    val eventLogger: EventLogger,
 ) : ViewModel() {
     private val badgeState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val badgeFlow: StateFlow<Boolean> = badgeState.asStateFlow()
@@ -103,6 +103,14 @@ class HomeViewModel @Inject constructor(
         // Badge state for new users with the subscription module
         badgeState.value =
             homeRepository.storage.loadOrDefault(true, Boolean::class.java, "is_new_user_with_subscription_module") ?: true
+    }
+
+    /** The first-time usage store, which keeps the account badge's flag. */
+    val usageStore: HomeRepository get() = homeRepository
+
+    /** Hides the account tab's badge once its flag is consumed. */
+    fun hideBadge() {
+        badgeState.value = false
     }
 
     fun observeTopic(appLanguage: String) {

@@ -128,19 +128,8 @@ class ResourceMissingActivity : BaseActivity(1) {
         // A failure while building the banner is caught here so the title, description and button
         // still render.
         val result = runCatching {
-            y8.b_2.D(
-                y8.w_2.N(n8.p_2()).value,
-                Modifier.weight(1f),
-                false,
-                false,
-                0f,
-                Int.MAX_VALUE,
-                false,
-                false,
-                false,
-                null,
-                null
-            )
+            // The animation is not in the build yet (ResourceMissingActivityPending.kt).
+            throw UnsupportedOperationException("lost resources animation")
         }
         // An empty spacer takes the animation's place when it cannot be shown.
         if (result.exceptionOrNull() != null) {

@@ -206,6 +206,8 @@ class SplashViewModel(
         }
     }
 
+    // Its JVM name differs from the deepLinkUrl property's getter, whose signature it shares.
+    @JvmName("resolveDeepLinkUrl")
     fun getDeepLinkUrl(): String? {
         // A resolved dynamic link takes precedence over the "linkUrl" extra of the launch intent.
         return deepLinkUrl ?: launchIntent?.takeIf { intent -> intent.hasExtra("linkUrl") }?.extras?.getString("linkUrl", null)

@@ -1,0 +1,230 @@
+package app.di
+
+import adinit.AdNetworkInitializer
+import ad.AdNetwork
+import android.content.Context
+import androidx.compose.ui.platform.b1_2
+import analytics.AnalyticsRepository as PurchaseLauncher
+import app.category.CategoryDatabaseCallback
+import bookmarkrepo.BookmarkRepository
+import app.bookmarks.BookmarkRepositoryImpl
+import app.bookmarks.data.CategoryDao
+import category.CategoryRepositoryImpl
+import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase
+import com.zalrozo.migration.persistence.MigrationDatabase
+import common.DispatcherProvider
+import app.core.model.AppConfig as ApplicationConfiguration
+import app.events.EventLogger as ConsentManager
+import hotspot.HotspotController
+import logging.AppLogger
+import app.mapping2.EntityMapper
+import app.core.MultiTypeWrapper
+import matching.ContactMatcher
+import app.ads.MaxAdProvider
+import app.ads.ConsentManager as MaxSdkInitializer
+import app.transfer2.CategoryConverter as TransferredDataDao
+import migrations.MigrationSchema
+import app.core2.ConnectivityMonitor
+import app.core2.NetworkMonitor
+import networkcheck.NetworkValidator
+import app.types.PreferenceStore
+import session.TransferSessionRepository
+import app.core.MultiTypeWrapper as ConsentAwareProvider
+import time.DateTimeProvider
+import app.transfer6.CapabilityPlanner
+import app.transfer6.SmartNetworkFilter
+import transfer.TransferController
+import transfer.TransferPreferences
+import wificonnect.ConnectionManager
+import wificonnectimpl.ConnectionManagerImpl
+
+/**
+ * The bindings of ServiceFactory whose classes are not in the build yet (the workers' switching
+ * factories, the ad network initializer, the bookmarks and migration databases, the transfer
+ * engine's services), moved here unchanged so that the rest of the factory builds. Each goes back
+ * into ServiceFactory.get once it compiles; until then those ids throw.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun ServiceFactory.pendingBinding(): Any {
+        return when (id) {
+            19 -> {
+                val context = component.contextProvider.get() as Context
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                MaxSdkInitializer(context, appLogger)
+            }
+            // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
+            // with sub-ids 0 to 5 in that order. The real construction for those bindings is
+            // chosen by SwitchingFactory's own id.
+            3 -> SwitchingFactory(this, 0)
+            6 -> SwitchingFactory(this, 1)
+            9 -> SwitchingFactory(this, 2)
+            10 -> SwitchingFactory(this, 3)
+            12 -> SwitchingFactory(this, 4)
+            13 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val wifiHelper = b1_2(context, 1)
+                val dataStoreWrapper = component.dataStoreWrapper()
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
+            }
+            15 -> SwitchingFactory(this, 5)
+            18 -> {
+                val maxSdkInitializer = component.maxSdkInitializerProvider.get() as MaxSdkInitializer
+                val context = component.contextProvider.get() as Context
+                val consentAwareProvider = ConsentAwareProvider(component.consentManagerProvider.get() as ConsentManager)
+                val consentManager = component.consentManagerProvider.get() as ConsentManager
+                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
+                val maxAdManager = MaxAdProvider(maxSdkInitializer, context, consentAwareProvider, consentManager, configuration)
+                // The map has a single entry, so AdNetworkInitializer is given only the
+                // AdNetwork.MAX provider.
+                val adNetworks = mapOf(AdNetwork.MAX to maxAdManager)
+                iz.n_2.a0(adNetworks)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                AdNetworkInitializer(adNetworks, appLogger)
+            }
+            26 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val bookmarkItemDao = database.bookmarkItemDao()
+                iz.n_2.a0(bookmarkItemDao)
+                // Cases 26 and 44 build identical inputs, one for BookmarkRepository and one for
+                // BookmarkRepositoryImpl. The two mappers differ only in the last argument, 1 for
+                // bookmarks and 0 for categories. If one case changes, the other must change the
+                // same way for both repositories to map entities alike.
+                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
+                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
+                BookmarkRepository(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
+            }
+            27 -> {
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val categoryDao = database.categoryDao()
+                iz.n_2.a0(categoryDao)
+                categoryDao
+            }
+            28 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // The provider is passed unresolved. CategoryDao comes from BookmarksDatabase
+                // (case 27), so resolving it here would ask for the database this branch is still
+                // building.
+                val categoryDaoProvider = component.categoryDaoProvider
+                val categoryRepository = CategoryRepositoryImpl()
+                // "bookmarks-database" is the file name. Renaming it leaves existing bookmarks in
+                // the old file, where they are no longer read.
+                val builder = androidx.room.Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks-database")
+                // The callback is added before b(), because only callbacks present when the
+                // database is built are attached to it.
+                builder.addCallback(CategoryDatabaseCallback(categoryDaoProvider, categoryRepository))
+                builder.build()
+            }
+            31 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val applicationDao = migrationDatabase.getApplicationDao()
+                iz.n_2.a0(applicationDao)
+                applicationDao
+            }
+            32 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // The name "com.zalrozo.migration" selects the database file. Changing it starts
+                // from an empty store.
+                val builder = androidx.room.Room.databaseBuilder(context, MigrationDatabase::class.java, "com.zalrozo.migration")
+                // MigrationSchema.MIGRATIONS is registered before b(), so the built database
+                // carries these migrations from the start.
+                builder.addMigrations(*MigrationSchema.MIGRATIONS)
+                builder.fallbackToDestructiveMigration()
+                builder.build()
+            }
+            41 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredFileDao = migrationDatabase.getTransferredFileDao()
+                iz.n_2.a0(transferredFileDao)
+                transferredFileDao
+            }
+            44 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val bookmarkItemDao = database.bookmarkItemDao()
+                iz.n_2.a0(bookmarkItemDao)
+                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
+                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
+                BookmarkRepositoryImpl(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
+            }
+            45 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val networkHelper = component.networkHelper()
+                ConnectionManagerImpl(context, appLogger, networkHelper)
+            }
+            46 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val fileExtensionDao = migrationDatabase.getFileExtensionDao()
+                iz.n_2.a0(fileExtensionDao)
+                fileExtensionDao
+            }
+            47 -> {
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                SmartNetworkFilter(connectionManager)
+            }
+            48 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredDataDao = migrationDatabase.getTransferredDataDao()
+                iz.n_2.a0(transferredDataDao)
+                transferredDataDao
+            }
+            49 -> {
+                // The dispatchers from DispatcherProvider(28) and from
+                // component.dispatcherProvider() are passed in separate positions. The argument
+                // list below must keep that order.
+                val dispatcherProvider = DispatcherProvider(28)
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val networkValidator = NetworkValidator(context, component.networkHelper())
+                val transferUiHelper = component.transferUiHelper()
+                val fileScanner = component.fileScanner()
+                val installedAppsProvider = component.installedAppsProvider()
+                val transferPreferences = component.transferPreferencesProvider.get() as TransferPreferences
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val transferSessionRepository =
+                    component.transferSessionRepositoryProvider.get() as TransferSessionRepository
+                val packetDataHolder = component.packetDataHolder()
+                val capabilityPlanner = CapabilityPlanner(DateTimeProvider(null), component.cloudHelper())
+                val jsonConverterFactory = component.jsonConverterFactory()
+                val transferDispatcherProvider = component.dispatcherProvider()
+                val transferredDataDao = component.transferredDataDaoProvider.get() as TransferredDataDao
+                // ContactMatcher reads the TransferredDataDao from the migration database (case
+                // 48). Matches therefore depend on what earlier transfers recorded there.
+                val contactMatcher = ContactMatcher(transferredDataDao, MultiTypeWrapper(13))
+                val cloudHelper = component.cloudHelper()
+                // The monitor comes from connectivityMonitorProvider, which is what case 39 builds
+                // on top of NetworkMonitor.
+                val connectivityMonitor = component.connectivityMonitorProvider.get() as ConnectivityMonitor
+                val networkHelper = component.networkHelper()
+                TransferController(
+                    dispatcherProvider,
+                    connectionManager,
+                    networkValidator,
+                    transferUiHelper,
+                    fileScanner,
+                    installedAppsProvider,
+                    transferPreferences,
+                    appLogger,
+                    transferSessionRepository,
+                    packetDataHolder,
+                    capabilityPlanner,
+                    jsonConverterFactory,
+                    transferDispatcherProvider,
+                    contactMatcher,
+                    cloudHelper,
+                    connectivityMonitor,
+                    networkHelper
+                )
+            }
+            else -> throw AssertionError(id)
+        }
+}

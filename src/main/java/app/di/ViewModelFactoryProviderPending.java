@@ -1,0 +1,1096 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+import com.zalrozo.permission.screen.PermissionsViewModel;
+import com.zalrozo.beam.dashboard.activities.feedback.FeedbackViewModel;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import androidx.lifecycle.l1_2;
+import androidx.work.k0_2;
+import com.zalrozo.battery.optimizer.ui.activity.BatteryMainViewModel;
+import com.zalrozo.battery.optimizer.ui.home.HomeViewModel;
+import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel;
+import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel;
+import com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel;
+import com.zalrozo.beam.clone.presentation.activity.BradeVanMainViewModel;
+import com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel;
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel;
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel;
+import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel;
+import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM;
+import com.zalrozo.beam.clone.presentation.pending.tasks.PendingTasksVM;
+import com.zalrozo.beam.clone.presentation.receiver.waiting_for_sender.WaitingForSenderScreenViewModel;
+import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel;
+import com.zalrozo.beam.clone.presentation.transferring.completed.CompletedDataScreenViewModel;
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel;
+import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel;
+import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel;
+import com.zalrozo.beam.clutterfly.presentation.activity.StorageViewModel;
+import com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel;
+import com.zalrozo.beam.clutterfly.presentation.details.MediaInformationVM;
+import com.zalrozo.beam.clutterfly.presentation.home.HomeVM;
+import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM;
+import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM;
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel;
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupListViewModel;
+import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel;
+import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel;
+import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel;
+import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel;
+import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel;
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingViewModel;
+import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
+import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
+import com.zalrozo.beam.dashboard.ui.home.DashboardViewModel;
+import com.zalrozo.beam.share.presentation.activity.BeamMainViewModel;
+import com.zalrozo.beam.share.presentation.history.HistoryViewModel;
+import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel;
+import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
+import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM;
+import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel;
+import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM;
+import com.zalrozo.beam.share.presentation.transferring.receiver.ReceiverTransferVM;
+import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM;
+import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionViewModel;
+import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel;
+import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionViewModel;
+import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialViewModel;
+import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel;
+import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel;
+import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkScreenViewModel;
+import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenViewModel;
+import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel;
+import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel;
+import com.zalrozo.network.information.ui.activity.NetworkInformationViewModel;
+import com.zalrozo.network.information.ui.ui.consent.ConsentVM;
+import com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel;
+import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM;
+import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM;
+import app.bookmarks.BookmarkRepository;
+import app.core.MultiTypeWrapper;
+import app.backuprestore.StringResourceImpl;
+import app.bookmarks3.CategoryTextProvider;
+import app.transfer3.ReceiverRepository;
+import u6.EventLogger;
+import app.transfer6.PacketDataHolder;
+import app.transfer6.SenderRegistry;
+
+/**
+ * The view model bindings of ViewModelFactoryProvider's second table (group 1, read from
+ * AppBindings) whose view models or collaborators are not in the build yet, moved here unchanged
+ * (the cases as the first commit has them): each goes back into ViewModelFactoryProvider.get once
+ * it compiles. Until then asking for one of these view models fails with the case's index.
+ */
+final class ViewModelFactoryProviderPending {
+    private ViewModelFactoryProviderPending() {
+    }
+
+    static Object get(ViewModelFactoryProvider provider) {
+        final int id2 = provider.index;
+        final fy.ComponentHolder activityRetainedComponentBuilder = provider.holder;
+        final AppComponent applicationContextModule = provider.module;
+        final ActivityRetainedComponent activityRetainedComponent = provider.owner;
+        final Object result;
+                switch (id2) {
+                    case 0: {
+                        // Two separate ResourceProviders are created. One is wrapped in
+                        // MultiTypeWrapper and the other in StringResourceProvider, so the two
+                        // wrappers never share an instance. DateTimeProvider is built with a null
+                        // argument, as in case 59.
+                        final billing.BillingRepository billingRepository = (billing.BillingRepository) applicationContextModule.billingRepositoryProvider.get();
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(resourceProvider);
+                        final billing.storage.SubscriptionHelper subscriptionHelper = applicationContextModule.createSubscriptionHelper();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final qo.DateTimeProvider dateTimeProvider = new qo.DateTimeProvider(null);
+                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
+                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
+                        final app.provider.StringResourceProvider stringResourceProvider = new app.provider.StringResourceProvider(resourceProvider2);
+                        // Ten collaborators, none from owner or holder. This is why the case needs
+                        // no cast of holder.
+                        result = new ActiveSubscriptionViewModel(billingRepository, subscriptionStateMapper, analyticsTracker, eventLogger, multiTypeWrapper, subscriptionHelper, byteSizeFormatter, dateTimeProvider, optionalModuleUtils, stringResourceProvider);
+                        break;
+                    }
+                    case 1: {
+                        // From here on holder is read as AppBindings. Its lifecycle is the l1_2
+                        // handed to every view model below that takes one. A group-0
+                        // ActivityComponent holder paired with a non-zero group would fail on this
+                        // kind of cast.
+                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        result = new AddCategoryViewModel(lifecycle, adRepository);
+                        break;
+                    }
+                    case 2: {
+                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
+                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider);
+                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
+                        final ui.resources.LinkMessages linkMessages = new ui.resources.LinkMessages(resourceProvider2);
+                        final app.json.ResourceProvider resourceProvider3 = applicationContextModule.createResourceProvider();
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        // Two loggers of the same type travel here. The new EventLogger(28) is the
+                        // second argument and the provided one (eventLogger2) the tenth.
+                        // resourceProvider3 is a third, separate ResourceProvider passed raw, next
+                        // to the two already wrapped in BookmarkMessages and LinkMessages.
+                        result = new AddLinkScreenViewModel(lifecycle, eventLogger, bookmarkRepository, directoryProvider, optionalModuleUtils, adRepository, bookmarkMessages, linkMessages, resourceProvider3, eventLogger2, analyticsTracker);
+                        break;
+                    }
+                    case 3: {
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) applicationContextModule.contactsRepositoryProvider.get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
+                        // The string resource holder is created by AppBindings at each call, next
+                        // to StringResourceImpl, which wraps a fresh ResourceProvider.
+                        final app.backuprestore.StringResourceHolder stringResourceHolder = AppBindings.createStringResourceHolder((AppBindings) activityRetainedComponentBuilder);
+                        result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
+                        break;
+                    }
+                    case 4: {
+                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        // BatteryInfoProvider is requested anew through provideBatteryInfoProvider
+                        // in each of cases 4, 6 and 7. Whether they share it depends on that
+                        // method.
+                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
+                        result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
+                        break;
+                    }
+                    case 5:
+                        // The only entry with no dependencies: each get() returns a new,
+                        // empty-constructed view model.
+                        result = new BatteryMainViewModel();
+                        break;
+                    case 6: {
+                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        result = new BatteryStatusViewModel(batteryInfoProvider);
+                        break;
+                    }
+                    case 7: {
+                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
+                        result = new BatteryUsageViewModel(batteryInfoProvider, appPreferences);
+                        break;
+                    }
+                    case 8: {
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
+                        final we.ContentMapper contentMapper = new we.ContentMapper();
+                        final permission.MessageHelper messageHelper = applicationContextModule.createMessageHelper();
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        result = new BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
+                        break;
+                    }
+                    case 9: {
+                        // Touches the companion so the view model class is initialized first
+                        final Object companion = BeamMainViewModel.Companion;
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        result = new BeamMainViewModel(adRepository, analyticsTracker, appConfig);
+                        break;
+                    }
+                    case 10: {
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        result = new BookmarkMainViewModel(adRepository, appConfig);
+                        break;
+                    }
+                    case 11: {
+                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final app.bookmarks3.CategoryUIItemMapper categoryUIItemMapper = new app.bookmarks3.CategoryUIItemMapper();
+                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
+                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
+                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider2);
+                        final EventLogger eventLogger3 = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        // Two fresh loggers are made. One goes straight to the view model as its
+                        // second argument. The other only reaches it inside BookmarkEventTracker.
+                        // The provided logger, eventLogger3, is the tenth argument.
+                        result = new CategoryItemsScreenViewModel(lifecycle, eventLogger, bookmarkRepository, categoryUIItemMapper, directoryProvider, categoryMapper, bookmarkEventTracker, adRepository, bookmarkMessages, eventLogger3, analyticsTracker);
+                        break;
+                    }
+                    case 12: {
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final app.bookmarks3.CategoryUIItemMapper categoryUIItemMapper = new app.bookmarks3.CategoryUIItemMapper();
+                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
+                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
+                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
+                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider2);
+                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) applicationContextModule.sessionRepositoryProvider.get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
+                        // Same logger split as case 11, minus lifecycle. The first new logger is
+                        // passed directly, the second only through BookmarkEventTracker. The
+                        // constructor also takes session and consent repositories where case 11
+                        // takes a provided logger.
+                        result = new CategoryListItemsViewModel(eventLogger, bookmarkRepository, categoryUIItemMapper, directoryProvider, categoryMapper, bookmarkEventTracker, adRepository, bookmarkMessages, sessionRepository, consentRepository, analyticsTracker);
+                        break;
+                    }
+                    case 13: {
+                        // Companion read for class initialization, as in case 9. From this case
+                        // on, dependencies are fetched through AppComponent's static accessors
+                        // instead of its fields directly.
+                        final Object companion = CategoryListScreenViewModel.Companion;
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) AppComponent.getBookmarkRepositoryProvider(applicationContextModule).get();
+                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
+                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
+                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        // A second fresh logger is made solely for BookmarkEventTracker. The first
+                        // goes straight into the view model.
+                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new CategoryListScreenViewModel(eventLogger, bookmarkRepository, optionalModuleUtils, categoryMapper, bookmarkEventTracker, analyticsTracker);
+                        break;
+                    }
+                    case 14: {
+                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        // This is the clone-package GalriVexViewModel from the imports. Case
+                        // 17 builds a different class with the same simple name, so its fully
+                        // qualified name must stay. Both cases take the ConnectivityMonitor from
+                        // the bindings' provider, not from case 15 directly.
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new GalriVexViewModel(sessionRepository, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
+                        break;
+                    }
+                    case 15: {
+                        final app.core2.NetworkMonitor networkMonitor = (app.core2.NetworkMonitor) AppBindings.getNetworkMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
+                        final ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
+                        final EventLogger eventLogger = new EventLogger(28);
+                        // The NetworkMonitor is taken from the bindings' provider rather than
+                        // built by calling case 16 inline. The monitor wrapped here is whatever
+                        // instance that provider keeps. Case 16 is the entry that constructs a
+                        // NetworkMonitor.
+                        result = new app.core2.ConnectivityMonitor(networkMonitor, connectivityManager, eventLogger);
+                        break;
+                    }
+                    case 16: {
+                        final ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
+                        final EventLogger eventLogger = new EventLogger(28);
+                        result = new app.core2.NetworkMonitor(connectivityManager, eventLogger);
+                        break;
+                    }
+                    case 17: {
+                        // The companion read targets the share-package GalriVexViewModel. A
+                        // static field access initializes that class before the constructor runs,
+                        // the same effect as the existing note in case 9.
+                        final Object companion = com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel.Companion;
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final l1_2 lifecycle = AppBindings.getLifecycle(appBindings);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.activation.CloudClient cloudClient = AppComponent.provideCloudClient(applicationContextModule);
+                        // The selected-content repository comes from owner's provider. Cases 27,
+                        // 56 and 60 read the same provider, so all four see one repository
+                        // whenever that provider returns a single instance.
+                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final xg.DeviceInfoRepository deviceInfoRepository = (xg.DeviceInfoRepository) AppComponent.getDeviceInfoRepositoryProvider(applicationContextModule).get();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final app.dialogs.ShareConnectionManager shareConnectionManager = AppComponent.provideShareConnectionManager(applicationContextModule);
+                        final app.dialogs.ShareConnectionChecker shareConnectionChecker = AppComponent.provideShareConnectionChecker(applicationContextModule);
+                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, cloudClient, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
+                        break;
+                    }
+                    case 18: {
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new CompletedDataScreenViewModel(eventLogger, adRepository);
+                        break;
+                    }
+                    case 19: {
+                        // Companion read for class initialization, as in case 9. This
+                        // ConsentScreenViewModel is the imported clutterfly class, not the
+                        // bookmarks one built in case 20.
+                        final Object companion = ConsentScreenViewModel.Companion;
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new ConsentScreenViewModel(messageHelper, consentRepository, adRepository);
+                        break;
+                    }
+                    case 20: {
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        // Bookmarks-package ConsentScreenViewModel, distinct from the one imported
+                        // for case 19. Its constructor takes adRepository, appConfig,
+                        // consentRepository, which is not the order they are fetched above.
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
+                        break;
+                    }
+                    case 21: {
+                        final Object companion = ConsentVM.Companion;
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        result = new ConsentVM(messageHelper, consentRepository, adRepository, eventLogger);
+                        break;
+                    }
+                    case 22: {
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new ConsentViewModel(consentRepository, adRepository);
+                        break;
+                    }
+                    case 23: {
+                        // Contacts-cleaner ConsentViewModel, named in full because the imported
+                        // ConsentViewModel (case 22) belongs to the clone package. Its constructor
+                        // takes adRepository before consentRepository, the reverse of case 22.
+                        final Object companion = com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel.Companion;
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        result = new com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel(messageHelper, adRepository, consentRepository, resourceProvider);
+                        break;
+                    }
+                    case 24: {
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        // Share-package ConsentViewModel, the third class with this simple name
+                        // here. Like case 20, it takes adRepository, appConfig, consentRepository
+                        // in that order.
+                        result = new com.zalrozo.beam.share.presentation.consent.ConsentViewModel(adRepository, appConfig, consentRepository);
+                        break;
+                    }
+                    case 25: {
+                        final Object companion = ContactListViewModel.Companion;
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        // eventLogger (provided) is passed second and eventLogger2 (new) third.
+                        // Both are EventLogger, so reordering these arguments still compiles.
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
+                        result = new ContactListViewModel(contactsRepository, eventLogger, eventLogger2, contactsCleanupRepository, resourceProvider, messageHelper, settingsStore);
+                        break;
+                    }
+                    case 26: {
+                        final Object companion = ContactsFetcherViewModel.Companion;
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        // The Application comes from e5.ServiceLocator, given the app component's
+                        // context module.
+                        final Application application = e5.ServiceLocator.provideApplication(AppComponent.getContextModule(applicationContextModule));
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new ContactsFetcherViewModel(contactsRepository, eventLogger, application, appConfig, adRepository, analyticsTracker);
+                        break;
+                    }
+                    case 27: {
+                        final Object companion = ContentSelectionScreenViewModel.Companion;
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.share.ContentRepository contentRepository = AppComponent.provideContentRepository(applicationContextModule);
+                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        result = new ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
+                        break;
+                    }
+                    case 28: {
+                        final app.state2.DashboardRepository dashboardRepository = AppComponent.provideDashboardRepository(applicationContextModule);
+                        final app.media7.StorageInfoRepository storageInfoRepository = (app.media7.StorageInfoRepository) ActivityRetainedComponent.getStorageInfoRepositoryProvider(activityRetainedComponent).get();
+                        final app.mapping2.DashboardItemFactory dashboardItemFactory = new app.mapping2.DashboardItemFactory(3);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        // The context is read straight off the context module and run through
+                        // iz.NullChecks.checkNotNull before ColorResolver gets it. Cases 39, 41
+                        // and 43 do the same. Cases 50 and 51 and group 0 instead take the context
+                        // from contextProvider.get() without that call.
+                        final Context context = applicationContextModule.contextModule.context;
+                        iz.NullChecks.checkNotNull(context);
+                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final e9.ReminderRepository reminderRepository = (e9.ReminderRepository) AppComponent.getReminderRepositoryProvider(applicationContextModule).get();
+                        // Dashboard-specific logger from provideDashboardEventLogger, not
+                        // provideEventLogger. It is passed ninth, ahead of the fresh
+                        // EventLogger(28), the tenth.
+                        final EventLogger eventLogger = AppComponent.provideDashboardEventLogger(applicationContextModule);
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        result = new DashboardViewModel(dashboardRepository, storageInfoRepository, dashboardItemFactory, resourceProvider, colorResolver, contactsRepository, adRepository, reminderRepository, eventLogger, eventLogger2);
+                        break;
+                    }
+                    case 29: {
+                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new DataUsageViewModel(networkStats, adRepository, analyticsTracker);
+                        break;
+                    }
+                    case 30: {
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final dashboard.FeedbackRepository feedbackRepository = AppComponent.provideFeedbackRepository(applicationContextModule);
+                        final app.feedback.DeviceInfoCollector deviceInfoCollector = AppComponent.provideDeviceInfoCollector(applicationContextModule);
+                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
+                        result = new FeedbackViewModel(resourceProvider, eventLogger, feedbackRepository, deviceInfoCollector, optionalModuleUtils);
+                        break;
+                    }
+
+                    case 31: {
+                        final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
+                        final we.ContentMapper contentMapper = new we.ContentMapper();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new HistoryViewModel(authHelper, contentMapper, messageHelper, adRepository);
+                        // History shares case 8's fresh ContentMapper pattern. Each call gets its
+                        // own mapper, while AuthHelper comes from provideAuthHelper.
+                        break;
+                    }
+                    case 32: {
+                        final Object companion = HomeVM.Companion;
+                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.home2.AccountHelper accountHelper = AppComponent.provideAccountHelper(applicationContextModule);
+                        final app.media7.StorageInfoRepository storageInfoRepository = (app.media7.StorageInfoRepository) ActivityRetainedComponent.getStorageInfoRepositoryProvider(activityRetainedComponent).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        result = new HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
+                        break;
+                    }
+                    case 33: {
+                        final Object companion = HomeViewModel.Companion;
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new HomeViewModel(messageHelper, appPreferences, analyticsTracker);
+                        break;
+                    }
+                    case 35: {
+                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
+                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
+                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        result = new HowItWorksViewModel(billingRepository, productsMapper, subscriptionHelper, byteSizeFormatter, sessionRepository);
+                        break;
+                    }
+                    case 36: {
+                        final Object companion = InstallApplicationVM.Companion;
+                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
+                        final install.AppInstaller appInstaller = AppComponent.provideAppInstaller(applicationContextModule);
+                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
+                        break;
+                    }
+                    case 37: {
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        // The dispatcher provider comes from e5.ServiceLocator, not from the app
+                        // component.
+                        final zy.DispatcherProvider dispatcherProvider = e5.ServiceLocator.provideDispatcherProvider();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.mainfragment.DuplicateContactsFinder duplicateContactsFinder = AppComponent.provideDuplicateContactsFinder(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new MainViewModel(contactsRepository, dispatcherProvider, eventLogger, duplicateContactsFinder, adRepository, appConfig, contactsCleanupRepository, consentRepository, analyticsTracker);
+                        break;
+                    }
+                    case 38: {
+                        final elvatia.ElvaTiaUseCase elvaTiaUseCase = AppComponent.provideElvaTiaUseCase(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new ElvaTiaViewModel(elvaTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 39: {
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        // The context here is reached through owner.appComponent.contextModule
+                        // rather than through module. If the two components held different
+                        // contexts, MediaFileHelper would get the owner's one.
+                        final Context context = activityRetainedComponent.appComponent.contextModule.context;
+                        iz.NullChecks.checkNotNull(context);
+                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        final app.ui.dialog.MediaDeleter mediaDeleter = AppComponent.provideMediaDeleter(applicationContextModule);
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        // The constructor order differs from the fetch order. The provided logger
+                        // (eventLogger2) goes third and the freshly built one (eventLogger) sixth.
+                        // Both have the type EventLogger, so swapping them would compile and
+                        // silently change which logger each role gets. Case 41 keeps the same
+                        // positions under the opposite local names.
+                        result = new JalneRoVM(lifecycle, adRepository, eventLogger2, mediaDeleter, analyticsTracker, eventLogger, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
+                        break;
+                    }
+                    case 40: {
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
+                        result = new MediaInformationVM(lifecycle, mediaRepository);
+                        break;
+                    }
+                    case 41: {
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        // Same context path as case 39: through owner.appComponent, not module, so
+                        // MediaFileHelper follows the owner's context.
+                        final Context context = activityRetainedComponent.appComponent.contextModule.context;
+                        iz.NullChecks.checkNotNull(context);
+                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        final app.ui.dialog.MediaDeleter mediaDeleter = AppComponent.provideMediaDeleter(applicationContextModule);
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        // As in case 39, the provided logger sits in the third slot and the new
+                        // EventLogger(28) in the sixth, though here the locals are named the other
+                        // way round. Match them by origin, not by name.
+                        result = new MediaListVM(lifecycle, adRepository, eventLogger, mediaDeleter, analyticsTracker, eventLogger2, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
+                        break;
+                    }
+                    case 42: {
+                        final app.velritia.VelriTiaUseCase velriTiaUseCase = AppComponent.provideVelriTiaUseCase(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new VelriTiaViewModel(velriTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 43: {
+                        final Object companion = NetworkInformationVM.Companion;
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
+                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final Context context = applicationContextModule.contextModule.context;
+                        iz.NullChecks.checkNotNull(context);
+                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new NetworkInformationVM(resourceProvider, connectivityMonitor, networkStats, colorResolver, eventLogger, appConfig, adRepository, messageHelper, consentRepository, analyticsTracker);
+                        break;
+                    }
+                    case 44: {
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new NetworkInformationViewModel(adRepository, appConfig);
+                        break;
+                    }
+                    case 45: {
+                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final app.share.ApkDirectory apkDirectory = AppComponent.provideApkDirectory(applicationContextModule);
+                        final app.pending.TaskStringResources taskStringResources = AppComponent.provideTaskStringResources(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        result = new PendingTasksVM(pendingTaskRepository, eventLogger, apkDirectory, taskStringResources, adRepository, sessionRepository);
+                        break;
+                    }
+                    case 46: {
+                        final app.permission.check.PermissionChecker permissionChecker = AppComponent.providePermissionChecker(applicationContextModule);
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        // The permission checker is the first argument and the lifecycle the
+                        // second, the reverse of the lifecycle-first order in most cases above.
+                        result = new PermissionsViewModel(permissionChecker, lifecycle);
+                        break;
+                    }
+
+                    case 47: {
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new ProcessingViewModel(contactsRepository, contactsCleanupRepository, adRepository, resourceProvider, lifecycle, analyticsTracker);
+                        break;
+                    }
+                    case 50: {
+                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
+                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
+                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
+                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
+                        // createConnectionResourceProvider is a different source from
+                        // provideResourceProvider. Its result goes only into
+                        // ConnectionMessageProvider, while resourceProvider2 below is the one the
+                        // view model itself receives.
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
+                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        // Case 50 uses the bindings' ReceiverQrCodeGenerator factory. Case 51
+                        // calls createQrCodeGenerator, a different type.
+                        final app.receiver.ui.ReceiverQrCodeGenerator receiverQrCodeGenerator = AppBindings.createReceiverQrCodeGenerator(appBindings);
+                        final Context context = (Context) applicationContextModule.contextProvider.get();
+                        // Same fresh AppPreferences form as in group 0, case 0: built from
+                        // contextProvider's context with the argument 2, not from
+                        // provideAppPreferences.
+                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        // The clone-package constructor takes resourceProvider2 before
+                        // eventLogger2 and consentRepository. Case 51's share-package class takes
+                        // it last. Both positions hold types that a mix-up would expose at compile
+                        // time, except the two EventLogger slots (eighth and fourteenth here).
+                        result = new ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, connectionMessageProvider, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, receiverQrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, resourceProvider2, eventLogger2, consentRepository);
+                        break;
+                    }
+                    case 51: {
+                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
+                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
+                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
+                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
+                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final app.receiver.connection.QrCodeGenerator qrCodeGenerator = AppBindings.createQrCodeGenerator(appBindings);
+                        final Context context = (Context) applicationContextModule.contextProvider.get();
+                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        // Share-package ReceiverConnectionViewModel. It differs from case 50 in
+                        // taking a QrCodeGenerator instead of a ReceiverQrCodeGenerator, and
+                        // resourceProvider2 as its last argument.
+                        result = new com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, connectionMessageProvider, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, qrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, eventLogger2, consentRepository, resourceProvider2);
+                        break;
+                    }
+                    case 52: {
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper);
+                        final app.receiver.ReceivedFilesSaver receivedFilesSaver = AppComponent.provideReceivedFilesSaver(applicationContextModule);
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new ReceiverTransferVM(receiverRepository, messageHelper, resourceProvider, eventLogger, lifecycle, eventLogger2, adRepository, transferRepository, mediaTypeResolver, receivedFilesSaver, packetDataHolder, analyticsTracker);
+                        break;
+                    }
+                    case 53: {
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        // This holder comes from the packetDataHolderProvider field and feeds only
+                        // the time-estimation handler. The one passed to the view model is fetched
+                        // again below through getPacketDataHolderProvider. Handler and view model
+                        // share one holder only if that provider returns the same instance each
+                        // time.
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) applicationContextModule.packetDataHolderProvider.get();
+                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
+                        final k0_2 workHelper = new k0_2();
+                        final net.valnelor.StreamHelper streamHelper = AppComponent.provideStreamHelper(applicationContextModule);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        final app.transfer.receiver.TransferProgressDialogFactory progressDialogFactory = AppComponent.provideTransferProgressDialogFactory(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new ReceiverTransferringDataScreenViewModel(eventLogger, receiverRepository, transferRepository, timeEstimation, workHelper, streamHelper, eventLogger2, adRepository, cloudServiceHelper, progressDialogFactory, resourceProvider, packetDataHolder2, analyticsTracker);
+                        break;
+                    }
+                    case 54: {
+                        final app.contacts.cleanup.RemoveIncompleteUseCase removeIncompleteUseCase = AppComponent.provideRemoveIncompleteUseCase(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
+                        break;
+                    }
+                    case 55: {
+                        final SenderRegistry senderRegistry = AppComponent.provideSenderRegistry(applicationContextModule);
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
+                        break;
+                    }
+                    case 56: {
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final EventLogger eventLogger2 = new EventLogger(28);
+                        result = new SelectionConfirmationVM(eventLogger, selectedContentRepository, adRepository, eventLogger2);
+                        break;
+                    }
+                    case 57: {
+                        final Object companion = SenderConnectionViewModel.Companion;
+                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
+                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        // DialogFactory gets a ResourceProvider created through
+                        // appBindings.appComponent. resourceProvider2, which the view model
+                        // receives directly, comes from provideResourceProvider on module. The two
+                        // are separate objects.
+                        final app.json.ResourceProvider resourceProvider = appBindings.appComponent.createResourceProvider();
+                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        // Arguments are not passed in fetch order. adRepository and deviceInfo
+                        // move forward, and resourceProvider2 is last.
+                        result = new SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
+                        break;
+                    }
+                    case 58: {
+                        // Share-package SenderConnectionViewModel. Its argument list matches case
+                        // 57's class position for position, so both constructors can be checked
+                        // side by side. Only the fetch order of deviceInfo and adRepository
+                        // differs.
+                        final Object companion = com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel.Companion;
+                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
+                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        // Same two-source split as case 57. DialogFactory's provider comes from
+                        // appBindings.appComponent, the view model's from module.
+                        final app.json.ResourceProvider resourceProvider = appBindings.appComponent.createResourceProvider();
+                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
+                        break;
+                    }
+                    case 59: {
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final app.selection.SenderMap senderMap = AppComponent.provideSenderMap(applicationContextModule);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.dashboard.ui.AppListProvider appListProvider = AppComponent.provideAppListProvider(applicationContextModule);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        final qo.DateTimeProvider dateTimeProvider = new qo.DateTimeProvider(null);
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        // The sender screen's MultiTypeWrapper comes from
+                        // provideSenderMultiTypeWrapper. Case 0 builds its own from a
+                        // ResourceProvider, and case 69 uses provideSubscriptionMultiTypeWrapper,
+                        // so the three are independent.
+                        final MultiTypeWrapper multiTypeWrapper = AppComponent.provideSenderMultiTypeWrapper(applicationContextModule);
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final net.valnelor.ContextHelper contextHelper = AppComponent.provideContextHelper(applicationContextModule);
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        // A second AndroidImageHelper is created only to sit inside
+                        // MediaTypeResolver. The first one, imageHelper, is passed to the view
+                        // model directly, so the two are never the same object.
+                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
+                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper2);
+                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
+                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
+                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
+                        break;
+                    }
+                    case 60: {
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final we.ContentMapper contentMapper = new we.ContentMapper();
+                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        // Three loggers, in order: new, provided, new. They reach SenderTransferVM
+                        // as its seventh, eighth and ninth arguments in the same order. The two
+                        // fresh ones are distinct objects, and swapping any pair compiles
+                        // unnoticed.
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final EventLogger eventLogger3 = new EventLogger(28);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
+                        final app.sender.ProgressDialogProvider progressDialogProvider = AppComponent.provideProgressDialogProvider(applicationContextModule);
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new SenderTransferVM(lifecycle, senderRepository, contentMapper, selectedContentRepository, transferRepository, resourceProvider, eventLogger, eventLogger2, eventLogger3, adRepository, byteSizeFormatter, subscriptionHelper, progressDialogProvider, packetDataHolder, analyticsTracker);
+                        break;
+                    }
+                    case 61: {
+                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
+                        // Same split as case 53. This fetch feeds TimeEstimationPacketHandler, and
+                        // packetDataHolder2 below goes to the view model. They share state only
+                        // when the provider hands back a single instance.
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) applicationContextModule.packetDataHolderProvider.get();
+                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
+                        final k0_2 workHelper = new k0_2();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        final app.connection.ConnectionDialog connectionDialog = AppComponent.provideConnectionDialog(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
+                        break;
+                    }
+                    case 63: {
+                        final Object companion = ShowBackupListViewModel.Companion;
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.ui.restore.BackupListProvider backupListProvider = AppBindings.createBackupListProvider((AppBindings) activityRetainedComponentBuilder);
+                        result = new ShowBackupListViewModel(adRepository, contactsRepository, messageHelper, backupListProvider);
+                        break;
+                    }
+                    case 64: {
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new BradeVanMainViewModel(adRepository, analyticsTracker, appConfig);
+                        break;
+                    }
+                    case 65: {
+                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.ads2.ColorResourceHolder colorResourceHolder = AppComponent.provideColorResourceHolder(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
+                        break;
+                    }
+                    case 67: {
+                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new StorageViewModel(adRepository, analyticsTracker, appConfig);
+                        break;
+                    }
+                    case 68: {
+                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
+                        // ViewUtilsBase is constructed directly here. Case 73 obtains one through
+                        // AppBindings.createViewUtils instead.
+                        final app.consent.state.ViewUtilsBase viewUtils = new app.consent.state.ViewUtilsBase();
+                        final app.context.TrialHelper trialHelper = AppComponent.provideTrialHelper(applicationContextModule);
+                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
+                        final app.billing.mapping.SubscriptionCacheProductMapper cacheProductMapper = new app.billing.mapping.SubscriptionCacheProductMapper();
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        // The fresh logger is the eighth argument and the provided one the ninth.
+                        // Case 69 uses the same two slots in the same order, as its sixth and
+                        // seventh.
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
+                        result = new SubscriptionTrialViewModel(billingRepository, viewUtils, trialHelper, productsMapper, cacheProductMapper, subscriptionStateMapper, analyticsTracker, eventLogger, eventLogger2, subscriptionHelper);
+                        break;
+                    }
+                    case 69: {
+                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
+                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
+                        final app.billing.mapping.SubscriptionCacheProductMapper cacheProductMapper = new app.billing.mapping.SubscriptionCacheProductMapper();
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
+                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
+                        final MultiTypeWrapper multiTypeWrapper = AppComponent.provideSubscriptionMultiTypeWrapper(applicationContextModule);
+                        result = new SubscriptionViewModel(billingRepository, productsMapper, cacheProductMapper, subscriptionStateMapper, analyticsTracker, eventLogger, eventLogger2, subscriptionHelper, multiTypeWrapper);
+                        break;
+                    }
+                    case 70: {
+                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        result = new SyncAccountElvaTiaViewModel(contactsRepository);
+                        break;
+                    }
+                    case 72: {
+                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.animation2.TypeSelectionItemsBuilder itemsBuilder = AppBindings.createTypeSelectionItemsBuilder(appBindings);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        result = new TypeSelectionViewModel(pendingTaskRepository, itemsBuilder, adRepository, analyticsTracker, consentRepository, resourceProvider, eventLogger, messageHelper, connectivityMonitor);
+                        break;
+                    }
+                    case 73: {
+                        final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
+                        final app.ui.WaitingStateProvider waitingStateProvider = AppComponent.provideWaitingStateProvider(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        // ViewUtilsBase comes from the bindings' factory here, unlike case 68,
+                        // which constructs one with new.
+                        final app.consent.state.ViewUtilsBase viewUtils = AppBindings.createViewUtils((AppBindings) activityRetainedComponentBuilder);
+                        // imageHelper is used only inside MediaTypeResolver. The view model's own
+                        // image helper is imageHelper2, created separately below.
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper);
+                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
+                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
+                        result = new WaitingForSenderScreenViewModel(settingsStore, receiverRepository, messageHelper, eventLogger, waitingStateProvider, adRepository, cloudServiceHelper, viewUtils, mediaTypeResolver, packetDataHolder, resourceProvider, imageHelper2);
+                        break;
+                    }
+                    case 74: {
+                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
+                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
+                        // The helper is created by the bindings at each call. The
+                        // ConnectivityMonitor comes from the same bindings' provider as in cases
+                        // 14, 43, 50, 51, 55, 57, 58 and 72.
+                        final app.receiver.waiting.WaitingForSenderHelper waitingForSenderHelper = AppBindings.createWaitingForSenderHelper(appBindings);
+                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
+                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        result = new WaitingForSenderVM(receiverRepository, connectivityMonitor, eventLogger, networkHelper, adRepository, cloudServiceHelper, waitingForSenderHelper, consentRepository, sessionRepository);
+                        break;
+                    }
+
+                    default:
+                        throw new AssertionError(id2);
+                }
+        return result;
+    }
+
+
+    /** The activity-level bindings (group 0) that are not in the build yet: the banner manager and the file share handler. */
+    static Object getActivityLevel(ViewModelFactoryProvider provider) {
+        final int id2 = provider.index;
+        final fy.ComponentHolder activityRetainedComponentBuilder = provider.holder;
+        final AppComponent applicationContextModule = provider.module;
+        final Object result;
+                switch (id2) {
+                    case 0: {
+                        // holder must be an ActivityComponent for group 0. Pairing group 0 with an
+                        // AppBindings holder throws ClassCastException on this line before
+                        // anything is built.
+                        final Activity provideActivity = ((ActivityComponent) activityRetainedComponentBuilder).activity;
+                        // The object from adRepositoryProvider is cast to c9.AdRepository here,
+                        // while the other table casts the same provider's result to
+                        // b9.AdRepository. Whatever that provider returns must satisfy the type
+                        // named in each case, or the cast throws ClassCastException.
+                        final c9.AdRepository adRepository = (c9.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final Context context = (Context) applicationContextModule.contextProvider.get();
+                        // A fresh AppPreferences is built from contextProvider's context with the
+                        // argument 2. Cases 50 and 51 do the same, while cases 4, 7 and 33 take
+                        // AppComponent.provideAppPreferences instead.
+                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
+                        final vd.AnalyticsRepository analyticsRepository = (vd.AnalyticsRepository) applicationContextModule.analyticsRepositoryProvider.get();
+                        // new EventLogger(28) yields a fresh logger on each call. It is always a
+                        // different object from the one AppComponent.provideEventLogger returns,
+                        // and many constructors below take one of each.
+                        final EventLogger eventLogger = new EventLogger(28);
+                        result = new bannerads.BannerManager(provideActivity, adRepository, appPreferences, analyticsRepository, eventLogger);
+                        break;
+                    }
+                    case 2: {
+                        final ActivityComponent activityComponent = (ActivityComponent) activityRetainedComponentBuilder;
+                        final Activity activity2 = activityComponent.activity;
+                        final EventLogger eventLogger = new EventLogger(28);
+                        final app.importer.ShareIntentBuilder shareIntentBuilder = applicationContextModule.createShareIntentBuilder();
+                        // The navigator is not rebuilt here from case 1 but taken from the
+                        // component's factoryTwo provider. FileShareHandler therefore gets
+                        // whatever instance that provider supplies, with its own scoping.
+                        final app.share2.ScreenNavigator screenNavigator = (app.share2.ScreenNavigator) activityComponent.factoryTwo.get();
+                        result = new app.share2.FileShareHandler(activity2, eventLogger, shareIntentBuilder, screenNavigator);
+                        break;
+                    }
+                    default:
+                        throw new AssertionError(id2);
+                }
+        return result;
+    }
+}

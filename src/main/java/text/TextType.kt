@@ -1,0 +1,14 @@
+package text
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+
+// The type-scale steps that texts name.
+enum class TextType {
+    H5,
+    ;
+
+    fun style(typography: Typography): TextStyle = when (this) {
+        H5 -> typography.h5
+    }
+}
