@@ -1,5 +1,6 @@
 package adinit
 
+import ad.AdNetwork
 import ads.fullscreen.BaseAdManager
 import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
@@ -13,7 +14,7 @@ import app.share.ui.y0_2
  * Initialization manager for multiple ad networks
  */
 class AdNetworkInitializer(
-    private val unFilteredAdAdapters: Map<String, BaseAdManager>,
+    private val unFilteredAdAdapters: Map<AdNetwork, BaseAdManager>,
     val appLogger: AppLogger
 ) : AdInitializer {
     val scope = j0_2.a(y0_2.IO + d00.a_2.e())
@@ -32,7 +33,7 @@ class AdNetworkInitializer(
     /**
      * Copy of all the adapters, unfiltered.
      */
-    val adAdapters = LinkedHashMap<String, BaseAdManager>().apply {
+    val adAdapters = LinkedHashMap<AdNetwork, BaseAdManager>().apply {
         // Entries are copied into a new LinkedHashMap, so later changes to the passed map don't
         // reach adAdapters, and insertion order is kept.
         putAll(unFilteredAdAdapters)

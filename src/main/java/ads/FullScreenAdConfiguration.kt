@@ -17,4 +17,7 @@ data class FullScreenAdConfiguration(
 
     /** Interstitial or rewarded, as the analytics event names tell them apart. */
     val type: AdType get() = fullScreenAd
+
+    /** The MAX ad unit that this configuration loads: its key. */
+    val adUnitId: String get() = key
 }

@@ -17,7 +17,6 @@ import app.ads.BannerConsentResetJob
 import app.ads.MaxAdProvider
 import app.ads.banner.BannerConfiguration
 import app.ads.banner.BannerSize
-import battery.service.BatteryServiceController
 import concurrency.CoroutineLauncher
 import dispatch.Dispatcher
 import java.lang.ref.WeakReference
@@ -30,7 +29,7 @@ import jobs.LoadJob
 class BannerManager(
     context: Activity,
     val bannerAdDisplayer: AdRequestListener,
-    val colorResource: BatteryServiceController,
+    val colorResource: Any,
     val eventRepository: AnalyticsRepository,
     val dispatcher: Dispatcher
 ) : AdLoadingDelegate {
@@ -43,6 +42,26 @@ class BannerManager(
     var pendingLoad: Boolean = false
 
     var loadJob: LoadJob? = null
+
+    /** Set once the refresh job of this manager's banners runs, so that no second one starts. */
+    var isRefreshScheduled: Boolean = false
+
+    /** The banner shown now; the same slot as [bannerView]. */
+    var currentBanner: BannerAd?
+        get() = bannerView
+        set(value) {
+            bannerView = value
+        }
+
+    /** The job that reloads the banner; the same slot as [loadJob]. */
+    var refreshJob: LoadJob?
+        get() = loadJob
+        set(value) {
+            loadJob = value
+        }
+
+    /** The lifecycle that the banner's jobs run in. */
+    fun scopeOwner(): LifecycleOwner = lifecycleOwner
 
     /**
      * The cast always succeeds because context is assigned from the Activity constructor
@@ -71,7 +90,7 @@ class BannerManager(
 
         val adManager =
             this.bannerAdDisplayer as AdManager
-        if (!adManager.isAdAvailable()) {
+        if (!adManager.isAdsEnabled()) {
             return
         }
         // Cleared as soon as ads are available, even if no banner ends up being created below.
@@ -111,9 +130,9 @@ class BannerManager(
 
                 val bannerConfig = adsdk.banner.SdkBannerConfiguration(
                     key = repositoryConfig.key,
-                    adUnitId = repositoryConfig.adEvent,
-                    bannerScreen = screenMode,
-                    imageries = repositoryConfig.threshold
+                    adEvent = repositoryConfig.adEvent,
+                    bannerSize = screenMode,
+                    threshold = repositoryConfig.threshold
                 )
 
                 val maxManager = adManagerT2 as MaxAdProvider
@@ -122,18 +141,18 @@ class BannerManager(
                 // a weak reference, so this manager can still be collected with its activity.
                 bannerAd = if (maxManager.canRequestAds()) {
                     BannerAd(
-                        context = activity,
+                        activity = activity,
                         bannerConfig,
                         adLoadingDelegate = this,
-                        eventRepository = maxManager.analyticsEvent,
-                        dispatcher = maxManager.eventLogger
+                        adAnalyticsEvent = maxManager.adAnalyticsEvent,
+                        eventLogger = maxManager.eventLogger
                     )
                 } else {
                     CoroutineLauncher.launch(
                         maxManager.scope,
                         null,
                         null,
-                        BannerConsentResetJob(WeakReference(this), null),
+                        { BannerConsentResetJob(WeakReference(this@BannerManager)).execute() },
                         3
                     )
                     null

@@ -9,10 +9,10 @@ class BannerShownTracker(private val owner: BannerManager) {
     /**
      * Tracks the banner ad shown event.
      */
-    suspend operator fun invoke(): Event2 = owner.eventRepository.track(
+    suspend operator fun invoke() = owner.eventRepository.track(
         Event2(
-            eventName = "Banner_Ad_Shown",
-            eventValue = owner.adModule?.name ?: "DEFAULT"
+            name = "Banner_Ad_Shown",
+            module = owner.adModule?.name ?: "DEFAULT"
         )
     )
 }

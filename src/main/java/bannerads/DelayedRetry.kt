@@ -9,8 +9,8 @@ class DelayedRetry(private val config: BannerAdBase, private val owner: BannerMa
     // Waits the configured retry delay, then recreates the banner on the owner's dispatcher.
     suspend operator fun invoke() {
         // delay is cancellable, so a cancelled caller never reaches the recreate step.
-        delay(config.configuration.retryDelay)
+        delay(config.configuration.threshold)
         // Recreation runs on the IO dispatcher, not the caller's context.
-        withContext(owner.dispatcher.ioDispatcher) { OwnerResetter(owner)() }
+        withContext(owner.dispatcher.io) { OwnerResetter(owner)() }
     }
 }

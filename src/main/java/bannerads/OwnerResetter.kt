@@ -5,7 +5,7 @@ class OwnerResetter(private val owner: BannerManager) {
     suspend operator fun invoke() {
 
         // The old banner is destroyed before its replacement is loaded.
-        owner.destroyBanner()
+        BannerManager.destroyBanner(owner)
         owner.loadBanner()
 
 

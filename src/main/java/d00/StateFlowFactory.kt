@@ -1,6 +1,8 @@
 package d00
 
 import com.squareup.moshi.Types
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.reflect.Type
 
@@ -10,4 +12,7 @@ object StateFlowFactory {
         Types.newParameterizedType(rawType, *typeArguments)
 
     fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    /** A supervisor job: a scope built over it outlives the failure of one of its children. */
+    fun createContext(): CompletableJob = SupervisorJob()
 }

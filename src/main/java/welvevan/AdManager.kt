@@ -57,7 +57,7 @@ class AdManager(
     private val subscriptionRepository: PurchaseLauncher,
     private val eventRepository: AnalyticsRepository
 ) : AdRepository, ads.AdRepository, adrepository.AdRepository, AdRequestListener, AdEventListener {
-    private val networkRegistry: AdInitializer = adManager
+    val networkRegistry: AdInitializer = adManager
 
     /**
      * Holds one undelivered error and keeps the newest when full, so tryEmit never suspends or
@@ -209,7 +209,7 @@ class AdManager(
      * attaches to every later interstitial event. For example, INTERSTITIAL and CLONE give
      * "inst_clone_", and CONTACTS gives the "_cc_" suffix.
      */
-    private fun buildAdUnitId(adModule: AdModule, adType: AdType): String {
+    fun buildAdUnitId(adModule: AdModule, adType: AdType): String {
         if (adType == AdType.INTERSTITIAL) {
             lastInterstitialModule = adModule
         }
@@ -245,7 +245,7 @@ class AdManager(
      * First banner configuration of the module, else DEFAULT's first. Null means no banner
      * anywhere.
      */
-    private fun findFirstAdapter(adModule: AdModule): BannerConfiguration? {
+    fun findFirstAdapter(adModule: AdModule): BannerConfiguration? {
         val moduleConfigurations = configurationsByModule[adModule]?.filterIsInstance<BannerConfiguration>()
         if (!moduleConfigurations.isNullOrEmpty()) {
             return moduleConfigurations.first()

@@ -1,6 +1,6 @@
 package ads.consent;
 
-import com.zalrozo.beam.dashboard.activities.splash.SplashActivity;
+import android.app.Activity;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -15,7 +15,7 @@ public interface ConsentHelper {
 
     boolean isPrivacyOptionsRequired();
 
-    void loadConsentForm(SplashActivity activity);
+    void loadConsentForm(Activity activity);
 
-    void showConsentForm(SplashActivity activity);
+    void showConsentForm(Activity activity);
 }

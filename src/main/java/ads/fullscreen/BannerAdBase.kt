@@ -11,4 +11,10 @@ abstract class BannerAdBase(
     val bannerConfiguration: BannerConfiguration,
     val adLoadingDelegate: AdLoadingDelegate,
     val adAnalyticsEvent: AdAnalyticsEvent,
-)
+) {
+    val configuration: BannerConfiguration get() = bannerConfiguration
+
+    val loadingDelegate: AdLoadingDelegate get() = adLoadingDelegate
+
+    val analyticsEvent: AdAnalyticsEvent get() = adAnalyticsEvent
+}

@@ -1,7 +1,6 @@
 package ads.fullscreen
 
 import android.app.Activity
-import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
 import ad.AdNetwork
 import ads.consent.ConsentHelper
 import adprovider.DefaultAdManager
@@ -56,10 +55,10 @@ abstract class BaseAdManager(
         )
     var adapterStatus = AdapterStatus.NONE
 
-    final override fun showConsentForm(activity: SplashActivity) =
+    final override fun showConsentForm(activity: Activity) =
         adsConsentManager.showConsentForm(activity)
 
-    final override fun loadConsentForm(activity: SplashActivity) =
+    final override fun loadConsentForm(activity: Activity) =
         adsConsentManager.loadConsentForm(activity)
 
     final override fun isPrivacyOptionsRequired(): Boolean =
@@ -99,7 +98,7 @@ abstract class BaseAdManager(
                             // the concrete manager creates its controllers lazily
                             val manager = this as DefaultAdManager
                             manager.interstitialAd
-                                ?: FullScreenAdLoader(manager.adLoadingDelegate, manager.adAnalyticsEvent, 0)
+                                ?: FullScreenAdLoader(manager.adAnalyticsEvent, manager.eventLogger, 0)
                                     .also { manager.interstitialAd = it }
                         } to interstitialEvents
                     }
@@ -107,15 +106,15 @@ abstract class BaseAdManager(
                     AdType.REWARDED -> {
                         rewardedAds.getOrPut(configuration.key) {
                             val manager = this as DefaultAdManager
-                            manager.rewardedAd
-                                ?: FullScreenAdLoader(manager.adLoadingDelegate, manager.adAnalyticsEvent, 1)
-                                    .also { manager.rewardedAd = it }
+                            manager.backupInterstitialAd
+                                ?: FullScreenAdLoader(manager.adAnalyticsEvent, manager.eventLogger, 1)
+                                    .also { manager.backupInterstitialAd = it }
                         } to rewardedEvents
                     }
                 }
             // Every call launches a new collector in scope. It forwards each controller state into
             // the event flow for that ad type.
-            wd.a_2.Q1(ad.first.state).onEach { ad.second.tryEmit(it) }.launchIn(scope)
+            ad.first.events.receiveAsFlow().onEach { ad.second.tryEmit(it) }.launchIn(scope)
             ad.first.load(activity, configuration)
         } else {
             // Without consent, nothing is loaded. Subscribers get a failure event instead.

@@ -6,7 +6,6 @@ import ads.AdLoadFailed
 import ads.AdLoadStatus
 import ads.FullScreenAdConfiguration
 import app.core.MultiTypeWrapper
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import coroutines.CoroutineLauncher
@@ -24,10 +23,10 @@ import app.ads.RewardedEventListener
  */
 abstract class FullscreenAdController(val adAnalyticsEvent: MultiTypeWrapper) {
 
-    var adConfig: FullScreenAdConfiguration? = null
+    lateinit var adConfig: FullScreenAdConfiguration
     var state: FullScreenAdState = FullScreenAdState(null, false)
 
-    val events: AdEventChannel = CoroutineLauncher.createEventChannel(0, OverflowPolicy.DROP_OLDEST, 5)
+    val events: AdEventChannel = AdEventChannel(OverflowPolicy.DROP_OLDEST)
 
     fun load(activity: Activity, configuration: FullScreenAdConfiguration) {
         this.adConfig = configuration
@@ -95,7 +94,7 @@ abstract class FullscreenAdController(val adAnalyticsEvent: MultiTypeWrapper) {
         }
     }
 
-    fun onAdReady(ad: MaxFullscreenAdImpl.b_2?) {
+    fun onAdReady(ad: Any?) {
         setState(
             ad,
             false
@@ -207,7 +206,7 @@ abstract class FullscreenAdController(val adAnalyticsEvent: MultiTypeWrapper) {
     /**
      * The state is replaced as a whole so the ad and the loading flag always change together.
      */
-    fun setState(ad: MaxFullscreenAdImpl.b_2?, isLoading: Boolean) {
+    fun setState(ad: Any?, isLoading: Boolean) {
         state = FullScreenAdState(
             ad,
             isLoading

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import adanalytics.AdAnalyticsEvent
 import ads.fullscreen.FullscreenAdController
-import tracking.EventLogger
+import app.events.EventLogger
 
 /**
  * Revenue callbacks are delegated to an AdRevenueListener built from the event logger.
@@ -12,10 +12,13 @@ import tracking.EventLogger
 internal class AdRevenueTracker(
     adAnalyticsEvent: AdAnalyticsEvent,
     eventLogger: EventLogger,
-    variant: Int
+    val variant: Int
 ) : FullscreenAdController(adAnalyticsEvent), MaxAdRevenueListener {
 
     private val revenueLogger = AdRevenueListener(eventLogger)
+
+    /** The analytics that this ad's events are reported to. */
+    val analytics: AdAnalyticsEvent get() = adAnalyticsEvent
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         revenueLogger.onAdRevenuePaid(ad)

@@ -38,12 +38,12 @@ class AdViewListener(
                         manager.isRefreshScheduled = true
                         manager.refreshJob = CoroutineLauncher.launch(
                             CoroutineLauncher.scopeOf(manager.scopeOwner()),
-                            manager.dispatcherHolder.dispatcher
-                        ) { BannerRefreshJob(currentBanner, manager).execute() }
+                            manager.dispatcher.io
+                        ) { BannerRefreshJob(currentBanner, manager)() }
                     }
                 }
                 // Runs on every load, unlike the refresh job above.
-                CoroutineLauncher.runTask { BannerLoadedJob(manager).execute() }
+                CoroutineLauncher.launchInBackground { BannerLoadedJob(manager)() }
                 banner.analyticsEvent.reportFill(banner.configuration)
             }
             else -> { }

@@ -24,13 +24,13 @@ class BannerAd(
     eventLogger: EventLogger
 ) : BannerAdBase(
     bannerConfiguration = bannerConfiguration,
-    loadingDelegate = adLoadingDelegate,
-    analytics = adAnalyticsEvent
+    adLoadingDelegate = adLoadingDelegate,
+    adAnalyticsEvent = adAnalyticsEvent
 ), MaxAdRevenueListener {
 
     private val revenueListener = AdRevenueListener(eventLogger)
 
-    private lateinit var bannerAdView: MaxAdView
+    lateinit var bannerAdView: MaxAdView
 
     private lateinit var lifecycleObserver: MyObserver
 

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
+import android.app.Activity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -31,7 +31,7 @@ class ConsentManager(
     // Keeps at most one pending result; older ones are dropped
     private val events = kotlinx.coroutines.flow.MutableSharedFlow<ConsentResult>(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
 
-    override fun showConsentForm(activity: SplashActivity) {
+    override fun showConsentForm(activity: Activity) {
         val canRequestAds = canRequestAds()
         log("collectConsent called $canRequestAds consentInformation.consentStatus = " + consentInformation.consentStatus)
 
@@ -76,7 +76,7 @@ class ConsentManager(
      * Shows the privacy options form. Only a failure emits a result; a normal dismissal emits
      * nothing.
      */
-    override fun loadConsentForm(activity: SplashActivity) {
+    override fun loadConsentForm(activity: Activity) {
         log("showPrivacyOptionsForm activity = $activity")
 
         UserMessagingPlatform.showPrivacyOptionsForm(

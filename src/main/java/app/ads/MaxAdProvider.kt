@@ -18,18 +18,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class MaxAdProvider(
     adsConsentManager: ConsentManager,
     private val context: Context,
-    private val adAnalyticsEvent: MultiTypeWrapper,
-    private val eventLogger: EventLogger,
+    val adAnalyticsEvent: MultiTypeWrapper,
+    val eventLogger: EventLogger,
     private val applicationConfiguration: AppConfig
 ) : BaseAdManager(
     adNetwork = AdNetwork.MAX,
     adsConsentManager
 ) {
-    private var interstitialAd: MaxFullscreenAd? = null
+    var interstitialAd: MaxFullscreenAd? = null
     /**
      * Second interstitial slot, held apart from interstitialAd.
      */
-    private var backupInterstitialAd: MaxFullscreenAd? = null
+    var backupInterstitialAd: MaxFullscreenAd? = null
 
     private val scope2 = CoroutineScope(y0_2.IO.plus(StateFlowFactory.createContext()))
 

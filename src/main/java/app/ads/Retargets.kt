@@ -4,3 +4,5 @@ package app.ads
 
 typealias AdRepository = ads.AdRepository
 typealias LoadState = adstate.LoadState
+
+internal typealias MaxFullscreenAd = AdRevenueTracker

@@ -16,8 +16,8 @@ internal class RewardedEventListener(
 
     override fun onAdClicked(ad: MaxAd) {
         // The StrategyHolder event is emitted before the analytics call.
-        tracker.events.m(StrategyHolder.first)
-        tracker.analytics.trackClick(tracker.adConfig)
+        tracker.events.send(StrategyHolder.first)
+        tracker.analytics.reportClick(tracker.adConfig)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, maxError: MaxError) {
@@ -25,15 +25,15 @@ internal class RewardedEventListener(
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        tracker.events.m(StrategyHolder.fifth)
-        tracker.analytics.trackDisplay(tracker.adConfig)
+        tracker.events.send(StrategyHolder.fifth)
+        tracker.analytics.reportShow(tracker.adConfig)
     }
 
     override fun onAdHidden(ad: MaxAd) {
         // Tracker state is cleared before the hidden event is emitted, keeping that order for
         // anything reacting to it.
         tracker.setState(null, false)
-        tracker.events.m(StrategyHolder.second)
+        tracker.events.send(StrategyHolder.second)
     }
 
     override fun onAdLoadFailed(s: String, maxError: MaxError) {

@@ -1,0 +1,5 @@
+package analytics
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdAnalyticsEvent = app.core.MultiTypeWrapper
