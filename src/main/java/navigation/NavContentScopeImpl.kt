@@ -13,9 +13,9 @@ import kotlin.reflect.KClass
  */
 class NavContentScopeImpl<T>(
     val destination: Session,
-    val navBackStackEntry: NavBackStackEntry,
-    val navController: NavController,
-    val args: T,
+    override val navBackStackEntry: NavBackStackEntry,
+    override val navController: NavController,
+    override val args: T,
     private val provided: Map<KClass<*>, Any> = emptyMap(),
 ) : NavContentScope {
 
@@ -23,19 +23,19 @@ class NavContentScopeImpl<T>(
 
     fun backStackEntry(): NavBackStackEntry = navBackStackEntry
 
-    fun navController(): NavController = navController
+    override fun navController(): NavController = navController
 
     /** View models of this destination live as long as its back stack entry. */
     fun viewModelStoreOwner(): ViewModelStoreOwner = navBackStackEntry
 
     /** Where this destination's dependencies are looked up: this scope. */
-    fun koinScope(): NavContentScopeImpl<T> = this
+    override fun koinScope(): NavContentScopeImpl<T> = this
 
     /** The same as [koinScope]. */
-    fun dependencies(): NavContentScopeImpl<T> = this
+    override fun dependencies(): NavContentScopeImpl<T> = this
 
     /** The dependency of class [type]; throws when the destination was given none. */
-    fun <D : Any> get(type: KClass<D>): D = resolve(type)
+    override fun <D : Any> get(type: KClass<D>): D = resolve(type)
 
     /** The dependency of class [type]; throws when the destination was given none. */
     fun <D : Any> resolve(type: KClass<D>): D {

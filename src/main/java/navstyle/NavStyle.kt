@@ -1,4 +1,0 @@
-package navstyle
-
-/** How a destination is shown when navigated to. */
-interface NavStyle
