@@ -6,8 +6,6 @@ import app.dispatch.HandlerDispatcher
 import app.io.FileCache
 import semaphore.Mutex
 import app.ui.state.DisposeResult
-import com.ramcosta.composedestinations.result.`ResultBackNavigatorImpl$handleCanceled$1$observer$1`
-import com.ramcosta.composedestinations.result.`ResultRecipientImpl$onNavResult$1$observer$1`
 import java.io.IOException
 import runtime.DisposableEffectScope
 import runtime.MutableState2
@@ -25,13 +23,13 @@ class ResultEffectLambda(
         0 -> {
             p1 as DisposableEffectScope
             val backStackEntry = target as NavBackStackEntry
-            val observer = `ResultBackNavigatorImpl$handleCanceled$1$observer$1`(
+            val observer = CanceledResultObserver(
                 argument as ResultBackNavigatorImpl<*, *>,
                 backStackEntry,
             )
             // The observer is added before the effect returns. The same entry and observer pair
             // goes into the returned DisposeResult.
-            backStackEntry.j.a(observer)
+            backStackEntry.lifecycle.addObserver(observer)
 
             DisposeResult(13, backStackEntry, observer)
         }
@@ -41,8 +39,8 @@ class ResultEffectLambda(
             val recipient = target as ResultRecipientImpl<*, *>
             val stateValue = argument as MutableState2
 
-            val observer = `ResultRecipientImpl$onNavResult$1$observer$1`(recipient, stateValue)
-            recipient.navBackStackEntry.j.a(observer)
+            val observer = DeliveredResultObserver(recipient, stateValue)
+            recipient.navBackStackEntry.lifecycle.addObserver(observer)
             DisposeResult(14, recipient, observer)
         }
 

@@ -1,7 +1,6 @@
 package navresult
 
 import androidx.navigation.NavBackStackEntry
-import app.bookmarks3.ComposableContentLambda
 import app.threading.ColorResources
 import resultkeys.StateFlowFactory
 import runtime.Composer
@@ -36,7 +35,7 @@ class ResultRecipientImpl<OriginT : Any, ResultT : Any>(
         Effects.disposableEffect(navBackStackEntry, ResultEffectLambda(1, this, mutableStateValue), composerImpl)
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.block = ComposableContentLambda(this, listener, changed, 27)
+            scope.updateScope { composer, _ -> observeResult(listener, composer, changed or 1) }
         }
     }
 }

@@ -9,3 +9,5 @@ typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
 typealias CompositionParent = androidx.compose.runtime.CompositionContext
+// A state read by effects (rememberUpdatedState's result); its value's type is known only to the reader.
+typealias MutableState2 = androidx.compose.runtime.State<*>
