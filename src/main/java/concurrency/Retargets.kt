@@ -3,3 +3,5 @@ package concurrency
 // Names this package's callers import that are declared in another package.
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
+
+typealias AwaitHelper = app.coroutines.AwaitHelper

@@ -6,3 +6,5 @@ typealias NetworkHelper = network.NetworkHelper
 typealias Dispatcher = dispatchers.DispatcherProvider
 typealias AdRepository = repository.AdRepository
 typealias ClutterFlyCore = app.media.di.ServiceContainer
+
+typealias AppLogger = app.logging.AppLogger

@@ -10,4 +10,9 @@ public final class BaseAdapter extends BaseLogger {
   protected BaseAdapter() {
     super(null);
   }
+
+  /** The SDK's log adapter, formatting with [formatStrategy] (SocketServerManager registers one). */
+  BaseAdapter(app.logging3.SdkLogConfig formatStrategy) {
+    super(formatStrategy);
+  }
 }

@@ -100,7 +100,7 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
             udpServer?.run {
                 if (socket?.isClosed == false) {
                     socket?.close()
-                    job = scope.launch(coroutineName("UDP Server Cancel Coroutine"), block = UdpBroadcaster(this@run))
+                    job = scope.launch(coroutineName("UDP Server Cancel Coroutine"), block = { UdpBroadcaster(this@run).broadcast() })
                 }
                 // Cleared even when the socket was already closed and no cancel coroutine was
                 // launched.
@@ -109,7 +109,7 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
         } else {
             CapabilityInteractor(context, appLogger).apply {
                 udpServer = this
-                job = scope.launch(coroutineContext + coroutineName("UDP Server Coroutine"), block = UdpServer(this))
+                job = scope.launch(coroutineName("UDP Server Coroutine"), block = { UdpServer(this@apply).serve(this) })
             }
         }
         return true

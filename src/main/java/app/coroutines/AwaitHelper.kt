@@ -7,4 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 object AwaitHelper {
     /** A job whose children fail on their own: one failed task does not cancel the scope. */
     fun newJob(): Job = SupervisorJob()
+
+    /** The same kind of job, for a scope's context (the packet queue's). */
+    fun newContext(): Job = SupervisorJob()
 }

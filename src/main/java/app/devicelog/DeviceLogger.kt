@@ -79,7 +79,7 @@ class DeviceLogger(
         return sb.toString()
     }
 
-    suspend fun writeLog(message: String) {
+    override suspend fun writeLog(message: String) {
         // Appends are serialised so lines from concurrent callers never interleave. The unlock
         // sits in finally so a failed write does not leave the mutex held.
         mutex.lock()

@@ -13,6 +13,11 @@ interface AppLogger {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    /** Keeps [message] in the app's log (DeviceLogger writes it to its file). */
+    suspend fun writeLog(message: String) {
+        Log.i(TAG, message)
+    }
 }
 
 private const val TAG = "AppLogger"

@@ -7,6 +7,9 @@ class LogDispatcher {
     private val tagHolder: ThreadLocal<String?> = ThreadLocal<String?>()
     private val listeners: MutableList<BaseLogger> = ArrayList()
 
+    /** The loggers registered to be walked on each message (SocketServerManager adds its own). */
+    val adapters: MutableList<BaseLogger> get() = listeners
+
     @Synchronized
     fun log(priority: Int, message: String, vararg args: Any?) {
         // Any tag held for the calling thread is cleared on every call.

@@ -4,7 +4,7 @@ import android.util.Log
 import java.io.Serializable
 
 object Logger2 {
-    private val logger = LogDispatcher()
+    val logger = LogDispatcher()
 
     fun logVerbose(message: String, vararg args: Any?) {
         this.logger.log(Log.VERBOSE, message, *args)
@@ -12,6 +12,10 @@ object Logger2 {
 
     fun logDebug(message: String, vararg args: Any?) {
         this.logger.log(Log.DEBUG, message, *args)
+    }
+
+    fun log(message: String) {
+        this.logger.log(Log.DEBUG, message)
     }
 
     fun logError() = logError("operation failed")

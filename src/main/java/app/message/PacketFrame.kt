@@ -18,10 +18,10 @@ data class PacketFrame(val type: Byte, val data: ByteArray) {
     }
 
     /**
-     * Needs at least two bytes: the first becomes type and the last is dropped, so [7, 1, 2, 3]
-     * gives type 7 and data [1, 2].
+     * Decodes what [encode] wrote: the first byte is the type and the rest the data, so [7, 1, 2, 3]
+     * gives type 7 and data [1, 2, 3].
      */
-    constructor(aData: ByteArray) : this(aData[0], aData.copyOfRange(1, aData.size - 1))
+    constructor(aData: ByteArray) : this(aData[0], aData.copyOfRange(1, aData.size))
 
     @Suppress("UNUSED_PARAMETER")
     constructor(type: Byte, aData: ByteArray, length: Int) : this(type, aData)

@@ -20,18 +20,24 @@ import java.net.SocketException
  */
 class ConnectionManager(
     private val context: Context,
-    private val smartNetworkListener: NetworkListener,
+    val smartNetworkListener: NetworkListener,
     private val networkHelper: NetworkHelper,
-    private val appLogger: AppLogger,
+    val appLogger: AppLogger,
 ) {
 
-    private var socket: Socket? = null
+    var socket: Socket? = null
 
-    private var writer: Writer? = null
-    private var reader: Reader? = null
-    private var running = false
+    var writer: Writer? = null
+    var reader: Reader? = null
+    var running = false
     private var lastSendTime: Long = 0
-    private var remoteHost: String? = null
+
+    /** The listener told of this connection's events (SocketServerManager's, the sender's or receiver's). */
+    val listener: NetworkListener get() = smartNetworkListener
+
+    /** Connecting failed after every retry: the listener is told that the connection closed. */
+    fun socketClose() = SocketCloseAction(this).run()
+    var remoteHost: String? = null
 
     /**
      * Order matters here. Closing the write queue first stops sendBytes from adding buffers and
@@ -41,8 +47,8 @@ class ConnectionManager(
         running = false
         writer?.run {
             runCatching {
-                callback = null
-                listener = null
+                handler = null
+                smartNetworkListener = null
                 writeQueue?.let { queue ->
                     queue.isClosed = true
                     queue.job?.cancel()
@@ -56,9 +62,9 @@ class ConnectionManager(
             reader.running = false
             reader.readJob?.cancel()
             reader.readJob = null
-            reader.watchJob?.cancel()
-            reader.watchJob = null
-            reader.lastReadTime = 0L
+            reader.watchdogJob?.cancel()
+            reader.watchdogJob = null
+            reader.lastActivityTime = 0L
             if (reader.input != null) {
                 try {
                     reader.input!!.close()

@@ -16,11 +16,11 @@ import kotlinx.coroutines.delay
  * PacketQueue: A thread-safe queue that manages packet flow
  * Implements flow control to prevent memory overflow
  */
-class PacketQueue(private val readThread: ReadThread) {
+class PacketQueue(val readThread: ReadThread) {
     val items = LinkedBlockingDeque<ByteData>()
     private val capacity: Int
-    private val scope = CoroutineScope(Dispatchers.IO + AwaitHelper.newContext())
-    private var job: Job? = null
+    val scope = CoroutineScope(Dispatchers.IO + AwaitHelper.newContext())
+    var job: Job? = null
 
     init {
         val activityManager =

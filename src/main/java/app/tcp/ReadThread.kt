@@ -22,14 +22,14 @@ import java.nio.ByteBuffer
  * Reads length-prefixed packets from mTCPSocket on an IO coroutine and hands each payload to
  * PacketQueue. Each packet is a 4-byte length header followed by that many payload bytes.
  */
-class ReadThread(private val context: Context, private val mTCPSocket: ConnectionManager, private val appLogger: AppLogger) {
+class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager, private val appLogger: AppLogger) {
 
     /**
      * SupervisorJob keeps a failing watchdog child from cancelling the read job, and the reverse.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val readTimer = TimeCalculation()
-    private val writeTimer = TimeCalculation()
+    val writeTimer = TimeCalculation()
     private val packetHandler: PacketQueue = PacketQueue(this)
     val lock = Object()
     private val headerSize = 4
@@ -43,7 +43,11 @@ class ReadThread(private val context: Context, private val mTCPSocket: Connectio
     var lastActivityTime = 0L
     var watchdogJob : Job? = null
 
-    private var readJob: Job? = null
+    var readJob: Job? = null
+
+    /** The connection read from, and its logger. */
+    val socket: ConnectionManager get() = mTCPSocket
+    val logger: AppLogger get() = appLogger
 
     init{
         Logger2.logDebug("Read Thread Started")
@@ -62,7 +66,7 @@ class ReadThread(private val context: Context, private val mTCPSocket: Connectio
         running = true
         // The consumer of enqueued packets is started before any read, so packets are taken off
         // the queue as soon as they arrive.
-        packetHandler.job = packetHandler.scope.launch(coroutineName(" ProcessWorker Coroutine")) {ProcessWorker(packetHandler.readThread,packetHandler)}
+        packetHandler.job = packetHandler.scope.launch(coroutineName(" ProcessWorker Coroutine")) {ProcessWorker(packetHandler.readThread,packetHandler).run()}
         while (running) {
             Logger2.logDebug(" Read thread Before isNotified")
             // Blocks until another caller notifies on lock. Setting notified skips the wait
@@ -77,7 +81,7 @@ class ReadThread(private val context: Context, private val mTCPSocket: Connectio
                         e.printStackTrace()
                         // runBlocking is needed because a suspend call cannot be made inside a
                         // synchronized block.
-                        runBlocking { InterruptedExceptionHandler(this@ReadThread, e) }
+                        runBlocking { InterruptedExceptionHandler(this@ReadThread, e).run() }
                     }
                 }
             }
@@ -155,7 +159,7 @@ class ReadThread(private val context: Context, private val mTCPSocket: Connectio
                                 if(data[0].toInt()==0){
                                     // At most one watchdog is active at a time.
                                     if(watchdogJob==null || !watchdogJob!!.isActive ){
-                                        watchdogJob = scope.launch { PacketTimeoutObserver(this@ReadThread) }
+                                        watchdogJob = scope.launch { with(PacketTimeoutObserver(this@ReadThread)) { run() } }
                                     }
                                 }
                                 else{

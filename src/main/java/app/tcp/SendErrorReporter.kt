@@ -1,6 +1,6 @@
 package app.tcp
 
-import capability.CapabilityInteractor
+import app.udp.CapabilityInteractor
 import java.io.IOException
 
 class SendErrorReporter(private val owner: CapabilityInteractor, private val error: IOException) {

@@ -11,13 +11,15 @@ import app.message.TimeCalculation
 import app.network.NetworkListener
 import app.queue.SendQueue
 import java.io.BufferedOutputStream
+import java.io.IOException
+import java.net.Socket
 
 /**
  * Owns the output stream and send queue. Its MessageHandler is bound to this thread's looper.
  */
 class TcpWriterThread(
     val mTCPSocket: ConnectionManager,
-    val smartNetworkListener: NetworkListener,
+    var smartNetworkListener: NetworkListener?,
     val appLogger: AppLogger
 ) : HandlerThread("TCP Writer Thread") {
 
@@ -40,7 +42,18 @@ class TcpWriterThread(
     val retryLimit = 12
     val timeoutMs = 10000
     val heartbeat = TimeCalculation()
-    var writeQueue = SendQueue(this)
+    var writeQueue: SendQueue? = SendQueue(this)
+
+    /** The connection this writer belongs to. */
+    val tcpSocket: ConnectionManager get() = mTCPSocket
+    val connectTimeout: Int get() = timeoutMs
+
+    /** A new socket, before it connects: its buffer sizes go to the log. */
+    suspend fun onSocketCreated(socket: Socket) = SocketBufferLogger(this, socket).run()
+
+    /** Logs a failure to connect ([IOException]) or to write a packet. */
+    suspend fun logError(e: Exception) =
+        if (e is IOException) SetSockErrorLogger(this, e).run() else ExceptionLogger(this, e).run()
 
     // Blocks until onLooperPrepared has published the thread's looper.
     fun awaitLooper(): Looper {
@@ -85,6 +98,6 @@ class TcpWriterThread(
         }
         Logger2.logDebug(" Looper initialized, devices Notified...")
         // The listener is told only after the handler exists.
-        smartNetworkListener.onWriterReady()
+        smartNetworkListener?.onWriterReady()
     }
 }

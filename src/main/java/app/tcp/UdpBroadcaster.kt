@@ -1,7 +1,7 @@
 package app.tcp
 
 import app.logging.Logger
-import capability.CapabilityInteractor
+import app.udp.CapabilityInteractor
 import kotlinx.coroutines.delay
 import app.share.ui.n0_2
 import java.io.ByteArrayOutputStream

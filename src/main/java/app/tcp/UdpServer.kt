@@ -2,7 +2,7 @@ package app.tcp
 
 import app.logging.Logger
 import app.message.HostInfo
-import capability.CapabilityInteractor
+import app.udp.CapabilityInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.share.ui.n0_2

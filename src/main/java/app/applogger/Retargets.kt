@@ -1,0 +1,5 @@
+package app.applogger
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppLogger = app.logging.AppLogger

@@ -1,0 +1,5 @@
+package z8
+
+// Names this package's callers import that are declared in another package.
+
+typealias CoroutineLauncher = launcher.CoroutineLauncher
