@@ -1,10 +1,9 @@
 package app.backuprestore
 
-import app.compose.AdPlacement
+import ad.AdModule
 import ad.AdType
-import ads.LoadState
-import app.media.ui.MediaStateReducer
-import app.ui.compose5.PermissionRouteFactory
+import adstate.LoadState
+import app.navigation.CloseEvent
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel
 
 /**
@@ -14,21 +13,21 @@ import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRes
 internal class BackupActionLambda(private val viewModel: BackupAndRestoreViewModel, private val type: Int) : () -> Unit {
     override fun invoke() {
         when (type) {
-            0 -> viewModel.launchAction(PermissionRouteFactory.ROUTE_22)
-            1 -> viewModel.updateState(MediaStateReducer.hideDialog)
+            0 -> viewModel.launchAction { CloseEvent }
+            1 -> viewModel.updateState { copy(dialogConfiguration = null) }
             else -> {
-                viewModel.updateState(MediaStateReducer.hideDialog)
+                viewModel.updateState { copy(dialogConfiguration = null) }
                 // Set before the branch so the pending route is in place whichever path runs.
-                viewModel.pendingAction = PermissionRouteFactory.ROUTE_23
+                viewModel.pendingAction = {}
 
                 // Show an interstitial first when one is due, otherwise run the pending action right away.
-                val placement = AdPlacement.CONTACTS
-                val adManager = viewModel.adManager
-                adManager.prepare(placement)
-                if (adManager.canShow(placement, AdType.INTERSTITIAL)) {
-                    viewModel.onAdEvent(LoadState.LOAD)
+                val placement = AdModule.CONTACTS
+                val adManager = viewModel.adRepository
+                adManager.loadAd(placement, AdType.INTERSTITIAL)
+                if (adManager.isAdAvailable(placement, AdType.INTERSTITIAL)) {
+                    viewModel.emitAdState(LoadState.LOAD)
                 } else {
-                    viewModel.runPendingAction()
+                    viewModel.resetAdState()
                 }
             }
         }

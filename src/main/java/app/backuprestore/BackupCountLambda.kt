@@ -8,7 +8,7 @@ import app.share.ui.y0_2
 internal class BackupCountLambda(private val viewModel: BackupAndRestoreViewModel) {
     suspend operator fun invoke() {
         val contactCounter =
-            ContactCounter(viewModel.contactsLibrary.component().contactRepository)
+            ContactCounter(viewModel.appContactsLibrary)
 
         // The count runs on the dispatcher given to withContext, and state changes only after it
         // finishes.

@@ -31,4 +31,14 @@ class ContactCleanupRepository(
             }
         }
     }
+
+    /** Deletes these raw contacts from the device and, for those deleted, their stored rows. */
+    suspend fun deleteRawContacts(contacts: List<Contact>) {
+        contacts.chunked(999).forEach { chunk ->
+            val ids = chunk.map { it.contactId.toString() }
+            if (appContactsManager.deleteContacts(ids.toTypedArray())) {
+                rawContactDao.deleteRawContacts(ids)
+            }
+        }
+    }
 }

@@ -10,4 +10,7 @@ data class RestoreBackupUiState(
     val backups: List<BackupFile>,
     val loading: Boolean,
     val dialogConfiguration: DialogConfiguration?
-)
+) {
+    /** The same state showing [config] as its dialog, or none when it is null. */
+    fun setDialogConfig(config: DialogConfiguration?): RestoreBackupUiState = copy(dialogConfiguration = config)
+}

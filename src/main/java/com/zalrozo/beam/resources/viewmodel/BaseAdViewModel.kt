@@ -42,13 +42,13 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
     )
 
     // Pending action to be executed after ad interaction completes
-    protected var pendingAction: (() -> Unit)? = null
+    internal var pendingAction: (() -> Unit)? = null
 
     /**
      * Lazy so the abstract createInitialState runs after subclass construction, not in the base
      * constructor while subclass fields are still unset.
      */
-    protected val uiState: MutableStateFlow<UI_STATE> by lazy {
+    internal val uiState: MutableStateFlow<UI_STATE> by lazy {
         MutableStateFlow(createInitialState())
     }
 
@@ -156,7 +156,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
      *
      * @param state The ad state to emit
      */
-    protected fun emitAdState(state: LoadState) {
+    internal fun emitAdState(state: LoadState) {
         viewModelScope.launch {
             // _adState has no replay or buffer: emit waits for current subscribers and, with none,
             // the state is dropped.

@@ -21,7 +21,7 @@ class ConsentViewModel @Inject constructor(
     val experiments: ExperimentStore,
     stringResource: SupportHolder
 ) :
-    BaseAdViewModel<ConsentState, UiEvent>(adState = adRepository.adState()) {
+    BaseAdViewModel<ConsentState, UiEvent>(interstitialWelveVan = adRepository.interstitialStates()) {
 
     companion object {
         /**
@@ -45,8 +45,8 @@ class ConsentViewModel @Inject constructor(
     val initialState = ConsentState(
         title = stringResource.getString(R.string.contacts_module),
         description = stringResource.getString(R.string.lb_consent_screen_description),
-        imageRes = R.drawable.contacts_3d,
-        showLoadingIndicator = false
+        icon = R.drawable.contacts_3d,
+        loading = false
     )
 
 
@@ -58,12 +58,12 @@ class ConsentViewModel @Inject constructor(
      * Hides the indicator, then resets the ad state so a later ad load starts fresh.
      */
     override fun onAdFailed() {
-        updateState { copy(showLoadingIndicator = false) }
+        updateState { copy(loading = false) }
         resetAdState()
     }
 
     override fun onAdLoading() {
-        updateState { copy(showLoadingIndicator = true) }
+        updateState { copy(loading = true) }
     }
 
 }

@@ -28,6 +28,8 @@ import app.types.PreferenceStore
 import app.json.SupportHolder
 import app.toggles.ToggleOption
 import app.toggles.ToggleOptions
+import calsazo.CalsaZoApi
+import contacts.cleanup.ContactCleanupRepository
 
 @HiltViewModel
 class ProcessingViewModel @Inject constructor(
@@ -37,7 +39,7 @@ class ProcessingViewModel @Inject constructor(
     private val stringResource: SupportHolder,
     savedStateHandle: SavedStateHandle,
     private val storage: PreferenceStore,
-) : BaseAdViewModel<ProcessingUiState, UiEvent>(adEvents = adRepository.getInterstitialEvents()) {
+) : BaseAdViewModel<ProcessingUiState, UiEvent>(interstitialWelveVan = adRepository.interstitialStates()) {
 
     /**
      * Null when no "feature" key was saved; the title then falls back to the generic success text.
@@ -75,53 +77,53 @@ class ProcessingViewModel @Inject constructor(
      * progress on every emission. A restore does no work here and is marked finished at once.
      */
     suspend fun processBackgroundTask() {
-        when (contactsActionRepository.action) {
+        when (contactsActionRepository.state) {
             is MergeContactsAction -> {
-                appContactsLibrary.lazyContactSync.value
+                (appContactsLibrary.lazyContactMerger.value as CalsaZoApi)
                     .velriTia(contactsActionRepository.duplicateGroups)
-                    .collect { progress -> onWorkProgress(progress) }
+                    .collect { progress -> updateState { copy(progress = progress.toInt()) } }
             }
             is DeleteContactsAction, is RemoveContactsAction, is CleanContactsAction -> {
-                appContactsLibrary.lazyLocalSource.value
+                (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository)
                     .deleteContacts(contactsActionRepository.selectedContacts)
-                    .collect { progress -> onWorkProgress(progress) }
+                    .also { updateState { copy(progress = 100) } }
             }
             is DeleteRawContactsAction -> {
-                appContactsLibrary.lazyLocalSource.value
+                (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository)
                     .deleteRawContacts(contactsActionRepository.selectedContacts)
-                    .collect { progress -> onWorkProgress(progress) }
+                    .also { updateState { copy(progress = 100) } }
             }
             is RestoreBackupAction -> {
-                updateState { copy(isFinished = true) }
+                updateState { copy(processingCompleted = true) }
             }
             else -> Unit
         }
     }
 
     override fun createInitialState() = ProcessingUiState(
-        title = when (feature) {
-            CCFeatures.MERGE_CONTACTS -> {
+        completeDialogDescription = when (feature) {
+            CCFeatures.MERGE_CONTACT_SCREEN -> {
                 // Every merged group keeps one contact
                 val totalMerged = contactsActionRepository.duplicateGroups.sumOf { it.size - 1 }
                 stringResource.getString(R.string.success_merge_message, totalMerged)
             }
             // All four screens report the number of selected contacts, not the number actually
             // removed.
-            CCFeatures.INCOMPLETE_CONTACT_SCREEN, CCFeatures.MANUAL_CONTACT_SCREEN, CCFeatures.CONTACT_DUPLICATE_SCREEN, CCFeatures.RAW_CONTACT_SCREEN -> {
+            CCFeatures.INCOMPLETE_CONTACT_SCREEN, CCFeatures.MANUAL_CONTACT_SCREEN, CCFeatures.DUPLICATE_CONTACT_SCREEN, CCFeatures.RAW_CONTACTS_SCREEN -> {
                 stringResource.getString(R.string.success_deletion_message, contactsActionRepository.selectedContacts.size)
             }
-            CCFeatures.RESTORE_BACKUP_SCREEN -> stringResource.getString(R.string.restore_completed)
+            CCFeatures.BACKUP_AND_RESTORE -> stringResource.getString(R.string.restore_completed)
             null -> stringResource.getString(R.string.success)
         },
         progress = 0,
-        isFinished = false,
-        isLoadingAd = false,
+        processingCompleted = false,
+        loading = false,
     )
 
     override fun onAdLoading() {
         updateState {
             copy(
-                isLoadingAd = true
+                loading = true
             )
         }
     }
@@ -133,7 +135,7 @@ class ProcessingViewModel @Inject constructor(
     override fun onAdFailed() {
         updateState {
             copy(
-                isLoadingAd = false
+                loading = false
             )
         }
         resetAdState()

@@ -24,19 +24,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import contacts2.ContactsModule
 import loading.LoadState
-import app.media.ui.MediaStateReducer
 import app.navigation.UiEvent
 import repository.AdRepository
 
 @HiltViewModel
 class BackupAndRestoreViewModel @Inject constructor(
-    private val appContactsLibrary: ContactsModule,
+    val appContactsLibrary: ContactsModule,
     private val eventLogger: EventLogger,
-    private val adRepository: AdRepository,
+    val adRepository: AdRepository,
     private val backupAndRestoreItemsProvider: BackupItemsProvider,
     private val dialogProvider: StringResourceHolder
 ) : BaseAdViewModel<BackupAndRestoreUiState, UiEvent>(
-    adState = adRepository.adState()
+    interstitialWelveVan = adRepository.interstitialStates()
 ), BackupScreenContract {
 
 
@@ -46,7 +45,7 @@ class BackupAndRestoreViewModel @Inject constructor(
      */
     init {
         adRepository.countInterstitialEvent(AdModule.CONTACTS)
-        viewModelScope.launch(block = BackupCountLambda(this, null))
+        viewModelScope.launch { BackupCountLambda(this@BackupAndRestoreViewModel)() }
     }
 
 
@@ -59,24 +58,24 @@ class BackupAndRestoreViewModel @Inject constructor(
         val dialog = when (dialogType) {
             BackupDialogType.NO_CONTACTS -> {
                 val onDismiss = BackupActionLambda(this, 1)
-                val strings = dialogProvider.stringProvider
+                val strings = dialogProvider.stringResource
                 val title = strings.getFormattedString(R.string.lb_no_contact_found)
                 val message = strings.getString(R.string.not_contacts_found_description)
                 val action = Action(strings.getString(R.string.lb_go_back), ButtonStyle.FILLED, onDismiss)
 
                 DialogConfiguration.SimpleDialog(
-                    R.drawable.ic_warning_red, 20, action, null, null, title, message, onDismiss
+                    title, R.drawable.ic_warning_red, description = message, dismissRequest = onDismiss, primaryAction = action
                 )
             }
             BackupDialogType.COMPLETED -> {
                 val onDismiss = BackupActionLambda(this, 2)
-                val strings = dialogProvider.stringProvider
+                val strings = dialogProvider.stringResource
                 val title = strings.getFormattedString(R.string.lb_success)
                 val message = strings.getString(R.string.backup_completed)
                 val action = Action(strings.getString(R.string.common_continue), ButtonStyle.FILLED, onDismiss)
 
                 DialogConfiguration.SimpleDialog(
-                    R.drawable.ic_check_with_circle, 20, action, null, null, title, message, onDismiss
+                    title, R.drawable.ic_check_with_circle, description = message, dismissRequest = onDismiss, primaryAction = action
                 )
             }
         }
@@ -90,7 +89,7 @@ class BackupAndRestoreViewModel @Inject constructor(
      * null last field.
      */
     override fun createInitialState(): BackupAndRestoreUiState {
-        val strings = backupAndRestoreItemsProvider.stringProvider
+        val strings = backupAndRestoreItemsProvider.stringResource
         return BackupAndRestoreUiState(
             false,
             false,
@@ -105,23 +104,23 @@ class BackupAndRestoreViewModel @Inject constructor(
     }
 
     override fun onAdLoading() {
-        updateState(MediaStateReducer.AD_LOADING)
+        updateState { copy(loading = true) }
     }
 
     /**
      * Resets right after display so a later request starts from a fresh ad state.
      */
     override fun onAdDisplayed() {
-        updateState(MediaStateReducer.AD_DISPLAYED)
+        updateState { copy(loading = false) }
         resetAdState()
     }
 
     /**
      * Load state changes only when a contacts interstitial is ready; otherwise it is left as is.
      */
-    override fun onAdReset() {
-        if (adRepository.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
-            updateLoadState(LoadState.LOAD)
+    override fun onAdSubscribed() {
+        if (adRepository.isAdAvailable(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
+            emitAdState(LoadState.LOAD)
         }
     }
 
@@ -132,8 +131,8 @@ class BackupAndRestoreViewModel @Inject constructor(
     fun requestBackup() {
         pendingAction = BackupActionLambda(this, 0)
 
-        if (adRepository.isAdReady(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
-            requestAdDisplay(LoadState.DISPLAY)
+        if (adRepository.isAdAvailable(AdModule.CONTACTS, AdType.INTERSTITIAL)) {
+            emitAdState(LoadState.DISPLAY)
         } else {
             resetAdState()
         }

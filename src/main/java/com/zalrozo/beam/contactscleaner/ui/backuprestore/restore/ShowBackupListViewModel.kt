@@ -4,6 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.navigation.UiEvent
+import app.navigation.Navigate
+import app.navigation.NavigateWithUri
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.common.ui.dialog.compose.Action
@@ -33,7 +35,7 @@ class ShowBackupListViewModel @Inject constructor(
     val appContactsLibrary: ContactsModule,
     val permissionManager: PermissionGate,
     val dialogProvider: StringResourceHolder
-) : BaseAdViewModel<RestoreBackupUiState, UiEvent>(1, adState = adRepository.adState()), ContactListCallback {
+) : BaseAdViewModel<RestoreBackupUiState, UiEvent>(1, interstitialWelveVan = adRepository.interstitialStates()), ContactListCallback {
 
     var currentTitle: String? = null
 
@@ -62,11 +64,11 @@ class ShowBackupListViewModel @Inject constructor(
      */
     override fun onAdFailed() {
         resetAdState()
-        updateState { copy(showLoading = false) }
+        updateState { copy(loading = false) }
     }
 
     override fun onAdLoading() {
-        updateState { copy(showLoading = true) }
+        updateState { copy(loading = true) }
     }
 
     init {
@@ -92,17 +94,17 @@ class ShowBackupListViewModel @Inject constructor(
                 val dismiss: () -> Unit = { updateState { setDialogConfig(config = null) } }
                 DialogConfiguration.ConfirmationDialog(
                     title = dialogProvider.stringResource.getString(R.string.restore_backup, *emptyArray<Any>()),
-                    message = dialogProvider.stringResource.getString(R.string.do_you_want_to_backup_selected),
-                    icon = R.drawable.ic_warning_yellow,
-                    onDismiss = dismiss,
-                    buttonsOrientation = ButtonVariant.VERTICAL,
-                    dialogType = DialogType.SIMPLE,
-                    confirmAction = Action(
+                    description = dialogProvider.stringResource.getString(R.string.do_you_want_to_backup_selected),
+                    mainImage = R.drawable.ic_warning_yellow,
+                    dismissRequest = dismiss,
+                    actionOrientation = ButtonVariant.VERTICAL,
+                    primaryActionType = DialogType.SIMPLE,
+                    primaryAction = Action(
                         dialogProvider.stringResource.getString(R.string.lb_continue),
                         ButtonStyle.FILLED,
                         confirm
                     ),
-                    dismissAction = Action(
+                    secondaryAction = Action(
                         dialogProvider.stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel),
                         ButtonStyle.OUTLINED,
                         dismiss
@@ -116,16 +118,16 @@ class ShowBackupListViewModel @Inject constructor(
                 val dismiss: () -> Unit = { updateState { setDialogConfig(config = null) } }
                 DialogConfiguration.ConfirmationDialog(
                     title = dialogProvider.stringResource.getString(R.string.confirm_deletion, *emptyArray<Any>()),
-                    message = dialogProvider.stringResource.getString(R.string.do_you_want_to_delete_selected),
-                    icon = R.drawable.ic_warning_red,
-                    onDismiss = dismiss,
-                    buttonsOrientation = ButtonVariant.VERTICAL,
-                    confirmAction = Action(
+                    description = dialogProvider.stringResource.getString(R.string.do_you_want_to_delete_selected),
+                    mainImage = R.drawable.ic_warning_red,
+                    dismissRequest = dismiss,
+                    actionOrientation = ButtonVariant.VERTICAL,
+                    primaryAction = Action(
                         dialogProvider.stringResource.getString(R.string.btn_delete),
                         ButtonStyle.FILLED,
                         confirm
                     ),
-                    dismissAction = Action(
+                    secondaryAction = Action(
                         dialogProvider.stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel),
                         ButtonStyle.OUTLINED,
                         dismiss
@@ -145,14 +147,11 @@ class ShowBackupListViewModel @Inject constructor(
                     dismiss
                 )
                 DialogConfiguration.SimpleDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    action,
-                    null,
-                    null,
                     title,
-                    message,
-                    dismiss
+                    R.drawable.ic_warning_red,
+                    description = message,
+                    dismissRequest = dismiss,
+                    primaryAction = action
                 )
             }
         }
@@ -177,5 +176,8 @@ class ShowBackupListViewModel @Inject constructor(
         }
     }
 
-
+    /** Sends the screen to [destination]: a navigation action, or a deep link's URI. */
+    private fun launchNavigate(destination: Any) {
+        launchAction { if (destination is Uri) NavigateWithUri(destination) else Navigate(destination) }
+    }
 }

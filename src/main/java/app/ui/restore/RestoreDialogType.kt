@@ -1,0 +1,13 @@
+package app.ui.restore
+
+/** The dialogs of the backup list screen. */
+enum class RestoreDialogType {
+    /** Asks whether to restore the selected backup. */
+    RESTORE_DIALOG,
+
+    /** Asks whether to delete the selected backup. */
+    DELETE_DIALOG,
+
+    /** No backup was found. */
+    ERROR_DIALOG
+}
