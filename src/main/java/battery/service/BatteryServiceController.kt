@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.emoji2.text.k_2
+import androidx.emoji2.text.EmojiCompat
 import callbacks.AwaitHelper
 import com.zalrozo.battery.optimizer.ui.history.BatteryService
 import services.ServiceLauncher
@@ -14,14 +14,14 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class BatteryServiceController(val context: Context) : k_2, Startable {
+class BatteryServiceController(val context: Context) : EmojiCompat.MetadataRepoLoader, Startable {
 
     // modes 1 and 2 keep the given context, any other mode uses its application context
     constructor(context: Context, mode: Int) : this(
         if (mode != 1 && mode != 2) context.applicationContext else context
     )
 
-    override fun a(
+    override fun load(
         awaitHelper: AwaitHelper
     ) {
         // With 0 core threads and a maximum of 1, tasks run one at a time on a single worker that
@@ -29,9 +29,9 @@ class BatteryServiceController(val context: Context) : k_2, Startable {
         val executor = ThreadPoolExecutor(
             0, 1, 15, TimeUnit.SECONDS,
             LinkedBlockingDeque(),
-            androidx.emoji2.text.a_2(
+            { runnable -> Thread(runnable,
                 "EmojiCompatInitializer"
-            )
+            ) }
         )
 
         // This needs a nonzero keep-alive, and the 15 seconds satisfies it.

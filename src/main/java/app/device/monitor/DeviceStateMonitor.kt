@@ -18,6 +18,8 @@ class DeviceStateMonitor(val context: Context) : BatteryInfo {
     override var powerSaveStatus = "- -"
 
     val brightnessFlow = StateFlowFactory.create(BrightnessState.Default)
+    /** The battery readings, as the battery screens read them. */
+    val state get() = brightnessFlow
     val brightnessLevelFlow = StateFlowFactory.create(0)
     val displayStateFlow = StateFlowFactory.create(ViewFinder.Default)
     var refreshCount = 1
@@ -28,6 +30,8 @@ class DeviceStateMonitor(val context: Context) : BatteryInfo {
     var settingsJob: Job? = null
     val tasks = CoroutineScope(Dispatchers.IO)
     val batteryReceiver = AppBroadcastReceiver(this, 2)
+    /** The system's BatteryManager, looked up on first use by the battery receiver. */
+    val batteryManager = lazy { context.getSystemService(Context.BATTERY_SERVICE) }
 
     /**
      * Falls back to 0 when the setting is absent.

@@ -44,4 +44,11 @@ public final class FirebaseMessaging {
             return new LinkedHashSet<>(topics);
         }
     }
+
+    /**
+     * The topics sync task's run once connectivity is back (an obfuscated internal that the app's
+     * receiver calls): the requests above complete at once, so nothing is left to sync.
+     */
+    public static void b(Object syncTask, long delaySeconds) {
+    }
 }

@@ -72,8 +72,13 @@ class HomeViewModel(
         }
     }
 
-    override fun g(owner: LifecycleOwner) {
-        super.g(owner)
+    /** Sends [option] to the screen. */
+    internal suspend fun emitEvent(option: SelectionOption) {
+        eventFlow.emit(option)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
     /**

@@ -115,8 +115,8 @@ class BatteryLifeViewModel(
      * Each lists is cleared before it is refilled, so repeated lifecycle callbacks never duplicate
      * items. The refill uses current battery readings.
      */
-    override fun g(owner: LifecycleOwner) {
-        super.g(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
 
         suggestionItems.clear()
         suggestionItems.addAll(getBatteryPredictionItems(stringResource, batteryInfo))

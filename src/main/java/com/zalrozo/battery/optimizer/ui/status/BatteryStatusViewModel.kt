@@ -28,7 +28,7 @@ class BatteryStatusViewModel @Inject constructor(batteryInfo: BatteryInfoImpl) :
      */
     val brightnessFlow = ReadonlyStateFlow(batteryInfo.state)
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     /**
@@ -45,11 +45,11 @@ class BatteryStatusViewModel @Inject constructor(batteryInfo: BatteryInfoImpl) :
         )
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         Extensions.registerBatteryReceiver(batteryInfo)
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

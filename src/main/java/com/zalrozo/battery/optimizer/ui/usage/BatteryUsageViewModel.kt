@@ -61,13 +61,13 @@ class BatteryUsageViewModel @Inject constructor(
      */
     val brightnessFlow = ReadonlyStateFlow(batteryInfo.state)
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     /**
