@@ -23,13 +23,13 @@ import androidx.room.PrimaryKey
  * conflict strategy. Timestamps are raw Long values.
  */
 data class BookmarkItemEntity(
-    @PrimaryKey @ColumnInfo(name = "id") val id: String,
-    @ColumnInfo(name = "name") val name: String,
-    @ColumnInfo(name = "link") val link: String,
-    @ColumnInfo(name = "created_at") val createdAt: Long,
-    @ColumnInfo(name = "updated_at") val updatedAt: Long,
-    @ColumnInfo(name = "edited") val edited: Boolean,
-    @ColumnInfo(name = "category_id") val categoryId: String,
+    @PrimaryKey @ColumnInfo(name = "id") @JvmField val id: String,
+    @ColumnInfo(name = "name") @JvmField val name: String,
+    @ColumnInfo(name = "link") @JvmField val link: String,
+    @ColumnInfo(name = "created_at") @JvmField val createdAt: Long,
+    @ColumnInfo(name = "updated_at") @JvmField val updatedAt: Long,
+    @ColumnInfo(name = "edited") @JvmField val edited: Boolean,
+    @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
 
 
     )

@@ -9,12 +9,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "app_link_categories")
 data class CategoryEntity(
-    @PrimaryKey @ColumnInfo(name = "id") val id: String,
-    @ColumnInfo(name = "name") val name: String,
-    @ColumnInfo(name = "created_at") val createdAt: Long,
-    @ColumnInfo(name = "updated_at") val updatedAt: Long,
-    @ColumnInfo(name = "non_edit_able") val nonEditAble: Boolean,
-    @ColumnInfo(name = "category_type") val categoryType: String,
-    @ColumnInfo(name = "edited") val edited: Boolean,
+    @PrimaryKey @ColumnInfo(name = "id") @JvmField val id: String,
+    @ColumnInfo(name = "name") @JvmField val name: String,
+    @ColumnInfo(name = "created_at") @JvmField val createdAt: Long,
+    @ColumnInfo(name = "updated_at") @JvmField val updatedAt: Long,
+    @ColumnInfo(name = "non_edit_able") @JvmField val nonEditAble: Boolean,
+    @ColumnInfo(name = "category_type") @JvmField val categoryType: String,
+    @ColumnInfo(name = "edited") @JvmField val edited: Boolean,
 
 )

@@ -4,10 +4,11 @@ import app.bookmarks2.CategoryType
 import bookmark.CategoryEntity
 
 /**
- * Makes the predefined bookmark categories that a new bookmarks database is seeded with (videos,
- * audios, articles, LinkedIn, Facebook): fixed, not editable by the user.
+ * Makes the predefined categories that a new bookmarks database is seeded with: fixed id, name
+ * and type, not editable by the user and not edited, stamped with the time they are made.
  */
 class CategoryRepositoryImpl {
+
     fun createCategory(id: String, name: String, type: CategoryType): CategoryEntity {
         val now = System.currentTimeMillis()
         return CategoryEntity(
@@ -17,7 +18,7 @@ class CategoryRepositoryImpl {
             updatedAt = now,
             nonEditAble = true,
             categoryType = type.key,
-            edited = false
+            edited = false,
         )
     }
 }

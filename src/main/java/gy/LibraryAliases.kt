@@ -1,3 +1,5 @@
 package gy
 
 typealias c_2<T> = dagger.internal.Provider<T>
+
+typealias a_2 = javax.inject.Provider<*>

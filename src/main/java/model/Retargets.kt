@@ -7,3 +7,5 @@ typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode
 
 /** A time estimation response's detail for one kind of data. */
 typealias TransferDetails = com.zalrozo.migration.capabilities.time.TimeEstimationResponse.Detail
+
+typealias Category = app.bookmarks2.Category

@@ -1,21 +1,21 @@
 package app.bookmarks
 
-import androidx.datastore.preferences.protobuf.u1_2
+import app.bookmarks.CategoryExistsException as u1_2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import finder.ViewFinder as CursorUtil
+import launcher.CoroutineLauncher as DBUtil
 import app.bookmarks.data.BookmarkItemDao
 import app.bookmarks.data.BookmarkQueryCallable
 import app.bookmarks.data.CategoryDao
+import app.bookmarks2.Category
 import app.bookmarks2.CategoryType
 import app.bookmarks2.DraftBookmarkItem
 import app.bookmarks2.DraftCategory
 import app.coroutines.Dispatcher
 import app.mapping2.CommonUtils
 import app.mapping2.EntityMapper
-import app.scopes.ScopeContexts
-import app.threading.CallableTask
+import java.util.concurrent.Callable
 import bookmark.BookmarkItemEntity
 import bookmark.CategoryEntity
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
@@ -46,12 +46,12 @@ class BookmarkRepository(
     init {
         // This is launched in its own scope because init cannot suspend. The emit runs on the
         // given dispatcher and may happen after construction returns.
-        CoroutineScope(ScopeContexts.create()).launch(dispatcher.dispatcher) {
+        CoroutineScope(d00.a_2.e()).launch(dispatcher.io) {
             changes.emit("")
         }
     }
 
-    suspend fun addCategory(draftCategory: DraftCategory): CategoryItem {
+    suspend fun addCategory(draftCategory: DraftCategory): Category {
         // Category names must be unique.
         val existing = categoryDao.getCategoryByName(draftCategory.name)
         // A name that is already in use aborts before any insert and reports the existing row's
@@ -66,10 +66,10 @@ class BookmarkRepository(
             updatedAt = System.currentTimeMillis(),
             edited = false,
             categoryType = CategoryType.CUSTOM.key,
-            favorites = false,
+            nonEditAble = false,
         )
-        CoroutinesRoom.execute(categoryDao.database, true, CallableTask(6, categoryDao, categoryEntity))
-        return categoryMapper.map(categoryEntity)
+        CoroutinesRoom.execute(categoryDao.database, true, Callable { categoryDao.add(categoryEntity) })
+        return categoryMapper.mapToCategory(categoryEntity)
     }
 
     suspend fun addBookmark(draftBookmarkItem: DraftBookmarkItem): BookmarkItem {
@@ -82,11 +82,11 @@ class BookmarkRepository(
             edited = false,
             categoryId = draftBookmarkItem.categoryId,
         )
-        CoroutinesRoom.execute(bookmarkItemDao.database, true, CallableTask(4, bookmarkItemDao, bookmarkItemEntity))
+        CoroutinesRoom.execute(bookmarkItemDao.database, true, Callable { bookmarkItemDao.insertAdapter.insert(bookmarkItemEntity) })
         // The id is emitted only after the insert call returns, so collectors notified of it can
         // read the row.
         changes.emit(bookmarkItemEntity.id)
-        return bookmarkItemMapper.map(bookmarkItemEntity)
+        return bookmarkItemMapper.mapToBookmark(bookmarkItemEntity)
     }
 
     suspend fun updateBookmark(id: String, name: String, link: String, categoryId: String): BookmarkItem {
@@ -138,13 +138,13 @@ class BookmarkRepository(
             // IllegalArgumentException.
             if (cursor.moveToFirst()) {
                 BookmarkItemEntity(
-                    id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex),
-                    name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex),
-                    link = if (cursor.isNull(linkIndex)) null else cursor.getString(linkIndex),
+                    id = cursor.getString(idIndex),
+                    name = cursor.getString(nameIndex),
+                    link = cursor.getString(linkIndex),
                     createdAt = cursor.getLong(createdAtIndex),
                     updatedAt = cursor.getLong(updatedAtIndex),
                     edited = cursor.getInt(editedIndex) != 0,
-                    categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getString(categoryIdIndex),
+                    categoryId = cursor.getString(categoryIdIndex),
                 )
             } else {
                 null
@@ -153,7 +153,7 @@ class BookmarkRepository(
             cursor.close()
             query.release()
         }
-        return bookmarkItemMapper.map(requireNotNull(entity))
+        return bookmarkItemMapper.mapToBookmark(requireNotNull(entity))
     }
 
     suspend fun deleteBookmark(bookmarkId: String) {
@@ -194,6 +194,6 @@ class BookmarkRepository(
             arrayOf("bookmark_item"),
             BookmarkQueryCallable(bookmarkItemDao, query, 0),
         )
-        return entities.map { items -> items.map { bookmarkItemMapper.map(it) } }
+        return entities.map { items -> (items as List<BookmarkItemEntity>).map { bookmarkItemMapper.mapToBookmark(it) } }
     }
 }

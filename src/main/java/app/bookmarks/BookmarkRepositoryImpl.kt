@@ -1,8 +1,8 @@
 package app.bookmarks
 
-import androidx.datastore.preferences.protobuf.u1_2
+import app.bookmarks.CategoryExistsException as u1_2
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import launcher.CoroutineLauncher as DBUtil
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import app.bookmarks.data.BookmarkDao
 import app.bookmarks.data.CategoryDao
@@ -50,15 +50,15 @@ class BookmarkRepositoryImpl(
     override suspend fun addCategory(category: Category): Category =
         categoryDao.getCategoryByName(category.name)
             ?.let { throw u1_2(it.name, it.id) }
-            ?: categoryMapper.map(
+            ?: categoryMapper.mapToCategory(
                 CategoryEntity(
                     CommonUtils.randomUuid(),
                     category.name,
                     category.createdAt,
                     category.updatedAt,
-                    category.isPinned,
-                    category.icon.key,
-                    category.isDefault
+                    category.nonEditAble,
+                    category.categoryType.key,
+                    category.edited
                 ).also {
                     // The entity is stored before mapping, so the returned category carries a
                     // freshly generated id.
@@ -75,25 +75,25 @@ class BookmarkRepositoryImpl(
             .map { item ->
                 BookmarkItemEntity(
                     CommonUtils.randomUuid(),
-                    item.title,
-                    item.url,
+                    item.name,
+                    item.link,
                     item.createdAt,
                     item.updatedAt,
-                    item.isFavorite,
+                    item.edited,
                     item.categoryId
                 )
             }
             .also { list ->
-                bookmarkItemDao.add(list)
+                bookmarkItemDao.insertAdapter.insert(list)
                 // Ids are published only after the insert returns, so a failed insert emits
                 // nothing.
                 changes.emit(list.map { it.id })
-            }.map { bookmarkItemMapper.map(it) as BookmarkItem }
+            }.map { bookmarkItemMapper.mapToBookmark(it) }
     }
 
     override fun countBookmarks(): Int {
         val query = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmark_item", 0)
-        val db = bookmarkItemDao.db
+        val db = bookmarkItemDao.database
         // This is a blocking read. Room throws here if it is called from a suspending
         // transaction's coroutine context.
         db.assertNotSuspendingTransaction()

@@ -27,7 +27,7 @@ class CategoryDatabaseCallback(
     )
 
     // Seeds the predefined categories once the database is created
-    override fun a(db: b_2) {
+    override fun onCreate(db: b_2) {
         // Each call to a starts a new seeding run, and nothing here prevents a second call from
         // starting another.
         val dispatcher: e_2 = y0_2.IO
@@ -35,7 +35,7 @@ class CategoryDatabaseCallback(
             scope,
             dispatcher,
             null,
-            CategorySeedingCoroutine(this, null),
+            CategorySeedingCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
             2
         )
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.category
 
@@ -7,8 +7,6 @@ import categories.PredefineCategoryProvider
 import categorydao.CategoryDaoImpl
 
 import app.bookmarks2.CategoryType
-
-import dbtasks.TransactionBlock
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -94,14 +92,7 @@ class CategorySeedingCoroutine(
                 label = 1
 
                 // Stores the predefined categories inside one database transaction
-                if (wd.a_2.f1(
-                        categoryDao.database,
-                        TransactionBlock(7, categoryDao, categories),
-                        this
-                    ) === coroutineSuspended
-                ) {
-                    return coroutineSuspended
-                }
+                categoryDao.addAll(categories)
             }
 
             // A failed transaction surfaces here when the coroutine resumes.

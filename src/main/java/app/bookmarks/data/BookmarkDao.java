@@ -2,11 +2,9 @@ package app.bookmarks.data;
 
 import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase;
 
-import app.ui.actions.AppDatabase;
-
 public final class BookmarkDao {
 
-    public final AppDatabase database;
+    public final BookmarksDatabase database;
 
     public final BookmarkItemInsertionAdapter insertAdapter;
 

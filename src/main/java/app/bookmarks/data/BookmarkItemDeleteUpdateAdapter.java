@@ -1,8 +1,8 @@
 package app.bookmarks.data;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ui.actions.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import bookmark.BookmarkItemEntity;
 
@@ -16,8 +16,8 @@ public final class BookmarkItemDeleteUpdateAdapter extends EntityDeletionOrUpdat
     public final int variant;
 
     public BookmarkItemDeleteUpdateAdapter(final BookmarksDatabase db, final int variant) {
-        this.variant = variant;
         super(db);
+        this.variant = variant;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class BookmarkItemDeleteUpdateAdapter extends EntityDeletionOrUpdat
     }
 
     @Override
-    public void bind(final SQLiteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         switch (variant) {
             case 0:
                 BookmarkItemDeleteUpdateAdapter.this.bindDeleteOrUpdate(statement, (BookmarkItemEntity) entity);
@@ -41,7 +41,7 @@ public final class BookmarkItemDeleteUpdateAdapter extends EntityDeletionOrUpdat
         }
     }
 
-    public final void bindDeleteOrUpdate(final SQLiteStatement statement, final BookmarkItemEntity entity) {
+    public final void bindDeleteOrUpdate(final SupportSQLiteStatement statement, final BookmarkItemEntity entity) {
         switch (variant) {
             case 0:
                 // DELETE has a single placeholder, so only the id is bound.

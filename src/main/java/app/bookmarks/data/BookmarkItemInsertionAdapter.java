@@ -1,8 +1,8 @@
 package app.bookmarks.data;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.BaseEntityWriter;
+import androidx.room.EntityInsertionAdapter;
 
 import bookmark.BookmarkItemEntity;
 
@@ -12,15 +12,15 @@ import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase;
  * Writes BookmarkItemEntity rows; conflictStrategy 0 aborts on a key conflict, and any other value
  * replaces the existing row.
  */
-public final class BookmarkItemInsertionAdapter extends BaseEntityWriter {
+public final class BookmarkItemInsertionAdapter extends EntityInsertionAdapter {
 
     public final int conflictStrategy;
 
     public BookmarkItemInsertionAdapter(final BookmarksDatabase db, final int conflictStrategy) {
-        // Set before super(db) so it already holds its value if the superclass constructor calls
-        // an overridden method such as createQuery.
-        this.conflictStrategy = conflictStrategy;
+        // Set right after super(db): the superclass calls createQuery only when a statement is
+        // first acquired, so it already holds its value then.
         super(db);
+        this.conflictStrategy = conflictStrategy;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BookmarkItemInsertionAdapter extends BaseEntityWriter {
     }
 
     @Override
-    public void bind(final SQLiteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         switch (conflictStrategy) {
             case 0:
                 BookmarkItemInsertionAdapter.this.bindBookmarkItem(statement, (BookmarkItemEntity) entity);
@@ -52,7 +52,7 @@ public final class BookmarkItemInsertionAdapter extends BaseEntityWriter {
      * Bind positions 1 to 7 follow the column list in createQuery; reordering either side shifts
      * values into the wrong columns.
      */
-    public final void bindBookmarkItem(final SQLiteStatement statement, final BookmarkItemEntity entity) {
+    public final void bindBookmarkItem(final SupportSQLiteStatement statement, final BookmarkItemEntity entity) {
         switch (conflictStrategy) {
             case 0:
                 String value = entity.id;

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.ui.actions.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import bookmark.BookmarkItemEntity;
 
 import launcher.CoroutineLauncher;
 
-import util.ViewFinder;
+import cursors.ViewFinder;
 
 /**
  * Maps every row of query to a BookmarkItemEntity; variant only picks a branch, and both branches
@@ -21,9 +21,9 @@ public final class BookmarkQueryCallable implements Callable {
 
     public final int variant;
     public final BookmarkDao bookmarkDao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public BookmarkQueryCallable(final BookmarkDao bookmarkDao, final SqlQuery query, final int index) {
+    public BookmarkQueryCallable(final BookmarkDao bookmarkDao, final RoomSQLiteQuery query, final int index) {
         this.variant = index;
         this.bookmarkDao = bookmarkDao;
         this.query = query;

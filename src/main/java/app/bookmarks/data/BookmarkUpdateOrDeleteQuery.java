@@ -2,19 +2,19 @@ package app.bookmarks.data;
 
 import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase;
 
-import app.view.TaskRunner;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BookmarkUpdateOrDeleteQuery extends TaskRunner {
+public final class BookmarkUpdateOrDeleteQuery extends SharedSQLiteStatement {
 
     public final int variant;
 
     public BookmarkUpdateOrDeleteQuery(final BookmarksDatabase database, final int index) {
-        this.variant = index;
         super(database);
+        this.variant = index;
     }
 
     @Override
-    public String getQuery() {
+    public String createQuery() {
         // Variant 0 takes four arguments in the order name, link, category_id, id; any other
         // variant deletes by id alone.
         switch (this.variant) {

@@ -1,8 +1,8 @@
 package app.bookmarks.data;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ui.actions.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import bookmark.CategoryEntity;
 
@@ -17,8 +17,8 @@ public final class CategoryDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
     public final int variant;
 
     public CategoryDeleteUpdateAdapter(final BookmarksDatabase db, final int variant) {
-        this.variant = variant;
         super(db);
+        this.variant = variant;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class CategoryDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
     }
 
     @Override
-    public void bind(final SQLiteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         switch (variant) {
             case 0:
                 CategoryDeleteUpdateAdapter.this.bindDeleteOrUpdate(statement, (CategoryEntity) entity);
@@ -41,7 +41,7 @@ public final class CategoryDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
         }
     }
 
-    public final void bindDeleteOrUpdate(final SQLiteStatement statement, final CategoryEntity entity) {
+    public final void bindDeleteOrUpdate(final SupportSQLiteStatement statement, final CategoryEntity entity) {
         switch (variant) {
             case 0:
                 // DELETE has one placeholder, so only the id is bound.

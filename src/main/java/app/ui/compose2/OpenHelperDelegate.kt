@@ -7,7 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * The schema half of a generated Room database: creates, drops and opens the tables of the
  * database that [kind] names, at schema [version]. Kind 4 is the storage cleaner's MediaDatabase
- * (one table, "media_table"), kind 5 the contacts cleaner's ContactRoomDatabase (one table, "Contact").
+ * (one table, "media_table"), kind 5 the contacts cleaner's ContactRoomDatabase (one table, "Contact"),
+ * kind 2 the BookmarksDatabase ("category", and "bookmark_item" whose rows go with their category).
  */
 class OpenHelperDelegate(
     private val database: RoomDatabase,
@@ -16,7 +17,32 @@ class OpenHelperDelegate(
 ) : RoomOpenHelper.Delegate(version) {
 
     private val tables: List<Pair<String, String>>
-        get() = when (kind) {
+        get() = tablesOf(kind)
+
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+        for ((_, sql) in tables) db.execSQL(sql)
+    }
+
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+        for ((name, _) in tables) db.execSQL("DROP TABLE IF EXISTS `$name`")
+    }
+
+    override fun onCreate(db: SupportSQLiteDatabase) {
+    }
+
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        // The bookmarks' foreign key deletes a category's bookmarks with it only while this is on.
+        if (kind == 2) db.execSQL("PRAGMA foreign_keys = ON")
+        // What a generated _Impl does here: start the invalidation tracker on the opened database.
+        RoomDatabase::class.java
+            .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
+            .apply { isAccessible = true }
+            .invoke(database, db)
+    }
+
+    companion object {
+        /** Each table of the database that [kind] names, with the statement that creates it. */
+        fun tablesOf(kind: Int): List<Pair<String, String>> = when (kind) {
             5 -> listOf(
                 "Contact" to "CREATE TABLE IF NOT EXISTS `Contact` (`contactId` INTEGER NOT NULL, `name` TEXT NOT NULL, " +
                     "`uri` TEXT NOT NULL, `phone_numbers` TEXT NOT NULL, `emails` TEXT NOT NULL, `addresses` TEXT NOT NULL, " +
@@ -32,25 +58,16 @@ class OpenHelperDelegate(
                     "`width` INTEGER NOT NULL, `blur_value` REAL NOT NULL, `clear_value` REAL NOT NULL, " +
                     "`note_value` REAL NOT NULL, PRIMARY KEY(`id`))"
             )
+            2 -> listOf(
+                "category" to "CREATE TABLE IF NOT EXISTS `category` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, " +
+                    "`created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `non_edit_able` INTEGER NOT NULL, " +
+                    "`category_type` TEXT NOT NULL, `edited` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "bookmark_item" to "CREATE TABLE IF NOT EXISTS `bookmark_item` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, " +
+                    "`link` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, " +
+                    "`edited` INTEGER NOT NULL, `category_id` TEXT NOT NULL, PRIMARY KEY(`id`), " +
+                    "FOREIGN KEY(`category_id`) REFERENCES `category`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE)"
+            )
             else -> throw IllegalArgumentException("No schema for database kind $kind")
         }
-
-    override fun createAllTables(db: SupportSQLiteDatabase) {
-        for ((_, sql) in tables) db.execSQL(sql)
-    }
-
-    override fun dropAllTables(db: SupportSQLiteDatabase) {
-        for ((name, _) in tables) db.execSQL("DROP TABLE IF EXISTS `$name`")
-    }
-
-    override fun onCreate(db: SupportSQLiteDatabase) {
-    }
-
-    override fun onOpen(db: SupportSQLiteDatabase) {
-        // What a generated _Impl does here: start the invalidation tracker on the opened database.
-        RoomDatabase::class.java
-            .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
-            .apply { isAccessible = true }
-            .invoke(database, db)
     }
 }

@@ -8,6 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.bookmarks.data.BookmarkDao
 import app.bookmarks.data.CategoryDao
+import categorydao.CategoryDaoImpl
 import dbsupport.AutoMigrationImpl
 import dbsupport.DatabaseOpenDelegate
 
@@ -16,7 +17,7 @@ public class BookmarksDatabase_Impl : BookmarksDatabase() {
    * Lazy, so each DAO is built on first access and then shared for the database's life.
    */
   private val _categoryDao: Lazy<CategoryDao> = lazy {
-    CategoryDao(this)
+    CategoryDaoImpl(this)
   }
 
   private val _bookmarkItemDao: Lazy<BookmarkDao> = lazy {

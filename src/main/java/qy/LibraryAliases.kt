@@ -1,0 +1,3 @@
+package qy
+
+typealias a_2 = javax.inject.Provider<*>
