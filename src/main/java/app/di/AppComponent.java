@@ -187,7 +187,11 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.wifiInfoProvider = DoubleCheck.provider(new ServiceFactory(this, 11));
         this.deviceIdProvider = DoubleCheck.provider(new ServiceFactory(this, 16));
         this.adRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 17));
+        this.adInitializerProvider = DoubleCheck.provider(new ServiceFactory(this, 18));
+        this.maxSdkInitializerProvider = DoubleCheck.provider(new ServiceFactory(this, 19));
         this.appLoggerProvider = DoubleCheck.provider(new ServiceFactory(this, 20));
+        // The analytics event logger that the MAX ad provider logs its consent events to.
+        this.consentManagerProvider = analyticsEventLoggerProvider;
         this.adLimitationCheckerProvider = DoubleCheck.provider(new ServiceFactory(this, 23));
         this.purchaseLauncherProvider = DoubleCheck.provider(new ServiceFactory(this, 25));
         this.contactsRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 29));
@@ -257,21 +261,28 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         return component.analyticsEventLoggerProvider;
     }
 
-    /** The analytics events of the screens, sent through the app's Firebase Analytics logger. */
-    public final Provider<analytics.EventLogger> analyticsEventLoggerProvider =
-            DoubleCheck.provider((dagger.internal.Provider<analytics.EventLogger>) () -> new analytics.EventLogger() {
-                private final FirebaseEventLogger logger = AnalyticsProvider.provideEventLogger();
+    /** The analytics events of the screens and the ads, sent through the app's Firebase Analytics logger. */
+    public final Provider<AnalyticsEventLogger> analyticsEventLoggerProvider =
+            DoubleCheck.provider((dagger.internal.Provider<AnalyticsEventLogger>) () -> new AnalyticsEventLogger(AnalyticsProvider.provideEventLogger()));
 
-                @Override
-                public void logEvent(String name, java.util.Map<String, ?> params) {
-                    logger.logEvent(name, (java.util.Map<String, Object>) params);
-                }
+    /** The app's event logger under both of the names its callers type it by. */
+    public static final class AnalyticsEventLogger implements analytics.EventLogger, tracking.EventLogger {
+        private final FirebaseEventLogger logger;
 
-                @Override
-                public void logScreen(String screenName) {
-                    logger.logScreenView(screenName);
-                }
-            });
+        AnalyticsEventLogger(FirebaseEventLogger logger) {
+            this.logger = logger;
+        }
+
+        @Override
+        public void logEvent(String name, java.util.Map<String, ?> params) {
+            logger.logEvent(name, (java.util.Map<String, Object>) params);
+        }
+
+        @Override
+        public void logScreen(String screenName) {
+            logger.logScreenView(screenName);
+        }
+    }
 
     /** The settings list of the settings screen, in the app's strings (the view models' home settings). */
     public static SettingsItemsSource provideHomeSettings(AppComponent component) {

@@ -1,6 +1,12 @@
 package app.di
 
 import app.analytics.CrashReporter as CacheWrapper
+import app.core.MultiTypeWrapper as ConsentAwareProvider
+import app.events.EventLogger as ConsentManager
+import app.ads.MaxAdProvider
+import ad.AdNetwork
+import adinit.AdNetworkInitializer
+import app.ads.ConsentManager as MaxSdkInitializer
 import limitation.CacheWrapper as AdImpressionStore
 import limitation.AdLimitationChecker
 import limitation.AdLimitationCheckerImpl
@@ -160,6 +166,25 @@ class ServiceFactory(
                     settingsRepository,
                     purchaseLauncher
                 )
+            }
+            18 -> {
+                val maxSdkInitializer = component.maxSdkInitializerProvider.get() as MaxSdkInitializer
+                val context = component.contextProvider.get() as Context
+                val consentAwareProvider = ConsentAwareProvider(component.consentManagerProvider.get() as tracking.EventLogger)
+                val consentManager = component.consentManagerProvider.get() as ConsentManager
+                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
+                val maxAdManager = MaxAdProvider(maxSdkInitializer, context, consentAwareProvider, consentManager, configuration)
+                // The map has a single entry, so AdNetworkInitializer is given only the
+                // AdNetwork.MAX provider.
+                val adNetworks = mapOf(AdNetwork.MAX to maxAdManager)
+                iz.n_2.a0(adNetworks)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                AdNetworkInitializer(adNetworks, appLogger)
+            }
+            19 -> {
+                val context = component.contextProvider.get() as Context
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                MaxSdkInitializer(context, appLogger)
             }
             20 -> {
                 val context = component.contextProvider.get() as Context

@@ -47,11 +47,6 @@ import wificonnectimpl.ConnectionManagerImpl
 @Suppress("UNCHECKED_CAST")
 internal fun ServiceFactory.pendingBinding(): Any {
         return when (id) {
-            19 -> {
-                val context = component.contextProvider.get() as Context
-                val appLogger = component.appLoggerProvider.get() as AppLogger
-                MaxSdkInitializer(context, appLogger)
-            }
             // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
             // with sub-ids 0 to 5 in that order. The real construction for those bindings is
             // chosen by SwitchingFactory's own id.
@@ -69,20 +64,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
             }
             15 -> SwitchingFactory(this, 5)
-            18 -> {
-                val maxSdkInitializer = component.maxSdkInitializerProvider.get() as MaxSdkInitializer
-                val context = component.contextProvider.get() as Context
-                val consentAwareProvider = ConsentAwareProvider(component.consentManagerProvider.get() as ConsentManager)
-                val consentManager = component.consentManagerProvider.get() as ConsentManager
-                val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
-                val maxAdManager = MaxAdProvider(maxSdkInitializer, context, consentAwareProvider, consentManager, configuration)
-                // The map has a single entry, so AdNetworkInitializer is given only the
-                // AdNetwork.MAX provider.
-                val adNetworks = mapOf(AdNetwork.MAX to maxAdManager)
-                iz.n_2.a0(adNetworks)
-                val appLogger = component.appLoggerProvider.get() as AppLogger
-                AdNetworkInitializer(adNetworks, appLogger)
-            }
             26 -> {
                 val dispatcherProvider = DispatcherProvider(28)
                 val categoryDao = component.categoryDaoProvider.get() as CategoryDao
