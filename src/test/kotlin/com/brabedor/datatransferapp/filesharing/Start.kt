@@ -82,8 +82,17 @@ class Start {
             error("${info.name} is not in the build yet (not-in-build.txt)")
         }
         val controller = Robolectric.buildActivity(type, Intent(intent).setClassName(context, info.name)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
-        return controller.get()
+        // The app's background work runs on real threads and posts its results to the main
+        // looper, which runs here as Android's would: until the activity starts another one, or
+        // for five seconds.
+        val activity = controller.get()
+        val until = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < until)
+        return activity
     }
 
     private fun texts(view: View, into: StringBuilder) {

@@ -52,7 +52,9 @@ class SplashViewModel(
     private val adRepository: AdRepository,
     private val sharedFileRepository: SharedFileRepository,
     private val osVersionChecker: AndroidImageHelper
-) : BaseViewModel<SplashViewState, PrivacyFormAction>() {
+) : BaseViewModel<SplashViewState, PrivacyFormAction>(1) {
+    // The last event is replayed (BaseViewModel(1)): the start checks may pass before the splash's
+    // screen collects its events.
     var dialogType: DialogType? = null
     var adShown = false
     var deepLinkUrl: String? = null
