@@ -96,6 +96,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.lerp
 import navresult.ResultNavigator
+import navresult.ResultBackNavigatorImpl
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
@@ -1366,6 +1367,19 @@ fun Int.dpToPx(): Int =
             return result
         }
 
+    @JvmStatic
+    fun saveResultAndPop(navigator: ResultNavigator, result: Any) {
+        val impl = navigator as ResultBackNavigatorImpl<*, *>
+        // A result sent is not a cancellation: the flag set when this destination was shown is cleared.
+        impl.navController.previousBackStackEntry?.savedStateHandle?.set(impl.resultTypeKey, false)
+        impl.navController.previousBackStackEntry?.savedStateHandle?.set(impl.resultKey, result)
+        impl.navController.navigateUp()
+    }
+
+    @JvmStatic
+    fun popBackStack(navigator: ResultNavigator) {
+        (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
+    }
 }
 
 /** Vertically scrolling list. */

@@ -2269,17 +2269,6 @@ fun showNetworkUsage(networkUsage: AppUsageEntry) {
 }
 
 
-    @JvmStatic
-    fun saveResultAndPop(navigator: ResultNavigator, result: Any) {
-        val impl = navigator as ResultBackNavigatorImpl<*, *>
-        impl.navController.previousBackStackEntry?.savedStateHandle?.set(impl.resultKey, result)
-        impl.navController.navigateUp()
-    }
-
-    @JvmStatic
-    fun popBackStack(navigator: ResultNavigator) {
-        (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
-    }
     /**
      * Passes the exception to every registered handler, then to the current thread's
      * uncaught exception handler.
