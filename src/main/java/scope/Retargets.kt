@@ -3,3 +3,5 @@ package scope
 // Names this package's callers import that are declared in another package.
 
 typealias NavContentScope = navigation.NavContentScope
+// The callers cast a destination's scope to it whatever its arguments' type.
+typealias NavContentScopeImpl = navigation.NavContentScopeImpl<*>

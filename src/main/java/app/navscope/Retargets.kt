@@ -3,4 +3,5 @@ package app.navscope
 // Names this package's callers import that are declared in another package.
 
 typealias NavContentScope = navigation.NavContentScope
-typealias NavContentScopeImpl<T> = navigation.NavContentScopeImpl<T>
+// The callers cast a destination's scope to it whatever its arguments' type.
+typealias NavContentScopeImpl = navigation.NavContentScopeImpl<*>
