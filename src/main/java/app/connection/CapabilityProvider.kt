@@ -1,0 +1,6 @@
+package app.connection
+
+/**
+ * An event of the sender's transferring screen that names a capability ([CapabilityHolder]).
+ */
+interface CapabilityProvider
