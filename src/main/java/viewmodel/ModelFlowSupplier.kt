@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 private class ModelFlowSupplier(
-    private val baseModel: BaseViewModel,
+    private val baseModel: BaseViewModel<*, *>,
     private val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any =

@@ -6,13 +6,13 @@ import resources.StringResource
 
 class RateUsVM(
     private val appStoreLinkProvider: StringResource,
-) : BaseViewModel() {
+) : BaseViewModel<RateUsState, Any>() {
 
 	/**
 	 * The rating state is built once with 0 and 5 and serves as the initial state.
 	 */
 	private val _ratingState = RateUsState(0, 5)
 
-	override fun initialState(): Any = _ratingState
+	override fun initialize(): RateUsState = _ratingState
 
 }
