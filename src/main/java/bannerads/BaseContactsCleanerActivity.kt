@@ -56,13 +56,13 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
         // below searches.
         layoutInflater.inflate(
             layoutResId,
-            bottomBannerView.containerView,
+            bottomBannerView.getContainerView(),
             true
         )
 
         bottomBannerView.requestLayout()
 
-        val root: View = bottomBannerView.containerView.findViewById(containerId)
+        val root: View = bottomBannerView.getContainerView().findViewById(containerId)
 
         // This cast throws for any subclass other than ContactsCleanerActivity.
         val activity = this as ContactsCleanerActivity
@@ -74,7 +74,7 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
             else -> NavigationType.HOME
         }
 
-        val viewModel = activity.viewModel.value as ContactsFetcherViewModel
+        val viewModel = activity.viewModel
         viewModel.screen = navigationType
 
         val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
@@ -84,7 +84,7 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
 
         // The start destination must be chosen before setGraph. The consent screen comes first
         // while the checker flag is true.
-        if (viewModel.lazyFeatureUsageChecker.value) {
+        if (viewModel.lazyFeatureUsageChecker.value()) {
             navGraph.setStartDestination(R.id.consentFragment)
         } else {
             navGraph.setStartDestination(R.id.mainFragment)

@@ -16,7 +16,7 @@ import com.brabedor.module.contactcleanupcore.models.PhoneNumber
 import logging.LoggerHolder
 
 class ContactSaver(
-    private val contactDao: ContactDao,
+    val contactDao: ContactDao,
     rawContactDao: RawContactDao,
     private val appContactsManager: AppContactsManager,
 ) {

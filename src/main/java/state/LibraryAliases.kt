@@ -3,3 +3,5 @@ package state
 // Library classes that this package's callers import under another name.
 
 typealias ItemList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>
+
+typealias ValueState<T> = androidx.compose.runtime.State<T>

@@ -22,13 +22,13 @@ class HandleBackupUiEvent(
             }
 
             is NavigateWithUri -> {
-                fragment.findNavController().r(event.uri)
+                fragment.findNavController().navigate(event.uri)
                 fragment.viewModel.onNavigated()
             }
 
             is CloseEvent -> {
                 // Unlike the two navigate branches, closing does not call onNavigated.
-                fragment.findNavController().w()
+                fragment.findNavController().navigateUp()
             }
 
             else -> {}

@@ -32,7 +32,7 @@ class ShowBackupsListContent(
                 title = stringResource(R.string.restore_backup),
                 buttonIcon = ButtonIcon.H5,
                 buttonStyle = ButtonStyle.BOLD,
-                onButtonClick = { fragment.findNavController().w() }
+                onButtonClick = { fragment.findNavController().navigateUp() }
             )
 
             // Screen callbacks go straight to the view model; the cast throws if it doesn't

@@ -19,7 +19,7 @@ import feature.usage.FirstTimeUsageChecker
 import belnoza.FeatureModule
 
 class ContactsFetcherViewModel(
-    private val appContactsLibrary: ContactsModule,
+    val appContactsLibrary: ContactsModule,
     private val dispatcher: AppDispatchers,
     application: Application,
     appFeatureUsageChecker: FirstTimeUsageChecker,
@@ -32,9 +32,9 @@ class ContactsFetcherViewModel(
      * The lazy value is a function, so isFirstTimeUsage runs only when that function is invoked,
      * and again on every invocation.
      */
-    private val lazyFeatureUsageChecker = lazy { { appFeatureUsageChecker.checkFirstTimeUsage(FeatureModule.CONTACT_CLEANER, false) } }
+    val lazyFeatureUsageChecker = lazy { { appFeatureUsageChecker.checkFirstTimeUsage(FeatureModule.CONTACT_CLEANER, false) } }
     var screen = ContactsScreen.HOME
-    private var needsRefresh = true
+    var needsRefresh = true
 
     private val _contactCount = MutableStateFlow(0)
     val contactCount = _contactCount.asStateFlow()

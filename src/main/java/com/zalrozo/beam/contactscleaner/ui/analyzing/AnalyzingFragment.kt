@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class AnalyzingFragment : Hilt_AnalyzingFragment(0) {
 
-    private val navArgs: AnalyzingFragmentArgs by navArgs()
+    val navArgs: AnalyzingFragmentArgs by navArgs()
 
     @Inject
     lateinit var viewModelFactory: ContactsActionRepository
@@ -33,7 +33,7 @@ class AnalyzingFragment : Hilt_AnalyzingFragment(0) {
     /**
      * Activity-scoped, so this is the instance the activity holds, and it outlives this fragment.
      */
-    private val viewModel: ContactsFetcherViewModel by activityViewModels<ContactsFetcherViewModel>()
+    val viewModel: ContactsFetcherViewModel by activityViewModels<ContactsFetcherViewModel>()
 
     val progress = mutableIntStateOf(0)
 

@@ -6,6 +6,7 @@ import ad.AdModule
 import c9.AdEventListener
 import c9.AdFormat
 import javax.inject.Inject
+import listener.AdRequestListener
 
 abstract class BaseFragment : Hilt_BaseFragment() {
 
@@ -17,14 +18,14 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     abstract fun navigateBack()
 
     fun showInterstitialAd() {
-        fullScreenAdDisplayer.showInterstitialAd(
+        (fullScreenAdDisplayer as AdRequestListener).showFullScreenAd(
             requireActivity(),
             AdModule.CONTACTS, AdFormat.INTERSTITIAL_AD
         )
     }
 
     fun preloadInterstitialAd() {
-        fullScreenAdDisplayer.showFullScreenAd(
+        (fullScreenAdDisplayer as AdRequestListener).loadFullScreenAd(
             requireActivity(),
             AdModule.CONTACTS,
             AdFormat.INTERSTITIAL_AD

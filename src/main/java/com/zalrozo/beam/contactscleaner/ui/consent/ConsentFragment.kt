@@ -22,7 +22,7 @@ class ConsentFragment : Hilt_ConsentFragment(0) {
     @Inject
     lateinit var fullScreenAdDisplayer: AdEventListener
 
-    private val viewModel by viewModels<ConsentViewModel>()
+    val viewModel by viewModels<ConsentViewModel>()
 
 
     companion object {

@@ -47,7 +47,7 @@ class MainFragment : Hilt_MainFragment(0) {
     /**
      * Stays -1 until a feature is clicked, then holds that feature's index.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. This scope is not tied to
      * the fragment lifecycle.
@@ -73,7 +73,7 @@ class MainFragment : Hilt_MainFragment(0) {
         }
     }
 
-    private fun fetchContactsIfPermitted() {
+    fun fetchContactsIfPermitted() {
         val type = PermissionType.READ_CONTACT
         if (permissionManager.isGranted(type)) {
             val model = contactsViewModel

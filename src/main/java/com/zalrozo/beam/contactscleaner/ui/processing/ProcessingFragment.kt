@@ -44,8 +44,8 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
     private var processingStarted = false
     val viewModel: ProcessingViewModel by viewModels()
     private val scope = j0_2.a(y0_2.IO.plus(n_2.w()))
-    private val restoreScope = j0_2.a(y0_2.IO.plus(n_2.w()))
-    private val featureArgs: ProcessingFragmentArgs by navArgs()
+    val restoreScope = j0_2.a(y0_2.IO.plus(n_2.w()))
+    val featureArgs: ProcessingFragmentArgs by navArgs()
 
     // Runs only once: inspects the pending contacts action, then starts the processing job
     fun startProcessing() {

@@ -34,11 +34,11 @@ import contacts.cleanup.ContactCleanupRepository
 @HiltViewModel
 class ProcessingViewModel @Inject constructor(
     private val appContactsLibrary: ContactsModule,
-    private val contactsActionRepository: ContactsActionRepository,
+    val contactsActionRepository: ContactsActionRepository,
     private val adRepository: AdRepository,
     private val stringResource: SupportHolder,
     savedStateHandle: SavedStateHandle,
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
 ) : BaseAdViewModel<ProcessingUiState, UiEvent>(interstitialWelveVan = adRepository.interstitialStates()) {
 
     /**
@@ -46,7 +46,7 @@ class ProcessingViewModel @Inject constructor(
      */
     private val feature: CCFeatures? = savedStateHandle["feature"]
 
-    private fun onWorkProgress(progress: Data) {
+    fun onWorkProgress(progress: Data) {
         val value = progress.keyValueMap["work_progress"]
         // A missing or non-Int "work_progress" value shows as 0 rather than failing.
         val percent = if (value is Int) value else 0

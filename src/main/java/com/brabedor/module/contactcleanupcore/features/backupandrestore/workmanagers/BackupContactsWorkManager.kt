@@ -25,14 +25,14 @@ import java.util.Calendar
 class BackupContactsWorkManager(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val contactDao: ContactDao,
+    val contactDao: ContactDao,
     private val dispatcher: Dispatcher
 ) : CoroutineWorker(appContext, workerParams) {
 
     private val backupDirectory = applicationContext.appStoragePath()
 
     // Writes the contacts, with their photo bytes, as JSON into the "Backups" folder
-    private fun writeBackup(contacts: List<Contact>) {
+    fun writeBackup(contacts: List<Contact>) {
         try {
             val directory = File(backupDirectory, "Backups")
 

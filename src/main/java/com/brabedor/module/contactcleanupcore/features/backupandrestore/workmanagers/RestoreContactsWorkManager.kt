@@ -42,7 +42,7 @@ class RestoreContactsWorkManager(
     private val backupDirectory = appContext.appStoragePath()
     private val notificationManager =
         appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private var job: Job? = null
+    var job: Job? = null
 
     override suspend fun doWork(): Result {
         return withContext(dispatcher.underlying) {
@@ -89,11 +89,11 @@ class RestoreContactsWorkManager(
         return ForegroundInfo(12, notification)
     }
 
-    private fun readBackup(file: File): BackupContactsData {
+    fun readBackup(file: File): BackupContactsData {
         return FileReader(file).use { Gson().fromJson(it, BackupContactsData::class.java) }
     }
 
-    private fun backupFileFor(fileName: String): File? {
+    fun backupFileFor(fileName: String): File? {
         // Building a File does not touch the disk, so a missing backup only fails later in
         // readBackup.
         return try {
@@ -117,7 +117,7 @@ class RestoreContactsWorkManager(
             .collect(ProgressCollector(total, this))
     }
 
-    private suspend fun restoreAll() {
+    suspend fun restoreAll() {
         // The DAO is emptied first, so afterwards it holds only what load() emits. A load error is
         // logged and ends collection early.
         contactDao.deleteAll()

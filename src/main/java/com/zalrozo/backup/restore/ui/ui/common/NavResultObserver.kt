@@ -9,7 +9,7 @@ import state.ValueState
 class NavResultObserver(
 	private val backStackEntry: NavBackStackEntry,
 	private val key: String,
-	private val onResultState: ValueState
+	private val onResultState: ValueState<*>
 ) : LifecycleEventObserver {
 
 	override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class BackupAndRestoreContactsFragment : Hilt_BackupAndRestoreContactsFragment() {
 
-    private val viewModel by viewModels<BackupAndRestoreViewModel>()
+    val viewModel by viewModels<BackupAndRestoreViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

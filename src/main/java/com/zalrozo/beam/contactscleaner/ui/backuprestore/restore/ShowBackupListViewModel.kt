@@ -176,6 +176,11 @@ class ShowBackupListViewModel @Inject constructor(
         }
     }
 
+    /** The screen followed a navigation event: it is not replayed to the next collector. */
+    fun onNavigated() {
+        clearEvents()
+    }
+
     /** Sends the screen to [destination]: a navigation action, or a deep link's URI. */
     private fun launchNavigate(destination: Any) {
         launchAction { if (destination is Uri) NavigateWithUri(destination) else Navigate(destination) }

@@ -18,11 +18,11 @@ import y.ViewLookup
 @AndroidEntryPoint
 class ShowBackupsListFragment : Hilt_ShowBackupsListFragment() {
 
-    private val viewModel by viewModels<ShowBackupListViewModel>()
+    val viewModel by viewModels<ShowBackupListViewModel>()
 
 
     override fun navigateBack() {
-        findNavController().w()
+        findNavController().navigateUp()
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class SelectionOptionElvaTiaFragment : Hilt_SelectionOptionElvaTiaFragment(0) {
     @Inject lateinit var elvaTiaViewModelHolder: ContactsActionRepository
     @Inject lateinit var actionRepository: AdEventListener
-    private val elvaTiaViewModel: ElvaTiaViewModel by viewModels()
+    val elvaTiaViewModel: ElvaTiaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

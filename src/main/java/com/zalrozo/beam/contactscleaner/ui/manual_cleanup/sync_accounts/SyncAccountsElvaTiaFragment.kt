@@ -27,13 +27,13 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment() {
 
     // View and ViewModel
     private var binding: ConstraintComposeBinding? = null
-    private val viewModel: SyncAccountElvaTiaViewModel by viewModels()
+    val viewModel: SyncAccountElvaTiaViewModel by viewModels()
 
     // Dialogs
     private lateinit var progressDialog: ProgressDialogFragment
 
     // Shared Objects
-    private val scope = j0_2.a(y0_2.IO.plus(n_2.w()))
+    val scope = j0_2.a(y0_2.IO.plus(n_2.w()))
     /**
      * Starts with no accounts selected and not loading.
      */

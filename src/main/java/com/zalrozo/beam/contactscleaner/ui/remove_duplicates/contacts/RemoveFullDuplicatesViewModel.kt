@@ -32,7 +32,7 @@ class RemoveFullDuplicatesViewModel(
     val summaryStateFlow: StateFlow<SelectionSummary> = _summaryState.asStateFlow()
 
     private var duplicateGroups: Map<String, List<Contact>> = emptyMap()
-    private val selectedItems = mutableMapOf<String, List<Contact>>()
+    val selectedItems = mutableMapOf<String, List<Contact>>()
 
     init {
         viewModelScope.launch(ioDispatcher) {
