@@ -45,6 +45,12 @@ class BatteryStatusViewModel @Inject constructor(batteryInfo: BatteryInfoImpl) :
         )
     }
 
+    /** The screen's events, as its effects collect them. */
+    val eventSource get() = eventFlow
+
+    /** Handles an event of the screen (see [handleEvent]). */
+    fun onEvent(event: StatusEvents) = handleEvent(event)
+
     override fun onResume(owner: LifecycleOwner) {
         Extensions.registerBatteryReceiver(batteryInfo)
     }
