@@ -28,7 +28,14 @@ class OpenHelperDelegate(
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {
+        // As a generated _Impl does: the builder's callbacks hear that the file was just made.
+        callbacks().forEach { it.onCreate(db) }
     }
+
+    /** The callbacks given to the database's builder (RoomDatabase.mCallbacks), in their order. */
+    private fun callbacks(): List<RoomDatabase.Callback> =
+        (RoomDatabase::class.java.getDeclaredField("mCallbacks").apply { isAccessible = true }
+            .get(database) as List<*>?).orEmpty().filterIsInstance<RoomDatabase.Callback>()
 
     override fun onOpen(db: SupportSQLiteDatabase) {
         // The bookmarks' foreign key deletes a category's bookmarks with it only while this is on.
@@ -38,6 +45,7 @@ class OpenHelperDelegate(
             .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
             .apply { isAccessible = true }
             .invoke(database, db)
+        callbacks().forEach { it.onOpen(db) }
     }
 
     companion object {
