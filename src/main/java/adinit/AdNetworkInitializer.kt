@@ -2,6 +2,8 @@ package adinit
 
 import ad.AdNetwork
 import ads.fullscreen.BaseAdManager
+import adstate.AdapterStatus
+import adstate.AdapterStatusEvent
 import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
 import app.ui.shared.j1_2
@@ -41,4 +43,25 @@ class AdNetworkInitializer(
 
     val requestChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
     val resultChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
+
+    /** The ad networks' adapters that the app starts; the app drops the ones no ad source uses. */
+    val providers: MutableMap<AdNetwork, BaseAdManager> get() = adAdapters
+
+    /**
+     * One adapter reported its start status: a failure or a wait is passed on as it is; success is
+     * reported once every adapter has started.
+     */
+    fun onStatusChanged(event: AdapterStatusEvent) {
+        statusState.value = when (event.status) {
+            AdapterStatus.SUCCESS ->
+                if (adAdapters.values.all { it.adapterStatus == AdapterStatus.SUCCESS }) {
+                    MediationInitializationInfo(InitStatus.SUCCESS, "All networks Initialized", false)
+                } else {
+                    return
+                }
+            AdapterStatus.WAITING -> MediationInitializationInfo(InitStatus.WAITING, event.description, event.reInitialization)
+            AdapterStatus.FAILED -> MediationInitializationInfo(InitStatus.FAILED, event.description, event.reInitialization)
+            AdapterStatus.NONE -> return
+        }
+    }
 }

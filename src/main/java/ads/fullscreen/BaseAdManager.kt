@@ -55,6 +55,16 @@ abstract class BaseAdManager(
         )
     var adapterStatus = AdapterStatus.NONE
 
+    /** This adapter's start status; the same slot as [adapterStatus]. */
+    var status: AdapterStatus
+        get() = adapterStatus
+        set(value) {
+            adapterStatus = value
+        }
+
+    /** The status reports of this adapter's start, newest first seen by a new collector. */
+    val statusFlow: MutableStateFlow<AdapterStatusEvent> get() = _adState
+
     final override fun showConsentForm(activity: Activity) =
         adsConsentManager.showConsentForm(activity)
 

@@ -14,12 +14,12 @@ internal class ConsentFormListener(
 
     override fun onConsentFormDismissed(formError: FormError?) {
         when (kind) {
-            0 -> consentManager.events.emit(consentManager.toFormResult(formError))
+            0 -> consentManager.events.tryEmit(consentManager.toFormResult(formError))
             else -> {
                 val consentState = consentManager.consentInformation.consentStatus
                 val isPrivacyOptionsRequired = consentManager.consentInformation.privacyOptionsRequirementStatus
                 consentManager.log("requestConsentInfoUpdate loadAndShowConsentFormIfRequired formError $formError consentState = $consentState $isPrivacyOptionsRequired")
-                consentManager.events.emit(consentManager.toFormResult(formError))
+                consentManager.events.tryEmit(consentManager.toFormResult(formError))
             }
         }
     }

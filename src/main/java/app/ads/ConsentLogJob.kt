@@ -13,6 +13,6 @@ class ConsentLogJob(
      * Fails with ClassCastException unless the logger is a DeviceLogger.
      */
     suspend fun execute() {
-        (consentManager.logger as DeviceLogger).writeLog("MaxConsentManager $tag")
+        (consentManager.appLogger as DeviceLogger).writeLog("MaxConsentManager $tag")
     }
 }

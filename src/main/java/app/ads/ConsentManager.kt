@@ -22,14 +22,14 @@ import kotlinx.coroutines.flow.onSubscription
  */
 class ConsentManager(
     context: Context,
-    private val appLogger: AppLogger
+    val appLogger: AppLogger
 ) : ConsentHelper {
 
-    private val consentInformation: ConsentInformation =
+    val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(context)
 
     // Keeps at most one pending result; older ones are dropped
-    private val events = kotlinx.coroutines.flow.MutableSharedFlow<ConsentResult>(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
+    val events = kotlinx.coroutines.flow.MutableSharedFlow<ConsentResult>(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
 
     override fun showConsentForm(activity: Activity) {
         val canRequestAds = canRequestAds()
@@ -115,14 +115,14 @@ class ConsentManager(
     override fun getConsentInfo(): kotlinx.coroutines.flow.Flow<ConsentResult> =
         events.onSubscription { log("consentInfo subscribed") }
 
-    private fun log(message: String) {
+    fun log(message: String) {
         appLogger.log(message)
     }
 
     /**
      * Any error takes precedence. Without one, canRequestAds picks Collected or NotCollected.
      */
-    private fun toFormResult(error: FormError?): ConsentResult {
+    fun toFormResult(error: FormError?): ConsentResult {
         return if (error != null) {
             Error(
                 formError = FormError2(

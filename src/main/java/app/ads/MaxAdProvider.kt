@@ -10,6 +10,9 @@ import app.state.StateFlowFactory
 import kotlinx.coroutines.CoroutineScope
 import app.share.ui.y0_2
 import java.util.concurrent.atomic.AtomicBoolean
+import adstate.AdapterStatus
+import adstate.AdapterStatusEvent
+import com.applovin.sdk.AppLovinSdkConfiguration
 
 /**
  * MAX full-screen ad manager; the consent manager goes straight to BaseAdManager with
@@ -17,10 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class MaxAdProvider(
     adsConsentManager: ConsentManager,
-    private val context: Context,
+    val context: Context,
     val adAnalyticsEvent: MultiTypeWrapper,
     val eventLogger: EventLogger,
-    private val applicationConfiguration: AppConfig
+    val applicationConfiguration: AppConfig
 ) : BaseAdManager(
     adNetwork = AdNetwork.MAX,
     adsConsentManager
@@ -37,4 +40,19 @@ internal class MaxAdProvider(
      * Atomic so the flag can be read and set from several threads without a lock.
      */
     private val initialized = AtomicBoolean(false)
+
+    /** Set once the MAX SDK's start was asked for, so that a later start asks no second time. */
+    val isInitialized: AtomicBoolean get() = initialized
+
+    /** How many times the app has tried to start the MAX SDK. */
+    var initAttempts: Int = 0
+
+    /** The SDK may not start before the user has answered the consent form. */
+    fun requiresConsent(): Boolean = !canRequestAds()
+
+    /** The MAX SDK has started: this adapter reports success, with no further attempt needed. */
+    fun onSdkInitialized(sdkConfiguration: AppLovinSdkConfiguration) {
+        status = AdapterStatus.SUCCESS
+        statusFlow.value = AdapterStatusEvent(AdapterStatus.SUCCESS, "Max initialized: $sdkConfiguration", false)
+    }
 }
