@@ -4,11 +4,13 @@ import app.billing2.ProductRepositoryImpl
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import googlebilling.PlayBillingLifecycle
+import repository.BillingRepository
 
 suspend fun HowItWorksViewModel.loadPrices() {
     // The cast throws ClassCastException if the holder contains another repository type.
     val billingProductDetailsFlow =
-        (repository.holder.instance.value as ProductRepositoryImpl).productDetailsFlow
+        ((subscriptionRepository.googlePlayManager.billingProvider as BillingRepository).billingLifecycle as PlayBillingLifecycle).productDetailsFlow
             .asStateFlow()
             .filterNotNull()
 

@@ -3,6 +3,7 @@ package subscription
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import app.billing.mapping.toProduct
 
 /**
  * Maps billing product details to the yearly and monthly prices shown in the UI state.
@@ -16,7 +17,7 @@ class PriceUpdateCollector(
             "annual_subscription",
             "monthly_subscription"
         )
-        val products = viewModel.productMapper.mapProducts(value)
+        val products = viewModel.subscriptionProductMapper.mapProducts(value.map { it.toProduct() })
         // If an id appears more than once, the lastOrNull calls below take the last match.
         val relevantProducts = products.filter { it.id in targetProductIds }
         val annualPrice = relevantProducts

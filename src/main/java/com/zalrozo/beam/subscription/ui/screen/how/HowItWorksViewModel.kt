@@ -5,10 +5,9 @@ import androidx.lifecycle.viewModelScope
 import billing.PurchaseLauncher
 import app.datetime.ByteSizeFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventlogging.logScreen
-import events.EventLogger
+import analytics.EventLogger
 import formatters.SizeFormatting
-import subscription.LoadPricesSuspendLambda
+import subscription.loadPrices
 import subscription.PriceViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,8 +18,8 @@ import billing.storage.StorageSubscriptionManager
 
 @HiltViewModel
 class HowItWorksViewModel @Inject constructor(
-    private val subscriptionRepository: PurchaseLauncher,
-    private val subscriptionProductMapper: SubscriptionProductsMapper,
+    val subscriptionRepository: PurchaseLauncher,
+    val subscriptionProductMapper: SubscriptionProductsMapper,
     private val purchasedStorage: StorageSubscriptionManager,
     private val bytesFormatter: ByteSizeFormatter,
     private val eventLogger: EventLogger
@@ -39,7 +38,7 @@ class HowItWorksViewModel @Inject constructor(
             )
         }
         // Runs in viewModelScope, so loading is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = LoadPricesSuspendLambda(this@HowItWorksViewModel))
+        viewModelScope.launch { loadPrices() }
         // Logged once per ViewModel instance, so it does not repeat on configuration changes.
         eventLogger.logScreen("Subscription_How_It_Work_Screen_View")
     }

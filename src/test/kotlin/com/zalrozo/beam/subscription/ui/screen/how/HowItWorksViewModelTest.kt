@@ -1,0 +1,94 @@
+package com.zalrozo.beam.subscription.ui.screen.how
+
+import analytics.EventLogger
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.billing.mapping.SubscriptionProductsMapper
+import app.datetime.ByteSizeFormatter
+import app.time.DateTimeProvider
+import app.types.PreferenceStore
+import app.types.TypeProvider
+import billing.PurchaseLauncher
+import billing.storage.StorageSubscriptionManager
+import com.android.billingclient.api.storeListing
+import googlebilling.PlayBillingLifecycle
+import googleplay.Transport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.BillingRepository
+import java.time.Clock
+
+/**
+ * Subscription screens (issue 7, job 3), "how it works": the screen shows the yearly and monthly
+ * prices of the plans the store lists and the storage the user has left from prefs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HowItWorksViewModelTest {
+    private class PrefsStore(context: Context) : PreferenceStore {
+        val prefs = context.getSharedPreferences("how_it_works_prefs", Context.MODE_PRIVATE)
+
+        override fun <T : Any> save(data: T, key: String) {
+            prefs.edit().putLong(key, (data as Number).toLong()).apply()
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : Any> loadOrDefault(defaultValue: T?, classType: Class<out T>, key: String): T? =
+            if (prefs.contains(key)) prefs.getLong(key, 0L) as T else defaultValue
+
+        override fun <T : Any> saveWithToken(key: String, data: T?, typeToken: TypeProvider) = error("not used")
+        override fun <T> loadWithToken(key: String, typeToken: TypeProvider): T? = error("not used")
+        override fun remove(key: String) {
+            prefs.edit().remove(key).apply()
+        }
+    }
+
+    private fun listing(id: String, micros: Long, price: String, period: String) = storeListing(
+        """{"productId":"$id","type":"subs","title":"$id","name":"$id","description":"",""" +
+            """"skuDetailsToken":"details-$id","subscriptionOfferDetails":[{"offerIdToken":"offer-$id",""" +
+            """"basePlanId":"$id","offerTags":[],"pricingPhases":[{"priceAmountMicros":$micros,""" +
+            """"priceCurrencyCode":"USD","formattedPrice":"$price","billingPeriod":"$period",""" +
+            """"recurrenceMode":1,"billingCycleCount":0}]}]}"""
+    )
+
+    @Test
+    fun showsTheStorePricesAndTheStorageLeft() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val billing = PlayBillingLifecycle(app)
+        // The plans as the store would list them (there is no store here to list them).
+        billing.productDetailsFlow.value = listOf(
+            listing("annual_subscription", 29_990_000, "$29.99", "P1Y"),
+            listing("monthly_subscription", 4_990_000, "$4.99", "P1M"),
+        )
+        val store = PrefsStore(app)
+        store.save(2L * 1024 * 1024 * 1024, "purchased_storage_key")
+        val screens = mutableListOf<String>()
+        val logger = object : EventLogger {
+            override fun logEvent(name: String, params: Map<String, Any?>) = Unit
+            override fun logScreen(screenName: String) {
+                screens += screenName
+            }
+        }
+
+        val viewModel = HowItWorksViewModel(
+            PurchaseLauncher(Transport(BillingRepository(billing))),
+            SubscriptionProductsMapper(),
+            StorageSubscriptionManager(store, DateTimeProvider(Clock.systemDefaultZone())),
+            ByteSizeFormatter(),
+            logger,
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.uiState.value
+        assertEquals("$29.99", state.yearlyPrice)
+        assertEquals("$4.99", state.monthlyPrice)
+        assertEquals("2.0 GB", state.totalPurchasedStorage)
+        assertEquals(listOf("Subscription_How_It_Work_Screen_View"), screens)
+    }
+}
