@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlin.reflect.KClass
 
 /**
@@ -20,6 +21,9 @@ interface NavContentScope {
     fun navController(): NavController = navController
 
     fun navigationController(): NavController = navController
+
+    /** Navigates on behalf of this destination's back stack entry. */
+    fun navigator(): DestinationsNavigator = DestinationsNavigators.of(navController, navBackStackEntry)
 
     /** The back stack entry's saved state, where destinations leave their results. */
     fun savedStateHandle(): SavedStateHandle = navBackStackEntry.savedStateHandle

@@ -1,0 +1,20 @@
+package navigation;
+
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavController;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
+/**
+ * Compose Destinations' navigator over a nav controller, on behalf of one back stack entry (the
+ * library's own implementation, whose class is internal to Kotlin callers).
+ */
+final class DestinationsNavigators {
+    private DestinationsNavigators() {
+    }
+
+    static DestinationsNavigator of(NavController navController, NavBackStackEntry navBackStackEntry) {
+        return new DestinationsNavController(navController, navBackStackEntry);
+    }
+}
