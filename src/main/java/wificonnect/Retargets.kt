@@ -2,4 +2,4 @@ package wificonnect
 
 // Names this package's callers import that are declared in another package.
 
-typealias ConnectionManager = app.tcp.ConnectionManager
+typealias ConnectionManager = app.base2.SocketServerManager

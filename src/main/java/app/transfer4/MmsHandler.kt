@@ -169,7 +169,7 @@ class MmsHandler(
                         MmsExportJob(
                             repository = processor.repository,
                             messageId = allMessages,
-                            parts = oldChunks,
+                            parts = oldChunks.filterNotNull(),
                             exporter = eventSink
                         ).exportMms() }
 

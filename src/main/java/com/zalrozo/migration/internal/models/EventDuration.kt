@@ -12,6 +12,9 @@ data class EventDuration(
     var minutes: Int = 0,
     var seconds: Int = 0,
 ) {
+    /** The duration as the calendar provider stores it (RFC 2445, e.g. "P1DT2H"). */
+    val value: String get() = durationString
+
     /**
      * Parses a duration string such as "P1W2DT3H4M5S" (optionally prefixed with '+' or '-')
      * into the individual fields.

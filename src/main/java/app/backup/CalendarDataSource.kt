@@ -1,0 +1,4 @@
+package app.backup
+
+/** Where the calendar events a transfer sends are read from (CalendarRepository). */
+interface CalendarDataSource
