@@ -3,3 +3,5 @@ package app.connection
 // Names this package's callers import that are declared in another package.
 
 typealias ConnectionState = wifi.status.ConnectionState
+
+typealias DialogType = ConnectionDialogAction

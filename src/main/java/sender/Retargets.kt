@@ -1,0 +1,5 @@
+package sender
+
+// Names this package's callers import that are declared in another package.
+
+typealias SenderDialogType = app.connection.ConnectionDialogAction
