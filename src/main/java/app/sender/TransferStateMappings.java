@@ -1,7 +1,7 @@
 package app.sender;
 
 import app.ads.AdFormat;
-import app.notices.TransferNotice;
+import app.transfer.TransferSignal;
 
 /**
  * Ordinal lookup tables for switches over {@link TransferNotice} and {@link AdFormat}.
@@ -17,21 +17,21 @@ public abstract class TransferStateMappings {
     static {
         // Case numbers follow the listed order; a constant missing at run time is skipped and
         // leaves its slot 0.
-        int[] noticeMapping = new int[TransferNotice.values().length];
+        int[] noticeMapping = new int[TransferSignal.values().length];
         try {
-            noticeMapping[TransferNotice.TRANSFER_COMPLETE.ordinal()] = 1;
+            noticeMapping[TransferSignal.TRANSFER_COMPLETE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            noticeMapping[TransferNotice.DISCONNECT.ordinal()] = 2;
+            noticeMapping[TransferSignal.DISCONNECT.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            noticeMapping[TransferNotice.DISCONNECT_WARNING.ordinal()] = 3;
+            noticeMapping[TransferSignal.DISCONNECT_WARNING.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            noticeMapping[TransferNotice.WAIT_FOR_SENDER_TO_UPLOAD_DATA.ordinal()] = 4;
+            noticeMapping[TransferSignal.WAIT_FOR_SENDER_TO_UPLOAD_DATA.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$0 = noticeMapping;

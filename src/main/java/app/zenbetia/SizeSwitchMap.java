@@ -1,6 +1,6 @@
 package app.zenbetia;
 
-import app.layout.LayoutSize;
+import app.ui3.WindowSizeClass;
 
 /**
  * Maps {@link LayoutSize} constants to the branch numbers of a switch.
@@ -11,15 +11,15 @@ public abstract class SizeSwitchMap {
     static {
         // Sized by values().length so every ordinal has a slot; constants not listed keep 0, the
         // default branch.
-        int[] mapping = new int[LayoutSize.values().length];
+        int[] mapping = new int[WindowSizeClass.values().length];
         try {
-            mapping[LayoutSize.Expanded.ordinal()] = 1;
+            mapping[WindowSizeClass.Expanded.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutSize.Compact.ordinal()] = 2;
+            mapping[WindowSizeClass.Compact.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutSize.Medium.ordinal()] = 3;
+            mapping[WindowSizeClass.Medium.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -1,6 +1,6 @@
 package app.zenbetia;
 
-import app.layout.LayoutSize;
+import app.ui3.WindowSizeClass;
 
 /**
  * Maps {@link LayoutSize} constants to the branch numbers of a switch.
@@ -11,15 +11,15 @@ public abstract class SizeSwitchMapAlt {
     static {
         // Same constants as SizeSwitchMap, but Medium and Compact have swapped numbers, so the two
         // tables cannot be interchanged.
-        int[] mapping = new int[LayoutSize.values().length];
+        int[] mapping = new int[WindowSizeClass.values().length];
         try {
-            mapping[LayoutSize.Expanded.ordinal()] = 1;
+            mapping[WindowSizeClass.Expanded.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutSize.Medium.ordinal()] = 2;
+            mapping[WindowSizeClass.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[LayoutSize.Compact.ordinal()] = 3;
+            mapping[WindowSizeClass.Compact.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }
