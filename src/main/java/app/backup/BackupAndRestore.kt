@@ -12,6 +12,9 @@ import androidx.work.WorkManager
 class BackupAndRestore(val context: Context) {
     val workManagerLazy: Lazy<WorkManager> = lazy { WorkManager.getInstance(context) }
 
+    /** The WorkManager that runs the backup, delete and restore work. */
+    val workManager: WorkManager get() = workManagerLazy.value
+
     /** The package manager, for the device features (telephony) that SMS and call logs need. */
     val packageManager: PackageManager get() = context.packageManager
 

@@ -34,10 +34,10 @@ class ListBackupsTask(private val backupContext: BackupAndRestore) {
         }.mapIndexed { index, backupFileQ ->
 
             BackupFile(
-                id = index,
+                backupNumber = index,
                 name = backupFileQ.name,
-                displayName = backupFileQ.nameWithoutExtension,
-                date = DateFormat.format("MM-dd-yyyy hh:mm a", Date(backupFileQ.lastModified())).toString()
+                fileNameWithoutExt = backupFileQ.nameWithoutExtension,
+                dateTime = DateFormat.format("MM-dd-yyyy hh:mm a", Date(backupFileQ.lastModified())).toString()
             )
         }
 

@@ -94,7 +94,7 @@ class BackupContactsWorkTest {
         val file = File(FlowUtils.getStoragePath(context), "Backups").listFiles().orEmpty().single()
 
         val provider = Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
-        val input = Data.Builder().putString("file_name", file.name).build()
+        val input = Data.Builder().putString("KEY_INPUT_FILE_NAME", file.name).build()
         val manager = ContactDeleter(context, ContactsRepository(context))
         val result = RestoreContactsWorkManager(context, parameters(input), manager, dao, dispatcher).doWork()
 

@@ -9,5 +9,12 @@ enum class RestoreDialogType {
     DELETE_DIALOG,
 
     /** No backup was found. */
-    ERROR_DIALOG
+    ERROR_DIALOG;
+
+    companion object {
+        /** The names the backup list's actions give the dialogs. */
+        val RESTORE_BACKUP = RESTORE_DIALOG
+        val DELETE_BACKUP = DELETE_DIALOG
+        val NO_BACKUP = ERROR_DIALOG
+    }
 }

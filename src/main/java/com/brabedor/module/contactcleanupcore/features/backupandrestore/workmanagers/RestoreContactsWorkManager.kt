@@ -47,7 +47,7 @@ class RestoreContactsWorkManager(
     override suspend fun doWork(): Result {
         return withContext(dispatcher.underlying) {
             // Without a "file_name" input, the work fails before any contact is touched.
-            val file = inputData.getString("file_name")?.let { backupFileFor(it) }
+            val file = inputData.getString("KEY_INPUT_FILE_NAME")?.let { backupFileFor(it) }
                 ?: return@withContext Result.failure()
             val backup = readBackup(file)
             // The insertion runs as a child job stored in `job` so that restoreContacts can cancel

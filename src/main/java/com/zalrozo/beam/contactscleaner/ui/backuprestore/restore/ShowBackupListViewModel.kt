@@ -19,6 +19,8 @@ import app.ui.restore.ContactListCallback
 import app.ui.restore.RestoreBackupUiState
 import app.ui.restore.StringResourceHolder
 import app.ui.restore.RestoreDialogType
+import app.ui.restore.RestoreBackupWorkLauncher
+import app.ui.restore.loadBackupsCoroutine
 import app.share.ui.Dispatchers2
 import app.ui.compose5.RestoreBackupRoute
 import contacts2.ContactsModule
@@ -38,6 +40,9 @@ class ShowBackupListViewModel @Inject constructor(
 ) : BaseAdViewModel<RestoreBackupUiState, UiEvent>(1, interstitialWelveVan = adRepository.interstitialStates()), ContactListCallback {
 
     var currentTitle: String? = null
+
+    /** The backup file the user picked to restore or delete; the dialog's action reads it. */
+    var _selectedFileName: String? = null
 
     companion object {
         /**
@@ -73,6 +78,7 @@ class ShowBackupListViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
+            loadBackupsCoroutine()
         }
     }
 
@@ -169,6 +175,7 @@ class ShowBackupListViewModel @Inject constructor(
     fun checkPermissionAndLoad() {
         if (permissionManager.hasPermission(PermissionType.WRITE_CONTACT)) {
             viewModelScope.launch(Dispatchers2.background) {
+                RestoreBackupWorkLauncher(this@ShowBackupListViewModel)(this)
             }
             launchNavigate(RestoreBackupRoute.DeleteBackupFilePermission)
         } else {

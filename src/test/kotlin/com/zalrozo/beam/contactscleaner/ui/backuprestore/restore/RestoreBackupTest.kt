@@ -1,0 +1,154 @@
+package com.zalrozo.beam.contactscleaner.ui.backuprestore.restore
+
+import ad.AdModule
+import ad.AdType
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import app.json.SupportHolder
+import app.navigation.Navigate
+import app.permission.check.PermissionChecker
+import app.role.RoleManagerHelper
+import app.role.SmsRoleHandler
+import app.ui.restore.ActionShowBackupsListFragmentToProcessingFragment
+import app.ui.restore.StringResourceHolder
+import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.brabedor.module.contactcleanupcore.models.PhoneNumber
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
+import common.BackupAndRestore
+import common.DispatcherProvider
+import contacts2.ContactsModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import net.valnelor.OsVersionChecker
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import permission.PermissionGate
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/**
+ * Restoring a local contacts backup (the contacts cleaner's "restore backup"): the backup list
+ * screen's view model lists the backup that the backup work wrote; restoring the picked file runs
+ * the delete work and then the restore work, which puts the backed-up contact back on the device,
+ * and the screen goes on to the processing screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RestoreBackupTest {
+
+    private val dispatcher = object : zj.Dispatcher {
+        override val underlying = Dispatchers.IO
+    }
+
+    @Test
+    fun theListedBackupIsRestoredToTheDevice() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val device = Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
+        val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).allowMainThreadQueries().build()
+        val dao = database.getContactDao()
+        runBlocking {
+            dao.upsert(listOf(Contact(contactId = 3, name = "Carla", phoneNumbers = mutableListOf(PhoneNumber("+15550009", 2, "", "+15550009")))))
+            BackupContactsWorkManager(context, parameters(), dao, dispatcher).doWork()
+        }
+        // The contacts workers, built as the app's worker factory builds them.
+        val manager = ContactDeleter(context, ContactsRepository(context))
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                when (workerClassName) {
+                    DeleteContactsWorkManager::class.java.name -> DeleteContactsWorkManager(appContext, workerParameters, dispatcher)
+                    RestoreContactsWorkManager::class.java.name -> RestoreContactsWorkManager(appContext, workerParameters, manager, dao, dispatcher)
+                    else -> null
+                }
+        }
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).build())
+
+        val module = ContactsModule(
+            context, DispatcherProvider(29), ContactsRepository(context), dao, database.getSecondaryDao(), BackupAndRestore(context),
+        )
+        val noAds = object : repository.AdRepository {
+            override fun isAdAvailable(adModule: AdModule, adType: AdType) = false
+            override fun loadAd(adModule: AdModule, adType: AdType) {}
+            override fun getInterstitialEvents(): Flow<Pair<Any, AdModule>> = emptyFlow()
+            override fun countInterstitialEvent(adModule: AdModule) {}
+            override fun notifyAdRequested(adModule: AdModule, adType: AdType) {}
+        }
+        val permissions = PermissionGate(PermissionChecker(context, SmsRoleHandler(context, RoleManagerHelper(context)), OsVersionChecker()))
+        val viewModel = ShowBackupListViewModel(noAds, module, permissions, StringResourceHolder(SupportHolder(context, 0)))
+        waitFor { viewModel.currentState.backups.isNotEmpty() }
+        val backup = viewModel.currentState.backups.single()
+        assertEquals(false, viewModel.currentState.loading)
+
+        // The user picks the backup and confirms the restore.
+        viewModel._selectedFileName = backup.name
+        viewModel.checkPermissionAndLoad()
+        val workManager = WorkManager.getInstance(context)
+        waitFor {
+            val works = workManager.getWorkInfosForUniqueWork("restore_work_manager_name").get()
+            works.size == 2 && works.all { it.state.isFinished }
+        }
+
+        assertEquals(
+            listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED),
+            workManager.getWorkInfosForUniqueWork("restore_work_manager_name").get().map { it.state },
+        )
+        assertEquals(1, device.rawContacts.size)
+        assertEquals(listOf("Carla"), runBlocking { dao.getAll() }.map { it.name })
+        assertEquals(
+            Navigate(ActionShowBackupsListFragmentToProcessingFragment(CCFeatures.BACKUP_AND_RESTORE)),
+            viewModel.eventFlow.replayCache.single(),
+        )
+        database.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun parameters(): WorkerParameters {
+        val direct = Executor { it.run() }
+        val noFactory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        }
+        val noFuture = { SettableFuture.create<Void>().apply { set(null) } }
+        return WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), noFactory,
+            ProgressUpdater { _, _, _ -> noFuture() }, ForegroundUpdater { _, _, _ -> noFuture() },
+        )
+    }
+}
