@@ -20,7 +20,7 @@ import model.Category
 
 class BookmarkRepositoryImpl(
     dispatcher: EventLogger,
-    private val categoryDao: CategoryDao,
+    val categoryDao: CategoryDao,
     private val bookmarkItemDao: BookmarkDao,
     private val categoryMapper: EntityMapper,
     private val bookmarkItemMapper: EntityMapper

@@ -15,14 +15,14 @@ class AddCategoryViewModel(
     savedStateHandle: SavedStateHandle,
     adRepository: AdRepository
 ) : BaseAdViewModel<AddCategoryUiState, AddCategoryEffect>(
-    adEvents = adRepository.interstitialEvents
+    interstitialWelveVan = adRepository.interstitialStates()
 ) {
 
     /**
      * Starts with empty text marked EMPTY, so EmptyListener sends nothing until error is null.
      */
-    val uiState = AddCategoryUiState("", error = AddCategoryError.EMPTY, false)
-    override fun createInitialState(): AddCategoryUiState = uiState
+    val initialUiState = AddCategoryUiState("", error = AddCategoryError.EMPTY, false)
+    override fun createInitialState(): AddCategoryUiState = initialUiState
 
     val categories: List<Category>
 
@@ -39,13 +39,13 @@ class AddCategoryViewModel(
                 if (error == null)
                     sendEvent {
                         // The name is lowercased before display, e.g. "Work" becomes "work".
-                        AddCategoryEffect.ShowSnackbar(inputText.lowercase())
+                        AddCategoryEffect.ShowSnackbar(name.lowercase())
                     }
             }
 
             is OnCategoryNameChanged -> updateState {
                 // Only the text changes; error keeps its current value.
-                it.copy(inputText = uiAction.name)
+                copy(name = uiAction.name)
             }
         }
     }
