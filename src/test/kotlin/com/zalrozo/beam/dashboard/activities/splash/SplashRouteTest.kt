@@ -1,0 +1,42 @@
+package com.zalrozo.beam.dashboard.activities.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import com.zalrozo.beam.dashboard.activities.home.HomeActivity
+import com.zalrozo.beam.dashboard.activities.tutorial.TutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 1 (launch and route the app): the launcher's splash, injected by the app's generated DI,
+ * opens the tutorial on the first run and, once the first run is over, the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashRouteTest {
+
+    private fun launch(): Intent? {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            shadowOf(splash).peekNextStartedActivity()?.let { return it }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < until)
+        return null
+    }
+
+    @Test
+    fun firstRunOpensTheTutorialThenTheHomeScreen() {
+        BackendServer.start()
+        assertEquals(TutorialActivity::class.java.name, launch()?.component?.className)
+        assertEquals(HomeActivity::class.java.name, launch()?.component?.className)
+    }
+}
