@@ -7,6 +7,6 @@ internal class SetPermissionStateEffect(
 ) {
     operator fun invoke() {
         // Only raises the loading flag; this effect never clears it.
-        viewModel.isLoading.value = true
+        viewModel.isLoading = true
     }
 }

@@ -29,7 +29,7 @@ class RestoreWorkLambda(private val workManager: RestoreContactsWorkManager) {
         workManager.setProgress(progressData(100))
         ListenableWorker.Result.success()
     } catch (e: Exception) {
-        Logger.logError()
+        Logger.warning("restore failed")
         ListenableWorker.Result.failure()
     } finally {
         // Stop the restore job on every way out

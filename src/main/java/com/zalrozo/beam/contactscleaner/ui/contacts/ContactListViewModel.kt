@@ -74,7 +74,7 @@ class ContactListViewModel(
     val totalCount = mutableIntStateOf(0)
 
     var isLoading by mutableStateOf(true)
-        private set
+
 
     var isDialogShown by mutableStateOf(false)
 
