@@ -2,7 +2,6 @@ package com.zalrozo.beam.clone.presentation.transferring.sending
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import app.format.units.ApkMode
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import com.zalrozo.transfer.common.model.TransferMode
@@ -34,6 +33,6 @@ data class SenderTransferringDataScreenArgs(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<SenderTransferringDataScreenArgs> =
-            a_2(19) as Parcelable.Creator<SenderTransferringDataScreenArgs>
+            SenderTransferringDataScreenArgsCreator()
     }
 }
