@@ -2,6 +2,7 @@ package com.zalrozo.bookmarks.ui.ui.screens.category_items
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem
 
@@ -12,8 +13,8 @@ class EditCreator : Parcelable.Creator<CategoryItemDetailsAction.Edit> {
      */
     override fun createFromParcel(parcel: Parcel): CategoryItemDetailsAction.Edit =
         CategoryItemDetailsAction.Edit(
-            Category.CREATOR.createFromParcel(parcel),
-            CategoryItem.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Category>().createFromParcel(parcel),
+            parcelableCreator<CategoryItem>().createFromParcel(parcel)
         )
 
     override fun newArray(size: Int): Array<CategoryItemDetailsAction.Edit?> = arrayOfNulls(size)
