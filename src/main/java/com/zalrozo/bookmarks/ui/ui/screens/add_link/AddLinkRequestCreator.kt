@@ -2,6 +2,7 @@ package com.zalrozo.bookmarks.ui.ui.screens.add_link
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 
 class AddLinkRequestCreator : Parcelable.Creator<RequestType.AddLink> {
@@ -11,7 +12,7 @@ class AddLinkRequestCreator : Parcelable.Creator<RequestType.AddLink> {
     override fun createFromParcel(parcel: Parcel): RequestType.AddLink =
         RequestType.AddLink(
             if (parcel.readInt() == 0) null else
-                Category.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Category>().createFromParcel(parcel)
         )
 
     override fun newArray(size: Int): Array<RequestType.AddLink?> = arrayOfNulls(size)

@@ -2,6 +2,7 @@ package com.zalrozo.bookmarks.ui.ui.screens.add_link
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem
 
@@ -11,8 +12,8 @@ class EditLinkRequestCreator : Parcelable.Creator<RequestType.EditLink> {
      * order.
      */
     override fun createFromParcel(parcel: Parcel): RequestType.EditLink = RequestType.EditLink(
-        Category.CREATOR.createFromParcel(parcel),
-        CategoryItem.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Category>().createFromParcel(parcel),
+        parcelableCreator<CategoryItem>().createFromParcel(parcel)
     )
 
     override fun newArray(size: Int): Array<RequestType.EditLink?> = arrayOfNulls(size)
