@@ -126,7 +126,7 @@ class AppBroadcastReceiver(var target:Any?, val kind:Int):BroadcastReceiver() {
                     while (true) {
                         val oldValue = batteriFlow.value
                         if (batteriFlow.compareAndSet(oldValue, oldValue.copy(chargingRate = actualDischargeRate,batteryCurrentCapacity = batteryCurrentCapacityValue,
-                            batteryTargetCapacity = batteryTargetCapacityValue,batteryMaxCapacity = batteryCapacityValue,batteryPct = batteryPct,
+                            batteryTargetCapacity = batteryTargetCapacityValue,batteryMaxCapacity = batteryCapacityValue,percentage = batteryPct,
                         batteryTemperature = temperature, isCharging = isCharging, batteryVoltage = voltageValue))) break
                     }
 

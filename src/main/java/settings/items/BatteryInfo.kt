@@ -29,4 +29,9 @@ data class BatteryInfo(
             "batteryVoltage=$batteryVoltage, totalChargingTime=$totalChargingTime, " +
             "targetCapacityChargingTime=$targetCapacityChargingTime, batteryLifeWake=$batteryLifeWake, " +
             "batteryLifeIdle=$batteryLifeIdle, batteryLifeSleep=$batteryLifeSleep)"
+
+    companion object {
+        /** Before the first battery broadcast: zero readings and "- -" estimates. */
+        val Default = BatteryInfo(0f, 0, false, 0, 0, 0, 0f, 0, "- -", "- -", "- -", "- -", "- -")
+    }
 }

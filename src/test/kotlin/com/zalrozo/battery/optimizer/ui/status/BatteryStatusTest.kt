@@ -45,7 +45,7 @@ class BatteryStatusTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val state = viewModel.brightnessFlow.value
-        assertEquals(45f, state.batteryPct)
+        assertEquals(45f, state.percentage)
         assertEquals(31.5f, state.batteryTemperature)
         assertEquals(4100, state.batteryVoltage)
         assertEquals(true, state.isCharging)
