@@ -6,12 +6,18 @@ import app.action.PurchasingProduct
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.storeListing
 import googlebilling.PlayBillingLifecycle
+import app.billing2.PurchaseRepository
+import app.consent.state.ViewUtilsBase
 import googlebilling.playBillingClient
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import googleplay.Transport
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import app.action.SubscriptionFailed
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +39,10 @@ class SubscriptionPurchaseTest {
     @Test
     fun purchaseAttemptReachesPlayAndLeavesTheUserUnsubscribed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        lateinit var client: RecordingBillingClient
-        val billing = PlayBillingLifecycle(activity) { context, listener ->
-            RecordingBillingClient(playBillingClient(context, listener)).also { client = it }
-        }
+        val billing: PlayBillingLifecycle = PurchaseRepository(activity, ViewUtilsBase(), ViewUtilsBase(),
+            object : DispatcherProvider { override val io = Dispatchers.Unconfined })
+        val client = RecordingBillingClient(playBillingClient(activity, billing))
+        billing.billingClient = client
         // The monthly plan as the store would list it (there is no store here to list it).
         billing.productDetailsFlow.value = listOf(
             storeListing(
@@ -57,8 +63,8 @@ class SubscriptionPurchaseTest {
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
             client.answers.single { it.first == "launchBillingFlow" }.second,
         )
-        // Unpaid: no purchase result, no subscription, so ads and paywall stay as they were.
-        assertNull(billing.eventFlow.value)
+        // Unpaid: Play could not open the flow, no subscription, so ads and paywall stay as they were.
+        assertTrue(billing.eventFlow.value is SubscriptionFailed)
         assertNull(runBlocking { launcher.subscription.first() })
     }
 }

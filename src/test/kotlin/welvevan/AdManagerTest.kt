@@ -22,7 +22,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import common.EventLogger
-import googlebilling.PlayBillingLifecycle
+import app.billing2.PurchaseRepository
 import googleplay.Transport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,8 @@ class AdManagerTest {
                 tracked += event
             }
         }
-        val billing = PlayBillingLifecycle(activity)
+        val billing = PurchaseRepository(activity, ViewUtilsBase(), ViewUtilsBase(),
+            object : dispatchers.DispatcherProvider { override val io = kotlinx.coroutines.Dispatchers.Unconfined })
         val launcher = PurchaseLauncher(Transport(BillingRepository(billing)))
         val adManager = AdManager(
             EventLogger(Dispatchers.Unconfined, Dispatchers.Unconfined),

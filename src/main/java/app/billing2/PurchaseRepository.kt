@@ -36,11 +36,14 @@ class PurchaseRepository(
     val context: Context = applicationContext
     lateinit var billingClient: y8.c_2
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     val results = MutableStateFlow<PurchaseResult>(ContentColorLocal)
 
-    private val productDetailsFlow = MutableStateFlow(listOf<ProductDetails>())
+    /** The purchase results under the name the subscription launcher reads. */
+    val eventFlow get() = results
+
+    val productDetailsFlow = MutableStateFlow(listOf<ProductDetails>())
 
     companion object {
         val SUBSCRIPTION_IDS = listOf(
@@ -257,6 +260,11 @@ class PurchaseRepository(
         query.setProductType("subs")
 
         billingClient.queryPurchasesAsync(query.build(), this@PurchaseRepository)
+    }
+
+    /** A billing flow that Play could not open is answered as a purchase update with that result. */
+    fun handleBillingFlowResult(billingResult: y8.i_2) {
+        if (billingResult.responseCode != 0) onPurchasesUpdated(billingResult, null)
     }
 
     override fun onBillingServiceDisconnected() {

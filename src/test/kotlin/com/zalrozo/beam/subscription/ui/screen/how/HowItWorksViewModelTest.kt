@@ -13,7 +13,8 @@ import app.types.TypeProvider
 import billing.PurchaseLauncher
 import billing.storage.StorageSubscriptionManager
 import com.android.billingclient.api.storeListing
-import googlebilling.PlayBillingLifecycle
+import app.billing2.PurchaseRepository
+import app.consent.state.ViewUtilsBase
 import googleplay.Transport
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,7 +61,8 @@ class HowItWorksViewModelTest {
     @Test
     fun showsTheStorePricesAndTheStorageLeft() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val billing = PlayBillingLifecycle(app)
+        val billing = PurchaseRepository(app, ViewUtilsBase(), ViewUtilsBase(),
+            object : dispatchers.DispatcherProvider { override val io = kotlinx.coroutines.Dispatchers.Unconfined })
         // The plans as the store would list them (there is no store here to list them).
         billing.productDetailsFlow.value = listOf(
             listing("annual_subscription", 29_990_000, "$29.99", "P1Y"),
