@@ -1,14 +1,11 @@
 package billing
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.action.PurchaseEvent
 import app.action.ToggleAction
 import app.consent.state.ViewUtilsBase
 import app.time.DateTimeProvider
-import app.types.PreferenceStore
-import app.types.TypeProvider
 import app.velritia.IdGenerator
 import billing.storage.StorageSubscriptionManager
 import com.android.billingclient.api.BillingClient
@@ -39,25 +36,6 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataPacksTest {
-
-    /** The app's key-value store, over the prefs file the test reads back. */
-    private class PrefsStore(context: Context) : PreferenceStore {
-        val prefs = context.getSharedPreferences("test_prefs", Context.MODE_PRIVATE)
-
-        override fun <T : Any> save(data: T, key: String) {
-            prefs.edit().putLong(key, (data as Number).toLong()).apply()
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> loadOrDefault(defaultValue: T?, classType: Class<out T>, key: String): T? =
-            if (prefs.contains(key)) prefs.getLong(key, 0L) as T else defaultValue
-
-        override fun <T : Any> saveWithToken(key: String, data: T?, typeToken: TypeProvider) = error("not used")
-        override fun <T> loadWithToken(key: String, typeToken: TypeProvider): T? = error("not used")
-        override fun remove(key: String) {
-            prefs.edit().remove(key).apply()
-        }
-    }
 
     @Test
     fun plansAreQueriedNothingIsBoughtAndStorageLeftComesFromPrefs() {
@@ -100,7 +78,7 @@ class DataPacksTest {
         // which runs until the last day of February.
         val zone = TimeZone.getDefault()
         val start = Calendar.getInstance(zone).apply { clear(); set(2024, Calendar.JANUARY, 31, 10, 0) }.timeInMillis
-        val store = PrefsStore(context)
+        val store = LongPrefsStore(context, "test_prefs")
         val manager = StorageSubscriptionManager(store, DateTimeProvider(Clock.fixed(Instant.ofEpochMilli(start), ZoneId.systemDefault())))
         assertEquals(0L, manager.getRemainingStorage())
         store.save(2L * 1024 * 1024 * 1024, "purchased_storage_key")

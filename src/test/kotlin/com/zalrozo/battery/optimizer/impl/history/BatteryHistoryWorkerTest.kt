@@ -1,17 +1,11 @@
 package com.zalrozo.battery.optimizer.impl.history
 
+import testing.directWorkerParameters
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.MultiTypeWrapper
 import app.database.JsonConverterFactory
 import batterystatus.SystemBatteryInfo
@@ -20,7 +14,6 @@ import crypto.GcmKeyTemplate
 import crypto.SivKeyTemplate
 import historyfile.FileBatteryHistory
 import json.JsonEngine
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,8 +23,6 @@ import org.robolectric.annotation.Config
 import storage.EncryptionSchemeModel
 import storage.JsonPreferences
 import java.io.File
-import java.util.UUID
-import java.util.concurrent.Executor
 
 /**
  * Battery history recording: the worker reads the battery level from the sticky battery broadcast
@@ -59,7 +50,7 @@ class BatteryHistoryWorkerTest {
         file.writeText((1..12).joinToString("\n") { "2026-01-01 %02d:00:00,%d".format(it, 40 + it) })
 
         val worker = BatteryHistoryWorker(
-            context, parameters(), preferences, SystemBatteryInfo(context), FileBatteryHistory(context)
+            context, directWorkerParameters(), preferences, SystemBatteryInfo(context), FileBatteryHistory(context)
         )
 
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
@@ -69,16 +60,4 @@ class BatteryHistoryWorkerTest {
         assertEquals(true, lines.last().endsWith(",57"))
     }
 
-    private fun parameters(): WorkerParameters {
-        val direct = Executor { it.run() }
-        val noFactory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        }
-        val noFuture = { SettableFuture.create<Void>().apply { set(null) } }
-        return WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), noFactory,
-            ProgressUpdater { _, _, _ -> noFuture() }, ForegroundUpdater { _, _, _ -> noFuture() },
-        )
-    }
 }

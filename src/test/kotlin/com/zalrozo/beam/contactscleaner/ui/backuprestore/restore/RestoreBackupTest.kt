@@ -1,5 +1,6 @@
 package com.zalrozo.beam.contactscleaner.ui.backuprestore.restore
 
+import testing.directWorkerParameters
 import ad.AdModule
 import ad.AdType
 import android.Manifest
@@ -10,16 +11,11 @@ import android.provider.ContactsContract
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
 import app.contacts6.ContactsRepository
@@ -53,8 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission.PermissionGate
-import java.util.UUID
-import java.util.concurrent.Executor
 
 /**
  * Restoring a local contacts backup (the contacts cleaner's "restore backup"): the backup list
@@ -79,7 +73,7 @@ class RestoreBackupTest {
         val dao = database.getContactDao()
         runBlocking {
             dao.upsert(listOf(Contact(contactId = 3, name = "Carla", phoneNumbers = mutableListOf(PhoneNumber("+15550009", 2, "", "+15550009")))))
-            BackupContactsWorkManager(context, parameters(), dao, dispatcher).doWork()
+            BackupContactsWorkManager(context, directWorkerParameters(), dao, dispatcher).doWork()
         }
         // The contacts workers, built as the app's worker factory builds them.
         val manager = ContactDeleter(context, ContactsRepository(context))
@@ -139,16 +133,4 @@ class RestoreBackupTest {
         }
     }
 
-    private fun parameters(): WorkerParameters {
-        val direct = Executor { it.run() }
-        val noFactory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        }
-        val noFuture = { SettableFuture.create<Void>().apply { set(null) } }
-        return WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), noFactory,
-            ProgressUpdater { _, _, _ -> noFuture() }, ForegroundUpdater { _, _, _ -> noFuture() },
-        )
-    }
 }

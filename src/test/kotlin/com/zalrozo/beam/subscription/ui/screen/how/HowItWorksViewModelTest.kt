@@ -1,15 +1,13 @@
 package com.zalrozo.beam.subscription.ui.screen.how
 
+import billing.LongPrefsStore
 import analytics.EventLogger
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.billing.mapping.SubscriptionProductsMapper
 import app.datetime.ByteSizeFormatter
 import app.time.DateTimeProvider
-import app.types.PreferenceStore
-import app.types.TypeProvider
 import billing.PurchaseLauncher
 import billing.storage.StorageSubscriptionManager
 import com.android.billingclient.api.storeListing
@@ -32,24 +30,6 @@ import java.time.Clock
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HowItWorksViewModelTest {
-    private class PrefsStore(context: Context) : PreferenceStore {
-        val prefs = context.getSharedPreferences("how_it_works_prefs", Context.MODE_PRIVATE)
-
-        override fun <T : Any> save(data: T, key: String) {
-            prefs.edit().putLong(key, (data as Number).toLong()).apply()
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> loadOrDefault(defaultValue: T?, classType: Class<out T>, key: String): T? =
-            if (prefs.contains(key)) prefs.getLong(key, 0L) as T else defaultValue
-
-        override fun <T : Any> saveWithToken(key: String, data: T?, typeToken: TypeProvider) = error("not used")
-        override fun <T> loadWithToken(key: String, typeToken: TypeProvider): T? = error("not used")
-        override fun remove(key: String) {
-            prefs.edit().remove(key).apply()
-        }
-    }
-
     private fun listing(id: String, micros: Long, price: String, period: String) = storeListing(
         """{"productId":"$id","type":"subs","title":"$id","name":"$id","description":"",""" +
             """"skuDetailsToken":"details-$id","subscriptionOfferDetails":[{"offerIdToken":"offer-$id",""" +
@@ -68,7 +48,7 @@ class HowItWorksViewModelTest {
             listing("annual_subscription", 29_990_000, "$29.99", "P1Y"),
             listing("monthly_subscription", 4_990_000, "$4.99", "P1M"),
         )
-        val store = PrefsStore(app)
+        val store = LongPrefsStore(app, "how_it_works_prefs")
         store.save(2L * 1024 * 1024 * 1024, "purchased_storage_key")
         val screens = mutableListOf<String>()
         val logger = object : EventLogger {
