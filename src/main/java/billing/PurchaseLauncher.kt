@@ -57,4 +57,7 @@ class PurchaseLauncher(
             billingLifecycle.handleBillingFlowResult(billingResult)
         }
     }
+
+    /** The purchase result that the billing client last reported: the active subscription, if any. */
+    fun getActiveSubscription() = productFlow.value
 }

@@ -1,3 +1,5 @@
 package formatting
 
 typealias DateFormatter2 = app.datetime.DateFormatter
+
+typealias ScreenComposables = formatters.SizeFormatting

@@ -27,6 +27,9 @@ class SubscriptionStateMapper(
     private val subscriptionTrialFlowListProvider: ContextHolder,
 ) : SubscriptionRepositoryMapper {
 
+    /** The screen state of a purchase result, with no cached product to price it. */
+    fun map(subscription: PurchaseResult): SubscriptionState? = toPurchaseState(subscription, null)
+
     override fun toPurchaseState(
         subscription: PurchaseResult,
         product: SubscriptionCacheProduct?

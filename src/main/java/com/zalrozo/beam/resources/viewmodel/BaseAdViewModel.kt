@@ -41,6 +41,17 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
+    /** The callers that give the replay count and the interstitial states only. */
+    constructor(replay: Int, interstitialWelveVan: AnimationTarget) : this(replay, 5000L, interstitialWelveVan)
+
+    /**
+     * The compiled default-arguments form that some callers use: each bit set in [defaults] (bit 0
+     * the replay count, bit 1 the stop timeout, bit 3 the rewarded states) takes that default.
+     */
+    constructor(replay: Int, interstitialWelveVan: AnimationTarget, welveVan: AnimationTarget?, defaults: Int) : this(
+        if (defaults and 1 != 0) 0 else replay, 5000L, interstitialWelveVan, if (defaults and 8 != 0) null else welveVan
+    )
+
     // Pending action to be executed after ad interaction completes
     internal var pendingAction: (() -> Unit)? = null
 

@@ -1,10 +1,9 @@
 package com.zalrozo.beam.subscription.ui.screen.active
 
-import analytics.logEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.MultiTypeWrapper
@@ -45,14 +44,14 @@ class ActiveSubscriptionViewModel @Inject constructor(
     private val subscriptionDialogProvider: StringResourceProvider,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val liveEvent = u0_2(1)
+    private val liveEvent = MutableLiveData<String>()
 
     /**
      * Starts as loading, so the fragment keeps any progress dialog until the subscription arrives.
      */
     private val uiState = MutableStateFlow(
         ActiveSubscriptionViewState(
-            subscriptionInfo = DataResource(isLoading = true),
+            subscriptionInfo = DataResource(loading = true),
             featuresList = emptyList(),
             totalPurchasedStorage = "",
             remainingStorage = ""
