@@ -58,6 +58,9 @@ class PurchaseLauncher(
         }
     }
 
+    /** The purchase results as the billing client reports them, the latest first. */
+    fun purchaseResults() = productFlow
+
     /** The purchase result that the billing client last reported: the active subscription, if any. */
     fun getActiveSubscription() = productFlow.value
 }

@@ -55,7 +55,7 @@ class AdManager(
     private val adLimitationChecker: AdLimitationChecker,
     private val eventProvider: ViewUtilsBase,
     private val crashlyticsEventLogger: CrashReporter,
-    private val subscriptionRepository: PurchaseLauncher,
+    internal val subscriptionRepository: PurchaseLauncher,
     private val eventRepository: AnalyticsRepository
 ) : AdRepository, ads.AdRepository, adrepository.AdRepository, AdRequestListener, AdEventListener {
     val networkRegistry: AdInitializer = adManager
@@ -71,7 +71,10 @@ class AdManager(
     override val bannerErrors =
         MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    private var subscription: SubscriptionInfo? = null
+    internal var subscription: SubscriptionInfo? = null
+    /** The ad networks' consent, as their consent results report it; a new collector gets the latest. */
+    val consentStatusFlow = MutableSharedFlow<adconsent.ConsentStatus>(replay = 1)
+
     private var pendingInterstitial: Triple<Activity, AdModule, AdConfiguration>? = null
     private var pendingRewarded: Triple<Activity, AdModule, AdConfiguration>? = null
 
