@@ -76,6 +76,7 @@ fun GenericDialog(
 
 @Composable
 private fun typeStep(step: ButtonIcon): TextStyle = when (step) {
+    ButtonIcon.H4 -> MaterialTheme.typography.headlineMedium
     ButtonIcon.H5 -> MaterialTheme.typography.headlineSmall
     ButtonIcon.H6 -> MaterialTheme.typography.titleLarge
     ButtonIcon.SUBTITLE_1 -> MaterialTheme.typography.titleMedium

@@ -3,3 +3,5 @@ package tasks
 // Names this package's callers import that are declared in another package.
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
+
+typealias PendingJob = kotlinx.coroutines.Job

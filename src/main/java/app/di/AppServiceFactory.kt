@@ -2,6 +2,12 @@ package app.di
 
 import app.contacts.ContactsActionRepositoryImpl
 import app.inject.Provider
+import androidx.work.k0_2
+import app.json.SupportHolder
+import app.media.data.MediaDao
+import app.media.duplicates.DuplicateMediaRepository
+import app.media.similar.SimilarImageRepository
+import app.media7.MediaRepository
 import app.monitor.NetworkStateMonitor
 import app.util.Checks
 import settings.toggle.SettingsToggler
@@ -23,6 +29,16 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
             1 -> return ContactsActionRepositoryImpl()
             // Checks.requireProvided runs on the context, and also returns it, before it reaches
             // the toggler.
+            // The repository's own DAO comes from component. The similar and duplicate
+            // repositories each call get() on module.singletonComponent's mediaDaoProvider
+            // separately. A fresh k0_2 is passed where the repository exposes a MediaItemMapper.
+            3 -> return MediaRepository(
+                component.mediaDaoProvider.get() as MediaDao,
+                k0_2(),
+                SupportHolder(17),
+                module.providerF.get() as SettingsToggler,
+                SimilarImageRepository(module.singletonComponent.mediaDaoProvider.get() as MediaDao),
+                DuplicateMediaRepository(module.singletonComponent.mediaDaoProvider.get() as MediaDao))
             4 -> return SettingsToggler(component.contextModule.context.also { Checks.requireProvided(it) })
             else -> throw AssertionError(index)
         }

@@ -69,16 +69,6 @@ internal fun AppServiceFactory.pendingBinding(): Any? {
         when (index) {
             // analyticsTracker is resolved on each call rather than cached here.
             2 -> return SelectionCache(component.analyticsTracker.get())
-            // The repository's own DAO comes from component. The similar and duplicate
-            // repositories each call get() on module.singletonComponent's mediaDaoProvider
-            // separately. A fresh k0_2 is passed where the repository exposes a MediaItemMapper.
-            3 -> return MediaRepository(
-                component.mediaDaoProvider.get(),
-                k0_2(),
-                SupportHolder(17),
-                module.settingsTogglerProvider.get(),
-                SimilarImageRepository(module.singletonComponent.mediaDaoProvider.get()),
-                DuplicateMediaRepository(module.singletonComponent.mediaDaoProvider.get()))
             // Two contexts are checked and passed: the thumbnail writer gets
             // module.singletonComponent's context and the container gets component's. Each DAO is
             // fetched from a different component.

@@ -27,14 +27,17 @@ import mc.MediaCleanupInjector;
 import mg.MgInjector;
 import subscription.SubscriptionInjector;
 import processing.ProcessingInjector;
+import dashboard.DashboardHomeComponent;
 
 /**
  * Keeps references to the app, retained and activity components and builds no providers of its
  * own. Everything it hands out has to reach it through those three fields.
  */
-public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
+public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector, DashboardHomeComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityComponent activityComponent;
         public final AppComponent singletonComponent;
+        /** The app component under the name the fragments' Hilt bases read it by. */
+        public final AppComponent appComponent;
         public final ActivityRetainedComponent retainedComponent;
 
         /**
@@ -43,6 +46,7 @@ public final class FragmentComponent implements AnalyzingInjector, BackupInjecto
          */
         public FragmentComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent, ActivityComponent activityComponent) {
                 this.singletonComponent = appComponent;
+                this.appComponent = appComponent;
                 this.retainedComponent = activityRetainedComponent;
                 this.activityComponent = activityComponent;
         }

@@ -80,6 +80,31 @@ public final class ViewModelFactoryProvider implements Provider {
                 // returns.
                 final ActivityRetainedComponent activityRetainedComponent = this.owner;
                 switch (id2) {
+                    case 28: {
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        // The context is read straight off the context module and run through
+                        // iz.NullChecks.checkNotNull before ColorResolver gets it. Cases 39, 41
+                        // and 43 do the same. Cases 50 and 51 and group 0 instead take the context
+                        // from contextProvider.get() without that call.
+                        final Context context = applicationContextModule.contextModule.context;
+                        iz.n_2.a0(context);
+                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
+                        // The dashboard's strings and colours (provideDashboardRepository).
+                        final app.state2.StringColorResources dashboardRepository = new app.state2.StringColorResources(resourceProvider, colorResolver);
+                        // The storage cleaner's media repository, kept by the retained component (its id 3).
+                        final app.media7.MediaRepository storageInfoRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getProviderG(activityRetainedComponent).get();
+                        final app.mapping2.CommonUtils dashboardItemFactory = new app.mapping2.CommonUtils(3);
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final limitation.AdLimitationChecker reminderRepository = (limitation.AdLimitationChecker) applicationContextModule.adLimitationCheckerProvider.get();
+                        // Dashboard-specific logger from provideDashboardEventLogger (the
+                        // dashboard's wake lock), passed ninth, ahead of the fresh
+                        // EventLogger(28), the tenth.
+                        final system.EventLogger eventLogger = new system.EventLogger(context);
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        result = new com.zalrozo.beam.dashboard.ui.home.DashboardViewModel(dashboardRepository, storageInfoRepository, dashboardItemFactory, resourceProvider, colorResolver, contactsRepository, adRepository, reminderRepository, eventLogger, eventLogger2);
+                        break;
+                    }
                     case 34: {
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         final app.transfer4.AlbumLoader eventBusHelper = AppComponent.provideEventBusHelper(applicationContextModule);
@@ -92,6 +117,31 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.core.model.AppConfig settingsStore = (app.core.model.AppConfig) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         final analytics.EventLogger sessionRepository = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.dashboard.activities.home.HomeViewModel(analyticsTracker, eventBusHelper, messageHelper, homeTileProvider, eventHelper, settingsStore, sessionRepository);
+                        break;
+                    }
+                    case 38: {
+                        // The manual cleanup's items: the string resources it is built from.
+                        final elvatia.StringResources elvaTiaUseCase = new elvatia.StringResources(AppComponent.provideResourceProvider(applicationContextModule));
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel(elvaTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 42: {
+                        // The merge's items: the string resources they are built from.
+                        final app.velritia.StringResourceWrapper velriTiaUseCase = new app.velritia.StringResourceWrapper(AppComponent.provideResourceProvider(applicationContextModule));
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel(velriTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 47: {
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        // The contacts actions that the retained component keeps (its id 1).
+                        final app.contacts.ContactsActionRepository contactsCleanupRepository = (app.contacts.ContactsActionRepository) ActivityRetainedComponent.getProviderD(activityRetainedComponent).get();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.contactscleaner.ui.processing.ProcessingViewModel(contactsRepository, contactsCleanupRepository, adRepository, resourceProvider, lifecycle, analyticsTracker);
                         break;
                     }
                     case 48: {
@@ -116,6 +166,14 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new SettingsViewModel(homeSettings);
                         break;
                     }
+                    case 63: {
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.ui.restore.StringResourceHolder backupListProvider = new app.ui.restore.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        result = new com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupListViewModel(adRepository, contactsRepository, messageHelper, backupListProvider);
+                        break;
+                    }
                     case 66: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final analytics.EventLogger sessionRepository = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
@@ -133,6 +191,11 @@ public final class ViewModelFactoryProvider implements Provider {
                         final core.SharedFileRepository eventLogger2 = AppComponent.provideSplashEventLogger(applicationContextModule);
                         final net.valnelor.OsVersionChecker imageHelper = new net.valnelor.OsVersionChecker();
                         result = new SplashViewModel(eventLogger, sessionRepository, eventHelper, splashNavigator, onboardingFlow, dashboardFlowProvider, adRepository, eventLogger2, imageHelper);
+                        break;
+                    }
+                    case 70: {
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel(contactsRepository);
                         break;
                     }
                     case 71: {

@@ -436,29 +436,6 @@ final class ViewModelFactoryProviderPending {
                         result = new ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
                         break;
                     }
-                    case 28: {
-                        final app.state2.DashboardRepository dashboardRepository = AppComponent.provideDashboardRepository(applicationContextModule);
-                        final app.media7.StorageInfoRepository storageInfoRepository = (app.media7.StorageInfoRepository) ActivityRetainedComponent.getStorageInfoRepositoryProvider(activityRetainedComponent).get();
-                        final app.mapping2.DashboardItemFactory dashboardItemFactory = new app.mapping2.DashboardItemFactory(3);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        // The context is read straight off the context module and run through
-                        // iz.NullChecks.checkNotNull before ColorResolver gets it. Cases 39, 41
-                        // and 43 do the same. Cases 50 and 51 and group 0 instead take the context
-                        // from contextProvider.get() without that call.
-                        final Context context = applicationContextModule.contextModule.context;
-                        iz.NullChecks.checkNotNull(context);
-                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final e9.ReminderRepository reminderRepository = (e9.ReminderRepository) AppComponent.getReminderRepositoryProvider(applicationContextModule).get();
-                        // Dashboard-specific logger from provideDashboardEventLogger, not
-                        // provideEventLogger. It is passed ninth, ahead of the fresh
-                        // EventLogger(28), the tenth.
-                        final EventLogger eventLogger = AppComponent.provideDashboardEventLogger(applicationContextModule);
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        result = new DashboardViewModel(dashboardRepository, storageInfoRepository, dashboardItemFactory, resourceProvider, colorResolver, contactsRepository, adRepository, reminderRepository, eventLogger, eventLogger2);
-                        break;
-                    }
                     case 29: {
                         final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
@@ -545,12 +522,6 @@ final class ViewModelFactoryProviderPending {
                         result = new MainViewModel(contactsRepository, dispatcherProvider, eventLogger, duplicateContactsFinder, adRepository, appConfig, contactsCleanupRepository, consentRepository, analyticsTracker);
                         break;
                     }
-                    case 38: {
-                        final elvatia.ElvaTiaUseCase elvaTiaUseCase = AppComponent.provideElvaTiaUseCase(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new ElvaTiaViewModel(elvaTiaUseCase, adRepository);
-                        break;
-                    }
                     case 39: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
@@ -606,12 +577,6 @@ final class ViewModelFactoryProviderPending {
                         result = new MediaListVM(lifecycle, adRepository, eventLogger, mediaDeleter, analyticsTracker, eventLogger2, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
                         break;
                     }
-                    case 42: {
-                        final app.velritia.VelriTiaUseCase velriTiaUseCase = AppComponent.provideVelriTiaUseCase(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new VelriTiaViewModel(velriTiaUseCase, adRepository);
-                        break;
-                    }
                     case 43: {
                         final Object companion = NetworkInformationVM.Companion;
                         final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
@@ -654,16 +619,6 @@ final class ViewModelFactoryProviderPending {
                         break;
                     }
 
-                    case 47: {
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new ProcessingViewModel(contactsRepository, contactsCleanupRepository, adRepository, resourceProvider, lifecycle, analyticsTracker);
-                        break;
-                    }
                     case 50: {
                         final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
                         final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
@@ -917,15 +872,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
                         break;
                     }
-                    case 63: {
-                        final Object companion = ShowBackupListViewModel.Companion;
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.ui.restore.BackupListProvider backupListProvider = AppBindings.createBackupListProvider((AppBindings) activityRetainedComponentBuilder);
-                        result = new ShowBackupListViewModel(adRepository, contactsRepository, messageHelper, backupListProvider);
-                        break;
-                    }
                     case 64: {
                         final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
@@ -979,11 +925,6 @@ final class ViewModelFactoryProviderPending {
                         final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
                         final MultiTypeWrapper multiTypeWrapper = AppComponent.provideSubscriptionMultiTypeWrapper(applicationContextModule);
                         result = new SubscriptionViewModel(billingRepository, productsMapper, cacheProductMapper, subscriptionStateMapper, analyticsTracker, eventLogger, eventLogger2, subscriptionHelper, multiTypeWrapper);
-                        break;
-                    }
-                    case 70: {
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        result = new SyncAccountElvaTiaViewModel(contactsRepository);
                         break;
                     }
                     case 72: {

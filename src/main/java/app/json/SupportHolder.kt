@@ -232,6 +232,9 @@ class SupportHolder : PresenterCallback,
 	// The string [resId] formatted with [args]; the name the contacts cleaner's callers use.
 	fun getFormattedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
 
+	// The string [resId] formatted with [args]; the name the dashboard's callers use.
+	fun format(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
 	override fun finish(reason: Int) {
 		AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
 	}

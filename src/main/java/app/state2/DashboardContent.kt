@@ -127,20 +127,20 @@ fun DashboardContent(fragment: DashboardHomeFragment) {
                 homeItems.addAll(items)
                 // Runs on viewModelScope, not the effect's scope, so a restart of this effect does
                 // not cancel the summary load; it ends only when the view model is cleared.
-                viewModel.viewModelScope.launch((viewModel.dispatchers as DefaultDispatchers).background) {
+                viewModel.viewModelScope.launch((viewModel.dispatchers as DefaultDispatchers).backgroundDispatcher) {
                     viewModel.loadModuleSummaries()
                 }
             }
         }
         ScreenComposables.DashboardGrid(
-            windowSizeClass, fragment.viewModel.uiState,
+            windowSizeClass, fragment.viewModel.homeItems,
             { deeplink, event ->
                 debounce.invokeThrottled {
                     // requireContext throws if the fragment is detached; if opening throws, the
                     // event is not logged.
                     fragment.requireContext()
                         .openDeeplink(deeplink)
-                    fragment.eventLogger.logEvent(event)
+                    fragment.settingsProvider.logEvent(event)
                 }
             },
             { deeplink, action ->

@@ -28,7 +28,7 @@ class RecommendationsCollectLambda(
             collection.awaitAll().filterNotNull()
         // When every summary is null, nothing is added, not even the header.
         if (list.isNotEmpty()) {
-            val itemList: u1.w_2 = viewModel.mutableUiState
+            val itemList: u1.w_2<Any> = viewModel.mutableUiState
             // Throws ClassCastException if the provider is not a StringColorResources.
             val stringResources = itemsProvider as StringColorResources
             val s = stringResources.stringResource

@@ -12,4 +12,8 @@ class StringColorResources(
      * Stored as ColorResolver, so callers see only the general resolver type.
      */
     val colorResource: ColorResolver = colorResource
+
+    /** The strings and colours under the names the dashboard's content reads them by. */
+    val strings: SupportHolder get() = stringResource
+    val colors: ColorResolver get() = colorResource
 }

@@ -3,3 +3,5 @@ package app.viewmodel
 // Names this package's callers import that are declared in another package.
 
 typealias ViewModelScopes = app.common.ViewModelScopes
+
+typealias DefaultDispatchers = common.DispatcherProvider

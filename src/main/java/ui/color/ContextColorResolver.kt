@@ -28,4 +28,7 @@ class ContextColorResolver(private val context: Context) : ColorResolver {
     // looked up on every call and nothing is cached.
     return Color(l_2.getColor(context, resId))
   }
+
+  /** [resolveColor] under the name the dashboard's callers use. */
+  fun getColor(resId: Int): Color = resolveColor(resId)
 }

@@ -14,7 +14,7 @@ import logging.EventLogger
 import views.FragmentDashboardHomeBinding
 
 @AndroidEntryPoint
-class DashboardHomeFragment : Fragment() {
+class DashboardHomeFragment : Hilt_DashboardHomeFragment(0) {
 
     @Inject lateinit var adLoader: AdEventListener
     @Inject lateinit var settingsProvider: EventLogger
@@ -23,7 +23,7 @@ class DashboardHomeFragment : Fragment() {
      * Scoped to the fragment, so the ViewModel outlives view recreation while the Compose tree is
      * rebuilt.
      */
-    private val viewModel: DashboardViewModel by viewModels()
+    val viewModel: DashboardViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,7 +32,7 @@ class DashboardHomeFragment : Fragment() {
 
         binding.composeView.setContent {
             DashboardContent(
-                viewModel
+                this@DashboardHomeFragment
             )
         }
 

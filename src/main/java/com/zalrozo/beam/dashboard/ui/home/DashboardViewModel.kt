@@ -15,6 +15,8 @@ import app.home.model.VelriTiaItem
 import app.home.model.StorageItem
 import app.home.model.WhatsappMediaItem
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.coroutineScope
+import app.state2.RecommendationsCollectLambda
 import limits.AdLimitationChecker
 import app.navigation.UiEvent
 import repository.AdRepository
@@ -26,7 +28,7 @@ import u1.w_2
 import ui.color.ContextColorResolver
 
 class DashboardViewModel(
-    private val dashboardItemsProvider: StringColorResources,
+    val dashboardItemsProvider: StringColorResources,
     private val storageRepo: MediaRepository,
     private val formatter: CommonUtils,
     private val stringResource: SupportHolder,
@@ -37,11 +39,11 @@ class DashboardViewModel(
     private val wakeLock: EventLogger,
     private val dispatcher : Dispatcher,
 ) : BaseAdViewModel<DashboardUiState, UiEvent>(
-    interstitialEvents = adRepository.interstitialEvents,
-    rewardedEvents = adRepository.rewardedEvents
+    interstitialWelveVan = (adRepository as welvevan.AdManager).adEvents(),
+    welveVan = adRepository.rewardedAdEvents()
 ) {
-    private val mutableUiState = w_2<DashboardUiState>()
-    val uiState = mutableUiState
+    val mutableUiState = w_2<Any>()
+    val homeItems = mutableUiState
 
     private var pendingJob: PendingJob? = null
 
@@ -54,15 +56,15 @@ class DashboardViewModel(
         if (lock != null && !lock.isHeld) lock.acquire(3_600_000L)
 
         // A missing config counts as disabled, so no ads are prepared or loaded.
-        if (adLimitationChecker.config?.enabled ?: false) {
-            val placement = AdPlacement.DEFAULT
+        if ((adRepository as welvevan.AdManager).isAdsEnabled()) {
+            val placement = ad.AdModule.DEFAULT
             // The placement is prepared before its ad types are checked.
-            adRepository.prepare(placement)
-            if (adRepository.isEnabled(placement, AdType.INTERSTITIAL)) {
-                updateInterstitialState(LoadState.LOAD)
+            adRepository.loadAd(placement, AdType.INTERSTITIAL)
+            if (adRepository.isAdAvailable(placement, AdType.INTERSTITIAL)) {
+                emitAdState(LoadState.LOAD)
             }
-            if (adRepository.isEnabled(placement, AdType.REWARDED)) {
-                updateRewardedState(LoadState.LOAD)
+            if (adRepository.isAdAvailable(placement, AdType.REWARDED)) {
+                reportAdState(LoadState.LOAD)
             }
         }
     }
@@ -128,6 +130,21 @@ class DashboardViewModel(
             colorResource.getColor(R.color.white_smoke2),
         )
     }
+
+    // What the dashboard's content (app.state2.DashboardContent) reads: the window width the
+    // module list was built for, the list's strings and colours, the dispatchers, and the load of
+    // the summaries that follow the modules.
+    var windowType: Any? = null
+    val homeItemsProvider get() = dashboardItemsProvider
+    val dispatchers get() = dispatcher
+
+    suspend fun loadModuleSummaries() = coroutineScope { RecommendationsCollectLambda(this@DashboardViewModel).invoke(this) }
+
+    // The summaries under the names the recommendations' loader calls them by.
+    suspend fun buildUnwantedMediaSummary() = loadUnwantedMediaItem()
+    suspend fun buildIncompleteContactsSummary() = loadIncompleteContactsItem()
+    suspend fun buildSimilarContactsSummary() = loadVelriTiaItem()
+    suspend fun buildWhatsAppSummary() = loadWhatsappMediaItem()
 
     override fun onCleared() {
         val lock = wakeLock.lock

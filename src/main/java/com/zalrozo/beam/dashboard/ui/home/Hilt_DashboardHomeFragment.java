@@ -14,9 +14,9 @@ import analytics.EventLogger;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -28,10 +28,10 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
 /** Hilt base class that sets up the component context and injects {@link DashboardHomeFragment}. */
-public abstract class Hilt_DashboardHomeFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_DashboardHomeFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
   public boolean disableGetContextFix;
   /**
@@ -62,7 +62,7 @@ public abstract class Hilt_DashboardHomeFragment extends Fragment implements Gen
     // first call.
     if (componentContext == null) {
       Context ctx = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
       disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -76,8 +76,8 @@ public abstract class Hilt_DashboardHomeFragment extends Fragment implements Gen
       DashboardHomeFragment fragment = (DashboardHomeFragment) this;
       // Both the listener and the logger come from the app-level component.
       AppComponent appComponent = ((FragmentComponent) component).appComponent;
-      fragment.adEventListener = (AdEventListener) appComponent.adEventListenerProvider.get();
-      fragment.eventLogger = (EventLogger) appComponent.eventLoggerProvider.get();
+      fragment.adLoader = (AdEventListener) appComponent.adEventListenerProvider.get();
+      fragment.settingsProvider = (EventLogger) appComponent.eventLoggerProvider.get();
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_DashboardHomeFragment extends Fragment implements Gen
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed to FlowUtils.withHiltViewModelFactory, which returns the
     // factory in use.
-    return FlowUtils.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_DashboardHomeFragment extends Fragment implements Gen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A cloned inflater leaves the parent's alone and gives inflated views a wrapper tied to this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** The layout is fixed; the argument is not used. */
@@ -126,7 +126,7 @@ public abstract class Hilt_DashboardHomeFragment extends Fragment implements Gen
     ViewComponentManager.FragmentContextWrapper context = this.componentContext;
     // The check happens before initializeComponentContext(), which would otherwise keep a wrapper
     // for a different activity.
-    CoroutineHelper.checkState(
+    Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

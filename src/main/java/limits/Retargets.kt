@@ -1,0 +1,5 @@
+package limits
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdLimitationChecker = limitation.AdLimitationChecker
