@@ -44,6 +44,15 @@ class AdNetworkInitializer(
     val requestChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
     val resultChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
 
+    /** The adapters by network, as AdManager reaches them. */
+    val adapters: Map<AdNetwork, BaseAdManager> get() = adAdapters
+
+    /** Interstitial requests that no adapter could take: one undelivered error, the newest wins. */
+    val interstitialErrors get() = requestChannel
+
+    /** Rewarded requests that no adapter could take, as [interstitialErrors]. */
+    val rewardedErrors get() = resultChannel
+
     /** The ad networks' adapters that the app starts; the app drops the ones no ad source uses. */
     val providers: MutableMap<AdNetwork, BaseAdManager> get() = adAdapters
 

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -86,6 +87,14 @@ class AdManager(
         val coroutineScopeWithDispatcher = CoroutineScope(dispatcher.coroutineDispatcher + SupervisorJob())
         coroutineScopeWithDispatcher.launch {
             subscriptionRepository.subscription.collect { subscription = it }
+        }
+        // Every full-screen ad a network displays counts against the configuration's limits.
+        (networkRegistry as AdNetworkManager).adapters.values.forEach { adapter ->
+            coroutineScopeWithDispatcher.launch {
+                merge(adapter.adEvents(AdFormat.INTERSTITIAL), adapter.adEvents(AdFormat.REWARDED)).collect {
+                    if (it == ads.StrategyHolder.fifth) adLimitationChecker.onAdShown(System.currentTimeMillis())
+                }
+            }
         }
         coroutineScopeWithDispatcher.launch {
             eventRepository.adConfigurations.collect { configurations ->
@@ -302,7 +311,7 @@ class AdManager(
                 loadInterstitial(
                     adModule,
                     activity,
-                    configuration.copy(adUnitId = buildAdUnitId(adModule, adType))
+                    configuration.copy(adEvent = buildAdUnitId(adModule, adType))
                 )
             }
 
@@ -322,7 +331,7 @@ class AdManager(
                 loadRewarded(
                     adModule,
                     activity,
-                    configuration.copy(adUnitId = buildAdUnitId(adModule, adType))
+                    configuration.copy(adEvent = buildAdUnitId(adModule, adType))
                 )
             }
         }
@@ -411,7 +420,21 @@ class AdManager(
      * [getInterstitialEvents] that is a state, and a load or show failure as FAILED.
      */
     override fun adEvents(): Flow<adstate.LoadState> =
-        getInterstitialEvents().map { (event, _) -> event as? adstate.LoadState ?: adstate.LoadState.FAILED }
+        getInterstitialEvents().mapNotNull { (event, _) -> loadStateOf(event) }
+
+    /**
+     * A network's event as a state: a load under way or done, the ad displayed or closed; a failed
+     * load or show, or a request refused, is FAILED; a click is no state.
+     */
+    private fun loadStateOf(event: Any): adstate.LoadState? = when (event) {
+        is adstate.LoadState -> event
+        ads.AdLoadStatus.LOADING -> adstate.LoadState.LOADING
+        ads.AdLoadStatus.LOADED -> adstate.LoadState.LOADED
+        ads.StrategyHolder.fifth -> adstate.LoadState.DISPLAYED
+        ads.StrategyHolder.second -> adstate.LoadState.CLOSED
+        ads.StrategyHolder.first -> null
+        else -> adstate.LoadState.FAILED
+    }
 
     /** Whether an ad of [adType] may be shown for [adModule] now: the view models' name for [isAdAvailable]. */
     override fun isAdReady(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
@@ -446,7 +469,7 @@ class AdManager(
 
     /** The rewarded ads' states, as [adEvents] gives the interstitials'. */
     fun rewardedAdEvents(): Flow<adstate.LoadState> =
-        getRewardedEvents().map { (event, _) -> event as? adstate.LoadState ?: adstate.LoadState.FAILED }
+        getRewardedEvents().mapNotNull { (event, _) -> loadStateOf(event) }
 
     /**
      * TIME restarts the interval from now, and CLICK restarts the count at 0.

@@ -6,12 +6,18 @@ import ad.AdModule
 import ad.AdNetwork
 import ad.AdType
 import ad.AdUnit
-import adapter.MaxNetworkAdapter
 import adnetwork.AdNetworkManager
 import adstate.LoadState
 import analytics.AnalyticsRepository
 import android.app.Activity
-import android.app.Application
+import analytics.AnalyticsProvider
+import app.ads.ConsentManager
+import app.ads.MaxAdProvider
+import app.core.MultiTypeWrapper
+import app.core.model.AppConfig
+import app.di.AppComponent
+import androidx.test.core.app.ApplicationProvider
+import com.brabedor.datatransferapp.filesharing.App
 import android.os.Looper
 import app.ads.AdConfigurationMapper
 import app.analytics.CrashReporter
@@ -39,22 +45,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repository.BillingRepository
 
 /**
- * Ads per module through AdManager and the MAX stand-in: thresholds, the configuration's count
- * and interval limits, and an active subscription turning ads off.
+ * Ads per module through AdManager, the app's MAX adapter (as its DI builds it) and the MAX
+ * stand-in: thresholds, the configuration's count and interval limits, and an active subscription
+ * turning ads off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdManagerTest {
 
     @Test
     fun adsFollowModuleThresholdsLimitsAndSubscription() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val checker = AdLimitationCheckerImpl()
-        val network = AdNetworkManager(mapOf(AdNetwork.MAX to MaxNetworkAdapter(checker)))
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        // The MAX adapter as the DI builds it (ServiceFactory case 18), with the app's Firebase
+        // logger for its events, as the revenue listener casts it.
+        val analytics = AnalyticsProvider.provideEventLogger()
+        val max = MaxAdProvider(
+            component.maxSdkInitializerProvider.get() as ConsentManager,
+            activity.applicationContext,
+            MultiTypeWrapper(analytics as tracking.EventLogger),
+            analytics,
+            component.applicationConfigurationProvider.get() as AppConfig,
+        )
+        val network = AdNetworkManager(mapOf(AdNetwork.MAX to max), component.appLoggerProvider.get() as logging.AppLogger)
+        // The user consents on the adapter's form; without it nothing loads.
+        network.adapters.getValue(AdNetwork.MAX).showConsentForm(activity)
+        shadowOf(Looper.getMainLooper()).idle()
         val tracked = mutableListOf<Event2>()
         val configuration = MutableStateFlow(
             mapOf(
@@ -99,18 +118,25 @@ class AdManagerTest {
         // No rewarded ad anywhere in the configuration.
         assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.REWARDED))
 
-        val events = mutableListOf<Pair<Any, AdModule>>()
+        // The adapter's controllers report on a background thread, the MAX stand-in on the main one.
+        val events = java.util.concurrent.CopyOnWriteArrayList<Pair<Any, AdModule>>()
+        val states = java.util.concurrent.CopyOnWriteArrayList<LoadState>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch {
-            adManager.getInterstitialEvents().collect { events += it }
+            launch { adManager.getInterstitialEvents().collect { events += it } }
+            launch { adManager.adEvents().collect { states += it } }
+        }
+        fun awaitState(state: LoadState, count: Int) {
+            val until = System.currentTimeMillis() + 5_000
+            while (states.count { it == state } < count && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
         }
         adManager.loadFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitState(LoadState.LOADED, 1)
         adManager.showFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            listOf(LoadState.LOADING, LoadState.LOADED, LoadState.DISPLAYED, LoadState.CLOSED),
-            events.map { it.first },
-        )
+        awaitState(LoadState.CLOSED, 1)
+        assertEquals(listOf(LoadState.LOADING, LoadState.LOADED, LoadState.DISPLAYED, LoadState.CLOSED), states)
         assertEquals(AdModule.CLONE, events.last().second)
         assertEquals(1, checker.shownCount)
 
@@ -118,9 +144,9 @@ class AdManagerTest {
         Thread.sleep(2)
         assertTrue(adManager.isAdsEnabled())
         adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitState(LoadState.LOADED, 2)
         adManager.showFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitState(LoadState.CLOSED, 2)
         assertEquals(2, checker.shownCount)
         assertFalse(adManager.isAdsEnabled())
         assertFalse(adManager.isAdAvailable(AdModule.DEFAULT, AdType.BANNER))

@@ -22,6 +22,8 @@ import ads.FullScreenAdConfiguration
 import ads.FullScreenAdEvent
 import ads.AdLoadFailed
 import ads.AdFailedToShow
+import format.AdFormat
+import java.lang.ref.WeakReference
 
 abstract class BaseAdManager(
     val adNetwork: AdNetwork,
@@ -163,4 +165,27 @@ abstract class BaseAdManager(
             }
         }
     }
+
+    /** The activity of the last load or show through AdManager, for a preload that names none. */
+    private var lastActivity: WeakReference<Activity>? = null
+
+    /** Preloads with the activity of the last load or show; nothing happens before there was one. */
+    fun loadAd(configuration: FullScreenAdConfiguration) {
+        lastActivity?.get()?.let { loadAd(it, configuration) }
+    }
+
+    fun loadFullScreenAd(activity: Activity, configuration: FullScreenAdConfiguration) {
+        lastActivity = WeakReference(activity)
+        loadAd(activity, configuration)
+    }
+
+    fun showFullScreenAd(activity: Activity, configuration: FullScreenAdConfiguration) {
+        lastActivity = WeakReference(activity)
+        showAd(activity, configuration)
+    }
+
+    /** The events of one format, as [getFullScreenAdChannel] gives them. */
+    fun adEvents(format: AdFormat): SharedFlow<FullScreenAdEvent> = getFullScreenAdChannel(
+        if (format == AdFormat.INTERSTITIAL) AdType.INTERSTITIAL else AdType.REWARDED
+    )
 }

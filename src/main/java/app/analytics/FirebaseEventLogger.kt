@@ -6,7 +6,7 @@ import tracking.EventLogger
 class FirebaseEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
     private val firebaseDynamicLinks: lt.a_2
-) : EventLogger {
+) : EventLogger, analytics.EventLogger {
 
     /**
      * The map is flattened into key/value pairs in its iteration order before being passed to
@@ -36,4 +36,6 @@ class FirebaseEventLogger(
         )
     }
 
+    /** A screen view, under the name the screens' analytics give it. */
+    override fun logScreen(screenName: String) = logScreenView(screenName)
 }
