@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,6 +15,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -329,6 +333,52 @@ object ComposeHelpers {
     }
 
     // endregion
+
+    /** The back arrow of a screen's top bar; a tap runs [onBack]. */
+    @Composable
+    fun BackButton(modifier: Modifier = Modifier, onBack: () -> Unit) {
+        IconButton(onClick = onBack, modifier = modifier) {
+            Icon(
+                painter = painterResource(com.brabedor.datatransferapp.filesharing.R.drawable.ic_back_button),
+                contentDescription = null,
+            )
+        }
+    }
+
+    /** The compiled form of [BackButton]: bit 0 of [defaults] leaves the modifier out. */
+    @JvmStatic
+    @JvmName("BackButtonCompiled")
+    fun BackButton(modifier: Modifier?, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer, changed) {
+            BackButton(if (defaults and 1 != 0 || modifier == null) Modifier else modifier, onBack)
+        }
+
+    /** The send and receive buttons side by side; a tap runs [onSend] or [onReceive]. */
+    @Composable
+    fun SendReceiveButtons(modifier: Modifier = Modifier, onSend: () -> Unit, onReceive: () -> Unit) {
+        Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Button(onClick = onSend, modifier = Modifier.weight(1f)) {
+                Text(stringResource(com.brabedor.datatransferapp.filesharing.R.string.send))
+            }
+            Button(onClick = onReceive, modifier = Modifier.weight(1f)) {
+                Text(stringResource(com.brabedor.datatransferapp.filesharing.R.string.lb_receive))
+            }
+        }
+    }
+
+    /** The compiled form of [SendReceiveButtons]: bit 0 of [defaults] leaves the modifier out. */
+    @JvmStatic
+    @JvmName("SendReceiveButtonsCompiled")
+    fun SendReceiveButtons(
+        modifier: Modifier?,
+        onSend: () -> Unit,
+        onReceive: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = runComposable(composer, changed) {
+        SendReceiveButtons(if (defaults and 1 != 0 || modifier == null) Modifier else modifier, onSend, onReceive)
+    }
 
     /** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

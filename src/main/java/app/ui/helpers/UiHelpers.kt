@@ -80,6 +80,8 @@ import com.google.android.gms.tasks.Tasks
 import kotlin.coroutines.CoroutineContext
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.ButtonIcon
+import app.ui.typography.ButtonStyle
+import androidx.compose.ui.text.font.FontWeight
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.foundation.layout.PaddingValues
@@ -607,6 +609,24 @@ object UiHelpers {
                 onClick = onReceive
             )
         }
+    }
+
+    /** The compiled form of [ShareSendReceiveRow]: bit 0 of [defaults] leaves the modifier out. */
+    @JvmStatic
+    @JvmName("ShareSendReceiveRowCompiled")
+    fun ShareSendReceiveRow(
+        modifier: Modifier?,
+        onSend: () -> Unit,
+        onReceive: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            ShareSendReceiveRow(if (defaults and 1 != 0 || modifier == null) Modifier else modifier, onSend, onReceive)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
     }
 
     @Composable
@@ -1379,6 +1399,71 @@ fun Int.dpToPx(): Int =
     @JvmStatic
     fun popBackStack(navigator: ResultNavigator) {
         (navigator as ResultBackNavigatorImpl<*, *>).navController.navigateUp()
+    }
+
+    /**
+     * Draws [buttonConfiguration]'s text in its type step, weight, colour and line limits;
+     * [textStyleOverride] is the text alignment as Compose numbers it (1 left, 2 right, 3 centre,
+     * 4 justify, 5 start, 6 end).
+     */
+    @Composable
+    fun showTextModel(
+        buttonConfiguration: ButtonConfiguration,
+        modifier: Modifier = Modifier,
+        textStyleOverride: Int = 5,
+    ) {
+        val style = when (buttonConfiguration.type) {
+            ButtonIcon.H5 -> Material3Theme.typography.headlineSmall
+            ButtonIcon.H6 -> Material3Theme.typography.titleLarge
+            ButtonIcon.SUBTITLE_1 -> Material3Theme.typography.titleMedium
+            ButtonIcon.CAPTION -> Material3Theme.typography.bodySmall
+        }
+        val weight = when (buttonConfiguration.weight) {
+            ButtonStyle.REGULAR -> FontWeight.Normal
+            ButtonStyle.MEDIUM -> FontWeight.Medium
+            ButtonStyle.SEMI_BOLD -> FontWeight.SemiBold
+            ButtonStyle.BOLD -> FontWeight.Bold
+        }
+        Text(
+            text = buttonConfiguration.text,
+            modifier = modifier,
+            color = colorResource(buttonConfiguration.colorRes),
+            fontWeight = weight,
+            textAlign = when (textStyleOverride) {
+                1 -> TextAlign.Left
+                2 -> TextAlign.Right
+                3 -> TextAlign.Center
+                4 -> TextAlign.Justify
+                6 -> TextAlign.End
+                else -> TextAlign.Start
+            },
+            overflow = if (buttonConfiguration.overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
+            maxLines = buttonConfiguration.maxLines,
+            minLines = buttonConfiguration.minLines,
+            style = style,
+        )
+    }
+
+    /** The compiled form of [showTextModel]: bit 1 of [defaults] leaves the modifier out, bit 2 the alignment. */
+    @JvmStatic
+    @JvmName("showTextModelCompiled")
+    fun showTextModel(
+        textModel: ButtonConfiguration,
+        modifier: Modifier?,
+        textAlign: Int,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            showTextModel(
+                textModel,
+                if (defaults and 2 != 0 || modifier == null) Modifier else modifier,
+                if (defaults and 4 != 0) 5 else textAlign,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
     }
 }
 

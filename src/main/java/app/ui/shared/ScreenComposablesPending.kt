@@ -1,0 +1,1310 @@
+// Members of ScreenComposables.kt (moved unchanged) that do not compile yet: they name classes that
+// are still missing. Each goes back into ScreenComposables.kt once it compiles; until then this file
+// stays in not-in-build.txt.
+package app.ui.shared
+
+import activation.ActivationState
+import activation.PinActivationDialogContent
+import activation.createPinView
+import ads.FullScreenAdDisplayer
+import ads.FullScreenAdRequest
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.graphics.ColorUtils
+import androidx.emoji2.text.t_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import battery.BatteryInfo
+import batteryinfo.DeviceBatteryInfo
+import batterylife.BatteryLifeEvent
+import batterylife.BatteryLifeScreenContent
+import app.battery.life.BatteryLifeUiState
+import batterylife.batteryLifeItems
+import batterylife.drawBattery
+import clicks.ClickDebouncer
+import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
+import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
+import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel
+import com.zalrozo.common.ui.dialog.compose.ComposeDialog
+import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
+import com.zalrozo.common.ui.dialog.compose.ComposeDialogContainer
+import com.zalrozo.common.ui.dialog.compose.withResultHandler
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import com.brabedor.datatransferapp.filesharing.R
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
+import common.AppScaffold
+import common.BatteryLifeScaffold
+import common.ConfigText
+import common.ExtraSmallSpacer
+import common.MediumVerticalSpacer
+import common.ReceiverConnectionContent
+import common.SmallVerticalSpacer
+import contactlist.ContactListUiEvents
+import contactlist.ContactListUiState
+import contacts.ContactGroupsList
+import contacts.ContactsTopBar
+import contacts.LoadingContainer
+import design.appColors
+import design.appDimensions
+import dialogs.CircularLoader
+import dialogs.ConfirmationDialog
+import dialogs.ContactGroupDialog
+import dialogs.MediumHorizontalSpacer
+import drag.ViewDragListener
+import elements.AppText
+import elements.CaptionText
+import elements.EmptyContactsView
+import elements.FilterTabs
+import elements.MediaListContent
+import elements.ResText
+import elements.SubtitleText
+import filters.ContactCategory
+import fonts.AppFonts
+import home.AllMediaCardContent
+import home.HomeEvent
+import home.HomeOrigin
+import home.HomeScreenContent
+import app.home2.HomeUiState
+import home.MediaListItem
+import home.MediaPreviewContent
+import home.MediaThumbnail
+import images.DrawableImage
+import install.AppInstall
+import install.InstallApplicationContent
+import install.InstallStatus
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.CachedNames
+import layouts.BrightnessSlider
+import layouts.HorizontalGap
+import layouts.LargeVerticalSpacer
+import layouts.ScreenContainer
+import marker.Marker
+import ad.AdModule
+import onboarding.PermissionsState
+import org.koin.androidx.compose.koinViewModel
+import painters.drawablePainter
+import app.theme5.AppColors
+import permissions.PermissionFlowUiState
+import preview.UriPreview
+import recommendation.IconItem
+import settings.items.PowerMode
+import recommendation.RecommendationType
+import settings.items.RecommendedItem
+import settings.items.SwitchItem
+import shared.AppDivider
+import shared.BackButton
+import shared.LoadingDialog
+import shared.LoadingScreen
+import shared.ObserveLifecycle
+import shared.rememberWindowSize
+import showcase.ShowcaseScope
+import showcase.addShowCaseModifier
+import strings.StringProvider
+import theme.sizes
+import theme.spacing
+import theme.textSizes
+import typography.TextConfig
+import typography.TextType
+import typography.TextWeight
+import widgets.AnnotatedText
+import widgets.BodyText
+import widgets.HeadlineText
+import widgets.LabelText
+import widgets.PermissionContent
+import widgets.SwitchRow
+import widgets.TitleText
+import app.ui3.WindowSize
+import window.WindowType
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+
+val defaultMarker: Marker = Marker(3)
+
+val NO_VALUE: t_2 = t_2("NO_VALUE", 3)
+
+val CONDITION_FALSE: t_2 = t_2("CONDITION_FALSE", 3)
+
+@Composable
+fun NotifyWhenChargedSection(
+    enabled: Boolean,
+    onEvent: ((BatteryLifeEvent) -> Unit),
+) {
+    MediumVerticalSpacer()
+    TitleText(
+        text = stringResource(R.string.notify),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    SwitchRow(
+        text = stringResource(R.string.notify_when_charged, "80%"),
+        checked = enabled,
+        onCheckedChange = { onEvent(BatteryLifeEvent.NotifyWhenChargedChanged(it)) },
+    )
+    ExtraSmallSpacer()
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
+}
+
+@Composable
+fun ToggleSettingItem(id: Int, item: SwitchItem, itemClick: ((Int) -> Unit)) {
+    SwitchRow(
+        text = item.title,
+        checked = item.isChecked,
+        onCheckedChange = { itemClick(id) },
+    )
+    ExtraSmallSpacer()
+}
+
+@Composable
+fun ShowResultDialog(resultBackNavigator: ResultBackNavigator<Boolean>,
+        dialog: ComposeDialogConfiguration,) {
+    ComposeDialog(dialog.withResultHandler { resultBackNavigator.navigateBack(result = it) })
+}
+
+@Composable
+fun ReceiverConnectionScreen(navController: NavController,
+        windowSize: WindowSize,
+        fullScreenAdDisplayer: FullScreenAdDisplayer,
+        model: ReceiverConnectionViewModel = koinViewModel(),) {
+    // The composition must be hosted with an Activity as its context. Any other Context throws
+    // ClassCastException here.
+    val activity = LocalContext.current as Activity
+    val uiState by model.state.collectAsState()
+    ObserveLifecycle(model, LocalLifecycleOwner.current.lifecycle)
+    model.adEvents.CollectFullScreenAd(
+        fullScreenAdDisplayer = fullScreenAdDisplayer,
+        activity = activity,
+        adModule = AdModule.CLONE,
+        fullScreenAdRequest = FullScreenAdRequest.INTERSTITIAL_AD,
+    )
+    // Keyed on a constant, so navigation is observed once while the screen stays in composition.
+    // It is not restarted on recomposition.
+    LaunchedEffect(true) {
+        model.observeNavigation(navController, activity)
+    }
+    ReceiverConnectionContent(windowSize.type, uiState, model::onEvent)
+}
+
+@Composable
+fun SettingItemRow(
+    id: Int,
+    item: RecommendedItem,
+    enabled: Boolean = true,
+    itemClick: ((Int) -> Unit),
+) {
+    Row(modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                AnnotatedText(
+                    modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                    text = buildAnnotatedString {
+                        append(item.title)
+                        withStyle(SpanStyle(color = colorResource(R.color.color_green), fontSize = textSizes().caption)) {
+                            // The value is appended only when enabled, so a disabled row shows
+                            // just the title.
+                            if (enabled) {
+                                append(item.value)
+                            }
+                        }
+                    },
+                    fontSize = textSizes().title,
+                    fontWeight = AppFonts.titleWeight,
+                    color = colorResource(R.color.black_color),
+                    maxLines = 5,
+                )
+                SmallVerticalSpacer()
+                BodyText(text = item.description, color = colorResource(R.color.color_gray_light))
+            }
+            // Rows without an icon have no button and cannot trigger itemClick.
+            item.icon?.let { icon ->
+                IconButton(onClick = { itemClick(id) }) {
+                    Image(painter = painterResource(icon), contentDescription = item.title)
+                }
+            }
+        }
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun RecommendationsHeader() {
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
+    TitleText(
+        text = stringResource(R.string.recommendations),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    BodyText(
+        text = stringResource(R.string.battery_recommendations_description),
+        color = colorResource(R.color.color_gray_light),
+    )
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun ShowcaseScope.RescanButton(onRescan: ((HomeEvent) -> Unit)) {
+    ResText(textRes = R.string.btn_rescan, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    DrawableImage(
+        modifier = Modifier
+            .size(24.dp)
+            .clickable { onRescan(HomeEvent.Rescan) }
+            .then(Modifier.addShowCaseModifier(description = stringResource(R.string.selected_data))),
+        drawableRes = R.drawable.ic_rescan,
+    )
+}
+
+@Composable
+fun ShowcaseScope.MediaLayoutByWindow(
+    windowType: WindowType,
+    data: List<MediaListItem>,
+    enabled: Boolean,
+    id: Int,
+    onEvent: ((HomeEvent) -> Unit),
+) {
+    when (windowType) {
+            WindowType.Compact -> LazyVerticalGrid(
+                columns = GridCells.Fixed(2),
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // The summary card spans every column so it is not squeezed into one of the two
+                // grid cells.
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    CardContainer(enabled = enabled, count = id, onEvent = onEvent)
+                }
+                items(data) { item ->
+                    MediaTypeSection(item, enabled) { onEvent(HomeEvent.OpenMedia(item)) }
+                }
+            }
+
+            WindowType.Expanded, WindowType.Medium -> LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                item {
+                    CardContainer(enabled = enabled, count = id, onEvent = onEvent)
+                }
+                items(data) { item ->
+                    MediaItemCard(item, enabled) { onEvent(HomeEvent.OpenMedia(item)) }
+                }
+            }
+        }
+}
+
+@Composable
+fun MediaSectionContent(
+    modifier: Modifier = Modifier,
+    title: String,
+    mediaList: List<MediaEntity>,
+    showPlayIcon: Boolean = false,
+    enabled: Boolean,
+    weight: Float = 1f,
+    count: Int,
+    onClick: (() -> Unit),
+) {
+    val shape = RoundedCornerShape(16.dp)
+    // Remembered so that the same debouncer handles every click on this card across
+    // recompositions.
+    val debouncer = remember { ClickDebouncer() }
+    Surface(
+        onClick = { debouncer.processEvent(onClick) },
+        modifier = modifier.aspectRatio(weight),
+        shape = shape,
+        border = BorderStroke(2.dp, appColors().border),
+    ) {
+        MediaPreviewContent(shape, mediaList, count, showPlayIcon, title, enabled)
+    }
+}
+
+@Composable
+fun BottomSpacer() {
+    Spacer(Modifier.height(appDimensions().spacingLarge))
+}
+
+@Composable
+fun IconSettingRow(id: Int, item: IconItem, itemClick: ((Int) -> Unit)) {
+    Row(
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // item.icon must be set, because a null icon throws NullPointerException here. The action
+        // button is optional.
+        Image(painter = drawablePainter(item.icon!!), contentDescription = null, modifier = Modifier.size(35.dp))
+        BodyText(
+            text = item.title,
+            modifier = Modifier.weight(1f),
+            color = colorResource(R.color.color_gray_light),
+        )
+        SmallVerticalSpacer()
+        item.actionIcon?.let { actionIcon ->
+            IconButton(onClick = { itemClick(id) }) {
+                Image(painter = painterResource(actionIcon), contentDescription = item.title)
+            }
+        }
+    }
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun GalleryManagerLinks(modifier: Modifier = Modifier) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)){
+            ConfigText(TextConfig(text = stringResource(R.string.lb_gallery), type = TextType.H5, weight = TextWeight.BOLD))
+            ConfigText(TextConfig(text = stringResource(R.string.lb_manager), type = TextType.H5, weight = TextWeight.BOLD))
+        }
+}
+
+@Composable
+fun BackBarByWindow(windowType: WindowType, onBackPress: (() -> Unit)) {
+    when (windowType) {
+            WindowType.Compact -> CompactBackBar(
+                onBackPress = onBackPress
+            )
+
+            WindowType.Medium, WindowType.Expanded -> ExpandedBackBar(
+                onBackPress = onBackPress
+            )
+        }
+}
+
+@Composable
+fun CompactBackBar(modifier: Modifier = Modifier, onBackPress: (() -> Unit)) {
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically)  {
+            BackButton(onBackPress = onBackPress)
+            HorizontalGap(false)
+            GalleryManagerLinks(Modifier.weight(1f))
+            DrawableImage(modifier = Modifier.size(60.dp), drawableRes = R.drawable.cf_logo)
+        }
+}
+
+@Composable
+fun ExpandedBackBar(onBackPress: (() -> Unit)) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            BackButton(modifier = Modifier, onBackPress = onBackPress)
+            HorizontalGap(false)
+            GalleryManagerLinks(Modifier)
+        }
+    LargeVerticalSpacer()
+}
+
+@Composable
+fun StatusContent(modifier: Modifier = Modifier, uri: String) {
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(appDimensions().cornerRadius),
+        backgroundColor = appColors().surface,
+        border = BorderStroke(appDimensions().borderWidth, appColors().border),
+    ) {
+        UriPreview(uri)
+    }
+}
+
+@Composable
+fun AnalyzingIndicator() {
+    ResText(textRes = R.string.lb_analyzing, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    CircularLoader(size = appDimensions().loaderSize)
+}
+
+@Composable
+fun AppInstallItem(item: AppInstall, windowType: WindowType, onEvent: ((AppInstall) -> Unit)) {
+    val debouncer = remember { ClickDebouncer() }
+    val shape = RoundedCornerShape(20.dp)
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(if (windowType == WindowType.Compact) 70.dp else 90.dp)
+            .background(AppColors.cardBackground, shape)
+            .border(1.dp, AppColors.border.copy(alpha = 0.16f), shape)
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AppText(
+            text = item.app.label(),
+            modifier = Modifier.weight(1f),
+            color = AppColors.textPrimary,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+        MediumHorizontalSpacer()
+        when (item.status) {
+            // Only a not-installed app gets an install button. Installing and installed rows show
+            // status only.
+            InstallStatus.NOT_INSTALLED -> InstallButton(onClick = { debouncer.processEvent { onEvent(item) } })
+
+            InstallStatus.INSTALLING -> LabelText(text = stringResource(R.string.installing))
+
+            InstallStatus.INSTALLED -> Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Compact icons are 17 × 11 dp, and Medium or Expanded icons are 27 × 21 dp. For
+                // the wider windows compactModifier is plain Modifier, so only one size is ever
+                // set.
+                val compactModifier = if (windowType == WindowType.Compact) Modifier.size(17.dp, 11.dp) else Modifier
+                val iconModifier = if (windowType == WindowType.Medium || windowType == WindowType.Expanded) {
+                    compactModifier.size(27.dp, 21.dp)
+                } else {
+                    compactModifier
+                }
+                Image(painter = painterResource(R.drawable.ic_tick), contentDescription = null, modifier = iconModifier)
+                AppText(text = stringResource(R.string.installed), color = AppColors.green)
+            }
+        }
+    }
+}
+
+@Composable
+fun ShowcaseScope.HomeContent(
+    windowType: WindowType,
+    uiState: HomeUiState,
+    list: List<MediaListItem>,
+    onEvent: ((HomeEvent) -> Unit),
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colorResource(R.color.background))
+            .padding(appDimensions().screenPadding),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        BackBarByWindow(windowType, onBackPress = { onEvent(HomeEvent.Back) })
+        Box(modifier = Modifier.fillMaxSize()) {
+            // isScanning goes in as enabled and totalCount as id. CardContainer then shows the
+            // analyzing indicator instead of the rescan button while a scan runs.
+            MediaLayoutByWindow(windowType, list, uiState.isScanning, uiState.totalCount, onEvent)
+            // The placeholder waits for the scan to end, so an empty list during a scan shows no
+            // "no media" message.
+            if (list.isEmpty() && !uiState.isScanning) {
+                NoMediaPlaceholder(Modifier.align(Alignment.Center))
+            }
+        }
+    }
+}
+
+@Composable
+fun TotalCountHeader(count: Int) {
+    Row(horizontalArrangement = Arrangement.spacedBy(appDimensions().itemSpacing)) {
+        CaptionText(text = stringResource(R.string.lb_total_media_count, count.toString()))
+    }
+    SubtitleText(textRes = R.string.lb_your_library)
+}
+
+@Composable
+fun ShowcaseScope.CardContainer(
+    enabled: Boolean,
+    modifier: Modifier = Modifier,
+    count: Int,
+    onEvent: ((HomeEvent) -> Unit),
+) {
+    val shape = RoundedCornerShape(appDimensions().cornerRadius)
+    Card(
+        modifier = modifier
+            .wrapContentHeight()
+            .shadow(
+                elevation = 24.dp,
+                shape = shape,
+                ambientColor = MaterialTheme.colors.primary,
+                spotColor = MaterialTheme.colors.primary,
+            ),
+        shape = shape,
+        backgroundColor = appColors().surface,
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column { TotalCountHeader(count) }
+            if (enabled) AnalyzingIndicator() else RescanButton(onEvent)
+        }
+    }
+}
+
+@Composable
+fun ShowDialogWithResult(resultNavigator: ResultBackNavigator<Boolean>,
+        message: String = "",
+        icon: ActivationState = ActivationState.IDLE,) {
+    val context = LocalContext.current
+    // rememberSaveable keeps the typed PIN across state restoration. isError is not saved and
+    // starts false again. message only seeds the first value.
+    val pin = rememberSaveable { mutableStateOf(message) }
+    val isError = remember { mutableStateOf(false) }
+    ComposeDialogContainer {
+        PinActivationDialogContent(icon, pin, resultNavigator, isError, context)
+    }
+}
+
+/**
+ * Descriptors that already cache their names return that set directly. Otherwise a fresh HashSet
+ * is built on every call. Duplicate element names collapse into one entry, and a descriptor with
+ * no elements gives an empty set.
+ */
+fun SerialDescriptor.cachedSerialNames(): Set<String> {
+    if (this is CachedNames) return serialNames
+    val result = HashSet<String>(elementsCount)
+    for (i in 0 until elementsCount) {
+        result.add(getElementName(i))
+    }
+    return result
+}
+
+@Composable
+fun RowScope.ActivationPinViewComponent(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    text: String = "",
+    length: Int,
+    textSize: Dp = 35.dp,
+    onEvent: ((String) -> Unit) = {},
+) {
+    val density = LocalDensity.current
+    val itemWidth = with(density) { 50.dp.toPx() }
+    val textSizePx = with(density) { textSize.toPx() }
+    val lineWidth = with(density) { 2.dp.toPx() }
+    Column(modifier = modifier.wrapContentWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        // The factory runs once per view, so enabled, length, the sizes and onEvent are read only
+        // then. Later changes reach the view only through text in update.
+        AndroidView(
+            factory = { context ->
+                createPinView(context, enabled, length, lineWidth, textSizePx, itemWidth, text, onEvent)
+            },
+            update = { pinView -> pinView.setText(text) },
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun AllMediaCard(
+    modifier: Modifier = Modifier,
+    title: String,
+    mediaList: List<MediaEntity>,
+    enabled: Boolean,
+    aspectRatio: Float = 1f,
+    count: Int,
+    onClick: (() -> Unit),
+) {
+    val debouncer = remember { ClickDebouncer() }
+    Card(
+        onClick = { debouncer.processEvent(onClick) },
+        modifier = modifier.fillMaxWidth().aspectRatio(aspectRatio),
+        shape = RoundedCornerShape(appDimensions().cornerRadius),
+        backgroundColor = appColors().surface,
+        border = BorderStroke(appDimensions().borderWidth, appColors().border),
+    ) {
+        AllMediaCardContent(title, mediaList, count, enabled)
+    }
+}
+
+@Composable
+fun BatteryLifeScreen(
+    viewModel: BatteryLifeViewModel = koinViewModel(),
+    navigator: DestinationsNavigator,
+    lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
+) {
+    ObserveLifecycle(viewModel, lifecycleOwner.lifecycle)
+    LaunchedEffect(true) {
+        viewModel.observeNavigation(navigator)
+    }
+    BatteryLifeScaffold(onBackClick = { viewModel.onBackClick() }) {
+        BatteryLifeScreenContent(viewModel)
+    }
+}
+
+@Composable
+fun BatteryLifeContent(uiState: BatteryLifeUiState, onEvent: ((BatteryLifeEvent) -> Unit)) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        batteryLifeItems(uiState, onEvent)
+    }
+}
+
+@Composable
+fun ChargingIndicator(
+    modifier: Modifier = Modifier.fillMaxSize().aspectRatio(0.8f),
+    width: Float = 90.0f,
+    color: Color = Color(0xFF484D4D),
+    borderWidth: Dp = 4.dp,
+    cornerRadius: Dp = 10.dp,
+    capHeight: Dp = 10.dp,
+    chargeColor: Color = Color(0xFF37DF48),
+    chargePadding: Dp = 5.dp,
+    capWidth: Dp = 8.dp,
+    iconTint: Color = Color(0xFFFFFFFF),
+    icon: Painter = drawablePainter(R.drawable.ic_battery_charging),
+    showIcon: Boolean = true,
+) {
+    Box(modifier = modifier)  {
+        Canvas(modifier = Modifier.fillMaxSize()) {
+            drawBattery(width, chargePadding, capWidth, chargeColor, color, borderWidth, cornerRadius, capHeight)
+        }
+        if (showIcon) {
+            Icon(
+                painter = icon,
+                contentDescription = "Lightning Bolt Icon",
+                modifier = Modifier.wrapContentSize().align(Alignment.Center),
+                tint = iconTint,
+            )
+        }
+    }
+}
+
+@Composable
+fun ReduceBrightnessSection(value: Float, onEvent: ((BatteryLifeEvent) -> Unit)) {
+    TitleText(
+        text = stringResource(R.string.reduce_brightness),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    BodyText(
+        text = stringResource(R.string.reduce_brightness_description),
+        color = colorResource(R.color.color_gray_light),
+    )
+    SmallVerticalSpacer()
+    BrightnessSlider(value = value, onValueChange = { onEvent(BatteryLifeEvent.BrightnessChanged(it)) })
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
+}
+
+@Composable
+fun LabeledIconButton(
+    modifier: Modifier = Modifier,
+    iconRes: Int,
+    labelRes: Int,
+    backgroundColor: Color = AppColors.cardBackground,
+    cornerRadius: Dp = sizes().cornerRadius,
+    onClick: (() -> Unit),
+) {
+    val debouncer = remember { ClickDebouncer() }
+    val shape = RoundedCornerShape(cornerRadius)
+    // clip comes before background and clickable, so both the fill and the ripple follow the
+    // rounded shape. Padding after clickable leaves the padded edge clickable too.
+    Column(
+        modifier = modifier
+            .size(sizes().buttonSize)
+            .shadow(sizes().padding, shape, ambientColor = AppColors.shadow, spotColor = AppColors.shadow)
+            .clip(RoundedCornerShape(cornerRadius))
+            .background(backgroundColor)
+            .clickable { debouncer.processEvent(onClick) }
+            .padding(sizes().padding),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(modifier = Modifier.fillMaxSize().weight(1f), contentAlignment = Alignment.Center) {
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = stringResource(labelRes),
+                modifier = Modifier.size(sizes().iconSize),
+            )
+        }
+        Text(text = stringResource(labelRes), style = MaterialTheme.typography.button)
+    }
+}
+
+@Composable
+fun SectionDivider(modifier: Modifier = Modifier) {
+    Box(modifier = Modifier) {
+        // The caller's modifier applies to the ring, not the outer box. The spinner is always 20
+        // dp.
+        Box(modifier = modifier.size(20.dp).border(2.dp, appColors().surface, CircleShape))
+        CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.5.dp)
+    }
+}
+
+@Composable
+fun ScaffoldWithNav(navController: NavHostController,
+        scaffoldState: ScaffoldState,
+        content: @Composable (PaddingValues) -> Unit) {
+    val bottomSheetNavigator = rememberBottomSheetNavigator()
+    // Registers the sheet navigator with the controller so that bottom-sheet destinations are
+    // shown inside ModalBottomSheetLayout.
+    navController.navigatorProvider.addNavigator(bottomSheetNavigator)
+    ModalBottomSheetLayout(
+        bottomSheetNavigator = bottomSheetNavigator,
+        sheetShape = RoundedCornerShape(16.dp),
+    ) {
+        Scaffold(scaffoldState = scaffoldState) { content(it) }
+    }
+}
+
+@Composable
+fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onBackClick: (() -> Unit), onContinue: (() -> Unit)) {
+    PermissionContent(
+        state = PermissionsState(uiState.header, uiState.message, uiState.items),
+        activity = activity,
+        onContinue = onContinue,
+        onBackClick = onBackClick,
+    )
+    if (uiState.isLoading) {
+        LoadingDialog()
+    }
+}
+
+@Composable
+fun ContactListScreen(uiState: ContactListUiState,
+        uiEvents: ContactListUiEvents,
+        onNavigateUp: (() -> Unit),
+        viewContact: ((MediaEntity) -> Unit),) {
+    val windowSize = rememberWindowSize()
+    Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // uiState must be the ContactListViewModel itself. Any other ContactListUiState throws
+        // ClassCastException.
+        val model = uiState as ContactListViewModel
+        val titleType = when (model.deviceType) {
+            ContactListViewModel.DeviceType.MOBILE -> TextType.H5
+            ContactListViewModel.DeviceType.TABLET -> TextType.H4
+        }
+        val filterState = model.filterState
+        // Duplicate categories are merged, every other category is deleted
+        val isMergeCategory = when (filterState.category) {
+            ContactCategory.SAME_NAME, ContactCategory.SAME_NUMBER, ContactCategory.SAME_EMAIL -> true
+            else -> false
+        }
+        ContactsTopBar(
+            title = model.title(),
+            titleType = titleType,
+            titleWeight = TextWeight.BOLD,
+            isActionVisible = model.selectedCount() > 0,
+            actionIcon = if (isMergeCategory) R.drawable.ic_cc_merge else R.drawable.ic_delete,
+            selectedCount = model.selectedCount(),
+            onNavigateUp = onNavigateUp,
+            onActionClick = { uiEvents.onActionClick() },
+            onSelectAllClick = { uiEvents.onSelectAllClick() },
+        )
+        FilterTabs(model.filters(), model.selectedFilter())
+        AppDivider(modifier = Modifier.fillMaxWidth(), color = colorResource(R.color.blue_opt_20))
+        LoadingContainer(
+            modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            isLoading = model.isLoading(),
+        ) {
+            ContactGroupsList(model, uiEvents, windowSize)
+        }
+        if (model.showConfirmDialog.value) {
+            val isMerge = when (filterState.category) {
+                ContactCategory.SAME_NAME, ContactCategory.SAME_NUMBER, ContactCategory.SAME_EMAIL -> true
+                else -> false
+            }
+            // The confirm label uses the same category test as the top bar icon, so merge
+            // categories show a merge button and the rest show delete.
+            ConfirmationDialog(
+                title = model.confirmTitle(),
+                message = model.confirmMessage(),
+                confirmText = model.strings.getString(if (isMerge) R.string.lb_merge else R.string.btn_delete),
+                onConfirm = { uiEvents.onConfirm() },
+                onDismiss = { uiEvents.onDismissConfirm() },
+            )
+        }
+        if (model.showContactDialog.value) {
+            // The group dialog also needs a selected group. With none, it stays hidden even when
+            // the flag is set.
+            model.selectedGroup.value?.let { group ->
+                ContactGroupDialog(
+                    group = group,
+                    windowType = windowSize.type,
+                    options = model.groupOptions(),
+                    selectedContacts = model.selectedContacts(),
+                    onContactChecked = uiEvents::onContactChecked,
+                    viewContact = viewContact,
+                    onDismiss = { uiEvents.onDismissContactDialog() },
+                )
+            }
+        }
+        // The empty view waits for loading to end, so an empty list during loading shows only the
+        // loader.
+        if (!model.isLoading() && model.contacts().isEmpty()) {
+            EmptyContactsView(model.emptyTitle(), model.emptyDescription(), onNavigateUp)
+        }
+    }
+}
+
+
+@Composable
+fun Flow<Unit>.CollectFullScreenAd(
+    fullScreenAdDisplayer: FullScreenAdDisplayer,
+    activity: Activity,
+    adModule: AdModule,
+    fullScreenAdRequest: FullScreenAdRequest,
+) {
+    // Each Unit emitted shows one full-screen ad, and only while the screen is at least STARTED.
+    CollectWithLifecycle(this) {
+        fullScreenAdDisplayer.show(activity, adModule, fullScreenAdRequest)
+    }
+}
+
+@Composable
+fun BatteryLifeTitle() {
+    HeadlineText(
+        text = stringResource(R.string.battery_life),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().headline,
+    )
+}
+
+@Composable
+fun MediaTypeSection(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) {
+    val type = item.type
+    // The when is exhaustive over MediaType with no else. A new MediaType will not compile until
+    // it is given a ratio here.
+    val aspectRatio = when (type) {
+        is MediaType.DuplicateImages, is MediaType.RelatedImages, is MediaType.ScreenShots,
+        is MediaType.SimilarImages, is MediaType.Notes, is MediaType.BlurImages -> 1.0f
+
+        is MediaType.DuplicateVideos, is MediaType.Facebook, is MediaType.Line, is MediaType.Signal,
+        is MediaType.Telegram, is MediaType.WeChat, is MediaType.Whatsapp -> 1.6f
+
+        is MediaType.AllMedia -> 1.9f
+    }
+    MediaSection(
+        title = stringResource(item.titleRes),
+        mediaList = item.mediaList,
+        count = item.type.count,
+        enabled = item.type is MediaType.AllMedia,
+        showPlayIcon = item.type is MediaType.DuplicateVideos,
+        weight = aspectRatio,
+        visible = enabled,
+        onClick = onClick,
+    )
+}
+
+@Composable
+fun MediaItemCard(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) {
+    // Keyed on the type, so the pair is rebuilt only when the item's type changes. Duplicate
+    // videos get 125 dp at 1.7, and every other type gets 120 dp at 1.0.
+    val (itemHeight, aspectRatio) = remember(item.type) {
+        if (item.type is MediaType.DuplicateVideos) 125.dp to 1.7f else 120.dp to 1.0f
+    }
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            HeadlineText(text = stringResource(item.titleRes))
+        }
+        Box(modifier = Modifier.wrapContentWidth()) {
+            // The 40 dp end padding is wider than the 30 dp See-all overlay, so the last thumbnail
+            // can scroll fully clear of it.
+            LazyRow(
+                modifier = Modifier.wrapContentWidth().height(125.dp),
+                contentPadding = PaddingValues(end = 40.dp),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                items(item.mediaList) { media ->
+                    MediaThumbnail(media, enabled, itemHeight, aspectRatio)
+                }
+            }
+            // An empty row gets no See-all button.
+            if (item.mediaList.isNotEmpty()) {
+                SeeAllButton(
+                    modifier = Modifier.height(120.dp).align(Alignment.CenterEnd),
+                    onClick = onClick,
+                )
+            }
+        }
+    }
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
+fun StringProvider.buildDisplaySettings(batteryInfo: BatteryInfo): List<RecommendedItem> {
+    val list = ArrayList<RecommendedItem>()
+    val icon = R.drawable.ic_checkbox_selected
+    // batteryInfo must be a DeviceBatteryInfo, because any other BatteryInfo throws
+    // ClassCastException. Both checks read live system state on every call.
+    val context = (batteryInfo as DeviceBatteryInfo).context
+    // Optimal when the screen turns off within 15 seconds
+    val isLockTimeoutShort = Settings.System.getInt(context.contentResolver, "screen_off_timeout") <= 15000
+    list.add(
+        RecommendedItem(
+            getString(R.string.lock_device),
+            getString(R.string.lock_device_description),
+            getString(R.string.minutes_value, 5),
+            icon,
+            isLockTimeoutShort,
+            RecommendationType.LOCK_DEVICE,
+        )
+    )
+    // "window" is the system service name for the WindowManager.
+    val windowManager = context.applicationContext.getSystemService("window") as WindowManager
+    // A display at 60 Hz or below counts as already optimal.
+    val isRefreshRateLow = windowManager.defaultDisplay.refreshRate <= 60.0f
+    list.add(
+        RecommendedItem(
+            getString(R.string.screen_refresh),
+            getString(R.string.screen_refresh_description),
+            getString(R.string.minutes_value, 65),
+            icon,
+            isRefreshRateLow,
+            RecommendationType.SCREEN_REFRESH,
+        )
+    )
+    // Returns a read-only copy, so callers cannot add to the built list.
+    return list.toList()
+}
+
+@Composable
+fun HomeScreen(
+    navigator: NavController,
+    fullScreenAdDisplayer: FullScreenAdDisplayer,
+    vm: HomeVM = koinViewModel(),
+    resultRecipient: ResultRecipient<*, Boolean>,
+    window: WindowSize,
+    origin: HomeOrigin = HomeOrigin.HOME,
+) {
+    val activity = LocalContext.current as Activity
+    val uiState = vm.state.collectAsState()
+    // Results returned from destinations opened from this screen are forwarded to the view model.
+    resultRecipient.onNavResult { result -> vm.onNavResult(result) }
+    vm.adEvents.CollectFullScreenAd(
+        fullScreenAdDisplayer = fullScreenAdDisplayer,
+        activity = activity,
+        adModule = AdModule.STORAGE,
+        fullScreenAdRequest = FullScreenAdRequest.INTERSTITIAL_AD,
+    )
+    // Reruns whenever the window size changes, so the view model sees each new size together with
+    // the origin.
+    LaunchedEffect(window) {
+        vm.onWindowChanged(window, origin)
+    }
+    LaunchedEffect(true) {
+        vm.observeNavigation(activity, navigator)
+    }
+    BackHandler { vm.onBackPressed() }
+    // The loading dialog can show over either branch below.
+    if (uiState.value.isLoading) {
+        LoadingDialog()
+    }
+    // Content appears only once data is loaded. Until then a full loading screen is shown.
+    if (uiState.value.isDataLoaded) {
+        ScreenContainer(isLoading = false, onBack = { vm.onDialogDismissed() }, isEnabled = true) {
+            HomeScreenContent(window, vm, uiState.value)
+        }
+    } else {
+        LoadingScreen(text = stringResource(R.string.fetching_data_for_recommended_action))
+    }
+}
+
+fun StringProvider.buildSystemSettings(batteryInfo: BatteryInfo): List<SwitchItem> {
+    val deviceInfo = batteryInfo as DeviceBatteryInfo
+    return mutableListOf<SwitchItem>().apply {
+            // A device with no Bluetooth adapter gets null here and is treated as off.
+            val isBluetoothOff = BluetoothAdapter.getDefaultAdapter()?.isEnabled != true
+
+            add(
+                SwitchItem(
+                    title = getString(R.string.turn_off_bluetooth),
+                    isChecked = isBluetoothOff,
+                    itemType = PowerMode.BLUETOOTH
+                )
+            )
+
+            // Power saving is only listed from API 22. The list has two items below that and three
+            // from it, always in the order Bluetooth, power saving, dark mode.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                add(
+                    SwitchItem(
+                        title = getString(R.string.power_saving_mode),
+                        isChecked = deviceInfo.isPowerSaveMode(),
+                        itemType = PowerMode.POWER_SAVING
+                    )
+                )
+            }
+            // Night mode is active when UI_MODE_NIGHT_YES is set
+            val isDarkMode = (deviceInfo.context.resources.configuration.uiMode and 0x30) == 32
+            add(
+                SwitchItem(
+                    title = getString(R.string.turn_on_dark_mode),
+                    isChecked = isDarkMode,
+                    itemType = PowerMode.DARK_MODE
+                )
+            )
+        }.toList()
+}
+
+@Composable
+fun InstallApplicationScreen(navigator: DestinationsNavigator,
+        windowSize: WindowSize,
+        fullScreenAdDisplayer: FullScreenAdDisplayer,
+        vm: InstallApplicationVM = koinViewModel(),) {
+    val uiState = vm.state.collectAsState()
+    val context = LocalContext.current
+    val activity = LocalContext.current as Activity
+    vm.adEvents.CollectFullScreenAd(
+        fullScreenAdDisplayer = fullScreenAdDisplayer,
+        activity = activity,
+        adModule = AdModule.CLONE,
+        fullScreenAdRequest = FullScreenAdRequest.REWARDED_AD,
+    )
+    LaunchedEffect(true) {
+        vm.observeNavigation(navigator)
+    }
+    AppScaffold(title = stringResource(R.string.install_applications)) {
+        InstallApplicationContent(uiState, windowSize, vm, context)
+    }
+    if (uiState.value.isLoading) {
+        LoadingDialog()
+    }
+}
+
+@Composable
+fun InstallButton(modifier: Modifier = Modifier, onClick: (() -> Unit)) {
+    val debouncer = remember { ClickDebouncer() }
+    // clip comes before background and clickable, so the fill and the ripple keep the 8 dp
+    // corners. Padding after clickable keeps the whole button clickable.
+    Box(
+        modifier = modifier
+            .height(30.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colors.primary)
+            .clickable { debouncer.processEvent(onClick) }
+            .padding(horizontal = 16.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = stringResource(R.string.install),
+            color = MaterialTheme.colors.onPrimary,
+            style = MaterialTheme.typography.button,
+        )
+    }
+}
+
+fun trackEvent(logger: AnalyticsLogger, name: String) {
+    // Logs the event with no parameters.
+    logger.logEvent(name, emptyMap())
+}
+
+@Composable
+fun TopSpacer() {
+    Spacer(modifier = Modifier.height(appDimensions().spacingSmall))
+}
+
+@Composable
+fun MediaListScreen(navigator: DestinationsNavigator,
+        resultRecipient: ResultRecipient<*, Boolean>,
+        windowSize: WindowSize,
+        viewModel: MediaListVM,) {
+    // Items that are not MediaEntity are dropped before display.
+    val mediaEntities = viewModel.items.filterIsInstance<MediaEntity>()
+    // currentMedia must be set before this screen composes, because a null value throws here.
+    val currentMedia = viewModel.currentMedia!!
+    MediaListContent(
+        navigator = navigator,
+        resultRecipient = resultRecipient,
+        windowSize = windowSize,
+        uiState = viewModel.uiState(),
+        media = mediaEntities,
+        selection = viewModel.selectionState(),
+        currentMedia = currentMedia,
+        onEvent = { viewModel.onEvent(it) },
+        onBack = { viewModel.onBack() },
+    )
+}
+
+@Composable
+fun BottomPadding() = Spacer(modifier = Modifier.height(appDimensions().spacingMedium))
+
+fun <T> createSharedFlow(
+    replay: Int = 0,
+    extraBufferCapacity: Int = 0,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+): MutableSharedFlow<T> {
+    // Negative sizes are rejected up front with IllegalArgumentException.
+    require(replay >= 0) { "replay cannot be negative, but was $replay" }
+    require(extraBufferCapacity >= 0) { "extraBufferCapacity cannot be negative, but was $extraBufferCapacity" }
+    // A drop strategy needs at least one buffered slot to drop from. With replay and
+    // extraBufferCapacity both 0, only SUSPEND is accepted.
+    require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) {
+        "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow"
+    }
+    // For example, replay Int.MAX_VALUE plus extraBufferCapacity 1 wraps to a negative total.
+    val totalCapacity = replay + extraBufferCapacity
+    // An overflowing sum means an unbounded buffer
+    val bufferCapacity = if (totalCapacity < 0) Int.MAX_VALUE else totalCapacity
+    return SharedFlowImpl(replay, bufferCapacity, onBufferOverflow)
+}
+
+@Composable
+fun NoMediaPlaceholder(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+            DrawableImage(
+                modifier = Modifier.size(70.dp),
+                drawableRes = R.drawable.ic_warning_red,
+                tint = colorResource(com.ironsource.sdk.mediation.R.color.grey),
+            )
+            ConfigText(
+                TextConfig(
+                    text = stringResource(R.string.lb_no_media_found),
+                    type = TextType.H6,
+                    colorRes = com.ironsource.sdk.mediation.R.color.grey,
+                )
+            )
+        }
+}
+
+/**
+ * Gives no-op or zero defaults for the optional drag callbacks. Subclasses must still provide
+ * alignment, clamping, capture, state, position and release handling.
+ */
+abstract class ScreenComposables : ViewDragListener {
+    open fun getViewHorizontalDragRange(child: View): Int = 0
+
+    open fun getViewVerticalDragRange(): Int = 0
+
+    open fun onEdgeDragStarted(edge: Int) {}
+
+    open fun onEdgeTouched(edge: Int) {}
+
+    open fun onViewCaptured(pointerId: Int, capturedChild: View) {}
+
+    abstract fun align(size: Int, layoutDirection: LayoutDirection): Int
+
+    abstract fun clampViewPositionHorizontal(child: View, left: Int): Int
+
+    abstract fun clampViewPositionVertical(child: View, top: Int): Int
+
+    abstract fun onViewDragStateChanged(state: Int)
+
+    abstract fun onViewPositionChanged(changedView: View, left: Int, top: Int)
+
+    abstract fun onViewReleased(releasedChild: View, xVelocity: Float, yVelocity: Float)
+
+    abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
+}
+
+@Composable
+fun MediaSection(
+    title: String,
+    mediaList: List<MediaEntity>,
+    count: Int,
+    enabled: Boolean,
+    showPlayIcon: Boolean,
+    weight: Float = 1f,
+    visible: Boolean,
+    onClick: (() -> Unit),
+) {
+    if (enabled) {
+        AllMediaCard(
+            title = title,
+            mediaList = mediaList,
+            enabled = visible,
+            aspectRatio = weight,
+            count = count,
+            onClick = onClick,
+        )
+    } else {
+        MediaSectionContent(modifier = Modifier,
+            title = title,
+            mediaList = mediaList,
+            showPlayIcon = showPlayIcon,
+            enabled = visible,
+            weight = weight,
+            count = count,
+            onClick = onClick
+        )
+    }
+}
