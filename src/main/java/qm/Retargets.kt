@@ -3,3 +3,4 @@ package qm
 // Names this package's callers import that are declared in another package.
 
 typealias ContactSyncRepository = app.network.ContactSyncRepository
+typealias SmartNetworkManager = app.network.ContactSyncRepository

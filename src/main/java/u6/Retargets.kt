@@ -4,3 +4,4 @@ package u6
 
 typealias EventLogger = analytics.EventLogger
 typealias ViewModelScopes = app.common.ViewModelScopes
+typealias AppDispatchers = dispatchers.DispatcherProvider

@@ -5,3 +5,5 @@ package app.request
 typealias CapabilityStarted = app.transfer6.CapabilityStarted
 
 typealias FileListDetails = Bytes
+typealias CapabilityState = DataProvider
+typealias TransferStatus = TransferState

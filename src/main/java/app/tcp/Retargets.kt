@@ -4,3 +4,4 @@ package app.tcp
 
 typealias Writer = TcpWriterThread
 typealias Reader = ReadThread
+typealias ClientSocket = ConnectionManager

@@ -6,7 +6,7 @@ import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConne
 import transfer.ObjectDetail
 import et.CapabilityInteractor
 import app.contacts5.PacketBuilder
-import app.account.TransferMode
+import com.zalrozo.transfer.common.model.TransferMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +33,7 @@ import app.dialogs2.StateProvider
 import app.request.Bytes
 import app.request.CapabilityCompleted
 import app.request.CapabilitySkipped
-import app.request.CapabilityStarted
+import app.request.CapabilityStart as CapabilityStarted
 import app.request.CapabilityState
 import app.request.CurrentObjectDetail
 import app.request.DataAndTime
@@ -207,9 +207,9 @@ class DataReceiverRepo(
         pauseJob?.cancel()
         val mode = transferMode
         // The session is closed only in remote mode; local transfers skip this.
-        if (mode is TransferMode.Remote<*>) {
+        if (mode is TransferMode.Remote) {
             @Suppress("UNCHECKED_CAST")
-            val connectionId = (mode as TransferMode.Remote<ReceiverConnectionData>).data.connectionId
+            val connectionId = mode.connectionId
             val client = dataTransport.remote.client
             withContext(client.dispatchers.io, SessionCloseTask(client, connectionId, null))
         }
@@ -257,7 +257,7 @@ class DataReceiverRepo(
         smartNetworkManager.send(packet2)
     }
 
-    suspend fun runIfLocal(c: TransferCompleteState) {
+    suspend fun runIfLocal(c: TransferResult) {
         if (transferMode is TransferMode.Local) {
             withContext(dispatcher.io, LocalUpdateTask(this, c, null))
         }
@@ -270,7 +270,7 @@ class DataReceiverRepo(
     ) {
         // Non-Bytes details, -1 and out-of-range indexes are skipped silently instead of throwing.
         if (g is DefaultTicker || g !is Bytes || index == -1 || index > g.data.lastIndex) return
-        g.data[index] = function(g.data[index])
+        (g.data as MutableList<ObjectDetail>)[index] = function(g.data[index])
     }
 
     /**
@@ -312,7 +312,7 @@ class DataReceiverRepo(
         }
     }
 
-    override suspend fun onTransferCompleted(c: Capability, objectId: String, transferredSize: Long) {
+    override suspend fun checkTransfer(c: Capability, objectId: String, transferredSize: Long) {
         // The size is added outside the lock. It is null when no object was started.
         currentObjectDetail = currentObjectDetail?.let { it.copy(size = it.size + transferredSize) }
         transferMutex.withLock {
@@ -333,7 +333,7 @@ class DataReceiverRepo(
         }
     }
 
-    override suspend fun onTransferFailed(
+    override suspend fun retryTransfer(
         c: Capability, objectName: String?, errorMessage: String?, objectId: String, objectSize: Long,
     ) {
         // Takes both locks in the same order as the rest of the class.
@@ -394,6 +394,7 @@ class DataReceiverRepo(
                         packetDataHolder.hasPendingData()
                         transferStateBuilder.skipped(data)
                     }
+                    else -> return@withLock
                 }
                 // The list is replaced before the estimate, so progress reflects the new status.
                 transferDataList[idx] = updated
@@ -419,7 +420,7 @@ class DataReceiverRepo(
         return dataParse.parse(packet, this, this, this, mode)
     }
 
-    override fun onEvent(connectionInfo: ConnectionRequestReceived) {
+    override fun onTransferEvent(connectionInfo: ConnectionRequestReceived) {
         // Wi-Fi is cached before the task starts so later reconnection checks compare against this
         // network.
         cacheWifiInfo()
@@ -448,61 +449,15 @@ class DataReceiverRepo(
 
     override fun onFilesSelected(
         capability: Capability,
-        sourceData: List<String?>,
-        savedData: List<String>,
-        list: List<String>?,
+        sourceData: List<*>,
+        savedData: List<*>,
+        list: List<*>?,
     ) {
         // Blocks the calling thread until the file-selection task finishes.
         runBlocking(block = FileSelectionTask(this, capability, sourceData, list, savedData, null))
     }
 
     // ── Data info ─────────────────────────────────────────────────────────────
-
-    fun handleDataInfo(dataInfo: DataInfo) {
-        when (dataInfo) {
-            is DataInfo.DataReceivedInfo -> {
-                packetDataHolder.hasPendingData()
-                // Each capability starts with an empty history and zero sizes. The progress entry
-                // is seeded before the list is swapped in.
-                val newList = dataInfo.items.map { tdi -> TransferData(ArrayList(), 0L, 0L, tdi) }
-                for (data in newList) {
-                    with(data.transferredDataInfo) {
-                        val t = transferTimeCalculation.estimate(capability, totalCount, transferredSize)
-                        progressMap[capability] = DataAndTime(
-                            t, transferredSize + skippedSizeOrCount, totalCount,
-                        )
-                    }
-                }
-                // Replaces the whole list. This happens before DataReceivedTask is launched so the
-                // task sees the new entries.
-                transferDataList.clear(); transferDataList.addAll(newList)
-                isWifiCached = true
-                scope.launch(block = DataReceivedTask(this, null))
-            }
-            is DataInfo.StartedInfo -> {
-                isTransferCompleted = true
-                emitAsync(DataInfoState(dataInfo, 0))
-            }
-            is DataInfo.EndInfo -> {
-                isTransferCompleted = true
-                emitAsync(DataInfoState(dataInfo, 1))
-            }
-            is DataInfo.Disconnected -> emitAsync(DataInfoState(dataInfo, 2))
-            is DataInfo.Waiting -> emitAsync(StateEvents.waiting)
-            DataInfo.Cancelled -> scope.launch(block = CancelledTask(this, null))
-            DataInfo.Completed -> scope.launch(block = CompletedTask(this, null))
-            is DataInfo.TransferIdReceived -> transferId = dataInfo.transferId
-            is DataInfo.ConnectionAccepted, is DataInfo.ReconnectionAccepted -> {
-                isDataReady = packetDataHolder.hasPendingData()
-                cacheWifiInfo()
-                emitAsync(DataInfoState(dataInfo, 3))
-            }
-            is DataInfo.Log -> Unit
-            is DataInfo.Error -> emitAsync(DataInfoState(dataInfo, 4))
-            DataInfo.Connecting, DataInfo.Connected, is DataInfo.Progress, is DataInfo.Status -> Unit
-            is DataInfo.Heartbeat -> Unit
-        }
-    }
 
     /**
      * The finishing task is launched without waiting. A pending resume is used once and then
@@ -518,12 +473,6 @@ class DataReceiverRepo(
     }
 
     // ── Public actions ────────────────────────────────────────────────────────
-
-    fun stopTransfer() {
-        // The pause job is cancelled right away without waiting for the stop task to run.
-        scope.launch(block = StopTransferTask(this, null))
-        pauseJob?.cancel()
-    }
 
     /**
      * The action runs at emit time. Because the flow drops the oldest value on overflow, emit does

@@ -18,7 +18,7 @@ class TransferredDataRepository(
     val transferPauseResumeDataMapper: MultiTypeWrapper,
     val transferredDataDao: TransferRepository,
     val timeProvider: DateTimeProvider
-) {
+) : PauseResumeDbInteractor {
 
     /**
      * Maps each stored row to a TransferData. A null transferId matches no rows, so it yields an

@@ -1,0 +1,4 @@
+package app.config
+
+/** The time a transfer still needs, in milliseconds. */
+data class RemainingTime(val millis: Long)

@@ -1,0 +1,7 @@
+package app.transfer5
+
+/**
+ * What DataReceiverRepo keeps to pause and resume a transfer through the migration database; the
+ * generated code hands it TransferredDataRepository.
+ */
+interface PauseResumeDbInteractor

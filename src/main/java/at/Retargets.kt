@@ -1,0 +1,5 @@
+package at
+
+// Names this package's callers import that are declared in another package.
+
+typealias DataDetails = transfer.DataDetails
