@@ -474,6 +474,12 @@ class DataReceiverRepo(
 
     // ── Public actions ────────────────────────────────────────────────────────
 
+    fun stopTransfer() {
+        // The pause job is cancelled right away without waiting for the stop task to run.
+        scope.launch(block = StopTransferTask(this, null))
+        pauseJob?.cancel()
+    }
+
     /**
      * The action runs at emit time. Because the flow drops the oldest value on overflow, emit does
      * not suspend; slow collectors lose older events.

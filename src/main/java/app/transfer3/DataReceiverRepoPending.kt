@@ -4,12 +4,11 @@ import app.request.TransferData
 import kotlinx.coroutines.launch
 
 /**
- * The members of DataReceiverRepo (moved unchanged, so that the rest of it builds) that do not
+ * The member of DataReceiverRepo (moved unchanged, so that the rest of it builds) that does not
  * compile yet: handleDataInfo, which PacketDispatcher calls with what a packet carries, names a
  * sealed DataInfo (DataReceivedInfo, StartedInfo, ...) that the repo's packets do not have (they
- * are ServiceResults: TransferStarted, Disconnect, PermissionRequired, ...) and its tasks;
- * stopTransfer names the pause task that writes the transfer to the database. Each goes back into
- * DataReceiverRepo once it compiles.
+ * are ServiceResults: TransferStarted, Disconnect, PermissionRequired, ...) and its tasks. It goes
+ * back into DataReceiverRepo once it compiles.
  */
 internal fun DataReceiverRepo.handleDataInfo(dataInfo: DataInfo) {
         when (dataInfo) {
@@ -56,11 +55,3 @@ internal fun DataReceiverRepo.handleDataInfo(dataInfo: DataInfo) {
             is DataInfo.Heartbeat -> Unit
         }
     }
-
-
-internal fun DataReceiverRepo.stopTransfer() {
-        // The pause job is cancelled right away without waiting for the stop task to run.
-        scope.launch(block = StopTransferTask(this, null))
-        pauseJob?.cancel()
-    }
-

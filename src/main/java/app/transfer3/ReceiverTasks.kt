@@ -213,3 +213,18 @@ class ReconnectionMonitorTask(
         }
     }
 }
+
+/**
+ * The receiver stops the transfer: it pauses where it stands, and the sender learns what arrived
+ * (onDataTransferPause). Nothing has arrived yet when the list is empty, so there is nothing to
+ * pause.
+ */
+class StopTransferTask(
+    private val repo: DataReceiverRepo,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val data = repo.transferMutex.withLock { ArrayList(repo.transferDataList) }
+        if (data.isNotEmpty()) repo.onDataTransferPause(data)
+    }
+}
