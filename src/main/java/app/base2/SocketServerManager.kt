@@ -43,6 +43,9 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
 
     private var socketHandler: ConnectionManager? = null
 
+    /** The connection to the receiver while one exists. */
+    fun getSocketHandler(): ConnectionManager? = socketHandler
+
     init {
         Logger2.logger.adapters.add(BaseAdapter(SdkLogConfig()))
     }

@@ -1,7 +1,7 @@
 package app.device
 
 import android.util.Log
-import app.capability.CapabilityInteractor
+import capability.CapabilityInteractor
 import app.contacts5.DisconnectionType
 import app.format.units.Capability
 import app.json.SupportHolder
@@ -9,6 +9,7 @@ import app.message.PacketFrame
 import app.share.ui.ComposeHelpers
 import app.transfer3.ConnectionRequestReceived
 import app.transfer3.TransferEventListener
+import app.transfer4.parseChunks
 import app.transfer6.CapabilityPermissionResponse
 import app.transfer6.CapabilitySaved
 import app.transfer6.DataSenderRepository
@@ -43,7 +44,7 @@ class PacketHandler(
      * Routes a frame by type to the sender, or for type 1 to the callback. Returns false only for
      * an unknown type at the top level.
      */
-    suspend fun handlePackets(
+    internal suspend fun handlePackets(
         frame: PacketFrame,
         sender: DataSenderRepository,
         callback: TransferEventListener,
@@ -81,7 +82,7 @@ class PacketHandler(
                         sender.handleStateEvent(DeviceInformationReceived(information))
                     }
 
-                    3 -> sender.handleStateEvent(ResumeState)
+                    3 -> sender.handleStateEvent(ResumeState.INSTANCE)
                     // Unlike the other types, these four take their text from frame.encode()
                     // rather than frame.data.
                     90 -> sender.handleStateEvent(

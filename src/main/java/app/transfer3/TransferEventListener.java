@@ -4,5 +4,5 @@ package app.transfer3;
  * Called with each received connection request, including its device information.
  */
 public interface TransferEventListener {
-    void onTransferEvent(ConnectionRequestReceived connectionRequestReceived);
+    void onEvent(ConnectionRequestReceived connectionRequestReceived);
 }

@@ -8,4 +8,13 @@ data class DataInfo(
     val receivedData: Long = -1L,
     val timeLeft: Long = 0L,
     val timeLeftString: String
-) : TransferEvent()
+) : TransferEvent() {
+    /** The sending phone's name, on the sender's list of capability records. */
+    var senderDeviceName: String = ""
+        private set
+
+    /** The sender's list of capability records ([data]) and its device's name. */
+    constructor(data: List<*>, senderDeviceName: String) : this(ArrayList(data), timeLeftString = "") {
+        this.senderDeviceName = senderDeviceName
+    }
+}

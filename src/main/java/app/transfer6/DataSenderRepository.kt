@@ -1,8 +1,8 @@
 package app.transfer6
 
 import android.net.NetworkCapabilities
-import androidx.appcompat.widget.j4_2
-import androidx.lifecycle.o_2
+import app.request.CapabilityCompleted
+import app.request.CapabilitySkipped
 import com.zalrozo.migration.internal.data.model.KDTData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ internal class DataSenderRepository(
     private val dispatcher: EventLogger,
     private val smartNetworkManager: SocketServerManager,
     private val discoveryAgent: ContactChangeTracker,
-    private val senderPacketsBuilder: j4_2,
+    private val senderPacketsBuilder: SenderPacketsBuilder,
     packetBuilder: CapabilityPacketHandler,
     private val dataParse: PacketHandler,
     private val packetDataHolder: DeviceInfoStore,
@@ -33,7 +33,7 @@ internal class DataSenderRepository(
     private val capabilitiesDataSender: AlbumSyncer,
     private val senderTransferStateBuilder: SenderTransferStateBuilder,
     private val dataTransport: JsonConverterFactory,
-    private val kdtMapper: EventLogger,
+    private val kdtMapper: TransferFailureHandler,
     senderDataPersistenceInteractor: PersistenceInteractor,
     private val capabilityInteractor: CapabilityInteractor,
     private val networkStatusHelper: ConnectivityMonitor,
@@ -58,14 +58,12 @@ internal class DataSenderRepository(
     )
     private var wifiConnected: Boolean = false
     private val stateFlow = MutableSharedFlow<Any>()
-    private val transferStateStore = MutableStateFlow<Any>(ErrorState)
-    private val wifiStateObserver = o_2(this, 1)
+    private val transferStateStore = MutableStateFlow<Any>(ErrorState.INSTANCE)
     private lateinit var transferType: RouteState
     private var transferJob: Job? = null
     private var senderName: String = ""
 
     private val eventFlow = MutableSharedFlow<Any?>()
-    private val lazyDataSource = lazy(SwitchLambda(this, 6))
 
     fun setupSession(remoteDeviceId: String, port: Int, transferMode: LocalTransfer) {
         this.transferMode = transferMode
@@ -86,7 +84,7 @@ internal class DataSenderRepository(
         // against.
         connectedIp = networkHelper.localIpAddress()
         connectedWifi = networkHelper.currentSsid()
-        transferSessionRepository.setTransferMode(apkMode)
+        transferSessionRepository.transferMode = apkMode
         scope.launch {
             this@DataSenderRepository.transferType = transferType
             stopTransferProcess(transferType)
@@ -94,7 +92,7 @@ internal class DataSenderRepository(
     }
 
     override suspend fun processReceivedPacket(packet: PacketFrame) {
-        dataParse.handlePackets(packet = packet, dataTransfer = this, listener = this)
+        dataParse.handlePackets(frame = packet, sender = this, callback = this)
     }
 
     fun getTransferMode(): TransferMode {
@@ -121,7 +119,7 @@ internal class DataSenderRepository(
     override fun onEvent(connectionInfo: ConnectionRequestReceived) {
         // Throws IllegalArgumentException when no device information has been stored yet.
         val deviceInfo = requireNotNull(packetDataHolder.loadDeviceInformation())
-        this.remoteDeviceId = deviceInfo.networkInterface.ipAddress
+        this.remoteDeviceId = deviceInfo.networkInterface.ip
         scope.launch {
             connectToHost()
         }
@@ -129,8 +127,8 @@ internal class DataSenderRepository(
 
     override fun connectToHost() {
         smartNetworkManager.connectToHost(
-            port = port,
-            ipString = remoteDeviceId
+            type = port,
+            host = remoteDeviceId
         )
     }
 
@@ -184,36 +182,36 @@ internal class DataSenderRepository(
         // The order of these checks matters. First comes "Wi-Fi was used but is gone now", then
         // "on another SSID", then "same SSID but a new non-empty IP". Anything else is reported as
         // a plain Reconnecting.
-        val networkState: NetworkState = if (smartNetworkManager.isConnected()) {
+        val networkState: NetworkState = if (smartNetworkManager.isConnected) {
             Connected(connectedIp, connectedWifi)
         } else {
             when {
                 connectedWifi != null && !networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                    NoNetworkConnected(ipAddress = connectedIp, wifiName = connectedWifi)
+                    NoNetworkConnected(lastIpAddress = connectedIp, lastWifiSsid = connectedWifi)
                 }
 
                 networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.currentSsid() != connectedWifi -> {
                     ConnectedWithDifferentNetwork(
-                        ipAddress = connectedIp,
-                        wifiName = connectedWifi
+                        lastIpAddress = connectedIp,
+                        lastWifiSsid = connectedWifi
                     )
                 }
 
                 networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.currentSsid() == connectedWifi -> {
                     if (networkHelper.localIpAddress().isNotEmpty() && networkHelper.localIpAddress() != connectedIp) {
-                        IpAddressChanged(ipAddress = connectedIp, wifiName = connectedWifi)
+                        IpAddressChanged(lastIpAddress = connectedIp, lastWifiSsid = connectedWifi)
                     } else {
                         Reconnecting(
-                            ipAddress = connectedIp,
-                            wifiName = connectedWifi
+                            lastIpAddress = connectedIp,
+                            lastWifiSsid = connectedWifi
                         )
                     }
                 }
 
                 else -> {
                     Reconnecting(
-                        ipAddress = connectedIp,
-                        wifiName = connectedWifi
+                        lastIpAddress = connectedIp,
+                        lastWifiSsid = connectedWifi
                     )
                 }
             }
@@ -282,6 +280,9 @@ internal class DataSenderRepository(
                         transferredData = transferredData,
                     )
                 }
+
+                // Other progress events leave the record as it is.
+                else -> transferredData
             }
             transferDataList[index] = updatedTransferredData
             notifyDataChanged()
@@ -302,7 +303,7 @@ internal class DataSenderRepository(
             // Appends saved and failed items to the items already recorded. For example,
             // totalItems 10 with 3 saved and 2 failed becomes 13, and failedItems grows by 2. A
             // null failedData counts as 0.
-            val mergedData = ArrayList<String>().apply {
+            val mergedData = ArrayList<Any>().apply {
                 addAll(transferredData.transferredData)
                 addAll(savedData)
                 addAll(failedData ?: emptyList())
@@ -311,8 +312,8 @@ internal class DataSenderRepository(
             transferDataList[index] = transferredData.copy(
                 transferredData = mergedData,
                 transferredDataInfo = transferredDataInfo.copy(
-                    totalItems = transferredDataInfo.totalItems + savedData.size,
-                    failedItems = transferredDataInfo.failedItems + (failedData?.size ?: 0)
+                    currentCount = transferredDataInfo.currentCount + savedData.size,
+                    failureCount = transferredDataInfo.failureCount + (failedData?.size ?: 0)
                 )
             )
             notifyDataChanged()
@@ -389,123 +390,6 @@ internal class DataSenderRepository(
         }
     }
 
-    suspend fun buildTransferData(transferredDataList: List<KDTData>) {
-        val newDataList = transferredDataList.map { data ->
-            val details = data.items.toMutableList()
-            val sizeBytes = data.sizeBytes.toLong()
-            val timestamp = System.currentTimeMillis()
-            val key = data.capabilityKey
-            val capability = Capability.findByKey(key) ?: Capability.UNKNOWN
-            val totalItems = data.totalItems.toLong()
-            val failedItems = data.failedItems.toInt()
-            val transferredItems = data.transferredItems.toLong()
-            val sessionTransferredItems = data.transferredItems.toLong()
-            val sessionTransferredSizeBytes = data.sessionSizeBytes.toLong()
-
-            val transferStateKey = data.state
-            val transferState = TransferState.fromKey(key = transferStateKey)
-            val capabilityType = Capability.findByKey(key) ?: Capability.UNKNOWN
-            val apkMode = transferSessionRepository.getTransferMode()
-            // For APPS, planning depends on the APK mode: APK_MODE_SIZE is plannable and
-            // APK_MODE_LIST is not. Other capabilities ask the capability interactor.
-            val isCapabilityPlannable = if (capabilityType == Capability.APPS) {
-                when (apkMode) {
-                    ApkMode.APK_MODE_SIZE -> true
-                    ApkMode.APK_MODE_LIST -> false
-                }
-            } else {
-                capabilityInteractor.isPlannable(capabilityType)
-            }
-
-            val itemDetails = when {
-                isCapabilityPlannable -> PlannedDataInfo(mutableListOf())
-                else -> ItemsDataInfo
-            }
-            val currentItem = data.currentDetail?.let { CurrentObjectDetail(name = it.name, itemCount = it.itemCount) }
-            TransferredDataInfo(
-                capability = capability,
-                totalItems = totalItems,
-                failedItems = failedItems,
-                transferredItems = transferredItems,
-                sessionTransferredItems = sessionTransferredItems,
-                sessionTransferredSizeBytes = sessionTransferredSizeBytes,
-                totalSizeBytes = -1L,
-                state = transferState,
-                currentObjectDetail = currentItem,
-                transferredDetails = itemDetails,
-            ).let { transferredDataInfo ->
-                TransferredData(
-                    transferredData = details,
-                    transferredSizeBytes = sizeBytes,
-                    transferDate = timestamp,
-                    transferredDataInfo = transferredDataInfo,
-                )
-            }
-        }.toMutableList()
-        // Only clone transfers replace the list. Other modes append the new entries to whatever is
-        // already there.
-        if (transferType is CloneTransfer) {
-            for (i in 0 until transferDataList.size) {
-                if (currentCapabilityKey == transferDataList[i].transferredDataInfo.capability.key) {
-                    // Keeps the existing entry for the capability that skipCapability just marked.
-                    // It also tells the peer that this capability is completed. Both lists must
-                    // share indexes, and newDataList[i] throws if the new list is shorter than the
-                    // old one.
-                    newDataList[i] = transferDataList[i]
-                    val trackMessage = CapabilityCompletedCommand(
-                        capability = transferDataList[i].transferredDataInfo.capability
-                    )
-                    sendTransferRequest(
-                        command = trackMessage,
-                        transferMode = getTransferMode()
-                    )
-                    awaitingInitialData = false
-                }
-            }
-            transferDataList.clear()
-        }
-        this.transferDataList.addAll(newDataList)
-        stateFlow.emit(
-            DataInfo(
-                data = transferDataList.map { it.transferredDataInfo },
-                senderDeviceName = senderName
-            )
-        )
-
-        // buildMap keeps the last entry for a capability, so if the list holds duplicates, only
-        // the later one reaches the resume data.
-        val newResumeData = buildMap<Capability, TransferredDataDetails> {
-            transferDataList.forEach { item ->
-                val transferredDataInfo1 = item.transferredDataInfo
-                put(
-                    transferredDataInfo1.capability, TransferredDataDetails(
-                        state = transferredDataInfo1.state,
-                        transferredData = item.transferredData,
-                        currentObjectDetail = transferredDataInfo1.currentObjectDetail
-                    )
-                )
-            }
-        }
-
-        // The marker is used up here, so a later rebuild does not keep a stale entry.
-        currentCapabilityKey = null
-        scope.launch { capabilitiesDataSender.syncCapabilitySelection(resumeData = newResumeData) }
-    }
-
-    fun launchDiscovery() {
-        scope.launch {
-            stopDiscovery()
-        }
-    }
-
-    suspend fun stopDiscovery() {
-        discoveryAgent.stopDiscovery()
-        // Restarts discovery over mDNS and watches Wi-Fi state. A PacketChannel event in
-        // onDiscoveryEvent removes the observer again.
-        discoveryAgent.startDiscoveryUsingMdns()
-        discoveryAgent.lifecycle().addObserver(wifiStateObserver)
-    }
-
     fun getStateFlow(): SharedFlow<Any> {
         return stateFlow.asSharedFlow()
     }
@@ -570,17 +454,17 @@ internal class DataSenderRepository(
         }
     }
 
-    suspend fun handleStateEvent(event: ProtocolEvent) {
+    suspend fun handleStateEvent(event: TransferEvent) {
         when (event) {
             is TwoWayConverter -> {
                 when (getTransferMode()) {
                     is RemoteTransfer -> sendTransferRequest(
-                        command = SendStartTransferPacketToRemote(transferredDataInfo = event.transferredDataInfo),
+                        command = SendStartTransferPacketToRemote(selectedCapabilities = event.transferredDataInfo),
                         transferMode = getTransferMode()
                     )
 
                     is LocalTransfer -> sendTransferRequest(
-                        command = SendStartTransferPacketToReceiver(transferredDataInfo = event.transferredDataInfo),
+                        command = SendStartTransferPacketToReceiver(selectedCapabilities = event.transferredDataInfo.map { it.capability }),
                         transferMode = getTransferMode()
                     )
                 }
@@ -590,7 +474,7 @@ internal class DataSenderRepository(
                 // Refreshes the remote address and the local baseline on each new connection, so
                 // later reconnect checks compare against this network.
                 val deviceInfo = requireNotNull(packetDataHolder.loadDeviceInformation())
-                remoteDeviceId = deviceInfo.networkInterface.ipAddress
+                remoteDeviceId = deviceInfo.networkInterface.ip
                 connectedWifi = networkHelper.currentSsid()
                 connectedIp = networkHelper.localIpAddress()
                 wifiConnected = packetDataHolder.isAndroidDevice()
@@ -604,12 +488,8 @@ internal class DataSenderRepository(
                 stateFlow.emit(AnimationRunner)
             }
 
-            is CapabilitiesReceived -> {
-                packetDataHolder.saveCapabilities(event.capabilities)
-            }
-
             is DeviceInfoUpdated -> {
-                packetDataHolder.store.save(event.value)
+                packetDataHolder.saveDeviceInformation(event.value)
             }
 
             is SmsHandlerResult -> {
@@ -625,7 +505,7 @@ internal class DataSenderRepository(
                 // Either way the transfer counts as finished. A successful end is shown locally;
                 // otherwise SendTransferEnd is sent to the peer.
                 transferCompleted = true
-                if (event.completed) {
+                if (event.shouldUpdateUi) {
                     stateFlow.emit(event)
                 } else {
                     sendTransferRequest(
@@ -648,14 +528,6 @@ internal class DataSenderRepository(
                 stateFlow.emit(event)
             }
 
-            TransferStatus.FORWARDED -> {
-                stateFlow.emit(event)
-            }
-
-            is KdtDataReceived -> {
-                buildTransferData(event.data)
-            }
-
             is PauseResume -> {
                 // The paused state is what stopTransferProcess checks before a clone transfer.
                 paused = event.supported
@@ -663,19 +535,6 @@ internal class DataSenderRepository(
             }
 
             else -> {}
-        }
-    }
-
-    fun onDiscoveryEvent(event: CapitalizationMapper) {
-        when (event) {
-            is PacketChannel -> {
-                discoveryAgent.stopDiscovery()
-                discoveryAgent.lifecycle().removeObserver(wifiStateObserver)
-            }
-
-            is CategoryUpdate -> {
-                discoveryAgent.setDiscoveryListener(null)
-            }
         }
     }
 

@@ -23,7 +23,7 @@ internal class DeviceInfoStorage(
     /**
      * Null when nothing is stored under this key.
      */
-    fun loadDeviceInformation(): DeviceInformation? =
+    override fun loadDeviceInformation(): DeviceInformation? =
         storage.load(DeviceInformation::class.java, "device_information_key")
 
     override fun loadInstalledApps(): Set<Capability> {

@@ -12,6 +12,9 @@ interface DeviceInfoStore {
 
     fun isAndroidDevice(): Boolean
 
+    /** The other device's information, or null when none is stored. */
+    fun loadDeviceInformation(): DeviceInformation?
+
     fun clearStoredData()
 
     fun saveDeviceInformation(deviceInformation: DeviceInformation)

@@ -1,0 +1,43 @@
+package app.transfer6
+
+// Names this package's callers (the sender's DataSenderRepository) use that are declared in
+// another package.
+
+typealias Capability = app.format.units.Capability
+typealias TransferMode = app.account.TransferMode2
+typealias LocalTransfer = app.account.LocalTransfer
+typealias RemoteTransfer = app.account.Remote
+typealias ApkMode = app.format.units.ApkMode
+typealias TransferState = app.request.TransferState
+typealias NetworkState = app.request.NetworkState
+typealias Connected = app.request.Connected
+typealias Reconnecting = app.request.Reconnecting
+typealias IpAddressChanged = app.request.IpAddressChanged
+typealias NoNetworkConnected = app.request.NoNetworkConnected
+typealias ConnectedWithDifferentNetwork = app.request.ConnectedWithDifferentNetwork
+typealias WifiInfoProvider = app.core2.WifiInfoProvider
+typealias ConnectivityMonitor = app.core2.ConnectivityMonitor
+typealias TransferSessionRepository = session.TransferSessionRepository
+typealias TransferEventListener = app.transfer3.TransferEventListener
+typealias SocketServerManager = app.base2.SocketServerManager
+typealias PacketHandler = app.device.PacketHandler
+typealias PacketFrame = app.message.PacketFrame
+typealias DataProvider = app.request.DataProvider
+internal typealias CapabilityStart = app.request.CapabilityStart
+typealias CurrentObjectDetail = app.request.CurrentObjectDetail
+typealias DisconnectionType = app.contacts5.DisconnectionType
+typealias ConnectionRequestReceived = app.transfer3.ConnectionRequestReceived
+typealias ConnectionManager = app.tcp.ConnectionManager
+typealias AwaitHelper = app.coroutines.AwaitHelper
+typealias AppLogger = app.logging.AppLogger
+typealias TransferredDataInfo = app.request.TransferredDataInfo
+typealias TransferredData = app.request.TransferData
+typealias CoroutineHelper = app.commands.CoroutineHelper
+typealias EventLogger = common.EventLogger
+typealias CapitalizationMapper = app.helpers.CapitalizationMapper
+
+/** Whether the active network has [transportType] (a NetworkCapabilities TRANSPORT_ constant). */
+fun ConnectivityMonitor.hasTransport2(transportType: Int): Boolean = hasTransport(transportType)
+
+/** The receiver's device information arrived (packet type 2): the connection is set up. */
+typealias SocketConnected = DeviceInformationReceived

@@ -1,0 +1,117 @@
+package app.transfer6
+
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+// The roles that DataSenderRepository is given, under the names it calls them by. The generated
+// DI (ServiceFactory, case TransferController) hands each one over.
+
+/** Finds the receiver on the network (mDNS) while the sender waits for it. */
+interface ContactChangeTracker {
+    fun stopDiscovery()
+
+    fun startDiscoveryUsingMdns()
+
+    /** The lifecycle the Wi-Fi state observer is attached to while discovery runs. */
+    fun lifecycle(): Lifecycle
+
+    fun setDiscoveryListener(listener: Any?)
+}
+
+/**
+ * Answers the receiver's capability requests with packets. The sender is handed one with its
+ * other roles; it sends its own commands through [SenderPacketsBuilder].
+ */
+interface CapabilityPacketHandler
+
+/** Sends the selected capabilities one after another (the capabilities data sender). */
+interface AlbumSyncer {
+    val transferType: RouteState
+    val scope: CoroutineScope
+    var job: Job?
+
+    suspend fun checkAndProcessNextCapability()
+
+    suspend fun processCapabilitySkip()
+
+    /** Takes the state of each capability that a resumed transfer reports. */
+    suspend fun syncCapabilitySelection(resumeData: Map<Capability, TransferredDataDetails>)
+}
+
+/** Moves a capability's transfer record on as the capability starts, completes or is skipped. */
+internal interface SenderTransferStateBuilder {
+    fun onCapabilityStarted(event: CapabilityStart, transferredData: TransferredData): TransferredData
+
+    fun onCapabilityCompleted(transferredData: TransferredData, transferState: TransferState): TransferredData
+
+    fun onCapabilitySkipped(transferredData: TransferredData): TransferredData
+}
+
+/** Builds the packet that carries a transfer command to the receiver. */
+interface SenderPacketsBuilder {
+    fun createTransferRequestPacket(transferId: CoroutineHelper, transferMode: TransferMode): PacketFrame
+}
+
+/** Writes a packet to the receiver; true when it was sent. */
+interface JsonConverterFactory {
+    fun writeData(packetFrame: PacketFrame): Boolean
+}
+
+/** Decides what happens after a capability failed or asks to be sent again. */
+internal interface TransferFailureHandler {
+    suspend fun onFailureEvent(
+        dataTransferInteractor: DataSenderRepository,
+        failureCount: Int,
+        transferredData: Capability,
+        capabilityInteractor: CapabilityInteractor,
+        deviceId: String,
+    )
+
+    suspend fun onRetryEvent(
+        dataTransferInteractor: DataSenderRepository,
+        failureCount: Int,
+        transferredData: Capability,
+        destinationHost: String,
+        deviceId: String,
+        capabilityInteractor: CapabilityInteractor,
+    )
+}
+
+/** Which capabilities are sent by a plan made in advance (their items listed before sending). */
+interface CapabilityInteractor {
+    fun isPlannable(capability: Capability): Boolean
+}
+
+/** What the capability senders report to the sender while a capability is sent. */
+interface AppSyncService {
+    suspend fun checkTransfer(transferredDataInfo: Capability, remoteDeviceName: String, failureCount: Long)
+
+    suspend fun retryTransfer(
+        transferredDataInfo: Capability,
+        type: String,
+        remoteDeviceName: String,
+        deviceId: String,
+        failureCount: Long
+    )
+
+    suspend fun startTransfer(
+        transferredDataInfo: Capability,
+        deviceId: String,
+        deviceName: String,
+        transferSource: String,
+        failureCount: Long
+    )
+
+    fun clear()
+}
+
+/** Takes a capability's progress events (started, completed, skipped). */
+interface TransferEventSink {
+    suspend fun process(event: DataProvider)
+}
+
+/** Takes the items that the receiver saved (and failed to save) for a capability. */
+interface DataSenderListener {
+    fun onDataSaved(capability: Capability, sourceData: List<String>, savedData: List<String>, failedData: List<String>?)
+}

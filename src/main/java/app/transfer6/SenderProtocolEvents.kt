@@ -1,0 +1,24 @@
+package app.transfer6
+
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+
+// The sender's own events and commands, under the names DataSenderRepository handles them by.
+
+/** A reconnection check's result, published to the sender's screens. */
+data class ReconnectionEvent(val networkState: NetworkState) : TransferEvent()
+
+/** The receiver asked to close the connected socket. */
+object AnimationRunner : ProtocolEvent()
+
+/** The receiver's device information changed. */
+data class DeviceInfoUpdated(val value: DeviceInformation) : ProtocolEvent()
+
+/** The capabilities chosen for sending ([transferredDataInfo]): the receiver is told to start. */
+data class TwoWayConverter(val transferredDataInfo: List<CapabilityInfo>) : ProtocolEvent()
+
+/** Tells the receiver that the transfer ended. */
+object SendTransferEnd : CoroutineHelper()
+
+/** Tells the receiver that [capability] is completed. */
+data class CapabilityCompletedCommand(val capability: Capability) : CoroutineHelper()
