@@ -44,7 +44,7 @@ class PacketHandler(
      * Routes a frame by type to the sender, or for type 1 to the callback. Returns false only for
      * an unknown type at the top level.
      */
-    internal suspend fun handlePackets(
+    suspend fun handlePackets(
         frame: PacketFrame,
         sender: DataSenderRepository,
         callback: TransferEventListener,

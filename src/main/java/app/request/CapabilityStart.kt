@@ -5,6 +5,6 @@ import app.format.units.Capability
 /**
  * Current data is the capability; size is kept alongside it.
  */
-internal data class CapabilityStart(val capability: Capability, val size: Long) : DataProvider() {
+data class CapabilityStart(val capability: Capability, val size: Long) : DataProvider() {
     override fun getCurrentData() = capability
 }

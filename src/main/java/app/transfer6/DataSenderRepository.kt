@@ -20,17 +20,17 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Handles the socket connection and reconnection, capability transfer events
  * and building the transfer data from KDT data.
  */
-internal class DataSenderRepository(
+class DataSenderRepository(
     private val dispatcher: EventLogger,
-    private val smartNetworkManager: SocketServerManager,
+    val smartNetworkManager: SocketServerManager,
     private val discoveryAgent: ContactChangeTracker,
     private val senderPacketsBuilder: SenderPacketsBuilder,
     packetBuilder: CapabilityPacketHandler,
     private val dataParse: PacketHandler,
-    private val packetDataHolder: DeviceInfoStore,
-    private val appLogger: AppLogger,
+    val packetDataHolder: DeviceInfoStore,
+    val appLogger: AppLogger,
     private val transferSessionRepository: TransferSessionRepository,
-    private val capabilitiesDataSender: AlbumSyncer,
+    val capabilitiesDataSender: AlbumSyncer,
     private val senderTransferStateBuilder: SenderTransferStateBuilder,
     private val dataTransport: JsonConverterFactory,
     private val kdtMapper: TransferFailureHandler,
@@ -50,20 +50,20 @@ internal class DataSenderRepository(
     private var awaitingInitialData = true
     private var currentCapabilityKey: String? = null
     private var isReconnecting: Boolean = false
-    private var transferCompleted: Boolean = false
-    private val transferDataList = mutableListOf<TransferredData>()
+    var transferCompleted: Boolean = false
+    val transferDataList = mutableListOf<TransferredData>()
 
     private val scope = CoroutineScope(
         dispatcher.coroutineDispatcher + AwaitHelper.newJob()
     )
-    private var wifiConnected: Boolean = false
-    private val stateFlow = MutableSharedFlow<Any>()
+    var wifiConnected: Boolean = false
+    val stateFlow = MutableSharedFlow<Any>()
     private val transferStateStore = MutableStateFlow<Any>(ErrorState.INSTANCE)
     private lateinit var transferType: RouteState
     private var transferJob: Job? = null
-    private var senderName: String = ""
+    var senderName: String = ""
 
-    private val eventFlow = MutableSharedFlow<Any?>()
+    val eventFlow = MutableSharedFlow<Any?>()
 
     fun setupSession(remoteDeviceId: String, port: Int, transferMode: LocalTransfer) {
         this.transferMode = transferMode

@@ -40,7 +40,7 @@ interface AlbumSyncer {
 }
 
 /** Moves a capability's transfer record on as the capability starts, completes or is skipped. */
-internal interface SenderTransferStateBuilder {
+interface SenderTransferStateBuilder {
     fun onCapabilityStarted(event: CapabilityStart, transferredData: TransferredData): TransferredData
 
     fun onCapabilityCompleted(transferredData: TransferredData, transferState: TransferState): TransferredData
@@ -59,7 +59,7 @@ interface JsonConverterFactory {
 }
 
 /** Decides what happens after a capability failed or asks to be sent again. */
-internal interface TransferFailureHandler {
+interface TransferFailureHandler {
     suspend fun onFailureEvent(
         dataTransferInteractor: DataSenderRepository,
         failureCount: Int,
