@@ -41,3 +41,7 @@ fun ConnectivityMonitor.hasTransport2(transportType: Int): Boolean = hasTranspor
 
 /** The receiver's device information arrived (packet type 2): the connection is set up. */
 typealias SocketConnected = DeviceInformationReceived
+
+/** The sender's repository, as the share module's device search and transfer screens name it. */
+typealias DiscoveryRepository = DataSenderRepository
+typealias RepositoryHolder = DataSenderRepository
