@@ -94,9 +94,9 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
 
         // Attach the banner container below the content and start loading the banner
         if (bannerManager.bannerView == null) {
-            if ((bannerManager.bannerAdDisplayer as AdManager).isAdAvailable()) {
+            if ((bannerManager.bannerAdDisplayer as AdManager).isAdsEnabled()) {
                 bottomBannerView.setBackgroundColor(
-                    ColorCompat.getColor(bannerManager.colorResource.context, R.color.background)
+                    ColorCompat.getColor(bannerManager.context, R.color.background)
                 )
                 bannerManager.adModule = AdModule.CONTACTS
                 bannerManager.bannerContainer =
@@ -116,7 +116,7 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
                     bottomBannerView.addView(layout)
                 }
                 // Keeps the slot at least 60dp tall even before a banner arrives.
-                requireNotNull(bannerManager.bannerContainer).minimumHeight = UiHelpers.dpToPx(60)
+                requireNotNull(bannerManager.bannerContainer).minimumHeight = app.ui.helpers.dpToPx(60)
                 bannerManager.loadBanner()
             }
         }

@@ -2,4 +2,4 @@ package cleaner
 
 // Names this package's callers import that are declared in another package.
 
-typealias ContactsCleanupScope = app.home2.HomeNavigationType
+typealias ContactsCleanupScope = screens.ContactsScreen

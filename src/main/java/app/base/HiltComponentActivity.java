@@ -50,6 +50,19 @@ public abstract class HiltComponentActivity extends BaseContactsCleanerActivity 
         return this.componentManager.generatedComponent();
     }
 
+    /**
+     * The contacts cleaner's injected fields (its banner manager and the application's
+     * configuration) from the activity's component; once per activity. ContextListener calls it.
+     */
+    public void inject() {
+        if (!this.injected && this.getApplication() instanceof GeneratedComponentManager) {
+            this.injected = true;
+            app.di.ActivityComponent component = (app.di.ActivityComponent) this.generatedComponent();
+            this.bannerManager = (bannerads.BannerManager) component.factoryOne.get();
+            this.applicationConfiguration = (app.core.model.AppConfig) component.singletonComponent.applicationConfigurationProvider.get();
+        }
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return FlowUtils.wrapViewModelFactory(

@@ -10,7 +10,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * context, the activity injects its fields. The tag names the base that registered it: 1 to 4 and
  * 12 to 15 are app.activity.InjectableActivity (its inject()), 7 to 11 app.home.InjectableActivity
  * (its injectActivity()),
- * 5 the contacts cleaner's app.base.HiltComponentActivity (nothing to inject) and 6 the feedback
+ * 5 the contacts cleaner's app.base.HiltComponentActivity (its inject()) and 6 the feedback
  * screen's app.feedback.HiltActivity (its configuration).
  */
 public final class ContextListener implements OnContextAvailableListener {
@@ -25,8 +25,6 @@ public final class ContextListener implements OnContextAvailableListener {
     @Override
     public void onContextAvailable(Context context) {
         switch (tag) {
-            case 5:
-                break;
             case 6:
                 injectFeedback();
                 break;

@@ -87,5 +87,9 @@ class ContactsFetcherViewModel(
         }
     }
 
-    companion object
+    companion object {
+        /** Ad-free while a bought subscription is kept (the subscription screens' "PURCHASE_PRODUCT"). */
+        fun isAdFree(storage: PreferenceStore): Boolean =
+            storage.load(com.zalrozo.beam.subscription.ui.model.SubscriptionCacheProduct::class.java, "PURCHASE_PRODUCT") != null
+    }
 }

@@ -28,8 +28,8 @@ import com.zalrozo.permission.api.model.PermissionType
 import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.binding.ConstraintComposeBinding
-import featureflags.isFeatureEnabled
-import features.AppFeature
+import app.settings.ModuleScopedExperiment
+import belnoza.FeatureModule
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,8 +79,8 @@ class MainFragment : Hilt_MainFragment(0) {
             val model = contactsViewModel
             // Runs on the view model's scope, so loading is not cut short when this view goes
             // away. Without the permission it does nothing.
-            model.viewModelScope.launch(model.dispatchers.io) {
-                model.loadContacts()
+            model.viewModelScope.launch(Dispatchers.IO) {
+                model.fetchContacts()
             }
         }
     }
@@ -89,16 +89,16 @@ class MainFragment : Hilt_MainFragment(0) {
     private fun leaveScreen() {
         val model = mainViewModel
         // Set before branching, so closing happens the same way whether the ad runs first or not.
-        model.pendingAction = { model.closeScreen() }
+        model.pendingAction = { requireActivity().finish() }
         // The ad shows only if all three checks pass. Failing any one of them leaves at once.
         if (model.adRepository.shouldShow(AdPlacement.CONTACTS, AdType.INTERSTITIAL) &&
             !ContactsFetcherViewModel.isAdFree(model.storage) &&
-            isFeatureEnabled(model.experiments, AppFeature.CONTACT_CLEANER)
+            model.experiments.isEnabled(ModuleScopedExperiment.ShowInterstitialOnLandingPageContinueButton, FeatureModule.CONTACT_CLEANER)
         ) {
-            model.handleAdEvent(LoadState.DISPLAY)
-            model.updateState { it.copy(showSplash = false) }
+            model.emitAdState(LoadState.DISPLAY)
+            model.updateState { copy(loading = false) }
         } else {
-            model.runPendingAction()
+            model.resetAdState()
         }
     }
 
@@ -139,17 +139,17 @@ class MainFragment : Hilt_MainFragment(0) {
         binding = ConstraintComposeBinding(rootLayout, composeView)
 
         val model = mainViewModel
-        val navigationType = contactsViewModel.navigationType
+        val navigationType = contactsViewModel.screen
         // Items are reset only when the navigation type changed, so recreating the view does not
         // rebuild the list.
         if (model.navigationType != navigationType) {
             model.navigationType = navigationType
-            model.updateState { it.copy(homeItems = model.featureItems) }
+            model.updateState { copy(features = model.featureItems) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops with the view, so no state is written after it is gone.
-            contactsViewModel.isLoading.collect { isLoading = it }
+            contactsViewModel.loading.collect { isLoading = it }
         }
         binding!!.composeView.setContent {
             MainScreen(
@@ -164,7 +164,7 @@ class MainFragment : Hilt_MainFragment(0) {
                 onBackClick = { leaveScreen() },
             )
         }
-        scope.launch { contactsViewModel.refreshContacts() }
+        scope.launch { contactsViewModel.fetchContacts() }
         viewLifecycleOwner.lifecycleScope.launch {
             // Every event navigates up. The event's contents are ignored.
             mainViewModel.events.collect { findNavController().navigateUp() }
