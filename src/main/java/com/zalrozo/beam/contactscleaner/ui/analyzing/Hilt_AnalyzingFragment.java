@@ -13,12 +13,12 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import analyzing.AnimationData;
 
 import app.contacts.ContactsActionRepository;
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 import app.di.FragmentComponent;
 import app.ui.helpers.UiHelpers;
 import flows.FlowUtils;
@@ -27,7 +27,7 @@ import flows.FlowUtils;
  * Base for AnalyzingFragment. It wraps the context and inflater and fills viewModelFactory once on
  * attach.
  */
-public abstract class Hilt_AnalyzingFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_AnalyzingFragment extends Fragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -54,7 +54,7 @@ public abstract class Hilt_AnalyzingFragment extends Fragment implements Generat
                 }
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class Hilt_AnalyzingFragment extends Fragment implements Generat
      */
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_AnalyzingFragment extends Fragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment receive the wrapping context instead of the plain one.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_AnalyzingFragment extends Fragment implements Generat
         super.onAttach(activity);
         // The first attach always passes because the wrapper is still null. Later attaches must
         // come from the activity the wrapper was built on.
-        CoroutineHelper.ensure(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -8,19 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dialoginjection.BaseDialogInjector;
 
-import flags.ContextFixFlag;
+import app.ui.helpers.UiHelpers;
 
 /**
  * Hilt base for dialog fragments. The component is built lazily and injection runs once per
  * instance.
  */
-public abstract class Hilt_BaseDialogFragment extends DialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_BaseDialogFragment extends DialogFragment implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a complete manager.
@@ -34,8 +35,8 @@ public abstract class Hilt_BaseDialogFragment extends DialogFragment implements 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = ContextFixFlag.isSet(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class Hilt_BaseDialogFragment extends DialogFragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

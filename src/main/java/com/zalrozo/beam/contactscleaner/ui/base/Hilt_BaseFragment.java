@@ -13,9 +13,9 @@ import ads.AdEventListener;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import components.BaseFragmentComponent;
+import dy.FragmentInjector;
 
 import app.ui.helpers.UiHelpers;
 
@@ -23,13 +23,13 @@ import app.di.FragmentComponent;
 
 import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Shared base for the contact screens. Unlike its siblings, inject, getContext, onAttach and
  * onGetLayoutInflater stay overridable, and subclasses replace them.
  */
-public abstract class Hilt_BaseFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_BaseFragment extends Fragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
                 }
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
      */
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,10 +76,10 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     public void inject() {
         if (!injected) {
             injected = true;
-            BaseFragmentComponent baseFragmentComponent = (BaseFragmentComponent) generatedComponent();
+            FragmentInjector baseFragmentComponent = (FragmentInjector) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) baseFragmentComponent;
             BaseFragment fragment = (BaseFragment) this;
-            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adEventListenerProvider.get();
+            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
             fragment.fullScreenAdDisplayer = listener;
         }
     }
@@ -114,7 +114,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone makes views inflated here receive the wrapping context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
         super.onAttach(activity);
         // The first attach passes while the wrapper is null. A later attach from a different
         // activity fails this check.
-        CoroutineHelper.ensure(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

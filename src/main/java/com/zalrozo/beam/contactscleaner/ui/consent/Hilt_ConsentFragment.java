@@ -15,9 +15,9 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import screens.ConsentComponent;
+import app.screens.ScreenInjector;
 
 import app.di.FragmentComponent;
 
@@ -25,13 +25,13 @@ import app.ui.helpers.UiHelpers;
 
 import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ConsentFragment. It wraps the context and inflater and sets fullScreenAdDisplayer once
  * on attach.
  */
-public abstract class Hilt_ConsentFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ConsentFragment extends Fragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -58,7 +58,7 @@ public abstract class Hilt_ConsentFragment extends Fragment implements Generated
                 }
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class Hilt_ConsentFragment extends Fragment implements Generated
      */
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,10 +79,10 @@ public abstract class Hilt_ConsentFragment extends Fragment implements Generated
     public final void inject() {
         if (!injected) {
             injected = true;
-            ConsentComponent consentComponent = (ConsentComponent) generatedComponent();
+            ScreenInjector consentComponent = (ScreenInjector) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) consentComponent;
             ConsentFragment fragment = (ConsentFragment) this;
-            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adEventListenerProvider.get();
+            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
             fragment.fullScreenAdDisplayer = listener;
         }
     }
@@ -117,7 +117,7 @@ public abstract class Hilt_ConsentFragment extends Fragment implements Generated
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapping context instead of the plain one.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class Hilt_ConsentFragment extends Fragment implements Generated
         super.onAttach(activity);
         // The first attach passes because the wrapper is still null. Later attaches must match the
         // activity the wrapper was built on.
-        CoroutineHelper.ensure(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

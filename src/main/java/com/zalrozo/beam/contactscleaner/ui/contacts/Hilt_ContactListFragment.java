@@ -15,7 +15,7 @@ import contactlist.ContactListFragmentInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.FragmentComponent;
 
@@ -23,15 +23,15 @@ import app.share2.ScreenNavigator;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for ContactListFragment: holds its Hilt component, wraps its context and injects
  * fields once per instance.
  */
-public abstract class Hilt_ContactListFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ContactListFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixDisabled;
    public volatile FragmentComponentManager componentManager;
@@ -62,7 +62,7 @@ public abstract class Hilt_ContactListFragment extends Fragment implements Gener
     */
    public final void initContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextFixDisabled = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ContactListFragment extends Fragment implements Gener
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createInternalFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -117,14 +117,14 @@ public abstract class Hilt_ContactListFragment extends Fragment implements Gener
          attachedToSameActivity = true;
       }
 
-      CoroutineHelper.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();
    }
 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public Hilt_ContactListFragment(int contentLayoutId) {

@@ -8,19 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contactslistinjection.ContactsListInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextFixFlag;
+import app.ui.helpers.UiHelpers;
 
 /**
  * Hilt base for the contacts list dialog. It creates its component on first use and injects once
  * per instance.
  */
-public abstract class Hilt_ContactsListDialogFragment extends DialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ContactsListDialogFragment extends DialogFragment implements GeneratedComponentManager {
 
     /**
      * Volatile so a manager created under the lock is fully visible to threads that read it
@@ -96,15 +97,15 @@ public abstract class Hilt_ContactsListDialogFragment extends DialogFragment imp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a fragment-bound context into inflated views.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured only when the wrapper is first made. getContext relies on it to keep
             // answering after detach.
-            this.needsContextFix = ContextFixFlag.isSet(super.getContext());
+            this.needsContextFix = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

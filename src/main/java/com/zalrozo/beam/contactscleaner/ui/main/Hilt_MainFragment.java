@@ -15,24 +15,24 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import mainfragment.MainFragmentInjector;
+import app.mainfragment.MainFragmentInjector;
 
 import app.di.AppComponent;
 import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for MainFragment: lazily builds its Hilt component, wraps its context and injects its
  * fields a single time.
  */
-public abstract class Hilt_MainFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixDisabled;
    public volatile FragmentComponentManager componentManager;
@@ -62,7 +62,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
     */
    public final void initContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextFixDisabled = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -79,9 +79,9 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
          // Field injection straight from the app component.
          MainFragmentInjector injector = (MainFragmentInjector) this.generatedComponent();
          MainFragment fragment = (MainFragment) this;
-         AppComponent appComponent = ((FragmentComponent) injector).appComponent;
-         fragment.actionRepository = appComponent.actionRepository();
-         fragment.adEventListener = (AdEventListener) appComponent.adEventListenerProvider.get();
+         AppComponent appComponent = ((FragmentComponent) injector).singletonComponent;
+         fragment.permissionManager = AppComponent.provideMessageHelper(appComponent);
+         fragment.navigationHelper = (AdEventListener) appComponent.adRepositoryProvider.get();
       }
 
    }
@@ -98,7 +98,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createInternalFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
          attachedToSameActivity = true;
       }
 
-      CoroutineHelper.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();
    }
@@ -132,7 +132,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
     */
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public Hilt_MainFragment(int contentLayoutId) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import permission.PermissionCheck
+import permissionapi.PermissionCheck
 
 @AndroidEntryPoint(Fragment::class)
 class MainFragment : Hilt_MainFragment(0) {
@@ -62,7 +62,7 @@ class MainFragment : Hilt_MainFragment(0) {
     // Runs the action when contacts can be read, otherwise opens the permission screen.
     private fun runWithContactsPermission(onGranted: () -> Unit) {
         val type = PermissionType.READ_CONTACT
-        if (permissionManager.isGranted(type)) {
+        if (permissionManager.hasPermission(type)) {
             onGranted()
         } else {
             val appType = AppType.CONTACTS
@@ -75,7 +75,7 @@ class MainFragment : Hilt_MainFragment(0) {
 
     fun fetchContactsIfPermitted() {
         val type = PermissionType.READ_CONTACT
-        if (permissionManager.isGranted(type)) {
+        if (permissionManager.hasPermission(type)) {
             val model = contactsViewModel
             // Runs on the view model's scope, so loading is not cut short when this view goes
             // away. Without the permission it does nothing.

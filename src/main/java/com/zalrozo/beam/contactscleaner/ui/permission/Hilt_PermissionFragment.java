@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -25,10 +25,10 @@ import permission.PermissionRequester;
 
 import permissionscreen.PermissionFragmentComponent;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
 /** Hilt base class that sets up the component context and injects {@link PermissionFragment}. */
-public abstract class Hilt_PermissionFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_PermissionFragment extends Fragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper componentContext;
   public boolean disableGetContextFix;
   /**
@@ -60,7 +60,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
     // onAttach(Activity) checks it.
     if (componentContext == null) {
       Context ctx = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
       disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FlowUtils.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the parent inflater unchanged and gives inflated views a wrapper bound to
     // this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** The layout is fixed; the argument is not used. */
@@ -122,7 +122,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
     ViewComponentManager.FragmentContextWrapper context = componentContext;
     // This runs before initializeComponentContext(), which would silently keep a wrapper built for
     // an earlier activity.
-    CoroutineHelper.checkState(
+    Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

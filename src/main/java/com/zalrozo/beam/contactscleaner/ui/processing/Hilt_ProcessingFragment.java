@@ -12,7 +12,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 
 import app.contacts.ContactsActionRepository;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -43,7 +43,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context ctx = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
       disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -57,7 +57,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
       ProcessingFragmentComponent component = (ProcessingFragmentComponent) generatedComponent();
       BaseFragment fragment = (ProcessingFragment) this;
       FragmentComponent fragmentComponent = (FragmentComponent) component;
-      fragment.adEventListener = (AdEventListener) fragmentComponent.appComponent.adEventListenerProvider.get();
+      fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
       ContactsActionRepository contactsActionRepository =
           (ContactsActionRepository) fragmentComponent.activityComponent.contactsActionRepositoryProvider.get();
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone keeps the parent inflater as it was and binds inflated views to a wrapper for this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper context = this.componentContext;
     // This fails when a fragment whose wrapper was built for one activity is attached to another.
-    CoroutineHelper.checkState(
+    Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

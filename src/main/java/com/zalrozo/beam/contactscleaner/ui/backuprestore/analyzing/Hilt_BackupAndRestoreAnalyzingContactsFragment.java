@@ -10,17 +10,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextFixFlag;
+import app.ui.helpers.UiHelpers;
 
 /**
  * Hilt base for the analyzing fragment. It builds the fragment component lazily and injects it at
  * most once per instance, on whichever onAttach runs first.
  */
-public abstract class Hilt_BackupAndRestoreAnalyzingContactsFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_BackupAndRestoreAnalyzingContactsFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFix;
     /**
@@ -95,15 +96,15 @@ public abstract class Hilt_BackupAndRestoreAnalyzingContactsFragment extends Fra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. getContext uses it to decide whether to return
             // null while detached.
-            this.needsContextFix = ContextFixFlag.isSet(super.getContext());
+            this.needsContextFix = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -19,7 +19,7 @@ import backuprestore.BackupAndRestoreContactsComponent;
 
 import app.di.FragmentComponent;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Its own context wrapper and injection sit on top of BaseFragment. The fields ending in 2 are
@@ -37,7 +37,7 @@ public abstract class Hilt_BackupAndRestoreContactsFragment extends BaseFragment
 
     private void initializeComponentContext2() {
         if (componentManager2 == null) {
-            componentManager2 = new FragmentContextWrapper(super.getContext(), this);
+            componentManager2 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected2 = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -55,7 +55,7 @@ public abstract class Hilt_BackupAndRestoreContactsFragment extends BaseFragment
             BackupAndRestoreContactsComponent component = (BackupAndRestoreContactsComponent) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) component;
             BackupAndRestoreContactsFragment fragment = (BackupAndRestoreContactsFragment) this;
-            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adEventListenerProvider.get();
+            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
             fragment.fullScreenAdDisplayer = listener;
         }
     }
@@ -82,14 +82,14 @@ public abstract class Hilt_BackupAndRestoreContactsFragment extends BaseFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The activity check runs against this class's wrapper, not the base one.
-        CoroutineHelper.ensure(
+        Preconditions.checkState(
                 componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.zalrozo.beam.contactscleaner.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import processinginjection.RestoreProcessingInjector;
 
@@ -24,8 +25,8 @@ public abstract class Hilt_RestoreContactsProcessingFragment extends BaseFragmen
         if (contextWrapper == null) {
             // The wrapper is created once and kept after detach, so getContext can still return it
             // when the fix flag is set.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = flags.ContextFixFlag.isSet(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = app.ui.helpers.UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_RestoreContactsProcessingFragment extends BaseFragmen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

@@ -19,7 +19,7 @@ import restore.DialogType;
 
 import app.di.FragmentComponent;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Its own context wrapper and injection sit on top of BaseFragment. The fields ending in 3 are
@@ -37,7 +37,7 @@ public abstract class Hilt_ShowBackupsListFragment extends BaseFragment {
 
     private void initializeComponentContext3() {
         if (componentManager3 == null) {
-            componentManager3 = new FragmentContextWrapper(super.getContext(), this);
+            componentManager3 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected3 = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -55,7 +55,7 @@ public abstract class Hilt_ShowBackupsListFragment extends BaseFragment {
             DialogType dialogType = (DialogType) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) dialogType;
             ShowBackupsListFragment fragment = (ShowBackupsListFragment) this;
-            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adEventListenerProvider.get();
+            AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
             fragment.fullScreenAdDisplayer = listener;
         }
     }
@@ -83,14 +83,14 @@ public abstract class Hilt_ShowBackupsListFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // This compares against this class's wrapper. The first attach passes while it is null.
-        CoroutineHelper.ensure(
+        Preconditions.checkState(
                 componentManager3 == null || FragmentComponentManager.findActivity(componentManager3) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

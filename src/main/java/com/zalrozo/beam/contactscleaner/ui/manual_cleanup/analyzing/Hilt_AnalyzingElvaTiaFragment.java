@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextFixFlag;
+import app.ui.helpers.UiHelpers;
 
 import manualcleanupinjection.ElvaTiaInjector;
 
@@ -20,7 +21,7 @@ import manualcleanupinjection.ElvaTiaInjector;
  * Hilt base for the manual cleanup analyzing fragment. The component is built lazily and injection
  * runs on the first attach only.
  */
-public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFix;
     /**
@@ -97,15 +98,15 @@ public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Gives inflated views a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set together with the wrapper and never updated. While detached, getContext returns
             // the wrapper only when this is true.
-            this.needsContextFix = ContextFixFlag.isSet(super.getContext());
+            this.needsContextFix = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import syncaccounts.SyncAccountsManualCleanupFragmentInjector;
 
@@ -23,15 +23,15 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for SyncAccountsElvaTiaFragment: builds its Hilt component on demand, wraps its
  * context and injects the contacts repository once.
  */
-public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixDisabled;
    public volatile FragmentComponentManager componentManager;
@@ -61,7 +61,7 @@ public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implemen
     */
    public final void initContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextFixDisabled = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implemen
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createInternalFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implemen
          attachedToSameActivity = true;
       }
 
-      CoroutineHelper.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();
    }
@@ -127,7 +127,7 @@ public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implemen
     */
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public Hilt_SyncAccountsElvaTiaFragment(int contentLayoutId) {

@@ -15,7 +15,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.FragmentComponent;
 
@@ -25,15 +25,15 @@ import app.contacts.ContactsActionRepository;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for SelectionOptionVelriTiaFragment: holds its Hilt component, wraps its context
  * and injects a repository and an ad listener a single time.
  */
-public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixDisabled;
    public volatile FragmentComponentManager componentManager;
@@ -63,7 +63,7 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
     */
    public final void initContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextFixDisabled = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
          // Repository from the activity-retained component, listener from the app component;
          // neither is bound to the fragment component itself.
          fragment.contactsActionRepository = (ContactsActionRepository) fragmentComponent.activityRetainedComponent.contactsActionRepositoryProvider.get();
-         fragment.adEventListener = (AdEventListener) fragmentComponent.appComponent.adEventListenerProvider.get();
+         fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
       }
 
    }
@@ -101,7 +101,7 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
    }
 
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createInternalFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -124,7 +124,7 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
          attachedToSameActivity = true;
       }
 
-      CoroutineHelper.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();
    }
@@ -134,7 +134,7 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
     */
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public Hilt_SelectionOptionVelriTiaFragment(int contentLayoutId) {

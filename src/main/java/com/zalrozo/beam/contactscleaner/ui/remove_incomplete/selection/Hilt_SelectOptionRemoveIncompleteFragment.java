@@ -14,11 +14,11 @@ import cleanup.SelectOptionRemoveIncompleteComponent;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.contacts.ContactsActionRepository;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -27,11 +27,11 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
 /** Hilt base class that sets up the component context and injects {@link SelectOptionRemoveIncompleteFragment}. */
 public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment implements
-    GeneratedComponent {
+    GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper componentContext;
   public boolean disableGetContextFix;
   /**
@@ -62,7 +62,7 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
     // The first call fixes both the wrapper and disableGetContextFix; later calls change nothing.
     if (componentContext == null) {
       Context ctx = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
       disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
       // app-level one.
       fragment.contactsActionRepository =
           (ContactsActionRepository) fragmentComponent.activityComponent.contactsActionRepositoryProvider.get();
-      fragment.adEventListener = (AdEventListener) fragmentComponent.appComponent.adEventListenerProvider.get();
+      fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is handed to FlowUtils.withHiltViewModelFactory, and its result is what
     // this fragment uses.
-    return FlowUtils.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The parent inflater is cloned, not modified; only inflation through this fragment sees the
     // wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** The layout is fixed; the argument is not used. */
@@ -128,7 +128,7 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
     ViewComponentManager.FragmentContextWrapper context = componentContext;
     // A wrapper left from an earlier activity fails this check before initializeComponentContext()
     // can keep it.
-    CoroutineHelper.checkState(
+    Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
