@@ -7,18 +7,18 @@ import com.zalrozo.battery.optimizer.ui.history.BatteryService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import helpers.AwaitHelper;
+import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
 import app.di.ViewModelComponent;
 import app.notifications.AndroidNotificationFactory;
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import permission.PermissionGate;
 
 /**
  * Base service entry point that provides generated component support.
  */
-public abstract class BaseBatteryService extends Service implements GeneratedComponent {
+public abstract class BaseBatteryService extends Service implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -40,16 +40,16 @@ public abstract class BaseBatteryService extends Service implements GeneratedCom
         if (!injected) {
             injected = true;
             // Field injection of the service's dependencies from the generated component.
-            BatteryServiceGeneratedProvider provider = (BatteryServiceGeneratedProvider) generatedComponent();
+            BatteryInjector provider = (BatteryInjector) generatedComponent();
             BatteryService service = (BatteryService) this;
-            AppComponent appComponent = ((ViewModelComponent) provider).appComponent;
-            service.historySource = AppComponent.historySource(appComponent);
-            service.batteryStats = appComponent.batteryStats();
+            AppComponent appComponent = ((ViewModelComponent) provider).singletonComponent;
+            service.stringResource = AppComponent.provideResourceProvider(appComponent);
+            service.batteryInfo = new app.device.monitor.DeviceStateMonitor(appComponent.contextModule.context);
             Context context = appComponent.contextModule.context;
-            AwaitHelper.requireNonNull(context);
-            PermissionGate permissionGate = appComponent.permissionGate();
-            service.notificationFactory = new AndroidNotificationFactory(context, permissionGate);
-            service.permissionGate = appComponent.permissionGate();
+            Preconditions.checkNotNull(context);
+            PermissionGate permissionGate = AppComponent.provideMessageHelper(appComponent);
+            service.notificationApi = new AndroidNotificationFactory(context, permissionGate);
+            service.permissionManager = AppComponent.provideMessageHelper(appComponent);
         }
         super.onCreate();
     }

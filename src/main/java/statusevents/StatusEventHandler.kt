@@ -2,6 +2,7 @@ package statusevents
 
 import app.battery.ui.LocalProvider
 import app.battery.ui.RemoteProvider
+import app.contract.Destination
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel
@@ -10,7 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles one event of the battery status screen in the view model's scope: the close event
- * closes the screen, the two others open the battery life and battery usage screens (by route).
+ * closes the screen, the two others open the battery life and battery usage screens (the screen's
+ * collector navigates to a [Destination], named by its route).
  */
 class StatusEventHandler(
     private val viewModel: BatteryStatusViewModel,
@@ -21,8 +23,11 @@ class StatusEventHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         when (event) {
             is RemoteProvider -> viewModel._eventChannel.emit(CloseEvent)
-            LocalProvider.Primary -> viewModel._eventChannel.emit(Navigate("battery_life"))
-            LocalProvider.Secondary -> viewModel._eventChannel.emit(Navigate("battery_usage"))
+            LocalProvider.Primary -> viewModel._eventChannel.emit(Navigate(ScreenRoute("battery_life")))
+            LocalProvider.Secondary -> viewModel._eventChannel.emit(Navigate(ScreenRoute("battery_usage")))
         }
     }
 }
+
+/** A battery screen to navigate to, by its route (the dashboard's battery destinations' routes). */
+private class ScreenRoute(override val route: String) : Destination

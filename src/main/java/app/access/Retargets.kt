@@ -2,4 +2,4 @@ package app.access
 
 // Names this package's callers import that are declared in another package.
 
-typealias PermissionCheck = permission.PermissionManager
+typealias PermissionCheck = permissionapi.PermissionCheck

@@ -33,7 +33,7 @@ class BatteryService : BaseBatteryService() {
     @Inject
     lateinit var batteryInfo: BatteryInfo
 
-    val coroutineScope = CoroutineScope(Dispatchers.b)
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     @Inject
     lateinit var permissionManager: PermissionGate
@@ -64,11 +64,11 @@ class BatteryService : BaseBatteryService() {
                 title,
                 message,
                 details,
-                null,
-                120,
-                "battery_level_channel",
-                true,
-                false
+                bigImage = null,
+                id = 120,
+                channel = "battery_level_channel",
+                onGoing = true,
+                autoCancel = false
             )
         )
     }
@@ -85,8 +85,7 @@ class BatteryService : BaseBatteryService() {
         coroutineScope.launch(
             block = BatteryNotificationCollector(
                 this@BatteryService,
-                notificationManager,
-                null
+                notificationManager
             )
         )
         startMonitoring(batteryInfo)
@@ -112,7 +111,7 @@ class BatteryService : BaseBatteryService() {
 
     override fun onDestroy() {
         coroutineScope.cancel()
-        batteryInfo.stop()
+        batteryInfo.release()
         // STOP_FOREGROUND_REMOVE exists from API 24. It drops the foreground notification along
         // with the foreground state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

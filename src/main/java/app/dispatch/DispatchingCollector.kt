@@ -1,0 +1,37 @@
+package app.dispatch
+
+import android.app.NotificationManager
+import com.zalrozo.battery.optimizer.ui.history.BatteryService
+import com.zalrozo.permission.api.model.PermissionType
+import kotlinx.coroutines.flow.FlowCollector
+import settings.items.BatteryInfo
+
+/**
+ * The flow collector that the app's collecting lambdas share; [kind] picks what a value does, with
+ * [owner] and [extra] as that kind's receivers:
+ * - 4: a battery reading of [BatteryService] ([owner]) refreshes its notification (id 120) through
+ *   the [NotificationManager] ([extra]), while push notifications are allowed.
+ */
+class DispatchingCollector(
+    private val kind: Int,
+    private val owner: Any?,
+    private val extra: Any?,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            4 -> {
+                val service = owner as BatteryService
+                val notificationManager = extra as NotificationManager
+                val reading = value as BatteryInfo
+                if (service.permissionManager.hasPermission(PermissionType.PUSH_NOTIFICATIONS)) {
+                    notificationManager.notify(
+                        120,
+                        service.buildNotification(reading.percentage, reading.chargingRate, notificationManager)
+                    )
+                }
+            }
+            else -> throw IllegalStateException("DispatchingCollector: no kind $kind")
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package info
+
+// Names this package's callers import that are declared in another package.
+
+typealias BatteryInfo = app.device.monitor.DeviceStateMonitor
