@@ -6,8 +6,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 
-import androidx.core.app.n0_2
-import androidx.core.app.t0_2
+import androidx.core.app.NotificationCompat.BigTextStyle as n0_2
+import androidx.core.app.NotificationCompat.Builder as t0_2
 
 import app.state3.AppContextHolder
 import app.installer.NotificationData
@@ -50,35 +50,32 @@ object NotificationHelper {
                 AppContextHolder.context,
                 AppContextHolder.context.getString(R.string.ssi_notification_channel_id)
             )
-        builder.q = 1
-        builder.d(notificationData.title)
+        builder.setVisibility(1)
+        builder.setContentTitle(notificationData.title)
         // Read once and reused for the plain text and, when longer than 28 characters, for the
         // extra style.
         val contentText = notificationData.contentText
-        builder.c(contentText)
+        builder.setContentText(contentText)
 
         // Set style for long text in notification
         if (contentText.length > 28) {
             val style = n0_2()
-            style.b = t0_2.b(contentText)
-            builder.f(style)
+            style.bigText(contentText)
+            builder.setStyle(style)
         }
 
-        builder.g = pendingIntent
-        builder.k = 2
+        builder.setContentIntent(pendingIntent)
+        builder.setPriority(2)
 
         // Asks for the system default sound, vibration and lights, and keeps the lights flag on
         // the notification itself.
         val notificationLight = Notification.DEFAULT_ALL or Notification.FLAG_SHOW_LIGHTS
-        val notification = builder.v
-        notification.defaults = notificationLight
-        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
-        notification.icon = notificationData.icon
-        builder.e(Notification.FLAG_ONGOING_EVENT, true)
-        builder.h = pendingIntent
-        builder.e(Notification.FLAG_HIGH_PRIORITY, true)
-        builder.e(Notification.FLAG_AUTO_CANCEL, true)
-        val updatedNotification = builder.a()
+        builder.setDefaults(notificationLight)
+        builder.setSmallIcon(notificationData.icon)
+        builder.setOngoing(true)
+        builder.setFullScreenIntent(pendingIntent, true)
+        builder.setAutoCancel(true)
+        val updatedNotification = builder.build()
 
         // Different notificationId values let several installer notifications stay visible at
         // once.

@@ -12,11 +12,13 @@ import result2.CategoryItemsList
  */
 data class CategoryItemViewState constructor(
     val category: Category,
-    val items: CategoryItemsList<CategoryItem>,
+    val items: CategoryItemsList,
     val filteredItems: List<*>,
     val categoryItemDetails: CategoryItem?,
-    val selectedCategoryItemDelete: CategoryItemsList<CategoryItem>?,
+    val selectedCategoryItemDelete: CategoryItemsList?,
     val showProgressBar: Boolean,
     val dialogConfiguration: DialogConfiguration?,
-    override val searchQuery: String,
-) : CategoryItemViewStateContract
+    private val searchQuery: String,
+) : CategoryItemViewStateContract {
+    override fun getSearchQuery(): String = searchQuery
+}
