@@ -26,10 +26,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.material.badge.BadgeState
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
-import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryNavArgs
-import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkNavArgs
-import com.zalrozo.bookmarks.ui.ui.screens.add_link.RequestType
-import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 
 /**
  * One Parcelable.Creator is shared by many types, and kind picks the type. Each instance must be
@@ -234,15 +230,6 @@ class ParcelCreator(
       DynamicLinkData(firstString, secondString, intValue, longValue, bundle, uri)
     }
 
-    // The bookmarks' navigation arguments, as AddCategoryNavArgs and AddLinkNavArgs write them.
-    25 -> parcel.run {
-      val resultKey = readString()!!
-      val categoryCreator = Category::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>
-      AddCategoryNavArgs(resultKey, List(readInt()) { categoryCreator.createFromParcel(this) as Category })
-    }
-
-    26 -> AddLinkNavArgs(parcel.readParcelable<RequestType>(RequestType::class.java.classLoader)!!)
-
     else -> parcel.run {
       var bundle: Bundle? = null
       // Only field 2, the Bundle, is kept. Every other id is skipped, and bundle stays null if
@@ -282,8 +269,6 @@ class ParcelCreator(
     16 -> arrayOfNulls<WrappedParcelable>(kind)
     17 -> arrayOfNulls<BadgeState.State>(kind)
     18 -> arrayOfNulls<DynamicLinkData>(kind)
-    25 -> arrayOfNulls<AddCategoryNavArgs>(kind)
-    26 -> arrayOfNulls<AddLinkNavArgs>(kind)
     else -> arrayOfNulls<RemoteMessage>(kind)
   } as Array<Any?>
 }

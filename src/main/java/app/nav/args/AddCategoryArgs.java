@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import app.reflect.ClassTypeInfo;
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer;
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryNavArgs;
 
 public abstract class AddCategoryArgs {
@@ -8,6 +8,6 @@ public abstract class AddCategoryArgs {
     /**
      * Single shared instance for AddCategoryNavArgs, created once when the class loads.
      */
-    public static final AddCategoryNavType AddCategoryArgsKey = new AddCategoryNavType(new ClassTypeInfo(
+    public static final AddCategoryNavType AddCategoryArgsKey = new AddCategoryNavType(new DefaultParcelableNavTypeSerializer(
             AddCategoryNavArgs.class));
 }

@@ -2,6 +2,7 @@ package app.nav.args
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryNavArgs
 
 class AddCategoryNavType(
@@ -10,19 +11,23 @@ class AddCategoryNavType(
 
     val serializer: sw.b_2<*> = stringSerializer
 
-    override fun a(bundle: Bundle, key: String) =
+    override fun get(bundle: Bundle, key: String) =
         bundle.getParcelable<AddCategoryNavArgs>(key)
 
-    override fun c(value: String): AddCategoryNavArgs? {
+    override fun parseValue(value: String): AddCategoryNavArgs? {
         // The marker string stands for a null argument and is never passed to the serializer.
         return if (value == "\u0002null\u0003") null else {
-            val parcelable: Parcelable? = (serializer as tw.a_2).a(value)
+            val parcelable: Parcelable? = (serializer as tw.a_2).fromRouteString(value)
             // Throws if the serializer returns null or any other type.
             parcelable as AddCategoryNavArgs
         }
     }
 
-    override fun e(bundle: Bundle, key: String, value: AddCategoryNavArgs?) =
+    override fun put(bundle: Bundle, key: String, value: AddCategoryNavArgs?) =
         bundle.putParcelable(key, value)
 
+    override fun serializeValue(value: AddCategoryNavArgs?): String =
+        if (value == null) "\u0002null\u0003" else (serializer as tw.a_2).toRouteString(value)
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): AddCategoryNavArgs? = savedStateHandle.get<AddCategoryNavArgs>(key)
 }

@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import app.reflect.ClassTypeInfo;
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer;
 import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkNavArgs;
 
 public abstract class AddLinkArgs {
@@ -8,6 +8,6 @@ public abstract class AddLinkArgs {
     /**
      * Single shared instance for AddLinkNavArgs, created once when the class loads.
      */
-    public static final AddLinkNavType AddLinkArgsKey = new AddLinkNavType(new ClassTypeInfo(
+    public static final AddLinkNavType AddLinkArgsKey = new AddLinkNavType(new DefaultParcelableNavTypeSerializer(
             AddLinkNavArgs.class));
 }

@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import app.reflect.ClassTypeInfo;
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer;
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration;
 
 public abstract class ComposeDialogArgs {
@@ -8,6 +8,6 @@ public abstract class ComposeDialogArgs {
     /**
      * Single shared instance for ComposeDialogConfiguration, created once when the class loads.
      */
-    public static final ComposeDialogConfigNavType ComposeDialogArgsKey = new ComposeDialogConfigNavType(new ClassTypeInfo(
+    public static final ComposeDialogConfigNavType ComposeDialogArgsKey = new ComposeDialogConfigNavType(new DefaultParcelableNavTypeSerializer(
             ComposeDialogConfiguration.class));
 }

@@ -2,6 +2,7 @@ package app.nav.args
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 
 class ComposeDialogConfigNavType(
@@ -10,19 +11,23 @@ class ComposeDialogConfigNavType(
 
     val serializer: sw.b_2<*> = stringSerializer
 
-    override fun a(bundle: Bundle, key: String) =
+    override fun get(bundle: Bundle, key: String) =
         bundle.getParcelable<ComposeDialogConfiguration>(key)
 
-    override fun c(value: String): ComposeDialogConfiguration? {
+    override fun parseValue(value: String): ComposeDialogConfiguration? {
         // The marker string yields a null configuration and is never handed to the serializer.
         return if (value == "\u0002null\u0003") null else {
-            val parcelable: Parcelable? = (serializer as tw.a_2).a(value)
+            val parcelable: Parcelable? = (serializer as tw.a_2).fromRouteString(value)
             // Throws when the serializer returns null or anything but ComposeDialogConfiguration.
             parcelable as ComposeDialogConfiguration
         }
     }
 
-    override fun e(bundle: Bundle, key: String, value: ComposeDialogConfiguration?) =
+    override fun put(bundle: Bundle, key: String, value: ComposeDialogConfiguration?) =
         bundle.putParcelable(key, value)
 
+    override fun serializeValue(value: ComposeDialogConfiguration?): String =
+        if (value == null) "\u0002null\u0003" else (serializer as tw.a_2).toRouteString(value)
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): ComposeDialogConfiguration? = savedStateHandle.get<ComposeDialogConfiguration>(key)
 }

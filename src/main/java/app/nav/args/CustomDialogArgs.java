@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import app.reflect.ClassTypeInfo;
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer;
 import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData;
 
 public abstract class CustomDialogArgs {
@@ -8,6 +8,6 @@ public abstract class CustomDialogArgs {
     /**
      * Single shared instance for CustomDialogData, created once when the class loads.
      */
-    public static final CustomDialogDataNavType CustomDialogArgsKey = new CustomDialogDataNavType(new ClassTypeInfo(
+    public static final CustomDialogDataNavType CustomDialogArgsKey = new CustomDialogDataNavType(new DefaultParcelableNavTypeSerializer(
             CustomDialogData.class));
 }

@@ -2,6 +2,7 @@ package app.nav.args
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData
 
 class CustomDialogDataNavType(
@@ -10,19 +11,23 @@ class CustomDialogDataNavType(
 
     val serializer: sw.b_2<*> = stringSerializer
 
-    override fun a(bundle: Bundle, key: String) =
+    override fun get(bundle: Bundle, key: String) =
         bundle.getParcelable<CustomDialogData>(key)
 
-    override fun c(value: String): CustomDialogData? {
+    override fun parseValue(value: String): CustomDialogData? {
         // The marker string means a null argument and bypasses the serializer entirely.
         return if (value == "\u0002null\u0003") null else {
-            val parcelable: Parcelable? = (serializer as tw.a_2).a(value)
+            val parcelable: Parcelable? = (serializer as tw.a_2).fromRouteString(value)
             // Throws if the serializer returns null or another Parcelable type.
             parcelable as CustomDialogData
         }
     }
 
-    override fun e(bundle: Bundle, key: String, value: CustomDialogData?) =
+    override fun put(bundle: Bundle, key: String, value: CustomDialogData?) =
         bundle.putParcelable(key, value)
 
+    override fun serializeValue(value: CustomDialogData?): String =
+        if (value == null) "\u0002null\u0003" else (serializer as tw.a_2).toRouteString(value)
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): CustomDialogData? = savedStateHandle.get<CustomDialogData>(key)
 }

@@ -39,7 +39,7 @@ import app.ui.compose5.DialogType;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
-import style.DialogStyle;
+import app.lookup.DialogStyle;
 import viewmodel.ViewModelScopes;
 
 /**

@@ -2,7 +2,7 @@ package com.zalrozo.bookmarks.ui.ui.screens.add_link
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialogs2.ParcelCreator as a_2
+import android.support.v4.media.a_2
 
 data class AddLinkNavArgs(
     val requestType: RequestType,

@@ -1,0 +1,5 @@
+package dialogs
+
+// Names this package's callers import that are declared in another package.
+
+typealias DialogType = app.lookup.DialogStyle
