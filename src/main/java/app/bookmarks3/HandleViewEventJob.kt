@@ -6,9 +6,9 @@ class HandleViewEventJob(
     override suspend fun invoke(viewEvent: ViewEvent) {
         when (viewEvent) {
             is NavigateEvent -> {
-                // Throws if the destination is null or not an ax.i_2.
-                val navTarget = viewEvent.destination as ax.i_2
-                z8.a_2.D(navController, navTarget)
+                // Throws if the destination is null or not an ax.j_2.
+                val navTarget = viewEvent.destination as ax.j_2
+                navController.navigate(navTarget)
             }
         }
     }

@@ -20,7 +20,7 @@ class CategoryFilter(private val categoryUIMapper: CategoryUIItemMapper) : Categ
         // A new list is returned in input order. The input list is left unchanged.
         val filteredCategory = arrayListOf<Category>()
         categories.forEach {
-            if (categoryUIMapper.map(it).title.contains(query)) {
+            if (categoryUIMapper.map(it).name.contains(query)) {
                 filteredCategory.add(it)
             }
         }

@@ -12,7 +12,7 @@ class CopyToClipboardLambda(val category: Category, val item: CategoryItem, val 
     operator override fun invoke() {
         function(
            CategoryItemsUiAction.Link(
-                CategoryItemDetailsAction.CopyToClipboard(category, item)
+                CategoryItemDetailsAction.CopyToClipboard(item, category)
             )
         )
     }
