@@ -140,8 +140,9 @@ class AdManagerTest {
         assertEquals(AdModule.CLONE, events.last().second)
         assertEquals(1, checker.shownCount)
 
-        // Count limit 2, no interval (the check is inclusive, so the next ad waits at least 1 ms).
-        Thread.sleep(2)
+        // Count limit 2, no interval (the check is inclusive, so the next ad waits at least 1 ms of
+        // Robolectric's clock, which the app's System.currentTimeMillis() reads).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2))
         assertTrue(adManager.isAdsEnabled())
         adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
         awaitState(LoadState.LOADED, 2)
@@ -158,7 +159,7 @@ class AdManagerTest {
         checker.setLimitation(AdLimitation(10, false, 60_000L))
         assertFalse(adManager.isAdsEnabled())
         checker.setLimitation(AdLimitation(10, false, 0L))
-        Thread.sleep(2)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2))
         assertTrue(adManager.isAdsEnabled())
 
         // Play reports an active monthly subscription: every ad is off.

@@ -44,6 +44,8 @@ class BatteryHomeTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // One background thread for WorkManager's database work, so a query waits for the enqueue.
         val worker = Executors.newSingleThreadExecutor()
+        // Robolectric keeps WorkManager's instance between tests of one sandbox: start from none.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val moshi = Moshi.Builder().build()

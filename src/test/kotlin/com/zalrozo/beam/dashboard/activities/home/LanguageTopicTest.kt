@@ -100,6 +100,8 @@ class LanguageTopicTest {
     @Test
     fun subscribesTheLanguageTopicAndMovesItWhenTheLanguageChanges() {
         val preferences = MemoryPreferences()
+        // The messaging stand-in outlives a test in Robolectric's sandbox: start with no topics.
+        FirebaseMessaging.getInstance().subscribedTopics.forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it) }
         Locale.setDefault(Locale.FRENCH)
         openHome(preferences)
         assertEquals(setOf("french"), FirebaseMessaging.getInstance().subscribedTopics)

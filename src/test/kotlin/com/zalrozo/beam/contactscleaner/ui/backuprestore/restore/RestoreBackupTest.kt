@@ -85,6 +85,8 @@ class RestoreBackupTest {
                     else -> null
                 }
         }
+        // Robolectric keeps WorkManager's instance between tests of one sandbox: start from none.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).build())
 
         val module = ContactsModule(
