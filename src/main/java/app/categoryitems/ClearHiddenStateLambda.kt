@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.categoryitems
 
 import app.flow2.r3
@@ -11,7 +13,7 @@ class ClearHiddenStateLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Clears the state only when the holder reports Hidden; otherwise it is left as is.
-        if (holder.b.h.value == s3_2.Hidden) {
+        if (holder.currentValue == s3_2.Hidden) {
             state.value = null
         }
     }

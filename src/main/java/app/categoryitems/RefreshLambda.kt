@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.categoryitems
 
 import app.flow2.r3
@@ -7,9 +9,9 @@ class RefreshLambda(
     private val repository: r3
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope is unused; this only calls the repository's c().
+     * The scope is unused; this only calls the repository's hide().
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        repository.c()
+        repository.hide()
     }
 }
