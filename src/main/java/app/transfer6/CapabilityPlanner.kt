@@ -64,4 +64,22 @@ class CapabilityPlanner(
             )
         }.toCollection(ArrayList(capabilities.size))
     }
+
+    /** The capability started: its record is being transferred, from now. */
+    fun onCapabilityStarted(event: CapabilityStart, transferredData: TransferData): TransferData =
+        transferredData.copy(
+            startTime = timeProvider.clock.millis(),
+            transferredDataInfo = transferredData.transferredDataInfo.copy(state = TransferState.TRANSFERRING)
+        )
+
+    /** The capability ended in [transferState] (transferred, or skipped by the receiver), now. */
+    fun onCapabilityCompleted(transferredData: TransferData, transferState: TransferState): TransferData =
+        transferredData.copy(
+            endTime = timeProvider.clock.millis(),
+            transferredDataInfo = transferredData.transferredDataInfo.copy(state = transferState)
+        )
+
+    /** The capability was skipped, now. */
+    fun onCapabilitySkipped(transferredData: TransferData): TransferData =
+        onCapabilityCompleted(transferredData, TransferState.SKIPPED)
 }

@@ -45,3 +45,12 @@ typealias SocketConnected = DeviceInformationReceived
 /** The sender's repository, as the share module's device search and transfer screens name it. */
 typealias DiscoveryRepository = DataSenderRepository
 typealias RepositoryHolder = DataSenderRepository
+
+/** The capability rules (which are counted by size); the sender plans those before sending. */
+typealias CapabilityInteractor = capability.CapabilityInteractor
+
+/** A capability sent by a plan made in advance: one that counts by size, as CapabilityPlanner plans it. */
+fun CapabilityInteractor.isPlannable(capability: Capability): Boolean = isSizeBased(capability)
+
+/** The planner also moves each capability's transfer record on as it starts, completes or is skipped. */
+typealias SenderTransferStateBuilder = CapabilityPlanner

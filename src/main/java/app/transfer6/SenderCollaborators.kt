@@ -39,15 +39,6 @@ interface AlbumSyncer {
     suspend fun syncCapabilitySelection(resumeData: Map<Capability, TransferredDataDetails>)
 }
 
-/** Moves a capability's transfer record on as the capability starts, completes or is skipped. */
-interface SenderTransferStateBuilder {
-    fun onCapabilityStarted(event: CapabilityStart, transferredData: TransferredData): TransferredData
-
-    fun onCapabilityCompleted(transferredData: TransferredData, transferState: TransferState): TransferredData
-
-    fun onCapabilitySkipped(transferredData: TransferredData): TransferredData
-}
-
 /** Builds the packet that carries a transfer command to the receiver. */
 interface SenderPacketsBuilder {
     fun createTransferRequestPacket(transferId: CoroutineHelper, transferMode: TransferMode): PacketFrame
@@ -76,11 +67,6 @@ interface TransferFailureHandler {
         deviceId: String,
         capabilityInteractor: CapabilityInteractor,
     )
-}
-
-/** Which capabilities are sent by a plan made in advance (their items listed before sending). */
-interface CapabilityInteractor {
-    fun isPlannable(capability: Capability): Boolean
 }
 
 /** What the capability senders report to the sender while a capability is sent. */
