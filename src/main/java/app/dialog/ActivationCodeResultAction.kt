@@ -3,6 +3,7 @@ package app.dialog
 import androidx.compose.runtime.MutableState
 import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialogResult
 import navresult.ResultNavigator
+import app.ui.helpers.UiHelpers
 
 class ActivationCodeResultAction(
     private val emitter: ResultNavigator,
@@ -13,6 +14,6 @@ class ActivationCodeResultAction(
         // The cell is read when the action runs, so the latest entry is returned, and it may be
         // null.
         val cellValue = cellState.value
-        emitter.saveResultAndPop(ActivationCodeDialogResult(cellValue, pinValue))
+        UiHelpers.saveResultAndPop(emitter, ActivationCodeDialogResult(cellValue.orEmpty(), pinValue))
     }
 }
