@@ -31,6 +31,7 @@ import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
 import common.DispatcherProvider
 import config.AppConfigurationProvider
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import logging.EventLogger
 import net.valnelor.AndroidImageHelper
@@ -65,6 +66,7 @@ class DataReceiverRepoTest {
         DispatcherProvider(28),
     )
     private val managers = ArrayList<SocketServerManager>()
+    private val repos = ArrayList<DataReceiverRepo>()
 
     private fun wifi() = WifiInfoProvider(
         context.getSystemService(Context.WIFI_SERVICE) as WifiManager,
@@ -132,11 +134,12 @@ class DataReceiverRepoTest {
             { capabilities -> error("no connection answer expected for $capabilities") },
             k0_2(),
             appLogger,
-        )
+        ).also { repos.add(it) }
     }
 
     @After
     fun tearDown() {
+        repos.forEach { it.scope.cancel() }
         runBlocking {
             managers.forEach {
                 it.stopTcpServer()
