@@ -1,7 +1,7 @@
 package cj
 
 /** The receiver's plain signals, as its event flow carries them. */
-enum class ReceiverSignal { TRANSFER_PAUSED, RECONNECTION_FAILED, WAITING }
+enum class ReceiverSignal { TRANSFER_PAUSED, RECONNECTION_FAILED, WAITING, CONNECTION_REJECTED }
 
 /** The suppliers of the receiver's plain signals, for DataReceiverRepo.emitValue. */
 object StateEvents {
