@@ -1,0 +1,5 @@
+package net.valnelor
+
+// Names this package's callers import that are declared elsewhere.
+
+typealias SystemChecks = OsVersionChecker

@@ -1,0 +1,7 @@
+package repository
+
+/**
+ * The network information that the network module's screens read (network details, speeds, data
+ * usage); the app's components that hold them implement it.
+ */
+interface NetworkRepository

@@ -1,0 +1,5 @@
+package usage
+
+// Names this package's callers import that are declared in another package.
+
+typealias NetworkStats = app.network2.NetworkStatsReader
