@@ -4,3 +4,6 @@ typealias BannerSize = app.ads.banner.BannerSize
 typealias ScreenMode = app.ads.banner.BannerSize
 
 typealias BannerAdUnit = BannerConfiguration
+
+typealias BannerAdConfig = app.ads.banner.BannerConfiguration
+typealias BannerStyle = app.ads.banner.BannerSize

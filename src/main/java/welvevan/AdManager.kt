@@ -52,7 +52,7 @@ class AdManager(
     adManager: AdInitializer,
     private val adConfigurationMapper: AdConfigurationMapper,
     private val inAppPurchaseLimitationChecker: CacheWrapper,
-    private val adLimitationChecker: AdLimitationChecker,
+    internal val adLimitationChecker: AdLimitationChecker,
     private val eventProvider: ViewUtilsBase,
     private val crashlyticsEventLogger: CrashReporter,
     internal val subscriptionRepository: PurchaseLauncher,
@@ -78,7 +78,7 @@ class AdManager(
     private var pendingInterstitial: Triple<Activity, AdModule, AdConfiguration>? = null
     private var pendingRewarded: Triple<Activity, AdModule, AdConfiguration>? = null
 
-    private val configurationsByModule: MutableMap<AdModule, List<Any>> = mutableMapOf()
+    internal val configurationsByModule: MutableMap<AdModule, List<Any>> = mutableMapOf()
     private val impressionsByModule: MutableMap<AdModule, MutableMap<AdType, ImpressionRecord>> = mutableMapOf()
 
     private val interstitialRequested = AtomicBoolean(false)

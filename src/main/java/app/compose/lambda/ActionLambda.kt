@@ -5,7 +5,7 @@ import ad.AdLimitation
 import ad.AdNetwork
 import ad.AdType
 import ad.AdUnit
-import adcontrol.AdLimitController
+import limitation.AdLimitationCheckerImpl as AdLimitController
 import welvevan.AdManager
 import adinit.AdNetworkInitializer
 import belnoza.Configurations
@@ -159,7 +159,7 @@ class ActionLambda private constructor(
                 val adLimitations = configurations.adLimitations
                 val (ads, limitation, experiments) = Triple(
                     mapped,
-                    AdLimitation(adLimitations.adBlockTime, adLimitations.action, adLimitations.cacheAd),
+                    AdLimitation(adLimitations.action, adLimitations.cacheAd, adLimitations.adBlockTime),
                     configurations.experiments,
                 )
                 val experimentStore = provider.experimentStore
@@ -181,22 +181,22 @@ class ActionLambda private constructor(
                 // putAll replaces the configured modules' entries and keeps modules absent from
                 // this configuration.
                 val adManager = provider.adRepository as AdManager
-                val loadedAds = adManager.adsByModule
+                val loadedAds = adManager.configurationsByModule
                 loadedAds.putAll(ads.mapValues { (_, moduleAds) ->
                     moduleAds.map { ad ->
                         when (ad.adType) {
                             // Banners always use the simple style.
-                            AdType.BANNER -> BannerAdConfig(ad.threshold, BannerStyle.SIMPLE, ad.key, ad.adNetwork)
+                            AdType.BANNER -> BannerAdConfig(ad.threshold, BannerStyle.SIMPLE, ad.key, ad.adNetwork, null)
                             AdType.INTERSTITIAL, AdType.REWARDED ->
-                                FullscreenAdConfig(ad.adType, ad.threshold, ad.unit, ad.key, ad.adNetwork)
+                                FullscreenAdConfig(ad.key, ad.adNetwork, ad.adType, ad.unit, ad.threshold)
                         }
                     }
                 })
-                (adManager.limitController as AdLimitController).adLimitation = limitation
+                (adManager.adLimitationChecker as AdLimitController).setLimitation(limitation)
                 val adNetworks = ads.values.flatten().map { ad -> ad.adNetwork }
                 // First means first in adAdapters order, not configuration order; with no
                 // configured network that has an adapter, consent is not required.
-                val adInitializer = adManager.adInitializer as AdNetworkInitializer
+                val adInitializer = adManager.networkRegistry as AdNetworkInitializer
                 // Consent is required when the first configured network's adapter asks for privacy options.
                 val isConsentRequired = adInitializer.adAdapters
                     .filterKeys { network -> network in adNetworks }
