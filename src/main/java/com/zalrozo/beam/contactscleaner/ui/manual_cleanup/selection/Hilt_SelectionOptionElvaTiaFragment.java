@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import elvatia.SelectionOptionElvaTiaFragmentInjector;
+import elvatia.ElvaTiaInjector;
 
 import app.contacts.ContactsActionRepository;
 
@@ -77,13 +77,13 @@ public abstract class Hilt_SelectionOptionElvaTiaFragment extends Fragment imple
       if (!this.injected) {
          this.injected = true;
          // Field injection straight from the fragment component.
-         SelectionOptionElvaTiaFragmentInjector injector = (SelectionOptionElvaTiaFragmentInjector) this.generatedComponent();
+         ElvaTiaInjector injector = (ElvaTiaInjector) this.generatedComponent();
          SelectionOptionElvaTiaFragment fragment = (SelectionOptionElvaTiaFragment) this;
          FragmentComponent fragmentComponent = (FragmentComponent) injector;
          // The repository comes from the activity-retained component and the listener from the app
          // component, not from the fragment's own scope.
-         fragment.contactsActionRepository = (ContactsActionRepository) fragmentComponent.activityRetainedComponent.contactsActionRepositoryProvider.get();
-         fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
+         fragment.elvaTiaViewModelHolder = (ContactsActionRepository) fragmentComponent.retainedComponent.providerD.get();
+         fragment.actionRepository = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
 
       }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdEventListener;
 
-import cleanup.SelectOptionRemoveIncompleteComponent;
+import app.contacts.cleanup.CleanupInjector;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
@@ -72,14 +72,14 @@ public abstract class Hilt_SelectOptionRemoveIncompleteFragment extends Fragment
     // not inject twice, and a failure is not retried.
     if (!injected) {
       injected = true;
-      SelectOptionRemoveIncompleteComponent component = (SelectOptionRemoveIncompleteComponent) generatedComponent();
+      CleanupInjector component = (CleanupInjector) generatedComponent();
       SelectOptionRemoveIncompleteFragment fragment = (SelectOptionRemoveIncompleteFragment) this;
       FragmentComponent fragmentComponent = (FragmentComponent) component;
       // The repository comes from the activity-level component, while the listener comes from the
       // app-level one.
       fragment.contactsActionRepository =
-          (ContactsActionRepository) fragmentComponent.activityComponent.contactsActionRepositoryProvider.get();
-      fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
+          (ContactsActionRepository) fragmentComponent.retainedComponent.providerD.get();
+      fragment.eventLogger = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
     }
   }
 
