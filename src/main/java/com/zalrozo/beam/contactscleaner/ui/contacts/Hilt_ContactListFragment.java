@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import contactlist.ContactListFragmentInjector;
+import contactlist.ContactInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -76,8 +76,8 @@ public abstract class Hilt_ContactListFragment extends Fragment implements Gener
       if (!this.injected) {
          this.injected = true;
          // Field injection straight from the fragment component.
-         ContactListFragmentInjector injector = (ContactListFragmentInjector) this.generatedComponent();
-         ((ContactListFragment) this).screenNavigator = (ScreenNavigator) ((FragmentComponent) injector).activityComponent.screenNavigatorProvider.get();
+         ContactInjector injector = (ContactInjector) this.generatedComponent();
+         ((ContactListFragment) this).factory = (ScreenNavigator) ((FragmentComponent) injector).activityComponent.factoryTwo.get();
       }
 
    }
