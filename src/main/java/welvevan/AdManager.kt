@@ -57,7 +57,7 @@ class AdManager(
     private val crashlyticsEventLogger: CrashReporter,
     private val subscriptionRepository: PurchaseLauncher,
     private val eventRepository: AnalyticsRepository
-) : AdRepository, ads.AdRepository, adrepository.AdRepository, AdRequestListener, AdEventListener, ads.AdEventListener {
+) : AdRepository, ads.AdRepository, adrepository.AdRepository, AdRequestListener, AdEventListener {
     val networkRegistry: AdInitializer = adManager
 
     /**

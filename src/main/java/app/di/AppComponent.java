@@ -126,7 +126,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
     public Provider appConfigProvider;
     /** The ad controller as the screens' ad event listener: the ad repository (ServiceFactory id 17). */
     public Provider adEventListenerProvider;
-    /** The screens' event logger (analytics.EventLogger): the Firebase analytics logger's events and screen views. */
+    /** The screens' event logger (analytics.EventLogger): the Firebase analytics logger. */
     public Provider eventLoggerProvider;
 
     /** The retained lifecycle that each activity-retained component keeps (its providerJ). */
@@ -210,17 +210,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.deviceInfoStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 42));
         this.transferPreferencesProvider = DoubleCheck.provider(new ServiceFactory(this, 43));
         this.adEventListenerProvider = adRepositoryProvider;
-        this.eventLoggerProvider = DoubleCheck.provider((dagger.internal.Provider<analytics.EventLogger>) () -> new analytics.EventLogger() {
-            @Override
-            public void logEvent(String name, java.util.Map<String, ?> params) {
-                analyticsTrackerProvider.get().logEvent(name, (java.util.Map<String, Object>) params);
-            }
-
-            @Override
-            public void logScreen(String screenName) {
-                analyticsTrackerProvider.get().logScreenView(screenName);
-            }
-        });
+        this.eventLoggerProvider = analyticsTrackerProvider;
     }
 
     /** The JSON preferences' parser of stored values, over the shared Moshi builder (ServiceFactory id 7). */

@@ -54,11 +54,17 @@ class Start {
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
             else -> Intent(target).apply { System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { type = it } }
         }
-        var activity = launch(context, intent)
-        repeat(10) {
-            val next = shadowOf(activity).peekNextStartedActivity() ?: return@repeat
-            shadowOf(activity).nextStartedActivity
-            activity = launch(context, next)
+        // Started again (start.runs), the app runs as it does after its first run: what the first
+        // run stored (the tutorial shown, the consent given) is kept.
+        val runs = System.getProperty("start.runs")?.toIntOrNull() ?: 1
+        lateinit var activity: Activity
+        repeat(runs) {
+            activity = launch(context, intent)
+            repeat(10) {
+                val next = shadowOf(activity).peekNextStartedActivity() ?: return@repeat
+                shadowOf(activity).nextStartedActivity
+                activity = launch(context, next)
+            }
         }
         val root = activity.window.decorView
         report.appendLine("screen: ${activity.javaClass.name}")
