@@ -213,6 +213,13 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.eventLoggerProvider = analyticsTrackerProvider;
     }
 
+    /** The device's battery and network readings, one for the whole app (the battery screens read it). */
+    public final Provider batteryInfoProvider = DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.device.monitor.DeviceStateMonitor(this.context()));
+
+    public static app.device.monitor.DeviceStateMonitor provideBatteryInfoProvider(AppComponent component) {
+        return (app.device.monitor.DeviceStateMonitor) component.batteryInfoProvider.get();
+    }
+
     /** The JSON preferences' parser of stored values, over the shared Moshi builder (ServiceFactory id 7). */
     public MultiTypeWrapper consentAwareProvider() {
         return new MultiTypeWrapper(new JsonEngine(((Moshi.Builder) moshiBuilderProvider.get()).build()));

@@ -80,6 +80,32 @@ public final class ViewModelFactoryProvider implements Provider {
                 // returns.
                 final ActivityRetainedComponent activityRetainedComponent = this.owner;
                 switch (id2) {
+                    case 1: {
+                        // From here on holder is read as AppBindings. Its lifecycle is the saved
+                        // state handed to every view model below that takes one.
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel(lifecycle, adRepository);
+                        break;
+                    }
+                    case 6: {
+                        final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        result = new com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel(batteryInfoProvider);
+                        break;
+                    }
+                    case 7: {
+                        final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        // The battery history file that the history worker writes.
+                        final historyfile.FileBatteryHistory appPreferences = new historyfile.FileBatteryHistory(applicationContextModule.contextModule.context);
+                        result = new com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel(batteryInfoProvider, appPreferences);
+                        break;
+                    }
+                    case 10: {
+                        final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        result = new com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel(adRepository, appConfig);
+                        break;
+                    }
                     case 28: {
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         // The context is read straight off the context module and run through
@@ -105,6 +131,13 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.dashboard.ui.home.DashboardViewModel(dashboardRepository, storageInfoRepository, dashboardItemFactory, resourceProvider, colorResolver, contactsRepository, adRepository, reminderRepository, eventLogger, eventLogger2);
                         break;
                     }
+                    case 33: {
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final battery.service.BatteryServiceController appPreferences = new battery.service.BatteryServiceController(applicationContextModule.contextModule.context, 2);
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.battery.optimizer.ui.home.HomeViewModel(messageHelper, appPreferences, analyticsTracker);
+                        break;
+                    }
                     case 34: {
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         final app.transfer4.AlbumLoader eventBusHelper = AppComponent.provideEventBusHelper(applicationContextModule);
@@ -119,6 +152,15 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.dashboard.activities.home.HomeViewModel(analyticsTracker, eventBusHelper, messageHelper, homeTileProvider, eventHelper, settingsStore, sessionRepository);
                         break;
                     }
+                    case 35: {
+                        final billing.PurchaseLauncher billingRepository = applicationContextModule.subscriptionRepositoryProvider.get();
+                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final analytics.EventLogger sessionRepository = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel(billingRepository, productsMapper, subscriptionHelper, byteSizeFormatter, sessionRepository);
+                        break;
+                    }
                     case 38: {
                         // The manual cleanup's items: the string resources it is built from.
                         final elvatia.StringResources elvaTiaUseCase = new elvatia.StringResources(AppComponent.provideResourceProvider(applicationContextModule));
@@ -131,6 +173,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.velritia.StringResourceWrapper velriTiaUseCase = new app.velritia.StringResourceWrapper(AppComponent.provideResourceProvider(applicationContextModule));
                         final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel(velriTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 44: {
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.network.information.ui.activity.NetworkInformationViewModel(adRepository, appConfig);
                         break;
                     }
                     case 47: {
@@ -191,6 +239,13 @@ public final class ViewModelFactoryProvider implements Provider {
                         final core.SharedFileRepository eventLogger2 = AppComponent.provideSplashEventLogger(applicationContextModule);
                         final net.valnelor.OsVersionChecker imageHelper = new net.valnelor.OsVersionChecker();
                         result = new SplashViewModel(eventLogger, sessionRepository, eventHelper, splashNavigator, onboardingFlow, dashboardFlowProvider, adRepository, eventLogger2, imageHelper);
+                        break;
+                    }
+                    case 67: {
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.clutterfly.presentation.activity.StorageViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
                     case 70: {

@@ -116,16 +116,6 @@ final class ViewModelFactoryProviderPending {
                         result = new ActiveSubscriptionViewModel(billingRepository, subscriptionStateMapper, analyticsTracker, eventLogger, multiTypeWrapper, subscriptionHelper, byteSizeFormatter, dateTimeProvider, optionalModuleUtils, stringResourceProvider);
                         break;
                     }
-                    case 1: {
-                        // From here on holder is read as AppBindings. Its lifecycle is the l1_2
-                        // handed to every view model below that takes one. A group-0
-                        // ActivityComponent holder paired with a non-zero group would fail on this
-                        // kind of cast.
-                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        result = new AddCategoryViewModel(lifecycle, adRepository);
-                        break;
-                    }
                     case 2: {
                         final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final EventLogger eventLogger = new EventLogger(28);
@@ -176,17 +166,6 @@ final class ViewModelFactoryProviderPending {
                         // empty-constructed view model.
                         result = new BatteryMainViewModel();
                         break;
-                    case 6: {
-                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
-                        result = new BatteryStatusViewModel(batteryInfoProvider);
-                        break;
-                    }
-                    case 7: {
-                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
-                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
-                        result = new BatteryUsageViewModel(batteryInfoProvider, appPreferences);
-                        break;
-                    }
                     case 8: {
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
@@ -205,12 +184,6 @@ final class ViewModelFactoryProviderPending {
                         final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
                         result = new BeamMainViewModel(adRepository, analyticsTracker, appConfig);
-                        break;
-                    }
-                    case 10: {
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        result = new BookmarkMainViewModel(adRepository, appConfig);
                         break;
                     }
                     case 11: {
@@ -479,23 +452,6 @@ final class ViewModelFactoryProviderPending {
                         result = new HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
                         break;
                     }
-                    case 33: {
-                        final Object companion = HomeViewModel.Companion;
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new HomeViewModel(messageHelper, appPreferences, analyticsTracker);
-                        break;
-                    }
-                    case 35: {
-                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
-                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
-                        result = new HowItWorksViewModel(billingRepository, productsMapper, subscriptionHelper, byteSizeFormatter, sessionRepository);
-                        break;
-                    }
                     case 36: {
                         final Object companion = InstallApplicationVM.Companion;
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
@@ -592,12 +548,6 @@ final class ViewModelFactoryProviderPending {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new NetworkInformationVM(resourceProvider, connectivityMonitor, networkStats, colorResolver, eventLogger, appConfig, adRepository, messageHelper, consentRepository, analyticsTracker);
-                        break;
-                    }
-                    case 44: {
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new NetworkInformationViewModel(adRepository, appConfig);
                         break;
                     }
                     case 45: {
@@ -886,13 +836,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
-                        break;
-                    }
-                    case 67: {
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new StorageViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
                     case 68: {

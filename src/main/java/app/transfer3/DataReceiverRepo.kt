@@ -420,7 +420,7 @@ class DataReceiverRepo(
         return dataParse.parse(packet, this, this, this, mode)
     }
 
-    override fun onTransferEvent(connectionInfo: ConnectionRequestReceived) {
+    override fun onEvent(connectionInfo: ConnectionRequestReceived) {
         // Wi-Fi is cached before the task starts so later reconnection checks compare against this
         // network.
         cacheWifiInfo()

@@ -1413,6 +1413,7 @@ fun Int.dpToPx(): Int =
         textStyleOverride: Int = 5,
     ) {
         val style = when (buttonConfiguration.type) {
+            ButtonIcon.H4 -> Material3Theme.typography.headlineMedium
             ButtonIcon.H5 -> Material3Theme.typography.headlineSmall
             ButtonIcon.H6 -> Material3Theme.typography.titleLarge
             ButtonIcon.SUBTITLE_1 -> Material3Theme.typography.titleMedium
