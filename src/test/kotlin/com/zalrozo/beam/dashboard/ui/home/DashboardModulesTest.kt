@@ -9,8 +9,6 @@ import app.home.model.HomeSingleRowItem
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import navigation.openDeeplink
-import com.google.firebase.messaging.FirebaseMessaging
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +24,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardModulesTest {
-
-    /** The home screen subscribes the device language's topic; the stand-in keeps it for the JVM's later tests. */
-    @After
-    fun leaveTheLanguageTopic() {
-        FirebaseMessaging.getInstance().subscribedTopics.toList().forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun homeShowsTheModulesAndACardOpensItsDeepLink() {
