@@ -195,7 +195,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.maxSdkInitializerProvider = DoubleCheck.provider(new ServiceFactory(this, 19));
         this.appLoggerProvider = DoubleCheck.provider(new ServiceFactory(this, 20));
         // The analytics event logger that the MAX ad provider logs its consent events to.
-        this.consentManagerProvider = analyticsEventLoggerProvider;
+        this.consentManagerProvider = analyticsTrackerProvider;
         this.adLimitationCheckerProvider = DoubleCheck.provider(new ServiceFactory(this, 23));
         this.purchaseLauncherProvider = DoubleCheck.provider(new ServiceFactory(this, 25));
         this.contactsRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 29));

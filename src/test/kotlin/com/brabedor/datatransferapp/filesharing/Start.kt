@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -59,12 +60,17 @@ class Start {
         val runs = System.getProperty("start.runs")?.toIntOrNull() ?: 1
         lateinit var activity: Activity
         repeat(runs) {
-            activity = launch(context, intent)
-            repeat(10) {
-                val next = shadowOf(activity).peekNextStartedActivity() ?: return@repeat
-                shadowOf(activity).nextStartedActivity
-                activity = launch(context, next)
-            }
+            activity = follow(context, launch(context, intent))
+        }
+        // A tap on a text of the screen (start.tap), as the user's, and the screens that it starts.
+        val tap = System.getProperty("start.tap").orEmpty()
+        if (tap.isNotEmpty()) {
+            report.appendLine("screen: ${activity.javaClass.name}")
+            texts(activity.window.decorView, report)
+            report.appendLine("tap: $tap")
+            check(tap(activity.window.decorView, tap)) { "no \"$tap\" to tap on ${activity.javaClass.name}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            activity = follow(context, activity)
         }
         val root = activity.window.decorView
         report.appendLine("screen: ${activity.javaClass.name}")
@@ -75,6 +81,31 @@ class Start {
             File(out, "start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             report.appendLine("picture: ${File(out, "start.png")}")
         }
+    }
+
+    private fun follow(context: android.content.Context, first: Activity): Activity {
+        var activity = first
+        repeat(10) {
+            val next = shadowOf(activity).peekNextStartedActivity() ?: return activity
+            shadowOf(activity).nextStartedActivity
+            activity = launch(context, next)
+        }
+        return activity
+    }
+
+    private fun tap(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is RootForTest && tap(view.semanticsOwner.rootSemanticsNode, text)) return true
+        if (view is TextView && view.text?.toString() == text && view.performClick()) return true
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+    }
+
+    private fun tap(node: SemanticsNode, text: String): Boolean {
+        val click = node.config.getOrNull(SemanticsActions.OnClick)
+        if (click != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            return click.action?.invoke() == true
+        }
+        return node.children.any { tap(it, text) }
     }
 
     private fun launch(context: android.content.Context, intent: Intent): Activity {
