@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 /**
  * Lets an event through only when the last one it let through is at least [intervalMillis] old,
- * so a double tap on a dialog button runs its action once.
+ * so a double tap on a dialog button or a dashboard card runs its action once.
  */
 class ClickGuard(private val intervalMillis: Long = 500L) {
     private var lastEventAt = 0L
@@ -15,4 +15,7 @@ class ClickGuard(private val intervalMillis: Long = 500L) {
         lastEventAt = now
         event()
     }
+
+    /** The same guard as the dashboard's cards call it. */
+    fun invokeThrottled(action: () -> Unit) = processEvent(action)
 }
