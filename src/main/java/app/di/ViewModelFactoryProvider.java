@@ -64,6 +64,29 @@ public final class ViewModelFactoryProvider implements Provider {
         switch (id) {
             case 0:
                 switch (id2) {
+                    case 0: {
+                        // holder must be an ActivityComponent for group 0. Pairing group 0 with an
+                        // AppBindings holder throws ClassCastException on this line before
+                        // anything is built.
+                        final Activity provideActivity = ((ActivityComponent) activityRetainedComponentBuilder).activity;
+                        // The object from adRepositoryProvider is cast to c9.AdRepository here,
+                        // while the other table casts the same provider's result to
+                        // b9.AdRepository. Whatever that provider returns must satisfy the type
+                        // named in each case, or the cast throws ClassCastException.
+                        final listener.AdRequestListener adRepository = (listener.AdRequestListener) applicationContextModule.adRepositoryProvider.get();
+                        final Context context = (Context) applicationContextModule.contextProvider.get();
+                        // A fresh AppPreferences is built from contextProvider's context with the
+                        // argument 2. Cases 50 and 51 do the same, while cases 4, 7 and 33 take
+                        // AppComponent.provideAppPreferences instead.
+                        final battery.service.BatteryServiceController appPreferences = new battery.service.BatteryServiceController(context, 2);
+                        final analytics.AnalyticsRepository analyticsRepository = (analytics.AnalyticsRepository) applicationContextModule.purchaseLauncherProvider.get();
+                        // new EventLogger(28) yields a fresh logger on each call. It is always a
+                        // different object from the one AppComponent.provideEventLogger returns,
+                        // and many constructors below take one of each.
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        result = new bannerads.BannerManager(provideActivity, adRepository, appPreferences, analyticsRepository, eventLogger);
+                        break;
+                    }
                     case 1: {
                         final Activity activity = ((ActivityComponent) activityRetainedComponentBuilder).activity;
                         result = new app.share2.ScreenNavigator(activity);

@@ -937,29 +937,6 @@ final class ViewModelFactoryProviderPending {
         final AppComponent applicationContextModule = provider.module;
         final Object result;
                 switch (id2) {
-                    case 0: {
-                        // holder must be an ActivityComponent for group 0. Pairing group 0 with an
-                        // AppBindings holder throws ClassCastException on this line before
-                        // anything is built.
-                        final Activity provideActivity = ((ActivityComponent) activityRetainedComponentBuilder).activity;
-                        // The object from adRepositoryProvider is cast to c9.AdRepository here,
-                        // while the other table casts the same provider's result to
-                        // b9.AdRepository. Whatever that provider returns must satisfy the type
-                        // named in each case, or the cast throws ClassCastException.
-                        final c9.AdRepository adRepository = (c9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final Context context = (Context) applicationContextModule.contextProvider.get();
-                        // A fresh AppPreferences is built from contextProvider's context with the
-                        // argument 2. Cases 50 and 51 do the same, while cases 4, 7 and 33 take
-                        // AppComponent.provideAppPreferences instead.
-                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
-                        final vd.AnalyticsRepository analyticsRepository = (vd.AnalyticsRepository) applicationContextModule.analyticsRepositoryProvider.get();
-                        // new EventLogger(28) yields a fresh logger on each call. It is always a
-                        // different object from the one AppComponent.provideEventLogger returns,
-                        // and many constructors below take one of each.
-                        final EventLogger eventLogger = new EventLogger(28);
-                        result = new bannerads.BannerManager(provideActivity, adRepository, appPreferences, analyticsRepository, eventLogger);
-                        break;
-                    }
                     case 2: {
                         final ActivityComponent activityComponent = (ActivityComponent) activityRetainedComponentBuilder;
                         final Activity activity2 = activityComponent.activity;
