@@ -5,6 +5,10 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import android.app.Application;
+
+import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel;
+import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
 import com.zalrozo.beam.dashboard.activities.splash.SplashViewModel;
 import com.zalrozo.beam.dashboard.activities.tutorial.TutorialViewModel;
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel;
@@ -129,6 +133,31 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel(adRepository, appConfig);
                         break;
                     }
+                    case 23: {
+                        // Contacts-cleaner ConsentViewModel, named in full because the imported
+                        // ConsentViewModel (case 22) belongs to the clone package. Its constructor
+                        // takes adRepository before consentRepository, the reverse of case 22.
+                        final Object companion = com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel.Companion;
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        result = new com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel(messageHelper, adRepository, consentRepository, resourceProvider);
+                        break;
+                    }
+                    case 26: {
+                        final Object companion = ContactsFetcherViewModel.Companion;
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        // The Application comes from e5.ServiceLocator, given the app component's
+                        // context module.
+                        final Application application = (Application) AppComponent.getContextModule(applicationContextModule).context;
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new ContactsFetcherViewModel(contactsRepository, eventLogger, application, appConfig, adRepository, analyticsTracker);
+                        break;
+                    }
                     case 28: {
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         // The context is read straight off the context module and run through
@@ -182,6 +211,21 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
                         final analytics.EventLogger sessionRepository = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         result = new com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel(billingRepository, productsMapper, subscriptionHelper, byteSizeFormatter, sessionRepository);
+                        break;
+                    }
+                    case 37: {
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        // The dispatcher provider comes from e5.ServiceLocator, not from the app
+                        // component.
+                        final kotlinx.coroutines.CoroutineDispatcher dispatcherProvider = kotlinx.coroutines.Dispatchers.getIO();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.mainfragment.StringResourceHolder duplicateContactsFinder = new app.mainfragment.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule)::getString);
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final app.contacts.ContactsActionRepository contactsCleanupRepository = (app.contacts.ContactsActionRepository) ActivityRetainedComponent.getProviderD(activityRetainedComponent).get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
+                        result = new MainViewModel(contactsRepository, dispatcherProvider, eventLogger, duplicateContactsFinder, adRepository, appConfig, contactsCleanupRepository, consentRepository, analyticsTracker);
                         break;
                     }
                     case 38: {

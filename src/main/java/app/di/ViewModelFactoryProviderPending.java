@@ -348,18 +348,6 @@ final class ViewModelFactoryProviderPending {
                         result = new ConsentViewModel(consentRepository, adRepository);
                         break;
                     }
-                    case 23: {
-                        // Contacts-cleaner ConsentViewModel, named in full because the imported
-                        // ConsentViewModel (case 22) belongs to the clone package. Its constructor
-                        // takes adRepository before consentRepository, the reverse of case 22.
-                        final Object companion = com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel.Companion;
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        result = new com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel(messageHelper, adRepository, consentRepository, resourceProvider);
-                        break;
-                    }
                     case 24: {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
@@ -382,19 +370,6 @@ final class ViewModelFactoryProviderPending {
                         final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
                         final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         result = new ContactListViewModel(contactsRepository, eventLogger, eventLogger2, contactsCleanupRepository, resourceProvider, messageHelper, settingsStore);
-                        break;
-                    }
-                    case 26: {
-                        final Object companion = ContactsFetcherViewModel.Companion;
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        // The Application comes from e5.ServiceLocator, given the app component's
-                        // context module.
-                        final Application application = e5.ServiceLocator.provideApplication(AppComponent.getContextModule(applicationContextModule));
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new ContactsFetcherViewModel(contactsRepository, eventLogger, application, appConfig, adRepository, analyticsTracker);
                         break;
                     }
                     case 27: {
@@ -461,21 +436,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
-                        break;
-                    }
-                    case 37: {
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        // The dispatcher provider comes from e5.ServiceLocator, not from the app
-                        // component.
-                        final zy.DispatcherProvider dispatcherProvider = e5.ServiceLocator.provideDispatcherProvider();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.mainfragment.DuplicateContactsFinder duplicateContactsFinder = AppComponent.provideDuplicateContactsFinder(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new MainViewModel(contactsRepository, dispatcherProvider, eventLogger, duplicateContactsFinder, adRepository, appConfig, contactsCleanupRepository, consentRepository, analyticsTracker);
                         break;
                     }
                     case 39: {
