@@ -29,8 +29,8 @@ public final class BackendServer implements AutoCloseable {
     /** The system property that the app reads for its base URLs. */
     public static final String PROPERTY = "app.backend.url";
 
-    /** The package that the configuration is served to. */
-    public static final String APP_PACKAGE = "com.brabedor.datatransferapp.filesharing";
+    /** The application id that the configuration is served to, as the app's configuration names it (ApplicationInfo2). */
+    public static final String APP_PACKAGE = "com.example.app";
 
     private static BackendServer running;
 
@@ -115,9 +115,9 @@ public final class BackendServer implements AutoCloseable {
 
     private static String module(String name) {
         return "\"" + name + "\":{"
-                + "\"banner\":{\"id\":\"" + name + "_banner\",\"network\":\"applovin\",\"threshold\":0,\"unit\":\"" + name + "-banner\"},"
-                + "\"rewarded\":{\"id\":\"" + name + "_rewarded\",\"network\":\"applovin\",\"threshold\":0,\"unit\":\"" + name + "-rewarded\"},"
-                + "\"static_interstitial\":{\"id\":\"" + name + "_interstitial\",\"network\":\"applovin\",\"threshold\":0,\"unit\":\"" + name + "-interstitial\"}"
+                + "\"banner\":{\"id\":\"" + name + "_banner\",\"network\":\"applovin\",\"threshold\":0,\"unit\":\"time\"},"
+                + "\"rewarded\":{\"id\":\"" + name + "_rewarded\",\"network\":\"applovin\",\"threshold\":0,\"unit\":\"action\"},"
+                + "\"static_interstitial\":{\"id\":\"" + name + "_interstitial\",\"network\":\"applovin\",\"threshold\":2,\"unit\":\"action\"}"
                 + "}";
     }
 

@@ -13,7 +13,7 @@ object AdUnitMapper : AdUnitMapperContract {
      * the map unchanged.
      */
     @JvmStatic
-    fun putIfNotNull(map: MutableMap<Enum<*>, Any>, key: Enum<*>, value: Any?): Any? =
+    fun <K, V : Any> putIfNotNull(map: MutableMap<K, V>, key: K, value: V?): V? =
         if (value != null) map.put(key, value) else null
 
     /**
@@ -28,6 +28,11 @@ object AdUnitMapper : AdUnitMapperContract {
             rewarded?.toAdUnit(AdFormat.REWARDED, module)?.also(::add)
         }.takeIf { it.isNotEmpty() }
 
+    /** The ads of one module's configuration section, as the configuration's reader calls it. */
+    @JvmStatic
+    @JvmName("toAdUnitsOf")
+    fun toAdUnits(section: ConfigurationDto.Mediation.ModuleAdDto, module: AdModule): List<Ad>? = section.toAdUnits(module)
+
 
     /**
      * Throws NoSuchElementException when network or unit matches no AdNetwork or AdTrigger key.
@@ -37,11 +42,11 @@ object AdUnitMapper : AdUnitMapperContract {
         format: AdFormat,
         module: AdModule
     ): Ad = Ad(
-        id = id,
-        network = AdNetwork.values().first { it.key == network },
+        key = id,
+        adNetwork = AdNetwork.values().first { it.key == network },
         threshold = threshold,
-        trigger = AdTrigger.values().first { it.key == unit },
-        format = format,
-        module = module,
+        unit = AdTrigger.values().first { it.key == unit },
+        adType = format,
+        adModule = module,
     )
 }

@@ -1,9 +1,6 @@
 package ads2
 
-typealias AdNetwork = ad.AdNetwork
-
-typealias AdTrigger = ad.AdUnit
-
-typealias AdFormat = ad.AdType
-
+typealias AdNetwork = mediation.MediationNetwork
+typealias AdTrigger = mediation.MediationTrigger
+typealias AdFormat = mediation.MediationAdType
 typealias AdModule = ad.AdModule

@@ -6,5 +6,5 @@ package belnoza
 data class Configurations(
     val adLimitations: AdLimitations,
     val mediation: Mediation,
-    val experiments: Map<String, Any>
+    val experiments: Map<FeatureModule, Map<String, Boolean>>
 )

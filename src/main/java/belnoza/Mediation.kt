@@ -4,5 +4,5 @@ package belnoza
  * Values are untyped, so each entry must be cast by its reader.
  */
 data class Mediation(
-    val ads: Map<String, Any>
+    val adsByModule: Map<ad.AdModule, List<ads2.Ad>>
 )

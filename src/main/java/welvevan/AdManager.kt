@@ -79,6 +79,21 @@ class AdManager(
     private var pendingRewarded: Triple<Activity, AdModule, AdConfiguration>? = null
 
     internal val configurationsByModule: MutableMap<AdModule, List<Any>> = mutableMapOf()
+
+    /** The configured ads of each module (banners and full-screen ads), by the network that serves each. */
+    val adSources: Map<AdModule, List<adrepositoryimpl.AdSource>>
+        get() = configurationsByModule.mapValues { (_, sources) ->
+            sources.mapNotNull { source ->
+                when (source) {
+                    is BannerConfiguration -> adrepositoryimpl.AdSource { source.adNetwork }
+                    is AdConfiguration -> adrepositoryimpl.AdSource { source.adNetwork }
+                    else -> null
+                }
+            }
+        }
+
+    /** The registry that starts the ad networks (the home screen trims it to the networks in use). */
+    val networkInitializer: AdInitializer get() = networkRegistry
     private val impressionsByModule: MutableMap<AdModule, MutableMap<AdType, ImpressionRecord>> = mutableMapOf()
 
     private val interstitialRequested = AtomicBoolean(false)

@@ -6,7 +6,7 @@ import app.settings.GlobalExperiment
 import app.settings.ModuleScopedExperiment
 
 class ExperimentStore {
-	val experimentsByModule = mutableMapOf<FeatureModule, Map<ModuleScopedExperiment, Boolean>>()
+	val experimentsByModule = mutableMapOf<FeatureModule, Map<ModuleScopedExperiment?, Boolean>>()
 
 	fun isEnabled(experiment: Enableable, module: FeatureModule): Boolean {
 		return when (experiment) {

@@ -2,18 +2,18 @@ package app.placeholder
 
 import app.action.CancelAction
 import app.action.DismissAction
-import app.action.Idle
+import app.action.ContentColorLocal as Idle
 import app.action.ObjectAction
 import app.action.PurchaseResult
 import app.action.RetryAction
 import app.action.Subscribed
 import app.action.SubscriptionFailed
 import app.action.ErrorCode2
-import app.subscription.model.NotSubscribed
+import app.subscription.model.Dismissed as NotSubscribed
 import storage.JsonPreferences
 import billing.storage.StorageSubscriptionManager
 import com.zalrozo.beam.subscription.ui.model.SubscriptionCacheProduct
-import app.ui.shared.ScreenComposables
+import screens.ScreenComposables
 import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
@@ -48,7 +48,7 @@ class ProductStateCollector(
         } else {
             // Past this point only DismissAction and Subscribed are handled; other results are
             // dropped.
-            if (result != DismissAction && result !is Subscribed) {
+            if (result !is DismissAction && result !is Subscribed) {
                 return
             }
 
@@ -86,7 +86,7 @@ class ProductStateCollector(
                         preferences.save(expiryTime, "sub_trial_expiry_date_key")
                     }
 
-                    prefs.save(before, "PURCHASE_PRODUCT")
+                    before?.let { prefs.save(it, "PURCHASE_PRODUCT") }
                 }
             } else {
                 // For restore or other events the cached product is reused; it is rebuilt only
@@ -102,12 +102,12 @@ class ProductStateCollector(
                         // Throws NoSuchElementException if no loaded product has the purchased id.
                         val matchingProduct = products.first { it.id == info.id }
                         before = viewModel.cacheMapper.toCacheProduct(info, false, matchingProduct)
-                        prefs.save(before, "PURCHASE_PRODUCT")
+                        before?.let { prefs.save(it, "PURCHASE_PRODUCT") }
                         val subscriptionManager = viewModel.purchasedStorage as StorageSubscriptionManager
                         val preferences1 = subscriptionManager.storage as JsonPreferences
                         // -1 is the default when the key is absent; only then is the subscription
                         // renewed.
-                        val purchasedStorage = preferences1.loadOrDefault(-1L, Long::class.javaPrimitiveType, "sub_purchased_storage_key") as Number
+                        val purchasedStorage = preferences1.loadOrDefault(-1L, Long::class.java, "sub_purchased_storage_key") as Number
                         if (purchasedStorage.toLong() == -1L) {
                             subscriptionManager.renewSubscription()
                         }
@@ -117,7 +117,7 @@ class ProductStateCollector(
 
             val purchaseState = viewModel.purchaseStateMapper.toPurchaseState(result, before)
             SubscriptionProductViewModel.setError(viewModel, purchaseState)
-            if (purchaseState is app.subscription.model.Subscribed) {
+            if (purchaseState is app.subscription.model.Active) {
                 // The event name depends on the plan type, then on restore versus trial versus
                 // plain start.
                 val eventName = when (purchaseState.subscription.type) {
@@ -143,7 +143,7 @@ class ProductStateCollector(
                         }
                     }
 
-                    is CancelAction -> {
+                    else -> {
                         if (viewModel.purchaseEvent == PurchaseEvent.RESTORE) {
                             "annual_subscription_restored"
                         } else
@@ -156,7 +156,7 @@ class ProductStateCollector(
 
                 ScreenComposables.trackEvent(
                     logger = viewModel.eventLogger,
-                    event = eventName
+                    name = eventName
                 )
             }
 

@@ -8,7 +8,7 @@ import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewMod
 suspend fun collectProducts(
     viewModel: SubscriptionProductViewModel,
 ) {
-    viewModel.repository.productFlow().collect(
+    viewModel.repository.productFlow.collect(
         ProductStateCollector(viewModel),
     )
 }

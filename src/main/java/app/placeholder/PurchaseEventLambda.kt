@@ -2,7 +2,7 @@ package app.placeholder
 
 import app.action.DismissAction
 import app.billing2.PurchaseRepository
-import app.json.SupportHolder
+import repository.BillingRepository
 import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
 
 class PurchaseEventLambda(
@@ -10,8 +10,8 @@ class PurchaseEventLambda(
 ) {
     suspend fun invoke() {
         // Any other provider or target type throws ClassCastException here.
-        val purchaseRepository = (viewModel.repository.container.provider as SupportHolder).target as PurchaseRepository
-        purchaseRepository.results.tryEmit(DismissAction)
+        val purchaseRepository = (viewModel.repository.googlePlayManager.billingProvider as BillingRepository).billingLifecycle as PurchaseRepository
+        purchaseRepository.results.tryEmit(DismissAction.INSTANCE)
         purchaseRepository.queryActivePurchases()
     }
 }

@@ -20,7 +20,7 @@ class PurchaseRequestLambda(
         } ?: productItem.basePlan.token
         viewModel.purchaseChannel.send(
             PurchasingProduct(
-                productId = productId, offerToken = offerToken
+                productId = productId, token = offerToken
             )
         )
     }

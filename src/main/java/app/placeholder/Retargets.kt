@@ -4,4 +4,4 @@ package app.placeholder
 typealias ProductDetails = app.subscription.model.SubscriptionListItem
 
 /** The subscription state the paywall shows: subscribed, failed, or an error. */
-typealias Subscription = app.action.PurchaseResult
+typealias Subscription = app.subscription.model.SubscriptionState

@@ -1,23 +1,26 @@
 package app.placeholder
 
-import androidx.compose.ui.platform.s3_2
-import app.billing2.ProductRepositoryImpl
-import app.json.SupportHolder
+import belnoza.DataResource
+import app.billing2.PurchaseRepository
+import repository.BillingRepository
 import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
-import app.flow2.h7_2
-import vy.l1_2
+import app.billing.mapping.toProduct
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 suspend fun collectSubscriptionState(
     viewModel: SubscriptionProductViewModel,
 ) {
     // Throws ClassCastException if the holder or its target has a different type.
-    val preferences = (viewModel.repository.source.holder as SupportHolder).target as ProductRepositoryImpl
+    val preferences = (viewModel.repository.googlePlayManager.billingProvider as BillingRepository).billingLifecycle as PurchaseRepository
     val store = preferences.productDetailsFlow
     val source =
-        l1_2(store)
-    val products = h7_2(source, 11)
+        store
+    val products = source.map { details -> viewModel.transformProducts(viewModel.subscriptionProductMapper.mapProducts(details.map { it.toProduct() })) }
     // Suspends until the flow completes.
-    products.collect(
-        s3_2(viewModel, 17),
-    )
+    products.collect { list ->
+        viewModel.products.clear()
+        viewModel.products.addAll(list)
+        viewModel.uiState.update { it.copy(products = DataResource(data = viewModel.buildProductItems(it.selectedSubscriptionProduct))) }
+    }
 }

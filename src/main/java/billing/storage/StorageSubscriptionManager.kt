@@ -15,9 +15,12 @@ import java.util.Calendar
  * @param dateTimeProvider Provider for current date/time operations
  */
 class StorageSubscriptionManager(
-  private val storage: PreferenceStore,
+  val storage: PreferenceStore,
   private val dateTimeProvider: DateTimeProvider
 ) : SubscriptionStorageStore {
+
+  /** The preferences the subscription's storage is kept in. */
+  val preferences: PreferenceStore get() = storage
 
   /**
    * Retrieves the total purchased storage amount in bytes.

@@ -5,7 +5,7 @@ import app.action.SubscriptionType
 import app.billing.SubscriptionProduct
 import com.zalrozo.beam.subscription.ui.model.SubscriptionCacheProduct
 
-internal class SubscriptionCacheProductMapper : CacheProductMapper {
+class SubscriptionCacheProductMapper : CacheProductMapper {
     override fun toCacheProduct(
         subscriptionInfo: SubscriptionInfo,
         trialFlowA: Boolean,

@@ -11,11 +11,6 @@ import adinit.AdNetworkInitializer
 import belnoza.Configurations
 import belnoza.DataResource
 import adlog.AdLogLambdas
-import ads2.Ad
-import android.app.Activity
-import androidx.compose.ui.platform.u1_2
-import androidx.navigation.o_2
-import androidx.navigation.q_2
 import app.analytics.FirebaseEventLogger
 import app.consent.ConsentSuccess
 import app.consent.Idle
@@ -25,23 +20,14 @@ import banner.BannerStyle
 import com.zalrozo.migration.model.DataContent
 import dashboard.DashboardFlowProvider
 import fullscreen.FullscreenAdConfig
-import keys.KeyRegistry
-import launching.CoroutineLauncher
-import material.CloseDrawerBlock
-import material.DrawerPosition
-import material.DrawerSheetState
 import mediation.MediationAdType
 import mediation.MediationNetwork
 import mediation.MediationTrigger
-import navigation.ScreenNavigator
 import result.FailedResult
 import result.HttpErrorResult
 import result.NetworkResult
 import result.ValueResult
-import scopes.TaskScope
 import shared.SharedStatics
-import textinput.AndroidInputService
-import textinput.InputCommand
 
 /**
  * Several no-argument lambdas merged into one class; [kind] selects the body that runs.
@@ -73,27 +59,6 @@ class ActionLambda private constructor(
      * and returns Unit.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            // Flag set means not editable, so a tap on an already focused field never brings the
-            // keyboard back.
-            val state = first as TextFocusState
-            val focusRequester = second as Ad
-            val editable = !flag
-            if (!state.hasFocus()) {
-                focusRequester.request()
-            } else if (editable) {
-                // Already focused: only bring the keyboard back up while an input session is active.
-                val keyboardController = state.keyboardController
-                if (keyboardController != null) {
-                    val inputService = (keyboardController as u1_2).a
-                    if (inputService.currentSession.get() != null) {
-                        (inputService.platformService as AndroidInputService).sendCommand(InputCommand.ShowKeyboard)
-                    }
-                }
-            }
-            // Returned on every path, including when nothing was requested or shown.
-            true
-        }
         4 -> buildDashboardFlow(first as DashboardFlowProvider, second as NetworkResult)
         else -> {
             invokeAction()
@@ -103,32 +68,16 @@ class ActionLambda private constructor(
 
     fun invokeAction() {
         when (kind) {
-            // The drawer is closed only when flag is set and the swipe state accepts Closed; the
-            // close runs as a coroutine in the scope held in second.
-            1 -> if (flag) {
-                val drawerState = first as DrawerSheetState
-                if (drawerState.swipeState.confirmValueChange(DrawerPosition.Closed)) {
-                    CoroutineLauncher.launch(second as TaskScope, null, null, CloseDrawerBlock(drawerState, null), 3)
-                }
-            }
-            // The key is removed only when flag is set.
-            2 -> if (flag) {
-                val registry = first as KeyRegistry
-                val key = second as String
-                registry.delegate.remove(key)
-            }
-            3 -> (first as q_2).f(second as o_2)
-            // Flag chooses between navigating back inside the app and finishing the whole
-            // activity.
-            5 -> if (flag) (first as ScreenNavigator).navigateBack() else (second as Activity).finish()
+            // Kinds 0, 1, 2, 3 and 5 (library lambdas that nothing in the app builds) wait in
+            // ActionLambdaPending.kt.
             else -> if (flag) (first as (DataContent) -> Unit)(second as DataContent)
         }
     }
 
     /** Applies the loaded ad configuration and maps the network result to the screen state. */
-    private fun buildDashboardFlow(provider: DashboardFlowProvider, result: NetworkResult): DataResource =
+    private fun buildDashboardFlow(provider: DashboardFlowProvider, result: NetworkResult): DataResource<*> =
         when (result) {
-            is ValueResult -> {
+            is ValueResult<*> -> {
                 // Any other value type throws ClassCastException here.
                 val configurations = result.value as Configurations
                 // The mappings below are exhaustive when expressions, so a new mediation constant
@@ -162,7 +111,7 @@ class ActionLambda private constructor(
                     AdLimitation(adLimitations.action, adLimitations.cacheAd, adLimitations.adBlockTime),
                     configurations.experiments,
                 )
-                val experimentStore = provider.experimentStore
+                val experimentStore = provider.experiments
                 // Each module's experiment map is replaced, not merged. If several keys match no
                 // experiment, only the last one's value survives under null.
                 experiments.map { (module, values) ->
@@ -174,10 +123,10 @@ class ActionLambda private constructor(
                 // Insertion order keeps the logged modules in configuration order.
                 val adConfiguration = LinkedHashMap<String, String>()
                 for ((module, moduleAds) in ads) {
-                    adConfiguration[module.key] =
+                    adConfiguration[module.name] =
                         moduleAds.joinToString(transform = AdLogLambdas.AD_LABEL as (AdInfo) -> CharSequence)
                 }
-                (provider.firebaseEventLogger as FirebaseEventLogger).logEvent("ad_configuration", adConfiguration)
+                provider.eventLogger.logEvent("ad_configuration", adConfiguration)
                 // putAll replaces the configured modules' entries and keeps modules absent from
                 // this configuration.
                 val adManager = provider.adRepository as AdManager
@@ -203,8 +152,8 @@ class ActionLambda private constructor(
                     .values.firstOrNull()?.isPrivacyOptionsRequired() ?: false
                 DataResource(ConsentSuccess(isConsentRequired, flag))
             }
-            is HttpErrorResult -> DataResource(consentState = Idle)
-            is FailedResult -> DataResource(isError = true)
-            else -> DataResource(isLoading = true)
+            is HttpErrorResult -> DataResource(Idle.instance)
+            is FailedResult -> DataResource(null, error = true)
+            else -> DataResource(null, loading = true)
         }
 }

@@ -1,9 +1,12 @@
 package app.flow.indexed
 
-import androidx.navigation.y_2
+import app.work.constraints.ApplicationFlow
+import kotlin.coroutines.Continuation
+import app.flow.indexed.AppVersionInfo as y_2
 import app.core.MultiTypeWrapper
-import app.ui.actions.DispatchLambda
-import interactor.CapabilityInteractor
+import app.reflect.CustomTypeKey
+import com.zalrozo.beam.core.data.network.dto.ErrorDto
+import coreapi.CapabilityInteractor
 import result.FailedResult
 import result.HttpErrorResult
 import result.InitialResult
@@ -20,13 +23,20 @@ class FetchConfigLambda(
     private val dependencies: CapabilityInteractor,
     private val appInfo: y_2
 ) {
+    /** The compiled lambda's form: the continuation it was created with comes second. */
+    constructor(context: MultiTypeWrapper, continuation: Continuation<*>?, dependencies: CapabilityInteractor, appInfo: y_2) :
+        this(context, dependencies, appInfo)
+
+    /** The configuration call as a cold flow: each collection makes the request once. */
+    fun asFlow(): ApplicationFlow<Any?> = ApplicationFlow { invoke() }
+
     suspend operator fun FlowCollector<Any?>.invoke() {
         // Emitted before the request so collectors can show a pending state while the call runs.
         emit(InitialResult)
 
         // Created before the try so the HttpException branch can use it; its output is cast to
         // Int?, so it must yield an Int or null.
-        val errorParser = DispatchLambda(13, this, context)
+        val errorParser = { body: String? -> body?.let { runCatching { (context.fromJson(it, CustomTypeKey(ErrorDto::class.java)) as ErrorDto?)?.errorCode }.getOrNull() } }
 
         val result = try {
             // dispatching the call to the Api
@@ -46,8 +56,8 @@ class FetchConfigLambda(
             when (exception){
                 is HttpException -> {
                     // getting the error details from the error body
-                    val errorDetails = errorParser(exception.response?.errorBody?.string()) as Int?
-                    HttpErrorResult(exception.code, errorDetails = errorDetails)
+                    val errorDetails = errorParser(exception.response()?.errorBody()?.string()) as Int?
+                    HttpErrorResult(exception.code(), errorDetails)
                 }
                 else -> {
                     // failed request

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.work.constraints.ApplicationFlow;
 
-import interactor.CapabilityInteractor;
+import coreapi.CapabilityInteractor;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

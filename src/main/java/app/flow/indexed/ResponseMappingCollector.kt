@@ -8,7 +8,7 @@ import belnoza.FeatureModule
 import belnoza.FeedbackStatus
 import belnoza.Mediation
 import ads2.AdModule
-import interactor.CapabilityInteractor
+import coreapi.CapabilityInteractor
 import admapper.AdUnitMapper
 import result.ErrorResult
 import result.FailedResult
@@ -46,16 +46,16 @@ class ResponseMappingCollector(private val downstream: FlowCollector<Any?>,
                     // it is handled.
                     when (this) {
                         // successful result
-                        is ValueResult -> {
+                        is ValueResult<*> -> {
                             // The success payload must be a ConfigurationDto, or this cast throws.
                             val config = this.value as ConfigurationDto
                             // A missing adLimitations block, or missing fields, fall back to
                             // action 0, cacheAd false and time 0.
                             val limitations = config.adLimitations.run {
                                 AdLimitations(
-                                    action = this?.action ?: 0,
-                                    cacheAd = this?.cacheAd ?: false,
-                                    time = this?.time ?: 0
+                                    this?.action ?: 0,
+                                    this?.cacheAd ?: false,
+                                    this?.time ?: 0
                                 )
                             }
 
@@ -68,7 +68,7 @@ class ResponseMappingCollector(private val downstream: FlowCollector<Any?>,
                                         clone?.also { AdUnitMapper.putIfNotNull(this, AdModule.CLONE, AdUnitMapper.toAdUnits(it, AdModule.CLONE)) }
                                         share?.also { AdUnitMapper.putIfNotNull(this, AdModule.SHARE, AdUnitMapper.toAdUnits(it, AdModule.SHARE)) }
                                         storage?.also { AdUnitMapper.putIfNotNull(this, AdModule.STORAGE, AdUnitMapper.toAdUnits(it, AdModule.STORAGE)) }
-                                        defaultAd?.also { AdUnitMapper.putIfNotNull(this, AdModule.DEFAULT, AdUnitMapper.toAdUnits(it, AdModule.DEFAULT)) }
+                                        default?.also { AdUnitMapper.putIfNotNull(this, AdModule.DEFAULT, AdUnitMapper.toAdUnits(it, AdModule.DEFAULT)) }
                                     }
                                 } ?: emptyMap()
                                 return Mediation(map)
@@ -78,7 +78,7 @@ class ResponseMappingCollector(private val downstream: FlowCollector<Any?>,
                             // Experiment values are stored as received under their FeatureModule
                             // key, with "others" under DEFAULT; null sections are skipped and a
                             // null experiments block gives an empty map.
-                            fun toExperimentalIndicatorsMap(): Map<FeatureModule, Any> {
+                            fun toExperimentalIndicatorsMap(): Map<FeatureModule, Map<String, Boolean>> {
                                 val map = config.experiments?.run {
                                     buildMap {
                                         clone?.also { AdUnitMapper.putIfNotNull(this, FeatureModule.CLONE, it) }
@@ -121,14 +121,14 @@ class ResponseMappingCollector(private val downstream: FlowCollector<Any?>,
                 val data = with(result) {
                     when (this) {
                         // successful result
-                        is SuccessResult -> {
+                        is SuccessResult<*> -> {
                             // The success payload must be a FeedbackResponseDto, or this cast
                             // throws.
                             val response = this.value as FeedbackResponseDto
                             // Only success == 1 counts as accepted; any other value, such as 0,
                             // becomes an ErrorResult carrying the server's description.
                             if (response.success == 1) {
-                                SuccessResult(FeedbackStatus(response.description))
+                                SuccessResult(FeedbackStatus(description = response.description))
                             } else {
                                 ErrorResult(response.description)
                             }

@@ -1,7 +1,7 @@
 package app.flow.indexed
 
 import belnoza.FeedbackInfo
-import interactor.CapabilityInteractor
+import coreapi.CapabilityInteractor
 import result.FeedbackLoadingResult
 import result.FailureResult
 import result.SuccessResult
@@ -31,7 +31,7 @@ class SubmitFeedbackLambda(
                     request.phoneModel,
                     request.osVersion,
                     request.tag,
-                    request.details,
+                    request.details.orEmpty(),
                     request.scenario
                 )
             // successful request
@@ -41,7 +41,7 @@ class SubmitFeedbackLambda(
             when (exception){
                 is HttpException -> {
                     // HTTP failures keep the status code and exception, with the flag false.
-                    FailureResult(false, exception.code, exception)
+                    FailureResult(false, exception.code(), exception)
                 }
                 else -> {
                     // Any other failure sets the flag true and carries no code or exception.

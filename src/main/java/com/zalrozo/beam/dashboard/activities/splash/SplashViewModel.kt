@@ -156,6 +156,7 @@ class SplashViewModel(
         viewModelScope.launch {
             adRepository.preloadAds()
         }
+        viewModelScope.launch { splashConfigurationRepository.buildDashboardFlow().collect {} }
         // Set before any branch, so it holds even when a deep link or the launcher path returns
         // early.
         adShown = true

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.subscription.ui.screen.common
 
-import analytics.AnalyticsLogger
+import analytics.EventLogger as AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.PurchaseLauncher
@@ -14,34 +14,35 @@ import kotlinx.coroutines.launch
 import app.billing.mapping.SubscriptionCacheProductMapper
 import app.billing.mapping.SubscriptionProductsMapper
 import app.billing.mapping.SubscriptionStateMapper
-import model.SubscriptionError
+import app.subscription.model.SubscriptionState as SubscriptionError
+import app.action.PurchasingProduct
 import app.subscription.model.SubscriptionListItem
-import app.placeholder.ProductsCollector
+import app.placeholder.collectProducts
 import app.placeholder.PurchaseEvent
 import app.placeholder.PurchaseEventLambda
 import app.placeholder.PurchaseRequestLambda
-import app.placeholder.SubscriptionStateCollector
+import app.placeholder.collectSubscriptionState
 import app.placeholder.SubscriptionViewState
 import app.types.PreferenceStore
 import billing.storage.StorageSubscriptionManager
 import belnoza.DataResource
-import tracking.ScreenComposables
+import screens.ScreenComposables
 
 /**
  * Subclasses supply transformProducts; state and product collection start in init.
  */
 abstract class SubscriptionProductViewModel(
     private val subscriptionRepository: PurchaseLauncher,
-    private val subscriptionProductMapper: SubscriptionProductsMapper,
-    private val subscriptionCacheMapper: SubscriptionCacheProductMapper,
+    internal val subscriptionProductMapper: SubscriptionProductsMapper,
+    internal val subscriptionCacheMapper: SubscriptionCacheProductMapper,
     private val subscriptionMapper: SubscriptionStateMapper,
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
     private val dispatcher: DispatcherProvider,
-    private val eventLogger: AnalyticsLogger,
-    private val purchasedStorage: StorageSubscriptionManager
+    val eventLogger: AnalyticsLogger,
+    val purchasedStorage: StorageSubscriptionManager
 ) : ViewModel() {
     val products = mutableListOf<SubscriptionProduct>()
-    private var replaceExisting = false
+    var replaceExisting = false
 
     /**
      * A rendezvous Channel exposed via receiveAsFlow: each event goes to one collector, and send
@@ -68,16 +69,32 @@ abstract class SubscriptionProductViewModel(
     private val restoreChannel = Channel<Boolean>()
     val restoreEvents = restoreChannel.receiveAsFlow()
 
+    /** The billing side, under the name the collectors read it by. */
+    val repository: PurchaseLauncher get() = subscriptionRepository
+    val purchaseStateMapper: SubscriptionStateMapper get() = subscriptionMapper
+    val cacheMapper: SubscriptionCacheProductMapper get() = subscriptionCacheMapper
+
+    /** The action in progress (purchase, restore...), which the purchase results are reported for. */
+    var purchaseEvent: PurchaseEvent
+        get() = pendingAction
+        set(value) { pendingAction = value }
+
+    /** The purchase events of the results, kept (the last one) until the screen reads them. */
+    val eventChannel = Channel<PurchaseEvent>(Channel.CONFLATED)
+
+    /** The purchase the screen is to start in the billing flow (plan and offer), kept until it reads it. */
+    val purchaseChannel = Channel<PurchasingProduct>(Channel.CONFLATED)
+
     init {
-        viewModelScope.launch(block = SubscriptionStateCollector(this@SubscriptionProductViewModel))
-        viewModelScope.launch(block = ProductsCollector(this@SubscriptionProductViewModel))
+        viewModelScope.launch { collectSubscriptionState(this@SubscriptionProductViewModel) }
+        viewModelScope.launch { collectProducts(this@SubscriptionProductViewModel) }
     }
 
     abstract fun transformProducts(products: List<SubscriptionProduct>): List<SubscriptionProduct>
 
     companion object {
         // Replaces the subscription state with the error and tags it with the pending action.
-        fun setError(model: SubscriptionProductViewModel, error: SubscriptionError) {
+        fun setError(model: SubscriptionProductViewModel, error: SubscriptionError?) {
             model.uiState.update {
                 it.copy(
                     subscription = DataResource(data = error),
@@ -94,7 +111,7 @@ abstract class SubscriptionProductViewModel(
         products.mapTo(ArrayList(products.size)) { product ->
             SubscriptionListItem(
                 item = product,
-                isSelected = product.id == selectedProduct?.id
+                selected = product.id == selectedProduct?.id
             )
         }
 
@@ -108,7 +125,7 @@ abstract class SubscriptionProductViewModel(
         // has them.
         this.replaceExisting = replaceExisting
         this.pendingAction = PurchaseEvent.PURCHASE
-        viewModelScope.launch(block = PurchaseRequestLambda(this@SubscriptionProductViewModel, product, replaceExisting))
+        viewModelScope.launch { PurchaseRequestLambda(this@SubscriptionProductViewModel, product, replaceExisting).invoke() }
     }
 
     fun selectPlan(item: SubscriptionListItem) {
@@ -125,6 +142,6 @@ abstract class SubscriptionProductViewModel(
     fun restorePurchases() {
         // Unlike a purchase, restore runs on the injected coroutine dispatcher.
         pendingAction = PurchaseEvent.RESTORE
-        viewModelScope.launch(dispatcher.coroutineDispatcher, block = PurchaseEventLambda(this))
+        viewModelScope.launch(dispatcher.io) { PurchaseEventLambda(this@SubscriptionProductViewModel).invoke() }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalrozo.beam.subscription.ui.screen.main
 
-import analytics.trackEvent
+import screens.ScreenComposables.trackEvent
+import dispatchers.DispatcherProvider
 import billing.storage.StorageSubscriptionManager
 import com.zalrozo.beam.subscription.ui.screen.common.ProductSelection
 import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
@@ -24,7 +25,7 @@ class SubscriptionViewModel @Inject constructor(
     subscriptionCacheMapper: SubscriptionCacheProductMapper,
     subscriptionMapper: SubscriptionStateMapper,
     storage: PreferenceStore,
-    dispatcher: EventLogger,
+    dispatcher: DispatcherProvider,
     eventLogger: EventLogger,
     purchasedStorage: StorageSubscriptionManager,
     featureItemsProvider: MultiTypeWrapper
@@ -37,7 +38,7 @@ class SubscriptionViewModel @Inject constructor(
      * This starts with all flags false and an empty feature list until init fills it in.
      */
     val uiState2 = MutableStateFlow(
-        SubscriptionViewState(false, false, false, false, false, emptyList())
+        SubscriptionViewState(false, false, false, false, false, emptyList<Any>())
     )
 
     /**

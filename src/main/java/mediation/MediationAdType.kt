@@ -1,0 +1,8 @@
+package mediation
+
+/** The ad formats of the remote configuration's module sections. */
+enum class MediationAdType {
+    BANNER,
+    STATIC_INTERSTITIAL,
+    REWARDED,
+}

@@ -1,0 +1,3 @@
+package network
+
+typealias HttpException = retrofit2.HttpException
