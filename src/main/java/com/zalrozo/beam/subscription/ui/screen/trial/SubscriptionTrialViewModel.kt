@@ -2,10 +2,11 @@ package com.zalrozo.beam.subscription.ui.screen.trial
 
 import billing.PurchaseLauncher
 import com.zalrozo.beam.subscription.ui.screen.common.SubscriptionProductViewModel
-import common.EventLogger
-import common.ViewModelScopes
+import analytics.EventLogger
+import dispatchers.DispatcherProvider
+import androidx.lifecycle.viewModelScope
 import app.consent.state.ViewUtilsBase
-import flows.ObservableState
+import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 import launcher.CoroutineLauncher
 import app.billing.mapping.SubscriptionCacheProductMapper
@@ -14,7 +15,6 @@ import app.billing.mapping.SubscriptionStateMapper
 import app.billing.SubscriptionProduct
 import billing.storage.StorageSubscriptionManager
 import screens.ScreenComposables
-import stateflow.StateFlowFactory
 import app.types.PreferenceStore
 import app.context.ContextProvider
 import trialflow.FlowListProvider
@@ -32,7 +32,7 @@ class SubscriptionTrialViewModel @Inject constructor(
     subscriptionCacheMapper: SubscriptionCacheProductMapper,
     subscriptionMapper: SubscriptionStateMapper,
     storage: PreferenceStore,
-    dispatcher: EventLogger,
+    dispatcher: DispatcherProvider,
     eventLogger: EventLogger,
     purchasedStorage: StorageSubscriptionManager,
 ) : SubscriptionProductViewModel(
@@ -48,17 +48,23 @@ class SubscriptionTrialViewModel @Inject constructor(
 
     val subscriptionTrialFlowListProvider: FlowListProvider = subscriptionTrialFlowListProvider
 
+    /** The trial screen's texts come from this context. */
+    val contextHolder: FlowListProvider get() = subscriptionTrialFlowListProvider
+
     /**
      * Starts with an empty list, so observers have a state to render before any content loads.
      */
-    val _trialState: ObservableState = StateFlowFactory.create(TrialViewState(emptyList()))
+    val _trialState = MutableStateFlow(TrialViewState(emptyList()))
+
+    /** The trial's day cards, which TrialContentLoader fills. */
+    val trialContent get() = _trialState
 
     init {
         // Launched once per view model instance and cancelled when the view model is cleared.
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            viewModelScope,
             null, null,
-            TrialContentLoader(this, null),
+            { TrialContentLoader(this@SubscriptionTrialViewModel).invoke(this) },
             3
         )
         // Logged from init, so it fires once per view model instance rather than once per fragment
@@ -71,7 +77,7 @@ class SubscriptionTrialViewModel @Inject constructor(
      */
     override fun transformProducts(list: List<SubscriptionProduct>): List<SubscriptionProduct> {
         // Keeps only the products whose trialPeriod is set.
-        return list.filter { it.trialPeriod != null }
+        return list.filter { it.trialPlan != null }
     }
 
 }
