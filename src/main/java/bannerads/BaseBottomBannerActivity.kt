@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Subclasses supply adModule and renderContent. The lifecycle overrides are final, so banner
  * cleanup and adapter pause/resume always run.
  */
-abstract class BaseBottomBannerActivity : InjectableActivity() {
+abstract class BaseBottomBannerActivity : InjectableActivity(4) {
     @Inject
     lateinit var bannerManager: BannerManager
 
@@ -41,10 +41,10 @@ abstract class BaseBottomBannerActivity : InjectableActivity() {
         val module = adModule
         // An existing banner is kept, and setup is skipped.
         if (bannerManager.bannerView == null) {
-            if ((bannerManager.bannerAdDisplayer as AdManager).isAdAvailable()) {
+            if ((bannerManager.bannerAdDisplayer as AdManager).isAdsEnabled()) {
                 bannerManager.adModule = module
                 bannerManager.bannerContainer = layout
-                requireNotNull(bannerManager.bannerContainer).minimumHeight = UiHelpers.dpToPx(60)
+                requireNotNull(bannerManager.bannerContainer).minimumHeight = app.ui.helpers.dpToPx(60)
                 bannerManager.loadBanner()
             }
         }

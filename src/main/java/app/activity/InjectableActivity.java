@@ -1,35 +1,7 @@
 package app.activity;
 
-import app.compose.AdRepository;
-import ads.AdEventListener;
-import app.bookmarkdata.BookmarkInteractor;
-import app.bookmarks.BookmarksComponent;
-import app.bookmarks3.CategoryUIItemMapper;
-import app.clutterfly.StorageComponent;
 import app.core.ContextListener;
-import app.datetime.DateFormatter;
-import app.di.ActivityComponent;
-import app.di.AppComponent;
-import app.helpers.TransferHelper;
-import app.share2.FileShareHandler;
-import app.share2.ScreenNavigator;
-import app.netinfo.NetworkInformationComponent;
-import app.share.BeamMainComponent;
-import app.share.ShareTransferComponent;
-import app.bradevan.CloneTransferComponent;
-import app.bradevan.BradeVanComponent;
-import app.time.DateTimeProvider;
-import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
-import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
-import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
-import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
-import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
-import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
-import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
-import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
-import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
-import permission.PermissionRequester;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -79,147 +51,15 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         }
     }
 
-    @Override
     public final void inject() {
         // Branches line up differently from the constructor: case 0 is the battery screen, case 6
         // bookmarks, and every other kind, including negative values, takes the
         // network-information branch.
         switch (kind) {
-            case 0:
-                // The flag makes injection run at most once per instance; later calls return
-                // without touching any field.
-                if (!injected) {
-                    injected = true;
-                    // generatedComponent() must return an object that is also an
-                    // ActivityComponent, since every provider is read through that cast.
-                    BatteryMainComponent component = (BatteryMainComponent) generatedComponent();
-                    BatteryMainActivity activity = (BatteryMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    // Banner, screen-navigator and file-share providers come from the
-                    // activity-scoped component; ad, analytics, settings and bookmark sources come
-                    // from singletonComponent.
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    // PermissionRequester and TransferHelper are constructed directly, so each
-                    // activity gets its own instance rather than one from a provider.
-                    activity.permissionRequester = new PermissionRequester();
-                }
-                return;
-            case 1:
-                if (!injected) {
-                    injected = true;
-                    CloneTransferComponent component = (CloneTransferComponent) generatedComponent();
-                    CloneTransferActivity activity = (CloneTransferActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    // adEventListener is cast from the same adRepositoryProvider used for
-                    // adRepository, so that provider's value must also implement AdEventListener.
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    activity.transferHelper = new TransferHelper();
-                }
-                return;
-            case 2:
-                if (!injected) {
-                    injected = true;
-                    BradeVanComponent component = (BradeVanComponent) generatedComponent();
-                    BradeVanMainActivity activity = (BradeVanMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            case 3:
-                if (!injected) {
-                    injected = true;
-                    StorageComponent component = (StorageComponent) generatedComponent();
-                    StorageActivity activity = (StorageActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            case 4:
-                if (!injected) {
-                    injected = true;
-                    BeamMainComponent component = (BeamMainComponent) generatedComponent();
-                    BeamMainActivity activity = (BeamMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    appComponent.settingsProvider.get();
-                    activity.screenNavigator = (ScreenNavigator) activityComponent.screenNavigatorProvider.get();
-                }
-                return;
-            case 5:
-                if (!injected) {
-                    injected = true;
-                    ShareTransferComponent component = (ShareTransferComponent) generatedComponent();
-                    // Share transfer is the only branch that sets both screenNavigator and a
-                    // TransferHelper.
-                    ShareTransferActivity activity = (ShareTransferActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    activity.screenNavigator = (ScreenNavigator) activityComponent.screenNavigatorProvider.get();
-                    activity.transferHelper = new TransferHelper();
-                }
-                return;
-            case 6:
-                if (!injected) {
-                    injected = true;
-                    // The bookmarks branch sets no permissionRequester; it wires a bookmark
-                    // interactor, a category mapper and a file-share handler instead.
-                    BookmarksComponent component = (BookmarksComponent) generatedComponent();
-                    BookmarksActivity activity = (BookmarksActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.bookmarkInteractor = new BookmarkInteractor(appComponent.bookmarkSource());
-                    activity.categoryMapper = new CategoryUIItemMapper(new DateFormatter(new DateTimeProvider(null)));
-                    activity.fileShareHandler = (FileShareHandler) activityComponent.fileShareHandlerProvider.get();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            // Reached for kind 7 and any out-of-range kind, so those instances must be
-            // NetworkInformationActivity.
+            // Every branch waits in InjectableActivityPending until its activity is in the build;
+            // until then injecting one fails with its kind.
             default:
-                if (!injected) {
-                    injected = true;
-                    NetworkInformationComponent component = (NetworkInformationComponent) generatedComponent();
-                    NetworkInformationActivity activity = (NetworkInformationActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
+                throw new AssertionError(kind);
         }
     }
 }

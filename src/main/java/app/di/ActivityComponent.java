@@ -35,6 +35,10 @@ public final class ActivityComponent implements ActivityInjector, BradeVanInject
         public Provider factoryOne;
         public Provider factoryTwo;
         public Provider factoryThree;
+        /** The factories under the names the activities' and fragments' Hilt bases read them by. */
+        public Provider bannerManagerProvider;
+        public Provider screenNavigatorProvider;
+        public Provider fileShareHandlerProvider;
         public final AppComponent singletonComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
         /**
@@ -57,6 +61,9 @@ public final class ActivityComponent implements ActivityInjector, BradeVanInject
                 this.factoryOne = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 0, 0));
                 this.factoryTwo = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 1, 0));
                 this.factoryThree = DoubleCheck.provider(new ViewModelFactoryProvider(appComponent, activityRetainedComponent, this, 2, 0));
+                this.bannerManagerProvider = factoryOne;
+                this.screenNavigatorProvider = factoryTwo;
+                this.fileShareHandlerProvider = factoryThree;
         }
 
         /**

@@ -209,6 +209,11 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.networkMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 40));
         this.deviceInfoStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 42));
         this.transferPreferencesProvider = DoubleCheck.provider(new ServiceFactory(this, 43));
+        // The bookmarks database (28), its category DAO (27) and the bookmark repository (44):
+        // the callers cast the repository to BookmarkRepositoryImpl.
+        this.bookmarksDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 28));
+        this.categoryDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 27));
+        this.bookmarkRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
         this.adEventListenerProvider = adRepositoryProvider;
         this.eventLoggerProvider = analyticsTrackerProvider;
     }

@@ -4,6 +4,8 @@ import app.contacts.ContactsActionRepositoryImpl
 import app.inject.Provider
 import androidx.work.k0_2
 import app.json.SupportHolder
+import app.media.di.ServiceContainer
+import app.mediathumb.MediaThumbnailWriter
 import app.media.data.MediaDao
 import app.media.duplicates.DuplicateMediaRepository
 import app.media.similar.SimilarImageRepository
@@ -40,6 +42,16 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                 SimilarImageRepository(module.singletonComponent.mediaDaoProvider.get() as MediaDao),
                 DuplicateMediaRepository(module.singletonComponent.mediaDaoProvider.get() as MediaDao))
             4 -> return SettingsToggler(component.contextModule.context.also { Checks.requireProvided(it) })
+            // Two contexts are checked and passed: the thumbnail writer gets
+            // module.singletonComponent's context and the container gets component's. Each DAO is
+            // fetched from a different component.
+            5 -> return ServiceContainer(
+                component.mediaDaoProvider.get() as MediaDao,
+                MediaThumbnailWriter(
+                    module.singletonComponent.contextModule.context.also { Checks.requireProvided(it) },
+                    module.singletonComponent.mediaDaoProvider.get() as MediaDao),
+                module.providerF.get() as SettingsToggler,
+                component.contextModule.context.also { Checks.requireProvided(it) })
             else -> throw AssertionError(index)
         }
     }

@@ -69,16 +69,6 @@ internal fun AppServiceFactory.pendingBinding(): Any? {
         when (index) {
             // analyticsTracker is resolved on each call rather than cached here.
             2 -> return SelectionCache(component.analyticsTracker.get())
-            // Two contexts are checked and passed: the thumbnail writer gets
-            // module.singletonComponent's context and the container gets component's. Each DAO is
-            // fetched from a different component.
-            5 -> return ServiceContainer(
-                component.mediaDaoProvider.get(),
-                MediaThumbnailWriter(
-                    module.singletonComponent.contextModule.context.also { Checks.requireProvided(it) },
-                    module.singletonComponent.mediaDaoProvider.get()),
-                module.settingsTogglerProvider.get(),
-                component.contextModule.context.also { Checks.requireProvided(it) })
             6 -> return DataReceiverRepo(
                 EventLogger(28),
                 PacketDispatcher(

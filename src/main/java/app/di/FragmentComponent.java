@@ -39,6 +39,8 @@ public final class FragmentComponent implements AnalyzingInjector, BackupInjecto
         /** The app component under the name the fragments' Hilt bases read it by. */
         public final AppComponent appComponent;
         public final ActivityRetainedComponent retainedComponent;
+        /** The activity component under the name the fragments' Hilt bases read it by. */
+        public final ActivityComponent parentComponent;
 
         /**
          * Parents arrive in the order app, retained, activity. Nothing here checks that they
@@ -49,6 +51,7 @@ public final class FragmentComponent implements AnalyzingInjector, BackupInjecto
                 this.appComponent = appComponent;
                 this.retainedComponent = activityRetainedComponent;
                 this.activityComponent = activityComponent;
+                this.parentComponent = activityComponent;
         }
 
         /** Hilt's view model factories of this fragment: those of its activity's component. */

@@ -78,28 +78,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
                 BookmarkRepository(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
             }
-            27 -> {
-                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
-                val categoryDao = database.categoryDao()
-                iz.n_2.a0(categoryDao)
-                categoryDao
-            }
-            28 -> {
-                val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
-                // The provider is passed unresolved. CategoryDao comes from BookmarksDatabase
-                // (case 27), so resolving it here would ask for the database this branch is still
-                // building.
-                val categoryDaoProvider = component.categoryDaoProvider
-                val categoryRepository = CategoryRepositoryImpl()
-                // "bookmarks-database" is the file name. Renaming it leaves existing bookmarks in
-                // the old file, where they are no longer read.
-                val builder = androidx.room.Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks-database")
-                // The callback is added before b(), because only callbacks present when the
-                // database is built are attached to it.
-                builder.addCallback(CategoryDatabaseCallback(categoryDaoProvider, categoryRepository))
-                builder.build()
-            }
             31 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val applicationDao = migrationDatabase.getApplicationDao()
@@ -123,16 +101,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 val transferredFileDao = migrationDatabase.getTransferredFileDao()
                 iz.n_2.a0(transferredFileDao)
                 transferredFileDao
-            }
-            44 -> {
-                val dispatcherProvider = DispatcherProvider(28)
-                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
-                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
-                val bookmarkItemDao = database.bookmarkItemDao()
-                iz.n_2.a0(bookmarkItemDao)
-                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
-                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
-                BookmarkRepositoryImpl(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
             }
             45 -> {
                 val context = component.applicationContextModule.applicationContext

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import com.zalrozo.battery.optimizer.ui.activity.BatteryMainViewModel;
+import com.zalrozo.beam.clutterfly.presentation.details.MediaInformationVM;
 
 import android.app.Application;
 
@@ -115,6 +117,11 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel(lifecycle, adRepository);
                         break;
                     }
+                    case 5:
+                        // The only entry with no dependencies: each get() returns a new,
+                        // empty-constructed view model.
+                        result = new BatteryMainViewModel();
+                        break;
                     case 6: {
                         final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
                         result = new com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel(batteryInfoProvider);
@@ -233,6 +240,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         final elvatia.StringResources elvaTiaUseCase = new elvatia.StringResources(AppComponent.provideResourceProvider(applicationContextModule));
                         final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel(elvaTiaUseCase, adRepository);
+                        break;
+                    }
+                    case 40: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        result = new MediaInformationVM(lifecycle, mediaRepository);
                         break;
                     }
                     case 42: {

@@ -161,11 +161,6 @@ final class ViewModelFactoryProviderPending {
                         result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
                         break;
                     }
-                    case 5:
-                        // The only entry with no dependencies: each get() returns a new,
-                        // empty-constructed view model.
-                        result = new BatteryMainViewModel();
-                        break;
                     case 8: {
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
@@ -462,12 +457,6 @@ final class ViewModelFactoryProviderPending {
                         // silently change which logger each role gets. Case 41 keeps the same
                         // positions under the opposite local names.
                         result = new JalneRoVM(lifecycle, adRepository, eventLogger2, mediaDeleter, analyticsTracker, eventLogger, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
-                        break;
-                    }
-                    case 40: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        result = new MediaInformationVM(lifecycle, mediaRepository);
                         break;
                     }
                     case 41: {

@@ -1,6 +1,8 @@
 package com.zalrozo.common.ui.view_model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,6 +31,9 @@ abstract class BaseViewModel<UI_STATE, UI_EVENT>(replay: Int) : ViewModel() {
     }
 
     fun asState(): StateFlow<UI_STATE> = stateFlow.value.asStateFlow()
+
+    /** The screen's events as live data, for a fragment that observes them with its view's lifecycle. */
+    val uiEvent: LiveData<UI_EVENT> by lazy { eventFlow.asLiveData() }
 
     abstract fun initialize(): UI_STATE
 

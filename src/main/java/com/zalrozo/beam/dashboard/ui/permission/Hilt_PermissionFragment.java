@@ -10,29 +10,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import fy.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import permission.PermissionRequester;
 
-import permission2.PermissionFragmentComponent;
+import permission2.PermissionInjector;
 
-import viewmodel.FlowUtils;
+import flows.FlowUtils;
 
-import checks.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The lifecycle and context overrides are final, so a subclass cannot skip the context wrapping or
  * the one-time injection done here.
  */
-public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
-   public l_2 componentContext;
+public abstract class Hilt_PermissionFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableContextWrapper;
-   public volatile g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -44,24 +44,24 @@ public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
       // check ensures only one manager is ever created for this fragment.
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new g_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          // Built once and never cleared, so every later attach reuses this wrapper.
-         this.componentContext = new l_2(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContextWrapper = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
       // being replaced on the second call; it is never reset.
       if (!this.injected) {
          this.injected = true;
-         PermissionFragmentComponent component = (PermissionFragmentComponent) this.b();
+         PermissionInjector component = (PermissionInjector) this.generatedComponent();
          PermissionFragment fragment = (PermissionFragment) this;
          fragment.permissionRequester = new PermissionRequester();
       }
@@ -93,7 +93,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -108,15 +108,15 @@ public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
       super.onAttach(activity);
       // Read before initializeComponentContext so the check compares with the previous attach; on
       // the first attach it is null and the check passes.
-      l_2 contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       boolean sameActivity;
-      if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      CoroutineHelper.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -124,6 +124,6 @@ public abstract class Hilt_PermissionFragment extends Fragment implements b_2 {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import fy.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import push.PushNotificationFragmentComponent;
+import app.push.PushInjector;
 
-import viewmodel.FlowUtils;
+import flows.FlowUtils;
 
-import checks.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The final overrides keep context wrapping and component setup fixed for every subclass.
  */
-public abstract class Hilt_PushNotificationFragment extends Fragment implements b_2 {
-   public l_2 componentContext;
+public abstract class Hilt_PushNotificationFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableContextWrapper;
-   public volatile g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected;
 
@@ -43,25 +43,25 @@ public abstract class Hilt_PushNotificationFragment extends Fragment implements 
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // The volatile field plus the inner null check under the lock mean concurrent callers all
       // get the same single manager.
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new g_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          // Runs only while the wrapper is null, so the host context captured here is kept for the
          // fragment's lifetime.
-         this.componentContext = new l_2(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContextWrapper = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_PushNotificationFragment extends Fragment implements 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_PushNotificationFragment extends Fragment implements 
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this fragment.
-         PushNotificationFragmentComponent component = (PushNotificationFragmentComponent) this.b();
+         PushInjector component = (PushInjector) this.generatedComponent();
       }
 
    }
@@ -103,20 +103,20 @@ public abstract class Hilt_PushNotificationFragment extends Fragment implements 
       super.onAttach(activity);
       // Taken before initializeComponentContext so a re-attach is compared with the earlier
       // activity; a first attach has no wrapper and passes.
-      l_2 contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       boolean sameActivity;
-      if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      CoroutineHelper.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this fragment.
-         PushNotificationFragmentComponent component = (PushNotificationFragmentComponent) this.b();
+         PushInjector component = (PushInjector) this.generatedComponent();
       }
 
    }
@@ -125,6 +125,6 @@ public abstract class Hilt_PushNotificationFragment extends Fragment implements 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper is made on every call; unlike componentContext it is not cached.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.brabedor.datatransferapp.filesharing.databinding.FragmentPushNotificationBinding
+import com.zalrozo.beam.dashboard.ui.quickaction.BeamDashboardPreviewTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import notificationui.PushNotificationAction

@@ -10,27 +10,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import fy.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import quickaction.QuickActionFragmentComponent;
+import quickaction.effects.EffectsInjector;
 
-import viewmodel.FlowUtils;
+import flows.FlowUtils;
 
-import checks.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The overrides are final so subclasses always get the wrapped context and the one-time component
  * lookup.
  */
-public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
-   public l_2 componentContext;
+public abstract class Hilt_QuickActionFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableContextWrapper;
-   public volatile g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected;
 
@@ -44,25 +44,25 @@ public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked locking: volatile makes the created manager visible to other threads, and
       // the lock prevents two from being built.
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new g_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          // Only the first call builds the wrapper; it is kept after detach, which the
          // onAttach(Activity) check relies on.
-         this.componentContext = new l_2(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContextWrapper = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this fragment.
-         QuickActionFragmentComponent component = (QuickActionFragmentComponent) this.b();
+         EffectsInjector component = (EffectsInjector) this.generatedComponent();
       }
 
    }
@@ -104,20 +104,20 @@ public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
       super.onAttach(activity);
       // Must be read before initializeComponentContext, otherwise the check would always compare
       // against itself; first attach finds null and passes.
-      l_2 contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       boolean sameActivity;
-      if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      CoroutineHelper.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this fragment.
-         QuickActionFragmentComponent component = (QuickActionFragmentComponent) this.b();
+         EffectsInjector component = (EffectsInjector) this.generatedComponent();
       }
 
    }
@@ -126,6 +126,6 @@ public abstract class Hilt_QuickActionFragment extends Fragment implements b_2 {
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Each inflater gets its own fresh wrapper instead of reusing componentContext.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import fy.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import settings.SettingsFragmentComponent;
+import app.layout.LayoutInjector;
 
 import app.di.AppComponent;
 
-import app.notifications.FragmentComponentImpl;
+import app.di.FragmentComponent;
 
 import app.core.model.AppConfig;
 
@@ -29,17 +29,17 @@ import app.share2.ScreenNavigator;
 
 import files.FileHelper;
 
-import viewmodel.FlowUtils;
+import flows.FlowUtils;
 
-import checks.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Final overrides fix the context wrapping and field injection for every subclass.
  */
-public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
-   public l_2 componentContext;
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableContextWrapper;
-   public volatile g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -51,24 +51,24 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // The volatile field and the second null check inside the lock guarantee a single manager
       // even if several threads call at once.
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new g_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          // Set once; the wrapper outlives detach and is reused on any later attach.
-         this.componentContext = new l_2(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContextWrapper = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -79,17 +79,17 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
       // not refreshed on re-attach.
       if (!this.injected) {
          this.injected = true;
-         SettingsFragmentComponent component = (SettingsFragmentComponent) this.b();
+         LayoutInjector component = (LayoutInjector) this.generatedComponent();
          SettingsFragment fragment = (SettingsFragment) this;
          // The cast throws ClassCastException if the component is another implementation.
-         FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
+         FragmentComponent fragmentComponent = (FragmentComponent) component;
          AppComponent appComponent = fragmentComponent.appComponent;
          // appConfig and fileHelper come from the app-level component, while screenNavigator comes
          // from the parent component.
-         fragment.appConfig = (AppConfig) appComponent.appConfigProvider.get();
-         fragment.screenNavigator = (ScreenNavigator) fragmentComponent.parentComponent.screenNavigatorProvider.get();
+         fragment.settingsRepository = (AppConfig) appComponent.appConfigProvider.get();
+         fragment.navigator = (ScreenNavigator) fragmentComponent.parentComponent.screenNavigatorProvider.get();
          // A new FileHelper is built on each injection rather than taken from a provider.
-         fragment.fileHelper = new FileHelper((Context) appComponent.contextProvider.get());
+         fragment.preferences = new FileHelper((Context) appComponent.contextProvider.get());
       }
 
    }
@@ -108,7 +108,7 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -123,15 +123,15 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
       super.onAttach(activity);
       // Captured before initializeComponentContext so the check sees the previous attach; on the
       // first attach it is null and passes.
-      l_2 contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       boolean sameActivity;
-      if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      CoroutineHelper.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -139,6 +139,6 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }
