@@ -209,11 +209,13 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.networkMonitorProvider = DoubleCheck.provider(new ServiceFactory(this, 40));
         this.deviceInfoStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 42));
         this.transferPreferencesProvider = DoubleCheck.provider(new ServiceFactory(this, 43));
-        // The bookmarks database (28), its category DAO (27) and the bookmark repository (44):
-        // the callers cast the repository to BookmarkRepositoryImpl.
+        // The bookmarks database (28), its category DAO (27), the bookmark repository that the
+        // bookmark view models read (26) and its implementation that the transfer's bookmark
+        // readers and writers cast to (44).
         this.bookmarksDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 28));
         this.categoryDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 27));
-        this.bookmarkRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
+        this.bookmarkRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 26));
+        this.bookmarkRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
         this.adEventListenerProvider = adRepositoryProvider;
         this.eventLoggerProvider = analyticsTrackerProvider;
     }

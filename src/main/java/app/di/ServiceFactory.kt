@@ -1,6 +1,7 @@
 package app.di
 
 import app.category.CategoryDatabaseCallback
+import app.bookmarks.BookmarkRepository
 import app.bookmarks.BookmarkRepositoryImpl
 import app.bookmarks.data.CategoryDao
 import category.CategoryRepositoryImpl
@@ -286,6 +287,20 @@ class ServiceFactory(
             43 -> {
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
                 TransferModeStorage(preferenceStore)
+            }
+            26 -> {
+                val dispatcherProvider = DispatcherProvider(28)
+                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
+                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
+                val bookmarkItemDao = database.bookmarkItemDao()
+                iz.n_2.a0(bookmarkItemDao)
+                // Cases 26 and 44 build identical inputs, one for BookmarkRepository and one for
+                // BookmarkRepositoryImpl. The two mappers differ only in the last argument, 1 for
+                // bookmarks and 0 for categories. If one case changes, the other must change the
+                // same way for both repositories to map entities alike.
+                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
+                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
+                BookmarkRepository(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
             }
             27 -> {
                 val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase

@@ -64,20 +64,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
             }
             15 -> SwitchingFactory(this, 5)
-            26 -> {
-                val dispatcherProvider = DispatcherProvider(28)
-                val categoryDao = component.categoryDaoProvider.get() as CategoryDao
-                val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
-                val bookmarkItemDao = database.bookmarkItemDao()
-                iz.n_2.a0(bookmarkItemDao)
-                // Cases 26 and 44 build identical inputs, one for BookmarkRepository and one for
-                // BookmarkRepositoryImpl. The two mappers differ only in the last argument, 1 for
-                // bookmarks and 0 for categories. If one case changes, the other must change the
-                // same way for both repositories to map entities alike.
-                val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
-                val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
-                BookmarkRepository(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
-            }
             31 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val applicationDao = migrationDatabase.getApplicationDao()

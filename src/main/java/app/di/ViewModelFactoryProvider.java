@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import app.backuprestore.StringResourceImpl;
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel;
+import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
 import com.zalrozo.battery.optimizer.ui.activity.BatteryMainViewModel;
 import com.zalrozo.beam.clutterfly.presentation.details.MediaInformationVM;
 
@@ -122,6 +125,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         // empty-constructed view model.
                         result = new BatteryMainViewModel();
                         break;
+                    case 3: {
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) applicationContextModule.contactsRepositoryProvider.get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
+                        // The string resource holder is created by AppBindings at each call, next
+                        // to StringResourceImpl, which wraps a fresh ResourceProvider.
+                        final app.backuprestore.StringResourceHolder stringResourceHolder = new app.backuprestore.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
+                        break;
+                    }
                     case 6: {
                         final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
                         result = new com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel(batteryInfoProvider);
@@ -287,6 +302,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.transfer4.AlbumLoader eventBusHelper = AppComponent.provideEventBusHelper(applicationContextModule);
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new QuickActionViewModel(messageHelper, eventBusHelper, analyticsTracker);
+                        break;
+                    }
+                    case 54: {
+                        final app.contacts.cleanup.StringResourceSource removeIncompleteUseCase = new app.contacts.cleanup.StringResourceSource((resId, formatArgs) -> AppComponent.provideResourceProvider(applicationContextModule).getString(resId, formatArgs));
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
                         break;
                     }
                     case 62: {

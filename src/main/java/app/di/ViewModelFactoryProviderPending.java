@@ -137,18 +137,6 @@ final class ViewModelFactoryProviderPending {
                         result = new AddLinkScreenViewModel(lifecycle, eventLogger, bookmarkRepository, directoryProvider, optionalModuleUtils, adRepository, bookmarkMessages, linkMessages, resourceProvider3, eventLogger2, analyticsTracker);
                         break;
                     }
-                    case 3: {
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) applicationContextModule.contactsRepositoryProvider.get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
-                        // The string resource holder is created by AppBindings at each call, next
-                        // to StringResourceImpl, which wraps a fresh ResourceProvider.
-                        final app.backuprestore.StringResourceHolder stringResourceHolder = AppBindings.createStringResourceHolder((AppBindings) activityRetainedComponentBuilder);
-                        result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
-                        break;
-                    }
                     case 4: {
                         final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
@@ -618,12 +606,6 @@ final class ViewModelFactoryProviderPending {
                         final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new ReceiverTransferringDataScreenViewModel(eventLogger, receiverRepository, transferRepository, timeEstimation, workHelper, streamHelper, eventLogger2, adRepository, cloudServiceHelper, progressDialogFactory, resourceProvider, packetDataHolder2, analyticsTracker);
-                        break;
-                    }
-                    case 54: {
-                        final app.contacts.cleanup.RemoveIncompleteUseCase removeIncompleteUseCase = AppComponent.provideRemoveIncompleteUseCase(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
                         break;
                     }
                     case 55: {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import notificationui.PushNotificationAction
 
 @AndroidEntryPoint
-class PushNotificationFragment : Hilt_PushNotificationFragment() {
+class PushNotificationFragment : Hilt_PushNotificationFragment(0) {
 
     val viewModel by viewModels<PushNotificationViewModel>()
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import quickactionui.PermissionSettingsEvent
 
 @AndroidEntryPoint
-class QuickActionFragment : Hilt_QuickActionFragment() {
+class QuickActionFragment : Hilt_QuickActionFragment(0) {
 
     private val viewModel by viewModels<QuickActionViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
