@@ -52,7 +52,8 @@ import repository.BillingRepository;
  * crashReporterProvider; each name here holds that one object.
  */
 public final class AppComponent implements App_GeneratedInjector, fy.ComponentInjector,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     /** The application's context module; the same object under both names. */
     public final ContextModule contextModule;
     public final ContextModule applicationContextModule;
@@ -218,6 +219,26 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.bookmarkRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
         this.adEventListenerProvider = adRepositoryProvider;
         this.eventLoggerProvider = analyticsTrackerProvider;
+    }
+
+    /**
+     * Hilt's service component manager builds each service's component through this builder: the
+     * service component (ViewModelComponent, the battery and notification services' injector)
+     * over this component.
+     */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ViewModelComponent(self);
+            }
+        };
     }
 
     /** The device's battery and network readings, one for the whole app (the battery screens read it). */

@@ -131,8 +131,8 @@ public final class ViewModelFactoryProvider implements Provider {
                         final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
-                        // The string resource holder is created by AppBindings at each call, next
-                        // to StringResourceImpl, which wraps a fresh ResourceProvider.
+                        // The string resource holder is created at each call, next to
+                        // StringResourceImpl, each over a fresh string source.
                         final app.backuprestore.StringResourceHolder stringResourceHolder = new app.backuprestore.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
                         result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
                         break;
