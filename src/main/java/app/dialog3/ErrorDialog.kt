@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.databinding.ErrorDialogBinding
-import app.mainfragment.CallbackDispatcher
 import app.ui.helpers.UiHelpers
 import com.brabedor.datatransferapp.filesharing.R
 
@@ -73,7 +72,7 @@ class ErrorDialog(activity: Activity) : Dialog(activity, R.style.DialogStyle) {
             // goes to CallbackDispatcher with this dialog and code 28.
             UiHelpers.bindButton(this, text, R.color.color_white,
                 UiHelpers.createRoundedDrawable(context, radius, null, R.color.color_blue),
-                CallbackDispatcher(this@ErrorDialog, 28))
+                { dismiss() })
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes DispatchingCollector.emit with this continuation as its saved state.
-class EmitContinuation(
+internal class EmitContinuation(
     val flow: DispatchingCollector,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {

@@ -100,6 +100,8 @@ import app.home2.HomeUiState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import analytics.AnalyticsLogger
+import drag.ViewDragListener
 import kotlinx.serialization.descriptors.SerialDescriptor
 import ad.AdModule
 import org.koin.androidx.compose.koinViewModel
@@ -273,3 +275,69 @@ fun <T> CollectWithLifecycle(
 fun defaultLuminance(): Float {
     return Math.pow((50.0f + 16.0) / 116.0, 3.0).toFloat() * 100.0f
 }
+
+fun trackEvent(logger: AnalyticsLogger, name: String) {
+    // Logs the event with no parameters.
+    logger.logEvent(name, emptyMap())
+}
+
+fun <T> createSharedFlow(
+    replay: Int = 0,
+    extraBufferCapacity: Int = 0,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+): MutableSharedFlow<T> {
+    // Negative sizes are rejected up front with IllegalArgumentException.
+    require(replay >= 0) { "replay cannot be negative, but was $replay" }
+    require(extraBufferCapacity >= 0) { "extraBufferCapacity cannot be negative, but was $extraBufferCapacity" }
+    // A drop strategy needs at least one buffered slot to drop from. With replay and
+    // extraBufferCapacity both 0, only SUSPEND is accepted.
+    require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) {
+        "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow"
+    }
+    // For example, replay Int.MAX_VALUE plus extraBufferCapacity 1 wraps to a negative total.
+    val totalCapacity = replay + extraBufferCapacity
+    // An overflowing sum means an unbounded buffer
+    val bufferCapacity = if (totalCapacity < 0) Int.MAX_VALUE else totalCapacity
+    return MutableSharedFlow(replay, bufferCapacity - replay, onBufferOverflow)
+}
+
+/**
+ * Gives no-op or zero defaults for the optional drag callbacks. Subclasses must still provide
+ * alignment, clamping, capture, state, position and release handling.
+ */
+abstract class ScreenComposables : ViewDragListener {
+    open fun getViewHorizontalDragRange(child: View): Int = 0
+
+    open fun getViewVerticalDragRange(): Int = 0
+
+    open fun onEdgeDragStarted(edge: Int) {}
+
+    open fun onEdgeTouched(edge: Int) {}
+
+    open fun onViewCaptured(pointerId: Int, capturedChild: View) {}
+
+    abstract fun align(size: Int, layoutDirection: LayoutDirection): Int
+
+    abstract fun clampViewPositionHorizontal(child: View, left: Int): Int
+
+    abstract fun clampViewPositionVertical(child: View, top: Int): Int
+
+    abstract fun onViewDragStateChanged(state: Int)
+
+    abstract fun onViewPositionChanged(changedView: View, left: Int, top: Int)
+
+    abstract fun onViewReleased(releasedChild: View, xVelocity: Float, yVelocity: Float)
+
+    abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
+
+    /**
+     * The members of this file that callers name through the class (as `ScreenComposablesKt`'s
+     * static members are named from Java).
+     */
+    companion object {
+        fun trackEvent(logger: AnalyticsLogger, name: String) = app.ui.shared.trackEvent(logger, name)
+
+        fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
+    }
+}
+

@@ -1169,11 +1169,6 @@ fun InstallButton(modifier: Modifier = Modifier, onClick: (() -> Unit)) {
     }
 }
 
-fun trackEvent(logger: AnalyticsLogger, name: String) {
-    // Logs the event with no parameters.
-    logger.logEvent(name, emptyMap())
-}
-
 @Composable
 fun TopSpacer() {
     Spacer(modifier = Modifier.height(appDimensions().spacingSmall))
@@ -1204,26 +1199,6 @@ fun MediaListScreen(navigator: DestinationsNavigator,
 @Composable
 fun BottomPadding() = Spacer(modifier = Modifier.height(appDimensions().spacingMedium))
 
-fun <T> createSharedFlow(
-    replay: Int = 0,
-    extraBufferCapacity: Int = 0,
-    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
-): MutableSharedFlow<T> {
-    // Negative sizes are rejected up front with IllegalArgumentException.
-    require(replay >= 0) { "replay cannot be negative, but was $replay" }
-    require(extraBufferCapacity >= 0) { "extraBufferCapacity cannot be negative, but was $extraBufferCapacity" }
-    // A drop strategy needs at least one buffered slot to drop from. With replay and
-    // extraBufferCapacity both 0, only SUSPEND is accepted.
-    require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) {
-        "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow"
-    }
-    // For example, replay Int.MAX_VALUE plus extraBufferCapacity 1 wraps to a negative total.
-    val totalCapacity = replay + extraBufferCapacity
-    // An overflowing sum means an unbounded buffer
-    val bufferCapacity = if (totalCapacity < 0) Int.MAX_VALUE else totalCapacity
-    return SharedFlowImpl(replay, bufferCapacity, onBufferOverflow)
-}
-
 @Composable
 fun NoMediaPlaceholder(modifier: Modifier = Modifier) {
     Column(
@@ -1244,36 +1219,6 @@ fun NoMediaPlaceholder(modifier: Modifier = Modifier) {
                 )
             )
         }
-}
-
-/**
- * Gives no-op or zero defaults for the optional drag callbacks. Subclasses must still provide
- * alignment, clamping, capture, state, position and release handling.
- */
-abstract class ScreenComposables : ViewDragListener {
-    open fun getViewHorizontalDragRange(child: View): Int = 0
-
-    open fun getViewVerticalDragRange(): Int = 0
-
-    open fun onEdgeDragStarted(edge: Int) {}
-
-    open fun onEdgeTouched(edge: Int) {}
-
-    open fun onViewCaptured(pointerId: Int, capturedChild: View) {}
-
-    abstract fun align(size: Int, layoutDirection: LayoutDirection): Int
-
-    abstract fun clampViewPositionHorizontal(child: View, left: Int): Int
-
-    abstract fun clampViewPositionVertical(child: View, top: Int): Int
-
-    abstract fun onViewDragStateChanged(state: Int)
-
-    abstract fun onViewPositionChanged(changedView: View, left: Int, top: Int)
-
-    abstract fun onViewReleased(releasedChild: View, xVelocity: Float, yVelocity: Float)
-
-    abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
 }
 
 @Composable
