@@ -9,6 +9,10 @@ class ComposeDialogConfigurationNavType(
     private val stringSerializer: ClassTypeInfo
 ) : BundleArgType<ComposeDialogConfiguration?>() {
 
+    /** How a configuration is written into a route, as [parseValue] reads it back. */
+    val typeInfo: ClassTypeInfo
+        get() = stringSerializer
+
     override fun put(
         bundle: android.os.Bundle,
         key: String,
