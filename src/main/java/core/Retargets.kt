@@ -8,3 +8,4 @@ typealias AdRepository = repository.AdRepository
 typealias ClutterFlyCore = app.media.di.ServiceContainer
 
 typealias AppLogger = app.logging.AppLogger
+typealias EventLogger = app.importer.MimeTypeResolver

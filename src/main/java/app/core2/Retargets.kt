@@ -4,3 +4,4 @@ package app.core2
 
 typealias NetworkStatusHelper = ConnectivityMonitor
 typealias NetworkHelper = network.NetworkHelper
+typealias NetworkInfoProvider = network.NetworkHelper

@@ -28,12 +28,12 @@ class DeviceStatsProvider(private val context: Context, private val commonInfoPr
     /**
      * Placeholders shown until the first poll fills in real values.
      */
-    private val state = MutableStateFlow(NotificationPanelInfo(
+    override val state = MutableStateFlow(NotificationPanelInfo(
         freeStorageSpace = "--",
         batteryPercentage = "--",
         batteryTemperature = "--",
         junkSize = 0,
-        batteryTemperatureValue = 0f,
+        phoneTemperature = 0f,
         storageInfo = StorageInfo(
             freeStorageSpace = 0,
             usedStorageSpace = 0,
@@ -110,7 +110,7 @@ class DeviceStatsProvider(private val context: Context, private val commonInfoPr
                             freeStorageSpace = freeSpace,
                             batteryPercentage = batteryLevel,
                             batteryTemperature = "$roundedTemperature$tempUnit",
-                            batteryTemperatureValue = temperatureValue,
+                            phoneTemperature = temperatureValue,
                             storageInfo = internalStorage
                         )
                     }

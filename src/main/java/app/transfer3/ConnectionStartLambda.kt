@@ -7,7 +7,7 @@ internal class ConnectionStartLambda(
 ) {
     suspend operator fun invoke() {
         // ContactMatcher goes through runIfLocal first, then the config is emitted.
-        session.runIfLocal(ContactMatcher)
+        session.runIfLocal(CallLogTransferState.INSTANCE)
         session.emitValue(
             ConfigLambda(
                 user,

@@ -1,7 +1,7 @@
 package app.transfer.mode
 
 import app.account.LocalTransfer
-import app.account.RemoteTransfer
+import app.account.Remote as RemoteTransfer
 import app.account.RequestType2
 import app.account.TransferMode2
 import app.category.CategoryRepositoryImpl
@@ -25,7 +25,7 @@ fun TransferMode.toTransferStrategy(): TransferMode2 =
                 LocalTransferMode.Share -> LocalTransfer(RequestType2.SHARE)
             }
 
-        is TransferMode.Remote -> RemoteTransfer(connectionInfo = ConnectionSenderInfo(
+        is TransferMode.Remote -> RemoteTransfer(data = ConnectionSenderInfo(
             channelId = channelId,
             activationCode = activationCode,
             connectionId = connectionId
