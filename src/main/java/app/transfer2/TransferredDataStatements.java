@@ -2,7 +2,7 @@ package app.transfer2;
 
 import com.zalrozo.migration.persistence.MigrationDatabase;
 
-import app.view.TaskRunner;
+import app.transfer2.TaskRunner;
 
 public final class TransferredDataStatements extends TaskRunner {
    // Selects which statement on transferred_data this instance represents

@@ -6,9 +6,9 @@ import app.format.units.Capability
  * capability is typed Capability here, unlike the String in TransferredDataEntity.
  */
 data class TransferredFileInfo(
-    val id: Int,
-    val fileName: String,
-    val filePath: String,
-    val transferredTime: Long,
-    val capability: Capability
+    @JvmField val id: Int,
+    @JvmField val fileName: String,
+    @JvmField val filePath: String,
+    @JvmField val transferredTime: Long,
+    @JvmField val capability: Capability
 )

@@ -8,7 +8,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * The schema half of a generated Room database: creates, drops and opens the tables of the
  * database that [kind] names, at schema [version]. Kind 4 is the storage cleaner's MediaDatabase
  * (one table, "media_table"), kind 5 the contacts cleaner's ContactRoomDatabase (one table, "Contact"),
- * kind 2 the BookmarksDatabase ("category", and "bookmark_item" whose rows go with their category).
+ * kind 2 the BookmarksDatabase ("category", and "bookmark_item" whose rows go with their category),
+ * kind 3 the transfer's MigrationDatabase ("Application", "TransferredFile", "transferred_data").
  */
 class OpenHelperDelegate(
     private val database: RoomDatabase,
@@ -74,6 +75,18 @@ class OpenHelperDelegate(
                     "`link` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, " +
                     "`edited` INTEGER NOT NULL, `category_id` TEXT NOT NULL, PRIMARY KEY(`id`), " +
                     "FOREIGN KEY(`category_id`) REFERENCES `category`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE)"
+            )
+            // The migration database: the columns its DAOs write and read back. Its file_extensions and
+            // transferred_data_report tables have no statement in the app, so they are not made.
+            3 -> listOf(
+                "Application" to "CREATE TABLE IF NOT EXISTS `Application` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`name` TEXT NOT NULL, `package` TEXT NOT NULL, `version` TEXT, `code` INTEGER, `apk_path` TEXT)",
+                "TransferredFile" to "CREATE TABLE IF NOT EXISTS `TransferredFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`file_name` TEXT, `file_path` TEXT, `transferred_time` INTEGER NOT NULL, `capability` TEXT NOT NULL)",
+                "transferred_data" to "CREATE TABLE IF NOT EXISTS `transferred_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`transfer_id` TEXT NOT NULL, `name` TEXT NOT NULL, `transferred` TEXT NOT NULL, `status` TEXT NOT NULL, " +
+                    "`failed` INTEGER NOT NULL, `current` INTEGER NOT NULL, `total` INTEGER NOT NULL, " +
+                    "`start_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)"
             )
             else -> throw IllegalArgumentException("No schema for database kind $kind")
         }

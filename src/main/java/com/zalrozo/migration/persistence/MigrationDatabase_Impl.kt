@@ -67,6 +67,25 @@ class MigrationDatabase_Impl : MigrationDatabase() {
     return _typeConvertersMap
   }
 
+  // Empties the tables in one transaction, then lets the file shrink.
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `Application`")
+      _db.execSQL("DELETE FROM `TransferredFile`")
+      _db.execSQL("DELETE FROM `transferred_data`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // The set is empty, so no AutoMigrationSpec instances have to be supplied to the builder.
     val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
