@@ -24,32 +24,32 @@ class DataSenderRepository(
     private val dispatcher: EventLogger,
     val smartNetworkManager: SocketServerManager,
     private val discoveryAgent: ContactChangeTracker,
-    private val senderPacketsBuilder: SenderPacketsBuilder,
+    val senderPacketsBuilder: SenderPacketsBuilder,
     packetBuilder: CapabilityPacketHandler,
     private val dataParse: PacketHandler,
     val packetDataHolder: DeviceInfoStore,
     val appLogger: AppLogger,
     private val transferSessionRepository: TransferSessionRepository,
     val capabilitiesDataSender: AlbumSyncer,
-    private val senderTransferStateBuilder: SenderTransferStateBuilder,
-    private val dataTransport: JsonConverterFactory,
+    val senderTransferStateBuilder: SenderTransferStateBuilder,
+    val dataTransport: JsonConverterFactory,
     private val kdtMapper: TransferFailureHandler,
     senderDataPersistenceInteractor: PersistenceInteractor,
-    private val capabilityInteractor: CapabilityInteractor,
+    val capabilityInteractor: CapabilityInteractor,
     private val networkStatusHelper: ConnectivityMonitor,
     private val networkHelper: WifiInfoProvider,
 ) : AppSyncService, NetworkListener, TransferEventSink,
     DataSenderListener, TransferEventListener {
 
-    private var remoteDeviceId = ""
-    private var port = -1
+    var remoteDeviceId = ""
+    var port = -1
     private var connectedIp: String? = null
     private var connectedWifi: String? = null
-    private var transferMode: TransferMode? = null
+    internal var transferMode: TransferMode? = null
     private var paused = false
-    private var awaitingInitialData = true
+    var awaitingInitialData = true
     private var currentCapabilityKey: String? = null
-    private var isReconnecting: Boolean = false
+    var isReconnecting: Boolean = false
     var transferCompleted: Boolean = false
     val transferDataList = mutableListOf<TransferredData>()
 
@@ -58,8 +58,8 @@ class DataSenderRepository(
     )
     var wifiConnected: Boolean = false
     val stateFlow = MutableSharedFlow<Any>()
-    private val transferStateStore = MutableStateFlow<Any>(ErrorState.INSTANCE)
-    private lateinit var transferType: RouteState
+    val transferStateStore = MutableStateFlow<Any>(ErrorState.INSTANCE)
+    lateinit var transferType: RouteState
     private var transferJob: Job? = null
     var senderName: String = ""
 
@@ -159,7 +159,7 @@ class DataSenderRepository(
         }
     }
 
-    private suspend fun onReconnectionFailed() {
+    suspend fun onReconnectionFailed() {
         // Marks the transfer as completed first, so any socket callback that races with this
         // teardown takes no action. Then the TCP socket, the UDP server and the TCP server are
         // stopped.
@@ -178,7 +178,7 @@ class DataSenderRepository(
         appLogger.writeLog("DataSenderRepository onReconnectionFailed")
     }
 
-    private suspend fun evaluateReconnectionState(): NetworkState {
+    suspend fun evaluateReconnectionState(): NetworkState {
         // The order of these checks matters. First comes "Wi-Fi was used but is gone now", then
         // "on another SSID", then "same SSID but a new non-empty IP". Anything else is reported as
         // a plain Reconnecting.
@@ -228,7 +228,7 @@ class DataSenderRepository(
         return networkState
     }
 
-    private fun notifyDataChanged() {
+    fun notifyDataChanged() {
         scope.launch {
             eventFlow.emit(
                 value = DataInfo(
@@ -406,7 +406,7 @@ class DataSenderRepository(
      * Sets isReconnecting before any wait, so onHostDiscovered and onSocketConnected do not start
      * a second connect while this loop runs. Only onReconnectionFailed clears the flag again.
      */
-    private suspend fun tryReconnect(): Boolean {
+    suspend fun tryReconnect(): Boolean {
         isReconnecting = true
         appLogger.writeLog("Try Reconnecting  isTransferCompleted-> $transferCompleted")
         transferJob?.cancel()
@@ -435,7 +435,7 @@ class DataSenderRepository(
         require(!(paused && transferType is CloneTransfer)) { "null transferId is not set yet!" }
     }
 
-    private suspend fun sendTransferRequest(
+    suspend fun sendTransferRequest(
         command: CoroutineHelper,
         transferMode: TransferMode
     ) {
@@ -538,7 +538,7 @@ class DataSenderRepository(
         }
     }
 
-    private fun ensureReconnecting() {
+    fun ensureReconnecting() {
         // Starts a connect job only when none is running, so repeated SocketConnected events do
         // not stack connects.
         if (transferJob == null || transferJob?.isActive == false) {

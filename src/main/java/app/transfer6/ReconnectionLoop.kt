@@ -30,7 +30,7 @@ class ReconnectionLoop(private val repository: DataSenderRepository) {
             var state = evaluateReconnectionState()
             // The loop stops on a connection, on IpAddressChanged, or after 10 connectToHost
             // calls. That is at most 5 s + 9 × 5 s = 50 s of waiting.
-            while (state !is IpAddressChanged && !smartNetworkManager.isConnected()) {
+            while (state !is IpAddressChanged && !smartNetworkManager.isConnected) {
                 smartNetworkManager.connectToHost(port, remoteDeviceId)
                 appLogger.writeLog("DataSenderRepository Reconnection attempts: $reconnectionCount")
                 reconnectionCount--
@@ -42,7 +42,7 @@ class ReconnectionLoop(private val repository: DataSenderRepository) {
             }
 
             // An IP change without a connection also ends here as a failure.
-            if (!smartNetworkManager.isConnected()) {
+            if (!smartNetworkManager.isConnected) {
                 onReconnectionFailed()
             } else {
                 appLogger.writeLog("DataSenderRepository ReconnectionSuccessful attempts: $reconnectionCount")

@@ -54,3 +54,6 @@ fun CapabilityInteractor.isPlannable(capability: Capability): Boolean = isSizeBa
 
 /** The planner also moves each capability's transfer record on as it starts, completes or is skipped. */
 typealias SenderTransferStateBuilder = CapabilityPlanner
+
+/** The sender's list of capability records and its device's name, as the device list update sends it. */
+typealias DevicesListEvent = DataInfo

@@ -40,7 +40,7 @@ class TransferProgressUpdate(
                 val updatedFiles = bytesData.data.toMutableList()
                 updatedFiles[fileIndex] = currentFile.copy(
                     progress = newProgress,
-                    state = QueuedState(state = TransferStatus.TRANSFERRING)
+                    stateType = QueuedState(TransferStatus.TRANSFERRING)
                 )
 
                 bytesData.copy(data = updatedFiles)

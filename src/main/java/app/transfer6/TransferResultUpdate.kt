@@ -46,7 +46,7 @@ class TransferResultUpdate(
                 // complete.
                 updatedFiles[fileIndex] = currentFile.copy(
                     progress = 1f,
-                    state = QueuedState(state = if (message == null) TransferStatus.FAILED else TransferStatus.TRANSFERRED)
+                    stateType = QueuedState(if (message == null) TransferStatus.FAILED else TransferStatus.TRANSFERRED)
                 )
 
                 bytesData.copy(data = updatedFiles)
