@@ -289,7 +289,13 @@ class DataSenderRepository(
         }
     }
 
-    override fun onDataSaved(
+    // The receiver's saved (and failed) item lists arrive untyped, as FileSelectionListener
+    // passes them; they hold the items' names.
+    @Suppress("UNCHECKED_CAST")
+    override fun onFilesSelected(capability: Capability, sourceData: List<*>, savedData: List<*>, failedData: List<*>?) =
+        onDataSaved(capability, sourceData as List<String>, savedData as List<String>, failedData as List<String>?)
+
+    fun onDataSaved(
         capability: Capability,
         sourceData: List<String>,
         savedData: List<String>,

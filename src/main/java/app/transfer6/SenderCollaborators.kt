@@ -69,35 +69,14 @@ interface TransferFailureHandler {
     )
 }
 
-/** What the capability senders report to the sender while a capability is sent. */
-interface AppSyncService {
-    suspend fun checkTransfer(transferredDataInfo: Capability, remoteDeviceName: String, failureCount: Long)
+/**
+ * What the capability senders report to the sender while a capability is sent, the progress
+ * events they hand it and the items the receiver saved: the same contract the receiver's
+ * repository takes them by (app.transfer3's TransferController, TransferEventSink and
+ * FileSelectionListener).
+ */
+typealias AppSyncService = app.transfer3.TransferController
 
-    suspend fun retryTransfer(
-        transferredDataInfo: Capability,
-        type: String,
-        remoteDeviceName: String,
-        deviceId: String,
-        failureCount: Long
-    )
+typealias TransferEventSink = app.transfer3.TransferEventSink
 
-    suspend fun startTransfer(
-        transferredDataInfo: Capability,
-        deviceId: String,
-        deviceName: String,
-        transferSource: String,
-        failureCount: Long
-    )
-
-    fun clear()
-}
-
-/** Takes a capability's progress events (started, completed, skipped). */
-interface TransferEventSink {
-    suspend fun process(event: DataProvider)
-}
-
-/** Takes the items that the receiver saved (and failed to save) for a capability. */
-interface DataSenderListener {
-    fun onDataSaved(capability: Capability, sourceData: List<String>, savedData: List<String>, failedData: List<String>?)
-}
+typealias DataSenderListener = app.transfer3.FileSelectionListener

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.format.units.Capability
 import app.request.TransferState
 import app.transfer3.TransferEventSink
-import u6.EventLogger
+import dispatchers.DispatcherProvider as EventLogger
 
 /**
  * Every capability that gets queued needs a sender here, or processing throws.
@@ -44,8 +44,8 @@ class TransferController(
         // A capability with no recorded state is still queued.
         queue.clear()
         // Only capabilities that were neither transferred nor skipped are queued
-        queue.addAll(transferType.entries.filter { capability->
-            val state = transferType.extras[capability]?.state
+        queue.addAll((transferType.entries as List<Capability>).filter { capability->
+            val state = (transferType.extras[capability] as TransferredDataDetails?)?.state
             !(state == TransferState.TRANSFERRED || state == TransferState.SKIPPED)
         })
 
