@@ -15,7 +15,7 @@ class AnalyzingLifecycleLauncher(
      */
     suspend operator fun invoke() = fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         launch {
-            AnimationTarget()
+            ContactsCollectionLauncher(fragment)()
         }
 
         launch {

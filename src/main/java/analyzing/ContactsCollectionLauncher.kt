@@ -10,7 +10,7 @@ class ContactsCollectionLauncher(
      * Suspends until the chosen flow completes.
      */
     public suspend operator fun invoke(): Unit {
-        if (fragment.navArgs.value.feature != CCFeatures.RAW_CONTACTS_SCREEN) {
+        if (fragment.navArgs.feature != CCFeatures.RAW_CONTACTS_SCREEN) {
             // Every feature except raw contacts collects contactsResponse with direction 1; raw
             // contacts use otherResponse with direction 0.
             fragment.viewModel.contactsResponse.collect(

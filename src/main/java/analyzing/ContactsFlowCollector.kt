@@ -5,9 +5,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.contacts.DuplicateContactState
 import app.contacts.RawContactsAction
-import app.result2.ContactsResult
-import app.result2.ProgressResult
-import app.result2.Success
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.brabedor.module.contactcleanupcore.utils.sealedclasses.ContactsResponse
 import com.zalrozo.beam.contactscleaner.ui.analyzing.AnalyzingFragment
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.brabedor.datatransferapp.filesharing.R
@@ -25,31 +24,27 @@ class ContactsFlowCollector(
     override suspend fun emit(value: Any?) {
         when (direction) {
             // Direction must match the flow's element type, or the cast throws ClassCastException.
-            0, 1 -> handleContactsState(value as ContactsResult)
+            0, 1 -> handleContactsState(value as ContactsResponse<*>)
             else -> handleSyncToggle(value as Boolean)
         }
     }
 
-    private fun handleContactsState(result: ContactsResult) {
+    private fun handleContactsState(result: ContactsResponse<*>) {
         when (result) {
-            is ProgressResult -> {
-                fragment.progress.updateProgress(result.value.toInt())
-            }
-
-            is Success<*> -> if (direction == 0) {
+            is ContactsResponse.Success<*> -> if (direction == 0) {
                 // Direction 0 processes raw contacts only when not busy; otherwise it just fills
                 // the bar to 100.
-                if (!fragment.sharedViewModel.busy.value) {
+                if (!fragment.viewModel.busy.value) {
                     val list = result.value as List<*>
-                    fragment.viewModel.processRawContacts(list)
+                    @Suppress("UNCHECKED_CAST") fragment.viewModel.processContacts(list as List<Contact>)
                 } else {
-                    fragment.progress.updateProgress(100)
+                    fragment.progress.intValue = 100
                 }
-            } else if (!fragment.sharedViewModel.loading.value) {
+            } else if (!fragment.viewModel.loading.value) {
                 val list2 = result.value as List<*>
-                fragment.viewModel.processContacts(list2)
+                @Suppress("UNCHECKED_CAST") fragment.viewModel.processContacts(list2 as List<Contact>)
             } else {
-                fragment.progress.updateProgress(100)
+                fragment.progress.intValue = 100
             }
 
             else -> {}
@@ -64,7 +59,7 @@ class ContactsFlowCollector(
             // Launched separately so emit returns at once; the work is cancelled if the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.progress.updateProgress(100)
+                fragment.progress.intValue = 100
                 withContext(Dispatchers.IO) {
                     // Keeps the full progress bar visible for one second before leaving the
                     // screen.
@@ -74,14 +69,14 @@ class ContactsFlowCollector(
                 withContext(Dispatchers.Main) {
                     // Used as an expression, this when must cover every feature. Duplicate and
                     // raw-contact features record their selected action first.
-                    val directions = when (fragment.navArgs.value.feature) {
+                    val directions = when (fragment.navArgs.feature) {
                         CCFeatures.DUPLICATE_CONTACT_SCREEN -> {
-                            fragment.contactsActionRepository.updateSelectedAction(DuplicateContactState)
+                            fragment.viewModelFactory.updateSelectedAction(DuplicateContactState)
                             ActionOnlyNavDirections(R.id.action_analyzingFragment_to_contactListFragment)
                         }
 
                         CCFeatures.RAW_CONTACTS_SCREEN -> {
-                            fragment.contactsActionRepository.updateSelectedAction(RawContactsAction)
+                            fragment.viewModelFactory.updateSelectedAction(RawContactsAction)
                             ActionOnlyNavDirections(R.id.action_analyzingFragment_to_contactListFragment)
                         }
 

@@ -1,6 +1,6 @@
 package contactlist;
 
-import app.device.DeviceType;
+import app.core.model.DeviceType;
 
 // Switch table from device type ordinals to case labels.
 public abstract class DeviceTypeMappings {

@@ -2,4 +2,4 @@ package permission
 
 // Names this package's callers import that are declared under another name.
 
-typealias PermissionCheck = permission.PermissionManager
+typealias PermissionCheck = permissionapi.PermissionCheck

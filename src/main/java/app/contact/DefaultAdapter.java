@@ -1,5 +1,7 @@
 package app.contact;
 
+import elvatia.PopupScreenProvider;
+
 /**
  * Declares no members of its own.
  */

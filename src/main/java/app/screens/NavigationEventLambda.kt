@@ -5,7 +5,7 @@ import app.navigation.Navigate
 import app.navigation.NavigateWithUri
 import app.navigation.UiEvent
 import com.zalrozo.beam.contactscleaner.ui.consent.ConsentFragment
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Handles a navigation event emitted by the view model.

@@ -1,6 +1,6 @@
 package app.contacts.cleanup;
 
-import app.loading.LoadState;
+import adstate.LoadState;
 
 /**
  * Ordinal lookup table for switches over {@link LoadState}.

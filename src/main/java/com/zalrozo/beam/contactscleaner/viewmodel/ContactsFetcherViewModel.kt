@@ -72,6 +72,11 @@ class ContactsFetcherViewModel(
         // Only the size is kept; the list itself is not stored.
         viewModelScope.launch(dispatcher.io) {
             _contactCount.value = contacts.size
+            // The cleaner's database then holds the contacts just read, and the analyzing screen
+            // goes on once loading turns true.
+            appContactsLibrary.contactDao.deleteAll()
+            appContactsLibrary.contactDao.upsert(contacts)
+            _loading.value = true
         }
     }
 

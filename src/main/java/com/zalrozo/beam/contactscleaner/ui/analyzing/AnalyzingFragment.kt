@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import analyzing.AnalyzingFragmentArgs
 import analyzing.AnalyzingLifecycleLauncher
-import app.animation.ComposeScreenLambda
+import analyzing.AnalyzingScreen
 import app.dashboard.binding.ConstraintLayoutBinding
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
@@ -61,10 +61,10 @@ class AnalyzingFragment : Hilt_AnalyzingFragment(0) {
             )
         ConstraintLayoutBinding(view as ConstraintLayout, composeView, 0)
 
-        composeView.setContent { ComposeScreenLambda(this, 14).invoke(currentComposer, 0) }
+        composeView.setContent { AnalyzingScreen(this) }
 
         // View lifecycle scope, so the work is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = AnalyzingLifecycleLauncher(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { AnalyzingLifecycleLauncher(this@AnalyzingFragment)() }
     }
 
     override fun onDestroyView() {

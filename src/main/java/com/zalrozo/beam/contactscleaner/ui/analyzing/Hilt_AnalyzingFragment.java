@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import analyzing.AnimationData;
+import analyzing.AnalyzingInjector;
 
 import app.contacts.ContactsActionRepository;
 import dagger.hilt.internal.Preconditions;
@@ -72,10 +72,10 @@ public abstract class Hilt_AnalyzingFragment extends Fragment implements Generat
         // Both onAttach overloads call this method, and the flag makes the second call a no-op.
         if (!injected) {
             injected = true;
-            AnimationData animationData = (AnimationData) generatedComponent();
+            AnalyzingInjector animationData = (AnalyzingInjector) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) animationData;
             AnalyzingFragment fragment = (AnalyzingFragment) this;
-            ContactsActionRepository dataSource = (ContactsActionRepository) fragmentComponent.retainedComponent.contactsRepositoryProvider.get();
+            ContactsActionRepository dataSource = (ContactsActionRepository) fragmentComponent.retainedComponent.providerD.get();
             fragment.viewModelFactory = dataSource;
         }
     }

@@ -12,7 +12,7 @@ import a9.InterstitialAdDisplayer
 
 @AndroidEntryPoint
 abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) :
-    DialogFragment(contentLayoutId) {
+    Hilt_BaseDialogFragment(contentLayoutId) {
 
     lateinit var progressDialogFragment: ProgressDialogFragment
 

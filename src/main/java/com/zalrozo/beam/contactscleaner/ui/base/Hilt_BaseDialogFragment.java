@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dialoginjection.BaseDialogInjector;
+import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
@@ -69,13 +69,13 @@ public abstract class Hilt_BaseDialogFragment extends DialogFragment implements 
         // Both onAttach overloads call this, and the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((BaseDialogInjector) generatedComponent()).inject((BaseDialogFragment) this);
+            ((BaseDialogFragment) this).interstitialAdDisplayer = new a9.InterstitialAdDisplayer((listener.AdRequestListener) ((FragmentComponent) generatedComponent()).singletonComponent.adRepositoryProvider.get());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return flows.FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -105,14 +105,14 @@ public abstract class Hilt_BaseDialogFragment extends DialogFragment implements 
     @Override
     public void onAttach(Activity activity) {
         // Marks the super call as made, since the base Activity attach is not run here.
-        mCalled = true;
+        super.onAttach(activity);
         boolean sameContext = true;
         // A repeat attach must resolve to the activity captured by the existing wrapper, otherwise
         // checkState throws.
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameContext = false;
         }
-        checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

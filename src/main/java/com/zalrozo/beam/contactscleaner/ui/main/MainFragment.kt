@@ -23,6 +23,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
+import app.mainfragment.ActionMainFragmentToAnalyzingFragment
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import com.brabedor.datatransferapp.filesharing.R
@@ -159,7 +161,18 @@ class MainFragment : Hilt_MainFragment(0) {
                 onTabSelected = { selectedTab = it },
                 onFeatureClick = { index ->
                     selectedIndex = index
-                    runWithContactsPermission { fetchContactsIfPermitted() }
+                    runWithContactsPermission {
+                        // The features in MainViewModel's order: duplicates and backup are analyzed
+                        // first, incomplete and manual cleanup pick their options; merge waits for
+                        // its option screen (not in the build yet).
+                        when (index) {
+                            0 -> findNavController().navigate(ActionMainFragmentToAnalyzingFragment(CCFeatures.DUPLICATE_CONTACT_SCREEN))
+                            1 -> findNavController().navigate(R.id.action_mainFragment_to_selectOptionRemoveIncompleteFragment)
+                            3 -> findNavController().navigate(R.id.action_mainFragment_to_selectionElvaTiaFragment)
+                            4 -> findNavController().navigate(ActionMainFragmentToAnalyzingFragment(CCFeatures.BACKUP_AND_RESTORE))
+                            else -> fetchContactsIfPermitted()
+                        }
+                    }
                 },
                 onBackClick = { leaveScreen() },
             )

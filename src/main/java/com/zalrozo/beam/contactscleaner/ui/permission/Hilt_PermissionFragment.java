@@ -23,7 +23,7 @@ import app.ui.helpers.UiHelpers;
 
 import permission.PermissionRequester;
 
-import permissionscreen.PermissionFragmentComponent;
+import permission2.PermissionInjector;
 
 import flows.FlowUtils;
 
@@ -70,7 +70,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
     // throws, it is not retried.
     if (!injected) {
       injected = true;
-      PermissionFragmentComponent component = (PermissionFragmentComponent) generatedComponent();
+      PermissionInjector component = (PermissionInjector) generatedComponent();
       PermissionFragment fragment = (PermissionFragment) this;
       ((FragmentComponent) component).getClass();
       // The component is only cast and checked for null; the requester is built directly.

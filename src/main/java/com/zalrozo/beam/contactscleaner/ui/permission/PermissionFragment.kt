@@ -6,16 +6,21 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
 import com.brabedor.datatransferapp.filesharing.R
-import app.animation.ComposeScreenLambda
+import permission.PermissionRequester
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import javax.inject.Inject
 import holders.BindingHolder
 import app.permission.args.PermissionFragmentArgs
 import permissionrequests.PermissionRequestApi
 import app.ui.compose3.p_2
-import y.d_2
+import y.ViewLookup
 
 @AndroidEntryPoint
-class PermissionFragment : Hilt_PermissionFragment() {
+class PermissionFragment : Hilt_PermissionFragment(0) {
+    @Inject lateinit var permissionRequester: PermissionRequester
     private var binding: PermissionRequestApi? = null
     /**
      * Read from the navigation arguments on first access; reading them throws if the fragment was
@@ -24,13 +29,20 @@ class PermissionFragment : Hilt_PermissionFragment() {
     private val args: PermissionFragmentArgs by navArgs()
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        val composeView = d_2.C(R.id.compose_view, root) as ComposeView?
+        val composeView = ViewLookup.findChildViewById(R.id.compose_view, root) as ComposeView?
         if (composeView == null) {
             val resourceName = root.resources.getResourceName(R.id.compose_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The root view must be a FrameLayout; any other layout throws ClassCastException here.
         val holder = BindingHolder(10, root as FrameLayout, composeView)
-        (holder.content as ComposeView).setContent(p_2(93256516, ComposeScreenLambda(this, 21), true))
+        (holder.content as ComposeView).setContent {
+            // Asks for the one permission of the route; the screens behind read the answer under
+            // "permissionRequestKey" ("isGranted") once this screen is gone.
+            permissionRequester.requestPermissions(listOf(args.permissionType), emptyList(), args.appType, requireActivity()) { result ->
+                setFragmentResult("permissionRequestKey", bundleOf("isGranted" to result.all { it.isGranted }))
+                findNavController().popBackStack()
+            }
+        }
     }
 }

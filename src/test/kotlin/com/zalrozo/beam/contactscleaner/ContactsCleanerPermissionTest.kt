@@ -1,0 +1,80 @@
+package com.zalrozo.beam.contactscleaner
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.brabedor.datatransferapp.filesharing.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The contacts cleaner's start (deep link bradevan://module/cc): Continue on the consent screen
+ * without the contacts permission opens the permission screen; once the user grants it there, the
+ * screen closes and Continue goes on to the cleaner's main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsCleanerPermissionTest {
+
+    @Test
+    fun continueAsksForTheContactsPermissionThenOpensTheMainScreen() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val activity = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertEquals(R.id.consentFragment, navController.currentDestination?.id)
+
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertEquals(R.id.permissionFragment, navController.currentDestination?.id)
+
+        // The screen asks the system for the permission, and the user grants it in the system's dialog.
+        assertTrue(tap(activity.window.decorView, "Permission grant all"))
+        idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), request.requestedPermissions.toList())
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals(R.id.consentFragment, navController.currentDestination?.id)
+
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertEquals(R.id.mainFragment, navController.currentDestination?.id)
+    }
+
+    private fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    }
+
+    private fun tap(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is RootForTest && tap(view.semanticsOwner.rootSemanticsNode, text)) return true
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+    }
+
+    private fun tap(node: SemanticsNode, text: String): Boolean {
+        val click = node.config.getOrNull(SemanticsActions.OnClick)
+        if (click != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            return click.action?.invoke() == true
+        }
+        return node.children.any { tap(it, text) }
+    }
+}
