@@ -15,6 +15,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
+import android.provider.ContactsContract
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +34,12 @@ import java.util.concurrent.TimeUnit
 /**
  * The contacts cleaner's start (deep link bradevan://module/cc): Continue on the consent screen
  * without the contacts permission opens the permission screen; once the user grants it there, the
- * screen closes and Continue goes on to the cleaner's main screen.
+ * screen closes and Continue goes on to the cleaner's main screen. From there, "remove full
+ * duplicates" opens the analyzing screen, which reads the device's contacts into the cleaner's
+ * database.
  */
 @RunWith(RobolectricTestRunner::class)
-class ContactsCleanerPermissionTest {
+class ContactsCleanerStartTest {
 
     @Test
     fun continueAsksForTheContactsPermissionThenOpensTheMainScreen() {
@@ -58,6 +67,38 @@ class ContactsCleanerPermissionTest {
         assertTrue(tap(activity.window.decorView, "Continue"))
         idle()
         assertEquals(R.id.mainFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theDuplicatesFeatureReadsTheDeviceContactsIntoTheCleaner() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        runBlocking {
+            ContactDeleter(context, ContactsRepository(context))
+                .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550001"), contact("Ben", "+15550003"))).collect()
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertEquals(R.id.mainFragment, navController.currentDestination?.id)
+
+        assertTrue(tap(activity.window.decorView, context.getString(R.string.common_remove_full_duplicates)))
+        idle()
+        assertEquals(R.id.analyzingFragment, navController.currentDestination?.id)
+        val dao = activity.viewModel.appContactsLibrary.contactDao
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { dao.getAll() }.size < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Anna", "Anna", "Ben"), runBlocking { dao.getAll() }.map { it.name }.sorted())
+        controller.pause().stop().destroy()
+        idle()
     }
 
     private fun idle() {
