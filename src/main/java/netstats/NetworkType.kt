@@ -8,3 +8,6 @@ enum class NetworkType {
     MOBILE_DATA,
     MOBILE_AND_WIFI
 }
+
+/** The network whose traffic an app's data usage counts (as the usage loader takes it). */
+typealias AnalyzingUiState = NetworkType

@@ -9,3 +9,6 @@ import kotlinx.coroutines.flow.map
  */
 fun AdManager.adState(): AnimationTarget =
     getInterstitialEvents().map { (event, _) -> event as? LoadState ?: LoadState.FAILED }
+
+/** The interstitial ad's states as the network module's view models take them: [adState]. */
+fun AdManager.adConfig(): AnimationTarget = adState()

@@ -1,7 +1,7 @@
 package app.datausage
 
 import com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel
-import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM
+import app.navigation.CloseEvent
 import locale.AppLocale
 
 class DataUsageActionLambda(
@@ -21,8 +21,8 @@ class DataUsageActionLambda(
             kind == 0 -> viewModel.onEvent(PopupScreenProvider)
             kind == 1 -> viewModel.onEvent(PopupScreenProvider)
             else -> {
-                NetworkInformationVM.update(viewModel.sharedState)
-                viewModel.applyLocale(AppLocale.DEFAULT)
+                // After the interstitial (or at once without one), back leaves the screen.
+                viewModel.launchAction { CloseEvent }
             }
         }
     }

@@ -4,8 +4,7 @@ import ad.AdModule
 import ad.AdType
 import com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel
 import kotlinx.coroutines.CoroutineScope
-import loadstate.LoadState
-import app.backup.scan.MultiPurposeLambda
+import adstate.LoadState
 import sorting.SortComparator
 
 class DataUsageEventProcessor(
@@ -19,7 +18,7 @@ class DataUsageEventProcessor(
                 if (usage.size > 1) {
                     usage.sortWith(SortComparator(18))
                 }
-				viewModel.updateState(MultiPurposeLambda.SORT_BY_USE)
+				viewModel.updateState { copy(selectedSort = SortOrder.SORT_BY_USE) }
 			}
 		} else if (event is ContentSlot) {
 			if (!viewModel.dataUsage.isEmpty()) {
@@ -27,11 +26,11 @@ class DataUsageEventProcessor(
                 if (usage.size > 1) {
                     usage.sortWith(SortComparator(19))
                 }
-				viewModel.updateState(MultiPurposeLambda.SORT_BY_SIZE)
+				viewModel.updateState { copy(selectedSort = SortOrder.SORT_BY_SIZE) }
 			}
 		} else if (event === PopupScreenProvider) {
 			viewModel.pendingAction = DataUsageActionLambda(viewModel, 2)
-			if (viewModel.adRepository.isAvailable(AdModule.NETWORK, AdType.INTERSTITIAL)) {
+			if (viewModel.adRepository.isAdAvailable(AdModule.NETWORK, AdType.INTERSTITIAL)) {
 				viewModel.emitAdState(LoadState.DISPLAY)
 			} else {
 				viewModel.resetAdState()

@@ -10,7 +10,6 @@ import app.netmonitor.AppComponents
 import app.netmonitor.AppUsageLoader
 import netstats.NetworkType
 import netstats.TimeInterval
-import app.backup.scan.MultiPurposeLambda
 import sorting.SortComparator
 
 class DataUsageLoader(private val viewModel: DataUsageViewModel) : suspend (CoroutineScope) -> Unit {
@@ -18,12 +17,12 @@ class DataUsageLoader(private val viewModel: DataUsageViewModel) : suspend (Coro
         val listAdapter = viewModel.mutableDataUsage
         val dispatcher = (viewModel.networkInformation as AppComponents).dispatcher
         val monitor = AppUsageLoader(viewModel.networkInformation as AppComponents, TimeInterval.WEEK, NetworkType.MOBILE_AND_WIFI)
-        val coroutineDispatcher = (((dispatcher as Dispatcher) as EventLogger).coroutineDispatcher) as CoroutineDispatcher
-        listAdapter.addAll(CoroutineLauncher.runOn(coroutineDispatcher, monitor))
+        val coroutineDispatcher: CoroutineDispatcher = (dispatcher as Dispatcher).io
+        listAdapter.addAll(CoroutineLauncher.runOn(coroutineDispatcher) { monitor.load() })
         viewModel.mutableAppUsage.addAll(viewModel.mutableDataUsage)
         val usage = viewModel.mutableDataUsage.sortedWith(SortComparator(17))
         viewModel.mutableRecords.addAll(usage)
-        viewModel.updateState(MultiPurposeLambda.CLEAR_SORT)
+        viewModel.updateState { copy(loading = false) }
         return Unit
     }
 }

@@ -30,6 +30,10 @@ class NetworkStatsReader(
         return total
     }
 
+    /** The bytes that app [uid] sent and received over [networkType] in [timeInterval]. */
+    fun getAppTotalUsage(networkType: NetworkType, timeInterval: TimeInterval, uid: Int): Long =
+        queryBytes(networkType, timeInterval, uid)
+
     // Network types: 1 is Wi-Fi, 0 is mobile
     override fun queryBytes(networkType: NetworkType, timeInterval: TimeInterval, uid: Int): Long =
         when (networkType) {

@@ -17,16 +17,21 @@ import app.netmonitor.AppComponents
 import app.types.PreferenceStore
 import statelist.ItemList
 import app.navigation.UiEvent
+import welvevan.adConfig
 
-internal class DataUsageViewModel(
+class DataUsageViewModel(
     networkInformation: AppComponents,
     adRepository: AdRepository,
     private val storage: PreferenceStore
 ) : BaseAdViewModel<DataUsageState, UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11) {
-    private val networkInformation: NetworkInformationProvider = networkInformation
+    internal val networkInformation: NetworkInformationProvider = networkInformation
     private val adManager: AdManager = adRepository as AdManager
+    internal val adRepository: AdManager get() = adManager
 
-    private val dataUsage = ItemList()
+    internal val dataUsage = ItemList()
+    internal val mutableDataUsage: ItemList get() = dataUsage
+    internal val mutableAppUsage: ItemList get() = appUsage
+    internal val mutableRecords: ItemList get() = records
     /**
      * This is the same ItemList instance, not a copy, so changes to the private list are visible
      * through it.
@@ -42,19 +47,19 @@ internal class DataUsageViewModel(
     /**
      * Starts sorted by SORT_BY_USE, with the second flag true.
      */
-    private val uiState = DataUsageState(SortOrder.SORT_BY_USE, true)
+    private val initialState = DataUsageState(SortOrder.SORT_BY_USE, true)
 
     init {
         // Launched in viewModelScope at construction, so the work is cancelled if the view model
         // is cleared first.
         viewModelScope.launch {
-            DataUsageLoader(dataProvider = this@DataUsageViewModel)
+            DataUsageLoader(this@DataUsageViewModel)(this)
         }
     }
 
-    override fun createInitialState(): DataUsageState = uiState
+    override fun createInitialState(): DataUsageState = initialState
 
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         // An interstitial event is counted on every reset. LOAD is reported only if an
         // interstitial is ready, and otherwise no state is reported.
         adManager.countInterstitialEvent(AdModule.NETWORK)
@@ -67,4 +72,6 @@ internal class DataUsageViewModel(
         // Each action runs in its own coroutine and receives this view model.
         viewModelScope.launch { event.takeAction(this@DataUsageViewModel) }
     }
+
+    fun onEvent(event: ActionMarker) = dispatchEvent(event)
 }
