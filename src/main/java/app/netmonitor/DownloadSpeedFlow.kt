@@ -13,10 +13,10 @@ class DownloadSpeedFlow(
 
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         // The task's numeric result is truncated to Long, whatever number type it returns.
-        val pingValue = (withContext(y0_2.IO, PingTask(url, null)) as Number).toLong()
+        val pingValue = (withContext(y0_2.IO) { PingTask(url).ping() } as Number).toLong()
         collector.emit(
             Ping(
-                pingValue
+                pingValue.toDouble()
             )
         )
     }

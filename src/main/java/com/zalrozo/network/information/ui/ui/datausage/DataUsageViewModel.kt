@@ -74,4 +74,7 @@ class DataUsageViewModel(
     }
 
     fun onEvent(event: ActionMarker) = dispatchEvent(event)
+
+    /** The screen's one-time events (navigation, close), for its collector. */
+    fun getEvents() = eventFlow
 }
