@@ -4,3 +4,4 @@ package coroutines
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 typealias WorkScope = kotlinx.coroutines.CoroutineScope
+typealias DispatcherProvider = dispatchers.DispatcherProvider

@@ -7,3 +7,5 @@ typealias FeatureItem = com.zalrozo.beam.subscription.ui.model.FeatureListItem.S
 typealias FeatureGroup = com.zalrozo.beam.subscription.ui.model.FeatureListItem.MultipleFeaturesItem
 
 typealias BackupAndRestore = app.backup.BackupAndRestore
+
+typealias Feature = belnoza.FeatureModule

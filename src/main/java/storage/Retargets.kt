@@ -4,3 +4,4 @@ package storage
 
 typealias KeyValueStorage = app.types.PreferenceStore
 typealias SettingsEditor = androidx.datastore.preferences.core.MutablePreferences
+typealias PreferenceStorage = app.types.PreferenceStore

@@ -196,4 +196,39 @@ class BookmarkRepository(
         )
         return entities.map { items -> (items as List<BookmarkItemEntity>).map { bookmarkItemMapper.mapToBookmark(it) } }
     }
+
+    /** Asks the lists that follow the bookmarks to load them again. */
+    suspend fun refresh() {
+        changes.emit("")
+    }
+
+    /**
+     * Every category with the number of links it holds, oldest first, as the category list shows
+     * them; a category the user made shows as LINKS, the predefined ones as their own kind.
+     */
+    suspend fun getCategories(): List<com.zalrozo.bookmarks.ui.ui.screens.common.model.Category> =
+        CoroutinesRoom.execute(categoryDao.database, false, Callable {
+            categoryDao.database.query(
+                "SELECT c.id, c.name, c.category_type, (SELECT COUNT(*) FROM bookmark_item b " +
+                    "WHERE b.category_id = c.id) FROM category c ORDER BY c.created_at",
+                null,
+            ).use { cursor ->
+                buildList {
+                    while (cursor.moveToNext()) {
+                        val type = CategoryType.entries.firstOrNull { it.key == cursor.getString(2) }
+                        val kind = if (type == null || type == CategoryType.CUSTOM) result2.CategoryIconSpec.LINKS
+                            else result2.CategoryIconSpec.valueOf(type.name)
+                        add(com.zalrozo.bookmarks.ui.ui.screens.common.model.Category(
+                            cursor.getString(0), cursor.getString(1), cursor.getInt(3), kind))
+                    }
+                }
+            }
+        })
+
+    /** The links of category [categoryId], as getBookmarkItems lists them. */
+    fun getCategoryItems(categoryId: String): Flow<List<BookmarkItem>> = getBookmarkItems(categoryId)
+
+    /** Deletes the stored link that [item] shows. */
+    suspend fun deleteCategoryItem(item: com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem) =
+        deleteBookmark(item.id)
 }

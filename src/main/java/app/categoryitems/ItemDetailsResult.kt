@@ -6,5 +6,5 @@ import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemDetailsAct
  * CategoryItemsLambda casts any kind other than 0 or 1 to this and forwards it unchanged.
  */
 data class ItemDetailsResult(
-    val categoryItemDetailsAction: CategoryItemDetailsAction
+    val action: CategoryItemDetailsAction
 ) : CategoryItemsIntent

@@ -20,7 +20,7 @@ class CopyCategoryItemAction(
    */
   override operator fun invoke() {
     val result = ItemDetailsResult(
-      action = CategoryItemDetailsAction.CopyToClipboard(category, item),
+      action = CategoryItemDetailsAction.CopyToClipboard(category = category, categoryItem = item),
     )
     model.handleUiAction(result)
   }

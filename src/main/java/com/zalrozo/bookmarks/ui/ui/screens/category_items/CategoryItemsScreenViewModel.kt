@@ -39,20 +39,20 @@ class CategoryItemsScreenViewModel(
     searchStream: SearchStream,
     private val adRepository: AdRepository,
     private val dialogDataProvider: ConfirmationDialogProvider,
-    private val eventLogger: EventLogger,
+    val eventLogger: EventLogger,
     private val storage: PreferenceStorage
-) : BaseAdViewModel<CategoryItemViewState, CategoryItemsEvent>(adEventFlow = adRepository.interstitialAdEvents) {
+) : BaseAdViewModel<CategoryItemViewState, CategoryItemsEvent>(interstitialWelveVan = adRepository.interstitialStates()) {
 
     /**
      * The screen cannot start without a "category" argument in the saved state; construction
      * throws if it is absent. Items start empty in the loading state with an empty search query.
      */
-    private val uiState =
+    private val initialUiState =
         CategoryItemViewState(
             savedStateHandle.get<Category>("category")
                 ?: throw RuntimeException("'category' argument is mandatory, but was not present!"),
             LoadingState,
-            emptyList(),
+            emptyList<Any>(),
             null,
             null,
             false,
@@ -62,18 +62,18 @@ class CategoryItemsScreenViewModel(
 
     private var currentJob: Job? = null
 
-    override fun getInitialState() = uiState
+    override fun createInitialState() = initialUiState
     /**
      * A failed ad clears the interstitial flag and still completes the ad journey rather than
      * leaving it open.
      */
     override fun onAdFailed() {
-        updateState { it.showInterstitial(false) }
+        updateState { showInterstitial(false) }
         completeAdJourney()
     }
 
     override fun onAdLoading() {
-        updateState { it.showInterstitial(true) }
+        updateState { showInterstitial(true) }
     }
 
     /**
@@ -81,9 +81,9 @@ class CategoryItemsScreenViewModel(
      * the query in state.
      */
     init {
-        searchStream.observe(stateFlow())
+        searchStream.observe(state)
             .onEach { s ->
-                updateState { it.updateSearchQuery(s) }
+                updateState { updateSearchQuery(s) }
             }
             .launchIn(viewModelScope)
 
@@ -97,13 +97,13 @@ class CategoryItemsScreenViewModel(
      */
     private fun loadCategory() {
         viewModelScope.launch {
-            val category = getCurrentState().category
+            val category = currentState.category
             val dataFilter = dataFilterFactory.create(category.id)
             bookmarksRepository.getCategoryItems(category.id)
                 .map { items -> dataFilter.filter(items.map(categoryItemsMapper::toCategoryItem)) }
                 .flowOn(dispatcher.io)
                 .collect { items ->
-                    updateState { currentState -> currentState.copy(items = items) }
+                    updateState { copy(items = items) }
                 }
         }
     }
@@ -121,7 +121,7 @@ class CategoryItemsScreenViewModel(
                         // The clip label is the category name and the clip text is the bookmark
                         // link.
                         val data = ClipData.newPlainText(
-                            getCurrentState().category.name,
+                            currentState.category.name,
                             linkUiAction.categoryItem.link
                         )
                         (clipboardManager.clipboard as ClipboardManager).setPrimaryClip(data)
@@ -156,7 +156,7 @@ class CategoryItemsScreenViewModel(
 
                 // Logged for every link action right after it is handled, so Delete is recorded on
                 // click whether or not the user later confirms.
-                val event = when (linkUiAction) {
+                val event = when (uiAction.linkUiAction) {
                     is CategoryItemDetailsAction.CopyToClipboard -> "bookmark_copy_clicked"
                     is CategoryItemDetailsAction.Delete -> "bookmark_delete_clicked"
                     is CategoryItemDetailsAction.OpenLink -> "bookmark_open_clicked"
@@ -171,8 +171,8 @@ class CategoryItemsScreenViewModel(
                 }
             }
 
-            is CategoryItemsUiAction.SearchTextChanged -> updateState { currentState ->
-                currentState.updateSearchQuery(
+            is CategoryItemsUiAction.SearchTextChanged -> updateState {
+                updateSearchQuery(
                     uiAction.text
                 )
             }
@@ -193,13 +193,38 @@ class CategoryItemsScreenViewModel(
                 val dialog: DialogConfiguration.ConfirmationDialog =
                     dialogDataProvider.createConfirmationDialog(
                         {
-                            updateState { it.copy(dialog = null) }
+                            updateState { copy(dialogConfiguration = null) }
                             pendingAction?.invoke()
                         },
-                        { updateState { it.copy(dialog = null) } }
+                        { updateState { copy(dialogConfiguration = null) } }
                     )
-                updateState { it.copy(dialog = dialog) }
+                updateState { copy(dialogConfiguration = dialog) }
             }
+        }
+    }
+
+    /**
+     * Runs [action] after the bookmarks interstitial: when one is ready it is asked to show, and
+     * the action runs once it closes or fails (onAdFailed); with none ready the action runs now.
+     */
+    private fun startAdJourney(action: () -> Unit) {
+        pendingAction = action
+        if (adRepository.isAdReady(ad.AdModule.BOOKMARK, ad.AdType.INTERSTITIAL)) {
+            isShown.set(true)
+            emitAdState(adstate.LoadState.DISPLAY)
+        } else {
+            completeAdJourney()
+        }
+    }
+
+    /** Ends the ad journey: the waiting action runs and the ad flags clear. */
+    private fun completeAdJourney() = resetAdState()
+
+    /** The screen's callbacks: a new search text, or one link's menu action. */
+    fun handleUiAction(intent: app.categoryitems.CategoryItemsIntent) {
+        when (intent) {
+            is app.categoryitems.OnSearchTextChanged -> onUiAction(CategoryItemsUiAction.SearchTextChanged(intent.query))
+            is app.categoryitems.ItemDetailsResult -> onUiAction(CategoryItemsUiAction.Link(intent.action))
         }
     }
 }

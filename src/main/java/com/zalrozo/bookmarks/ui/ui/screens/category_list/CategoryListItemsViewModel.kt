@@ -45,7 +45,7 @@ class CategoryListItemsViewModel(
     private val experiments: Experiments,
     private val storage: KeyValueStorage
 ) : BaseAdViewModel<CategoryListItemViewState, CategoryItemsEvent>(
-    adStateFlow = adRepository.observeAdState()
+    interstitialWelveVan = adRepository.interstitialStates()
 ) {
 
     private val initialState = CategoryListItemViewState(
@@ -68,7 +68,7 @@ class CategoryListItemsViewModel(
      * Requests a new load only while BOOKMARK interstitials are enabled; otherwise the ad state
      * stays as reset.
      */
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         if (adRepository.areAdsEnabled(AdPlacement.BOOKMARK, AdType.INTERSTITIAL)) {
             reportAdState(AdLoadState.LOAD)
         }
@@ -78,7 +78,7 @@ class CategoryListItemsViewModel(
         when (uiAction) {
             AddLinkAction -> {
                 // The selected category may still be null here; the event carries it as is.
-                event { CategoryItemsEvent.AddLink(currentState.selectedCategory) }
+                sendEvent { CategoryItemsEvent.AddLink(currentState.selectedCategory) }
             }
 
             CategoryItemsAction -> {}
@@ -91,31 +91,31 @@ class CategoryListItemsViewModel(
                         val categoryItem =  uiAction.categoryItemDetailsAction.categoryItem
 
                         // Runs once the user confirms the delete dialog
-                        pendingAction = { viewModelScope.launch { bookmarksRepository.deleteItem(categoryItem) } }
+                        pendingAction = { viewModelScope.launch { bookmarksRepository.deleteCategoryItem(categoryItem) } }
                         when (LinkDialogType.DELETE_LINK) {
                             LinkDialogType.DELETE_LINK -> {
                                 // Confirming clears the dialog and resets the ad state; dismissing
                                 // only clears the dialog.
                                 val dialog = dialogDataProvider.deleteLinkDialog(
                                     {
-                                        updateState { copy(dialog = null) }
+                                        updateState { copy(dialogConfiguration = null) }
                                         resetAdState()
                                     },
-                                    { updateState { copy(dialog = null) } }
+                                    { updateState { copy(dialogConfiguration = null) } }
                                 )
-                                updateState { copy(dialog = dialog) }
+                                updateState { copy(dialogConfiguration = dialog) }
                             }
                         }
                         "bookmark_delete_clicked"
                     }
                     is CategoryItemDetailsAction.OpenLink -> {
                         val categoryItem =  uiAction.categoryItemDetailsAction.categoryItem
-                        action { CategoryItemsEvent.OpenLink(categoryItem) }
+                        launchAction { CategoryItemsEvent.OpenLink(categoryItem) }
                         "bookmark_open_clicked"
                     }
                     is CategoryItemDetailsAction.Edit -> {
                         val categoryItem =  uiAction.categoryItemDetailsAction.categoryItem
-                        event { CategoryItemsEvent.EditLink(categoryItem) }
+                        sendEvent { CategoryItemsEvent.EditLink(categoryItem) }
                         "bookmark_edit_clicked"
                     }
                     is CategoryItemDetailsAction.CopyToClipboard -> {
@@ -146,7 +146,7 @@ class CategoryListItemsViewModel(
 
             is OnResume -> {
                 // Replaces whatever was pending, including an unconfirmed delete.
-                pendingAction = { updateState { copy(showInterstitialAd = false) } }
+                pendingAction = { updateState { copy(loading = false) } }
 
                 // The interstitial is shown only when ads are on, no bookmark action was done and the feature is enabled
                 if (adRepository.areAdsEnabled(AdPlacement.BOOKMARK, AdType.INTERSTITIAL) &&
@@ -154,7 +154,7 @@ class CategoryListItemsViewModel(
                     experiments.isFeatureEnabled(Feature.BOOKMARKS)
                 ) {
                     emitAdState(AdLoadState.DISPLAY)
-                    updateState { copy(showInterstitialAd = true) }
+                    updateState { copy(loading = true) }
                 } else
                     resetAdState()
             }
@@ -162,4 +162,10 @@ class CategoryListItemsViewModel(
             else -> {}
         }
     }
+
+    /** The analytics logger, as the screen's logging callbacks reach it. */
+    internal val analyticsLogger: EventLogger get() = eventLogger
+
+    /** Replaces the state with what [reducer] makes of it. */
+    internal fun reduceState(reducer: (CategoryListItemViewState) -> CategoryListItemViewState) = updateState { reducer(this) }
 }

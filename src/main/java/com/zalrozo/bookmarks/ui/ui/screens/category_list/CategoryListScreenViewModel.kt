@@ -41,7 +41,7 @@ class CategoryListScreenViewModel(
     init {
         // Every search emission reloads as a refresh, so the current list stays visible while it
         // loads.
-        searchStream.observe(state).onEach { loadCategories(true) }.launchIn(viewModelScope)
+        searchStream.observe(asState()).onEach { loadCategories(true) }.launchIn(viewModelScope)
         // Not awaited: the first loadCategories below may read categories before this refresh
         // finishes.
         viewModelScope.launch(dispatcher.io) {
@@ -53,16 +53,16 @@ class CategoryListScreenViewModel(
         storage.save(false, "action_performed_bookmarks")
     }
 
-    override fun createInitialState(): CategoryViewState = initialState
+    override fun initialize(): CategoryViewState = initialState
 
     fun loadCategories(refreshPage: Boolean) {
         // A refresh keeps the current content instead of showing the loading state
         if (!refreshPage) {
-            setState { copy(content = LoadingContent) }
+            updateState { copy(categories = LoadingContent) }
         }
         viewModelScope.launch(dispatcher.io) {
             val categories = mapper.map(bookmarkRepository.getCategories())
-            setState { copy(content = LoadedContent(categories)) }
+            updateState { copy(categories = LoadedContent(categories)) }
         }
     }
 
@@ -74,14 +74,14 @@ class CategoryListScreenViewModel(
 
             is OnCategorySelected -> {
                 // Selection is ignored while loading or when the id is not in the loaded list.
-                val content = state.value.content as? LoadedContent ?: return
+                val content = asState().value.categories as? LoadedContent ?: return
                 val category = content.categories.find { it.id == uiAction.categoryId }
                     ?: return
                 sendEvent { CategoryListEvent.OpenCategory(category) }
             }
 
             is OnCategorySearchChanged -> {
-                setState { copy(searchQuery = uiAction.query) }
+                updateState { copy(searchQuery = uiAction.query) }
             }
 
             else -> {}

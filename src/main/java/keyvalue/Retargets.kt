@@ -1,0 +1,5 @@
+package keyvalue
+
+// Names this package's callers import that are declared in another package.
+
+typealias KeyValueStorage = app.types.PreferenceStore
