@@ -1,5 +1,5 @@
-package sorting
+package app.routing
 
 // Names this package's callers import that are declared in another package.
 
-typealias SortComparator = app.taskqueue.SortComparator
+typealias CoroutineHelper = navigation.CoroutineHelper
