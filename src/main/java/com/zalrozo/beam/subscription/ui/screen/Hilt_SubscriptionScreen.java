@@ -10,27 +10,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import fy.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import subscription.SubscriptionScreenComponent;
+import app.di.FragmentComponent;
 
 import viewmodel.FlowUtils;
 
-import checks.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The final overrides mean subclasses always get the wrapped context and the single component
  * lookup.
  */
-public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
-   public l_2 componentContext;
+public abstract class Hilt_SubscriptionScreen extends Fragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableContextWrapper;
-   public volatile g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected;
 
@@ -44,24 +44,24 @@ public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked locking: volatile lets callers skip the lock after creation, and the lock
       // keeps creation to one manager.
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new g_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          // Created on first use only; the same wrapper stays in place across detach and re-attach.
-         this.componentContext = new l_2(super.getContext(), this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContextWrapper = UiHelpers.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FlowUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this screen.
-         SubscriptionScreenComponent component = (SubscriptionScreenComponent) this.b();
+         FragmentComponent component = (FragmentComponent) this.generatedComponent();
       }
 
    }
@@ -102,20 +102,20 @@ public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
       super.onAttach(activity);
       // Read before initializeComponentContext so re-attaching to a different activity fails the
       // check; the first attach passes because the wrapper is null.
-      l_2 contextWrapper = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
       boolean sameActivity;
-      if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      CoroutineHelper.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
          // The component has no members to inject into this screen.
-         SubscriptionScreenComponent component = (SubscriptionScreenComponent) this.b();
+         FragmentComponent component = (FragmentComponent) this.generatedComponent();
       }
 
    }
@@ -124,6 +124,6 @@ public abstract class Hilt_SubscriptionScreen extends Fragment implements b_2 {
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The clone uses a wrapper made fresh for each call, separate from componentContext.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }
