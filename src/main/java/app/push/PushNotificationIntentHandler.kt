@@ -4,7 +4,7 @@ import android.net.Uri
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
 import app.navigation.UiEvent
-import at.g_2
+import androidx.navigation.fragment.NavHostFragment
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ internal class PushNotificationIntentHandler(private val fragment: PushNotificat
     suspend operator fun invoke(event: UiEvent) {
         // Events other than these two are ignored.
         when (event) {
-            is Navigate -> g_2.K(fragment).r(event.destination as Uri)
+            is Navigate -> NavHostFragment.findNavController(fragment).navigate(event.destination as Uri)
             is LaunchIntentWithFallBack -> runCatching {
                 // If starting the success intent throws, the failure intent is started instead; an
                 // exception from that one is not caught.
@@ -20,6 +20,7 @@ internal class PushNotificationIntentHandler(private val fragment: PushNotificat
             }.onFailure {
                 fragment.startActivity(event.failureIntent)
             }
+            else -> Unit
         }
     }
 }

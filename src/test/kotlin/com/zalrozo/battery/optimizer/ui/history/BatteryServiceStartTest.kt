@@ -26,7 +26,7 @@ class BatteryServiceStartTest {
         val service = shadowOf(controller.get())
 
         assertEquals(120, service.lastForegroundNotificationId)
-        assertEquals(app.getString(com.brabedor.datatransferapp.filesharing.R.string.app_name), shadowOf(service.lastForegroundNotification).contentTitle)
+        assertEquals(app.getString(com.brabedor.datatransferapp.filesharing.R.string.battery_info), shadowOf(service.lastForegroundNotification).contentTitle)
         controller.destroy()
     }
 }
