@@ -217,6 +217,12 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.categoryDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 27));
         this.bookmarkRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 26));
         this.bookmarkRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(this, 44));
+        // The migration database (32) and its DAOs: applications (31), transferred files (41) and
+        // transferred data (46).
+        this.migrationDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 32));
+        this.applicationDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 31));
+        this.transferredFileDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 41));
+        this.fileExtensionDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 46));
         this.adEventListenerProvider = adRepositoryProvider;
         this.eventLoggerProvider = analyticsTrackerProvider;
     }

@@ -1,5 +1,7 @@
 package app.di
 
+import com.zalrozo.migration.persistence.MigrationDatabase
+import migrations.MigrationSchema
 import app.category.CategoryDatabaseCallback
 import app.bookmarks.BookmarkRepository
 import app.bookmarks.BookmarkRepositoryImpl
@@ -333,6 +335,36 @@ class ServiceFactory(
                 val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
                 val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
                 BookmarkRepositoryImpl(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
+            }
+            31 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val applicationDao = migrationDatabase.getApplicationDao()
+                iz.n_2.a0(applicationDao)
+                applicationDao
+            }
+            32 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                // The name "com.zalrozo.migration" selects the database file. Changing it starts
+                // from an empty store.
+                val builder = androidx.room.Room.databaseBuilder(context, MigrationDatabase::class.java, "com.zalrozo.migration")
+                // MigrationSchema.MIGRATIONS is registered before b(), so the built database
+                // carries these migrations from the start.
+                builder.addMigrations(*MigrationSchema.MIGRATIONS)
+                builder.fallbackToDestructiveMigration()
+                builder.build()
+            }
+            41 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredFileDao = migrationDatabase.getTransferredFileDao()
+                iz.n_2.a0(transferredFileDao)
+                transferredFileDao
+            }
+            46 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val fileExtensionDao = migrationDatabase.getFileExtensionDao()
+                iz.n_2.a0(fileExtensionDao)
+                fileExtensionDao
             }
             else -> throw AssertionError(id)
         }

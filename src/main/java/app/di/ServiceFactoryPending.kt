@@ -64,42 +64,12 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
             }
             15 -> SwitchingFactory(this, 5)
-            31 -> {
-                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val applicationDao = migrationDatabase.getApplicationDao()
-                iz.n_2.a0(applicationDao)
-                applicationDao
-            }
-            32 -> {
-                val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
-                // The name "com.zalrozo.migration" selects the database file. Changing it starts
-                // from an empty store.
-                val builder = androidx.room.Room.databaseBuilder(context, MigrationDatabase::class.java, "com.zalrozo.migration")
-                // MigrationSchema.MIGRATIONS is registered before b(), so the built database
-                // carries these migrations from the start.
-                builder.addMigrations(*MigrationSchema.MIGRATIONS)
-                builder.fallbackToDestructiveMigration()
-                builder.build()
-            }
-            41 -> {
-                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val transferredFileDao = migrationDatabase.getTransferredFileDao()
-                iz.n_2.a0(transferredFileDao)
-                transferredFileDao
-            }
             45 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
                 val appLogger = component.appLoggerProvider.get() as AppLogger
                 val networkHelper = component.networkHelper()
                 ConnectionManagerImpl(context, appLogger, networkHelper)
-            }
-            46 -> {
-                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val fileExtensionDao = migrationDatabase.getFileExtensionDao()
-                iz.n_2.a0(fileExtensionDao)
-                fileExtensionDao
             }
             47 -> {
                 val connectionManager = component.connectionManagerProvider.get() as ConnectionManager

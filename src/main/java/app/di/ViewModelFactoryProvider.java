@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel;
 import app.backuprestore.StringResourceImpl;
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel;
 import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
@@ -165,6 +166,20 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         result = new com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel(messageHelper, adRepository, consentRepository, resourceProvider);
+                        break;
+                    }
+                    case 25: {
+                        final Object companion = ContactListViewModel.Companion;
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        // eventLogger (provided) is passed second and eventLogger2 (new) third.
+                        // Both are EventLogger, so reordering these arguments still compiles.
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        final app.contacts.ContactsActionRepository contactsCleanupRepository = (app.contacts.ContactsActionRepository) ActivityRetainedComponent.getProviderD(activityRetainedComponent).get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.core.model.AppConfig settingsStore = (app.core.model.AppConfig) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
+                        result = new ContactListViewModel(contactsRepository, eventLogger, eventLogger2, contactsCleanupRepository, resourceProvider, messageHelper, settingsStore);
                         break;
                     }
                     case 26: {

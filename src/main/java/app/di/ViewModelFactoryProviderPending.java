@@ -341,20 +341,6 @@ final class ViewModelFactoryProviderPending {
                         result = new com.zalrozo.beam.share.presentation.consent.ConsentViewModel(adRepository, appConfig, consentRepository);
                         break;
                     }
-                    case 25: {
-                        final Object companion = ContactListViewModel.Companion;
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        // eventLogger (provided) is passed second and eventLogger2 (new) third.
-                        // Both are EventLogger, so reordering these arguments still compiles.
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.contacts.ContactsCleanupRepository contactsCleanupRepository = (app.contacts.ContactsCleanupRepository) ActivityRetainedComponent.getContactsCleanupRepositoryProvider(activityRetainedComponent).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
-                        result = new ContactListViewModel(contactsRepository, eventLogger, eventLogger2, contactsCleanupRepository, resourceProvider, messageHelper, settingsStore);
-                        break;
-                    }
                     case 27: {
                         final Object companion = ContentSelectionScreenViewModel.Companion;
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
