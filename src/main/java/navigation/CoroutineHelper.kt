@@ -9,5 +9,7 @@ object CoroutineHelper {
 
     fun fromRoute(route: String): DialogBuilder = build(route)
 
+    fun create(route: String): DialogBuilder = build(route)
+
     private data class FilledRoute(override val route: String) : DialogBuilder
 }
