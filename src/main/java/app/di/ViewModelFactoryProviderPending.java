@@ -137,18 +137,6 @@ final class ViewModelFactoryProviderPending {
                         result = new AddLinkScreenViewModel(lifecycle, eventLogger, bookmarkRepository, directoryProvider, optionalModuleUtils, adRepository, bookmarkMessages, linkMessages, resourceProvider3, eventLogger2, analyticsTracker);
                         break;
                     }
-                    case 3: {
-                        final contacts2.ContactsRepository contactsRepository = (contacts2.ContactsRepository) applicationContextModule.contactsRepositoryProvider.get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
-                        // The string resource holder is created by AppBindings at each call, next
-                        // to StringResourceImpl, which wraps a fresh ResourceProvider.
-                        final app.backuprestore.StringResourceHolder stringResourceHolder = AppBindings.createStringResourceHolder((AppBindings) activityRetainedComponentBuilder);
-                        result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
-                        break;
-                    }
                     case 4: {
                         final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
@@ -161,11 +149,6 @@ final class ViewModelFactoryProviderPending {
                         result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
                         break;
                     }
-                    case 5:
-                        // The only entry with no dependencies: each get() returns a new,
-                        // empty-constructed view model.
-                        result = new BatteryMainViewModel();
-                        break;
                     case 8: {
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
@@ -464,12 +447,6 @@ final class ViewModelFactoryProviderPending {
                         result = new JalneRoVM(lifecycle, adRepository, eventLogger2, mediaDeleter, analyticsTracker, eventLogger, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
                         break;
                     }
-                    case 40: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        result = new MediaInformationVM(lifecycle, mediaRepository);
-                        break;
-                    }
                     case 41: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
@@ -629,12 +606,6 @@ final class ViewModelFactoryProviderPending {
                         final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new ReceiverTransferringDataScreenViewModel(eventLogger, receiverRepository, transferRepository, timeEstimation, workHelper, streamHelper, eventLogger2, adRepository, cloudServiceHelper, progressDialogFactory, resourceProvider, packetDataHolder2, analyticsTracker);
-                        break;
-                    }
-                    case 54: {
-                        final app.contacts.cleanup.RemoveIncompleteUseCase removeIncompleteUseCase = AppComponent.provideRemoveIncompleteUseCase(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
                         break;
                     }
                     case 55: {
