@@ -18,7 +18,7 @@ class ResultIncompleteViewModel(
      */
     init {
         viewModelScope.launch(cz.w0_2.IO) {
-            adRepository.loadAds()
+            adRepository.preloadAds()
         }
     }
 
