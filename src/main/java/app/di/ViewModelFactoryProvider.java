@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import app.backuprestore.StringResourceImpl;
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel;
+import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
+import com.zalrozo.battery.optimizer.ui.activity.BatteryMainViewModel;
+import com.zalrozo.beam.clutterfly.presentation.details.MediaInformationVM;
 
 import android.app.Application;
 
@@ -113,6 +118,23 @@ public final class ViewModelFactoryProvider implements Provider {
                         final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         result = new com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel(lifecycle, adRepository);
+                        break;
+                    }
+                    case 5:
+                        // The only entry with no dependencies: each get() returns a new,
+                        // empty-constructed view model.
+                        result = new BatteryMainViewModel();
+                        break;
+                    case 3: {
+                        final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) applicationContextModule.contactsRepositoryProvider.get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final StringResourceImpl stringResource = new StringResourceImpl(resourceProvider);
+                        // The string resource holder is created at each call, next to
+                        // StringResourceImpl, each over a fresh string source.
+                        final app.backuprestore.StringResourceHolder stringResourceHolder = new app.backuprestore.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
                         break;
                     }
                     case 6: {
@@ -235,6 +257,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel(elvaTiaUseCase, adRepository);
                         break;
                     }
+                    case 40: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        result = new MediaInformationVM(lifecycle, mediaRepository);
+                        break;
+                    }
                     case 42: {
                         // The merge's items: the string resources they are built from.
                         final app.velritia.StringResourceWrapper velriTiaUseCase = new app.velritia.StringResourceWrapper(AppComponent.provideResourceProvider(applicationContextModule));
@@ -274,6 +302,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.transfer4.AlbumLoader eventBusHelper = AppComponent.provideEventBusHelper(applicationContextModule);
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new QuickActionViewModel(messageHelper, eventBusHelper, analyticsTracker);
+                        break;
+                    }
+                    case 54: {
+                        final app.contacts.cleanup.StringResourceSource removeIncompleteUseCase = new app.contacts.cleanup.StringResourceSource((resId, formatArgs) -> AppComponent.provideResourceProvider(applicationContextModule).getString(resId, formatArgs));
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
                         break;
                     }
                     case 62: {

@@ -6,12 +6,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.brabedor.datatransferapp.filesharing.databinding.FragmentPushNotificationBinding
+import com.zalrozo.beam.dashboard.ui.quickaction.BeamDashboardPreviewTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import notificationui.PushNotificationAction
 
 @AndroidEntryPoint
-class PushNotificationFragment : Hilt_PushNotificationFragment() {
+class PushNotificationFragment : Hilt_PushNotificationFragment(0) {
 
     val viewModel by viewModels<PushNotificationViewModel>()
 
