@@ -8,7 +8,7 @@ import c9.AdFormat
 import javax.inject.Inject
 import listener.AdRequestListener
 
-abstract class BaseFragment : Hilt_BaseFragment() {
+abstract class BaseFragment(contentLayoutId: Int = 0) : Hilt_BaseFragment(contentLayoutId) {
 
     @Inject
     lateinit var fullScreenAdDisplayer: AdEventListener

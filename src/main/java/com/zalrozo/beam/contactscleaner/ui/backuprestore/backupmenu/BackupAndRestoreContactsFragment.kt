@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.animation.ComposeScreenLambda
+import app.backuprestore.BackupAndRestoreScreen
 import app.backuprestore.LifecycleCollector
 import app.dashboard.binding.ConstraintComposeBinding
 import com.brabedor.datatransferapp.filesharing.R
@@ -30,10 +30,10 @@ class BackupAndRestoreContactsFragment : Hilt_BackupAndRestoreContactsFragment()
         val layout = view as ConstraintLayout
         ConstraintComposeBinding(layout, composeView)
 
-        composeView.setContent { ComposeScreenLambda(this, 15).invoke(currentComposer, 0) }
+        composeView.setContent { BackupAndRestoreScreen(this) }
 
         // View lifecycle scope, so collection stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollector(this@BackupAndRestoreContactsFragment) }
     }
 
     /**

@@ -15,7 +15,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import backuprestore.BackupAndRestoreContactsComponent;
+import app.backuprestore.BackupInjector;
 
 import app.di.FragmentComponent;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_BackupAndRestoreContactsFragment extends BaseFragment
             injected3 = true;
             // generatedComponent comes from Hilt_BaseFragment, so it shares the base class's
             // component manager.
-            BackupAndRestoreContactsComponent component = (BackupAndRestoreContactsComponent) generatedComponent();
+            BackupInjector component = (BackupInjector) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) component;
             BackupAndRestoreContactsFragment fragment = (BackupAndRestoreContactsFragment) this;
             AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
