@@ -22,6 +22,19 @@ import app.contacts6.ContactsRepository
 import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
+import kotlinx.coroutines.Dispatchers
+import androidx.work.WorkManager
+import com.brabedor.module.contactcleanupcore.models.BackupContactsData
+import com.google.gson.Gson
+import flows.FlowUtils
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +49,8 @@ import java.util.concurrent.TimeUnit
  * without the contacts permission opens the permission screen; once the user grants it there, the
  * screen closes and Continue goes on to the cleaner's main screen. From there, "remove full
  * duplicates" opens the analyzing screen, which reads the device's contacts into the cleaner's
- * database.
+ * database, and "back up restore" leads on to the backup menu, whose "create backup" makes a local
+ * backup of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsCleanerStartTest {
@@ -99,6 +113,61 @@ class ContactsCleanerStartTest {
         assertEquals(listOf("Anna", "Anna", "Ben"), runBlocking { dao.getAll() }.map { it.name }.sorted())
         controller.pause().stop().destroy()
         idle()
+    }
+
+    @Test
+    fun createBackupMakesALocalBackupOfTheDeviceContacts() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        runBlocking {
+            ContactDeleter(context, ContactsRepository(context))
+                .insertContacts(listOf(contact("Anna", "+15550001"), contact("Ben", "+15550003"))).collect()
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        // The backup worker over the cleaner's database, as a worker factory builds it (the app's
+        // component has no worker factories yet). Robolectric keeps WorkManager's instance between
+        // tests of one sandbox: start from none.
+        lateinit var activity: ContactsCleanerActivity
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName == BackupContactsWorkManager::class.java.name) {
+                    BackupContactsWorkManager(appContext, workerParameters, activity.viewModel.appContactsLibrary.contactDao, object : zj.Dispatcher {
+                        override val underlying = Dispatchers.IO
+                    })
+                } else null
+        }
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).build())
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        activity = controller.get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertTrue(tap(activity.window.decorView, context.getString(R.string.back_up_restore)))
+        // The analyzing screen reads the contacts, then opens the backup menu a second later.
+        waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment }
+        var tapped = false
+        waitFor { tapped || tap(activity.window.decorView, context.getString(R.string.create_backup)).also { tapped = it } }
+
+        val workManager = WorkManager.getInstance(context)
+        waitFor { workManager.getWorkInfosForUniqueWork("backup_work_manager_tag").get().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } } }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), workManager.getWorkInfosForUniqueWork("backup_work_manager_tag").get().map { it.state })
+        val files = File(FlowUtils.getStoragePath(context), "Backups").listFiles().orEmpty()
+        assertEquals(1, files.size)
+        assertEquals(listOf("Anna", "Ben"), Gson().fromJson(files[0].readText(), BackupContactsData::class.java).backupContactList.map { it.contact.name }.sorted())
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
     }
 
     private fun idle() {
