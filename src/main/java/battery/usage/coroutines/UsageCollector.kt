@@ -11,7 +11,7 @@ import routing.Navigator
 suspend fun usageCollector(viewModel: BatteryUsageViewModel, navigator: Navigator) {
     // A newer event cancels an unfinished handler; other event types are ignored, and a wrong-type
     // cast throws.
-    viewModel.eventSource.collectLatest { event ->
+    viewModel.eventFlow.collectLatest { event ->
         when (event) {
             is Navigate -> navigator.navigate(event.destination as Destination)
             is CloseEvent -> (navigator as NavigationController).close()
