@@ -228,7 +228,10 @@ class BookmarkRepository(
     /** The links of category [categoryId], as getBookmarkItems lists them. */
     fun getCategoryItems(categoryId: String): Flow<List<BookmarkItem>> = getBookmarkItems(categoryId)
 
-    /** Deletes the stored link that [item] shows. */
+    /**
+     * Deletes the stored link that [item] shows, on the IO dispatcher: deleteBookmark runs its
+     * statement on the calling thread, and the screens call this from the main thread.
+     */
     suspend fun deleteCategoryItem(item: com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem) =
-        deleteBookmark(item.id)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { deleteBookmark(item.id) }
 }

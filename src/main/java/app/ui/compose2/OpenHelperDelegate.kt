@@ -41,7 +41,10 @@ class OpenHelperDelegate(
     override fun onOpen(db: SupportSQLiteDatabase) {
         // The bookmarks' foreign key deletes a category's bookmarks with it only while this is on.
         if (kind == 2) db.execSQL("PRAGMA foreign_keys = ON")
-        // What a generated _Impl does here: start the invalidation tracker on the opened database.
+        // What a generated _Impl does here: keep the opened database (mDatabase, which the
+        // invalidation tracker checks before each refresh, so that flows over its tables hear of
+        // changes), then start the invalidation tracker on it.
+        RoomDatabase::class.java.getDeclaredField("mDatabase").apply { isAccessible = true }.set(database, db)
         RoomDatabase::class.java
             .getDeclaredMethod("internalInitInvalidationTracker", SupportSQLiteDatabase::class.java)
             .apply { isAccessible = true }
