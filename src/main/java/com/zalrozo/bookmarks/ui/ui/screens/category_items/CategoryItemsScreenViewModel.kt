@@ -32,7 +32,7 @@ import storage.PreferenceStorage
 class CategoryItemsScreenViewModel(
     savedStateHandle: SavedStateHandle,
     private val dispatcher: Dispatcher,
-    private val bookmarksRepository: BookmarkRepository,
+    val bookmarksRepository: BookmarkRepository,
     private val categoryItemsMapper: CategoryItemsMapper,
     private val clipboardManager: ClipboardHelper,
     private val dataFilterFactory: DataFilterFactory,
@@ -227,4 +227,7 @@ class CategoryItemsScreenViewModel(
             is app.categoryitems.ItemDetailsResult -> onUiAction(CategoryItemsUiAction.Link(intent.action))
         }
     }
+
+    /** Replaces the state with what [updater] makes of it (the items' updaters take it as Any). */
+    internal fun updateUiState(updater: (Any) -> Any) = updateState { updater(this) as CategoryItemViewState }
 }
