@@ -27,7 +27,7 @@ class SplashRouteTest {
         val until = System.currentTimeMillis() + 10_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            shadowOf(splash).peekNextStartedActivity()?.let { return it }
+            shadowOf(splash).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < until)
         return null
