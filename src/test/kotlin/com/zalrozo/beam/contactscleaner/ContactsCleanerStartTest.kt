@@ -126,7 +126,7 @@ class ContactsCleanerStartTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         // The backup worker over the cleaner's database, as a worker factory builds it (the app's
         // component has no worker factories yet). Robolectric keeps WorkManager's instance between
-        // tests of one sandbox: start from none.
+        // tests of one sandbox (the default one too, which initialize would reuse): start from none.
         lateinit var activity: ContactsCleanerActivity
         val factory = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
@@ -136,6 +136,7 @@ class ContactsCleanerStartTest {
                     })
                 } else null
         }
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).build())
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
