@@ -185,7 +185,10 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         // The bindings that ServiceFactory builds by id, each built once; the ids whose classes
         // are not in the build yet (ServiceFactoryPending.kt) stay unset.
         this.deviceInfoRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
+        this.backupContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 3));
         this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
+        this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
+        this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
         this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
         this.moshiBuilderProvider = DoubleCheck.provider(new ServiceFactory(this, 8));

@@ -98,6 +98,9 @@ class ServiceFactory(
                 iz.n_2.a0(context)
                 DeviceInfoProvider(context)
             }
+            3 -> SwitchingFactory(this, 0)
+            6 -> SwitchingFactory(this, 1)
+            9 -> SwitchingFactory(this, 2)
             4 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
                 val contactDao = database.getContactDao()

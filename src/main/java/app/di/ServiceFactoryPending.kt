@@ -50,9 +50,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
             // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
             // with sub-ids 0 to 5 in that order. The real construction for those bindings is
             // chosen by SwitchingFactory's own id.
-            3 -> SwitchingFactory(this, 0)
-            6 -> SwitchingFactory(this, 1)
-            9 -> SwitchingFactory(this, 2)
             10 -> SwitchingFactory(this, 3)
             12 -> SwitchingFactory(this, 4)
             13 -> {

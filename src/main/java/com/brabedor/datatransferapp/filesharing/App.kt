@@ -32,6 +32,7 @@ class App : BaseApplication(), PhotoUploader.HasPhotoUploader, Configuration.Pro
         // Debug-level logging applies to every WorkManager instance built from this configuration.
         return Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.DEBUG)
+            .setWorkerFactory(workerFactory)
             .build()
     }
 

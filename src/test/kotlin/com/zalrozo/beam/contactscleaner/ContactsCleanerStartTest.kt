@@ -124,24 +124,15 @@ class ContactsCleanerStartTest {
                 .insertContacts(listOf(contact("Anna", "+15550001"), contact("Ben", "+15550003"))).collect()
         }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        // The backup worker over the cleaner's database, as a worker factory builds it (the app's
-        // component has no worker factories yet). Robolectric keeps WorkManager's instance between
-        // tests of one sandbox (the default one too, which initialize would reuse): start from none.
-        lateinit var activity: ContactsCleanerActivity
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName == BackupContactsWorkManager::class.java.name) {
-                    BackupContactsWorkManager(appContext, workerParameters, activity.viewModel.appContactsLibrary.contactDao, object : zj.Dispatcher {
-                        override val underlying = Dispatchers.IO
-                    })
-                } else null
-        }
+        // The app's own WorkManager configuration (its workers' factories). Robolectric keeps
+        // WorkManager's instance between tests of one sandbox (the default one too, which
+        // initialize would reuse): start from none.
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).build())
+        WorkManager.initialize(context, (context.applicationContext as Configuration.Provider).workManagerConfiguration)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
         val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
-        activity = controller.get()
+        val activity = controller.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
         idle()
         assertTrue(tap(activity.window.decorView, "Continue"))

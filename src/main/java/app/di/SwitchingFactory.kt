@@ -1,0 +1,41 @@
+package app.di
+
+import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.contacts4.ContactDao
+import app.types.PreferenceStore
+import batterystatus.SystemBatteryInfo
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager
+import com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker
+import historyfile.FileBatteryHistory
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6 and 9 give sub-ids 0, 1
+ * and 2): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
+ * worker with the component's objects.
+ */
+internal class SwitchingFactory(private val factory: ServiceFactory, private val id: Int) :
+    WorkerAssistedFactory<ListenableWorker> {
+
+    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+        val component = factory.component
+        return when (id) {
+            0 -> BackupContactsWorkManager(context, parameters, component.contactDaoProvider.get() as ContactDao, IoDispatcher)
+            1 -> BatteryHistoryWorker(
+                context, parameters, component.preferenceStoreProvider.get() as PreferenceStore,
+                SystemBatteryInfo(context), FileBatteryHistory(context)
+            )
+            2 -> DeleteContactsWorkManager(context, parameters, IoDispatcher)
+            else -> throw AssertionError(id)
+        }
+    }
+
+    /** The workers' blocking work (database, files, contacts provider) runs on the IO dispatcher. */
+    private object IoDispatcher : zj.Dispatcher {
+        override val underlying = Dispatchers.IO
+    }
+}
