@@ -102,7 +102,7 @@ class DataSenderRepository(
 
     override fun startListening() {
         scope.launch {
-            capabilitiesDataSender.checkAndProcessNextCapability()
+            capabilitiesDataSender.processNextCommand()
         }
     }
 
@@ -153,7 +153,7 @@ class DataSenderRepository(
                 }
             } else {
                 scope.launch {
-                    capabilitiesDataSender.processCapabilitySkip()
+                    capabilitiesDataSender.processNextCommand()
                 }
             }
         }
@@ -391,7 +391,7 @@ class DataSenderRepository(
         // stored job reference.
         if (capabilitiesDataSender.transferType is CloneTransfer) {
             capabilitiesDataSender.job = capabilitiesDataSender.scope.launch {
-                capabilitiesDataSender.checkAndProcessNextCapability()
+                capabilitiesDataSender.processNextCommand()
             }
         }
     }
@@ -470,7 +470,7 @@ class DataSenderRepository(
                     )
 
                     is LocalTransfer -> sendTransferRequest(
-                        command = SendStartTransferPacketToReceiver(selectedCapabilities = event.transferredDataInfo.map { it.capability }),
+                        command = SendStartTransferPacketToReceiver(selectedCapabilities = event.transferredDataInfo),
                         transferMode = getTransferMode()
                     )
                 }

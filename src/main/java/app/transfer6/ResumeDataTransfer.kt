@@ -6,7 +6,7 @@ import model.TransferDetails
  * Restarts the current transfer in RECONNECTION mode and passes along the details already
  * transferred.
  */
-class ResumeDataTransfer(private val repository: DataSenderRepository, private val transferredDataDetails: Map<String, TransferDetails>) {
+class ResumeDataTransfer(private val repository: DataSenderRepository, private val transferredDataDetails: Map<Capability, TransferredDataDetails>) {
 
     suspend operator fun invoke() {
         repository.appLogger.writeLog("onResumeDataTransfer transferredDataList $transferredDataDetails")

@@ -1,9 +1,9 @@
 package app.transfer6
 
 import action.CoroutineHelper
-import app.format.units.Capability
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
 
 /**
  * CoroutineHelper action carrying the capabilities selected for the transfer.
  */
-data class SendStartTransferPacketToReceiver(val selectedCapabilities: List<Capability>): CoroutineHelper()
+data class SendStartTransferPacketToReceiver(val selectedCapabilities: List<CapabilityInfo>): CoroutineHelper()

@@ -1,8 +1,6 @@
 package app.transfer6
 
 import androidx.lifecycle.Lifecycle
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 
 // The roles that DataSenderRepository is given, under the names it calls them by. The generated
 // DI (ServiceFactory, case TransferController) hands each one over.
@@ -25,19 +23,11 @@ interface ContactChangeTracker {
  */
 interface CapabilityPacketHandler
 
-/** Sends the selected capabilities one after another (the capabilities data sender). */
-interface AlbumSyncer {
-    val transferType: RouteState
-    val scope: CoroutineScope
-    var job: Job?
-
-    suspend fun checkAndProcessNextCapability()
-
-    suspend fun processCapabilitySkip()
-
-    /** Takes the state of each capability that a resumed transfer reports. */
-    suspend fun syncCapabilitySelection(resumeData: Map<Capability, TransferredDataDetails>)
-}
+/**
+ * Sends the selected capabilities one after another (the capabilities data sender): the first
+ * commit's TransferController, whose processNextCommand takes the next capability.
+ */
+typealias AlbumSyncer = TransferController
 
 /** Builds the packet that carries a transfer command to the receiver. */
 interface SenderPacketsBuilder {

@@ -18,12 +18,12 @@ class TransferController(
     private val senders: Map<Capability, DataSender>,
     private val dispatchers: EventLogger
 ) {
-    private lateinit var scope: CoroutineScope
-    private var job: Job? = null
+    lateinit var scope: CoroutineScope
+    var job: Job? = null
     private lateinit var dataEventListener: TransferEventSink
 
     private lateinit var commandsListener: DataSenderRepository
-    private lateinit var transferType: RouteState
+    lateinit var transferType: RouteState
     private val queue: MutableList<Capability> = mutableListOf()
 
 
