@@ -75,7 +75,7 @@ fun GenericDialog(
 }
 
 @Composable
-private fun typeStep(step: ButtonIcon): TextStyle = when (step) {
+internal fun typeStep(step: ButtonIcon): TextStyle = when (step) {
     ButtonIcon.H4 -> MaterialTheme.typography.headlineMedium
     ButtonIcon.H5 -> MaterialTheme.typography.headlineSmall
     ButtonIcon.H6 -> MaterialTheme.typography.titleLarge
@@ -83,7 +83,7 @@ private fun typeStep(step: ButtonIcon): TextStyle = when (step) {
     ButtonIcon.CAPTION -> MaterialTheme.typography.bodySmall
 }
 
-private fun weight(style: ButtonStyle): FontWeight = when (style) {
+internal fun weight(style: ButtonStyle): FontWeight = when (style) {
     ButtonStyle.REGULAR -> FontWeight.Normal
     ButtonStyle.MEDIUM -> FontWeight.Medium
     ButtonStyle.SEMI_BOLD -> FontWeight.SemiBold

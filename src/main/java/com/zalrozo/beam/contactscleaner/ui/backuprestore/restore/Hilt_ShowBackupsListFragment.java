@@ -15,7 +15,7 @@ import com.brabedor.datatransferapp.filesharing.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import restore.DialogType;
+import app.ui.restore.RestoreListInjector;
 
 import app.di.FragmentComponent;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_ShowBackupsListFragment extends BaseFragment {
             injected4 = true;
             // This casts the component shared with Hilt_BaseFragment, since generatedComponent is
             // final there.
-            DialogType dialogType = (DialogType) generatedComponent();
+            RestoreListInjector dialogType = (RestoreListInjector) generatedComponent();
             FragmentComponent fragmentComponent = (FragmentComponent) dialogType;
             ShowBackupsListFragment fragment = (ShowBackupsListFragment) this;
             AdEventListener listener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();

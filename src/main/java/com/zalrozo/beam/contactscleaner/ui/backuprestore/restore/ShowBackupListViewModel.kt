@@ -183,6 +183,11 @@ class ShowBackupListViewModel @Inject constructor(
         }
     }
 
+    /** The permission screen answered that write access is now granted: the restore goes on. */
+    fun onPermissionGranted() {
+        checkPermissionAndLoad()
+    }
+
     /** The screen followed a navigation event: it is not replayed to the next collector. */
     fun onNavigated() {
         clearEvents()

@@ -42,7 +42,7 @@ class ShowBackupsListFragment : Hilt_ShowBackupsListFragment() {
         // The root view must be a ConstraintLayout, or this cast throws.
         ConstraintLayoutBinding(view as ConstraintLayout, composeView, 1)
         composeView.setContent {
-            ShowBackupsListContent(viewModel)
+            ShowBackupsListContent(this@ShowBackupsListFragment).Content()
         }
         // When a result arrives under "permissionRequestKey", the check runs again, so a newly
         // granted permission takes effect without another tap. The key must match the sender's.
