@@ -11,6 +11,19 @@ data class NetworkInformationData(
 ) {
 
     /**
+     * The names NetworkInformationVM passes: description is the shown value, iconRes the icon, color
+     * the icon background and percent that background's alpha.
+     */
+    constructor(
+        title: String,
+        description: String,
+        iconRes: Int,
+        color: Color,
+        percent: Float,
+        @Suppress("UNUSED_PARAMETER") byVmNames: Unit = Unit
+    ) : this(title, description, iconRes, color, percent)
+
+    /**
      * Returns a copy with only value replaced; the receiver is unchanged.
      */
     fun withValue(value: String): NetworkInformationData {

@@ -3,7 +3,7 @@ package app.navigation8
 import appdispatchers.DefaultDispatchers
 import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM
 import app.netmonitor.AppComponents
-import app.netmonitor.ServerInfoFetcher
+import stats.NetworkStatsReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import network.NetworkInformationData
@@ -15,8 +15,8 @@ class NetworkInfoLoader(private val viewModel: NetworkInformationVM) {
         val componentProvider = viewModel.networkInformation as AppComponents
         // The server stats fetch runs on the IO dispatcher.
         val networkTests = withContext(
-            (componentProvider.dispatchers as DefaultDispatchers).io,
-            ServerInfoFetcher(componentProvider, null) as suspend CoroutineScope.() -> NetworkStats
+            (componentProvider.dispatcher as DefaultDispatchers).io,
+            { NetworkStatsReader(componentProvider).read() }
         )
         // Both lists need at least four entries, or the indexed writes below throw.
         val items = (viewModel.uiState.value as NetworkInformationState).networkInformationData
