@@ -189,6 +189,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
         this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
         this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
+        this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));
         this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
         this.moshiBuilderProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
@@ -392,6 +393,14 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
 
     public static ConnectivityManager provideConnectivityManager(AppComponent component) {
         return connectivityManager(component);
+    }
+
+    /** The network information module's collaborators, read by the data usage screen. */
+    public static app.netmonitor.AppComponents provideNetworkStats(AppComponent component) {
+        final Context context = component.context();
+        return new app.netmonitor.AppComponents(context, new app.network2.NetworkStatsReader((android.app.usage.NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE)),
+                new net.valnelor.OsVersionChecker(), new t8.Transport((app.types.PreferenceStore) component.preferenceStoreProvider.get()), new speedtest.SpeedTester(), new speedtest.SpeedTester(),
+                new net.valnelor.OsVersionChecker(), new common.DispatcherProvider(28), new app.transfer4.AlbumLoader(context), context.getPackageManager());
     }
 
     /** The HTTP client of the app's backend calls, one for the whole app. */

@@ -60,7 +60,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
                 HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
             }
-            15 -> SwitchingFactory(this, 5)
             45 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)

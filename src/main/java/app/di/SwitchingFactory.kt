@@ -9,13 +9,14 @@ import app.types.PreferenceStore
 import batterystatus.SystemBatteryInfo
 import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
 import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.DeleteContactsWorkManager
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager
 import com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker
 import historyfile.FileBatteryHistory
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6 and 9 give sub-ids 0, 1
- * and 2): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
+ * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9 and 15 give sub-ids 0, 1, 2
+ * and 5): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
  * worker with the component's objects.
  */
 internal class SwitchingFactory(private val factory: ServiceFactory, private val id: Int) :
@@ -30,6 +31,11 @@ internal class SwitchingFactory(private val factory: ServiceFactory, private val
                 SystemBatteryInfo(context), FileBatteryHistory(context)
             )
             2 -> DeleteContactsWorkManager(context, parameters, IoDispatcher)
+            5 -> RestoreContactsWorkManager(
+                context, parameters,
+                (component.contactsRepositoryProvider.get() as contacts2.ContactsModule).lazyContactSource.value as contacts.AppContactsManager,
+                component.contactDaoProvider.get() as ContactDao, IoDispatcher
+            )
             else -> throw AssertionError(id)
         }
     }

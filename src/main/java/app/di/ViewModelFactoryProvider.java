@@ -364,6 +364,79 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clutterfly.presentation.activity.StorageViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
+                    case 0: {
+                        final billing.PurchaseLauncher billingRepository = applicationContextModule.subscriptionRepositoryProvider.get();
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final Context context = applicationContextModule.contextModule.context;
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = new app.billing.mapping.SubscriptionStateMapper(context, new app.time.DateTimeProvider(null), subscriptionHelper, new ads.mediation.ContextHolder(context));
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.core.MultiTypeWrapper multiTypeWrapper = new app.core.MultiTypeWrapper((strings.StringResource) resourceProvider::getString);
+                        final app.time.DateTimeProvider dateTimeProvider = new app.time.DateTimeProvider(null);
+                        final app.provider.StringResourceProvider stringResourceProvider = new app.provider.StringResourceProvider(AppComponent.provideResourceProvider(applicationContextModule));
+                        result = new com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionViewModel(billingRepository, subscriptionStateMapper, analyticsTracker, eventLogger, multiTypeWrapper, subscriptionHelper, new app.datetime.ByteSizeFormatter(), dateTimeProvider, app.feature.OptionalModuleUtils.NO_OP, stringResourceProvider);
+                        break;
+                    }
+                    case 11: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.bookmarks.BookmarkRepository bookmarkRepository = (app.bookmarks.BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final clipboard.ClipboardHelper clipboardHelper = new clipboard.ClipboardHelper((android.content.ClipboardManager) applicationContextModule.contextModule.context.getSystemService(Context.CLIPBOARD_SERVICE));
+                        final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final dialogdata.ConfirmationDialogProvider bookmarkMessages = new dialogdata.ConfirmationDialogProvider(AppComponent.provideResourceProvider(applicationContextModule));
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenViewModel(lifecycle, new common.DispatcherProvider(28), bookmarkRepository, new mapper.CategoryItemsMapper(), clipboardHelper, new datafilter.DataFilterFactory(), new search.SearchStream(), adRepository, bookmarkMessages, eventLogger, analyticsTracker);
+                        break;
+                    }
+                    case 12: {
+                        final app.bookmarks.BookmarkRepository bookmarkRepository = (app.bookmarks.BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final clipboard.ClipboardHelper clipboardHelper = new clipboard.ClipboardHelper((android.content.ClipboardManager) applicationContextModule.contextModule.context.getSystemService(Context.CLIPBOARD_SERVICE));
+                        final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final dialogdata.ConfirmationDialogProvider bookmarkMessages = new dialogdata.ConfirmationDialogProvider(AppComponent.provideResourceProvider(applicationContextModule));
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel(new common.DispatcherProvider(28), bookmarkRepository, new mapper.CategoryItemsMapper(), clipboardHelper, new datafilter.DataFilterFactory(), new search.SearchStream(), adRepository, bookmarkMessages, eventLogger, new app.experiments.ExperimentStore(), analyticsTracker);
+                        break;
+                    }
+                    case 13: {
+                        final Object companion = com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel.Companion;
+                        final app.bookmarks.BookmarkRepository bookmarkRepository = (app.bookmarks.BookmarkRepository) AppComponent.getBookmarkRepositoryProvider(applicationContextModule).get();
+                        final mappers.CategoryMapper categoryMapper = new mappers.CategoryMapper(new app.bookmarks3.CategoryUIItemMapper(AppComponent.provideResourceProvider(applicationContextModule)));
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel(new common.DispatcherProvider(28), bookmarkRepository, categoryMapper, new datafilter.DataFilterFactory(), new search.SearchStream(), analyticsTracker);
+                        break;
+                    }
+                    case 29: {
+                        final app.netmonitor.AppComponents networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel(networkStats, adRepository, analyticsTracker);
+                        break;
+                    }
+                    case 68: {
+                        final billing.PurchaseLauncher billingRepository = applicationContextModule.subscriptionRepositoryProvider.get();
+                        final Context context = applicationContextModule.contextModule.context;
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = new app.billing.mapping.SubscriptionStateMapper(context, new app.time.DateTimeProvider(null), subscriptionHelper, new ads.mediation.ContextHolder(context));
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        // The fresh dispatcher is the eighth argument and the provided logger the ninth.
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialViewModel(billingRepository, new app.consent.state.ViewUtilsBase(), new ads.mediation.ContextHolder(context), new app.billing.mapping.SubscriptionProductsMapper(), new app.billing.mapping.SubscriptionCacheProductMapper(), subscriptionStateMapper, analyticsTracker, new common.DispatcherProvider(28), eventLogger2, subscriptionHelper);
+                        break;
+                    }
+                    case 69: {
+                        final billing.PurchaseLauncher billingRepository = applicationContextModule.subscriptionRepositoryProvider.get();
+                        final Context context = applicationContextModule.contextModule.context;
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = new app.billing.mapping.SubscriptionStateMapper(context, new app.time.DateTimeProvider(null), subscriptionHelper, new ads.mediation.ContextHolder(context));
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.core.MultiTypeWrapper multiTypeWrapper = new app.core.MultiTypeWrapper((strings.StringResource) resourceProvider::getString);
+                        result = new com.zalrozo.beam.subscription.ui.screen.main.SubscriptionViewModel(billingRepository, new app.billing.mapping.SubscriptionProductsMapper(), new app.billing.mapping.SubscriptionCacheProductMapper(), subscriptionStateMapper, analyticsTracker, new common.DispatcherProvider(28), eventLogger2, subscriptionHelper, multiTypeWrapper);
+                        break;
+                    }
                     case 70: {
                         final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel(contactsRepository);

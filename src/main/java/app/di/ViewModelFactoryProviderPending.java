@@ -94,28 +94,6 @@ final class ViewModelFactoryProviderPending {
         final ActivityRetainedComponent activityRetainedComponent = provider.owner;
         final Object result;
                 switch (id2) {
-                    case 0: {
-                        // Two separate ResourceProviders are created. One is wrapped in
-                        // MultiTypeWrapper and the other in StringResourceProvider, so the two
-                        // wrappers never share an instance. DateTimeProvider is built with a null
-                        // argument, as in case 59.
-                        final billing.BillingRepository billingRepository = (billing.BillingRepository) applicationContextModule.billingRepositoryProvider.get();
-                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(resourceProvider);
-                        final billing.storage.SubscriptionHelper subscriptionHelper = applicationContextModule.createSubscriptionHelper();
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final qo.DateTimeProvider dateTimeProvider = new qo.DateTimeProvider(null);
-                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
-                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
-                        final app.provider.StringResourceProvider stringResourceProvider = new app.provider.StringResourceProvider(resourceProvider2);
-                        // Ten collaborators, none from owner or holder. This is why the case needs
-                        // no cast of holder.
-                        result = new ActiveSubscriptionViewModel(billingRepository, subscriptionStateMapper, analyticsTracker, eventLogger, multiTypeWrapper, subscriptionHelper, byteSizeFormatter, dateTimeProvider, optionalModuleUtils, stringResourceProvider);
-                        break;
-                    }
                     case 2: {
                         final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final EventLogger eventLogger = new EventLogger(28);
@@ -167,70 +145,6 @@ final class ViewModelFactoryProviderPending {
                         final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
                         result = new BeamMainViewModel(adRepository, analyticsTracker, appConfig);
-                        break;
-                    }
-                    case 11: {
-                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
-                        final app.bookmarks3.CategoryUIItemMapper categoryUIItemMapper = new app.bookmarks3.CategoryUIItemMapper();
-                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
-                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
-                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider2);
-                        final EventLogger eventLogger3 = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        // Two fresh loggers are made. One goes straight to the view model as its
-                        // second argument. The other only reaches it inside BookmarkEventTracker.
-                        // The provided logger, eventLogger3, is the tenth argument.
-                        result = new CategoryItemsScreenViewModel(lifecycle, eventLogger, bookmarkRepository, categoryUIItemMapper, directoryProvider, categoryMapper, bookmarkEventTracker, adRepository, bookmarkMessages, eventLogger3, analyticsTracker);
-                        break;
-                    }
-                    case 12: {
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
-                        final app.bookmarks3.CategoryUIItemMapper categoryUIItemMapper = new app.bookmarks3.CategoryUIItemMapper();
-                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
-                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
-                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider2);
-                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) applicationContextModule.sessionRepositoryProvider.get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        // Same logger split as case 11, minus lifecycle. The first new logger is
-                        // passed directly, the second only through BookmarkEventTracker. The
-                        // constructor also takes session and consent repositories where case 11
-                        // takes a provided logger.
-                        result = new CategoryListItemsViewModel(eventLogger, bookmarkRepository, categoryUIItemMapper, directoryProvider, categoryMapper, bookmarkEventTracker, adRepository, bookmarkMessages, sessionRepository, consentRepository, analyticsTracker);
-                        break;
-                    }
-                    case 13: {
-                        // Companion read for class initialization, as in case 9. From this case
-                        // on, dependencies are fetched through AppComponent's static accessors
-                        // instead of its fields directly.
-                        final Object companion = CategoryListScreenViewModel.Companion;
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) AppComponent.getBookmarkRepositoryProvider(applicationContextModule).get();
-                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final CategoryTextProvider categoryTextProvider = new CategoryTextProvider(resourceProvider);
-                        final app.category.filter.CategoryMapper categoryMapper = new app.category.filter.CategoryMapper(categoryTextProvider);
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        // A second fresh logger is made solely for BookmarkEventTracker. The first
-                        // goes straight into the view model.
-                        final app.registry.BookmarkEventTracker bookmarkEventTracker = new app.registry.BookmarkEventTracker(eventLogger2);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new CategoryListScreenViewModel(eventLogger, bookmarkRepository, optionalModuleUtils, categoryMapper, bookmarkEventTracker, analyticsTracker);
                         break;
                     }
                     case 14: {
@@ -351,13 +265,6 @@ final class ViewModelFactoryProviderPending {
                         final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
                         final EventLogger eventLogger2 = new EventLogger(28);
                         result = new ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
-                        break;
-                    }
-                    case 29: {
-                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new DataUsageViewModel(networkStats, adRepository, analyticsTracker);
                         break;
                     }
                     case 30: {
@@ -753,38 +660,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
-                        break;
-                    }
-                    case 68: {
-                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
-                        // ViewUtilsBase is constructed directly here. Case 73 obtains one through
-                        // AppBindings.createViewUtils instead.
-                        final app.consent.state.ViewUtilsBase viewUtils = new app.consent.state.ViewUtilsBase();
-                        final app.context.TrialHelper trialHelper = AppComponent.provideTrialHelper(applicationContextModule);
-                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
-                        final app.billing.mapping.SubscriptionCacheProductMapper cacheProductMapper = new app.billing.mapping.SubscriptionCacheProductMapper();
-                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        // The fresh logger is the eighth argument and the provided one the ninth.
-                        // Case 69 uses the same two slots in the same order, as its sixth and
-                        // seventh.
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        result = new SubscriptionTrialViewModel(billingRepository, viewUtils, trialHelper, productsMapper, cacheProductMapper, subscriptionStateMapper, analyticsTracker, eventLogger, eventLogger2, subscriptionHelper);
-                        break;
-                    }
-                    case 69: {
-                        final billing.BillingRepository billingRepository = (billing.BillingRepository) AppComponent.getBillingRepositoryProvider(applicationContextModule).get();
-                        final app.billing.mapping.SubscriptionProductsMapper productsMapper = new app.billing.mapping.SubscriptionProductsMapper();
-                        final app.billing.mapping.SubscriptionCacheProductMapper cacheProductMapper = new app.billing.mapping.SubscriptionCacheProductMapper();
-                        final app.billing.mapping.SubscriptionStateMapper subscriptionStateMapper = AppComponent.provideSubscriptionStateMapper(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        final MultiTypeWrapper multiTypeWrapper = AppComponent.provideSubscriptionMultiTypeWrapper(applicationContextModule);
-                        result = new SubscriptionViewModel(billingRepository, productsMapper, cacheProductMapper, subscriptionStateMapper, analyticsTracker, eventLogger, eventLogger2, subscriptionHelper, multiTypeWrapper);
                         break;
                     }
                     case 72: {
