@@ -5,3 +5,6 @@ package transfer
 internal typealias DataSenderRepository = app.transfer6.DataSenderRepository
 
 typealias TransferSessionRepository = session.TransferSessionRepository
+
+/** The generated DI (ServiceFactory, case 49) builds the sender's repository under this name. */
+typealias TransferController = app.transfer6.DataSenderRepository

@@ -39,6 +39,14 @@ interface JsonConverterFactory {
     fun writeData(packetFrame: PacketFrame): Boolean
 }
 
+/**
+ * The sender's writer over its own socket manager (the DI's connection manager): a packet goes out
+ * encoded on the connected socket, waiting while the writer is behind; false when no socket is up.
+ */
+class SocketPacketWriter(private val connectionManager: SocketServerManager) : JsonConverterFactory {
+    override fun writeData(packetFrame: PacketFrame): Boolean = connectionManager.sendData(packetFrame.encode())
+}
+
 /** Decides what happens after a capability failed or asks to be sent again. */
 interface TransferFailureHandler {
     suspend fun onFailureEvent(
