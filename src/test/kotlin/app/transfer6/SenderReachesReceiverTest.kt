@@ -154,12 +154,7 @@ class SenderReachesReceiverTest {
             TransferController(emptyMap(), dispatchers),
             CapabilityPlanner(DateTimeProvider(null), capability.CapabilityInteractor()),
             // The connection the packets go out on: the sender's own socket manager.
-            object : JsonConverterFactory {
-                override fun writeData(packetFrame: PacketFrame): Boolean {
-                    manager.sendPacket(packetFrame)
-                    return true
-                }
-            },
+            SocketPacketWriter(manager),
             object : TransferFailureHandler {
                 override suspend fun onFailureEvent(
                     dataTransferInteractor: DataSenderRepository, failureCount: Int, transferredData: Capability,
