@@ -96,7 +96,12 @@ class Start {
     private fun tap(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is RootForTest && tap(view.semanticsOwner.rootSemanticsNode, text)) return true
-        if (view is TextView && view.text?.toString() == text && view.performClick()) return true
+        if (view is TextView && view.text?.toString() == text) {
+            // A label inside a clickable item (a bottom bar's item view) taps its item.
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            if (target?.performClick() == true) return true
+        }
         return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
     }
 
