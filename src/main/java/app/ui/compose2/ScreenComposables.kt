@@ -28,6 +28,10 @@ import app.ui.typography.ButtonStyle
 import app.ui3.WindowSize
 import app.ui3.WindowSizeClass
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -70,6 +74,14 @@ object ScreenComposables {
             title = { Text(title) },
             text = { Text(message) },
         )
+    }
+
+    /** A button of [shape] filled with [color] (a packed Color); a tap runs [onClick], [content] is its label. */
+    @Composable
+    fun ActionButton(modifier: Modifier, color: Long, shape: Shape, onClick: () -> Unit, content: @Composable () -> Unit) {
+        Button(onClick = onClick, modifier = modifier, shape = shape, colors = ButtonDefaults.buttonColors(containerColor = Color(color.toULong()))) {
+            content()
+        }
     }
 
     /** Runs [content] on [composer], as a compiled composable call with [changed] flags does. */
