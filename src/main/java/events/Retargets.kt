@@ -4,3 +4,4 @@ package events
 
 typealias NavigateEvent = app.bookmarks3.NavigateEvent
 typealias EventLogger = analytics.EventLogger
+typealias AdEventListener = ads.AdEventListener

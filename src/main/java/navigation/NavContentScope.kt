@@ -39,4 +39,7 @@ interface NavContentScope {
 
     /** The dependency of class [type]; throws when the destination was given none. */
     fun <D : Any> get(type: KClass<D>): D
+
+    /** The same as [get]. */
+    fun <D : Any> resolve(type: KClass<D>): D = get(type)
 }

@@ -38,7 +38,7 @@ class NavContentScopeImpl<T>(
     override fun <D : Any> get(type: KClass<D>): D = resolve(type)
 
     /** The dependency of class [type]; throws when the destination was given none. */
-    fun <D : Any> resolve(type: KClass<D>): D {
+    override fun <D : Any> resolve(type: KClass<D>): D {
         val dependency = provided[type]
             ?: provided.values.firstOrNull { type.isInstance(it) }
             ?: throw IllegalStateException("${type.simpleName} was not given to ${destination.key}")

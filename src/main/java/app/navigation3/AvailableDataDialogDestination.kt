@@ -24,7 +24,7 @@ object AvailableDataDialogDestination : NavDestination<AvailableDataArgs> {
      */
     override val route = "available_data_dialog/{data}"
 
-    override val style: DestinationStyle = DefaultConfigProvider
+    override val style: DestinationStyle = DefaultConfigProvider.instance
 
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()

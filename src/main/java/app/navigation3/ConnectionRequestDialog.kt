@@ -16,7 +16,7 @@ import screens.showCustomDialog2
  * Dialog destination that shows a CustomDialogData and sends a Boolean back to the entry that
  * opened it.
  */
-data object ConnectionRequestDialog : NavTarget<ConnectionRequestDialogNavArgs> {
+data object ConnectionRequestDialog : NavTarget {
 
     /**
      * The segment must hold CustomDialogData serialized and URL-encoded, in the form
@@ -24,7 +24,7 @@ data object ConnectionRequestDialog : NavTarget<ConnectionRequestDialogNavArgs> 
      */
     override val route: String = "connection_request_dialog/{customDialogData}"
 
-    override val policy = DefaultConfigProvider
+    override val policy = DefaultConfigProvider.instance
 
     override fun parse(arguments: Bundle?): ConnectionRequestDialogNavArgs =
         ConnectionRequestDialogNavArgs(

@@ -25,7 +25,7 @@ object PurchaseDataDialogDestination : NavDestination<PurchaseResultArgs> {
      */
     override val route = "purchase_data_dialog/{subTitle}/{purchasedData}/{price}"
 
-    override val style: DestinationStyle = DefaultConfigProvider
+    override val style: DestinationStyle = DefaultConfigProvider.instance
 
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()

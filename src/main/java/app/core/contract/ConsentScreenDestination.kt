@@ -25,7 +25,7 @@ object ConsentScreenDestination : AnimationEndReason {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         // The ad listener is looked up in the entry's Koin scope rather than passed through the
         // route.
         val adEventListener = navContentScope.koinScope().get(AdEventListener::class)

@@ -27,7 +27,7 @@ object InstallApplicationScreenDestination : AnimationEndReason {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val koinScope = navContentScope.koinScope()
 
         // The screen gets the navigation controller itself, so it can navigate onward without a

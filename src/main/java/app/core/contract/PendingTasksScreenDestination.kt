@@ -28,7 +28,7 @@ object PendingTasksScreenDestination : AnimationEndReason {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val koinScope = navContentScope.koinScope()
 
         ScreenComposables.PendingTasksScreen(

@@ -36,5 +36,5 @@ object QrCodeScreenReceiver : CombinedContract {
     /**
      * No arguments are declared, so the bundle is ignored.
      */
-    override fun parse(bundle: Bundle): Any = Unit
+    override fun parse(bundle: Bundle?): Any = Unit
 }

@@ -36,5 +36,5 @@ object QrLandingScreenReceiver : CombinedContract {
     /**
      * Nothing is read from the bundle, because arguments is empty.
      */
-    override fun parse(bundle: Bundle): Any = Unit
+    override fun parse(bundle: Bundle?): Any = Unit
 }

@@ -42,5 +42,5 @@ object ReceiverConnectionScreen : CombinedContract {
     override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override fun parse(bundle: Bundle): Any = Unit
+    override fun parse(bundle: Bundle?): Any = Unit
 }

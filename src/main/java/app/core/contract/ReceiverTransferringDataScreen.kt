@@ -41,5 +41,5 @@ object ReceiverTransferringDataScreen : CombinedContract {
     override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override fun parse(bundle: Bundle): Any = Unit
+    override fun parse(bundle: Bundle?): Any = Unit
 }
