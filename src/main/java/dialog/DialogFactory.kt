@@ -22,15 +22,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_red,
+            mainImage = R.drawable.ic_warning_red,
             title = stringResource.getString(R.string.action_required, *emptyArray()),
             description = stringResource.getString(R.string.wifi_not_connected),
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 
@@ -41,15 +41,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_yellow,
+            mainImage = R.drawable.ic_warning_yellow,
             title = stringResource.getString(R.string.warning, *emptyArray()),
             description = stringResource.getString(R.string.internet_not_available),
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 
@@ -60,15 +60,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_red,
+            mainImage = R.drawable.ic_warning_red,
             title = stringResource.getString(R.string.connection_failed, *emptyArray()),
             description = stringResource.getString(R.string.activation_code_expire_message),
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 
@@ -76,15 +76,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_red,
+            mainImage = R.drawable.ic_warning_red,
             title = stringResource.getString(R.string.error_exclamation, *emptyArray()),
             description = stringResource.getString(R.string.connection_request_rejected_from_receiver),
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 
@@ -95,15 +95,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_red,
+            mainImage = R.drawable.ic_warning_red,
             title = stringResource.getString(R.string.error, *emptyArray()),
             description = stringResource.getString(R.string.an_error_occurred_try_again),
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 
@@ -116,19 +116,19 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ConfirmationDialog {
         return DialogConfiguration.ConfirmationDialog(
-            icon = R.drawable.ic_warning_yellow,
+            mainImage = R.drawable.ic_warning_yellow,
             title = stringResource.getString(R.string.action_required, *emptyArray()),
             description = stringResource.getString(R.string.ssid_uncertain_popup_message),
-            type = DialogType.SIMPLE,
+            primaryActionType = DialogType.SIMPLE,
             primaryAction = Action(
                 text = stringResource.getString(R.string.lb_continue),
-                style = ButtonStyle.FILLED, onClick = onConfirm
+                actionStyle = ButtonStyle.FILLED, onClick = onConfirm
             ),
             secondaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel),
-                style = ButtonStyle.OUTLINED, onClick = onDismiss
+                actionStyle = ButtonStyle.OUTLINED, onClick = onDismiss
             ),
-            onDismiss = onDismiss,
+            dismissRequest = onDismiss,
         )
     }
 
@@ -143,21 +143,21 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onContinue: () -> Unit
     ): DialogConfiguration.ConfirmationDialog {
         return DialogConfiguration.ConfirmationDialog(
-            icon = R.drawable.ic_warning_yellow,
+            mainImage = R.drawable.ic_warning_yellow,
             title = stringResource.getString(R.string.action_required, *emptyArray()),
             description = description,
-            type = DialogType.SIMPLE,
+            primaryActionType = DialogType.SIMPLE,
             primaryAction = Action(
                 text = stringResource.getString(R.string.common_continue),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onContinue
             ),
             secondaryAction = Action(
                 text = stringResource.getString(R.string.upgrade),
-                style = ButtonStyle.OUTLINED,
+                actionStyle = ButtonStyle.OUTLINED,
                 onClick = onUpgrade
             ),
-            onDismiss = onUpgrade
+            dismissRequest = onUpgrade
         )
     }
 
@@ -169,15 +169,15 @@ class DialogFactory(private val stringResource: SupportHolder) {
         onDismiss: () -> Unit
     ): DialogConfiguration.ErrorDialog {
         return DialogConfiguration.ErrorDialog(
-            icon = R.drawable.ic_warning_red,
+            mainImage = R.drawable.ic_warning_red,
             title = stringResource.getString(R.string.action_required, *emptyArray()),
             description = description,
-            negativeButton = Action(
+            primaryAction = Action(
                 text = stringResource.getString(com.ironsource.sdk.mediation.R.string.ok),
-                style = ButtonStyle.FILLED,
+                actionStyle = ButtonStyle.FILLED,
                 onClick = onDismiss
             ),
-            onDismiss = onDismiss
+            dismissRequest = onDismiss
         )
     }
 }

@@ -35,15 +35,15 @@ class ConfirmationDialogFactory(private val strings: SupportHolder) : DialogHost
       description = strings.getString(R.string.delete_selected_link),
       dismissRequest = onDismiss,
       actionOrientation = ButtonVariant.VERTICAL,
-      dismissIcon = R.drawable.ic_warning_red,
+      mainImage = R.drawable.ic_warning_red,
       primaryAction = Action(
-        name = strings.getString(R.string.btn_delete),
-        style = ButtonStyle.FILLED,
+        text = strings.getString(R.string.btn_delete),
+        actionStyle = ButtonStyle.FILLED,
         onClick = onConfirm
       ),
       secondaryAction = Action(
-        name = strings.getString(R.string.common_cancel),
-        style = ButtonStyle.OUTLINED,
+        text = strings.getString(R.string.common_cancel),
+        actionStyle = ButtonStyle.OUTLINED,
         onClick = onDismiss
       )
     )
