@@ -1,32 +1,49 @@
 package permissionui
 
-import android.Manifest
+import android.content.ActivityNotFoundException
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.permission.check.PermissionChecker
-import app.role.RoleManagerHelper
-import app.role.SmsRoleHandler
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.apptype.AskPermission
+import app.apptype.HeaderType
+import app.apptype.IntentRequest
+import app.apptype.PermissionHeaderItem
+import app.apptype.PermissionItem
+import app.apptype.PermissionStatus
+import app.feature.PermissionActionRunner
+import app.feature.PermissionEvent
+import app.feature.PermissionEventCollector
+import app.feature.PermissionListUpdater
+import app.feature.PermissionResultHandler
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
-import net.valnelor.OsVersionChecker
+import com.zalrozo.permission.screen.PermissionsViewModel
+import kotlinx.coroutines.launch
 import permission.PermissionUi
 
 /**
- * The permission request screen: the required and the other permissions that [appType]'s module
- * asks for, and a button that asks the system for all of them at once. When the system answers,
- * [onDone] receives every permission with whether it is granted now.
+ * The permission request screen over [PermissionsViewModel]: the permissions that [appType]'s
+ * module still needs, each with its state (granted, to allow, or only from the settings). A tap on
+ * a permission asks for it: a runtime permission through the system's dialog, the others through
+ * their settings page. Once every required permission is granted, [onDone] receives every
+ * permission with whether it is granted now.
  */
 @Composable
 fun PermissionRequestScreen(
@@ -36,49 +53,78 @@ fun PermissionRequestScreen(
     onDone: (List<PermissionUi>) -> Unit,
 ) {
     val context = LocalContext.current
-    val permissions = requiredPermissions + optionalPermissions
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        val checker = PermissionChecker(context, SmsRoleHandler(context, RoleManagerHelper(context)), OsVersionChecker())
-        onDone(permissions.map { PermissionUi(it, checker.isGranted(it)) })
+    val viewModel = viewModel<PermissionsViewModel>()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, viewModel) {
+        lifecycle.addObserver(viewModel)
+        onDispose { lifecycle.removeObserver(viewModel) }
+    }
+    val askOne = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        PermissionResultHandler(viewModel, 0)(it)
+    }
+    val askSeveral = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        PermissionResultHandler(viewModel, 1)(it)
+    }
+    LaunchedEffect(viewModel) {
+        PermissionListUpdater(viewModel, requiredPermissions, optionalPermissions, appType).update()
+        launch {
+            viewModel.results.collect { request ->
+                when (request) {
+                    is AskPermission -> if (request.permissions.size == 1) {
+                        askOne.launch(request.permissions.single())
+                    } else {
+                        askSeveral.launch(request.permissions.toTypedArray())
+                    }
+                    is IntentRequest -> try {
+                        context.startActivity(request.intent)
+                    } catch (e: ActivityNotFoundException) {
+                        request.fallback?.let { context.startActivity(it) }
+                    }
+                }
+            }
+        }
+        PermissionEventCollector(viewModel) { allRequiredGranted ->
+            if (allRequiredGranted) {
+                onDone((requiredPermissions + optionalPermissions).map {
+                    PermissionUi(it, viewModel.permissionInteractor.isPermissionGranted(it))
+                })
+            }
+        }.collect()
     }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text(stringResource(R.string.required_permissions))
-        requiredPermissions.forEach { Text(label(it)) }
-        if (optionalPermissions.isNotEmpty()) {
-            Text(stringResource(R.string.other_permissions))
-            optionalPermissions.forEach { Text(label(it)) }
+        viewModel.permissionItems.forEach { item ->
+            when (item) {
+                is PermissionHeaderItem -> {
+                    Text(stringResource(item.header))
+                    if (item.headerType == HeaderType.REQUIRED) {
+                        Button(onClick = PermissionActionRunner(item, viewModel), enabled = item.isGrantAllEnabled) {
+                            Text(stringResource(if (item.isGrantAllEnabled) R.string.permission_grant_all else R.string.permission_granted))
+                        }
+                    }
+                }
+                is PermissionItem -> Column(Modifier.fillMaxWidth().clickable(onClick = PermissionActionRunner(viewModel, item))) {
+                    Text(stringResource(item.title))
+                    Text(stringResource(item.description))
+                    Text(stringResource(statusLabel(item.status)))
+                }
+            }
         }
-        Button(onClick = { launcher.launch(permissions.flatMap { runtimePermissions(it) }.toTypedArray()) }) {
-            Text(stringResource(R.string.permission_grant_all))
+        // A single permission is listed without its header (PermissionListUpdater), so the grant
+        // button stands below it.
+        if (viewModel.permissionItems.none { it is PermissionHeaderItem } && viewModel.permissionItems.isNotEmpty()) {
+            Button(onClick = { viewModel.onEvent(PermissionEvent.DeterminePermission) }) {
+                Text(stringResource(R.string.permission_grant_all))
+            }
         }
     }
 }
 
-/** The permission's name as the screen lists it ("Read contact" for READ_CONTACT). */
-private fun label(type: PermissionType): String =
-    type.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
-
-/** The runtime permissions that grant [type], as PermissionChecker checks them; none for the others. */
-private fun runtimePermissions(type: PermissionType): List<String> = when (type) {
-    PermissionType.READ_STORAGE -> listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-    PermissionType.WRITE_STORAGE -> listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    PermissionType.READ_CONTACT -> listOf(Manifest.permission.READ_CONTACTS)
-    PermissionType.WRITE_CONTACT -> listOf(Manifest.permission.WRITE_CONTACTS)
-    PermissionType.READ_CALENDAR -> listOf(Manifest.permission.READ_CALENDAR)
-    PermissionType.WRITE_CALENDAR -> listOf(Manifest.permission.WRITE_CALENDAR)
-    PermissionType.READ_CALL_LOGS -> listOf(Manifest.permission.READ_CALL_LOG)
-    PermissionType.WRITE_CALL_LOGS -> listOf(Manifest.permission.WRITE_CALL_LOG)
-    PermissionType.READ_SMS_MMS -> listOf(Manifest.permission.READ_SMS)
-    PermissionType.READ_AUDIO -> listOf(Manifest.permission.READ_MEDIA_AUDIO)
-    PermissionType.READ_VIDEO -> listOf(Manifest.permission.READ_MEDIA_VIDEO)
-    PermissionType.READ_PICTURES -> listOf(Manifest.permission.READ_MEDIA_IMAGES)
-    PermissionType.READ_PICTURES_VIDEOS -> listOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
-    PermissionType.READ_PHONE_STATE -> listOf(Manifest.permission.READ_PHONE_STATE)
-    PermissionType.CAMERA -> listOf(Manifest.permission.CAMERA)
-    PermissionType.LOCATION -> listOf(Manifest.permission.ACCESS_FINE_LOCATION)
-    PermissionType.PUSH_NOTIFICATIONS -> listOf(Manifest.permission.POST_NOTIFICATIONS)
-    else -> emptyList()
+/** What a permission's row says of its state. */
+private fun statusLabel(status: PermissionStatus): Int = when (status) {
+    PermissionStatus.GRANTED -> R.string.permission_granted
+    PermissionStatus.GRANT -> R.string.allow
+    PermissionStatus.SETTINGS -> R.string.settings
 }

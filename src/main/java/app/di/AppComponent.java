@@ -292,6 +292,15 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
                 new app.role.SmsRoleHandler(context, new app.role.RoleManagerHelper(context)), new net.valnelor.OsVersionChecker()));
     }
 
+    /** The permission hub's checks: what is granted, what is still missing, and the settings pages that grant it. */
+    public static app.permission.check.PermissionRequirementChecker providePermissionChecker(AppComponent component) {
+        Context context = component.context();
+        app.role.SmsRoleHandler smsRoleHandler = new app.role.SmsRoleHandler(context, new app.role.RoleManagerHelper(context));
+        return new app.permission.check.PermissionRequirementChecker(
+                new PermissionChecker(context, smsRoleHandler, new net.valnelor.OsVersionChecker()), new net.valnelor.OsVersionChecker(),
+                new app.role.AppSettingsIntents((app.core.model.AppConfig) getSettingsStoreProvider(component).get(), smsRoleHandler));
+    }
+
     /** The notification helper over the application context (the view models' event bus helper). */
     public static AlbumLoader provideEventBusHelper(AppComponent component) {
         return new AlbumLoader(component.context());

@@ -291,6 +291,14 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.network.information.ui.activity.NetworkInformationViewModel(adRepository, appConfig);
                         break;
                     }
+                    case 46: {
+                        final app.permission.check.PermissionRequirementChecker permissionChecker = AppComponent.providePermissionChecker(applicationContextModule);
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        // The permission checker is the first argument and the lifecycle the
+                        // second, the reverse of the lifecycle-first order in most cases above.
+                        result = new com.zalrozo.permission.screen.PermissionsViewModel(permissionChecker, lifecycle);
+                        break;
+                    }
                     case 47: {
                         final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
                         // The contacts actions that the retained component keeps (its id 1).

@@ -390,14 +390,6 @@ final class ViewModelFactoryProviderPending {
                         result = new PendingTasksVM(pendingTaskRepository, eventLogger, apkDirectory, taskStringResources, adRepository, sessionRepository);
                         break;
                     }
-                    case 46: {
-                        final app.permission.check.PermissionChecker permissionChecker = AppComponent.providePermissionChecker(applicationContextModule);
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        // The permission checker is the first argument and the lifecycle the
-                        // second, the reverse of the lifecycle-first order in most cases above.
-                        result = new PermissionsViewModel(permissionChecker, lifecycle);
-                        break;
-                    }
 
                     case 50: {
                         final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);

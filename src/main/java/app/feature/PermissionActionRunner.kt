@@ -31,8 +31,8 @@ internal class PermissionActionRunner private constructor(
                 // The cast throws for a non-header item. Header types other than REQUIRED and
                 // OTHER do nothing.
                 when ((item as PermissionHeaderItem).headerType) {
-                    HeaderType.REQUIRED -> viewModel.onEvent(ContentSlot)
-                    HeaderType.OTHER -> viewModel.onEvent(PermissionSettingsEvent)
+                    HeaderType.REQUIRED -> viewModel.onEvent(PermissionEvent.DeterminePermission)
+                    HeaderType.OTHER -> viewModel.onEvent(PermissionEvent.LocationDisabled)
                     else -> {}
                 }
             }

@@ -49,7 +49,7 @@ internal class PermissionListUpdater(
         // launched in viewModelScope, so update returns without waiting for it.
         if (vm.requiredPermissions.isEmpty() && vm.optionalPermissions.isEmpty()) {
             vm.viewModelScope.launch {
-                NoPermissionsNeededHandler(vm).handle()
+                PermissionGrantedEmitter(vm).execute()
             }
         } else {
             // Replaces the list contents in place rather than assigning a new list.

@@ -32,40 +32,40 @@ class PermissionRequestLauncher(
         // Whether the permission is granted from a settings screen instead of a runtime dialog
         val requestIntent: Boolean = when (permissionType) {
             PermissionType.CAMERA,
-            PermissionType.READ_EXTERNAL_STORAGE,
-            PermissionType.WRITE_EXTERNAL_STORAGE,
-            PermissionType.READ_CONTACTS,
-            PermissionType.WRITE_CONTACTS,
+            PermissionType.READ_STORAGE,
+            PermissionType.WRITE_STORAGE,
+            PermissionType.READ_CONTACT,
+            PermissionType.WRITE_CONTACT,
             PermissionType.READ_CALENDAR,
             PermissionType.WRITE_CALENDAR,
-            PermissionType.READ_CALL_LOG,
-            PermissionType.WRITE_CALL_LOG,
+            PermissionType.READ_CALL_LOGS,
+            PermissionType.WRITE_CALL_LOGS,
             PermissionType.BATTERY_STATS,
-            PermissionType.READ_SMS,
+            PermissionType.READ_SMS_MMS,
             PermissionType.READ_PHONE_STATE,
-            PermissionType.ACCESS_FINE_LOCATION,
-            PermissionType.READ_MEDIA_IMAGES,
-            PermissionType.READ_MEDIA_VIDEO,
-            PermissionType.READ_MEDIA_AUDIO,
-            PermissionType.BLUETOOTH,
-            PermissionType.MEDIA_VIDEO_AND_IMAGES,
-            PermissionType.SMART_TRANSFER_1,
-            PermissionType.SMART_TRANSFER_2 -> false
+            PermissionType.LOCATION,
+            PermissionType.READ_PICTURES,
+            PermissionType.READ_VIDEO,
+            PermissionType.READ_AUDIO,
+            PermissionType.BLUETOOTH_CONNECT,
+            PermissionType.READ_PICTURES_VIDEOS,
+            PermissionType.APPS,
+            PermissionType.BOOKMARKS -> false
 
             // From Android 13 notifications are a runtime permission. Before that they go through
             // a settings intent, matching the branch further down.
-            PermissionType.NOTIFICATIONS -> !AndroidImageHelper.isAtLeastAndroid13()
+            PermissionType.PUSH_NOTIFICATIONS -> !AndroidImageHelper.isAtLeastAndroid13()
 
-            PermissionType.USAGE_ACCESS,
+            PermissionType.ACTION_USAGE_ACCESS_SETTINGS,
             PermissionType.LOCATION_SETTINGS,
-            PermissionType.DEFAULT_SMS,
-            PermissionType.WRITE_SETTINGS,
-            PermissionType.UNKNOWN_SOURCES,
-            PermissionType.ALL_FILES_ACCESS -> true
+            PermissionType.DEFAULT_SMS_APP,
+            PermissionType.SETTINGS,
+            PermissionType.INSTALL_APP,
+            PermissionType.MANAGE_STORAGE -> true
 
             // SMART_TRANSFER_3 fails here, before any state changes. SMART_TRANSFER_1 and 2 get
             // past this and fail in the request mapping below, unless their status is SETTINGS.
-            PermissionType.SMART_TRANSFER_3 -> throw IllegalStateException(
+            PermissionType.CONSENT -> throw IllegalStateException(
                 "Permission not required in smart transfer for now"
             )
         }
@@ -74,7 +74,7 @@ class PermissionRequestLauncher(
         // an intent launch. The flag is saved under "isIntentLaunchedKey" and mirrored in the
         // field.
         if (requestIntent || permissionItem.status == PermissionStatus.SETTINGS) {
-            viewModel.savedStateHandle.save(true, "isIntentLaunchedKey")
+            viewModel.savedStateHandle["isIntentLaunchedKey"] = true
             viewModel.isIntentLaunched = true
         }
         // Set before any request is emitted. It is also set on the path that later throws for
@@ -88,14 +88,14 @@ class PermissionRequestLauncher(
             // Yields "package:<packageId>", the form the details screen needs to select the app.
             settingsIntent.data = Uri.fromParts(
                 "package",
-                (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.appConfiguration.appInfo.packageId,
+                (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.applicationConfiguration.applicationInfo.packageName,
                 null
             )
             val fallbackIntent = Intent(Settings.ACTION_SETTINGS)
 
             IntentRequest(
-                settingsIntent = settingsIntent,
-                fallbackSettingsIntent = fallbackIntent,
+                intent = settingsIntent,
+                fallback = fallbackIntent,
             )
         } else {
             when (permissionType) {
@@ -103,19 +103,19 @@ class PermissionRequestLauncher(
                     AskPermission(permission = Manifest.permission.CAMERA)
                 }
 
-                PermissionType.READ_EXTERNAL_STORAGE -> {
+                PermissionType.READ_STORAGE -> {
                     AskPermission(permission = Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
 
-                PermissionType.WRITE_EXTERNAL_STORAGE -> {
+                PermissionType.WRITE_STORAGE -> {
                     AskPermission(permission = Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
 
-                PermissionType.READ_CONTACTS -> {
+                PermissionType.READ_CONTACT -> {
                     AskPermission(permission = Manifest.permission.READ_CONTACTS)
                 }
 
-                PermissionType.WRITE_CONTACTS -> {
+                PermissionType.WRITE_CONTACT -> {
                     AskPermission(permission = Manifest.permission.WRITE_CONTACTS)
                 }
 
@@ -127,11 +127,11 @@ class PermissionRequestLauncher(
                     AskPermission(permission = Manifest.permission.WRITE_CALENDAR)
                 }
 
-                PermissionType.READ_CALL_LOG -> {
+                PermissionType.READ_CALL_LOGS -> {
                     AskPermission(permission = Manifest.permission.READ_CALL_LOG)
                 }
 
-                PermissionType.WRITE_CALL_LOG -> {
+                PermissionType.WRITE_CALL_LOGS -> {
                     AskPermission(permission = Manifest.permission.WRITE_CALL_LOG)
                 }
 
@@ -139,7 +139,7 @@ class PermissionRequestLauncher(
                     AskPermission(permission = Manifest.permission.BATTERY_STATS)
                 }
 
-                PermissionType.READ_SMS -> {
+                PermissionType.READ_SMS_MMS -> {
                     AskPermission(permission = Manifest.permission.READ_SMS)
                 }
 
@@ -147,23 +147,23 @@ class PermissionRequestLauncher(
                     AskPermission(permission = Manifest.permission.READ_PHONE_STATE)
                 }
 
-                PermissionType.ACCESS_FINE_LOCATION -> {
+                PermissionType.LOCATION -> {
                     AskPermission(permission = Manifest.permission.ACCESS_FINE_LOCATION)
                 }
 
-                PermissionType.READ_MEDIA_IMAGES -> {
+                PermissionType.READ_PICTURES -> {
                     AskPermission(permission = Manifest.permission.READ_MEDIA_IMAGES)
                 }
 
-                PermissionType.READ_MEDIA_VIDEO -> {
+                PermissionType.READ_VIDEO -> {
                     AskPermission(permission = Manifest.permission.READ_MEDIA_VIDEO)
                 }
 
-                PermissionType.READ_MEDIA_AUDIO -> {
+                PermissionType.READ_AUDIO -> {
                     AskPermission(permission = Manifest.permission.READ_MEDIA_AUDIO)
                 }
 
-                PermissionType.BLUETOOTH -> {
+                PermissionType.BLUETOOTH_CONNECT -> {
                     // BLUETOOTH_CONNECT exists only from API 31 (S); older releases use
                     // BLUETOOTH_ADMIN.
                     val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -174,7 +174,7 @@ class PermissionRequestLauncher(
                     AskPermission(permission = permission)
                 }
 
-                PermissionType.MEDIA_VIDEO_AND_IMAGES -> {
+                PermissionType.READ_PICTURES_VIDEOS -> {
                     val permissions: List<String> = listOf(
                         Manifest.permission.READ_MEDIA_VIDEO,
                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -183,24 +183,24 @@ class PermissionRequestLauncher(
                     AskPermission(permissions = permissions)
                 }
 
-                PermissionType.NOTIFICATIONS -> {
+                PermissionType.PUSH_NOTIFICATIONS -> {
                     if (AndroidImageHelper.isAtLeastAndroid13()) {
                         AskPermission(permission = Manifest.permission.POST_NOTIFICATIONS)
                     } else {
                         // The same provider call builds both intents. The flag picks the primary
                         // (false) or the fallback (true) target.
                         IntentRequest(
-                            settingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.notificationSettingsIntent(
+                            intent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.notificationSettingsIntent(
                                 false
                             ),
-                            fallbackSettingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.notificationSettingsIntent(
+                            fallback = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.notificationSettingsIntent(
                                 true
                             ),
                         )
                     }
                 }
 
-                PermissionType.USAGE_ACCESS -> {
+                PermissionType.ACTION_USAGE_ACCESS_SETTINGS -> {
                     val usageAccessSettingsIntent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                     // Only this intent is given FLAG_ACTIVITY_NEW_TASK.
                     usageAccessSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -213,55 +213,55 @@ class PermissionRequestLauncher(
                     IntentRequest(intent)
                 }
 
-                PermissionType.DEFAULT_SMS -> {
+                PermissionType.DEFAULT_SMS_APP -> {
                     IntentRequest(
-                        settingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.defaultSmsIntent(
-                            fallback = false
+                        intent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.defaultSmsIntent(
+                            role = false
                         ),
-                        fallbackSettingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.defaultSmsIntent(
-                            fallback = true
+                        fallback = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.defaultSmsIntent(
+                            role = true
                         ),
                     )
                 }
 
-                PermissionType.WRITE_SETTINGS -> {
+                PermissionType.SETTINGS -> {
                     // Same "package:<packageId>" form as the details-screen URI, so the screen
                     // opens for this app.
                     val uri = Uri.parse(
-                        "package:${(viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.appConfiguration.appInfo.packageId}"
+                        "package:${(viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.applicationConfiguration.applicationInfo.packageName}"
                     )
                     val settingsIntent =
                         Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, uri)
                     val fallbackIntent = Intent(Settings.ACTION_SETTINGS)
                     IntentRequest(
-                        settingsIntent = settingsIntent,
-                        fallbackSettingsIntent = fallbackIntent,
+                        intent = settingsIntent,
+                        fallback = fallbackIntent,
                     )
                 }
 
-                PermissionType.UNKNOWN_SOURCES -> {
+                PermissionType.INSTALL_APP -> {
                     IntentRequest(
-                        settingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.unknownSourcesIntent(
-                            fallback = false
+                        intent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.unknownSourcesIntent(
+                            usePackageUri = false
                         ),
-                        fallbackSettingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.unknownSourcesIntent(
-                            fallback = true
+                        fallback = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.unknownSourcesIntent(
+                            usePackageUri = true
                         ),
                     )
                 }
 
-                PermissionType.ALL_FILES_ACCESS -> {
+                PermissionType.MANAGE_STORAGE -> {
                     IntentRequest(
-                        settingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.allFilesAccessIntent(
-                            fallback = false
+                        intent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.allFilesAccessIntent(
+                            useSystemAction = false
                         ),
-                        fallbackSettingsIntent = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.allFilesAccessIntent(
-                            fallback = true
+                        fallback = (viewModel.permissionInteractor as PermissionRequirementChecker).intentProvider.allFilesAccessIntent(
+                            useSystemAction = true
                         ),
                     )
                 }
 
-                PermissionType.SMART_TRANSFER_1, PermissionType.SMART_TRANSFER_2, PermissionType.SMART_TRANSFER_3 -> {
+                PermissionType.APPS, PermissionType.BOOKMARKS, PermissionType.CONSENT -> {
                     throw IllegalStateException("Permission not required in smart transfer for now")
                 }
             }

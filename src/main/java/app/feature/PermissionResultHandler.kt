@@ -40,11 +40,11 @@ internal class PermissionResultHandler(
                 permissionItems[index] = old.withStatus(newStatus)
                 // Either requests the next permission or launches the last-permission handling;
                 // neither runs when the row is absent.
-                if (!isLastPermission()) {
+                if (!isLastStep()) {
                     requestNextIfNeeded()
                 } else {
                     viewModelScope.launch {
-                        LastPermissionResultHandler(this@run).handle()
+                        PermissionStateResetter(this@run).execute()
                     }
                 }
             }

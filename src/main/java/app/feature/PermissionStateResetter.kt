@@ -9,7 +9,7 @@ class PermissionStateResetter(
     private val viewModel: PermissionsViewModel,
 ) {
     suspend fun execute() {
-        viewModel.uiState.value = viewModel.getUiState().copy(
+        viewModel._uiState.value = viewModel.uiState.copy(
             isDeterminePermission = false,
             isLocationDisabled = false
         )

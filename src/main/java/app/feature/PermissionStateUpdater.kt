@@ -1,7 +1,5 @@
 package app.feature
 
-import androidx.work.k0_2
-import category.CategoryRepositoryImpl
 import app.permission.check.PermissionRequirementChecker
 import com.zalrozo.permission.screen.PermissionsViewModel
 
@@ -10,12 +8,12 @@ import com.zalrozo.permission.screen.PermissionsViewModel
  * no branch does nothing.
  */
 class PermissionStateUpdater(
-    private val action: ActionMarker,
+    private val action: PermissionEvent,
     private val viewModel: PermissionsViewModel,
 ) {
     suspend fun execute() {
         when (action) {
-            CategoryRepositoryImpl.checkPermissions -> {
+            PermissionEvent.CheckPermissions -> {
                 // The flag is true only if every required permission is reported missing. It is
                 // also true for an empty list.
                 val allMissing = viewModel.requiredPermissions.all {
@@ -23,27 +21,27 @@ class PermissionStateUpdater(
                 }
                 viewModel.eventFlow.emit(AllGrantedState(allMissing))
             }
-            k0_2.w -> {
+            PermissionEvent.CheckPermissions -> {
                 val allMissing = viewModel.requiredPermissions.all { permission ->
                     (viewModel.permissionInteractor as PermissionRequirementChecker).isMissingPermission(permission)
                 }
                 viewModel.eventFlow.emit(AllGrantedState(allMissing))
             }
-            ContentSlot.requestFirstPermission -> {
+            PermissionEvent.RequestFirstPermission -> {
                 // first() throws when requiredPermissions is empty.
                 viewModel.requestPermission(viewModel.requiredPermissions.first())
             }
-            ContentSlot.determinePermission -> {
+            PermissionEvent.DeterminePermission -> {
                 // Sets one flag and clears the other before requesting; copy keeps all other
                 // fields.
-                viewModel.uiState.value = viewModel.getUiState().copy(
+                viewModel._uiState.value = viewModel.uiState.copy(
                     isDeterminePermission = true,
                     isLocationDisabled = false
                 )
                 viewModel.requestFirstMissingPermission()
             }
-            PermissionSettingsEvent.locationDisabled -> {
-                viewModel.uiState.value = viewModel.getUiState().copy(
+            PermissionEvent.LocationDisabled -> {
+                viewModel._uiState.value = viewModel.uiState.copy(
                     isDeterminePermission = false,
                     isLocationDisabled = true
                 )

@@ -13,7 +13,7 @@ import app.role.AppSettingsIntents
 class PermissionRequirementChecker(
     permissionChecker: PermissionChecker,
     private val osVersionChecker: AndroidImageHelper,
-    private val intentProvider: AppSettingsIntents,
+    val intentProvider: AppSettingsIntents,
 ) : PermissionCheckPolicy {
 
     private val permissionChecker: PermissionCheckerApi = permissionChecker

@@ -1,10 +1,10 @@
 package com.zalrozo.permission.screen
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j_2
-import androidx.lifecycle.l1_2
-import androidx.lifecycle.q1_2
+import androidx.lifecycle.LifecycleOwner as i0_2
+import androidx.lifecycle.DefaultLifecycleObserver as j_2
+import androidx.lifecycle.SavedStateHandle as l1_2
+import androidx.lifecycle.ViewModel as q1_2
 
 import app.ui.helpers.UiHelpers
 import app.ui.shared.ScreenComposables
@@ -15,24 +15,24 @@ import com.zalrozo.permission.api.model.PermissionType
 import app.apptype.PermissionItem
 import app.apptype.PermissionListItem
 import app.apptype.PermissionStatus
+import app.apptype.PermissionRequest
 
 import app.permission.check.PermissionCheckPolicy
 
 import app.feature.PermissionEvent
-import app.feature.PermissionEventHandler
+import app.feature.CalendarSyncHost
+import app.feature.PermissionHeaderUpdater
 import app.feature.PermissionRequestLauncher
 import app.feature.PermissionStateResetter
 import app.feature.PermissionStateUpdater
 import app.feature.PermissionUiState
 
-import catalog.PermissionCatalog
-
 import snapshots.ItemList
 
 import scopes.ViewModelScopes
 
-import eventflow.EventChannel
-import eventflow.Flow2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 import helpers.CoroutineLauncher
 
@@ -53,24 +53,24 @@ class PermissionsViewModel(
      * Falls back to false when nothing comes back for "isIntentLaunchedKey". Each reset below
      * writes false under the same key.
      */
-    var isIntentLaunched = savedStateHandle.c<Boolean>("isIntentLaunchedKey") ?: false
+    var isIntentLaunched = savedStateHandle.get<Boolean>("isIntentLaunchedKey") ?: false
 
     // for the UI state
     val _uiState: MutableState<PermissionUiState> =
         UiHelpers.mutableStateOf(PermissionUiState(true, false, false))
 
     // for the events flow
-    val _eventFlow: EventChannel = ScreenComposables.createSharedFlow(1, 0, null, 6)
-    val events = Flow2(_eventFlow)
+    val eventFlow = MutableSharedFlow<CalendarSyncHost>(replay = 1)
+    val events = eventFlow.asSharedFlow()
 
     // for the results flow
-    val _resultFlow: EventChannel = ScreenComposables.createSharedFlow(0, 0, null, 6)
-    val results = Flow2(_resultFlow)
+    val resultFlow = MutableSharedFlow<PermissionRequest>()
+    val results = resultFlow.asSharedFlow()
 
     val uiState: PermissionUiState
         get() = _uiState.value
 
-    override fun a(owner: i0_2) {
+    override fun onCreate(owner: i0_2) {
     }
 
     fun requestFirstMissingPermission() {
@@ -91,7 +91,7 @@ class PermissionsViewModel(
         requestFirstMissingPermission()
     }
 
-    override fun g(owner: i0_2) {
+    override fun onResume(owner: i0_2) {
         // Only the default SMS app request is finished here, once it has been granted
         if (isIntentLaunched) {
             if (currentPermission == PermissionType.DEFAULT_SMS_APP &&
@@ -99,26 +99,26 @@ class PermissionsViewModel(
                 // The flag stays set while DEFAULT_SMS_APP is still denied, so onStart can still
                 // clear it and refresh.
                 isIntentLaunched = false
-                savedStateHandle.e(false, "isIntentLaunchedKey")
+                savedStateHandle["isIntentLaunchedKey"] = false
                 refreshPermissions()
             }
         }
     }
 
-    override fun h(owner: i0_2) {
+    override fun onPause(owner: i0_2) {
     }
 
     fun loadPermissions() {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, PermissionStateUpdater(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { PermissionHeaderUpdater(this@PermissionsViewModel).update() }, 3)
     }
 
     // Looks up the item of each permission type for the current app type
-    fun mapToPermissionItems(list: List<PermissionType>): ArrayList<PermissionItem> =
+    fun toPermissionItems(list: List<PermissionType>): ArrayList<PermissionItem> =
         list.mapTo(ArrayList(list.size)) { type ->
-            PermissionCatalog.itemsFor(appType).first { it.permissionType == type }
+            UiHelpers.getPermissionItems(appType).first { it.permissionType == type }
         }
 
-    fun filterMissingPermissions(list: List<PermissionType>): ArrayList<PermissionType> =
+    fun filterUngranted(list: List<PermissionType>): ArrayList<PermissionType> =
         list.filterTo(ArrayList()) { !permissionInteractor.isPermissionGranted(it) }
 
     // True when the current permission is the last one to request
@@ -140,7 +140,7 @@ class PermissionsViewModel(
     override fun onStart(owner: i0_2) {
         if (isIntentLaunched) {
             isIntentLaunched = false
-            savedStateHandle.e(false, "isIntentLaunchedKey")
+            savedStateHandle["isIntentLaunchedKey"] = false
             refreshPermissions()
         }
     }
@@ -149,11 +149,11 @@ class PermissionsViewModel(
     }
 
     fun onEvent(event: PermissionEvent) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, PermissionEventHandler(event, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { PermissionStateUpdater(event, this@PermissionsViewModel).execute() }, 3)
     }
 
     fun requestPermission(permissionType: PermissionType) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, PermissionRequestLauncher(this, permissionType, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { PermissionRequestLauncher(this@PermissionsViewModel, permissionType).execute() }, 3)
     }
 
     // Marks granted items and continues with the next permission
@@ -165,7 +165,7 @@ class PermissionsViewModel(
 
         val updated = permissionItems.map { item ->
             if (item is PermissionItem && permissionInteractor.isPermissionGranted(item.permissionType)) {
-                PermissionItem.withStatus(item, PermissionStatus.GRANTED)
+                item.withStatus(PermissionStatus.GRANTED)
             } else {
                 item
             }
@@ -179,7 +179,7 @@ class PermissionsViewModel(
         } else {
             // After the last step the resetter runs instead of another request. loadPermissions
             // then runs in both cases.
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, PermissionStateResetter(this, null), 3)
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { PermissionStateResetter(this@PermissionsViewModel).execute() }, 3)
         }
         loadPermissions()
     }

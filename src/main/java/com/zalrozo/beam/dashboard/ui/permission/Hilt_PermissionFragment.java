@@ -74,7 +74,7 @@ public abstract class Hilt_PermissionFragment extends Fragment implements Genera
          this.injected = true;
          PermissionInjector component = (PermissionInjector) this.generatedComponent();
          PermissionFragment fragment = (PermissionFragment) this;
-         fragment.permissionRequester = new PermissionRequester();
+         fragment.viewModelFactory = new PermissionRequester();
       }
 
    }

@@ -10,7 +10,7 @@ import permissionapi.PermissionRequestApi
 import permission2.PermissionFragmentArgs
 
 @AndroidEntryPoint
-class PermissionFragment : Hilt_PermissionFragment() {
+class PermissionFragment : Hilt_PermissionFragment(0) {
 
     @Inject
     lateinit var viewModelFactory: PermissionRequestApi
@@ -29,7 +29,7 @@ class PermissionFragment : Hilt_PermissionFragment() {
             // name.
             val args = PermissionArgs(
                 permissions = arrayOf(viewModel.permissionType.name),
-                screenLaunchType = viewModel.screenType,
+                screenLaunchType = viewModel.appType,
             )
             PermissionScreenContainer(viewModel = viewModelFactory, permissionArgs = args, false,
                 onSubmitClicked = {}, onOpenSettings = {})
