@@ -6,7 +6,8 @@
 //        the remote configuration; a version code below minimumVersionCode answers
 //        426 {"error_code":426,...}, which the app shows as "update required".
 //   POST /smartio/api/T/smartio_error_logs.php (form fields id, email, appidentifier, os, model,
-//        osversion, tag, details, scenario): stores the error log; {"success":1,"des":...}.
+//        osversion, tag, details (the log file, when sent), scenario (the report)): stores the
+//        error log; {"success":1,"des":...}; one without an email or a report answers "success":0.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -130,7 +131,7 @@ public final class BackendServer implements AutoCloseable {
         try (InputStream in = exchange.getRequestBody()) {
             form = parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        for (String field : new String[]{"email", "appidentifier", "details"}) {
+        for (String field : new String[]{"email", "appidentifier", "scenario"}) {
             String value = form.get(field);
             if (value == null || value.trim().isEmpty()) {
                 send(exchange, 200, "{\"success\":0,\"des\":\"missing " + field + "\"}");

@@ -30,11 +30,11 @@ class DeviceLogger(
 
     private val context: Context
     private val dateFormatter: DateFormatter
-    private val deviceInfoProvider: DeviceInfo
+    val deviceInfoProvider: DeviceInfo
     private val applicationConfiguration: AppConfig
     private val dispatcher: EventLogger
     private val mutex: Mutex
-    private lateinit var logFile: File
+    lateinit var logFile: File
 
     init {
         this.context = context

@@ -450,6 +450,12 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
                 consentAwareProvider(), new common.DispatcherProvider(28));
     }
 
+    /** The feedback screen's reporter: the report, with the log file when asked, sent to the backend. */
+    public static dashboard.FeedbackReporter provideFeedbackRepository(AppComponent component) {
+        return new dashboard.FeedbackReporter(component.deviceDetails(), (AppConfig) component.appConfigProvider.get(),
+                component.coreApiRepository(), provideEventHelper(component), (app.logging.AppLogger) component.appLoggerProvider.get());
+    }
+
     /**
      * The splash's dashboard flow: the remote configuration (through the feedback reporter's
      * backend) combined with the subscription status.

@@ -15,6 +15,7 @@ import android.app.Application;
 
 import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel;
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
+import com.zalrozo.beam.dashboard.activities.feedback.FeedbackViewModel;
 import com.zalrozo.beam.dashboard.activities.splash.SplashViewModel;
 import com.zalrozo.beam.dashboard.activities.tutorial.TutorialViewModel;
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel;
@@ -412,6 +413,15 @@ public final class ViewModelFactoryProvider implements Provider {
                         final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
                         result = new com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel(networkStats, adRepository, analyticsTracker);
+                        break;
+                    }
+                    case 30: {
+                        final app.feedback.StringResourceProvider resourceProvider = new app.feedback.StringResourceProvider(AppComponent.provideResourceProvider(applicationContextModule));
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final dashboard.FeedbackReporter feedbackRepository = AppComponent.provideFeedbackRepository(applicationContextModule);
+                        final app.feedback.StringResourceProvider deviceInfoCollector = new app.feedback.StringResourceProvider(AppComponent.provideResourceProvider(applicationContextModule));
+                        final validation.EmailValidator optionalModuleUtils = new validation.EmailValidator();
+                        result = new FeedbackViewModel(resourceProvider, eventLogger, feedbackRepository, deviceInfoCollector, optionalModuleUtils);
                         break;
                     }
                     case 68: {

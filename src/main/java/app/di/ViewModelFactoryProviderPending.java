@@ -3,7 +3,6 @@ package app.di;
 import android.app.Activity;
 import android.content.Context;
 import com.zalrozo.permission.screen.PermissionsViewModel;
-import com.zalrozo.beam.dashboard.activities.feedback.FeedbackViewModel;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -267,16 +266,6 @@ final class ViewModelFactoryProviderPending {
                         result = new ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
                         break;
                     }
-                    case 30: {
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final dashboard.FeedbackRepository feedbackRepository = AppComponent.provideFeedbackRepository(applicationContextModule);
-                        final app.feedback.DeviceInfoCollector deviceInfoCollector = AppComponent.provideDeviceInfoCollector(applicationContextModule);
-                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
-                        result = new FeedbackViewModel(resourceProvider, eventLogger, feedbackRepository, deviceInfoCollector, optionalModuleUtils);
-                        break;
-                    }
-
                     case 31: {
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
                         final we.ContentMapper contentMapper = new we.ContentMapper();

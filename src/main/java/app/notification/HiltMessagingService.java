@@ -3,12 +3,13 @@ package app.notification;
 import android.content.Context;
 
 import app.di.AppComponent;
-import app.di.InjectorHost;
+import app.di.ViewModelComponent;
 import app.types.PreferenceStore;
 import com.zalrozo.notification.panel.firebase_notifications.FCMService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.notifications.AndroidNotificationFactory;
 
@@ -18,8 +19,8 @@ import iz.n_2;
 
 import t8.Transport;
 
-public abstract class HiltMessagingService extends FirebaseMessagingService implements fy.b_2 {
-    public volatile k_2 componentManager;
+public abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,15 +29,15 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
      * created under concurrent calls.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new k_2(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -46,15 +47,15 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
             this.injected = true;
             // The component from b() must implement FCMServiceInjector and InjectorHost, or these
             // casts throw ClassCastException.
-            FCMServiceInjector component = (FCMServiceInjector) b();
+            NotificationInjector component = (NotificationInjector) generatedComponent();
             // This cast only succeeds when the running service is an FCMService.
             FCMService fCMService = (FCMService) this;
-            InjectorHost host = (InjectorHost) component;
+            ViewModelComponent host = (ViewModelComponent) component;
             AppComponent component2 = host.singletonComponent;
             Context context = component2.contextModule.context;
             n_2.a0(context);
-            fCMService.notificationApi = new AndroidNotificationFactory(context, component2.createMessageHelper());
-            fCMService.permissionManager = component2.createMessageHelper();
+            fCMService.notificationApi = new AndroidNotificationFactory(context, AppComponent.provideMessageHelper(component2));
+            fCMService.permissionManager = AppComponent.provideMessageHelper(component2);
             fCMService.stringResource = component2.createFileSource();
             fCMService.osVersionChecker = new OsVersionChecker();
             fCMService.userToken = new Transport((PreferenceStore) component2.preferenceStoreProvider.get());

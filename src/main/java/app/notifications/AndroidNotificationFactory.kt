@@ -16,9 +16,9 @@ class AndroidNotificationFactory(
     permissionManager: PermissionManager,
 ) : NotificationFactory {
 
-    private val permissionManager: PermissionCheck = permissionManager
+    val permissionManager: PermissionCheck = permissionManager
 
-    private val notificationManager: NotificationManager =
+    val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     override fun buildNotification(

@@ -23,4 +23,17 @@ data class NotificationInfo(
     val onGoing: Boolean = false,
     val autoCancel: Boolean = false,
     val intent: PendingIntent? = null
-)
+) {
+    /**
+     * A pushed message's notification as the messaging service names its parts: [title] (the
+     * app's name) names the channel, the message's own [subtitle] and [body] are shown, with its
+     * [image] as the large image when [showLargeImage]; [pendingIntent] is the tap's.
+     */
+    constructor(
+        title: String, subtitle: String, body: String, image: Bitmap?, id: Int, channelId: String,
+        autoCancel: Boolean, showLargeImage: Boolean, pendingIntent: PendingIntent?,
+    ) : this(
+        name = title, title = subtitle, message = body, bigImage = image.takeIf { showLargeImage },
+        id = id, channel = channelId, autoCancel = autoCancel, intent = pendingIntent,
+    )
+}

@@ -1,6 +1,8 @@
 package app.flow.indexed
 
+import app.work.constraints.ApplicationFlow
 import belnoza.FeedbackInfo
+import kotlin.coroutines.Continuation
 import coreapi.CapabilityInteractor
 import result.FeedbackLoadingResult
 import result.FailureResult
@@ -16,6 +18,13 @@ class SubmitFeedbackLambda(
     private val dependencies: CapabilityInteractor,
     private val request: FeedbackInfo
 ) {
+    /** The compiled lambda's form: the continuation it was created with comes first. */
+    constructor(continuation: Continuation<*>?, dependencies: CapabilityInteractor, request: FeedbackInfo) :
+        this(dependencies, request)
+
+    /** The feedback call as a cold flow: each collection sends the report once. */
+    fun asFlow(): ApplicationFlow<Any?> = ApplicationFlow { invoke() }
+
     suspend operator fun FlowCollector<Any?>.invoke() {
         emit(FeedbackLoadingResult)
 

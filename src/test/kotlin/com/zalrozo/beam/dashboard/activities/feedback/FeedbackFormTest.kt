@@ -1,61 +1,56 @@
 package com.zalrozo.beam.dashboard.activities.feedback
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.feedback.StringResourceProvider
-import app.feedback.UiStateUpdater
-import app.json.SupportHolder
-import dashboard.PopupScreenProvider
-import dispatchers.DispatcherProvider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
-import org.junit.Assert.assertFalse
+import backend.BackendServer
+import com.brabedor.datatransferapp.filesharing.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import result.Result2
-import validation.EmailValidator
+import org.robolectric.Shadows.shadowOf
+import testing.tapText
+import testing.typeInto
+import java.util.concurrent.TimeUnit
 
 /**
- * Job 11, feedback: the form's send button stays off while the email is empty or malformed (or the
- * message is blank) and turns on once both are filled in with a well-formed email.
+ * Job 11, feedback: on the feedback screen (its view model from the app's DI), a form with an
+ * empty or malformed email is not sent; a well-formed one reaches the backend with the email and
+ * the message, and the screen reports it sent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedbackFormTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** Nothing is sent in this test; the form alone decides whether sending is offered. */
-    private val backend = object : PopupScreenProvider {
-        override suspend fun sendFeedback(title: String, userMessage: String, source: String, sendLogs: Boolean): Flow<Result2> =
-            emptyFlow()
-    }
-
-    private val viewModel = FeedbackViewModel(
-        StringResourceProvider(SupportHolder(app, 0)),
-        object : DispatcherProvider {
-            override val io = Dispatchers.Unconfined
-        },
-        backend,
-        StringResourceProvider(SupportHolder(app, 0)),
-        EmailValidator(),
-    )
-
-    /** Types [text] into the email field (mode 0) or the message field (mode 1), as the screen does. */
-    private fun type(text: String, field: Int): Boolean {
-        viewModel.updateState(UiStateUpdater(text, viewModel, field))
-        return viewModel.uiState.value.isSubmitButtonEnabled
-    }
-
     @Test
-    fun onlyAFilledFormWithAWellFormedEmailCanBeSent() {
-        assertFalse("a message without an email", type("The transfer stopped halfway", 1))
-        assertFalse("a malformed email", type("someone@", 0))
-        assertFalse("an email with spaces", type(" someone@example.com", 0))
-        assertTrue("a well-formed email", type("someone@example.com", 0))
-        assertFalse("a blank message", type("   ", 1))
+    fun onlyAFormWithAWellFormedEmailReachesTheBackend() {
+        val backend = BackendServer.start()
+        backend.errorLogs.clear()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().window.decorView
+        val submit = app.getString(R.string.btn_submit)
+
+        fun send(email: String, waitMillis: Long = 1_000): Int {
+            assertTrue(typeInto(screen, 0, email))
+            assertTrue(typeInto(screen, 1, "The transfer stopped halfway"))
+            idle()
+            tapText(screen, submit)
+            val until = System.currentTimeMillis() + waitMillis
+            while (backend.errorLogs.isEmpty() && System.currentTimeMillis() < until) idle()
+            return backend.errorLogs.size
+        }
+
+        assertEquals("an empty email", 0, send(""))
+        assertEquals("a malformed email", 0, send("someone@"))
+        assertEquals("a well-formed email", 1, send("someone@example.com", 10_000))
+        assertEquals("someone@example.com", backend.errorLogs[0]["email"])
+        assertTrue(backend.errorLogs[0]["scenario"]!!.contains("User Wrote : The transfer stopped halfway"))
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
     }
 }
