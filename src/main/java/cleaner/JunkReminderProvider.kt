@@ -17,13 +17,13 @@ class JunkReminderProvider @Inject constructor(
 
     override suspend fun buildReminders(): MutableList<PushNotificationInfo> {
         val result = mutableListOf<PushNotificationInfo>()
-        val reminderEnabled = storage.loadOrDefault(true, Boolean::class.java, "junk_cleaner_reminder")
+        val reminderEnabled = storage.loadOrDefault(true, Boolean::class.java, "junk_cleaner_reminder")!!
         // When reminders are disabled, the list is empty and the next due time stays unchanged.
         if(!reminderEnabled) return result
 
         // The stored value is the next due time in epoch millis; default 0 makes the first run
         // due.
-        val shouldNotify = storage.loadOrDefault(0L, Long::class.java, "phone_cooler_reminder_delay")
+        val shouldNotify = storage.loadOrDefault(0L, Long::class.java, "phone_cooler_reminder_delay")!!
             .let { System.currentTimeMillis() > it }
 
         if (shouldNotify) {
@@ -57,7 +57,7 @@ class JunkReminderProvider @Inject constructor(
                 junk < 2_000_000L -> R.drawable.round_corner_blue_button
                 else -> R.drawable.round_corner_red_button
             }
-            result.add(PushNotificationInfo(buttonColor, title, description, buttonText))
+            result.add(PushNotificationInfo(header = title, description = description, actionButton = buttonText, actionButtonDrawable = buttonColor))
         }
 
         return result

@@ -1,6 +1,11 @@
 package launcher
 
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
+import android.net.Uri
+import android.widget.RemoteViews
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
@@ -28,6 +33,16 @@ import kotlinx.coroutines.withContext as withContextOf
  * then the mask of arguments that were left to their defaults, which changes nothing here.
  */
 object CoroutineLauncher {
+    /** Makes the view [viewId] of a notification's [views] open the app's [deeplink] when tapped. */
+    @JvmStatic
+    fun setClickIntent(context: Context, views: RemoteViews, viewId: Int, deeplink: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.packageName)
+        views.setOnClickPendingIntent(
+            viewId,
+            PendingIntent.getActivity(context, viewId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT),
+        )
+    }
+
     /** Background work that belongs to no screen: it runs on the IO dispatcher until it ends. */
     private val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -189,6 +189,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
         this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
         this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
+        this.pushNotificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 12));
         this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));
         this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));

@@ -101,6 +101,7 @@ class ServiceFactory(
             3 -> SwitchingFactory(this, 0)
             6 -> SwitchingFactory(this, 1)
             9 -> SwitchingFactory(this, 2)
+            12 -> SwitchingFactory(this, 4)
             15 -> SwitchingFactory(this, 5)
             4 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase

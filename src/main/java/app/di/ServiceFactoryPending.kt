@@ -51,7 +51,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
             // with sub-ids 0 to 5 in that order. The real construction for those bindings is
             // chosen by SwitchingFactory's own id.
             10 -> SwitchingFactory(this, 3)
-            12 -> SwitchingFactory(this, 4)
             13 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)

@@ -12,11 +12,14 @@ import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmana
 import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager
 import com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker
 import historyfile.FileBatteryHistory
+import androidx.compose.ui.platform.b1_2
+import cleaner.JunkReminderProvider
+import com.zalrozo.notification.panel.push_notification.PushNotificationWorker
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9 and 15 give sub-ids 0, 1, 2
- * and 5): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
+ * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9, 12 and 15 give sub-ids 0, 1, 2,
+ * 4 and 5): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
  * worker with the component's objects.
  */
 internal class SwitchingFactory(private val factory: ServiceFactory, private val id: Int) :
@@ -31,6 +34,10 @@ internal class SwitchingFactory(private val factory: ServiceFactory, private val
                 SystemBatteryInfo(context), FileBatteryHistory(context)
             )
             2 -> DeleteContactsWorkManager(context, parameters, IoDispatcher)
+            4 -> PushNotificationWorker(
+                context, parameters,
+                JunkReminderProvider(b1_2(context, 1), AppComponent.provideResourceProvider(component), component.preferenceStoreProvider.get() as PreferenceStore)
+            )
             5 -> RestoreContactsWorkManager(
                 context, parameters,
                 (component.contactsRepositoryProvider.get() as contacts2.ContactsModule).lazyContactSource.value as contacts.AppContactsManager,

@@ -6,13 +6,12 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.RemoteViews
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.t0_2
-import androidx.core.app.x0_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.u_2
-import androidx.work.v_2
 
 import com.brabedor.datatransferapp.filesharing.R
 import com.ironsource.sdk.mediation.R as MediationR
@@ -21,8 +20,6 @@ import cleaner.JunkReminderProvider
 import cleaner.ReminderSource
 
 import app.transfer.PushNotificationInfo
-
-import notifications.ChannelApiSupport
 
 import compat.PermissionCompat
 import helpers.CoroutineLauncher
@@ -36,7 +33,7 @@ class PushNotificationWorker(
     val pushNotification: ReminderSource,
 ) : CoroutineWorker(context, workerParams) {
 
-    override suspend fun doWork(): u_2 {
+    override suspend fun doWork(): Result {
         // pushNotification must be a JunkReminderProvider, or this cast throws ClassCastException.
         // An empty list posts nothing.
         val notificationList =
@@ -45,13 +42,13 @@ class PushNotificationWorker(
         for (notificationInfo in notificationList) {
             triggerNotificationView(notificationInfo)
         }
-        return v_2.a()
+        return Result.success()
     }
 
     private fun triggerNotificationView(e: PushNotificationInfo) {
         val notificationManager = NotificationManagerCompat.from(applicationContext)
         val builder =
-            t0_2(applicationContext, "core_push_notification_channel")
+            NotificationCompat.Builder(applicationContext, "core_push_notification_channel")
 
         val remoteViews =
             RemoteViews(
@@ -67,24 +64,24 @@ class PushNotificationWorker(
             CoroutineLauncher.setClickIntent(applicationContext, this, MediationR.id.action_button, e.actionIntent)
         }
 
-        builder.v.icon = R.drawable.ic_smart_transfer_notification
-        builder.d(applicationContext.getString(MediationR.string.app_name))
-            .f(x0_2())
-        builder.r = remoteViews
-        builder.e(16, true)
+        builder.setSmallIcon(R.drawable.ic_smart_transfer_notification)
+        builder.setContentTitle(applicationContext.getString(MediationR.string.app_name))
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setCustomContentView(remoteViews)
+        builder.setAutoCancel(true)
 
         // Notification channels exist from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelApiSupport.prepare()
-            val channel = com.google.android.gms.common.a_2.d(
+            val channel = NotificationChannel(
                 "core_push_notification_channel",
                 "Core Push Notification Channel",
+                NotificationManager.IMPORTANCE_DEFAULT,
             )
             // Re-creating a channel that already exists keeps the importance the user has set for
             // it.
             notificationManager.createNotificationChannel(channel)
         }
-        val notification = builder.a()
+        val notification = builder.build()
 
         // Without POST_NOTIFICATIONS granted, the notification is built but never posted.
         if (PermissionCompat.checkSelfPermission(
