@@ -189,6 +189,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
         this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
         this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
+        this.pushNotificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 12));
         this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));
         this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
@@ -457,6 +458,12 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
     public coreapi.CapabilityInteractor coreApiRepository() {
         return new coreapi.CapabilityInteractor(((retrofit2.Retrofit) retrofitProvider.get()).create(remoteapi.AppServiceApi.class),
                 consentAwareProvider(), new common.DispatcherProvider(28));
+    }
+
+    /** The feedback screen's reporter: the report, with the log file when asked, sent to the backend. */
+    public static dashboard.FeedbackReporter provideFeedbackRepository(AppComponent component) {
+        return new dashboard.FeedbackReporter(component.deviceDetails(), (AppConfig) component.appConfigProvider.get(),
+                component.coreApiRepository(), provideEventHelper(component), (app.logging.AppLogger) component.appLoggerProvider.get());
     }
 
     /**
