@@ -139,7 +139,15 @@ open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
         primary = component
     }
 
+    /** Kind 11: the container that the holder's FragmentContainerView root is. */
+    val rootContainer: FragmentContainerView
+        get() = this.secondary as FragmentContainerView
+
     companion object {
+        /** Binds a layout whose root is a FragmentContainerView (kind 11), the root its own container. */
+        @JvmStatic
+        fun bind(view: View): ComponentHolder = ComponentHolder(11, view as FragmentContainerView, view)
+
         @JvmStatic
         fun copyStringExtra(sourceKey: String, targetKey: String, source: Bundle, target: Bundle) {
             val string = source.getString(sourceKey)

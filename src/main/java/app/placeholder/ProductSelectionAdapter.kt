@@ -30,7 +30,7 @@ class ProductSelectionAdapter(
     )
 
     init {
-        differ.addListListener(androidx.recyclerview.widget.m0_2(this))
+        differ.addListListener { _, _ -> }
     }
 
     /**
@@ -59,14 +59,14 @@ class ProductSelectionAdapter(
         val item = differ.currentList[position]
         val btn = h.binding.selectionButton
         // The listener is rebuilt on every bind so a recycled button reports its current item.
-        btn.setOnClickListener(DelegatingClickListener(0, h, item))
+        btn.setOnClickListener { h.onItemClick(item) }
 
-        val productItem = item.product
+        val productItem = item.item
         val planLabel = btn.context.getString(
             when (productItem.type) {
                 ObjectAction.INSTANCE -> R.string.weekly_subscription
                 RetryAction.INSTANCE -> R.string.monthly_subscription
-                CancelAction.INSTANCE -> R.string.annual_subscription
+                else -> R.string.annual_subscription
             }
         )
 

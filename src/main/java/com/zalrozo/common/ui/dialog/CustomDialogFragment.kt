@@ -53,6 +53,14 @@ class CustomDialogFragment : DialogFragment(R.layout.fragment_custom_popup) {
 
     override fun getTheme(): Int = R.style.DialogStyle
 
+    companion object {
+        /** The dialog for [configuration], which the user may cancel if [cancelable]. */
+        fun newInstance(configuration: DialogConfiguration, cancelable: Boolean) = CustomDialogFragment().apply {
+            arguments = Bundle().apply { putParcelable("custom_dialog_data_key", configuration) }
+            isCancelable = cancelable
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentCustomPopupBinding.bind(view)

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import subscription.SubscriptionScreenProvider
 
 @AndroidEntryPoint
-class AccountFragment : Fragment() {
+class AccountFragment : Hilt_AccountFragment(0) {
 
     /**
      * Set only in onViewCreated; reading it earlier throws.

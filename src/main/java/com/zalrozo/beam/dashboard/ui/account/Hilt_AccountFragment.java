@@ -8,13 +8,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountComponent;
-
 import com.brabedor.datatransferapp.filesharing.R;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import coroutines.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -23,12 +21,12 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import repository.CategoryRepositoryImpl;
+import subscription.SubscriptionScreenProvider;
 
-import utils.FlowUtils;
+import flows.FlowUtils;
 
 /** Hilt base class that sets up the component context and injects {@link AccountFragment}. */
-public abstract class Hilt_AccountFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_AccountFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
   public boolean disableGetContextFix;
   /**
@@ -58,7 +56,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
     // while detached.
     if (componentContext == null) {
       Context ctx = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
       disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -68,11 +66,11 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
       // The flag is set first, so the onAttach(Context) and onAttach(Activity) calls together
       // inject once. A throw leaves the fragment uninjected for good.
       injected = true;
-      AccountComponent component = (AccountComponent) generatedComponent();
+      Object component = generatedComponent();
       AccountFragment fragment = (AccountFragment) this;
       ((FragmentComponent) component).getClass();
       // The component is only cast and null-checked; the repository is constructed directly.
-      fragment.categoryRepository = new CategoryRepositoryImpl();
+      fragment.subscriptionScreenProvider = new SubscriptionScreenProvider();
     }
   }
 
@@ -89,7 +87,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FlowUtils.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +103,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning keeps the parent inflater intact while giving views inflated here a context bound to
     // this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** The layout is fixed; the argument is not used. */
@@ -119,7 +117,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
     ViewComponentManager.FragmentContextWrapper context = this.componentContext;
     // This ensures an existing wrapper belongs to the activity now attaching, and fails for a
     // reattached retained fragment.
-    CoroutineHelper.checkState(
+    Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat.getColor
 import app.attrs.AttributeIds
 import app.fonts.loadTypeface
 import app.popup.BorderedPopupProvider
-import app.subscription.SubscriptionToggleLambda
 import app.ui.helpers.dpToPx
 import app.ui.helpers.setGradientBackground
 import com.brabedor.datatransferapp.filesharing.R
@@ -114,7 +113,7 @@ class SuggestionView @JvmOverloads constructor(
         )
     }
 
-    fun setOnCheckedChangeListener(listener: SubscriptionToggleLambda) {
+    fun setOnCheckedChangeListener(listener: (Boolean) -> Unit) {
         switchButton.setOnCheckedChangeListener { _, isChecked ->
             listener(isChecked)
         }

@@ -16,8 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s0_2
-import androidx.work.k0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import bindings.CalendarSyncHost
 import com.zalrozo.beam.subscription.ui.screen.common.CarouselZoomLayoutManager
 import com.zalrozo.beam.subscription.ui.views.SubscriptionGenericDetails
@@ -34,10 +33,12 @@ import extensions.setResultListener
 import extensions.showIfNotVisible
 import indicators.setupIndicators
 import javax.inject.Inject
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.SubscriptionRouter
 import app.placeholder.FeatureListAdapter
+import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 import app.placeholder.ProductSelectionAdapter
 import app.placeholder.PurchaseEvent
 import billing.PurchaseLauncher
@@ -48,7 +49,7 @@ import views.findChildView
  * Fragment responsible for displaying subscription product options.
  */
 @AndroidEntryPoint
-class SubscriptionFragment : Fragment() {
+class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
 
     val viewModel: SubscriptionViewModel by viewModels()
 
@@ -62,8 +63,7 @@ class SubscriptionFragment : Fragment() {
     private var progressDialog: ProgressDialogFragment? = null
     private var dialogShown: Boolean = false
     private val productAdapter = ProductSelectionAdapter {
-        viewModel.selectProduct(it)
-        false
+        viewModel.selectPlan(it)
     }
 
     companion object {
@@ -74,15 +74,15 @@ class SubscriptionFragment : Fragment() {
             icon: Int?,
             bgGlowColor: String
         ): CustomDialogFragment {
-            return k0_2.B(
+            return CustomDialogFragment.newInstance(
                 DialogConfiguration(
                     title = fragment.getString(title),
-                    body = fragment.getString(message),
-                    icon = icon,
-                    positiveText = fragment.getString(R.string.ok),
-                    resultKey = "subscription_fragment_key",
-                    dialogStyle = DialogStyle.BLUE,
-                    bgGlowColor = bgGlowColor
+                    description = fragment.getString(message),
+                    mainImage = icon,
+                    primaryActionName = fragment.getString(R.string.ok),
+                    requestKey = "subscription_fragment_key",
+                    style = DialogStyle.BLUE,
+                    actionKey = bgGlowColor
                 ),
                 true
             )
@@ -199,10 +199,10 @@ class SubscriptionFragment : Fragment() {
         // This count sets the number of indicators and is passed to the scroll listener, so it
         // must equal the adapter's list size.
         val displayCount = featuresList.size
-        val featureAdapter = FeatureListAdapter(viewModel.uiState2.value.featuresList)
+        val featureAdapter = FeatureListAdapter(viewModel.uiState2.value.featuresList.filterIsInstance<FeatureListItem>())
         binding!!.featuresList.apply {
-            val snapHelper = s0_2()
-            snapHelper.a(this)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(this)
             layoutManager = CarouselZoomLayoutManager(context)
             adapter = featureAdapter
             // Start far from both ends of the list
@@ -223,6 +223,9 @@ class SubscriptionFragment : Fragment() {
             // Collection stops below STARTED and restarts on return. It is tied to the view
             // lifecycle, so it ends before the binding is cleared.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The plans the store lists, and each purchase the screen starts in the billing flow
+                launch { viewModel.uiState.collect { state -> state.products.data?.let { productAdapter.submitList(it) } } }
+                launch { viewModel.purchaseChannel.receiveAsFlow().collect { featureProvider.launchBillingFlow2(requireActivity(), it) } }
                 viewModel.uiState2.collect { state ->
                     binding?.lblSkip?.visibility = if (state.showSkip) View.VISIBLE else View.GONE
                 }
@@ -244,13 +247,13 @@ class SubscriptionFragment : Fragment() {
         binding!!.buyButton.setOnClickListener {
             // The enabled state is rechecked so a click on a disabled button starts no purchase.
             if (binding?.buyButton?.isEnabled == true) {
-                viewModel.handleSubscriptionAction()
+                viewModel.startPurchase(false)
             }
         }
 
         // The switch always toggles the product at index 0.
         binding!!.suggestionView.setOnCheckedChangeListener { isChecked ->
-            viewModel.toggleProductSelection(0, isChecked)
+            viewModel.uiState2.update { it.copy(showTrial = isChecked) }
         }
 
         binding!!.genericDetails.setOnButtonClickListener {
