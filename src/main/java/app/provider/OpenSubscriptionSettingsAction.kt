@@ -1,10 +1,8 @@
 package app.provider
 
-import analytics.logEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.action.CancelAction
 import app.action.ObjectAction
 import app.action.RetryAction
 import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionViewModel
@@ -20,7 +18,7 @@ class OpenSubscriptionSettingsAction(
     fun openSettings() {
         activity.let { holder ->
             if (holder is ActivityHolder) {
-                val subscription = viewModel.uiState.value.subscription.data as ScreenProvider?
+                val subscription = viewModel.getUiState().value.subscriptionInfo.data as ScreenProvider?
 
                 if (subscription is Trial) {
                     // The plan-level event is logged for trials and active subscriptions alike;
@@ -28,7 +26,7 @@ class OpenSubscriptionSettingsAction(
                     val eventName = when (subscription.subscriptionDetail.type) {
                         is ObjectAction -> "weekly_subscription_canceled"
                         is RetryAction -> "monthly_subscription_canceled"
-                        is CancelAction -> "annual_subscription_canceled"
+                        else -> "annual_subscription_canceled"
                     }
                     viewModel.eventLogger.logEvent(eventName)
 
@@ -39,19 +37,19 @@ class OpenSubscriptionSettingsAction(
                         0 -> when (subscription.subscriptionDetail.type) {
                             is ObjectAction -> "weekly_subs_canceled_in_trial_day_one"
                             is RetryAction -> "monthly_subs_canceled_in_trial_day_one"
-                            is CancelAction -> "annual_subs_canceled_in_trial_day_one"
+                            else -> "annual_subs_canceled_in_trial_day_one"
                         }
 
                         1 -> when (subscription.subscriptionDetail.type) {
                             is ObjectAction -> "weekly_subs_canceled_in_trial_day_two"
                             is RetryAction -> "monthly_subs_canceled_in_trial_day_two"
-                            is CancelAction -> "annual_subs_canceled_in_trial_day_two"
+                            else -> "annual_subs_canceled_in_trial_day_two"
                         }
 
                         2 -> when (subscription.subscriptionDetail.type) {
                             is ObjectAction -> "weekly_subs_canceled_in_trial_day_three"
                             is RetryAction -> "monthly_subs_canceled_in_trial_day_three"
-                            is CancelAction -> "annual_subs_canceled_in_trial_day_three"
+                            else -> "annual_subs_canceled_in_trial_day_three"
                         }
 
                         else -> null
@@ -63,7 +61,7 @@ class OpenSubscriptionSettingsAction(
                     val eventName = when (subscription.subscriptionDetail.type) {
                         is ObjectAction -> "weekly_subscription_canceled"
                         is RetryAction -> "monthly_subscription_canceled"
-                        is CancelAction -> "annual_subscription_canceled"
+                        else -> "annual_subscription_canceled"
                     }
                     viewModel.eventLogger.logEvent(eventName)
                 }

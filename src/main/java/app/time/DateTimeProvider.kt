@@ -7,4 +7,7 @@ import java.time.Clock
  */
 class DateTimeProvider(clock: Clock?) {
     val clock: Clock = clock ?: Clock.systemDefaultZone()
+
+    /** The current time in milliseconds since the epoch, from the clock. */
+    fun getCurrentTimeInMillis(): Long = clock.millis()
 }

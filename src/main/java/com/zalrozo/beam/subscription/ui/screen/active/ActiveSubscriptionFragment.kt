@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.s0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ui.util.PageIndicatorScrollListener
 import com.zalrozo.beam.subscription.ui.screen.common.CarouselZoomLayoutManager
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
@@ -15,10 +15,12 @@ import indicator.DataDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.SubscriptionRouter
+import app.provider.ScreenProvider
 import app.provider.SubscriptionDetail
+import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 
 @AndroidEntryPoint
-class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment() {
+class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment(0) {
     private val viewModel: ActiveSubscriptionViewModel by activityViewModels()
 
     private lateinit var binding: ActiveSubscriptionBinding
@@ -48,7 +50,7 @@ class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment() {
         val newBinding = ActiveSubscriptionBinding.bind(view)
         binding = newBinding
         newBinding.featuresList.apply {
-            s0_2().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             // Read once from the current state. featuresList is filled synchronously in the
             // ViewModel's init, so it is populated here, but later changes reach neither the count
             // nor the adapter.
@@ -56,7 +58,7 @@ class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment() {
 
             // Setup Layout Manager
             layoutManager = CarouselZoomLayoutManager(context)
-            adapter = FeatureListAdapter(viewModel.getUiState().value.featuresList)
+            adapter = FeatureListAdapter(viewModel.getUiState().value.featuresList.filterIsInstance<FeatureListItem>())
 
             scrollToPosition(1073741820)
             DataDetails.setupIndicators(binding.featuresIndicator, totalCount)
@@ -67,14 +69,14 @@ class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment() {
         // skipped.
         lifecycleScope.launch {
             viewModel.getUiState().collect { state ->
-                state.subscriptionInfo.data?.let { bindSelectionButton(it) }
+                (state.subscriptionInfo.data as? ScreenProvider)?.screen?.let { bindSelectionButton(it) }
             }
         }
         // Dismisses the dialog once loading ends. It is nulled afterwards so later emissions don't
         // dismiss it again.
         lifecycleScope.launch {
             viewModel.getUiState().collect { state ->
-                if (!state.subscriptionInfo.isLoading) {
+                if (!state.subscriptionInfo.loading) {
                     // Unlike dismiss(), this does not throw if the fragment's state is already
                     // saved.
                     progressDialog?.dismissAllowingStateLoss()
@@ -105,9 +107,9 @@ class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment() {
         binding.selectionButton.setPricing(
             description = subscription.description,
             price = subscription.price,
-            discountedPrice = if (viewModel.purchasedStorage.getSubTrialExpiryDate() > viewModel.dateTimeProvider.getCurrentTimeInMillis()) subscription.priceWithoutOffer else null,
-            offer = if (viewModel.purchasedStorage.getSubTrialExpiryDate() > viewModel.dateTimeProvider.getCurrentTimeInMillis()) subscription.offer else null,
-            isSingleState = true
+            discount = if (viewModel.purchasedStorage.getSubTrialExpiryDate() > viewModel.dateTimeProvider.getCurrentTimeInMillis()) subscription.priceWithoutOffer else null,
+            fullPrice = if (viewModel.purchasedStorage.getSubTrialExpiryDate() > viewModel.dateTimeProvider.getCurrentTimeInMillis()) subscription.offer else null,
+            isSelected = true
         )
     }
 

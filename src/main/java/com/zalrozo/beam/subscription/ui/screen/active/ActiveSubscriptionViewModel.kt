@@ -35,7 +35,7 @@ class ActiveSubscriptionViewModel @Inject constructor(
     private val subscriptionRepository: PurchaseLauncher,
     private val subscriptionMapper: SubscriptionStateMapper,
     private val storage: PreferenceStore,
-    private val eventLogger: EventLogger,
+    val eventLogger: EventLogger,
     private val featureItemsProvider: MultiTypeWrapper,
     val purchasedStorage: StorageSubscriptionManager,
     private val bytesFormatter: ByteSizeFormatter,
@@ -44,7 +44,7 @@ class ActiveSubscriptionViewModel @Inject constructor(
     private val subscriptionDialogProvider: StringResourceProvider,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val liveEvent = MutableLiveData<String>()
+    val liveEvent = MutableLiveData<String>()
 
     /**
      * Starts as loading, so the fragment keeps any progress dialog until the subscription arrives.
