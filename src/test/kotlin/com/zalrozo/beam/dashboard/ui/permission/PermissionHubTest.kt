@@ -4,6 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
@@ -46,7 +52,14 @@ class PermissionHubTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
-        assertTrue("the row shows the grant", tapText(screen.requireView(), app.getString(R.string.permission_granted)))
+        assertTrue("the row shows the grant", shows(screen.requireView(), app.getString(R.string.permission_granted)))
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
