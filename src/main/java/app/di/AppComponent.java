@@ -80,6 +80,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
     public Provider notificationPanelWorkerFactory;
     public Provider wifiInfoProvider;
     public Provider pushNotificationWorkerFactory;
+    public Provider notificationWorkerFactory;
     public Provider hotspotControllerProvider;
     public Provider contextProvider;
     public Provider appContext;
@@ -190,6 +191,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
         this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
         this.pushNotificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 12));
+        this.notificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 50));
         this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));
         this.contactRoomDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 7));

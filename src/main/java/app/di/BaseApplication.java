@@ -90,10 +90,10 @@ public abstract class BaseApplication extends Application implements ComponentPr
             App app = (App) this;
             AppComponent component = (AppComponent) injector;
             injector.injectApp(app);
-            // 6 matches the six worker entries added below.
-            ArgumentChecks.checkNonNegative(6, "expectedSize");
+            // 7 matches the seven worker entries added below.
+            ArgumentChecks.checkNonNegative(7, "expectedSize");
             // worker factories keyed by worker class name
-            MapBuilder workerFactories = MapBuilder.newMapBuilder(6);
+            MapBuilder workerFactories = MapBuilder.newMapBuilder(7);
             // Keys are string literals of worker class names. Renaming or moving a worker class
             // does not update them.
             workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager",
@@ -106,6 +106,8 @@ public abstract class BaseApplication extends Application implements ComponentPr
                     component.notificationPanelWorkerFactory);
             workerFactories.put("com.zalrozo.notification.panel.push_notification.PushNotificationWorker",
                     component.pushNotificationWorkerFactory);
+            workerFactories.put("com.zalrozo.notification.panel.push_notification.NotificationWorker",
+                    component.notificationWorkerFactory);
             workerFactories.put("com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager",
                     component.restoreContactsWorkerFactory);
             Map workerFactoryMap = workerFactories.build();

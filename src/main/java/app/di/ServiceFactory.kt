@@ -103,6 +103,7 @@ class ServiceFactory(
             9 -> SwitchingFactory(this, 2)
             12 -> SwitchingFactory(this, 4)
             15 -> SwitchingFactory(this, 5)
+            50 -> SwitchingFactory(this, 6)
             4 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
                 val contactDao = database.getContactDao()

@@ -15,11 +15,19 @@ import historyfile.FileBatteryHistory
 import androidx.compose.ui.platform.b1_2
 import cleaner.JunkReminderProvider
 import com.zalrozo.notification.panel.push_notification.PushNotificationWorker
+import com.zalrozo.notification.panel.push_notification.NotificationWorker
+import app.permission.check.PermissionChecker
+import feature.usage.FirstTimeUsageChecker
+import push.DefaultPushNotificationService
+import push.EngagementScheduler
+import push.KeyValueStorage
+import push.KeyValueStorageHolder
+import push.TimeConfig
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9, 12 and 15 give sub-ids 0, 1, 2,
- * 4 and 5): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
+ * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9, 12, 15 and 50 give sub-ids 0, 1, 2,
+ * 4, 5 and 6): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
  * worker with the component's objects.
  */
 internal class SwitchingFactory(private val factory: ServiceFactory, private val id: Int) :
@@ -43,6 +51,18 @@ internal class SwitchingFactory(private val factory: ServiceFactory, private val
                 (component.contactsRepositoryProvider.get() as contacts2.ContactsModule).lazyContactSource.value as contacts.AppContactsManager,
                 component.contactDaoProvider.get() as ContactDao, IoDispatcher
             )
+            6 -> {
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                NotificationWorker(
+                    context, parameters,
+                    DefaultPushNotificationService(
+                        TimeConfig(), AppComponent.provideResourceProvider(component),
+                        KeyValueStorageHolder(KeyValueStorage(preferenceStore)),
+                        FirstTimeUsageChecker(preferenceStore), EngagementScheduler(context)
+                    ),
+                    PermissionChecker(context, app.role.SmsRoleHandler(context, app.role.RoleManagerHelper(context)), net.valnelor.OsVersionChecker())
+                )
+            }
             else -> throw AssertionError(id)
         }
     }

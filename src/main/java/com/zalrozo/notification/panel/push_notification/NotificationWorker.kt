@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.permission.api.model.PermissionType
 import content.NotificationContent
 import dagger.assisted.Assisted
@@ -20,7 +21,7 @@ import kotlin.math.ceil
 import l2.s_2
 import module.ModuleType
 import notification.NotificationType
-import permission.PermissionManager
+import app.permission.check.PermissionCheckerApi as PermissionManager
 import push.DefaultPushNotificationService
 import push.PushNotificationService
 import util.ModuleUtils

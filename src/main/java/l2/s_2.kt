@@ -1,0 +1,7 @@
+package l2
+
+import androidx.core.app.NotificationCompat
+
+/** The style of a notification drawn by its own custom views inside the system's decoration. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun s_2(kind: Int, flag: Boolean): NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
