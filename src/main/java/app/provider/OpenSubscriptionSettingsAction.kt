@@ -18,7 +18,7 @@ class OpenSubscriptionSettingsAction(
     fun openSettings() {
         activity.let { holder ->
             if (holder is ActivityHolder) {
-                val subscription = viewModel.getUiState().value.subscriptionInfo.data as ScreenProvider?
+                val subscription = viewModel.getUiState().value.subscriptionInfo.data as? ScreenProvider
 
                 if (subscription is Trial) {
                     // The plan-level event is logged for trials and active subscriptions alike;

@@ -21,7 +21,7 @@ import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 
 @AndroidEntryPoint
 class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment(0) {
-    private val viewModel: ActiveSubscriptionViewModel by activityViewModels()
+    val viewModel: ActiveSubscriptionViewModel by activityViewModels()
 
     private lateinit var binding: ActiveSubscriptionBinding
 

@@ -74,6 +74,8 @@ public abstract class Hilt_ActiveSubscriptionFragment extends Fragment implement
       if (!this.injected) {
          this.injected = true;
          ProviderInjector component = (ProviderInjector) this.generatedComponent();
+         ActiveSubscriptionFragment fragment = (ActiveSubscriptionFragment) this;
+         fragment.subscriptionRouter = new navigation.FragmentSubscriptionRouter(fragment);
       }
    }
 

@@ -81,6 +81,7 @@ public abstract class Hilt_SubscriptionFragment extends Fragment implements Gene
          SubscriptionFragment fragment = (SubscriptionFragment) this;
          FragmentComponent fragmentComponent = (FragmentComponent) component;
          fragment.featureProvider = (PurchaseLauncher) fragmentComponent.appComponent.subscriptionRepositoryProvider.get();
+         fragment.adapterHolder = new navigation.FragmentSubscriptionRouter(fragment);
       }
    }
 

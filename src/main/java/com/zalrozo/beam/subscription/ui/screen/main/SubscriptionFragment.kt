@@ -41,6 +41,7 @@ import app.placeholder.FeatureListAdapter
 import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 import app.placeholder.ProductSelectionAdapter
 import app.placeholder.PurchaseEvent
+import app.subscription.model.Active
 import billing.PurchaseLauncher
 import ui.util.PageIndicatorScrollListener
 import views.findChildView
@@ -224,7 +225,9 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
             // lifecycle, so it ends before the binding is cleared.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The plans the store lists, and each purchase the screen starts in the billing flow
-                launch { viewModel.uiState.collect { state -> state.products.data?.let { productAdapter.submitList(it) } } }
+                launch { viewModel.uiState.collect { state -> state.products.data?.let { productAdapter.submitList(it) }
+                    // Subscribed: this screen is replaced within its parent container (SubscriptionStateRenderer's step)
+                    if (state.subscription.data is Active) adapterHolder.replaceSubscriptionFragment(parentFragmentManager, getParentContainerId()) } }
                 launch { viewModel.purchaseChannel.receiveAsFlow().collect { featureProvider.launchBillingFlow2(requireActivity(), it) } }
                 viewModel.uiState2.collect { state ->
                     binding?.lblSkip?.visibility = if (state.showSkip) View.VISIBLE else View.GONE
