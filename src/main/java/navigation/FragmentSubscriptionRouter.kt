@@ -1,7 +1,5 @@
 package navigation
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -12,16 +10,22 @@ import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionFragment
 /** The subscription screens' router as [fragment], the screen it is injected into, uses it. */
 class FragmentSubscriptionRouter(private val fragment: Fragment) : SubscriptionRouter {
 
-    /** Manage subscription: the store's subscriptions page, for the active subscription screen's plan. */
+    /**
+     * Manage subscription: the store's subscriptions page. The code's own click goes through
+     * ActiveSubscriptionAction mode 0 (publishes the plan's id) and the cancellation dialog, which wait
+     * for HowItWorksFragment and app.dispatch2.CallbackDispatcher; with no id published the page is the
+     * store's general one.
+     */
     override fun activeTransfer() {
         val screen = fragment as ActiveSubscriptionFragment
         OpenSubscriptionSettingsAction(ActivityHolder(screen.requireActivity()), screen.viewModel).openSettings()
     }
 
-    /** Manage storage: the storage module, by its deep link. */
-    override fun manageStorage(activity: FragmentActivity) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
-    }
+    /**
+     * The data details button: How it works (ActiveSubscriptionAction's other mode), which waits for
+     * HowItWorksFragment (see not-in-build.txt); until then the button does nothing.
+     */
+    override fun manageStorage(activity: FragmentActivity) = Unit
 
     override fun replaceSubscriptionFragment(fragmentManager: FragmentManager, containerId: Int) {
         fragmentManager.beginTransaction().replace(containerId, ActiveSubscriptionFragment()).commit()
