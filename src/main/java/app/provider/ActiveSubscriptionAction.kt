@@ -17,14 +17,14 @@ class ActiveSubscriptionAction(
         when (mode) {
             // Does nothing when no subscription is loaded or it exposes no screen.
             0 -> {
-                (fragment.viewModel.uiState.value.subscription.data as ScreenProvider?)?.screen?.id?.let { id ->
-                    fragment.viewModel.liveEvent.j(id)
+                (fragment.viewModel.getUiState().value.subscriptionInfo.data as? ScreenProvider)?.screen?.id?.let { id ->
+                    fragment.viewModel.liveEvent.setValue(id)
                 }
             }
 
             else -> {
                 // The navigator is lateinit; reading it fails early if it was never injected
-                fragment.navigator
+                fragment.subscriptionRouter
                 val manager = fragment.parentFragmentManager
                 // Uses the parent_container argument, else the id of this fragment view's parent;
                 // needs the view created.
