@@ -14,7 +14,7 @@ import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.SelectOpt
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksFragment
 import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialFragment
 import handlers.BackPressedAction
-import nav.DataDetails
+import androidx.navigation.fragment.findNavController
 
 /**
  * Back-press callback whose action is chosen by d. e holds the target for that action and must
@@ -43,17 +43,17 @@ class a0_2 private constructor(
         when (d) {
             1 -> (e as FragmentManager).popBackStackImmediate()
             2 -> (e as x_2).popBackStack()
-            3 -> DataDetails.navController(e as AnalyzingFragment).w()
+            3 -> (e as AnalyzingFragment).findNavController().navigateUp()
             4 -> (e as BaseFragment).navigateBack()
-            5 -> DataDetails.navController(e as ContactListFragment).w()
-            6 -> MainFragment.showAdThenCleanup(e as MainFragment)
+            5 -> (e as ContactListFragment).findNavController().navigateUp()
+            6 -> (e as MainFragment).leaveScreen()
             7 ->
-                SelectionOptionElvaTiaFragment
-                    .elvaTiaViewModel(e as SelectionOptionElvaTiaFragment)
-                    .onBackPressed()
-            8 -> DataDetails.navController(e as SyncAccountsElvaTiaFragment).w()
-            9 -> SelectionOptionVelriTiaFragment.viewModel(e as SelectionOptionVelriTiaFragment).onBackPressed()
-            10 -> SelectOptionRemoveIncompleteFragment.viewModel(e as SelectOptionRemoveIncompleteFragment).onBackPressed()
+                (e as SelectionOptionElvaTiaFragment)
+                    .elvaTiaViewModel
+                    .leaveScreen()
+            8 -> (e as SyncAccountsElvaTiaFragment).findNavController().navigateUp()
+            9 -> (e as SelectionOptionVelriTiaFragment).viewModel.requestAction()
+            10 -> (e as SelectOptionRemoveIncompleteFragment).viewModel.confirmSelection()
             11 -> {
                 // b(true) is called before the back stack is popped, both here and in the fallback
                 // branch.

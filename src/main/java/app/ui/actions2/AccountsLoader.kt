@@ -27,7 +27,7 @@ class AccountsLoader(
             fragment.childFragmentManager, ProgressDialogFragment::class.qualifiedName
         )
         val contactDeleter =
-            fragment.viewModel.value.appContactsLibrary.repositories().contactDeleter as ContactDeleter
+            fragment.viewModel.appContactsLibrary.lazyContactSource.value as ContactDeleter
         val context = contactDeleter.context
         fun getName(name: String, type: String): String {
             return if (type == "org.telegram.messenger") "$name (Telegram)" else name

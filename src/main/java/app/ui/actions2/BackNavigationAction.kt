@@ -1,6 +1,6 @@
 package app.ui.actions2
 
-import at.g_2
+import androidx.navigation.fragment.findNavController
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment
 
 class BackNavigationAction(
@@ -10,11 +10,11 @@ class BackNavigationAction(
         // Both branches make the same call, so type does not change the result.
         when (type) {
             0 -> {
-                g_2.K(fragment).w()
+                fragment.findNavController().navigateUp()
             }
 
             else -> {
-                g_2.K(fragment).w()
+                fragment.findNavController().navigateUp()
             }
         }
     }

@@ -88,7 +88,7 @@ class MainFragment : Hilt_MainFragment(0) {
     }
 
     // Shows an interstitial before leaving when ads apply, otherwise leaves right away.
-    private fun leaveScreen() {
+    internal fun leaveScreen() {
         val model = mainViewModel
         // Set before branching, so closing happens the same way whether the ad runs first or not.
         model.pendingAction = { requireActivity().finish() }

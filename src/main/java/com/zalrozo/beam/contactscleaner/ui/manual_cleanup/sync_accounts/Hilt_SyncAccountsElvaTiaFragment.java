@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import syncaccounts.SyncAccountsManualCleanupFragmentInjector;
+import app.ui.actions2.ActionsInjector;
 
 import app.contacts.ContactsActionRepository;
 
@@ -75,8 +75,8 @@ public abstract class Hilt_SyncAccountsElvaTiaFragment extends Fragment implemen
       if (!this.injected) {
          this.injected = true;
          // Field injection straight from the fragment component.
-         SyncAccountsManualCleanupFragmentInjector injector = (SyncAccountsManualCleanupFragmentInjector) this.generatedComponent();
-         ((SyncAccountsElvaTiaFragment) this).contactsActionRepository = (ContactsActionRepository) ((FragmentComponent) injector).activityRetainedComponent.contactsActionRepositoryProvider.get();
+         ActionsInjector injector = (ActionsInjector) this.generatedComponent();
+         ((SyncAccountsElvaTiaFragment) this).contactsActionRepository = (ContactsActionRepository) ((FragmentComponent) injector).retainedComponent.providerD.get();
 
       }
 

@@ -1,45 +1,44 @@
 package com.zalrozo.beam.contactscleaner.ui.manual_cleanup.sync_accounts
 
-import android.accounts.Account
+import app.backup.model.ContactSource
 import android.os.Bundle
 import android.view.View
 import androidx.activity.a0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.threading.h_2
+import androidx.compose.runtime.mutableStateOf
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.brabedor.datatransferapp.filesharing.R
-import app.animation.ComposeScreenLambda
+import app.ui.actions2.BackNavigationAction
 import app.contacts.ContactsActionRepository
 import dagger.hilt.android.AndroidEntryPoint
-import iz.n_2
-import app.ui.compose3.p_2
+import kotlinx.coroutines.SupervisorJob
 import app.share.ui.j0_2
 import app.share.ui.y0_2
 import app.ui.actions2.AccountsLoader
 import app.dashboard.binding.ConstraintComposeBinding
-import y.d_2
+import y.ViewLookup
 import z8.a_2
 
 @AndroidEntryPoint
-class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment() {
+class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
 
     // View and ViewModel
     private var binding: ConstraintComposeBinding? = null
     val viewModel: SyncAccountElvaTiaViewModel by viewModels()
 
     // Dialogs
-    private lateinit var progressDialog: ProgressDialogFragment
+    lateinit var progressDialogFragment: ProgressDialogFragment
 
     // Shared Objects
-    val scope = j0_2.a(y0_2.IO.plus(n_2.w()))
+    val scope = j0_2.a(y0_2.IO.plus(SupervisorJob()))
     /**
      * Starts with no accounts selected and not loading.
      */
-    private val selectedAccounts = h_2.e0(emptyList<Account>())
-    private val isLoading = h_2.e0(false)
-    private lateinit var contactsActionRepository: ContactsActionRepository
+    val accountsState = mutableStateOf(emptyList<ContactSource>())
+    val emptyState = mutableStateOf(false)
+    lateinit var contactsActionRepository: ContactsActionRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +57,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layout = view as ConstraintLayout
-        val composeView = d_2.C(R.id.compose_view, view) as ComposeView?
+        val composeView = ViewLookup.findChildViewById(R.id.compose_view, view) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(R.id.compose_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -66,10 +65,10 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment() {
         binding = ConstraintComposeBinding(layout, composeView, 0)
         // Creates the view model before the screen content is set
         viewModel
-        progressDialog = ProgressDialogFragment()
+        progressDialogFragment = ProgressDialogFragment()
         val view2 = binding!!.composeView
-        view2.setContent(p_2(1456191360, ComposeScreenLambda(this, 19), true))
+        view2.setContent { SyncAccountsScreen(accountsState.value, emptyState.value, BackNavigationAction(this, 0), BackNavigationAction(this, 1)) }
         // Launched in the fragment's own scope rather than one tied to the view lifecycle.
-        a_2.C(scope, null, null, AccountsLoader(this, null), 3)
+        a_2.C(scope, null, null, { AccountsLoader(this@SyncAccountsElvaTiaFragment).run { load() } }, 3)
     }
 }

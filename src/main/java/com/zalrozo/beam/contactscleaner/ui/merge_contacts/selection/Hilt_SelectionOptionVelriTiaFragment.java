@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.FragmentComponent;
 
-import velritia.SelectionOptionVelriTiaFragmentInjector;
+import app.velritia.VelriTiaInjector;
 
 import app.contacts.ContactsActionRepository;
 
@@ -77,12 +77,12 @@ public abstract class Hilt_SelectionOptionVelriTiaFragment extends Fragment impl
       if (!this.injected) {
          this.injected = true;
          // Field injection straight from the fragment component.
-         SelectionOptionVelriTiaFragmentInjector injector = (SelectionOptionVelriTiaFragmentInjector) this.generatedComponent();
+         VelriTiaInjector injector = (VelriTiaInjector) this.generatedComponent();
          SelectionOptionVelriTiaFragment fragment = (SelectionOptionVelriTiaFragment) this;
          FragmentComponent fragmentComponent = (FragmentComponent) injector;
          // Repository from the activity-retained component, listener from the app component;
          // neither is bound to the fragment component itself.
-         fragment.contactsActionRepository = (ContactsActionRepository) fragmentComponent.activityRetainedComponent.contactsActionRepositoryProvider.get();
+         fragment.contactsActionRepository = (ContactsActionRepository) fragmentComponent.retainedComponent.providerD.get();
          fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
       }
 

@@ -7,23 +7,20 @@ import androidx.activity.a0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import at.g_2
+import androidx.navigation.fragment.findNavController
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.brabedor.datatransferapp.filesharing.R
-import app.animation.ComposeScreenLambda
 import app.contacts.ContactsActionRepository
 import dagger.hilt.android.AndroidEntryPoint
-import velritia.MergeEventsCollector
 import app.velritia.SelectionOptionToAnalyzingAction
-import app.ui.compose3.p_2
 import app.dashboard.binding.ConstraintComposeBinding
-import y.d_2
+import y.ViewLookup
 import z8.a_2
 
 @AndroidEntryPoint
-class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment() {
-    private lateinit var contactsActionRepository: ContactsActionRepository
-    private var adEventListener: AdEventListener? = null
+class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment(0) {
+    lateinit var contactsActionRepository: ContactsActionRepository
+    @JvmField var adEventListener: AdEventListener? = null
     val viewModel: VelriTiaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,21 +37,21 @@ class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment() {
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
         val layout = root as ConstraintLayout
-        val composeView = d_2.C(R.id.compose_view, root) as ComposeView?
+        val composeView = ViewLookup.findChildViewById(R.id.compose_view, root) as ComposeView?
         if (composeView == null) {
             val resourceName = root.resources.getResourceName(R.id.compose_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         ConstraintComposeBinding(layout, composeView, 6)
-        composeView.setContent(p_2(2092189413, ComposeScreenLambda(this, 20), true))
+        composeView.setContent { MergeSelectionScreen(viewModel) { viewModel.requestAction() } }
         // Scoped through viewLifecycleOwner rather than the fragment, so each new view starts its
         // own collector.
-        a_2.C(a_2.q(viewLifecycleOwner), null, null, MergeEventsCollector(this, null), 3)
+        a_2.C(a_2.q(viewLifecycleOwner), null, null, { viewModel.events.collect { openFeatureScreen() } }, 3)
     }
     fun openFeatureScreen() {
         val feature = CCFeatures.MERGE_CONTACT_SCREEN
         // Passes the merge feature along with the navigation action so the next step knows which
         // feature started it.
-        g_2.K(this).t(SelectionOptionToAnalyzingAction(feature))
+        findNavController().navigate(SelectionOptionToAnalyzingAction(feature))
     }
 }

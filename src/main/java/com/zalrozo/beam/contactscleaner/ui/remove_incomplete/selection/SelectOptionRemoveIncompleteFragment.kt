@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFragment() {
-    private val viewModel : RemoveIncompleteViewModel by viewModels()
+    internal val viewModel : RemoveIncompleteViewModel by viewModels()
     @Inject
     lateinit var contactsActionRepository: ContactsActionRepository
     @Inject
