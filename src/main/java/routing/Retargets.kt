@@ -5,3 +5,4 @@ package routing
 typealias Navigator = app.navigator.Navigator
 typealias Route = app.contract.Destination
 typealias NavigationController = navigator.NavigationController
+typealias SubscriptionRouter = navigation.SubscriptionRouter

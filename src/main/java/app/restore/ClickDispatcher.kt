@@ -1,17 +1,7 @@
 package app.restore
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.textfield.ActionHolder
-import app.textfield.ClearableInput
-import app.textfield.PasswordField
 import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialFragment
-import com.zalrozo.common.ui.screen.activities.internal.WebViewActivity
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.inmobi.media.g9_2
-import com.inmobi.media.r4_2
-import com.inmobi.media.s7_2
 
 /**
  * One listener class serves several views. The kind picks the branch, and the target must be the
@@ -20,42 +10,10 @@ import com.inmobi.media.s7_2
 class ClickDispatcher(private val target: Any?, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as SubscriptionTrialFragment).viewModel.onSubscribeClicked(true)
-            1 -> (target as WebViewActivity).onBackPressedDispatcher.b()
-            2 -> MaxNativeAdView.b(target as MaxNativeAd, v)
-            3 -> {
-                val input = target as ClearableInput
-                val editText = input.editText
-                // With no edit text, nothing is cleared and the end icon is left as it is.
-                if (editText != null) {
-                    editText.text?.clear()
-                    input.refreshEndIcon()
-                }
-            }
-            4 -> (target as ActionHolder).performAction()
-            5 -> {
-                val field = target as PasswordField
-                val editText = field.editText
-                if (editText != null) {
-                    // Changing the transformation method can move the cursor, so its position is
-                    // saved first and restored only when it is not negative.
-                    val selectionEnd = editText.selectionEnd
-                    val current = field.editText
-                    // Toggles between hidden and visible password text
-                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    field.refreshEndIcon()
-                }
-            }
-            6 -> g9_2.a(target as g9_2, v)
-            7 -> r4_2.a(target as r4_2, v)
-            else -> s7_2.a(target as s7_2, v)
+            0 -> (target as SubscriptionTrialFragment).viewModel.startPurchase(true)
+            // Kinds 1 to 7 and the last branch (library and text field listeners) wait in
+            // ClickDispatcherPending.kt; a click with one of them fails with its kind.
+            else -> throw AssertionError(kind)
         }
     }
 }

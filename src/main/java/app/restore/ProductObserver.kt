@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class ProductObserver(private val fragment: SubscriptionTrialFragment) {
     /**
@@ -12,17 +13,17 @@ class ProductObserver(private val fragment: SubscriptionTrialFragment) {
      * when the scope is cancelled.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        fragment.viewModel.purchaseEvents.onEach{
-            PurchaseSelectionCollector(fragment)(it)
+        fragment.viewModel.purchaseChannel.receiveAsFlow().onEach{
+            PurchaseSelectionCollector(fragment).emit(it)
         }.launchIn(coroutineScope)
         // A fresh collector is built for every emission.
         fragment.viewModel.uiState.asStateFlow().onEach{
-            TrialStateCollector(fragment)(it)
+            TrialStateCollector(fragment).emit(it)
         }.launchIn(coroutineScope)
         fragment.viewModel.trialContent.asStateFlow().onEach {
             TrialContentCollector(fragment)(it)
         }.launchIn(coroutineScope)
-        fragment.viewModel.restoreEvents.onEach {
+        fragment.viewModel.eventChannel.receiveAsFlow().onEach {
             DialogEventCollector(fragment)(it)
         }.launchIn(coroutineScope)
     }

@@ -9,6 +9,6 @@ class PurchaseSelectionCollector(private val fragment: SubscriptionTrialFragment
     override suspend fun emit(value: PurchasingProduct) {
         // Each emitted product starts a billing flow, and requireActivity throws if the fragment
         // is detached.
-        fragment.subscriptionPurchaseManager.launchBillingFlow2(fragment.requireActivity(), value)
+        fragment.subscriptionManager.launchBillingFlow2(fragment.requireActivity(), value)
     }
 }

@@ -9,7 +9,7 @@ class TrialFragmentAction(private val fragment: SubscriptionTrialFragment, priva
     () -> Unit {
     override operator fun invoke() {
         when (kind) {
-            0 -> fragment.viewModel.onRestoreClicked()
+            0 -> fragment.viewModel.restorePurchases()
             else -> fragment.parentFragmentManager.popBackStackImmediate()
         }
     }

@@ -9,13 +9,12 @@ import android.widget.TextView
 import app.action.CancelAction
 import app.action.ObjectAction
 import app.action.RetryAction
-import app.feature.OptionalModuleUtils
 import app.placeholder.SubscriptionViewState
-import app.res.FontLoader
-import app.subscription.model.PurchaseState
-import app.subscription.model.Subscribed
-import app.subscription.model.SubscriptionFailed
-import app.subscription.model.SubscriptionLoading
+import app.fonts.loadTypeface
+import app.subscription.model.Active
+import app.subscription.model.Dismissed
+import app.subscription.model.Failed
+import app.subscription.model.SubscriptionState as PurchaseState
 import app.text.SpanFactory
 import app.ui.screens.ScreenComposables
 import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialFragment
@@ -26,20 +25,21 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class TrialStateCollector(private val fragment: SubscriptionTrialFragment) :
     FlowCollector<SubscriptionViewState> {
     override suspend fun emit(value: SubscriptionViewState) {
-        val products = value.products.value
+        val products = value.products.data
         if (products != null) {
             // The flag is cleared before searching, so the preselection runs at most once, even
             // when no product matches the stored id.
             if (fragment.defaultSelected) {
                 fragment.defaultSelected = false
                 products.find { it.item.id == fragment.selectedProductId }?.let {
-                    fragment.viewModel.selectProduct(it)
+                    fragment.viewModel.selectPlan(it)
                 }
             }
             fragment.productAdapter.submitList(products)
         }
-        val purchaseState = value.subscription.value
-        if (purchaseState != null) {
+        // A subscription still loading has no state yet: handlePurchaseState reads null as loading.
+        val purchaseState = value.subscription.data
+        if (purchaseState != null || value.subscription.loading) {
             handlePurchaseState(purchaseState)
         }
         // The button text is the trial line, a newline, and then "(price/period label)". With no
@@ -55,7 +55,7 @@ internal class TrialStateCollector(private val fragment: SubscriptionTrialFragme
             arrayOf(
                 AbsoluteSizeSpan(fragment.resources.getDimensionPixelSize(R.dimen.dp_10)),
                 SpanFactory.createTypefaceSpan(
-                    FontLoader.getFont(
+                    loadTypeface(
                         R.font.inter_medium,
                         fragment.requireContext()
                     )!!
@@ -73,9 +73,10 @@ internal class TrialStateCollector(private val fragment: SubscriptionTrialFragme
         val no =
             type?.let {
                 (when (it) {
-                    RetryAction -> fragment.getString(R.string.month_after_free_trial)
-                    ObjectAction -> fragment.getString(R.string.week_after_free_trial)
-                    CancelAction -> fragment.getString(R.string.year_after_free_trial)
+                    RetryAction.INSTANCE -> fragment.getString(R.string.month_after_free_trial)
+                    ObjectAction.INSTANCE -> fragment.getString(R.string.week_after_free_trial)
+                    CancelAction.INSTANCE -> fragment.getString(R.string.year_after_free_trial)
+                    else -> throw NoWhenBranchMatchedException()
                 }).lowercase()
             }
         val string1 =
@@ -87,13 +88,13 @@ internal class TrialStateCollector(private val fragment: SubscriptionTrialFragme
             spannableStringBuilder.setSpan(obj, length, spannableStringBuilder.length, 17)
         }
         val charSequence = SpannedString(spannableStringBuilder)
-        val button = fragment.binding.subscribeButton
+        val button = fragment.binding.buySubscription
         button.setText(charSequence, TextView.BufferType.SPANNABLE)
     }
 
-    private fun handlePurchaseState(state: PurchaseState) {
+    private fun handlePurchaseState(state: PurchaseState?) {
         when (state) {
-            SubscriptionLoading -> {
+            null -> {
                 // The stored dialog is reused, and a new one is created and stored only if none
                 // exists, so repeated loading states share one instance.
                 val dialog =
@@ -107,19 +108,19 @@ internal class TrialStateCollector(private val fragment: SubscriptionTrialFragme
                 )
             }
 
-            is SubscriptionFailed -> {
+            is Failed, Dismissed -> {
                 // A failure only dismisses the dialog, and no navigation follows.
                 fragment.progressDialog?.let {
                     ScreenComposables.dismissSafely(it)
                 }
             }
 
-            is Subscribed -> {
+            is Active -> {
                 fragment.progressDialog?.let {
                     ScreenComposables.dismissSafely(it)
                 }
                 val navigator =
-                    fragment.navigator
+                    fragment.eventTracker
                 val parentFragmentManager =
                     fragment.parentFragmentManager
                 // The fallback container is the parent of this fragment's view. It is used when
@@ -128,7 +129,7 @@ internal class TrialStateCollector(private val fragment: SubscriptionTrialFragme
                     (fragment.view as ViewGroup).parent as View
                 val id2 = id.id
                 val arguments = fragment.arguments
-                (navigator as OptionalModuleUtils).replaceSubscriptionFragment(
+                navigator.replaceSubscriptionFragment(
                     parentFragmentManager,
                     arguments?.getInt("parent_container", id2) ?: id2
                 )

@@ -25,13 +25,13 @@ class HowItWorksFragment : Hilt_HowItWorksFragment(0) {
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        binding.screenTitle.showBackNavigation(ActionLambda(this@HowItWorksFragment, 21))
+        binding.screenTitle.showBackNavigation { ActionLambda(this@HowItWorksFragment, 21)() }
 
         // These read the current state once at view creation; uiState is not collected here, so
         // later updates do not reach the view.
         binding.howItWorksViewContainer.setDataAmount(viewModel.uiState.value.totalPurchasedStorage)
 
         val prices = viewModel.uiState.value
-        binding.howItWorksViewContainer.setPlanPrices(monthlyPrice = prices.monthlyPrice, yearlyPrice = prices.yearlyPrice)
+        binding.howItWorksViewContainer.setPlanPrices(monthlyPrice = prices.monthlyPrice, annualPrice = prices.yearlyPrice)
     }
 }

@@ -6,34 +6,26 @@ import android.widget.Button
 import androidx.activity.a0_2
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.q1_2
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.k0_2
 import bindings.CapabilityInteractor
 import billing.PurchaseLauncher
-import app.mainfragment.CallbackDispatcher
 import com.zalrozo.beam.subscription.ui.views.SubscriptionGenericDetails
 import com.zalrozo.beam.subscription.ui.views.TitleView
 import com.zalrozo.beam.subscription.ui.views.TrialViewContainer
 import com.zalrozo.common.ui.dialog.CustomDialogFragment
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.zalrozo.common.ui.dialog.model.DialogConfiguration
-import com.ironsource.sdk.mediation.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.lookup.DialogStyle
-import initializers.ProducerInitializer
 import javax.inject.Inject
 import launcher.CoroutineLauncher
 import app.placeholder.ProductSelectionAdapter
-import app.backuprestore.ViewModelExtrasLambda
-import app.backuprestore.ViewModelFactoryLambda
-import app.backuprestore.ViewModelStoreProvider
 import routing.SubscriptionRouter
 import app.restore.ClickDispatcher
 import app.restore.ObserverLauncher
 import app.restore.TrialFragmentAction
-import viewfinder.ChildViewFinder
-import viewmodels.ViewModelLazyFactory
+import views.findChildView
 import com.brabedor.datatransferapp.filesharing.R as AppR
 
 /**
@@ -62,13 +54,13 @@ class SubscriptionTrialFragment : Hilt_SubscriptionTrialFragment(0) {
             // that key receives all of them.
             val safeDialog = DialogConfiguration(
                 title = fragment.getString(title),
-                message = fragment.getString(message),
-                image = imageRes,
+                description = fragment.getString(message),
+                mainImage = imageRes,
                 requestKey = defaultDialogRequestCode,
-                primaryAction = fragment.getString(R.string.ok),
+                primaryActionName = fragment.getString(AppR.string.ok),
                 style = DialogStyle.BLUE
             )
-            return k0_2.B(safeDialog, true)
+            return CustomDialogFragment.newInstance(safeDialog, true)
         }
     }
 
@@ -78,20 +70,8 @@ class SubscriptionTrialFragment : Hilt_SubscriptionTrialFragment(0) {
     @Inject
     lateinit var eventTracker: SubscriptionRouter
 
-    val viewModel: SubscriptionTrialViewModel by run {
-        val ownerProducer = q1_2(27, this)
-        // LazyThreadSafetyMode.NONE does no locking, so the first access to viewModel must happen
-        // on one thread.
-        val owner = lazy(LazyThreadSafetyMode.NONE, ProducerInitializer(19, ownerProducer))
-        ViewModelLazyFactory.create(
-            this,
-            SubscriptionTrialViewModel::class,
-            ViewModelStoreProvider(owner, 16),
-            ViewModelExtrasLambda(owner, 16),
-            ViewModelFactoryLambda(this, owner, 16)
-        )
-    }
-    val productAdapter = ProductSelectionAdapter(CallbackDispatcher(this, 23))
+    val viewModel: SubscriptionTrialViewModel by viewModels()
+    val productAdapter = ProductSelectionAdapter { viewModel.selectPlan(it) }
     lateinit var binding: CapabilityInteractor
     var progressDialog: ProgressDialogFragment? = null
     var selectedProductId: String? = null
@@ -105,22 +85,22 @@ class SubscriptionTrialFragment : Hilt_SubscriptionTrialFragment(0) {
 
         // Bind the layout's child views; a missing one is reported by its resource name.
         var missingId = AppR.id.buySubscription
-        val buySubscription = ChildViewFinder.find(AppR.id.buySubscription, view) as Button?
+        val buySubscription = findChildView(AppR.id.buySubscription, view) as Button?
         if (buySubscription != null) {
             missingId = AppR.id.genericDetails
             val genericDetails =
-                ChildViewFinder.find(AppR.id.genericDetails, view) as SubscriptionGenericDetails?
+                findChildView(AppR.id.genericDetails, view) as SubscriptionGenericDetails?
             if (genericDetails != null) {
                 missingId = AppR.id.productSelectionList
                 val productSelectionList =
-                    ChildViewFinder.find(AppR.id.productSelectionList, view) as RecyclerView?
+                    findChildView(AppR.id.productSelectionList, view) as RecyclerView?
                 if (productSelectionList != null) {
                     missingId = AppR.id.screen_title
-                    val screenTitle = ChildViewFinder.find(AppR.id.screen_title, view) as TitleView?
+                    val screenTitle = findChildView(AppR.id.screen_title, view) as TitleView?
                     if (screenTitle != null) {
                         missingId = AppR.id.trailViewContainer
                         val trailViewContainer =
-                            ChildViewFinder.find(AppR.id.trailViewContainer, view) as TrialViewContainer?
+                            findChildView(AppR.id.trailViewContainer, view) as TrialViewContainer?
                         if (trailViewContainer != null) {
                             // binding is assigned only after all five views are found. Reading it
                             // before this point throws an uninitialized lateinit error.
@@ -144,7 +124,7 @@ class SubscriptionTrialFragment : Hilt_SubscriptionTrialFragment(0) {
                             CoroutineLauncher.launch(
                                 CoroutineLauncher.lifecycleScope(viewLifecycleOwner),
                                 null, null,
-                                ObserverLauncher(this@SubscriptionTrialFragment, null),
+                                { ObserverLauncher(this@SubscriptionTrialFragment)(this) },
                                 3
                             )
                             (binding.buySubscription as Button).text = String.format(
