@@ -3,6 +3,7 @@ package navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.provider.ActiveSubscriptionAction
 import app.provider.ActivityHolder
 import app.provider.OpenSubscriptionSettingsAction
 import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionFragment
@@ -12,8 +13,8 @@ class FragmentSubscriptionRouter(private val fragment: Fragment) : SubscriptionR
 
     /**
      * Manage subscription: the store's subscriptions page. The code's own click goes through
-     * ActiveSubscriptionAction mode 0 (publishes the plan's id) and the cancellation dialog, which wait
-     * for HowItWorksFragment and app.dispatch2.CallbackDispatcher; with no id published the page is the
+     * ActiveSubscriptionAction mode 0 (publishes the plan's id) and the cancellation dialog, which waits
+     * for app.dispatch2.CallbackDispatcher; with no id published the page is the
      * store's general one.
      */
     override fun activeTransfer() {
@@ -21,11 +22,8 @@ class FragmentSubscriptionRouter(private val fragment: Fragment) : SubscriptionR
         OpenSubscriptionSettingsAction(ActivityHolder(screen.requireActivity()), screen.viewModel).openSettings()
     }
 
-    /**
-     * The data details button: How it works (ActiveSubscriptionAction's other mode), which waits for
-     * HowItWorksFragment (see not-in-build.txt); until then the button does nothing.
-     */
-    override fun manageStorage(activity: FragmentActivity) = Unit
+    /** The data details button: How it works (ActiveSubscriptionAction's other mode). */
+    override fun manageStorage(activity: FragmentActivity) = ActiveSubscriptionAction(fragment as ActiveSubscriptionFragment, 1)()
 
     override fun replaceSubscriptionFragment(fragmentManager: FragmentManager, containerId: Int) {
         fragmentManager.beginTransaction().replace(containerId, ActiveSubscriptionFragment()).commit()

@@ -20,6 +20,7 @@ import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
 import app.contacts6.ContactsRepository
 import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
 import android.content.Context
@@ -149,6 +150,31 @@ class ContactsCleanerStartTest {
         val files = File(FlowUtils.getStoragePath(context), "Backups").listFiles().orEmpty()
         assertEquals(1, files.size)
         assertEquals(listOf("Anna", "Ben"), Gson().fromJson(files[0].readText(), BackupContactsData::class.java).backupContactList.map { it.contact.name }.sorted())
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
+    fun mergeContactsPicksItsOptionsThenAnalyzesForMerging() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertTrue(tap(activity.window.decorView, context.getString(R.string.common_merge_contacts)))
+        idle()
+        assertEquals(R.id.selectionOptionVelriTiaFragment, navController.currentDestination?.id)
+
+        // The merge options are listed; with no interstitial ready, Continue goes on to analyzing for merging.
+        assertTrue(tap(activity.window.decorView, "Continue"))
+        idle()
+        assertEquals(R.id.analyzingFragment, navController.currentDestination?.id)
+        assertEquals(CCFeatures.MERGE_CONTACT_SCREEN, navController.currentBackStackEntry?.arguments?.getSerializable("feature"))
         controller.pause().stop().destroy()
         idle()
     }

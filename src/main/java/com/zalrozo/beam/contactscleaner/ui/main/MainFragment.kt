@@ -163,11 +163,11 @@ class MainFragment : Hilt_MainFragment(0) {
                     selectedIndex = index
                     runWithContactsPermission {
                         // The features in MainViewModel's order: duplicates and backup are analyzed
-                        // first, incomplete and manual cleanup pick their options; merge waits for
-                        // its option screen (not in the build yet).
+                        // first, incomplete, merge and manual cleanup pick their options.
                         when (index) {
                             0 -> findNavController().navigate(ActionMainFragmentToAnalyzingFragment(CCFeatures.DUPLICATE_CONTACT_SCREEN))
                             1 -> findNavController().navigate(R.id.action_mainFragment_to_selectOptionRemoveIncompleteFragment)
+                            2 -> findNavController().navigate(R.id.action_mainFragment_to_selectionOptionVelriTiaFragment)
                             3 -> findNavController().navigate(R.id.action_mainFragment_to_selectionElvaTiaFragment)
                             4 -> findNavController().navigate(ActionMainFragmentToAnalyzingFragment(CCFeatures.BACKUP_AND_RESTORE))
                             else -> fetchContactsIfPermitted()

@@ -13,8 +13,10 @@ import com.brabedor.datatransferapp.filesharing.R
 import com.google.android.material.navigation.NavigationBarView
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionFragment
+import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksFragment
 import googlebilling.PlayBillingLifecycle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +28,39 @@ import java.util.concurrent.TimeUnit
 /**
  * Subscription screens (issue 7, job 3), the active state: once Play reports a subscription (the
  * test's own purchase), the Account tab's paywall gives way to the active subscription screen, whose
- * "manage subscription" opens the store's subscriptions page.
+ * "manage subscription" opens the store's subscriptions page and whose data details open How it works.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActiveSubscriptionTest {
 
     @Test
     fun aSubscribedAccountTabShowsTheActiveScreenWhoseManageOpensTheStore() {
+        val (home, active) = subscribedAccountTab()
+
+        active.requireView().findViewById<android.view.View>(R.id.generic_details)
+            .findViewById<android.view.View>(R.id.button).performClick()
+
+        val store = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
+    }
+
+    /** The data details button opens How it works in the tab; its back arrow returns to the active screen. */
+    @Test
+    fun theActiveScreensDataDetailsOpensHowItWorksAndBackReturns() {
+        val (_, active) = subscribedAccountTab()
+        val tab = active.parentFragmentManager
+
+        active.requireView().findViewById<android.view.View>(R.id.data_details)
+            .findViewById<android.view.View>(R.id.button).performClick()
+        idle()
+        val how = tab.fragments.single() as HowItWorksFragment
+        how.requireView().findViewById<android.view.View>(R.id.navigation_button).performClick()
+        idle()
+        assertTrue(tab.fragments.single() is ActiveSubscriptionFragment)
+    }
+
+    private fun subscribedAccountTab(): Pair<HomeActivity, ActiveSubscriptionFragment> {
         val launcher = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent)
             .subscriptionRepositoryProvider.get()
         val billing = (launcher.googlePlayManager.billingProvider as BillingRepository).billingLifecycle as PlayBillingLifecycle
@@ -52,14 +80,7 @@ class AccountActiveSubscriptionTest {
         idle()
         val host = home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
         val account = host.childFragmentManager.primaryNavigationFragment as AccountFragment
-        val active = account.childFragmentManager.fragments.single() as ActiveSubscriptionFragment
-
-        active.requireView().findViewById<android.view.View>(R.id.generic_details)
-            .findViewById<android.view.View>(R.id.button).performClick()
-
-        val store = shadowOf(home).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
+        return home to account.childFragmentManager.fragments.single() as ActiveSubscriptionFragment
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
