@@ -6,8 +6,11 @@ package ads.mediation
  */
 interface ConsentEvent : PrivacyFormAction
 
-/** Ask the first ad network that requires privacy options to show its consent form. */
-object AskConsent : ConsentEvent
+/**
+ * Ask the first ad network that requires privacy options to show its consent form: the splash
+ * view model's [AdConsentRequired].
+ */
+val AskConsent: ConsentEvent get() = AdConsentRequired.instance
 
 /** Ask the first ad network that requires privacy options to load its consent form. */
 object ShowConsentDialog : ConsentEvent

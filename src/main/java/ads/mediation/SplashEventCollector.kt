@@ -1,10 +1,6 @@
 package ads.mediation
 
-import android.content.Intent
-import app.store.OurApp
-import app.links.storeLinkFor
 import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
-import com.zalrozo.beam.dashboard.activities.tutorial.TutorialActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 
@@ -37,29 +33,8 @@ class SplashEventCollector(private val activity: SplashActivity, private val mod
                 else -> Unit
             }
 
-            else -> when (value as SplashEffect) {
-                CloseSplash -> activity.finish()
-
-                OpenStore -> {
-                    // If the primary store link throws, the alternative link is tried; a failure
-                    // there propagates.
-                    runCatching {
-                        activity.screenNavigator.navigate(activity.appStoreLinkProvider.storeLinkFor(OurApp()))
-                    }.onFailure {
-                        // Fall back to the alternative store link
-                        activity.screenNavigator.navigate(activity.appStoreLinkProvider.getLink(OurApp(), true))
-                    }
-                }
-
-                OpenTutorial -> {
-                    activity.startActivity(Intent(activity, TutorialActivity::class.java))
-                    // The splash finishes right after starting the tutorial, so it leaves the back
-                    // stack.
-                    activity.finish()
-                }
-
-                else -> Unit
-            }
+            // The navigation effects: SplashEventCollectorPending.kt; the splash hands them to its navigator.
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.zalrozo.beam.dashboard.activities.splash
 
 import repository.AdRepository as Analytics
+import ads.mediation.ConsentEvent
+import ads.mediation.SplashEventCollector
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -42,7 +44,9 @@ class SplashActivity : BaseActivity(2) {
      */
     suspend fun observeEvents() =
         viewModel.flow.collect { event ->
-            navigator.handle(this@SplashActivity, event)
+            // Consent events ask the ad networks' consent form (SplashEventCollector's mode 0).
+            if (event is ConsentEvent) SplashEventCollector(this@SplashActivity, 0).emit(event)
+            else navigator.handle(this@SplashActivity, event)
         }
 
     override fun onCreate(savedInstanceState : Bundle?) {

@@ -3,10 +3,16 @@ package com.zalrozo.beam.dashboard.activities.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.consent.ConsentSuccess
+import com.google.android.ump.UserMessagingPlatform
 import backend.BackendServer
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.dashboard.activities.tutorial.TutorialActivity
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +44,19 @@ class SplashRouteTest {
         BackendServer.start()
         assertEquals(TutorialActivity::class.java.name, launch()?.component?.className)
         assertEquals(HomeActivity::class.java.name, launch()?.component?.className)
+    }
+
+    /** Issue 7, job 2: a first launch where ad consent is required asks the form; the answer is kept. */
+    @Test
+    fun consentRequiredOnTheFirstLaunchShowsTheFormAndKeepsTheAnswer() {
+        BackendServer.start()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        assertFalse(UserMessagingPlatform.getConsentInformation(splash).canRequestAds())
+        splash.viewModel.viewModelScope.launch {
+            splash.viewModel.handleConsentEvent(ConsentSuccess(true, true))
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        assertTrue(UserMessagingPlatform.getConsentInformation(splash.applicationContext).canRequestAds())
     }
 }
