@@ -13,11 +13,11 @@ class SubscriptionDismissLambda(
     override fun invoke() {
         when (kind) {
             0 -> {
-                this.fragment.viewModel.pendingAction =
-                    if (this.fragment.viewModel.pendingAction != PurchaseEvent.USER_NOT_SIGNED_IN) {
+                this.fragment.viewModel.purchaseEvent =
+                    if (this.fragment.viewModel.purchaseEvent != PurchaseEvent.USER_NOT_SIGNED_IN) {
                         PurchaseEvent.SILENCE
                     } else {
-                        this.fragment.viewModel.pendingAction
+                        this.fragment.viewModel.purchaseEvent
                     }
                 // While set, the renderer answers a Subscribed result with a result dialog instead
                 // of replacing this fragment.

@@ -24,9 +24,9 @@ class SubscriptionEventHandler(
                 val state = value as SubscriptionUiState
                 if (state.showTrial) {
                     // Opening the trial screen requires an initialized navigator
-                    checkNotNull(this.fragment.navigator)
+                    checkNotNull(this.fragment.adapterHolder)
                     val manager = this.fragment.parentFragmentManager
-                    val containerId = this.fragment.parentContainerId
+                    val containerId = this.fragment.getParentContainerId()
                     // The trial screen gets the selected product by id. When nothing is selected,
                     // null is stored under the key.
                     val arguments = bundleOf(
@@ -43,29 +43,29 @@ class SubscriptionEventHandler(
                 } else {
                     // With showTrial false, the suggestion switch is unchecked so it stays in step
                     // with the state.
-                    this.fragment.binding.suggestionView.uncheckSwitch()
+                    this.fragment.binding!!.suggestionView.uncheckSwitch()
                 }
                 // getDimension returns dp_16 already converted to pixels.
                 val dimension = this.fragment.requireContext().resources.getDimension(R.dimen.dp_16)
-                this.fragment.binding.lblSkip.setRoundedBackground(
+                this.fragment.binding!!.lblSkip.setRoundedBackground(
                     dimension,
                     colorRes = R.color.color_gray_opaque_92
                 )
-                this.fragment.binding.lblSkip.setVisibility(if (state.showSkip) View.VISIBLE else View.GONE)
+                this.fragment.binding!!.lblSkip.setVisibility(if (state.showSkip) View.VISIBLE else View.GONE)
                 // SubscriptionDismissLambda kind 1 only calls onBackPressed.
                 if (state.showBack) {
-                    this.fragment.binding.titleView.showBackNavigation(
+                    this.fragment.binding!!.titleView.showBackNavigation(
                         SubscriptionDismissLambda(this.fragment, 1)
                     )
                 } else {
-                    this.fragment.binding.titleView.hideBackNavigation()
+                    this.fragment.binding!!.titleView.hideBackNavigation()
                 }
             }
             else -> {
                 val purchasingProduct = value as PurchasingProduct
                 // Billing needs the hosting activity. requireActivity throws if the fragment is
                 // detached.
-                this.fragment.subscriptionPurchaseManager.launchBillingFlow(
+                this.fragment.featureProvider.launchBillingFlow2(
                     this.fragment.requireActivity(),
                     purchasingProduct
                 )

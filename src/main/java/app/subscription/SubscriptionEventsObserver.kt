@@ -11,6 +11,6 @@ class SubscriptionEventsObserver(
     private val fragment: SubscriptionFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        this.fragment.viewModel.mutableUiState.collect(SubscriptionEventHandler(this.fragment, 0))
+        this.fragment.viewModel.uiState2.collect(SubscriptionEventHandler(this.fragment, 0))
     }
 }

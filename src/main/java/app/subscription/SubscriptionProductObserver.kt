@@ -2,6 +2,7 @@ package app.subscription
 
 import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Each purchase event launches the billing flow through SubscriptionEventHandler kind 1.
@@ -10,6 +11,6 @@ class SubscriptionProductObserver(
     private val fragment: SubscriptionFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        this.fragment.viewModel.purchaseEvents.collect(SubscriptionEventHandler(this.fragment, 1))
+        this.fragment.viewModel.purchaseChannel.receiveAsFlow().collect(SubscriptionEventHandler(this.fragment, 1))
     }
 }

@@ -42,6 +42,8 @@ import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 import app.placeholder.ProductSelectionAdapter
 import app.placeholder.PurchaseEvent
 import app.subscription.model.Active
+import app.subscription.SubscriptionEventsObserver
+import app.subscription.SubscriptionProductObserver
 import billing.PurchaseLauncher
 import ui.util.PageIndicatorScrollListener
 import views.findChildView
@@ -60,9 +62,9 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
     @Inject
     lateinit var adapterHolder: SubscriptionRouter
 
-    private var binding: CalendarSyncHost? = null
+    var binding: CalendarSyncHost? = null
     private var progressDialog: ProgressDialogFragment? = null
-    private var dialogShown: Boolean = false
+    var dialogShown: Boolean = false
     private val productAdapter = ProductSelectionAdapter {
         viewModel.selectPlan(it)
     }
@@ -94,7 +96,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
      * Resolves the container ID from the parent view,
      * or uses a fragment argument if provided.
      */
-    private fun getParentContainerId(): Int {
+    fun getParentContainerId(): Int {
         // The cast only works while the fragment has a view. Calling this before onCreateView or
         // after onDestroyView throws.
         val defaultContainerId = ((view as ViewGroup).parent as View).id
@@ -228,10 +230,8 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
                 launch { viewModel.uiState.collect { state -> state.products.data?.let { productAdapter.submitList(it) }
                     // Subscribed: this screen is replaced within its parent container (SubscriptionStateRenderer's step)
                     if (state.subscription.data is Active) adapterHolder.replaceSubscriptionFragment(parentFragmentManager, getParentContainerId()) } }
-                launch { viewModel.purchaseChannel.receiveAsFlow().collect { featureProvider.launchBillingFlow2(requireActivity(), it) } }
-                viewModel.uiState2.collect { state ->
-                    binding?.lblSkip?.visibility = if (state.showSkip) View.VISIBLE else View.GONE
-                }
+                launch { SubscriptionProductObserver(this@SubscriptionFragment)(this) }
+                SubscriptionEventsObserver(this@SubscriptionFragment)(this)
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.brabedor.datatransferapp.filesharing.R;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,7 +48,7 @@ public abstract class Hilt_SubscriptionTrialFragment extends Fragment implements
    }
 
    public Hilt_SubscriptionTrialFragment(int contentLayoutId) {
-      super(contentLayoutId);
+      super(R.layout.fragment_subscription_trial);
    }
 
    @Override
