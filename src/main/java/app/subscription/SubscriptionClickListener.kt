@@ -16,22 +16,22 @@ class SubscriptionClickListener(
         when (kind) {
             0 -> {
                 // Anything but a pending sign-in request is silenced
-                this.fragment.viewModel.pendingAction =
-                    if (this.fragment.viewModel.pendingAction != PurchaseEvent.USER_NOT_SIGNED_IN) {
+                this.fragment.viewModel.purchaseEvent =
+                    if (this.fragment.viewModel.purchaseEvent != PurchaseEvent.USER_NOT_SIGNED_IN) {
                         PurchaseEvent.SILENCE
                     } else {
-                        this.fragment.viewModel.pendingAction
+                        this.fragment.viewModel.purchaseEvent
                     }
                 // The pending action is settled before the purchase starts, so a pending
                 // USER_NOT_SIGNED_IN request survives the click.
                 this.fragment.viewModel.startPurchase(false)
             }
             else -> {
-                this.fragment.viewModel.pendingAction =
-                    if (this.fragment.viewModel.pendingAction != PurchaseEvent.USER_NOT_SIGNED_IN) {
+                this.fragment.viewModel.purchaseEvent =
+                    if (this.fragment.viewModel.purchaseEvent != PurchaseEvent.USER_NOT_SIGNED_IN) {
                         PurchaseEvent.SILENCE
                     } else {
-                        this.fragment.viewModel.pendingAction
+                        this.fragment.viewModel.purchaseEvent
                     }
                 // Back navigation follows the same pendingAction reset as the purchase branch.
                 this.fragment.requireActivity().onBackPressed()

@@ -17,15 +17,15 @@ class SubscriptionToggleLambda(
         when (kind) {
             0 -> {
                 val showTrial = p1 as Boolean
-                this.fragment.viewModel.pendingAction =
-                    if (this.fragment.viewModel.pendingAction != PurchaseEvent.USER_NOT_SIGNED_IN) {
+                this.fragment.viewModel.purchaseEvent =
+                    if (this.fragment.viewModel.purchaseEvent != PurchaseEvent.USER_NOT_SIGNED_IN) {
                         PurchaseEvent.SILENCE
                     } else {
-                        this.fragment.viewModel.pendingAction
+                        this.fragment.viewModel.purchaseEvent
                     }
                 // SubscriptionEventHandler kind 0 collects mutableUiState and opens the trial
                 // screen when this flag is true.
-                this.fragment.viewModel.mutableUiState.update { it.copy(showTrial = showTrial) }
+                this.fragment.viewModel.uiState2.update { it.copy(showTrial = showTrial) }
             }
             else -> {
                 val item = p1 as SubscriptionListItem

@@ -106,7 +106,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
             ?: defaultContainerId
     }
 
-    private fun showResultDialog(transferResult: PurchaseEvent) {
+    fun showResultDialog(transferResult: PurchaseEvent) {
         // Any progress dialog is dismissed first, even for SILENCE, so a result dialog never
         // stacks on top of it.
         progressDialog?.dismissSafely()
