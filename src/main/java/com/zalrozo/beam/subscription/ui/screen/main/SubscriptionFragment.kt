@@ -243,7 +243,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
             // lblSkip still picks up showSkip. Without arguments, the initial state stays all
             // false.
             viewModel.uiState2.update { currentState ->
-                currentState.copy(titleView = showBackButton, showSkip = showSkipButton)
+                currentState.copy(showBack = showBackButton, showSkip = showSkipButton)
             }
         }
 
