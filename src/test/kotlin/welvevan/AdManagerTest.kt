@@ -125,9 +125,10 @@ class AdManagerTest {
             launch { adManager.getInterstitialEvents().collect { events += it } }
             launch { adManager.adEvents().collect { states += it } }
         }
-        fun awaitState(state: LoadState, count: Int) {
+        // The manager counts a display in its own collector, so a count is awaited like a state.
+        fun awaitState(state: LoadState, count: Int, shown: Int = 0) {
             val until = System.currentTimeMillis() + 5_000
-            while (states.count { it == state } < count && System.currentTimeMillis() < until) {
+            while ((states.count { it == state } < count || checker.shownCount < shown) && System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }
@@ -135,7 +136,7 @@ class AdManagerTest {
         adManager.loadFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
         awaitState(LoadState.LOADED, 1)
         adManager.showFullScreenAd(activity, AdModule.CLONE, FullScreenAdRequest.INTERSTITIAL_AD)
-        awaitState(LoadState.CLOSED, 1)
+        awaitState(LoadState.CLOSED, 1, shown = 1)
         assertEquals(listOf(LoadState.LOADING, LoadState.LOADED, LoadState.DISPLAYED, LoadState.CLOSED), states)
         assertEquals(AdModule.CLONE, events.last().second)
         assertEquals(1, checker.shownCount)
@@ -147,7 +148,7 @@ class AdManagerTest {
         adManager.loadFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
         awaitState(LoadState.LOADED, 2)
         adManager.showFullScreenAd(activity, AdModule.DEFAULT, FullScreenAdRequest.INTERSTITIAL_AD)
-        awaitState(LoadState.CLOSED, 2)
+        awaitState(LoadState.CLOSED, 2, shown = 2)
         assertEquals(2, checker.shownCount)
         assertFalse(adManager.isAdsEnabled())
         assertFalse(adManager.isAdAvailable(AdModule.DEFAULT, AdType.BANNER))
