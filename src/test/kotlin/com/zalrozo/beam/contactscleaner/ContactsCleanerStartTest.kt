@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.android.controller.ActivityController
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
 import android.provider.ContactsContract
@@ -93,13 +95,8 @@ class ContactsCleanerStartTest {
                 .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550001"), contact("Ben", "+15550003"))).collect()
         }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val activity = controller.get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tap(activity.window.decorView, "Continue"))
-        idle()
         assertEquals(R.id.mainFragment, navController.currentDestination?.id)
 
         assertTrue(tap(activity.window.decorView, context.getString(R.string.common_remove_full_duplicates)))
@@ -131,13 +128,8 @@ class ContactsCleanerStartTest {
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, (context.applicationContext as Configuration.Provider).workManagerConfiguration)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val activity = controller.get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tap(activity.window.decorView, "Continue"))
-        idle()
         assertTrue(tap(activity.window.decorView, context.getString(R.string.back_up_restore)))
         // The analyzing screen reads the contacts, then opens the backup menu a second later.
         waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment }
@@ -159,13 +151,8 @@ class ContactsCleanerStartTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val activity = controller.get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tap(activity.window.decorView, "Continue"))
-        idle()
         assertTrue(tap(activity.window.decorView, context.getString(R.string.common_merge_contacts)))
         idle()
         assertEquals(R.id.selectionOptionVelriTiaFragment, navController.currentDestination?.id)
@@ -177,6 +164,17 @@ class ContactsCleanerStartTest {
         assertEquals(CCFeatures.MERGE_CONTACT_SCREEN, navController.currentBackStackEntry?.arguments?.getSerializable("feature"))
         controller.pause().stop().destroy()
         idle()
+    }
+
+    /** The module from its deep link, past its consent screen: the main screen, as the user reaches it. */
+    private fun startPastConsent(context: Context): Pair<ActivityController<ContactsCleanerActivity>, NavController> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tap(controller.get().window.decorView, "Continue"))
+        idle()
+        return controller to navController
     }
 
     private fun waitFor(condition: () -> Boolean) {
