@@ -1,7 +1,18 @@
 package app.activity;
 
+import adrepository.AdRepository;
+import ads.AdEventListener;
+import app.bookmarks3.CategoryUIItemMapper;
+import app.categoryitems.CategoryItemDateHolder;
 import app.core.ContextListener;
+import app.datetime.DateFormatter;
+import app.di.ActivityComponent;
+import app.di.AppComponent;
+import app.share2.ScreenNavigator;
+import app.time.DateTimeProvider;
+import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
+import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -56,8 +67,26 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         // bookmarks, and every other kind, including negative values, takes the
         // network-information branch.
         switch (kind) {
-            // Every branch waits in InjectableActivityPending until its activity is in the build;
-            // until then injecting one fails with its kind.
+            case 6:
+                if (!injected) {
+                    injected = true;
+                    // The bookmarks branch sets no permissionRequester; it wires a category mapper,
+                    // an item date holder and a screen navigator instead.
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    BookmarksActivity activity = (BookmarksActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.appNavigator = new CategoryUIItemMapper(AppComponent.provideResourceProvider(appComponent));
+                    activity.analyticsTracker = new CategoryItemDateHolder(new DateFormatter(new DateTimeProvider(null)));
+                    activity.preferences = (ScreenNavigator) activityComponent.screenNavigatorProvider.get();
+                    activity.adController = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
+            // The other branches wait in InjectableActivityPending until their activities are in
+            // the build; until then injecting one fails with its kind.
             default:
                 throw new AssertionError(kind);
         }

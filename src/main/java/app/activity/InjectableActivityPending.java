@@ -144,24 +144,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     activity.transferHelper = new TransferHelper();
                 }
                 return;
-            case 6:
-                if (!injected) {
-                    injected = true;
-                    // The bookmarks branch sets no permissionRequester; it wires a bookmark
-                    // interactor, a category mapper and a file-share handler instead.
-                    BookmarksComponent component = (BookmarksComponent) generatedComponent();
-                    BookmarksActivity activity = (BookmarksActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.bookmarkInteractor = new BookmarkInteractor(appComponent.bookmarkSource());
-                    activity.categoryMapper = new CategoryUIItemMapper(new DateFormatter(new DateTimeProvider(null)));
-                    activity.fileShareHandler = (FileShareHandler) activityComponent.fileShareHandlerProvider.get();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
             // Reached for kind 7 and any out-of-range kind, so those instances must be
             // NetworkInformationActivity.
             default:

@@ -57,9 +57,8 @@ class BookmarksActivity : InjectableActivity(6) {
         }
     }
 
-    override fun getAdModule(): AdModule {
-        return AdModule.BOOKMARK
-    }
+    override val adModule: AdModule
+        get() = AdModule.BOOKMARK
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

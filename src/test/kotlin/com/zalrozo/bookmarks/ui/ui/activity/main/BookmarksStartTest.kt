@@ -1,0 +1,64 @@
+package com.zalrozo.bookmarks.ui.ui.activity.main
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.bookmarks.BookmarkRepository
+import app.di.AppComponent
+import app.di.ComponentProvider
+import com.brabedor.datatransferapp.filesharing.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 52, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens, as the
+ * manifest resolves it, the bookmarks activity on its category list, which shows the predefined
+ * categories of the app's bookmarks database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookmarksStartTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun theDeepLinkOpensTheCategoryList() {
+        // The app's bookmarks database, once its first opening has seeded the predefined categories.
+        val repository = ((app as ComponentProvider).component as AppComponent).bookmarkRepositoryProvider.get() as BookmarkRepository
+        waitFor { runBlocking { repository.getCategories() }.isNotEmpty() }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/bookmarks"))
+        val resolved = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(BookmarksActivity::class.java.name, resolved.name)
+        val activity = Robolectric.buildActivity(BookmarksActivity::class.java, intent.setClassName(app, resolved.name)).setup().get()
+        waitFor { shows(activity.window.decorView, app.getString(R.string.bookmarks_category_videos)) }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}
