@@ -122,6 +122,14 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel(lifecycle, adRepository);
                         break;
                     }
+                    case 2: {
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final app.bookmarks.BookmarkRepository bookmarkRepository = (app.bookmarks.BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
+                        final app.json.SupportHolder resourceProvider3 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkScreenViewModel(lifecycle, bookmarkRepository, resourceProvider3, eventLogger2);
+                        break;
+                    }
                     case 5:
                         // The only entry with no dependencies: each get() returns a new,
                         // empty-constructed view model.

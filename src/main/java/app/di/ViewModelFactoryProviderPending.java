@@ -93,27 +93,6 @@ final class ViewModelFactoryProviderPending {
         final ActivityRetainedComponent activityRetainedComponent = provider.owner;
         final Object result;
                 switch (id2) {
-                    case 2: {
-                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final BookmarkRepository bookmarkRepository = (BookmarkRepository) applicationContextModule.bookmarkRepositoryProvider.get();
-                        final app.importer.DirectoryProvider directoryProvider = AppComponent.provideDirectoryProvider(applicationContextModule);
-                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final ui.dialog.BookmarkMessages bookmarkMessages = new ui.dialog.BookmarkMessages(resourceProvider);
-                        final app.json.ResourceProvider resourceProvider2 = applicationContextModule.createResourceProvider();
-                        final ui.resources.LinkMessages linkMessages = new ui.resources.LinkMessages(resourceProvider2);
-                        final app.json.ResourceProvider resourceProvider3 = applicationContextModule.createResourceProvider();
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        // Two loggers of the same type travel here. The new EventLogger(28) is the
-                        // second argument and the provided one (eventLogger2) the tenth.
-                        // resourceProvider3 is a third, separate ResourceProvider passed raw, next
-                        // to the two already wrapped in BookmarkMessages and LinkMessages.
-                        result = new AddLinkScreenViewModel(lifecycle, eventLogger, bookmarkRepository, directoryProvider, optionalModuleUtils, adRepository, bookmarkMessages, linkMessages, resourceProvider3, eventLogger2, analyticsTracker);
-                        break;
-                    }
                     case 4: {
                         final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
                         final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();

@@ -1,6 +1,7 @@
 package com.zalrozo.bookmarks.ui.ui.screens.add_link
 
-import addlink.AddLinkAction
+import addlink.CategoryEvent
+import addlink.DraftCategoryAction
 import android.content.Intent
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.brabedor.datatransferapp.filesharing.R
@@ -16,16 +17,14 @@ class AddLinkInitLambda(
     suspend fun invoke() {
         val categoryName = viewModel.stringResource.getString(R.string.bookmarks_category_default)
         val repository = viewModel.bookmarkRepository
-        val defaultCategory = repository.categoryDao.getByName(categoryName)?.let {
-            repository.categoryMapper.map(it)
-        }
+        val defaultCategory = repository.getCategories().firstOrNull { it.name == categoryName }
 
         // Existing default category is preselected, otherwise a draft with the default name is offered
         val categoryAction = defaultCategory?.let {
-            AddLinkAction.CategoryEvent(
-                Category(it.id, it.name, Int.MIN_VALUE, viewModel.categoryUiMapper.mapIcon(it))
+            CategoryEvent(
+                Category(it.id, it.name, Int.MIN_VALUE, it.categoryType)
             )
-        } ?: AddLinkAction.DraftCategoryAction(categoryName)
+        } ?: DraftCategoryAction(categoryName)
 
         val deepLinkIntent = viewModel.deepLinkIntent
 
@@ -57,7 +56,7 @@ class AddLinkInitLambda(
             // A category passed with the AddLink request takes priority over the looked-up default
             // category or the draft.
             val action = navArgs.requestType.category?.let {
-                AddLinkAction.CategoryEvent(it)
+                CategoryEvent(it)
             } ?: categoryAction
 
             viewModel.updateState(AddLinkScreenAction.InitCallbackData(action, viewModel))

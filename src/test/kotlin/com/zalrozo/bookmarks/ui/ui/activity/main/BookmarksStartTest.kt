@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.bookmarks.BookmarkRepository
 import app.di.AppComponent
 import app.di.ComponentProvider
+import backend.BackendServer
+import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
 import com.brabedor.datatransferapp.filesharing.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 52, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens, as the
- * manifest resolves it, the bookmarks activity on its category list, which shows the predefined
- * categories of the app's bookmarks database.
+ * Jobs 52 and 53, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens,
+ * as the manifest resolves it, the bookmarks activity on its category list, which shows the
+ * predefined categories of the app's bookmarks database; a text shared with the app (SEND
+ * text/plain to the launcher's splash) opens the add-link screen with its title and link.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksStartTest {
@@ -44,6 +47,19 @@ class BookmarksStartTest {
         assertEquals(BookmarksActivity::class.java.name, resolved.name)
         val activity = Robolectric.buildActivity(BookmarksActivity::class.java, intent.setClassName(app, resolved.name)).setup().get()
         waitFor { shows(activity.window.decorView, app.getString(R.string.bookmarks_category_videos)) }
+    }
+
+    @Test
+    fun aSharedTextReachesTheAddLinkScreen() {
+        BackendServer.start()
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Docs https://example.org/docs")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, send.setClass(app, SplashActivity::class.java)).setup().get()
+        var started: Intent? = null
+        waitFor { shadowOf(splash).nextStartedActivity?.let { started = it }; started != null }
+        val resolved = app.packageManager.resolveActivity(started!!, 0)!!.activityInfo
+        assertEquals(BookmarksActivity::class.java.name, resolved.name)
+        val activity = Robolectric.buildActivity(BookmarksActivity::class.java, started!!.setClassName(app, resolved.name)).setup().get()
+        waitFor { shows(activity.window.decorView, "Docs") && shows(activity.window.decorView, "https://example.org/docs") }
     }
 
     private fun waitFor(condition: () -> Boolean) {
