@@ -1,7 +1,14 @@
 package app.activity;
 
+import adrepository.AdRepository;
+import ads.AdEventListener;
 import app.core.ContextListener;
+import app.di.ActivityComponent;
+import app.di.AppComponent;
+import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
+import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
+import permission.PermissionRequester;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -58,8 +65,31 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         switch (kind) {
             // Every branch waits in InjectableActivityPending until its activity is in the build;
             // until then injecting one fails with its kind.
+            // Reached for kind 7 and any out-of-range kind, so those instances must be
+            // NetworkInformationActivity.
             default:
-                throw new AssertionError(kind);
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    NetworkInformationActivity activity = (NetworkInformationActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionRequestApi = new PermissionRequester();
+                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
         }
+    }
+
+    /**
+     * The home base's injecting method, which its listener (tag 11) calls: these activities inject
+     * here, as they do from their own listener.
+     */
+    @Override
+    public void injectActivity() {
+        inject();
     }
 }

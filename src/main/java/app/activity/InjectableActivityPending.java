@@ -12,7 +12,6 @@ import app.di.AppComponent;
 import app.helpers.TransferHelper;
 import app.share2.FileShareHandler;
 import app.share2.ScreenNavigator;
-import app.netinfo.NetworkInformationComponent;
 import app.share.BeamMainComponent;
 import app.share.ShareTransferComponent;
 import app.bradevan.CloneTransferComponent;
@@ -26,7 +25,6 @@ import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
-import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
 import permission.PermissionRequester;
 
 /**
@@ -159,22 +157,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     activity.bookmarkInteractor = new BookmarkInteractor(appComponent.bookmarkSource());
                     activity.categoryMapper = new CategoryUIItemMapper(new DateFormatter(new DateTimeProvider(null)));
                     activity.fileShareHandler = (FileShareHandler) activityComponent.fileShareHandlerProvider.get();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            // Reached for kind 7 and any out-of-range kind, so those instances must be
-            // NetworkInformationActivity.
-            default:
-                if (!injected) {
-                    injected = true;
-                    NetworkInformationComponent component = (NetworkInformationComponent) generatedComponent();
-                    NetworkInformationActivity activity = (NetworkInformationActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
                     activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;

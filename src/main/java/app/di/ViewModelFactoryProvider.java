@@ -286,6 +286,15 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel(velriTiaUseCase, adRepository);
                         break;
                     }
+                    case 21: {
+                        final Object companion = com.zalrozo.network.information.ui.ui.consent.ConsentVM.Companion;
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new com.zalrozo.network.information.ui.ui.consent.ConsentVM(messageHelper, consentRepository, adRepository, eventLogger);
+                        break;
+                    }
                     case 44: {
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -63,7 +63,6 @@ import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenVie
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel;
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel;
 import com.zalrozo.network.information.ui.activity.NetworkInformationViewModel;
-import com.zalrozo.network.information.ui.ui.consent.ConsentVM;
 import com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel;
 import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM;
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM;
@@ -227,15 +226,6 @@ final class ViewModelFactoryProviderPending {
                         // for case 19. Its constructor takes adRepository, appConfig,
                         // consentRepository, which is not the order they are fetched above.
                         result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
-                        break;
-                    }
-                    case 21: {
-                        final Object companion = ConsentVM.Companion;
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        result = new ConsentVM(messageHelper, consentRepository, adRepository, eventLogger);
                         break;
                     }
                     case 22: {

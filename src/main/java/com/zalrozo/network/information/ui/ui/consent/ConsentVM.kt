@@ -8,16 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.permission.api.model.PermissionType
-import app.consent3.ConsentEventDispatcher
-import consentui.ConsentEvents
 import consentui.ConsentState
-import consentui.PermissionSettingsEvent
 import app.experiments.ExperimentStore
-import kotlinx.coroutines.launch
 import permission.PermissionGate
 import permissions.PermissionManager
 import screens.ScreenComposables
 import app.navigation.UiEvent
+import welvevan.adConfig
 
 internal class ConsentVM(
     permissionManager: PermissionGate,
@@ -29,40 +26,29 @@ internal class ConsentVM(
     /**
      * PermissionGate must be a subtype of PermissionManager for this assignment to compile.
      */
-    private val permissionManager: PermissionManager = permissionManager
+    private val permissionManager: PermissionGate = permissionManager
     private val adManager: AdManager = adRepository as AdManager
     /**
      * createInitialState returns this same instance, which starts with the flag false.
      */
-    private val uiState = ConsentState(false)
-    /**
-     * The dispatcher is built on the first dispatched event, not at construction.
-     */
-    private val lazyEventHandler = lazy { ConsentEventDispatcher(dataProvider = this) }
+    private val initialState = ConsentState(false)
 
     init {
         // Logged once per view model instance, at construction.
         ScreenComposables.trackEvent(eventLogger, openEventName)
     }
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
     override fun onStart(owner: LifecycleOwner) {}
 
-    /**
-     * Sends CHECK every time this callback fires. The other lifecycle callbacks do nothing.
-     */
-    override fun g(owner: LifecycleOwner) {
-        dispatchEvent(ConsentEvents.CHECK)
-    }
-
-    override fun h(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {}
 
-    override fun createInitialState(): ConsentState = uiState
+    override fun createInitialState(): ConsentState = initialState
 
     override fun onAdFailed() {
         // Clear loading before resetting the ad state, so the screen does not stay loading after a
@@ -73,14 +59,6 @@ internal class ConsentVM(
 
     override fun onAdDisplayed() {
         resetAdState()
-    }
-
-    internal fun dispatchEvent(event: PermissionSettingsEvent) {
-        // Each event runs in its own coroutine, and the coroutine is cancelled when the view model
-        // is cleared.
-        viewModelScope.launch {
-            lazyEventHandler.value(event)
-        }
     }
 
     override fun onAdLoading() {

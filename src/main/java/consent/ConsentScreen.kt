@@ -1,0 +1,44 @@
+package consent
+
+import ads.AdEventListener
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.brabedor.datatransferapp.filesharing.R
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.zalrozo.network.information.ui.ui.consent.ConsentVM
+
+/**
+ * The network information module's consent screen, the start of its graph: the module's icon,
+ * title and description.
+ */
+@Composable
+fun ConsentScreen(navController: DestinationsNavigator, billingService: AdEventListener) {
+    // Made by the activity's view model factory (the app's DI), kept by the destination's entry.
+    val viewModel = viewModel<ConsentVM>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+    val state by viewModel.uiState.collectAsState()
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        Image(painterResource(R.drawable.ic_network_information), contentDescription = null, modifier = Modifier.size(120.dp))
+        Text(stringResource(R.string.network_information))
+        Text(stringResource(R.string.network_information_description))
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalrozo.network.information.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 49's start: the dashboard's network card opens bradevan://module/network_information, which
+ * the manifest resolves to NetworkInformationActivity; its nav host opens on the consent screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetworkInformationStartTest {
+
+    @Test
+    fun theDeepLinkOpensTheConsentScreen() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/network_information"))
+        val resolved = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(NetworkInformationActivity::class.java.name, resolved)
+
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(resolved) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent.setClassName(context, resolved)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), "Network information" in texts)
+        assertTrue(texts.toString(), "Network information description" in texts)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
