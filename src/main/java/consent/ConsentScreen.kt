@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,13 +20,16 @@ import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.screens4.NetworkConsentDestination
+import app.ui.screens4.NetworkInformationDestination
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.zalrozo.network.information.ui.ui.consent.ConsentVM
 
 /**
  * The network information module's consent screen, the start of its graph: the module's icon,
- * title and description.
+ * title and description, and a continue button that goes on to the network information screen in
+ * the consent screen's place (app.consent3.ConsentStartCollector).
  */
 @Composable
 fun ConsentScreen(navController: DestinationsNavigator, billingService: AdEventListener) {
@@ -40,5 +44,15 @@ fun ConsentScreen(navController: DestinationsNavigator, billingService: AdEventL
         Image(painterResource(R.drawable.ic_network_information), contentDescription = null, modifier = Modifier.size(120.dp))
         Text(stringResource(R.string.network_information))
         Text(stringResource(R.string.network_information_description))
+        Button(
+            enabled = !state.isLoading,
+            onClick = {
+                navController.navigate(NetworkInformationDestination.route) {
+                    popUpTo(NetworkConsentDestination.route) { inclusive = true }
+                }
+            },
+        ) {
+            Text(stringResource(R.string.lb_continue))
+        }
     }
 }

@@ -83,13 +83,4 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                 return;
         }
     }
-
-    /**
-     * The home base's injecting method, which its listener (tag 11) calls: these activities inject
-     * here, as they do from their own listener.
-     */
-    @Override
-    public void injectActivity() {
-        inject();
-    }
 }

@@ -295,6 +295,23 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.network.information.ui.ui.consent.ConsentVM(messageHelper, consentRepository, adRepository, eventLogger);
                         break;
                     }
+                    case 43: {
+                        final Object companion = com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM.Companion;
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final app.netmonitor.AppComponents networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final Context context = applicationContextModule.contextModule.context;
+                        iz.n_2.a0(context);
+                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM(resourceProvider, connectivityMonitor, networkStats, colorResolver, eventLogger, appConfig, adRepository, messageHelper, consentRepository, analyticsTracker);
+                        break;
+                    }
                     case 44: {
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

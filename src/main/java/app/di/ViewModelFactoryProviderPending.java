@@ -64,7 +64,6 @@ import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewMo
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel;
 import com.zalrozo.network.information.ui.activity.NetworkInformationViewModel;
 import com.zalrozo.network.information.ui.ui.datausage.DataUsageViewModel;
-import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM;
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM;
 import app.bookmarks.BookmarkRepository;
 import app.core.MultiTypeWrapper;
@@ -340,23 +339,6 @@ final class ViewModelFactoryProviderPending {
                         // EventLogger(28) in the sixth, though here the locals are named the other
                         // way round. Match them by origin, not by name.
                         result = new MediaListVM(lifecycle, adRepository, eventLogger, mediaDeleter, analyticsTracker, eventLogger2, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
-                        break;
-                    }
-                    case 43: {
-                        final Object companion = NetworkInformationVM.Companion;
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
-                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
-                        final Context context = applicationContextModule.contextModule.context;
-                        iz.NullChecks.checkNotNull(context);
-                        final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new NetworkInformationVM(resourceProvider, connectivityMonitor, networkStats, colorResolver, eventLogger, appConfig, adRepository, messageHelper, consentRepository, analyticsTracker);
                         break;
                     }
                     case 45: {

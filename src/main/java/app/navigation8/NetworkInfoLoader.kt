@@ -22,7 +22,7 @@ class NetworkInfoLoader(private val viewModel: NetworkInformationVM) {
         val items = (viewModel.uiState.value as NetworkInformationState).networkInformationData
         // Results go into viewModel.items, not into uiState; slots 0 to 3 are signal, IP address,
         // link speed and gateway.
-        val updatedList: MutableList<NetworkInformationData> = viewModel.items
+        @Suppress("UNCHECKED_CAST") val updatedList = viewModel.items as MutableList<NetworkInformationData>
 
         // Missing values are shown as "--"
         updatedList[0] = items[0].withValue(networkTests.signal ?: "--")

@@ -2,7 +2,7 @@ package app.navigation8
 
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM
-import connectivity.ConnectivityState
+import app.network.ConnectionState as ConnectivityState
 import kotlinx.coroutines.launch
 
 class NetworkStatusCollector(private val viewModel: NetworkInformationVM) {
@@ -12,7 +12,7 @@ class NetworkStatusCollector(private val viewModel: NetworkInformationVM) {
      */
     suspend operator fun invoke(status: ConnectivityState) {
         when (status) {
-            ConnectivityState.AVAILABLE -> {
+            ConnectivityState.WIFI -> {
                 // Reload the network details once the network is available
                 viewModel.viewModelScope.launch { NetworkInfoLoader(viewModel).load() }
             }

@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.ui.screens4.NetworkConsentDestination
+import app.ui.screens4.NetworkInformationDestination
+import app.ui.screens4.PermissionScreenDestination
 import app.ui.screens4.ScreenDestination
 import app.ui3.WindowSize
 import navigation.NavContentScopeImpl
@@ -24,7 +26,9 @@ fun NetworkInformationNavHost(
     windowSize: WindowSize,
 ) {
     val destinations = listOf<ScreenDestination>(
+        PermissionScreenDestination,
         NetworkConsentDestination,
+        NetworkInformationDestination,
     )
     NavHost(navController, startDestination = NetworkConsentDestination.route) {
         destinations.forEach { destination ->

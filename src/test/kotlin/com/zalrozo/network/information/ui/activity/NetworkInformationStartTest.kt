@@ -18,17 +18,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 49's start: the dashboard's network card opens bradevan://module/network_information, which
- * the manifest resolves to NetworkInformationActivity; its nav host opens on the consent screen.
+ * Job 49: the dashboard's network card opens bradevan://module/network_information, which the
+ * manifest resolves to NetworkInformationActivity; its nav host opens on the consent screen, whose
+ * Continue goes on to the network information screen and its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkInformationStartTest {
 
     @Test
-    fun theDeepLinkOpensTheConsentScreen() {
+    fun theDeepLinkOpensTheConsentScreenThenTheNetworkInformation() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/network_information"))
         val resolved = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
@@ -42,6 +44,11 @@ class NetworkInformationStartTest {
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), "Network information" in texts)
         assertTrue(texts.toString(), "Network information description" in texts)
+
+        assertTrue(tapText(activity.window.decorView, "Continue"))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val rows = texts(activity.window.decorView)
+        assertEquals(rows.toString(), listOf("Network name", "--", "Network type", "--", "Ip address", "--", "Encryption", "--"), rows)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -17,11 +17,9 @@ import feature.usage.FirstTimeUsageChecker
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import netinfoapi.NetworkInformationProvider
 import network.NetworkInformationData
 import app.netmonitor.AppComponents
-import netinfostate.NetworkInfoEvent
 import app.navigation8.NetworkInformationState
 import app.navigation8.NetworkStatusCollector
 import permission.PermissionGate
@@ -33,6 +31,7 @@ import statelist.ItemList
 import tracking.EventTracker
 import ui.color.ContextColorResolver
 import app.navigation.UiEvent
+import welvevan.adConfig
 
 class NetworkInformationVM(
     private val stringResource: SupportHolder,
@@ -46,11 +45,11 @@ class NetworkInformationVM(
     private val experiments: ExperimentStore,
     private val storage: PreferenceStore
 ) : BaseAdViewModel<NetworkInformationState, UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11) {
-    private val networkInformation: NetworkInformationProvider = networkInformation
+    internal val networkInformation: NetworkInformationProvider = networkInformation
     private val eventLogger: EventTracker = eventLogger
     private val adManager: AdManager = adRepository as AdManager
-    private val permissionManager: PermissionManager = permissionManager
-    private val items = ItemList()
+    private val permissionManager: PermissionGate = permissionManager
+    internal val items = ItemList()
 
     init {
         (storage as PreferenceStoreImpl).save(false, "action_performed_network_information")
@@ -64,25 +63,25 @@ class NetworkInformationVM(
         items.addAll(
             listOf(
                 NetworkInformationData(
-                    title = stringResource.string(R.string.network_name),
+                    title = stringResource.getString(R.string.network_name),
                     description = "--",
                     iconRes = R.drawable.ic_signals,
                     color = colorResource.resolveColor(R.color.blue),
                     percent = .16f
                 ), NetworkInformationData(
-                    title = stringResource.string(R.string.network_type),
+                    title = stringResource.getString(R.string.network_type),
                     description = "--",
                     iconRes = R.drawable.ic_network_type,
                     color = colorResource.resolveColor(R.color.green),
                     percent = .1f
                 ), NetworkInformationData(
-                    title = stringResource.string(R.string.ip_address),
+                    title = stringResource.getString(R.string.ip_address),
                     description = "--",
                     iconRes = R.drawable.ic_ip_address,
                     color = colorResource.resolveColor(R.color.red),
                     percent = .1f
                 ), NetworkInformationData(
-                    title = stringResource.string(R.string.encryption),
+                    title = stringResource.getString(R.string.encryption),
                     description = "--",
                     iconRes = R.drawable.ic_encryption,
                     color = colorResource.resolveColor(R.color.yellow),
@@ -92,7 +91,7 @@ class NetworkInformationVM(
         )
         // A StateFlow hands its current value to a new collector at once, so the collector runs
         // immediately and then on each change until viewModelScope is cancelled.
-        networkStatusHelper.wifiCall.asStateFlow().onEach(NetworkStatusCollector(vm = this))
+        networkStatusHelper.wifiChannel.onEach { NetworkStatusCollector(viewModel = this)(it) }
             .launchIn(viewModelScope)
     }
 
@@ -100,23 +99,18 @@ class NetworkInformationVM(
      * Uses the same items list that init filled. The remaining fields start as null and false.
      */
     override fun createInitialState(): NetworkInformationState =
-        NetworkInformationState(items, null, false)
+        @Suppress("UNCHECKED_CAST") NetworkInformationState(items as List<NetworkInformationData>, null, false)
 
     override fun onAdDisplayed() {
         resetAdState()
     }
 
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         // LOAD is reported only when an interstitial is ready. Otherwise the ad state is left
         // unchanged.
         if (adManager.isAdReady(AdModule.NETWORK, AdType.INTERSTITIAL)) {
             reportAdState(LoadState.LOAD)
         }
-    }
-
-    internal fun dispatchEvent(event: NetworkInfoEvent) {
-        // Each event runs in its own coroutine, which is cancelled when the view model is cleared.
-        viewModelScope.launch { event.invoke(vm = this@NetworkInformationVM) }
     }
 
     companion object

@@ -1,0 +1,16 @@
+package backnavigation
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+
+/**
+ * Sends a result of type [resultType] from [destination]'s entry back to the screen that opened it
+ * (the recipient keyed by [destination]'s class, recipients.resultRecipient), then pops the entry.
+ */
+fun <R> resultBackNavigator(
+    destination: Any,
+    resultType: Class<R>,
+    navController: NavController,
+    navBackStackEntry: NavBackStackEntry,
+): ResultBackNavigator<R> = LibraryResultBackNavigators.of(navController, navBackStackEntry, destination.javaClass, resultType)
