@@ -13,6 +13,8 @@ import app.time.DateTimeProvider;
 import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
+import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
+import permission.PermissionRequester;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -87,8 +89,22 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                 return;
             // The other branches wait in InjectableActivityPending until their activities are in
             // the build; until then injecting one fails with its kind.
+            // Reached for kind 7 and any out-of-range kind, so those instances must be
+            // NetworkInformationActivity.
             default:
-                throw new AssertionError(kind);
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    NetworkInformationActivity activity = (NetworkInformationActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionRequestApi = new PermissionRequester();
+                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
         }
     }
 }
