@@ -34,6 +34,10 @@ import kotlin.coroutines.resumeWithException
  * flows, Room queries as flows and suspending calls, and the app's storage folder.
  */
 object FlowUtils {
+    /** The nav controller a module activity's nav host navigates with, kept across compositions. */
+    @androidx.compose.runtime.Composable
+    fun rememberNavController(): androidx.navigation.NavHostController = androidx.navigation.compose.rememberNavController()
+
     /** Hands every value of [flow] to [action], until the flow completes. */
     suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
         flow.collect { action(it) }

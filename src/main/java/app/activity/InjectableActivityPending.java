@@ -5,7 +5,6 @@ import ads.AdEventListener;
 import app.bookmarkdata.BookmarkInteractor;
 import app.bookmarks.BookmarksComponent;
 import app.bookmarks3.CategoryUIItemMapper;
-import app.clutterfly.StorageComponent;
 import app.datetime.DateFormatter;
 import app.di.ActivityComponent;
 import app.di.AppComponent;
@@ -22,7 +21,6 @@ import bannerads.BannerManager;
 import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
-import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
@@ -87,20 +85,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     injected = true;
                     BradeVanComponent component = (BradeVanComponent) generatedComponent();
                     BradeVanMainActivity activity = (BradeVanMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            case 3:
-                if (!injected) {
-                    injected = true;
-                    StorageComponent component = (StorageComponent) generatedComponent();
-                    StorageActivity activity = (StorageActivity) this;
                     ActivityComponent activityComponent = (ActivityComponent) component;
                     activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
                     AppComponent appComponent = activityComponent.singletonComponent;

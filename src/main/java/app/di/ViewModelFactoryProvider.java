@@ -157,6 +157,17 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel(adRepository, appConfig);
                         break;
                     }
+                    case 19: {
+                        // Companion read for class initialization, as in case 9. This
+                        // ConsentScreenViewModel is the imported clutterfly class, not the
+                        // bookmarks one built in case 20.
+                        final Object companion = com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel.Companion;
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel(messageHelper, consentRepository, adRepository);
+                        break;
+                    }
                     case 23: {
                         // Contacts-cleaner ConsentViewModel, named in full because the imported
                         // ConsentViewModel (case 22) belongs to the clone package. Its constructor

@@ -208,17 +208,6 @@ final class ViewModelFactoryProviderPending {
                         result = new CompletedDataScreenViewModel(eventLogger, adRepository);
                         break;
                     }
-                    case 19: {
-                        // Companion read for class initialization, as in case 9. This
-                        // ConsentScreenViewModel is the imported clutterfly class, not the
-                        // bookmarks one built in case 20.
-                        final Object companion = ConsentScreenViewModel.Companion;
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new ConsentScreenViewModel(messageHelper, consentRepository, adRepository);
-                        break;
-                    }
                     case 20: {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -4,3 +4,6 @@ package app.home2
 
 /** A row of the home list (the decompiled name of [HomeRow]). */
 typealias ComposeDestination = HomeRow
+
+/** Which screen the storage cleaner's home opens on (StorageActivity's name for [HomeNavigationType]). */
+typealias StartDestination = HomeNavigationType

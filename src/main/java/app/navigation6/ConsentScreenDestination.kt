@@ -2,6 +2,7 @@ package app.navigation6
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
 import app.contract.Destination
 import app.contract.NavType
@@ -17,10 +18,10 @@ import zw.NavContentScopeImpl
  * links, so a plain "consent_screen" route is enough to reach it.
  */
 object ConsentScreenDestination : NavDestination, Session, Destination {
-    override val key: String
+    override val route: String
         get() = "consent_screen"
 
-    override val name: String
+    val name: String
         get() = "consent_screen"
 
     override val policy: NavType
@@ -29,7 +30,7 @@ object ConsentScreenDestination : NavDestination, Session, Destination {
     override val deepLinks: List<Any>
         get() = emptyList()
 
-    override val arguments: List<Any>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     /**
@@ -39,11 +40,11 @@ object ConsentScreenDestination : NavDestination, Session, Destination {
     override fun parse(bundle: Bundle?) = run {}
 
     @Composable
-    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+    override fun NavContentScope.apply() = with(this as NavContentScopeImpl) {
         val dependencies = buildDependencies()
 
         ScreenComposables.showConsentScreen(
-            navigator = navigator,
+            navigator = navigator(),
             adEventListener = dependencies.get(AdEventListener::class) as AdEventListener,
             resultRecipient = ResultRecipients.resultRecipient(
                 this,

@@ -19,12 +19,12 @@ object PopupScreenDestination : NavDestination {
      */
     override val route: String = "popup_screen/{dialog}"
 
-    override val navType: NavType = PolicyLimits.DEFAULT
+    override val policy: NavType = PolicyLimits.DEFAULT
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
-        val args_dialog = (impl.navArgs as PopupDialogArgs).dialog
+        val args_dialog = (impl.args as PopupDialogArgs).dialog
         // The popup reports a Boolean result back to the entry that opened it through this
         // destination's back stack entry.
         CapitalizationMapper.PopupScreen(
@@ -52,11 +52,11 @@ object PopupScreenDestination : NavDestination {
      * The dialog argument has no default, so a missing configuration throws instead of showing an
      * empty popup.
      */
-    override fun parseArgs(bundle: Bundle): PopupDialogArgs{
-        val dialog = composeDialogConfigurationNavType.get(bundle, "dialog")
+    override fun parse(bundle: Bundle?): PopupDialogArgs{
+        val dialog = composeDialogConfigurationNavType.get(bundle!!, "dialog")
             ?: throw RuntimeException("'dialog' argument is mandatory, but was not present!")
         return PopupDialogArgs(dialog)
     }
 
-    override val name: String = "popup_screen"
+    val name: String = "popup_screen"
 }

@@ -124,6 +124,10 @@ object ComposeHelpers {
         return windowSizeOf(configuration.screenWidthDp, configuration.screenHeightDp)
     }
 
+    /** The window's width and height size classes, as a module activity hands them to its screens. */
+    @Composable
+    fun rememberScreenMetrics(): WindowSize = rememberWindowSizeClass()
+
     /** The window's width and height size classes; the same as [rememberWindowSizeClass]. */
     fun rememberWindowSize(composer: Composer): WindowSize = rememberWindowSizeClass(composer)
 

@@ -4,7 +4,10 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -100,5 +103,34 @@ object ScreenComposables {
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
     private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
+    }
+
+    /**
+     * The storage cleaner's consent screen (its first screen on the module's first use): the
+     * module's title and the consent description, with a progress indicator while its view model
+     * loads. Its continue action waits on the view model's event handling
+     * (ConsentScreenViewModelPending.kt).
+     */
+    @androidx.compose.runtime.Composable
+    fun showConsentScreen(
+        navigator: com.ramcosta.composedestinations.navigation.DestinationsNavigator,
+        adEventListener: ads.AdEventListener,
+        resultRecipient: com.ramcosta.composedestinations.result.ResultRecipient<*, Boolean>,
+    ) {
+        val activity = androidx.compose.ui.platform.LocalContext.current as androidx.activity.ComponentActivity
+        val viewModel: com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel =
+            androidx.lifecycle.viewmodel.compose.viewModel(factory = activity.defaultViewModelProviderFactory)
+        val state = viewModel.state.collectAsState()
+        androidx.compose.foundation.layout.Column(
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+        ) {
+            Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.storage_module))
+            Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.lb_consent_screen_description))
+            if (state.value.loading) {
+                androidx.compose.material3.CircularProgressIndicator()
+            }
+        }
     }
 }

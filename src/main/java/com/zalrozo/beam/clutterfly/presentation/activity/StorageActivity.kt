@@ -11,7 +11,7 @@ import app.activity.ViewModelOwnerSupplier
 import app.home2.StartDestination
 import app.threading.ColorResources
 import app.share.ui.ComposeHelpers
-import app.ui.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import flows.FlowUtils
 import javax.inject.Inject
 import permissionscreen.PermissionRequestApi
@@ -38,10 +38,10 @@ class StorageActivity : InjectableActivity(3) {
     )
 
     @Composable
-    override fun renderContent(savedInstanceState: Bundle?, columnScope: BoxScope) {
+    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope) {
         val navController = FlowUtils.rememberNavController()
         val screenMetrics = ComposeHelpers.rememberScreenMetrics()
-        val uiState = ColorResources.collectAsState(viewModel.getUiState())
+        val uiState = ColorResources.collectAsState(viewModel.state)
         // The cast throws if the collected state is not a StorageUiState.
         val firstTimeUsage = (uiState.value as StorageUiState).firstTimeUsage
 

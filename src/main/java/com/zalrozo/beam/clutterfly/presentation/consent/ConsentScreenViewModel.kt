@@ -3,17 +3,14 @@ package com.zalrozo.beam.clutterfly.presentation.consent
 import welvevan.AdManager
 import analytics.ConsentAdEvent
 import android.os.Build
-import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.permission.api.model.PermissionType
-import app.consent.state.ConsentActionHandler
 import app.consent.state.ConsentUiState
-import consentstate.PermissionSettingsEvent
 import core.AdRepository
 import app.experiments.ExperimentStore
-import kotlinx.coroutines.launch
 import app.navigation.UiEvent
 import permission.PermissionGate
+import welvevan.adState
 
 class ConsentScreenViewModel(
     val permissionManager: PermissionGate,
@@ -32,12 +29,6 @@ class ConsentScreenViewModel(
 
     override fun createInitialState() = consentState
 
-    /**
-     * The handler is built on the first event rather than during construction, so it receives this
-     * view model only once it is fully initialised.
-     */
-    private val lazyState = lazy { ConsentActionHandler(this) }
-
     override fun onAdLoading() {
         updateState(ConsentAdEvent.START)
     }
@@ -50,12 +41,6 @@ class ConsentScreenViewModel(
     }
 
     override fun onAdDisplayed() = resetAdState()
-
-    fun sendEvent(consentScreenEvent: PermissionSettingsEvent) {
-        viewModelScope.launch {
-            (lazyState.value).invoke(consentScreenEvent)
-        }
-    }
 
     companion object {
         // Android 13+ asks for the granular media permission instead of storage access
