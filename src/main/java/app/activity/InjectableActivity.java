@@ -15,6 +15,7 @@ import bannerads.BaseBottomBannerActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
 import permission.PermissionRequester;
+import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -69,6 +70,20 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         // bookmarks, and every other kind, including negative values, takes the
         // network-information branch.
         switch (kind) {
+            case 3:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    StorageActivity activity = (StorageActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionScreenProvider = new PermissionRequester();
+                    activity.fullScreenAdDisplayer = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
             case 6:
                 if (!injected) {
                     injected = true;
