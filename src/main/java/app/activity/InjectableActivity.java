@@ -51,6 +51,14 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         }
     }
 
+    /**
+     * The bottom banner base's injection (its injecting base's type 4) is this class's own.
+     */
+    @Override
+    public void injectActivity() {
+        inject();
+    }
+
     public final void inject() {
         // Branches line up differently from the constructor: case 0 is the battery screen, case 6
         // bookmarks, and every other kind, including negative values, takes the

@@ -92,8 +92,8 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     AppComponent appComponent = activityComponent.singletonComponent;
                     appComponent.analyticsProvider.get();
                     activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                    activity.provider = new PermissionRequester();
+                    activity.featureUsageProvider = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;
             case 3:

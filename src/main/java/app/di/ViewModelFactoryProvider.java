@@ -347,6 +347,13 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupListViewModel(adRepository, contactsRepository, messageHelper, backupListProvider);
                         break;
                     }
+                    case 64: {
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.activity.BradeVanMainViewModel(adRepository, analyticsTracker, appConfig);
+                        break;
+                    }
                     case 66: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final analytics.EventLogger sessionRepository = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();

@@ -239,9 +239,9 @@ final class ViewModelFactoryProviderPending {
                         break;
                     }
                     case 22: {
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new ConsentViewModel(consentRepository, adRepository);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.clone.presentation.consent.ConsentViewModel(consentRepository, adRepository);
                         break;
                     }
                     case 24: {
@@ -625,13 +625,6 @@ final class ViewModelFactoryProviderPending {
                         final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
-                        break;
-                    }
-                    case 64: {
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new BradeVanMainViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
                     case 65: {

@@ -31,7 +31,7 @@ object ConsentScreenDestination : AnimationEndReason {
         val adEventListener = navContentScope.koinScope().get(AdEventListener::class)
 
         DialogComponents.consentDialog(
-            showCustomDialog = navContentScope.savedStateHandle(),
+            showCustomDialog = navContentScope.navController(),
             adEventListener = adEventListener,
             view = null
         )

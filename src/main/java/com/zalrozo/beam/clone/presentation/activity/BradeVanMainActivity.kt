@@ -5,20 +5,15 @@ import ad.AdModule
 import adevents.AdEventListener
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.navigation.Navigator
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
 import app.share.ui.ComposeHelpers
-import composeruntime.Composer
-import composeruntime.ComposerImpl
-import app.transfer2.DialogComponents
+import app.ui.screens.ScreenComposables
 import javax.inject.Inject
-import lambdas.ComposableLambdas
-import layoutscope.ColumnScope
-import maincontent.MainContentLambda
-import navhelpers.FlowUtils
 import permissions.PermissionRequestApi
-import restart.RecomposeLambda
-import sheetstate.SheetStateFactory
-import stateutil.FlowStates
 
 /**
  * The screen is the same as CloneTransferActivity, except it takes no start route from the intent
@@ -42,34 +37,23 @@ class BradeVanMainActivity : InjectableActivity(2) {
     private val viewModel: BradeVanMainViewModel by viewModels()
 
 
-    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
-        // This group must close with endRestartGroup below before returning.
-        composerImpl.startRestartGroup(10666727)
-        val sheetState = SheetStateFactory.rememberState(composerImpl)
-        val navigationController = FlowUtils.rememberNavController(emptyArray<Navigator<*>>(), composerImpl)
+    @Composable
+    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope) {
+        val navigationController = rememberNavController()
 
-        val windowSize = ComposeHelpers.rememberWindowSize(composerImpl)
+        val windowSize = ComposeHelpers.rememberWindowSizeClass()
         // Collecting the ViewModel's state flow makes the content recompose whenever the state
         // changes.
-        val featureState = FlowStates.collectAsState(viewModel.stateFlow(), composerImpl)
+        val featureState = viewModel.state.collectAsState()
 
-        DialogComponents.host(
+        ScreenComposables.PrimaryNavHost(
+            Modifier,
             navigationController,
-            sheetState,
-            ComposableLambdas.rememberLambda(
-                composerImpl,
-                628462529,
-                MainContentLambda(4, navigationController, this, windowSize, featureState)
-            ),
-            composerImpl,
-            392
+            featureUsageProvider,
+            windowSize,
+            provider,
+            featureState.value.showConsent
         )
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            // Re-invoked by the runtime when this group recomposes
-            scope.block = RecomposeLambda(this, savedInstanceState, columnScope, changed, 10)
-        }
     }
 
 }

@@ -1,0 +1,50 @@
+// Members written for DialogComponents.kt that do not compile yet: they name the clone module's
+// ConsentViewModel and its navigation collector, which wait on the clone's destinations and
+// SenderActionFactory. Each goes into the object in DialogComponents.kt once it compiles; until
+// then this file stays in not-in-build.txt.
+package app.transfer2
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import ads.AdEventListener
+import app.consent5.ConsentNavigationCollector
+import app.consent5.ScanIdleState
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel
+
+object DialogComponentsPending {
+    /**
+     * The clone module's consent screen: what the module does and Continue, which hands the click
+     * to its view model ([view], else the one of its back stack entry); the events the view model
+     * sends are followed on [showCustomDialog] (ConsentNavigationCollector).
+     */
+    @Composable
+    fun consentDialog(showCustomDialog: NavController, adEventListener: AdEventListener, view: ConsentViewModel?) {
+        val viewModel = view ?: viewModel<ConsentViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val activity = LocalContext.current as Activity
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { ConsentNavigationCollector(showCustomDialog, activity).invoke(it) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.clone_module))
+            Text(stringResource(R.string.clone_module_description))
+            Button(onClick = { viewModel.onConsentEvent(ScanIdleState.INSTANCE) }) {
+                Text(stringResource(R.string.lb_continue))
+            }
+        }
+    }
+}
