@@ -5,7 +5,12 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
@@ -51,6 +56,12 @@ object ScreenComposablesPending {
                     AdEventListener::class to adEventListener,
                     PermissionRequestApi::class to permissionRequestApi,
                 )
+                if (destination in NavGraphs.capabilitySelectionGraph.destinations) {
+                    val graphEntry = remember(entry) { navController.getBackStackEntry(NavGraphs.capabilitySelectionGraph.route) }
+                    provided[SenderDashboardViewModel::class] = viewModel<SenderDashboardViewModel>(
+                        graphEntry, factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory
+                    )
+                }
                 val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
                 with(destination) { scope.apply() }
             }
