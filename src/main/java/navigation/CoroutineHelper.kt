@@ -11,5 +11,9 @@ object CoroutineHelper {
 
     fun create(route: String): DialogBuilder = build(route)
 
+    fun buildRoute(route: String): DialogBuilder = build(route)
+
+    fun direction(route: String): DialogBuilder = build(route)
+
     private data class FilledRoute(override val route: String) : DialogBuilder
 }

@@ -6,3 +6,4 @@ typealias Navigator = app.navigator.Navigator
 typealias Route = app.contract.Destination
 typealias NavigationController = navigator.NavigationController
 typealias SubscriptionRouter = navigation.SubscriptionRouter
+typealias CoroutineHelper = navigation.CoroutineHelper
