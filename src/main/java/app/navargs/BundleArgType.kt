@@ -20,6 +20,10 @@ abstract class BundleArgType<T> : NavType<T>(isNullableAllowed = true) {
     // the names below; each side falls through to the other.
     override fun get(bundle: Bundle, key: String): T? = getBundleValue(bundle, key)
 
+    /** The same for a bundle that may be null (a destination's arguments): null gives null. */
+    @JvmName("getOrNull")
+    fun get(bundle: Bundle?, key: String): T? = getBundleValue(bundle, key)
+
     override fun put(bundle: Bundle, key: String, value: T) = putValue(bundle, key, value)
 
     override fun parseValue(value: String): T = fromString(value)

@@ -46,7 +46,7 @@ object ConnectionRequestDialogDestination : BaseContract {
     override val destinationType = PowerValue
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         // The cast expects the object that parse returns for this destination.
         val args = (navContentScope as NavContentScopeImpl).args as CustomDialogNavArgs
 

@@ -45,7 +45,7 @@ object CustomDialogDestination : BaseContract {
     override val destinationType = PowerValue
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val args = (navContentScope as NavContentScopeImpl).args as CustomDialogArgs
 
         ScreenComposables.CustomDialogContent(

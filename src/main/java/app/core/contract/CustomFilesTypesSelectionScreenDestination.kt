@@ -28,7 +28,7 @@ object CustomFilesTypesSelectionScreenDestination : AnimationEndReason {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val koinScope = navContentScope.koinScope()
 
         // All three dependencies are resolved on every recomposition through the same scope

@@ -60,7 +60,7 @@ object PermissionsCapabilitySelectionDestination : BaseContract {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val koinScope = navContentScope.koinScope()
         val args =
             navContentScope.args as PermissionsCapabilitySelectionArgs

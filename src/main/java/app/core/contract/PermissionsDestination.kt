@@ -62,7 +62,7 @@ object PermissionsDestination : BaseContract {
     override val destinationType = DefaultPolicy
 
     @Composable
-    override fun apply(navContentScope: NavContentScope) {
+    override fun NavContentScope.apply() { val navContentScope = this
         val koinScope = navContentScope.koinScope()
         val args =
             navContentScope.args as PermissionsArgs

@@ -79,7 +79,7 @@ object PermissionsScreenDestination : BaseContract {
      * A missing otherPermissions becomes null, but a missing requiredPermissions or appType
      * throws.
      */
-    override fun parse(bundle: Bundle): Any {
+    override fun parse(bundle: Bundle?): Any {
         return PermissionsScreenArgs(
             AppTypeKeys.appTypeParamType.bundleValue(bundle, "requiredPermissions")
                 ?: throw RuntimeException("'requiredPermissions' argument is mandatory, but was not present!"),
