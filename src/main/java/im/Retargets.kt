@@ -3,3 +3,4 @@ package im
 // Names this package's callers import that are declared in another package.
 
 typealias PermissionCheck = permissionapi.PermissionCheck
+typealias PermissionRequestApi = permissionapi.PermissionRequestApi

@@ -1,7 +1,14 @@
 package app.activity;
 
+import adrepository.AdRepository;
+import ads.AdEventListener;
 import app.core.ContextListener;
+import app.di.ActivityComponent;
+import app.di.AppComponent;
+import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
+import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
+import permission.PermissionRequester;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -56,6 +63,20 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         // bookmarks, and every other kind, including negative values, takes the
         // network-information branch.
         switch (kind) {
+            case 4:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    BeamMainActivity activity = (BeamMainActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionRequestApi = new PermissionRequester();
+                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
             // Every branch waits in InjectableActivityPending until its activity is in the build;
             // until then injecting one fails with its kind.
             default:

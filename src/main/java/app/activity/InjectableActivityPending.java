@@ -13,7 +13,6 @@ import app.helpers.TransferHelper;
 import app.share2.FileShareHandler;
 import app.share2.ScreenNavigator;
 import app.netinfo.NetworkInformationComponent;
-import app.share.BeamMainComponent;
 import app.share.ShareTransferComponent;
 import app.bradevan.CloneTransferComponent;
 import app.bradevan.BradeVanComponent;
@@ -23,7 +22,6 @@ import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
-import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
@@ -108,22 +106,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
                     activity.permissionRequester = new PermissionRequester();
                     activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            case 4:
-                if (!injected) {
-                    injected = true;
-                    BeamMainComponent component = (BeamMainComponent) generatedComponent();
-                    BeamMainActivity activity = (BeamMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    appComponent.settingsProvider.get();
-                    activity.screenNavigator = (ScreenNavigator) activityComponent.screenNavigatorProvider.get();
                 }
                 return;
             case 5:

@@ -151,6 +151,13 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel(batteryInfoProvider, appPreferences);
                         break;
                     }
+                    case 9: {
+                        final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker(analyticsTracker);
+                        result = new com.zalrozo.beam.share.presentation.activity.BeamMainViewModel(adRepository, analyticsTracker, appConfig);
+                        break;
+                    }
                     case 10: {
                         final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
@@ -167,6 +174,16 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         result = new com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel(messageHelper, adRepository, consentRepository, resourceProvider);
+                        break;
+                    }
+                    case 24: {
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        // Share-package ConsentViewModel, the third class with this simple name
+                        // here. Like case 20, it takes adRepository, appConfig, consentRepository
+                        // in that order.
+                        result = new com.zalrozo.beam.share.presentation.consent.ConsentViewModel(adRepository, appConfig, consentRepository);
                         break;
                     }
                     case 25: {

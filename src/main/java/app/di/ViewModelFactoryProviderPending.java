@@ -43,7 +43,6 @@ import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingViewModel;
 import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
 import com.zalrozo.beam.dashboard.ui.home.DashboardViewModel;
-import com.zalrozo.beam.share.presentation.activity.BeamMainViewModel;
 import com.zalrozo.beam.share.presentation.history.HistoryViewModel;
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel;
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
@@ -135,15 +134,6 @@ final class ViewModelFactoryProviderPending {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
                         result = new BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
-                        break;
-                    }
-                    case 9: {
-                        // Touches the companion so the view model class is initialized first
-                        final Object companion = BeamMainViewModel.Companion;
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        result = new BeamMainViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
                     case 14: {
@@ -242,16 +232,6 @@ final class ViewModelFactoryProviderPending {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         result = new ConsentViewModel(consentRepository, adRepository);
-                        break;
-                    }
-                    case 24: {
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        // Share-package ConsentViewModel, the third class with this simple name
-                        // here. Like case 20, it takes adRepository, appConfig, consentRepository
-                        // in that order.
-                        result = new com.zalrozo.beam.share.presentation.consent.ConsentViewModel(adRepository, appConfig, consentRepository);
                         break;
                     }
                     case 27: {

@@ -13,7 +13,6 @@ import im.PermissionRequestApi
 import javax.inject.Inject
 import app.ui.screens.AppScaffold
 import app.share.ui.rememberWindowSize
-import app.share2.FileShareHandler
 
 /**
  * The main activity for the share routine.
@@ -27,9 +26,6 @@ class BeamMainActivity : InjectableActivity(4) {
 
     @Inject
     lateinit var adEventListener: AdEventListener
-
-    @Inject
-    lateinit var fileShareHandler: FileShareHandler
 
     internal val viewModel: BeamMainViewModel by viewModels()
 
@@ -54,5 +50,5 @@ class BeamMainActivity : InjectableActivity(4) {
     /**
      * Ads shown while this activity is in front are attributed to the share module.
      */
-    override fun getAdModule(): AdModule = AdModule.SHARE
+    override val adModule: AdModule get() = AdModule.SHARE
 }

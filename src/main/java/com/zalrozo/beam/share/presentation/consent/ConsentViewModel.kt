@@ -1,18 +1,13 @@
 package com.zalrozo.beam.share.presentation.consent
 
 import welvevan.AdManager
-import app.consent2.ConsentStateHandler
 import app.consent2.ConsentUiState
-import app.consent2.Criteria
 import app.navigation.UiEvent
 import app.receiver.ui.FeatureFlagLookup
-import app.sender.ui.SenderScreenLambda
 import app.ads.AdRepository
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import feature.usage.FirstTimeUsageChecker
-import app.common.ViewModelScopes
 import app.experiments.ExperimentStore
-import app.launch.CoroutineLauncher
 
 class ConsentViewModel(
     adRepository: AdRepository,
@@ -27,29 +22,8 @@ class ConsentViewModel(
 
     private val featureFlags: Lazy<Any?> = lazy(FeatureFlagLookup(experiments, 4))
 
-    /**
-     * Loading shows the UI state. Failure hides it again, and then both failure and display reset
-     * the ad state.
-     */
-    override fun onAdLoading() {
-        updateState { SenderScreenLambda.ShowUiState(this) as ConsentUiState }
-    }
-
     override fun onAdDisplayed() {
         resetAdState()
-    }
-
-    override fun onAdFailed() {
-        // Hide comes before reset so a failed ad does not leave the loading UI visible.
-        updateState { SenderScreenLambda.HideUiState(this) as ConsentUiState }
-        resetAdState()
-    }
-
-    /**
-     * The event is handled in a launched coroutine, so this returns before any state change.
-     */
-    fun handleConsentEvent(consentEvent: Criteria) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { ConsentStateHandler(consentEvent, this@ConsentViewModel).handle() }, 3)
     }
 
 }

@@ -1,0 +1,88 @@
+package com.zalrozo.beam.share
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.zalrozo.beam.share.presentation.activity.BeamMainActivity
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The share module's start: the dashboard's card (deep link bradevan://module/share) opens its
+ * first screen, and a file that another app sends (SEND) goes through the splash to the share
+ * module, with the file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareStartTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Starts the activity that the manifest resolves for [intent], as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(context, name)).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        return activity
+    }
+
+    private fun shows(view: View, text: String): Boolean {
+        fun find(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::find)
+        return when (view) {
+            is RootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+            else -> false
+        }
+    }
+
+    @Test
+    fun theShareCardOpensTheShareModule() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
+        assertTrue(activity is BeamMainActivity)
+        assertTrue(shows(activity.window.decorView, "Share module"))
+    }
+
+    @Test
+    fun aSentPictureReachesTheShareModule() {
+        BackendServer.start()
+        val picture = Uri.parse("content://com.example.gallery/images/photo.png")
+        val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+        shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(bytes))
+        val splash = start(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
+
+        var next: Intent? = null
+        val until = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            next = shadowOf(splash).nextStartedActivity
+            Thread.sleep(50)
+        }
+        assertEquals("com.zalrozo.share.android.action.CONTENT_SHARED", next!!.action)
+        // The splash keeps a copy of the file for the share screens.
+        assertArrayEquals(bytes, File(context.cacheDir, "shared_files/0_photo.png").readBytes())
+
+        val share = start(next)
+        assertTrue(share is BeamMainActivity)
+        assertEquals(listOf(picture), share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+}
