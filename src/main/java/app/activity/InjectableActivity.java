@@ -16,6 +16,7 @@ import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
 import permission.PermissionRequester;
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
+import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {
@@ -90,6 +91,20 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                     activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
                     activity.permissionScreenProvider = new PermissionRequester();
                     activity.fullScreenAdDisplayer = (AdEventListener) appComponent.adRepositoryProvider.get();
+                }
+                return;
+            case 4:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    BeamMainActivity activity = (BeamMainActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionRequestApi = new PermissionRequester();
+                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;
             case 6:

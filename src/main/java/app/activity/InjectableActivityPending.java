@@ -11,7 +11,6 @@ import app.di.AppComponent;
 import app.helpers.TransferHelper;
 import app.share2.FileShareHandler;
 import app.share2.ScreenNavigator;
-import app.share.BeamMainComponent;
 import app.share.ShareTransferComponent;
 import app.bradevan.CloneTransferComponent;
 import app.bradevan.BradeVanComponent;
@@ -20,7 +19,6 @@ import bannerads.BannerManager;
 import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
-import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import permission.PermissionRequester;
@@ -90,22 +88,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
                     activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
                     activity.provider = new PermissionRequester();
                     activity.featureUsageProvider = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
-            case 4:
-                if (!injected) {
-                    injected = true;
-                    BeamMainComponent component = (BeamMainComponent) generatedComponent();
-                    BeamMainActivity activity = (BeamMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    appComponent.settingsProvider.get();
-                    activity.screenNavigator = (ScreenNavigator) activityComponent.screenNavigatorProvider.get();
                 }
                 return;
             case 5:
