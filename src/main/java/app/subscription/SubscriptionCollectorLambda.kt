@@ -12,9 +12,9 @@ class SubscriptionCollectorLambda constructor(
      * the other three.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.launch { SubscriptionStateObserver(fragment)() }
-        scope.launch { SubscriptionEventsObserver(fragment)() }
-        scope.launch { SubscriptionStatusObserver(fragment)() }
-        scope.launch { SubscriptionProductObserver(fragment)() }
+        scope.launch { SubscriptionStateObserver(fragment)(this) }
+        scope.launch { SubscriptionEventsObserver(fragment)(this) }
+        scope.launch { SubscriptionStatusObserver(fragment)(this) }
+        scope.launch { SubscriptionProductObserver(fragment)(this) }
     }
 }

@@ -10,13 +10,12 @@ import androidx.core.content.res.ResourcesCompat
 import app.action.CancelAction
 import app.action.ObjectAction
 import app.action.RetryAction
-import app.subscription.model.Subscribed
-import app.subscription.model.SubscriptionFailed
-import app.subscription.model.SubscriptionLoading
-import app.subscription.state.SubscriptionViewState
-import app.ui.dialog.dismissSafely
-import app.ui.dialog.showIfNotVisible
-import app.ui.text.createTypefaceSpan
+import app.subscription.model.Active as Subscribed
+import app.subscription.model.Failed as SubscriptionFailed
+import app.placeholder.SubscriptionViewState
+import extensions.dismissSafely
+import extensions.showIfNotVisible
+import app.text.SpanFactory.createTypefaceSpan
 import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionFragment
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.brabedor.datatransferapp.filesharing.R
@@ -32,14 +31,15 @@ class SubscriptionStateRenderer(
     override suspend fun invoke(value: SubscriptionViewState) {
         // The spinner shows only while both subscription and products are loading. If either one
         // has finished, it hides.
-        this.fragment.binding.progress.setVisibility(if (value.subscription.loading && value.products.loading) View.VISIBLE else View.GONE)
+        this.fragment.binding!!.progress.setVisibility(if (value.subscription.loading && value.products.loading) View.VISIBLE else View.GONE)
         // A null product list leaves the adapter's previous items in place.
         value.products.data?.let { data ->
-            this.fragment.productAdapter.setItems(data)
+            this.fragment.productAdapter.submitList(data)
         }
-        value.subscription.data?.let { result ->
-            when (result) {
-                SubscriptionLoading -> {
+        // A subscription still loading has no state yet: null reads as loading (as TrialStateCollector reads it).
+        value.subscription.takeIf { it.data != null || it.loading }?.let { resource ->
+            when (resource.data) {
+                null -> {
                     // The dialog is created once and cached on the fragment, so later loading
                     // states reuse it and showIfNotVisible does not stack copies.
                     val instance = this.fragment.progressDialog
@@ -58,9 +58,9 @@ class SubscriptionStateRenderer(
                     if (this.fragment.dialogShown) {
                         this.fragment.showResultDialog(value.actionType)
                     } else {
-                        this.fragment.navigator.replaceSubscriptionFragment(
+                        this.fragment.adapterHolder.replaceSubscriptionFragment(
                             this.fragment.parentFragmentManager,
-                            this.fragment.parentContainerId
+                            this.fragment.getParentContainerId()
                         )
                     }
                 }
@@ -68,7 +68,7 @@ class SubscriptionStateRenderer(
             }
         }
         // The trial suggestion appears only when the selected product has a trial plan.
-        this.fragment.binding.suggestionView.setVisibility(
+        this.fragment.binding!!.suggestionView.setVisibility(
             if (value.selectedSubscriptionProduct?.trialPlan != null) View.VISIBLE else View.GONE
         )
         val formattedPrice = value.selectedSubscriptionProduct?.basePlan?.price?.formattedPrice
@@ -77,13 +77,14 @@ class SubscriptionStateRenderer(
         // keeps the lowercasing independent of the device locale.
         val planLabel = when (selectedPlan) {
             null -> null
-            RetryAction -> this.fragment.getString(R.string.month).lowercase(Locale.ROOT)
-            ObjectAction -> this.fragment.getString(R.string.week).lowercase(Locale.ROOT)
-            CancelAction -> this.fragment.getString(R.string.year).lowercase(Locale.ROOT)
+            RetryAction.INSTANCE -> this.fragment.getString(R.string.month).lowercase(Locale.ROOT)
+            ObjectAction.INSTANCE -> this.fragment.getString(R.string.week).lowercase(Locale.ROOT)
+            CancelAction.INSTANCE -> this.fragment.getString(R.string.year).lowercase(Locale.ROOT)
+            else -> null
         }
         // For example, a plan priced "$4.99" with the month label gives "$4.99/month".
         val purchaseDetails = "$formattedPrice/$planLabel"
-        this.fragment.binding.suggestionView.setDetailsText(
+        this.fragment.binding!!.suggestionView.setDetailsText(
             this.fragment.getString(R.string.trail_details_cancel_anytime_during_trial, purchaseDetails)
         )
         val details = SpannableStringBuilder().apply {
@@ -109,7 +110,7 @@ class SubscriptionStateRenderer(
             )
         }
         // BufferType.SPANNABLE keeps the size and typeface spans on the button text.
-        this.fragment.binding.subscribeButton.setText(
+        this.fragment.binding!!.buyButton.setText(
             SpannedString(details),
             TextView.BufferType.SPANNABLE
         )

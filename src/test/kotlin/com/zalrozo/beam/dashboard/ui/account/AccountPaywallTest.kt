@@ -2,6 +2,7 @@ package com.zalrozo.beam.dashboard.ui.account
 
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.brabedor.datatransferapp.filesharing.R
 import com.google.android.material.navigation.NavigationBarView
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionFragment
+import com.zalrozo.common.ui.dialog.CustomDialogFragment
 import googlebilling.PlayBillingLifecycle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Subscription screens (issue 7, job 3) as the home screen shows them: the Account tab embeds the
  * paywall, which lists the store's plan; choosing it and tapping buy reaches Play's billing
- * client, which (no store here) refuses, and the user stays unsubscribed.
+ * client, which (no store here) refuses: the user stays unsubscribed and the paywall shows the failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountPaywallTest {
@@ -71,6 +73,11 @@ class AccountPaywallTest {
         assertEquals(listOf("launchBillingFlow"), client.calls)
         assertTrue(billing.eventFlow.value is SubscriptionFailed)
         assertNull(runBlocking { launcher.subscription.first() })
+        // The failed purchase's result reaches the paywall's result dialog (the last one shown: with no
+        // store, Play's first answer already reads as "not signed in").
+        val titles = home.supportFragmentManager.fragments.filterIsInstance<CustomDialogFragment>()
+            .map { it.requireView().findViewById<TextView>(R.id.lbl_title).text.toString() }
+        assertEquals(home.getString(R.string.error_exclamation), titles.last())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)

@@ -33,7 +33,6 @@ import extensions.setResultListener
 import extensions.showIfNotVisible
 import indicators.setupIndicators
 import javax.inject.Inject
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.SubscriptionRouter
@@ -41,9 +40,7 @@ import app.placeholder.FeatureListAdapter
 import com.zalrozo.beam.subscription.ui.model.FeatureListItem
 import app.placeholder.ProductSelectionAdapter
 import app.placeholder.PurchaseEvent
-import app.subscription.model.Active
-import app.subscription.SubscriptionEventsObserver
-import app.subscription.SubscriptionProductObserver
+import app.subscription.SubscriptionCollectorLambda
 import billing.PurchaseLauncher
 import ui.util.PageIndicatorScrollListener
 import views.findChildView
@@ -63,9 +60,9 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
     lateinit var adapterHolder: SubscriptionRouter
 
     var binding: CalendarSyncHost? = null
-    private var progressDialog: ProgressDialogFragment? = null
+    var progressDialog: ProgressDialogFragment? = null
     var dialogShown: Boolean = false
-    private val productAdapter = ProductSelectionAdapter {
+    val productAdapter = ProductSelectionAdapter {
         viewModel.selectPlan(it)
     }
 
@@ -226,12 +223,8 @@ class SubscriptionFragment : Hilt_SubscriptionFragment(0) {
             // Collection stops below STARTED and restarts on return. It is tied to the view
             // lifecycle, so it ends before the binding is cleared.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The plans the store lists, and each purchase the screen starts in the billing flow
-                launch { viewModel.uiState.collect { state -> state.products.data?.let { productAdapter.submitList(it) }
-                    // Subscribed: this screen is replaced within its parent container (SubscriptionStateRenderer's step)
-                    if (state.subscription.data is Active) adapterHolder.replaceSubscriptionFragment(parentFragmentManager, getParentContainerId()) } }
-                launch { SubscriptionProductObserver(this@SubscriptionFragment)(this) }
-                SubscriptionEventsObserver(this@SubscriptionFragment)(this)
+                // The state, the screen's own state, the purchase results and the purchases to start, each in its own coroutine
+                SubscriptionCollectorLambda(this@SubscriptionFragment)(this)
             }
         }
 
