@@ -2,7 +2,7 @@ package app.subscription
 
 import androidx.lifecycle.Lifecycle
 import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionFragment
-import lifecycle.StateFlowFactory
+import androidx.lifecycle.repeatOnLifecycle
 
 class SubscriptionStartedLambda constructor(
     private val fragment: SubscriptionFragment,
@@ -10,6 +10,6 @@ class SubscriptionStartedLambda constructor(
     suspend operator fun invoke() {
         // The collectors are given this block's scope, so their observers live only as long as
         // that block.
-        StateFlowFactory.repeatOnLifecycle(fragment, Lifecycle.State.STARTED) { SubscriptionCollectorLambda(fragment)(this) }
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) { SubscriptionCollectorLambda(fragment)(this) }
     }
 }
