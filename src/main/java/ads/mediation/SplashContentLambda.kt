@@ -6,14 +6,12 @@ import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
-import app.threading.ColorResources
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import app.share.ui.ComposeHelpers
-import installer.InstallerVendorResolver
 import app.analytics.CrashReporter
 import app.theme4.AppTheme
-import ui.color.ViewModelScopes
-import app.mainfragment.CallbackDispatcher
-import app.mainfragment.ActionLambda
+import com.zalrozo.beam.dashboard.activities.splash.SplashScreen
 
 class SplashContentLambda(
     val activity: SplashActivity,
@@ -26,27 +24,26 @@ class SplashContentLambda(
             0 -> {
                 val windowSizeClass = ComposeHelpers.rememberWindowSizeClass()
                 // Observed as state so showConsent changes recompose the splash.
-                val state = ColorResources.collectAsState(activity.viewModel.asState())
-                val handler = activity.resourceNotFoundExceptionHandler
+                val state = activity.viewModel.asState().collectAsState()
+                val handler = activity.repository
                 // Only Resources.NotFoundException is caught; other exceptions from rendering
                 // propagate.
-                try {
-                    ViewModelScopes.SplashScreen(
-                        state.value.showConsent,
-                        windowSizeClass.width,
-                        CallbackDispatcher(activity, 8),
-                        ActionLambda(activity, 10),
-                    )
-                } catch (e: Resources.NotFoundException) {
+                // The groups the splash had opened when it threw are closed here, as the Compose
+                // compiler does for a return out of an inline lambda.
+                val marker = currentComposer.currentMarker
+                runCatching {
+                    SplashScreen(activity.viewModel)
+                }.onFailure { e -> if (e !is Resources.NotFoundException) throw e
+                    currentComposer.endToMarker(marker)
                     // Report the missing resource with the installer vendor and show the fallback screen.
                     val message = e.message
                     // The vendor name is appended to the message so the report ties the missing
                     // resource to the installer vendor.
-                    val vendorName = (handler.vendorProvider as InstallerVendorResolver)
-                        .resolve(handler.appConfig.distribution.vendorId)
+                    val vendorName = handler.applicationVendorChecker
+                        .getInstallerVendor(handler.applicationConfiguration.applicationInfo.packageName)
                         .name
                     val throwable = Throwable("$message -> vendor: $vendorName", e)
-                    CrashReporter.report(throwable)
+                    handler.crashlyticsEventLogger.recordException(throwable)
                     // Empty extras and an empty flag list; the loop adds nothing, so
                     // ResourceMissingActivity starts with defaults.
                     val bundle = Bundle(0)

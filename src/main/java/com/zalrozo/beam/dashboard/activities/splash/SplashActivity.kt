@@ -3,6 +3,7 @@ package com.zalrozo.beam.dashboard.activities.splash
 import repository.AdRepository as Analytics
 import ads.mediation.ConsentEvent
 import ads.mediation.SplashEventCollector
+import ads.mediation.SplashContentLambda
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -52,7 +53,7 @@ class SplashActivity : BaseActivity(2) {
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SplashScreen(viewModel)
+            SplashContentLambda(this, 1).renderContent()
         }
         // The view model and intent are captured first; handling runs on the IO dispatcher in
         // viewModelScope, so it can outlive this activity instance.
