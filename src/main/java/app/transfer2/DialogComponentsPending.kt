@@ -20,6 +20,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import app.ads2.NavigationEventCollector
+import app.animation2.TypeSelectionItemContent
+import app.ui3.WindowSize
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
 import ads.AdEventListener
 import app.consent5.ConsentNavigationCollector
 import app.consent5.ScanIdleState
@@ -44,6 +52,31 @@ object DialogComponentsPending {
             Text(stringResource(R.string.clone_module_description))
             Button(onClick = { viewModel.onConsentEvent(ScanIdleState.INSTANCE) }) {
                 Text(stringResource(R.string.lb_continue))
+            }
+        }
+    }
+
+    /**
+     * The clone module's type selection screen: send or receive (TypeSelectionItemContent), each
+     * handed to its view model as the screen's event; the events the view model sends are followed
+     * on [navHostController] (NavigationEventCollector).
+     */
+    @Composable
+    fun TypeSelectionScreen(
+        navHostController: NavHostController,
+        eventsListener: AdEventListener,
+        resultRecipient: ResultRecipient<*, Boolean>,
+        windowSize: WindowSize,
+    ) {
+        val viewModel = viewModel<TypeSelectionViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val context = LocalContext.current
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { NavigationEventCollector(navHostController).invoke(it) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.feature_phone_clone_title))
+            LazyVerticalGrid(GridCells.Fixed(1)) {
+                item { TypeSelectionItemContent(0, windowSize.width, viewModel::onScreenEvent, context).renderItem(this) }
             }
         }
     }

@@ -79,8 +79,8 @@ class SenderActionFactory(
             // The Wi-Fi settings screen is tried first, and general settings opens if that fails
             // to start.
             3 -> LaunchIntentWithFallBack(
-                primaryIntent = Intent(android.provider.Settings.ACTION_WIFI_SETTINGS),
-                fallbackIntent = Intent(android.provider.Settings.ACTION_SETTINGS)
+                successIntent = Intent(android.provider.Settings.ACTION_WIFI_SETTINGS),
+                failureIntent = Intent(android.provider.Settings.ACTION_SETTINGS)
             )
 
             4 -> CloseEvent
