@@ -190,6 +190,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.contactDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
         this.batteryHistoryWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 6));
         this.deleteContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 9));
+        this.notificationPanelWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 10));
         this.pushNotificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 12));
         this.notificationWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 50));
         this.restoreContactsWorkerFactory = DoubleCheck.provider(new ServiceFactory(this, 15));

@@ -101,6 +101,7 @@ class ServiceFactory(
             3 -> SwitchingFactory(this, 0)
             6 -> SwitchingFactory(this, 1)
             9 -> SwitchingFactory(this, 2)
+            10 -> SwitchingFactory(this, 3)
             12 -> SwitchingFactory(this, 4)
             15 -> SwitchingFactory(this, 5)
             50 -> SwitchingFactory(this, 6)

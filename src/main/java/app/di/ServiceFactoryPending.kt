@@ -50,7 +50,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
             // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
             // with sub-ids 0 to 5 in that order. The real construction for those bindings is
             // chosen by SwitchingFactory's own id.
-            10 -> SwitchingFactory(this, 3)
             13 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)

@@ -14,7 +14,9 @@ import com.zalrozo.battery.optimizer.impl.history.BatteryHistoryWorker
 import historyfile.FileBatteryHistory
 import androidx.compose.ui.platform.b1_2
 import cleaner.JunkReminderProvider
+import com.zalrozo.notification.panel.panel.NotificationPanelWorker
 import com.zalrozo.notification.panel.push_notification.PushNotificationWorker
+import app.devicestats.DeviceStatsProvider
 import com.zalrozo.notification.panel.push_notification.NotificationWorker
 import app.permission.check.PermissionChecker
 import feature.usage.FirstTimeUsageChecker
@@ -26,8 +28,8 @@ import push.TimeConfig
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9, 12, 15 and 50 give sub-ids 0, 1, 2,
- * 4, 5 and 6): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
+ * A worker's assisted factory, as ServiceFactory's worker ids give it (3, 6, 9, 10, 12, 15 and 50 give sub-ids 0, 1,
+ * 2, 3, 4, 5 and 6): BaseApplication's HiltWorkerFactory asks it, by the worker's class name, to build the
  * worker with the component's objects.
  */
 internal class SwitchingFactory(private val factory: ServiceFactory, private val id: Int) :
@@ -42,6 +44,7 @@ internal class SwitchingFactory(private val factory: ServiceFactory, private val
                 SystemBatteryInfo(context), FileBatteryHistory(context)
             )
             2 -> DeleteContactsWorkManager(context, parameters, IoDispatcher)
+            3 -> NotificationPanelWorker(context, parameters, DeviceStatsProvider(context, b1_2(context, 1)))
             4 -> PushNotificationWorker(
                 context, parameters,
                 JunkReminderProvider(b1_2(context, 1), AppComponent.provideResourceProvider(component), component.preferenceStoreProvider.get() as PreferenceStore)

@@ -2,15 +2,28 @@ package com.zalrozo.beam.dashboard.ui.quickaction
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.StatFs
+import android.text.format.Formatter
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.brabedor.datatransferapp.filesharing.R
 import com.google.android.material.navigation.NavigationBarView
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.dashboard.ui.setting.SettingsFragment
+import com.zalrozo.notification.panel.panel.NotificationPanelWorker
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import testing.directWorkerParameters
 import testing.tapSwitch
 import testing.tapText
 import java.util.concurrent.TimeUnit
@@ -25,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 7, the quick-action notification panel, from the home screen: the Settings tab lists "Quick
  * action", its row opens the quick action screen, and switching the panel on (notifications
- * allowed) starts the panel's work.
+ * allowed) starts the panel's work, whose ongoing notification shows the device's free storage
+ * and battery level.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickActionPanelTest {
@@ -37,6 +53,9 @@ class QuickActionPanelTest {
         // (the app's own configuration is used again when it is first asked for).
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The device: 250 free blocks of storage, the battery at 57% and 31.5 degrees.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 250)
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("temperature", 315))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         home.findViewById<NavigationBarView>(R.id.bottom_navigation_view).selectedItemId = R.id.settingsFragment
@@ -53,6 +72,27 @@ class QuickActionPanelTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("core_notification_panel").get()
         assertEquals(1, work.size)
         assertTrue(work.single().state != WorkInfo.State.CANCELLED)
+
+        // The panel's work as WorkManager runs it, through the app's worker factory.
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        val panel = factory.createWorker(app, NotificationPanelWorker::class.java.name, directWorkerParameters()) as CoroutineWorker
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val text = runBlocking {
+            val running = launch { panel.doWork() }
+            val posted = withTimeoutOrNull(10_000) {
+                var posted: CharSequence? = null
+                while (posted?.contains("57") != true) {
+                    delay(100)
+                    posted = notifications.getNotification(100)?.let { shadowOf(it).contentText }
+                }
+                posted
+            }
+            running.cancel()
+            posted
+        }
+        val free = Formatter.formatShortFileSize(app, StatFs(Environment.getDataDirectory().absolutePath).availableBytes)
+        // The temperature in Fahrenheit's symbol: the test's locale is en-US.
+        assertEquals(app.getString(R.string.notification_panel_text, free, "57", "32" + app.getString(R.string.temperature_symbol_f)), text)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
