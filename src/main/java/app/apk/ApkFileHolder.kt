@@ -1,7 +1,7 @@
 package app.apk
 
 import app.flow.Flow2
-import app.ui.shared.ScreenComposables
+import app.ui.shared.createSharedFlow
 import java.io.File
 import kotlinx.coroutines.channels.BufferOverflow
 
@@ -12,7 +12,7 @@ class ApkFileHolder(val apkFile: File) {
 
     init {
         // The flow is created and wrapped, but not kept.
-        Flow2(ScreenComposables.createChannel(0, 1, BufferOverflow.DROP_OLDEST, 1))
+        Flow2(createSharedFlow<Any?>(0, 1, BufferOverflow.DROP_OLDEST))
     }
 
 }
