@@ -2,6 +2,7 @@ package backnavigation
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.backresult.StateFlowFactory
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
@@ -13,4 +14,4 @@ fun <R> resultBackNavigator(
     resultType: Class<R>,
     navController: NavController,
     navBackStackEntry: NavBackStackEntry,
-): ResultBackNavigator<R> = LibraryResultBackNavigators.of(navController, navBackStackEntry, destination.javaClass, resultType)
+): ResultBackNavigator<R> = StateFlowFactory.resultBackNavigator(destination, resultType, navController, navBackStackEntry)

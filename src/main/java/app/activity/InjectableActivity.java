@@ -12,11 +12,11 @@ import app.share2.ScreenNavigator;
 import app.time.DateTimeProvider;
 import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
+import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
+import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
 import permission.PermissionRequester;
-import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
-import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
 public abstract class InjectableActivity extends BaseBottomBannerActivity {

@@ -465,10 +465,6 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                     break;
                 }
                 break;
-            case 4:
-                // BaseBottomBannerActivity: the module activity's own base
-                // (app.activity.InjectableActivity.inject()) injects its fields.
-                break;
             default:
                 if (!injected) {
                     injected = true;
