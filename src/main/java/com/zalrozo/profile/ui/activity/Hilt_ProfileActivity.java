@@ -10,9 +10,9 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import w6.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y2.ViewModelExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -22,10 +22,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 abstract public class Hilt_ProfileActivity extends ComponentActivity implements GeneratedComponentManager {
 
-    public volatile yn.ActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewModelExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public Hilt_ProfileActivity() {
         this.addOnContextAvailableListener(new ContextAvailableListener(this, 0));
@@ -40,11 +40,11 @@ abstract public class Hilt_ProfileActivity extends ComponentActivity implements 
      * Double-checked locking: the volatile field skips the lock once set, and the lock ensures
      * only one manager is created.
      */
-    public final yn.ActivityComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new yn.ActivityComponentManager((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -53,7 +53,7 @@ abstract public class Hilt_ProfileActivity extends ComponentActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,9 +62,9 @@ abstract public class Hilt_ProfileActivity extends ComponentActivity implements 
         // Extras are captured only when the application hosts a component; otherwise
         // viewModelExtras stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelExtras = componentManager().viewModelExtrasHolder();
-            if (viewModelExtras.isEnabled()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
+            if (viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,6 +74,6 @@ abstract public class Hilt_ProfileActivity extends ComponentActivity implements 
         super.onDestroy();
         // The null check covers an onCreate that skipped the assignment; clearing drops the extras
         // kept for this activity.
-        if (viewModelExtras != null) viewModelExtras.creationExtras = null;
+        if (viewModelExtras != null) viewModelExtras.clear();
     }
 }

@@ -10,9 +10,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import w6.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y2.ViewModelExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_BackupActivity extends AppCompatActivity implements G
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewModelExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     /**
      * Registered in the constructor so the listener exists before the context becomes available,
@@ -36,7 +36,7 @@ public abstract class Hilt_BackupActivity extends AppCompatActivity implements G
     @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.withHiltExtras(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -56,9 +56,9 @@ public abstract class Hilt_BackupActivity extends AppCompatActivity implements G
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager componentManager = componentManager();
-            extrasHolder = componentManager.createExtrasHolder();
-            if (extrasHolder.needsCreationExtras()) {
-                extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            extrasHolder = componentManager.getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,6 +69,6 @@ public abstract class Hilt_BackupActivity extends AppCompatActivity implements G
      */
     @Override public final void onDestroy() {
         super.onDestroy();
-        if (extrasHolder != null) { extrasHolder.creationExtras = null; }
+        if (extrasHolder != null) { extrasHolder.clear(); }
     }
 }
