@@ -5,3 +5,6 @@ package ads
 typealias LoadState = adstate.LoadState
 
 typealias AdType = ad.AdType
+
+/** Which full-screen ad a screen loads or shows. */
+typealias AdFormat = listener.FullScreenAdRequest

@@ -4,3 +4,4 @@ package app.share.ui
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias i0_2 = kotlinx.coroutines.CoroutineScope
 typealias y0_2 = kotlinx.coroutines.Dispatchers
+typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
