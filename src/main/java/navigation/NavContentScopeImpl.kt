@@ -23,6 +23,11 @@ class NavContentScopeImpl<T>(
 
     fun backStackEntry(): NavBackStackEntry = navBackStackEntry
 
+    fun navBackStackEntry(): NavBackStackEntry = navBackStackEntry
+
+    /** The arguments parsed from the back stack entry (the same as [args]). */
+    fun navArgs(): T = args
+
     override fun navController(): NavController = navController
 
     /** View models of this destination live as long as its back stack entry. */

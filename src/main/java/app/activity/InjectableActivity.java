@@ -12,6 +12,7 @@ import app.share2.ScreenNavigator;
 import app.time.DateTimeProvider;
 import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
+import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
@@ -79,6 +80,28 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
         // bookmarks, and every other kind, including negative values, takes the
         // network-information branch.
         switch (kind) {
+            case 0:
+                // The flag makes injection run at most once per instance; later calls return
+                // without touching any field.
+                if (!injected) {
+                    injected = true;
+                    // generatedComponent() must return an object that is also an
+                    // ActivityComponent, since every provider is read through that cast.
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    BatteryMainActivity activity = (BatteryMainActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    // Banner, screen-navigator and file-share providers come from the
+                    // activity-scoped component; ad, analytics, settings and bookmark sources come
+                    // from singletonComponent.
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    // PermissionRequester and TransferHelper are constructed directly, so each
+                    // activity gets its own instance rather than one from a provider.
+                    activity.setNavHost(new PermissionRequester());
+                }
+                return;
             case 3:
                 if (!injected) {
                     injected = true;

@@ -16,7 +16,6 @@ import app.bradevan.CloneTransferComponent;
 import app.bradevan.BradeVanComponent;
 import app.time.DateTimeProvider;
 import bannerads.BannerManager;
-import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
@@ -37,28 +36,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
 
     final void injectPending() {
         switch (kind) {
-            case 0:
-                // The flag makes injection run at most once per instance; later calls return
-                // without touching any field.
-                if (!injected) {
-                    injected = true;
-                    // generatedComponent() must return an object that is also an
-                    // ActivityComponent, since every provider is read through that cast.
-                    BatteryMainComponent component = (BatteryMainComponent) generatedComponent();
-                    BatteryMainActivity activity = (BatteryMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    // Banner, screen-navigator and file-share providers come from the
-                    // activity-scoped component; ad, analytics, settings and bookmark sources come
-                    // from singletonComponent.
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    // PermissionRequester and TransferHelper are constructed directly, so each
-                    // activity gets its own instance rather than one from a provider.
-                    activity.permissionRequester = new PermissionRequester();
-                }
-                return;
             case 1:
                 if (!injected) {
                     injected = true;

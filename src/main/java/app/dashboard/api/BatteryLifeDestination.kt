@@ -25,17 +25,17 @@ object BatteryLifeDestination : DashboardApi, Session, Destination {
 
     @Composable
     override fun NavContentScope.apply() {
-        BatteryLifeScreen(navigator = (this as NavContentScopeImpl).navigator())
+        BatteryLifeScreen(navigator = (this as NavContentScopeImpl<*>).navigator())
     }
 
-    override fun getArguments(): List<Nothing> = emptyList()
+    override val arguments: List<Nothing> get() = emptyList()
 
-    override fun getItems(): List<Nothing> = emptyList()
+    override val items: List<Nothing> get() = emptyList()
 
     /**
      * With no arguments, the route is the bare key.
      */
-    override fun getRoute(): String = key
+    override val route: String get() = key
 
     override val policy: PresentationStyle
         get() = DefaultPolicy

@@ -25,17 +25,17 @@ object HomeDestination : DashboardApi, Session, Destination {
         // The recipient's source class and Boolean type must match what PermissionDestination's
         // result navigator sends, or the result is never delivered.
         HomeScreen(
-            (this as NavContentScopeImpl).navigator(),
+            (this as NavContentScopeImpl<*>).navigator(),
             // receives the Boolean result sent back by the permission screen
             scopedArgument = rememberResultRecipient(this, PermissionDestination::class.java, Boolean::class.java)
         )
     }
 
-    override fun getArguments(): List<Nothing> = emptyList()
+    override val arguments: List<Nothing> get() = emptyList()
 
-    override fun getItems(): List<Nothing> = emptyList()
+    override val items: List<Nothing> get() = emptyList()
 
-    override fun getRoute(): String = key
+    override val route: String get() = key
 
     override val policy: PresentationStyle
         get() = DefaultPolicy

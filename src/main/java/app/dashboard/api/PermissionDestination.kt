@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
 import app.contract.PresentationStyle
-import app.resources.AppTypeRegistry
-import app.ui.compose2.StateTransform
+import navtypes.PermissionArgTypes
 import app.ui.screens.requestBatteryPermissions
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
@@ -25,13 +24,13 @@ object PermissionDestination : DashboardApi {
      * The required array and appType throw when missing; only the other array may be null.
      */
     override fun parse(bundle: Bundle?): Any {
-        val arrayArgType = AppTypeRegistry.permissionTypeArrayArgType
+        val arrayArgType = PermissionArgTypes.permissionTypeArrayNavType
         val requiredPermissionTypeArray =
-            arrayArgType.fromBundle(bundle, "requiredPermissionTypeArray") as Array<PermissionType>?
+            arrayArgType.safeGet(bundle, "requiredPermissionTypeArray") as Array<PermissionType>?
                 ?: throw RuntimeException("'requiredPermissionTypeArray' argument is mandatory, but was not present!")
         val otherPermissionTypeArray =
-            arrayArgType.fromBundle(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
-        val appType = AppTypeRegistry.appTypeArgType.fromBundle(bundle, "appType") as AppType?
+            arrayArgType.safeGet(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
+        val appType = PermissionArgTypes.appTypeNavType.safeGet(bundle, "appType") as AppType?
             ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!")
         return PermissionArgs(
             requiredPermissionTypeArray = requiredPermissionTypeArray,
@@ -42,7 +41,7 @@ object PermissionDestination : DashboardApi {
 
     @Composable
     override fun NavContentScope.apply() {
-        val scr = this as NavContentScopeImpl
+        val scr = this as NavContentScopeImpl<*>
         val koinScope = scr.dependencies()
         // The cast holds only while navArgs come from parse above, which always returns
         // PermissionArgs.
@@ -71,27 +70,27 @@ object PermissionDestination : DashboardApi {
      * Names here must match the route placeholders and the bundle keys read in parse; a rename in
      * one place alone leaves that argument unread.
      */
-    override fun getArguments(): List<NamedNavArgument> =
+    override val arguments: List<NamedNavArgument> get() =
         listOf(
             ComposeUtils.navArgument(
                 name = "requiredPermissionTypeArray",
-                builder = StateTransform.permissionTypeArrayNavType,
+                builder = { type = PermissionArgTypes.permissionTypeArrayNavType },
             ),
             ComposeUtils.navArgument(
                 name = "otherPermissionTypeArray",
-                builder = StateTransform.nullablePermissionTypeArrayNavType
+                builder = { type = PermissionArgTypes.permissionTypeArrayNavType; nullable = true; defaultValue = null }
             ),
-            ComposeUtils.navArgument(name = "appType", builder = StateTransform.appTypeNavType),
+            ComposeUtils.navArgument(name = "appType", builder = { type = PermissionArgTypes.appTypeNavType; defaultValue = AppType.BATTERY }),
         )
 
-    override fun getItems(): List<Nothing> = emptyList()
+    override val items: List<Nothing> get() = emptyList()
 
     /**
      * The required array is a path segment and the other two are query parameters, e.g.
      * "permission/{requiredPermissionTypeArray}?otherPermissionTypeArray=…&appType=…". appType is
      * a query parameter, yet parse still throws when it is absent.
      */
-    override fun getRoute(): String = key +
+    override val route: String get() = key +
         "/{requiredPermissionTypeArray}?otherPermissionTypeArray={otherPermissionTypeArray}&appType={appType}"
 
     override val policy: PresentationStyle

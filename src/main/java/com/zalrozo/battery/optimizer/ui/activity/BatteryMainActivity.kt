@@ -6,13 +6,13 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.navigation.j0_2
-import androidx.navigation.r_2
+import androidx.navigation.NavDestination as j0_2
+import androidx.navigation.NavController.OnDestinationChangedListener as r_2
 import androidx.navigation.NavController as x_2
 
 import base.InjectableActivity
 
-import app.ui.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 
 import androidx.navigation.compose.rememberNavController
 
@@ -33,21 +33,21 @@ class BatteryMainActivity : InjectableActivity(0), r_2 {
     private val viewModel: BatteryMainViewModel by viewModels()
 
     @Composable
-    override fun renderContent(savedInstanceState: Bundle?, columnScope: BoxScope) {
+    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope) {
         // touching the lazy property creates the view model
         val mainViewModel = viewModel
         val screenState = rememberScreenState()
         val navController = rememberNavController()
         // remove before adding so the listener is registered only once across recompositions
-        navController.q.remove(this)
-        navController.b(this)
+        navController.removeOnDestinationChangedListener(this)
+        navController.addOnDestinationChangedListener(this)
         NavScaffold(navController, screenState) {
             // The activity itself is handed to the nav graph along with the controller.
             BatteryNavGraph(navController, this@BatteryMainActivity)
         }
     }
 
-    override fun a(controller: x_2, destination: j0_2) {
+    override fun onDestinationChanged(controller: x_2, destination: j0_2, arguments: Bundle?) {
     }
 
     override val adModule: AdModule
