@@ -4,9 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -15,6 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.battery.ui.LaunchEffectsCoroutine
+import app.battery.ui.LocalProvider
+import app.contract.Destination
+import app.navigator.Navigator
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel
@@ -22,7 +28,8 @@ import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel
 /**
  * The battery status screen (BatteryStatusDestination): the readings its view model gives (level,
  * temperature, voltage, charging and its rate), which it keeps up to date while the screen is
- * resumed (its lifecycle callbacks).
+ * resumed (its lifecycle callbacks), and the entry that opens the battery usage screen through the
+ * view model's events (LaunchEffectsCoroutine navigates to the destination each event names).
  */
 @Composable
 fun BatteryStatusScreen(navigator: DestinationsNavigator) {
@@ -32,6 +39,12 @@ fun BatteryStatusScreen(navigator: DestinationsNavigator) {
     DisposableEffect(lifecycle) {
         lifecycle.addObserver(viewModel)
         onDispose { lifecycle.removeObserver(viewModel) }
+    }
+    val activity = LocalContext.current as ComponentActivity
+    LaunchedEffect(viewModel) {
+        LaunchEffectsCoroutine(viewModel, object : Navigator {
+            override fun navigate(destination: Destination) = navigator.navigate(destination.route)
+        }, activity)
     }
     val state by viewModel.brightnessFlow.collectAsState()
     Column(Modifier.fillMaxSize().padding(24.dp)) {
@@ -46,5 +59,8 @@ fun BatteryStatusScreen(navigator: DestinationsNavigator) {
         Text(stringResource(if (state.isCharging) R.string.yes else R.string.battery_no))
         Text(stringResource(R.string.battery_charging_rate))
         Text("${state.chargingRate} mA")
+        Button(onClick = { viewModel.onEvent(LocalProvider.Secondary) }) {
+            Text(stringResource(R.string.battery_usage))
+        }
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dashboard.api.BatteryStatusDestination
-import app.dashboard.api.BatteryUsageDestination
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -21,8 +20,8 @@ import com.zalrozo.battery.optimizer.ui.home.HomeViewModel
 
 /**
  * The battery optimizer's home screen (HomeDestination): its view model (which schedules the
- * battery history work and restores the charging notification) and an entry for each of the
- * module's screens in the build, which opens it.
+ * battery history work and restores the charging notification) and the entry that opens the
+ * battery status screen (as app.options.HomeActionLambda's navigation does).
  */
 @Composable
 fun HomeScreen(navigator: DestinationsNavigator, scopedArgument: ResultRecipient<*, Boolean>) {
@@ -31,9 +30,6 @@ fun HomeScreen(navigator: DestinationsNavigator, scopedArgument: ResultRecipient
     Column(Modifier.fillMaxSize().padding(24.dp)) {
         Button(onClick = { navigator.navigate(BatteryStatusDestination.route) }) {
             Text(stringResource(R.string.battery_status))
-        }
-        Button(onClick = { navigator.navigate(BatteryUsageDestination.route) }) {
-            Text(stringResource(R.string.battery_usage))
         }
     }
 }

@@ -25,13 +25,14 @@ import java.util.concurrent.TimeUnit
 /**
  * The battery optimizer (jobs 44-48's module): nothing in the app starts BatteryMainActivity, so it
  * is started by its name as the manifest registers it; its nav host opens on the home screen,
- * whose "Battery status" opens the status screen with the readings of the device's battery.
+ * whose "Battery status" opens the status screen with the readings of the device's battery, and
+ * that screen's "Battery usage" the usage screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatteryStartTest {
 
     @Test
-    fun theHomeScreenOpensTheBatteryStatus() {
+    fun theHomeScreenOpensTheBatteryStatusThenItsUsage() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val batteryManager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         shadowOf(batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 1_250_000)
@@ -53,16 +54,22 @@ class BatteryStartTest {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val home = texts(activity.window.decorView)
-        assertEquals(home.toString(), listOf("Battery status", "Battery usage"), home)
+        assertEquals(home.toString(), listOf("Battery status"), home)
 
         assertTrue(tapText(activity.window.decorView, "Battery status"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val status = texts(activity.window.decorView)
         assertEquals(
             status.toString(),
-            listOf("Battery status", "Level", "45%", "Temperature", "31.5 °C", "Voltage", "4100 mV", "Charging", "Yes", "Charging rate", "1250 mA"),
+            listOf("Battery status", "Level", "45%", "Temperature", "31.5 °C", "Voltage", "4100 mV", "Charging", "Yes", "Charging rate", "1250 mA", "Battery usage"),
             status,
         )
+
+        // The status screen's "Battery usage" goes through its view model's events to the usage
+        // screen (no history recorded yet: its title alone).
+        assertTrue(tapText(activity.window.decorView, "Battery usage"))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("Battery usage"), texts(activity.window.decorView))
     }
 
     private fun texts(view: View): List<String> = when (view) {
