@@ -4,3 +4,6 @@ package app.analytics
 
 /** The analytics events tracker: logs the app's events to Firebase Analytics. */
 typealias AnalyticsTracker = FirebaseEventLogger
+
+/** The screen views' logger (logScreenView). */
+typealias AnalyticsLogger = FirebaseEventLogger

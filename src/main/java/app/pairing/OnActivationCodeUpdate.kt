@@ -5,4 +5,4 @@ package app.pairing
  */
 data class OnActivationCodeUpdate(
     val activationCode: String
-) : AnimationEndReason
+) : AnimationEndReason, SenderConnectionEvent

@@ -5,4 +5,4 @@ package app.pairing
  */
 data class OnQRCodeResponse(
     val scanResult: String
-) : AnimationEndReason
+) : AnimationEndReason, SenderConnectionEvent

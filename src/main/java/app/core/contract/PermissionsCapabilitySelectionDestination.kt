@@ -6,10 +6,11 @@ import app.contract.DefaultPolicy
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import app.transfer2.DialogComponents
+import app.ui.screens4.get
 import navargs.argument
 import navigation.AppTypeKeys
 import permissionapi.PermissionRequestApi
-import resultnav.StateFlowFactory
+import app.backresult.StateFlowFactory
 import scope.NavContentScope
 
 /**
@@ -71,11 +72,11 @@ object PermissionsCapabilitySelectionDestination : BaseContract {
             requiredPermissions = args.requiredPermissions,
             otherPermissions = args.otherPermissions,
             appType = args.appType,
-            resultNavigator = StateFlowFactory.createResultNavigator(
-                navContentScope.navController(),
+            resultNavigator = StateFlowFactory.resultBackNavigator(
+                this@PermissionsCapabilitySelectionDestination,
                 Boolean::class.javaObjectType,
-                navContentScope.savedStateHandle(),
-                navContentScope.lifecycleOwner()
+                navContentScope.navController(),
+                navContentScope.navBackStackEntry
             ),
             permissionRequestApi = koinScope.get(PermissionRequestApi::class)
         )

@@ -34,6 +34,34 @@ object ScreenComposables {
     /** Resolves [owner] now; the caller asks only when it needs the value. */
     fun <T> lazyOwner(owner: Lazy<T>): T = owner.value
 
+    /**
+     * The clone's pending tasks screen (after a transfer): its title, with a progress indicator
+     * while its view model (PendingTasksVM) waits on an ad; the events the view model sends are
+     * followed on [navigationController] (NavigationEventCollector).
+     */
+    @Composable
+    fun PendingTasksScreen(
+        navigationController: androidx.navigation.NavController,
+        windowSize: app.ui3.WindowSize,
+        localApkPath: String?,
+        showCustomDialog: com.ramcosta.composedestinations.result.ResultRecipient<*, Boolean>,
+        adEventListener: ads.AdEventListener,
+    ) {
+        val activity = androidx.compose.ui.platform.LocalContext.current as androidx.activity.ComponentActivity
+        val viewModel: com.zalrozo.beam.clone.presentation.pending.tasks.PendingTasksVM =
+            androidx.lifecycle.viewmodel.compose.viewModel(factory = activity.defaultViewModelProviderFactory)
+        val state = viewModel.state.collectAsState()
+        androidx.compose.runtime.LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { app.ads2.NavigationEventCollector(navigationController).invoke(it) }
+        }
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.actions_pending))
+            if (state.value.isLoading) {
+                androidx.compose.material3.CircularProgressIndicator()
+            }
+        }
+    }
+
     /** Opens [url] in the app that handles it; nothing happens when no app can. */
     fun openLink(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

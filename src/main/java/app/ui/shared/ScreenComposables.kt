@@ -338,6 +338,36 @@ abstract class ScreenComposables : ViewDragListener {
         fun trackEvent(logger: AnalyticsLogger, name: String) = app.ui.shared.trackEvent(logger, name)
 
         fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
+
+        /**
+         * The clone's install screen (InstallApplicationScreenDestination): its title and the
+         * applications its view model ([view], else the one its back stack entry gets from the
+         * activity's factory) lists, with a progress indicator while an ad loads; the events the
+         * view model sends are followed on [navigationController] (NavigationEventCollector).
+         */
+        @Composable
+        fun InstallApplicationScreen(
+            navigationController: androidx.navigation.NavController,
+            windowSize: app.ui3.WindowSize,
+            adEventListener: ads.AdEventListener,
+            view: com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM?,
+        ) {
+            val activity = LocalContext.current as androidx.activity.ComponentActivity
+            val viewModel = view ?: androidx.lifecycle.viewmodel.compose.viewModel<com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM>(
+                factory = activity.defaultViewModelProviderFactory
+            )
+            val state = viewModel.state.collectAsState()
+            androidx.compose.runtime.LaunchedEffect(viewModel) {
+                viewModel.eventFlow.collect { app.ads2.NavigationEventCollector(navigationController).invoke(it) }
+            }
+            Column(Modifier.fillMaxSize().padding(16.dp)) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.install_applications))
+                if (state.value.isLoading) {
+                    CircularProgressIndicator()
+                }
+                state.value.applications.forEach { Text(it.toString()) }
+            }
+        }
     }
 }
 

@@ -19,7 +19,6 @@ import app.pairing.OnQRCodeResponse
 import app.pairing.OnRetry
 import app.pairing.OnScanClick
 import app.pairing.SenderConnectionEvent
-import app.pairing.SenderConnectionUiState
 import app.permission.PermissionManager
 import app.pending.StringResourceProvider
 import app.transfer.repo.TransferSessionRepository
@@ -53,13 +52,6 @@ class SenderConnectionViewModel(
 ) {
 
     internal val adManager = adRepository as AdManager
-
-    /**
-     * Lazy, so the experiment store is queried only on first read, not at construction.
-     */
-    private val experimentEnabled by lazy {
-        experiments.hasExperiment(experiment = "variant_b")
-    }
 
     /**
      * One-shot flag: when set, the next OnPermissionResult marks permissions granted instead of
@@ -131,24 +123,6 @@ class SenderConnectionViewModel(
         }
     }
 
-    // A missing setting lets the input through; a disabled setting on a non-5GHz network shows a dialog
-    fun checkFiveGhz(clone5ghz: Boolean?): Boolean {
-        if (clone5ghz == null) {
-            return true
-        }
-        // Returns false only when the setting is explicitly false and the network is not 5 GHz. A
-        // true setting skips the network check entirely.
-        if (!clone5ghz && !networkHelper.is5GHz()) {
-            showDialog(
-                connectionState = NotConnectedWith5GHz(
-                    description = stringResource.getFormattedString(R.string.upgrade_to5ghz_network)
-                )
-            )
-            return false
-        }
-        return true
-    }
-
     fun onSourceEvent(sourceEvents: SenderConnectionEvent) {
         when (sourceEvents) {
             is OnRetry -> {
@@ -211,23 +185,6 @@ class SenderConnectionViewModel(
                     isActivationScreen = true
                 )
             }
-        }
-    }
-
-    /**
-     * Retry reruns the connection attempt; cancel clears loading.
-     */
-    fun showDialog(connectionState: ConnectionState) {
-        viewModelScope.launch {
-            dialogProvider.showErrorWithAction(
-                message = connectionState.description,
-                onRetry = {
-                    retryConnection()
-                },
-                onCancel = {
-                    stopLoading()
-                }
-            )
         }
     }
 }

@@ -28,7 +28,7 @@ class InstallApplicationVM(
     eventLogger: EventLogger
 ) : BaseAdViewModel<ApplicationUiState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adEvents(),
-    nativeAdState = (adRepository as AdManager).nativeAdState()
+    welveVan = (adRepository as AdManager).rewardedAdEvents()
 ) {
     private val adManager = adRepository as AdManager
     /**
@@ -39,7 +39,7 @@ class InstallApplicationVM(
         ApplicationUiState(isLoading = false, applications = itemList)
     override fun createInitialState() = initialState
     init {
-        eventLogger.logEvent(eventName = "InstallApplication")
+        eventLogger.logEvent(name = "InstallApplication")
         viewModelScope.launch {
         }
     }

@@ -1,0 +1,5 @@
+package app.permission
+
+// Names this package's callers import that are declared in another package.
+
+typealias PermissionManager = permission.PermissionManager

@@ -1,0 +1,17 @@
+package com.zalrozo.beam.clone.presentation.connection.sender
+
+/**
+ * The clone's sender connection screen state, as SenderConnectionViewModel builds it (app.pairing's
+ * SenderConnectionUiState is the share module's): its texts, whether the camera permission is held,
+ * the pairing timer, progress, the activation code typed so far and whether the code entry shows.
+ */
+data class SenderConnectionUiState(
+    val title: String,
+    val description: String,
+    val subTitle: String,
+    val isSenderConnectionPermissionGranted: Boolean,
+    val timerSeconds: Int,
+    val isLoading: Boolean = false,
+    val activationCode: String = "",
+    val isActivationScreen: Boolean = false,
+)
