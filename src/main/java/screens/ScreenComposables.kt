@@ -1,6 +1,27 @@
 package screens
 
 import analytics.EventLogger
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import ads.AdEventListener
+import app.ads2.NavigationEventCollector
+import app.pairing.OnActivationCodeUpdate
+import app.ui3.WindowSize
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
 
 /** Helpers that the screens share. */
 object ScreenComposables {
@@ -8,5 +29,40 @@ object ScreenComposables {
     /** Logs the event [name] with no parameters. */
     fun trackEvent(logger: EventLogger, name: String) {
         logger.logEvent(name, emptyMap())
+    }
+
+    /**
+     * The clone's sender connection screen (SenderConnectionScreen): the texts that its view model
+     * ([viewModel], else the one its back stack entry gets from the activity's factory) gives and
+     * the activation code field, whose input goes to the view model (OnActivationCodeUpdate), with a
+     * progress indicator while it connects; the events the view model sends are followed on
+     * [navController] (NavigationEventCollector).
+     */
+    @Composable
+    fun SenderConnectionScreen(
+        navController: NavController,
+        adEventListener: AdEventListener,
+        windowSizeClass: WindowSize,
+        resultRecipient: ResultRecipient<*, Boolean>,
+        viewModel: SenderConnectionViewModel? = null,
+    ) {
+        val senderViewModel = viewModel
+            ?: androidx.lifecycle.viewmodel.compose.viewModel<SenderConnectionViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val state = senderViewModel.state.collectAsState()
+        LaunchedEffect(senderViewModel) {
+            senderViewModel.eventFlow.collect { NavigationEventCollector(navController).invoke(it) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(state.value.title)
+            Text(state.value.description)
+            Text(state.value.subTitle)
+            OutlinedTextField(
+                value = state.value.activationCode,
+                onValueChange = { senderViewModel.onSourceEvent(OnActivationCodeUpdate(it)) },
+            )
+            if (state.value.isLoading) {
+                CircularProgressIndicator()
+            }
+        }
     }
 }

@@ -172,6 +172,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel(adRepository, appConfig);
                         break;
                     }
+                    case 18: {
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.transferring.completed.CompletedDataScreenViewModel(eventLogger, adRepository);
+                        break;
+                    }
                     case 19: {
                         // Companion read for class initialization, as in case 9. This
                         // ConsentScreenViewModel is the imported clutterfly class, not the

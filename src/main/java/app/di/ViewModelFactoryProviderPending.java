@@ -169,12 +169,6 @@ final class ViewModelFactoryProviderPending {
                         result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, cloudClient, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
                         break;
                     }
-                    case 18: {
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new CompletedDataScreenViewModel(eventLogger, adRepository);
-                        break;
-                    }
                     case 20: {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -10,32 +10,12 @@ import com.zalrozo.migration.connection.activationCode.data.local.QRCode
 import com.google.android.material.card.MaterialCardView
 
 import api.ActivationService
-import app.binding.RootViewProvider
-import app.camera.CameraSource
 import app.config.ConfigurationHolder
-import app.core.BuilderUtils
-import app.core.CameraException
-import app.core.DeviceListException
 import app.device4.DeviceInfo
 import app.json.SupportHolder
 import app.logging.Logger
 import app.core2.WifiInfoProvider
-import app.parsing.InstallRequestBuilder
-import app.records.RecordEntry
-import app.records.RecordKind
-import app.records.RecordState
 import sharing.remote.RemoteShareApi
-import app.reports.ExceptionData
-import app.reports.ExceptionInfo
-import app.reports.ExecutionData
-import app.reports.ExitInfo
-import app.reports.FrameData
-import app.reports.SharedFlows
-import app.reports.SignalInfo
-import app.serialization.AdapterRegistry
-import app.serialization.DelegatingAdapter
-import app.shared.CoroutineDispatchers
-import app.text.TextJoin
 
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -46,7 +26,7 @@ import java.util.LinkedHashSet
  * to its own types, so calling it on an instance built by another constructor throws
  * ClassCastException.
  */
-class CameraQrRepository : RootViewProvider {
+class CameraQrRepository {
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
     @JvmField var third: Any? = null
@@ -65,19 +45,6 @@ class CameraQrRepository : RootViewProvider {
                 third = HashSet<Any?>()
             }
         }
-    }
-
-    constructor(
-        remoteService: RemoteShareApi,
-        fileResponseMapper: androidx.work.k0_2,
-        dispatchers: CoroutineDispatchers,
-        jsonParser: InstallRequestBuilder
-    ) {
-        first = remoteService
-        second = fileResponseMapper
-        third = dispatchers
-        fourth = jsonParser
-        fifth = SharedFlows.create(1)
     }
 
     constructor(
@@ -108,84 +75,6 @@ class CameraQrRepository : RootViewProvider {
         fifth = errorTextView
     }
 
-    fun buildExecution(): ExecutionData {
-        // Only signal and binaries are required; the other three may be null. Missing both gives
-        // "Missing required properties: signal binaries".
-        var missing = if (fourth == null) " signal" else ""
-        if (fifth == null) {
-            missing = missing + " binaries"
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return ExecutionData(
-            first as List<*>?,
-            second as ExceptionInfo?,
-            third as ExitInfo?,
-            fourth as SignalInfo,
-            fifth as List<*>
-        )
-    }
-
-    fun buildException(): ExceptionData {
-        // Type, frames and overflowCount are required. Second and fourth may be null.
-        var missing = if (first == null) " type" else ""
-        if (third == null) {
-            missing = missing + " frames"
-        }
-        if (fifth == null) {
-            missing = TextJoin.join(missing, " overflowCount")
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return ExceptionData(
-            first as String,
-            second as String?,
-            third as List<*>,
-            fourth as ExceptionInfo?,
-            fifth as Int
-        )
-    }
-
-    fun buildFrame(): FrameData {
-        // Third, the file, is the only optional slot. If pc and offset are missing, the message
-        // lists " pc" then " offset".
-        var missing = if (first == null) " pc" else ""
-        if (second == null) {
-            missing = missing + " symbol"
-        }
-        if (fourth == null) {
-            missing = TextJoin.join(missing, " offset")
-        }
-        if (fifth == null) {
-            missing = TextJoin.join(missing, " importance")
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return FrameData(
-            first as Long,
-            second as String,
-            third as String?,
-            fourth as Long,
-            fifth as Int
-        )
-    }
-
-    /**
-     * Every slot is nullable here, so no check runs and missing values pass through as null.
-     */
-    fun buildRecord(): RecordEntry {
-        return RecordEntry(
-            first as String?,
-            second as String?,
-            third as String?,
-            fourth as RecordKind?,
-            fifth as RecordState?
-        )
-    }
-
     /**
      * The values are copied under the same lock as init, so callers iterate a snapshot in
      * insertion order.
@@ -195,57 +84,8 @@ class CameraQrRepository : RootViewProvider {
             LinkedHashSet((second as Map<*, *>).values)
         }
 
-    fun generateQrCode(sessionId: String?, version: String, module: String): String {
-        val networkHelper = third as WifiInfoProvider
-        val ipAddress = networkHelper.localIpAddress()
-        val deviceInfoProvider = second as DeviceInfo
-        val transferConfigurationProvider = fourth as ConfigurationHolder
-        val localTransferWifiProtocolVersion =
-            transferConfigurationProvider.configuration.localTransferWifi.protocolVersion
-        val deviceName = BuilderUtils.concat(
-            deviceInfoProvider.getManufacturer(),
-            " ",
-            deviceInfoProvider.getModel()
-        )
-        val is5GHzAvailable = networkHelper.is5GHz()
-        // Platform "android" and transport "LOCAL_WIFI" are fixed. The device name is
-        // "manufacturer model", with a single space.
-        val qrCode = QRCode(
-            ipAddress,
-            "android",
-            "LOCAL_WIFI",
-            localTransferWifiProtocolVersion,
-            version,
-            deviceName,
-            sessionId,
-            module,
-            is5GHzAvailable
-        )
-        return (fifth as SupportHolder).toJson(qrCode)
-    }
-
     fun parseQrCode(qrCode: String): QRCode {
         val jsonParser = fifth as SupportHolder
-        val adapter = (jsonParser.adapters as AdapterRegistry).adapter(QRCode::class.java)
-        return DelegatingAdapter(adapter, 1).fromJson(qrCode) as QRCode
-    }
-
-    override fun getRoot(): View = first as MaterialCardView
-
-    @Suppress("UNCHECKED_CAST")
-    @Throws(DeviceListException::class)
-    fun init(source: CameraSource) {
-        // The lock is held across source calls. A CameraException stops the loop, but cameras
-        // added before it stay in the map. A repeated id keeps its last lookup.
-        synchronized(first!!) {
-            try {
-                for (cameraId in LinkedHashSet(source.cameraIds)) {
-                    Logger.log("CameraRepository", "Added camera: $cameraId", null)
-                    (second as MutableMap<String, Any?>)[cameraId] = source.getCamera(cameraId)
-                }
-            } catch (exception: CameraException) {
-                throw DeviceListException(exception)
-            }
-        }
+        return jsonParser.fromJson(QRCode::class.java, qrCode) as QRCode
     }
 }

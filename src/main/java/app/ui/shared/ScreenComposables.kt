@@ -335,10 +335,6 @@ abstract class ScreenComposables : ViewDragListener {
      * static members are named from Java).
      */
     companion object {
-        fun trackEvent(logger: AnalyticsLogger, name: String) = app.ui.shared.trackEvent(logger, name)
-
-        fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
-
         /**
          * The clone's install screen (InstallApplicationScreenDestination): its title and the
          * applications its view model ([view], else the one its back stack entry gets from the
@@ -368,6 +364,10 @@ abstract class ScreenComposables : ViewDragListener {
                 state.value.applications.forEach { Text(it.toString()) }
             }
         }
+
+        fun trackEvent(logger: AnalyticsLogger, name: String) = app.ui.shared.trackEvent(logger, name)
+
+        fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
     }
 }
 
