@@ -12,6 +12,9 @@ class CustomDialogDataNavType(
 ) : BundleArgType<CustomDialogData?>() {
     val stringSerializer: Serializer = stringSerializer
 
+    /** The serializer of the route form, under the name createRoute reads it by. */
+    val typeInfo: Serializer get() = stringSerializer
+
     override fun getBundleValue(
         bundle: Bundle,
         key: String

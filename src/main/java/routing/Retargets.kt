@@ -7,3 +7,7 @@ typealias Route = app.contract.Destination
 typealias NavigationController = navigator.NavigationController
 typealias SubscriptionRouter = navigation.SubscriptionRouter
 typealias CoroutineHelper = navigation.CoroutineHelper
+
+/** Opens [destination], an event's untyped destination; it must be a Destination, or the cast throws. */
+fun navigateTo(navController: androidx.navigation.NavController, destination: Any?) =
+    navController.navigate((destination as Route).route)

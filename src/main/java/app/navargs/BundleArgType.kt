@@ -24,6 +24,9 @@ abstract class BundleArgType<T> : NavType<T>(isNullableAllowed = true) {
     @JvmName("getOrNull")
     fun get(bundle: Bundle?, key: String): T? = getBundleValue(bundle, key)
 
+    /** The same as [get] for a bundle that may be null. */
+    fun read(bundle: Bundle?, key: String): T? = get(bundle, key)
+
     override fun put(bundle: Bundle, key: String, value: T) = putValue(bundle, key, value)
 
     override fun parseValue(value: String): T = fromString(value)

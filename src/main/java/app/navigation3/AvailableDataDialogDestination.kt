@@ -7,6 +7,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.dialog.DefaultConfigProvider
+import app.navspec.NavDestination
 import app.ui.compose2.showResultDialog
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator

@@ -9,7 +9,7 @@ import app.dialog.DefaultConfigProvider
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import navtypes.customDialogDataType
-import results.resultBackNavigator
+import backnavigation.resultBackNavigator
 import screens.showCustomDialog2
 
 /**
@@ -58,7 +58,7 @@ data object ConnectionRequestDialog : NavTarget {
         val resultBack = resultBackNavigator(
             scope.destination(),
             Boolean::class.javaObjectType,
-            scope.viewModelStoreOwner(),
+            scope.navController(),
             scope.backStackEntry(),
         )
 

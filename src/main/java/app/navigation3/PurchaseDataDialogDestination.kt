@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.dialog.DefaultConfigProvider
+import app.navspec.NavDestination
 import app.navtypes.NavArgNull
 import app.ui.compose2.showPurchaseResult
 import com.ramcosta.composedestinations.scope.DestinationScope

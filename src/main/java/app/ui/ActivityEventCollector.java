@@ -15,8 +15,8 @@ import launcher.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import nav.NavigationController;
-import nav.Navigator;
+import navigator.NavigationController;
+import app.navigator.Navigator;
 
 import screens.Server;
 

@@ -7,7 +7,7 @@ import app.ui.screens.ScreenComposables
 import com.zalrozo.beam.clone.presentation.components.CustomDialogData
 import navargs.argument
 import navigation.DialogDataKeys
-import resultnav.StateFlowFactory
+import app.backresult.StateFlowFactory
 import scope.NavContentScope
 import scope.NavContentScopeImpl
 
@@ -51,11 +51,11 @@ object ConnectionRequestDialogDestination : BaseContract {
         val args = (navContentScope as NavContentScopeImpl).args as CustomDialogNavArgs
 
         ScreenComposables.showCustomDialog(
-            resultNavigator = StateFlowFactory.createResultNavigator(
-                navContentScope.navController(),
+            resultNavigator = StateFlowFactory.resultBackNavigator(
+                this@ConnectionRequestDialogDestination,
                 Boolean::class.javaObjectType,
-                navContentScope.savedStateHandle(),
-                navContentScope.lifecycleOwner()
+                navContentScope.navController(),
+                navContentScope.navBackStackEntry
             ),
             dialogData = args.customDialogData
         )

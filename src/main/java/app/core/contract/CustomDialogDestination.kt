@@ -9,11 +9,11 @@ import com.zalrozo.beam.clone.presentation.components.CustomDialogData
 import encoding.UrlEncoder
 import navargs.argument
 import navigation.DialogDataKeys
-import resultnav.StateFlowFactory
+import app.backresult.StateFlowFactory
 import routing.CoroutineHelper
 import scope.NavContentScope
 import scope.NavContentScopeImpl
-import typeinfo.ClassTypeInfo
+import app.navtypes.ClassTypeInfo
 
 /**
  * Generic dialog destination. Callers reach it through createRoute and receive a Boolean result.
@@ -49,11 +49,11 @@ object CustomDialogDestination : BaseContract {
         val args = (navContentScope as NavContentScopeImpl).args as CustomDialogArgs
 
         ScreenComposables.CustomDialogContent(
-            resultNavigator = StateFlowFactory.createResultNavigator(
-                navContentScope.navController(),
+            resultNavigator = StateFlowFactory.resultBackNavigator(
+                this@CustomDialogDestination,
                 Boolean::class.javaObjectType,
-                navContentScope.savedStateHandle(),
-                navContentScope.lifecycleOwner()
+                navContentScope.navController(),
+                navContentScope.navBackStackEntry
             ),
             dialogData = args.customDialogData
         )

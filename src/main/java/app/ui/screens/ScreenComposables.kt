@@ -57,6 +57,34 @@ object ScreenComposables {
         dialog.dismissAllowingStateLoss()
     }
 
+    /**
+     * The clone's dialog for [dialogData] (its title, description and buttons): the positive button
+     * sends true back to the screen that opened it, the negative one false.
+     */
+    @androidx.compose.runtime.Composable
+    fun CustomDialogContent(
+        resultNavigator: com.ramcosta.composedestinations.result.ResultBackNavigator<Boolean>,
+        dialogData: com.zalrozo.beam.clone.presentation.components.CustomDialogData,
+    ) {
+        androidx.compose.foundation.layout.Column(modifier = Modifier.padding(24.dp)) {
+            dialogData.title?.let { Text(it) }
+            dialogData.description?.let { Text(it) }
+            dialogData.positiveBtn?.let {
+                androidx.compose.material3.TextButton(onClick = { resultNavigator.navigateBack(result = true) }) { Text(it) }
+            }
+            dialogData.negativeBtn?.let {
+                androidx.compose.material3.TextButton(onClick = { resultNavigator.navigateBack(result = false) }) { Text(it) }
+            }
+        }
+    }
+
+    /** The connection request dialog: the same dialog, for the sender's request [dialogData]. */
+    @androidx.compose.runtime.Composable
+    fun showCustomDialog(
+        resultNavigator: com.ramcosta.composedestinations.result.ResultBackNavigator<Boolean>,
+        dialogData: com.zalrozo.beam.clone.presentation.components.CustomDialogData,
+    ) = CustomDialogContent(resultNavigator, dialogData)
+
     /** A switch of [width] x [height] dp; a tap reports the new state to [onCheckedChange]. */
     fun Toggle(
         modifier: Modifier, checked: Boolean, onCheckedChange: kotlin.jvm.functions.Function1<Boolean, Unit>, width: Int, height: Int,

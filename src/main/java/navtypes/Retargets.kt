@@ -1,0 +1,6 @@
+package navtypes
+
+// Names this package's callers import that are declared in another package.
+
+/** The share module's custom dialog data as a navigation argument. */
+val customDialogDataType = app.dialogs.config.CustomDialogDataHolder.customDialogDataType
