@@ -155,4 +155,16 @@ object ScreenComposables {
     private fun DashboardIcon(icon: Int) {
         AndroidView({ ImageView(it).apply { setImageResource(icon) } }, Modifier.size(32.dp))
     }
+
+    /** The receiver's QR landing screen: how the sender reaches this phone by its QR code. */
+    @Composable
+    fun showQrCodeScreen(navigator: com.ramcosta.composedestinations.navigation.DestinationsNavigator) {
+        Column(
+            modifier = Modifier.padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(stringResource(com.brabedor.datatransferapp.filesharing.R.string.smart_clone))
+            Text(stringResource(com.brabedor.datatransferapp.filesharing.R.string.qr_code_description_receiver))
+        }
+    }
 }

@@ -338,6 +338,10 @@ abstract class ScreenComposables : ViewDragListener {
         fun trackEvent(logger: AnalyticsLogger, name: String) = app.ui.shared.trackEvent(logger, name)
 
         fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
+
+        @Composable
+        fun showReceiverConnectionScreen(navController: androidx.navigation.NavController, windowSize: app.ui3.WindowSize, adEventListener: ads.AdEventListener) =
+            app.ui.shared.showReceiverConnectionScreen(navController, windowSize, adEventListener)
     }
 }
 
