@@ -1,7 +1,23 @@
 package viewmodel
 
+import ads.AdEventListener
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.ui3.WindowSize
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** The coroutine scope of a view model, which is cancelled when the view model is cleared. */
@@ -11,4 +27,24 @@ object ViewModelScopes {
 
     @JvmStatic
     fun scopeFor(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /**
+     * The clone's sender dashboard: the free space on the other phone, the estimated time and size
+     * of what is selected, and the capabilities offered, as its view model's state gives them.
+     */
+    @Composable
+    fun SenderDashboardContent(
+        navController: NavController,
+        viewModel: SenderDashboardViewModel,
+        windowSize: WindowSize,
+        adEventListener: AdEventListener,
+    ) {
+        val state by viewModel.state.collectAsState()
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.space_available) + ": " + state.spaceAvailableText)
+            Text(state.totalEstimationTime)
+            Text(state.totalCapabilitySize)
+            state.capabilities.forEach { Text(it.name) }
+        }
+    }
 }

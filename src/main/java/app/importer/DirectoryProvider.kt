@@ -72,6 +72,9 @@ class DirectoryProvider private constructor(private val dependency: Any) {
         }
     }
 
+    /** The same as the companion's, for callers that hold an instance. */
+    fun getExternalDirectory(): File = Companion.getExternalDirectory()
+
     companion object {
         fun getExternalDirectory(): File {
             return Environment.getExternalStorageDirectory()

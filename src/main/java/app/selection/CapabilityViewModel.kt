@@ -5,7 +5,6 @@ import app.datetime.ByteSizeFormatter
 import app.format.units.ApkMode
 import app.format.units.Capability
 import com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler
-import concurrency.StateFlowFactory
 import data.ApplicationRepository
 import data.EventLogger
 import app.share.ui.ComposeHelpers
@@ -21,8 +20,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.feature.AppUtils
-import sizes.ScreenComposables as ScreenComposablesOs
-import timeformat.CoroutineHelper
 import app.format.bytes.SizeUnit
 import app.backup.scan.WhatsAppFileLocator
 
@@ -30,7 +27,7 @@ import app.backup.scan.WhatsAppFileLocator
  * Collects a size per capability key, turns it into time estimates and formatted strings, and
  * publishes the results as SelectionState values on eventFlow.
  */
-class CapabilityViewModel(
+class CapabilityViewModel internal constructor(
     dispatcher: EventLogger,
     spaceCalculator: DialogType,
     timeCalculator: TimeEstimationPacketHandler,
@@ -57,10 +54,6 @@ class CapabilityViewModel(
     private val numberFormatter: AppUtils = numberFormatter
     private val capabilityInteractor: CapabilityInteractor = capabilityInteractor
 
-    internal val scope: CoroutineScope = dispatcher.run {
-        CoroutineScope(coroutineDispatcher + StateFlowFactory.jobContext())
-    }
-
     /**
      * Default SharedFlow has no replay and no buffer, so emit suspends until subscribers take the
      * value and states emitted with no collector are lost.
@@ -77,89 +70,9 @@ class CapabilityViewModel(
      */
     internal val formattedValues = ConcurrentHashMap<String, Any>()
 
-    private var spaceState: ChunkCollector = SyncWorker()
     internal var placeholder = "--"
     internal var apkMode = ApkMode.APK_MODE_LIST
     internal val apps = ArrayList<AppInfo2>()
-
-    companion object {
-        internal fun updateCapabilityEntry(viewModel: CapabilityViewModel, capability: Capability) = viewModel.run {
-            // Other capabilities are estimated once per key, but APPS is recomputed every time
-            // because its selection can change.
-            if (formattedValues[capability.key] == null || capability == Capability.APPS) {
-                val sizeValue = sizesByKey[capability.key]
-                // A missing or zero size leaves any earlier estimate in place.
-                if (sizeValue != null && sizeValue > 0L) {
-                    // In size mode the apps are estimated like plain files.
-                    val timeKey = if (capability == Capability.APPS) {
-                        // In list mode the APPS value is an app count, so it is estimated with the
-                        // APPS key.
-                        when (apkMode) {
-                            ApkMode.APK_MODE_LIST -> Capability.APPS
-                            ApkMode.APK_MODE_SIZE -> Capability.FILES
-                        }
-                    } else {
-                        capability
-                    }
-                    formattedValues[capability.key] = ComposeHelpers.getDetailDurationMillis(
-                        timeCalculator,
-                        timeKey.key,
-                        sizeValue,
-                    )
-                }
-            }
-            // Totals are refreshed even when no estimate changed.
-            updateSelectedTotals()
-        }
-    }
-
-    internal suspend fun emitInitialState() {
-        events.emit(CalendarSyncHost)
-    }
-
-    internal suspend fun emitCompletedState() {
-        // With no target known, spaceState keeps its previous value, which starts as SyncWorker().
-        if (targetSpace > 0) {
-            val target = targetSpace
-            val needed = ScreenComposablesOs.convertByteSize(
-                bytesFormatter,
-                selectedAppsSize,
-                SizeUnit.BYTES,
-            )
-            // For example, a target of 1000 and a need of 1500 gives Shrinking(1000); equal values
-            // give Growing.
-            spaceState = if (needed > target) Shrinking(target) else Growing(target)
-        }
-
-        // selectedFilesSize holds summed time estimates, so it is formatted as a duration.
-        val formattedTime = CoroutineHelper.formatDuration(sizeAndTimeFormatting, selectedFilesSize)
-        val formattedAppsSize = ScreenComposablesOs.formatFileSize(bytesFormatter, selectedAppsSize)
-        val formattedSizes = sizesByKey.mapValues { (key, value) ->
-            val capability = Capability.findByKey(key)
-            // APPS values are bytes or a count depending on apkMode, so the formatter must follow
-            // the mode.
-            if (capability == Capability.APPS) {
-                when (apkMode) {
-                    ApkMode.APK_MODE_SIZE -> ScreenComposablesOs.formatFileSize(bytesFormatter, value)
-                    ApkMode.APK_MODE_LIST -> numberFormatter.formatCount(value)
-                }
-            } else {
-                val resolved = Capability.findByKey(key) ?: Capability.UNKNOWN
-                if (capabilityInteractor.isSizeBased(resolved)) {
-                    ScreenComposablesOs.formatFileSize(bytesFormatter, value)
-                } else {
-                    numberFormatter.formatCount(value)
-                }
-            }
-        }
-
-        events.emit(Completed(CapabilitySelectionData(
-            selectionSize = formattedAppsSize,
-            time = formattedTime,
-            targetAvailable = spaceState,
-            formatted = formattedSizes,
-        )))
-    }
 
     /**
      * With three selected apps of 10, 20 and 5 bytes, list mode gives 3 and size mode gives 35.
@@ -169,42 +82,6 @@ class CapabilityViewModel(
         return when (apkMode) {
             ApkMode.APK_MODE_LIST -> localApps.count { it.selected }.toLong()
             ApkMode.APK_MODE_SIZE -> localApps.filter { it.selected }.sumOf { it.size }
-        }
-    }
-
-    internal suspend fun reloadApplications() {
-        apps.clear()
-        apps.addAll(loadApplicationList())
-        events.emit(ApplicationList(apps))
-    }
-
-    internal suspend fun loadApplicationList(): List<AppInfo2> {
-        // Work-profile apps are left out, and every app starts selected.
-        return applicationRepository.getApplications(includeWorkProfile = false).map { item ->
-            AppInfo2(
-                name = item.name,
-                packageName = item.packageName,
-                icon = item.icon,
-                size = item.getTotalSizeBytes(),
-                sizeLabel = ScreenComposablesOs.formatFileSize(bytesFormatter, item.getTotalSizeBytes()),
-                selected = true,
-            )
-        }
-    }
-
-    /**
-     * Each call starts its own coroutine. For APPS the paths are ignored and the total comes from
-     * the loaded app list.
-     */
-    fun launchUpdate(capability: Capability, selectedPaths: ArrayList<String>) {
-        scope.launch {
-            sizesByKey[capability.key] = if (capability == Capability.APPS) {
-                computeSelectedTotal()
-            } else {
-                spaceCalculator.calculateSize(capability, selectedPaths)
-            }
-
-            updateCapabilityEntry(this@CapabilityViewModel, capability)
         }
     }
 

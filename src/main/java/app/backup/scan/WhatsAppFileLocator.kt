@@ -28,13 +28,6 @@ class WhatsAppFileLocator(
         }
     }
 
-    suspend fun listWhatsAppFiles(): List<ScanFileAsset> =
-        File(findWhatsAppMediaDir())
-            .walkTopDown()
-            .filter(FILE_FILTER)
-            .map(FILE_ASSET_MAPPER)
-            .toList()
-
     suspend fun getMsgStoreTimestamp(): Long? {
         val mediaDir = findWhatsAppMediaDir()
         val dbDir = File(mediaDir, "/Databases")

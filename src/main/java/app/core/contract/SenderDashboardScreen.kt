@@ -2,15 +2,12 @@ package app.core.contract
 
 import ads.AdEventListener
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import app.ui3.WindowSize
-import k1.l_2
-import k1.p_2
 import app.contract.DefaultPolicy
-import recipientfactory.RecipientFactory
-import recipients.ResultRecipients
 import scope.NavContentScope
-import scope.NavContentScopeImpl
 import viewmodel.ViewModelScopes
 
 /**
@@ -18,61 +15,32 @@ import viewmodel.ViewModelScopes
  * route and base route match and parse ignores the bundle.
  */
 object SenderDashboardScreen : AnimationEndReason {
-    override fun getRoute() = "sender_dashboard_screen"
+    override val route = "sender_dashboard_screen"
 
-    override fun getPolicy() = DefaultPolicy
+    override val destinationType = DefaultPolicy
 
-    override fun apply(scope: NavContentScope, composer: l_2, changed: Int) {
-        val composerImpl = composer as p_2
-        // This uses the same skip rule as SenderConnectionScreen. If changed has no bits in 0xe,
-        // g(scope) adds 4 or 2, and only a result of 2 after masking with 0xb allows the skip.
-        composerImpl.U(-683656508)
-        // Skip when the scope is unchanged and the composer allows skipping.
-        if (((if ((changed and 0xe) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed) and 0xb) == 2 && composerImpl.A()) {
-            composerImpl.O()
-        } else {
-            val scopeImpl = scope as NavContentScopeImpl
-            val koinScope = scopeImpl.getKoinScope(composerImpl)
-            val navController = scopeImpl.getNavController()
-            val stateHolder = koinScope.get(SenderDashboardViewModel::class) as SenderDashboardViewModel
-            val stateHolder2 = koinScope.get(WindowSize::class) as WindowSize
-            val stateHolder3 = koinScope.get(AdEventListener::class) as AdEventListener
-            composerImpl.T(-57045674)
-            // Each T(-57045674) here is closed by s(false) right after its recipientFor call. Keep
-            // every recipient call inside its own pair when adding or reordering recipients.
-            val recipientImpl = RecipientFactory.recipientFor(scopeImpl.getEntry(), DashboardDialogDestination::class.java, Boolean::class.javaObjectType, composerImpl)
-            composerImpl.s(false)
-            composerImpl.T(-57045674)
-            val recipientImpl2 = RecipientFactory.recipientFor(scopeImpl.getEntry(), DashboardPromptDestination::class.java, Boolean::class.javaObjectType, composerImpl)
-            composerImpl.s(false)
-            composerImpl.T(-57045674)
-            // Three Boolean result recipients are passed. Dashboard dialog and prompt come through
-            // RecipientFactory, and confirm comes through ResultRecipients.
-            ViewModelScopes.SenderDashboardContent(
-                navController,
-                stateHolder,
-                stateHolder2,
-                stateHolder3,
-                recipientImpl,
-                recipientImpl2,
-                ResultRecipients.resultRecipient(scopeImpl, DashboardConfirmDestination::class.java, Boolean::class.javaObjectType, composerImpl, false),
-                composerImpl,
-                2396224
-            )
-        }
-        // Re-run this content on recomposition.
-        val recomposeScope = composerImpl.u()
-        if (recomposeScope != null) {
-            // Kind 1 sends a re-run back to this apply with the same scope and changed.
-            recomposeScope.d = ScreenContentLambda(this, scope, changed, 1)
-        }
+    /**
+     * The view model (the capability selection graph's), window size and ad listener come from the
+     * entry's Koin scope. The dashboard's dialog, prompt and confirm results that the first commit
+     * also passed (DashboardDialogDestination, DashboardPromptDestination,
+     * DashboardConfirmDestination) name destinations that stand nowhere, so none is passed.
+     */
+    @Composable
+    override fun NavContentScope.apply() { val navContentScope = this
+        val koinScope = navContentScope.koinScope()
+        ViewModelScopes.SenderDashboardContent(
+            navContentScope.navController(),
+            koinScope.get(SenderDashboardViewModel::class),
+            koinScope.get(WindowSize::class),
+            koinScope.get(AdEventListener::class)
+        )
     }
 
-    override fun getItems(): List<Nothing> = emptyList()
+    override val deepLinks: List<Nothing> = emptyList()
 
-    override fun getArguments(): List<Nothing> = emptyList()
+    override val arguments: List<NamedNavArgument> = emptyList()
 
-    override fun parse(bundle: Bundle) {}
+    override fun parse(bundle: Bundle?) {}
 
-    override fun getBaseRoute() = "sender_dashboard_screen"
+    override val baseRoute = "sender_dashboard_screen"
 }

@@ -37,7 +37,8 @@ object ScreenComposablesPending {
      * in its NavContentScope, which gives it the window size, the ad event listener and the
      * permission API; the destinations of the capability selection graph also get the graph's
      * SenderDashboardViewModel, scoped to that graph's back stack entry. [showBottomBar] is as the
-     * activity gives it.
+     * activity gives it. With [start], each graph on the way to that destination starts at it (the
+     * clone transfer's activity enters the graphs at its start route's destination).
      */
     @Composable
     fun PrimaryNavHost(
@@ -47,10 +48,11 @@ object ScreenComposablesPending {
         windowSize: WindowSize,
         permissionRequestApi: PermissionRequestApi,
         showBottomBar: Boolean,
+        start: Session? = null,
     ) {
         val root = NavGraphs.root
-        NavHost(navController, startDestination = startRoute(root.d()), modifier = modifier, route = root.a()) {
-            addDestinations(root) { destination, entry ->
+        NavHost(navController, startDestination = startRoute(root, start), modifier = modifier, route = root.a()) {
+            addDestinations(root, start) { destination, entry ->
                 val provided = mutableMapOf<KClass<*>, Any>(
                     WindowSize::class to windowSize,
                     AdEventListener::class to adEventListener,
@@ -71,8 +73,21 @@ object ScreenComposablesPending {
     /** The route that a graph's start names: a destination's route or a nested graph's. */
     private fun startRoute(start: AnimationData): String = if (start is NavGraphSpec) start.a() else (start as Session).route
 
+    /**
+     * [graph]'s start route: [start] when it is one of its destinations, the nested graph that holds
+     * [start], else the graph's own start.
+     */
+    private fun startRoute(graph: NavGraphSpec, start: Session?): String = when {
+        start == null -> startRoute(graph.d())
+        start in graph.f().values -> start.route
+        else -> graph.b().firstOrNull { contains(it, start) }?.a() ?: startRoute(graph.d())
+    }
+
+    private fun contains(graph: NavGraphSpec, destination: Session): Boolean =
+        destination in graph.f().values || graph.b().any { contains(it, destination) }
+
     /** Adds [graph]'s destinations and, as nested graphs, the graphs nested in it. */
-    private fun NavGraphBuilder.addDestinations(graph: NavGraphSpec, content: @Composable (Session, NavBackStackEntry) -> Unit) {
+    private fun NavGraphBuilder.addDestinations(graph: NavGraphSpec, start: Session?, content: @Composable (Session, NavBackStackEntry) -> Unit) {
         graph.f().values.forEach { destination ->
             val deepLinks = destination.items.filterIsInstance<NavDeepLink>()
             if (destination.policy is DestinationStyle.Dialog) {
@@ -82,7 +97,7 @@ object ScreenComposablesPending {
             }
         }
         graph.b().forEach { nested ->
-            navigation(startRoute(nested.d()), nested.a()) { addDestinations(nested, content) }
+            navigation(startRoute(nested, start), nested.a()) { addDestinations(nested, start, content) }
         }
     }
 }

@@ -4,21 +4,16 @@ import activitybase.InjectableActivity
 import ad.AdModule
 import adevents.AdEventListener
 import android.os.Bundle
-import androidx.navigation.Navigator
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
 import app.share.ui.ComposeHelpers
-import composeruntime.Composer
-import composeruntime.ComposerImpl
-import app.transfer2.DialogComponents
-import net.valnelor.AndroidImageHelper
+import appscreens.AppScreens
+import net.valnelor.OsVersionChecker as AndroidImageHelper
 import javax.inject.Inject
-import lambdas.ComposableLambdas
-import layoutscope.ColumnScope
-import navhelpers.FlowUtils
 import permissions.PermissionRequestApi
-import restart.RecomposeLambda
-import sheetstate.SheetStateFactory
 import app.install.TransferRoute
-import transferui.ComposeContentLambda
 
 class CloneTransferActivity : InjectableActivity(1) {
     @Inject lateinit var provider: PermissionRequestApi
@@ -52,31 +47,18 @@ class CloneTransferActivity : InjectableActivity(1) {
             } ?: TransferRoute.CHOOSE_NETWORK
     }
 
-    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
-        // Every startRestartGroup must be matched by the endRestartGroup below before returning.
-        composerImpl.startRestartGroup(222352455)
-        val sheetState = SheetStateFactory.rememberState(composerImpl)
-        val navigationController = FlowUtils.rememberNavController(emptyArray<Navigator<*>>(), composerImpl)
-        val windowSize = ComposeHelpers.rememberWindowSize(composerImpl)
+    @Composable
+    override fun renderContent(savedInstanceState: Bundle?, columnScope: ColumnScope) {
+        val navigationController = rememberNavController()
+        val windowSize = ComposeHelpers.rememberWindowSizeClass()
 
-        DialogComponents.host(
+        AppScreens.showCloneContent(
+            Modifier,
             navigationController,
-            sheetState,
-            ComposableLambdas.rememberLambda(
-                composerImpl,
-                -38330591,
-                ComposeContentLambda(navigationController, this, windowSize, 0)
-            ),
-            composerImpl,
-            392
+            provider,
+            featureUsageProvider,
+            windowSize,
+            startRoute
         )
-        // A null scope means the runtime will not restart this group, so no restart lambda is
-        // stored.
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            // Re-invoked by the runtime when this group recomposes
-            scope.block = RecomposeLambda(this, savedInstanceState, columnScope, changed, 9)
-        }
     }
 }

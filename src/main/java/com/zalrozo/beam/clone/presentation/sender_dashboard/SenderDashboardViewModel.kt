@@ -2,7 +2,6 @@ package com.zalrozo.beam.clone.presentation.sender_dashboard
 
 import app.compose.AdPlacement
 import ad.AdType
-import welvevan.AdEvent
 import adrepo.AdRepository
 import analytics.EventLogger
 import androidx.compose.ui.graphics.Color
@@ -14,34 +13,23 @@ import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
 import com.brabedor.datatransferapp.filesharing.R
 import app.dashboard.ui.DashboardAction
-import dashboard.DashboardCommand
 import app.dashboard.ui.PauseAction
 import dashboard.PowerValue
-import dashboard.StartTransferAction
-import dashboard.ToggleCapabilityAction
 import dispatchers.Dispatcher
 import estimation.AnimationScope
 import app.navigation.UiEvent
 import app.datetime.ByteSizeFormatter
-import formatting.formatSize
 import net.valnelor.ContentSlot
 import net.valnelor.PermissionSettingsEvent
-import items.ContactItem
-import items.FileCategoryItem
 import json.Growing
 import kotlinx.coroutines.launch
-import app.transfer.mode.TransferModeMapper
 import app.format.units.ApkMode
 import app.format.units.Capability
 import permission.PermissionGate
 import app.selection.CapabilityViewModel
-import selection.EnoughSpace
-import selection.NotEnoughSpace
 import app.selection.SelectionState
-import selection.StorageStatus
 import app.transfer6.PacketDataHolder
 import app.transfer6.RepositoryHolder
-import sender.TransferStage
 import session.TransferSessionRepository
 import transfer2.UiState
 import app.theme3.ThemeColors
@@ -84,7 +72,7 @@ class SenderDashboardViewModel(
         "--",
         "00 m",
         "00 GB",
-        ThemeColors.neutral,
+        Color(ThemeColors.grey.toULong()),
         false,
         null,
         null,
@@ -92,235 +80,15 @@ class SenderDashboardViewModel(
         ApkMode.APK_MODE_LIST,
         false,
         false,
-        FileCategoryItem.defaults,
+        emptyList(),
         pendingItems
     )
 
     private var pendingItemsList: List<Any> = emptyList()
     private var selectedFiles: List<Any> = emptyList()
-    private var dashboardAction: DashboardAction = PauseAction
+    private var dashboardAction: DashboardAction = PauseAction.INSTANCE
 
     internal val localTransferMode = TransferMode.Local(LocalTransferMode.Clone)
 
     override fun createInitialState(): UiState = initialUiState
-
-    /**
-     * The loading flag is cleared before the ad state is reset.
-     */
-    override fun onAdFailed() {
-        updateState { it.copy(isAdLoading = false) }
-        resetAdState()
-    }
-
-    override fun onAdLoading() {
-        updateState { it.copy(isAdLoading = true) }
-    }
-
-    init {
-        eventLogger.logScreen("SenderDashboard(CapabilitySelection)")
-        // Only capabilities enabled in packetDataHolder are offered, kept in ContactItem.defaults
-        // order.
-        val capabilitiesList = ContactItem.defaults.filter { contactItem ->
-            packetDataHolder.enabledCapabilities().contains(contactItem.capability)
-        }
-
-        updateState { it.copy(capabilities = capabilitiesList) }
-
-        viewModelScope.launch(dispatcher.io) {
-            capabilitySelection.selectionState.collect { applySelectionState(it) }
-        }
-        viewModelScope.launch(dispatcher.io) {
-            timeEstimationRepo.estimatedTime.collect { time ->
-                updateState { it.copy(estimatedTime = time) }
-            }
-        }
-        viewModelScope.launch(dispatcher.io) {
-            capabilitySelection.totalBytes.collect { bytes ->
-                updateState { it.copy(totalSize = bytesFormatter.formatSize(bytes, SizeUnit.BYTES)) }
-            }
-        }
-        viewModelScope.launch(dispatcher.io) {
-            capabilityInteractor.apps.collect { apps ->
-                updateState { it.copy(apps = apps) }
-            }
-        }
-        // Unlike the collectors above, this one runs on viewModelScope's default main dispatcher.
-        viewModelScope.launch {
-            transferSessionRepository.isConnected.collect { connected ->
-                updateState { it.copy(isConnected = connected) }
-            }
-        }
-    }
-
-    private suspend fun startTransfer() {
-        transferStarted = true
-        // The flag is set before the session starts, so it stays true even if starting fails.
-        dataSenderRepo.startSession(TransferStage.START, TransferModeMapper.map(localTransferMode))
-        // Only selected capabilities are sent, in list order.
-        val capabilities = currentState().capabilities.mapNotNull { item ->
-            if (item.isSelected) item.capability else null
-        }
-        capabilitySelection.beginTransfer(selectedCategoryIds(), capabilities)
-    }
-
-    private fun applySelectionState(selection: SelectionState) {
-        val items = currentState().capabilities.map { item ->
-            val size = selection.summary.sizes[item.capability.key] ?: ""
-            item.copy(size = size)
-        }
-        val (color, storageText, icon) = storageInfo(selection.summary.storage)
-        updateState {
-            it.copy(
-                capabilities = items,
-                storageText = storageText,
-                storageColor = color,
-                storageIcon = icon
-            )
-        }
-
-        // Auto-selection happens only when FILES is selected and no category is chosen yet.
-        // Otherwise the categories are written back unchanged.
-        val filesItem = items.firstOrNull { it.capability == Capability.FILES && it.isSelected }
-        val selectedCategory = currentState().fileCategories.firstOrNull { it.isSelected }
-        // Selecting the files capability with no category chosen selects every category
-        val categories = if (selectedCategory == null && filesItem != null) {
-            currentState().fileCategories.map { it.copy(isSelected = true) }
-        } else {
-            currentState().fileCategories
-        }
-        updateState { it.copy(fileCategories = categories) }
-    }
-
-    /**
-     * Returns colour, formatted size and optional icon. Only NotEnoughSpace adds the warning icon.
-     * Any other status shows "--", as in the initial state.
-     */
-    fun storageInfo(status: StorageStatus): Triple<Color, String, Int?> {
-        val formatter = bytesFormatter
-        return if (status is NotEnoughSpace) {
-            Triple(
-                ThemeColors.warning,
-                formatter.formatSize(status.bytes, SizeUnit.BYTES),
-                R.drawable.ic_warning_red
-            )
-        } else if (status is EnoughSpace) {
-            Triple(ThemeColors.neutral, formatter.formatSize(status.bytes, SizeUnit.BYTES), null)
-        } else {
-            Triple(ThemeColors.neutral, "--", null)
-        }
-    }
-
-    /**
-     * Ids of selected categories in list order. The list is empty when none is selected.
-     */
-    fun selectedCategoryIds(): ArrayList<String> =
-        currentState().fileCategories.mapNotNullTo(ArrayList()) { category ->
-            if (category.isSelected) category.id else null
-        }
-
-    fun runAfterAd(adTypeParam: AdType, block: () -> Unit) {
-        // The interstitial request is recorded even when no ad ends up being shown.
-        if (adTypeParam == AdType.INTERSTITIAL) {
-            adRepository.onInterstitialRequested(AdPlacement.CLONE)
-        }
-        // The block is stored before deciding whether an ad is shown. For ad types other than
-        // REWARDED and INTERSTITIAL nothing loads, and the block stays stored.
-        action = block
-        if (adRepository.shouldShowAd(AdPlacement.CLONE, adTypeParam)) {
-            when (adTypeParam) {
-                AdType.REWARDED -> handleRewardedAd(AdEvent.LOAD)
-                AdType.INTERSTITIAL -> handleInterstitialAd(AdEvent.LOAD)
-                else -> Unit
-            }
-        } else {
-            resetAdState()
-        }
-    }
-
-    fun onFilesSelected(senderDashboardEvents: DashboardAction) {
-        // Every action is recorded, including ones this method ignores.
-        dashboardAction = senderDashboardEvents
-        viewModelScope.launch {
-            when (senderDashboardEvents) {
-                is ToggleCapabilityAction -> toggleCapability(senderDashboardEvents.capability)
-                is StartTransferAction -> startTransfer()
-                else -> Unit
-            }
-        }
-    }
-
-    fun onDashboardCommand(command: DashboardCommand) {
-        viewModelScope.launch {
-            dialogProvider.show(command)
-        }
-    }
-
-    suspend fun toggleCapability(capability: Capability) {
-        val index = currentState().capabilities.indexOfFirst { it.capability == capability }
-        // Capabilities not in the state list (filtered out in init) are ignored.
-        if (index == -1) return
-
-        val updatedList = currentState().capabilities.toMutableList()
-        val item = updatedList[index]
-
-        if (item.isSelected) {
-            // ❌ turning OFF — no permission required
-            updatedList[index] = item.copy(isSelected = false)
-            updateState { it.copy(capabilities = updatedList) }
-            // Turning off FILES or APPS also clears every category or app selection, so turning it
-            // on again starts from all selected.
-            capabilitySelection.deselect(capability)
-            when (capability) {
-                Capability.FILES -> {
-                    val categories = currentState().fileCategories.map { it.copy(isSelected = false) }
-                    updateState { it.copy(fileCategories = categories) }
-                }
-                Capability.APPS -> {
-                    val apps = currentState().apps.map { it.copy(isSelected = false) }
-                    updateState { it.copy(apps = apps) }
-                }
-                else -> Unit
-            }
-        } else {
-            // ✅ turning ON — check permission first
-            val type = capabilityPermissionProvider.toPermissionType(
-                item.capability,
-                true
-            )
-
-            // Without permission the UI is only asked to request it. Nothing here retries the
-            // toggle once permission is granted.
-            if (permissionManager.hasPermission(type)) {
-                updatedList[index] = item.copy(isSelected = true)
-                when (capability) {
-                    Capability.FILES -> {
-                        val categoryIds = currentState().fileCategories.map { it.id }
-                        capabilitySelection.selectFileCategories(categoryIds)
-                        val categories = currentState().fileCategories.map { it.copy(isSelected = true) }
-                        updateState { it.copy(capabilities = updatedList, fileCategories = categories) }
-                        // Must follow the state update above: selectedCategoryIds() reads the
-                        // categories just marked selected, so calling it earlier would pass the
-                        // old selection.
-                        capabilitySelection.updateSelection(capability, selectedCategoryIds())
-                    }
-                    Capability.APPS -> {
-                        val apps = currentState().apps.map { it.copy(isSelected = true) }
-                        updateState { it.copy(capabilities = updatedList, apps = apps) }
-                        // The current category ids are passed even for non-file capabilities.
-                        capabilitySelection.updateSelection(capability, selectedCategoryIds())
-                    }
-                    else -> {
-                        updateState { it.copy(capabilities = updatedList) }
-                        capabilitySelection.updateSelection(capability, selectedCategoryIds())
-                    }
-                }
-            } else {
-                sendEffect { UiEvent.RequestPermission(type) }
-            }
-        }
-        // Runs on every path past the index check. When permission is missing, updatedList is
-        // still the snapshot read at the start, so the item stays unselected and the stored list
-        // is reset to that snapshot.
-        updateState { it.copy(capabilities = updatedList) }
-    }
 }
