@@ -1,54 +1,13 @@
 package app.animation2
 
-import app.ads.AdFormat
-import app.ads.AdPlacement
-import app.ads.display.AdDisplayState
-import app.ads.manager.DefaultAdManager
-import app.features.Feature
-import state.NetworkState
-import app.types.PreferenceStore
-import app.ui.compose2.ScreenComposables
-import app.animation2.UiStateUpdater
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
 import app.share.ui.i0_2
 
-class ActionStateHandler(private val action: ActionState, private val viewModel: TypeSelectionViewModel) {
+class ActionStateHandler(private val action: Interpolator2, private val viewModel: TypeSelectionViewModel) {
     suspend fun handle(scope: i0_2) {
         // Action types not matched by these branches are ignored.
-        if (action is Session) {
-            viewModel.sendEvent(TransferIntentProvider(action, 0))
-        } else if (action is ResetAction) {
-            // Throws ClassCastException if the current state is not a NetworkState.
-            val networkState = viewModel.currentState() as NetworkState
-            if (networkState.hotspotUIEnabled) {
-                viewModel.sendEvent(TransferIntentProvider(action, 1))
-            } else {
-                // Without hotspot UI, the network check result is sent together with the action
-                // instead of the choose-network route.
-                val checkNetwork = viewModel.checkNetwork(true)
-                viewModel.sendEvent(UiStateUpdater(24, checkNetwork, action))
-            }
-        } else if (action is ContextEventA) {
-            val adCallback = TypeSelectionAdCallback(viewModel, 3)
-            // This is stored before the ad decision, so every branch that falls back to
-            // runPendingAction has it ready.
-            viewModel.pendingAction = adCallback
-            if ((viewModel.adManager as DefaultAdManager).isAdEnabled(AdPlacement.CLONE, AdFormat.INTERSTITIAL)) {
-                // The interstitial is shown only until the clone action has been performed once
-                val alreadyPerformed = (viewModel.preferences as PreferenceStore)
-                    .get(false, Boolean::class.java, "action_performed_clone") as Boolean
-                // The feature limit for clone must also allow it; if either check fails, the
-                // action runs at once with no ad.
-                if (!alreadyPerformed && ScreenComposables.isFeatureAllowed(viewModel.featureLimits, Feature.CLONE)) {
-                    viewModel.setAdState(AdDisplayState.DISPLAY)
-                    viewModel.showInterstitial(InterstitialCallback(viewModel, 1))
-                } else {
-                    viewModel.runPendingAction()
-                }
-            } else {
-                viewModel.runPendingAction()
-            }
-        } else if (action is ContextEventB) {
+        // The Session, ResetAction and ContextEventA branches wait in ActionStateHandlerPending.kt.
+        if (action is ContextEventB) {
             viewModel.clearEvents()
         }
     }

@@ -2,7 +2,7 @@ package app.animation2
 
 import app.sender.actions.SenderActionFactory
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
-import app.optimize.ScreenStateReducer
+import app.navigation.UiEvent
 
 class TypeSelectionAdCallback(
     private val kind: Int,
@@ -25,16 +25,16 @@ class TypeSelectionAdCallback(
         when (kind) {
             1 -> {
                 val y = TypeSelectionViewModel.INITIAL_INDEX
-                viewModel.launchAction(SenderActionFactory.ACTION_28)
-                viewModel.updateState(ScreenStateReducer.HIDE_DIALOG)
+                viewModel.launchAction { SenderActionFactory.ACTION_28() as UiEvent }
+                viewModel.updateState { copy(dialogConfiguration = null) }
             }
             2 -> {
                 val y = TypeSelectionViewModel.INITIAL_INDEX
-                viewModel.updateState(ScreenStateReducer.HIDE_DIALOG)
+                viewModel.updateState { copy(dialogConfiguration = null) }
             }
             else -> {
                 val y = TypeSelectionViewModel.INITIAL_INDEX
-                viewModel.launchAction(SenderActionFactory.ACTION_27)
+                viewModel.launchAction { SenderActionFactory.ACTION_27() as UiEvent }
             }
         }
     }

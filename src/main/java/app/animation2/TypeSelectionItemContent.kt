@@ -14,7 +14,7 @@ import app.ui3.WindowSizeClass
 class TypeSelectionItemContent(
     private val kind: Int,
     private val windowSizeClass: WindowSizeClass,
-    private val onEvent: (Interpolator2) -> Unit,
+    private val onEvent: (Any) -> Unit,
     private val context: Context
 ) {
     /**
@@ -30,8 +30,8 @@ class TypeSelectionItemContent(
             when (windowSizeClass) {
                 WindowSizeClass.Expanded -> {
                     ComposeHelpers.SendReceiveButtons(
-                        onClickReceive = { onEvent(ContextEventB(context)) },
-                        onClickSend = { onEvent(ContextEventA(context)) }
+                        onReceive = { onEvent(ContextEventB(context)) },
+                        onSend = { onEvent(ContextEventA(context)) }
                     )
                 }
                 // Medium and Compact share one row; only the modifier differs.
@@ -43,8 +43,8 @@ class TypeSelectionItemContent(
                         } else {
                             Modifier
                         },
-                        onClickReceive = { onEvent(ContextEventB(context)) },
-                        onClickSend = { onEvent(ContextEventA(context)) }
+                        onReceive = { onEvent(ContextEventB(context)) },
+                        onSend = { onEvent(ContextEventA(context)) }
                     )
                 }
                 else -> {}
@@ -54,8 +54,8 @@ class TypeSelectionItemContent(
             when (windowSizeClass) {
                 WindowSizeClass.Expanded -> {
                     ComposeHelpers.SendReceiveButtons(
-                        onClickReceive = { onEvent(DeviceShareSource(context)) },
-                        onClickSend = { onEvent(LocalShareSource(context)) }
+                        onReceive = { onEvent(DeviceShareSource(context)) },
+                        onSend = { onEvent(LocalShareSource(context)) }
                     )
                 }
                 WindowSizeClass.Medium, WindowSizeClass.Compact -> {
@@ -66,8 +66,8 @@ class TypeSelectionItemContent(
                         } else {
                             Modifier
                         },
-                        onClickReceive = { onEvent(DeviceShareSource(context)) },
-                        onClickSend = { onEvent(LocalShareSource(context)) }
+                        onReceive = { onEvent(DeviceShareSource(context)) },
+                        onSend = { onEvent(LocalShareSource(context)) }
                     )
                 }
                 else -> {}

@@ -183,6 +183,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel(messageHelper, consentRepository, adRepository);
                         break;
                     }
+                    case 22: {
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.clone.presentation.consent.ConsentViewModel(consentRepository, adRepository);
+                        break;
+                    }
                     case 23: {
                         // Contacts-cleaner ConsentViewModel, named in full because the imported
                         // ConsentViewModel (case 22) belongs to the clone package. Its constructor
@@ -533,6 +539,19 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         final app.core.model.AppConfig settingsStore = (app.core.model.AppConfig) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         result = new TutorialViewModel(settingsStore, resourceProvider);
+                        break;
+                    }
+                    case 72: {
+                        final app.transfer2.TransferDaoHolder pendingTaskRepository = new app.transfer2.TransferDaoHolder((com.zalrozo.migration.persistence.MigrationDatabase) applicationContextModule.migrationDatabaseProvider.get());
+                        final app.animation2.StringResourceHolder itemsBuilder = new app.animation2.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel(pendingTaskRepository, itemsBuilder, adRepository, analyticsTracker, consentRepository, resourceProvider, eventLogger, messageHelper, connectivityMonitor);
                         break;
                     }
                     default:

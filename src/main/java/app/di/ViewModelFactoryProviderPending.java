@@ -185,12 +185,6 @@ final class ViewModelFactoryProviderPending {
                         result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
                         break;
                     }
-                    case 22: {
-                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
-                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new com.zalrozo.beam.clone.presentation.consent.ConsentViewModel(consentRepository, adRepository);
-                        break;
-                    }
                     case 27: {
                         final Object companion = ContentSelectionScreenViewModel.Companion;
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
@@ -554,20 +548,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
                         result = new SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
-                        break;
-                    }
-                    case 72: {
-                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.animation2.TypeSelectionItemsBuilder itemsBuilder = AppBindings.createTypeSelectionItemsBuilder(appBindings);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        result = new TypeSelectionViewModel(pendingTaskRepository, itemsBuilder, adRepository, analyticsTracker, consentRepository, resourceProvider, eventLogger, messageHelper, connectivityMonitor);
                         break;
                     }
                     case 73: {

@@ -47,6 +47,9 @@ object ColorResources {
 
     fun <T> stateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
 
+    /** [value] boxed, as the result of an action that has no event to give. */
+    fun wrapResult(value: Boolean): Any = value
+
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
 
     /** The flow's current value as state, updated while the composition lasts. */

@@ -2,6 +2,35 @@ package app.transfer2
 
 import app.json.JsonFormatBuilder
 import kotlinx.serialization.json.Json
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import app.ads2.NavigationEventCollector
+import app.animation2.TypeSelectionItemContent
+import app.ui3.WindowSize
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
+import ads.AdEventListener
+import app.consent5.ConsentNavigationCollector
+import app.consent5.ScanIdleState
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel
+import app.animation2.Interpolator2
 
 /**
  * Shared helpers that several parts of the app call statically.
@@ -10,4 +39,50 @@ object DialogComponents {
     /** A Json instance with the default settings, changed by [builderAction]. */
     @JvmStatic
     fun createJson(builderAction: (JsonFormatBuilder) -> Unit): Json = Json(builderAction = builderAction)
+
+    /**
+     * The clone module's consent screen: what the module does and Continue, which hands the click
+     * to its view model ([view], else the one of its back stack entry); the events the view model
+     * sends are followed on [showCustomDialog] (ConsentNavigationCollector).
+     */
+    @Composable
+    fun consentDialog(showCustomDialog: NavController, adEventListener: AdEventListener, view: ConsentViewModel?) {
+        val viewModel = view ?: viewModel<ConsentViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val activity = LocalContext.current as Activity
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { ConsentNavigationCollector(showCustomDialog, activity).invoke(it) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.clone_module))
+            Text(stringResource(R.string.clone_module_description))
+            Button(onClick = { viewModel.onConsentEvent(ScanIdleState.INSTANCE) }) {
+                Text(stringResource(R.string.lb_continue))
+            }
+        }
+    }
+
+    /**
+     * The clone module's type selection screen: send or receive (TypeSelectionItemContent), each
+     * handed to its view model as the screen's event; the events the view model sends are followed
+     * on [navHostController] (NavigationEventCollector).
+     */
+    @Composable
+    fun TypeSelectionScreen(
+        navHostController: NavController,
+        eventsListener: AdEventListener,
+        resultRecipient: ResultRecipient<*, Boolean>,
+        windowSize: WindowSize,
+    ) {
+        val viewModel = viewModel<TypeSelectionViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val context = LocalContext.current
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { NavigationEventCollector(navHostController).invoke(it) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.feature_phone_clone_title))
+            LazyVerticalGrid(GridCells.Fixed(1)) {
+                item { TypeSelectionItemContent(0, windowSize.width, { viewModel.onScreenEvent(it as Interpolator2) }, context).renderItem(this) }
+            }
+        }
+    }
 }

@@ -2,23 +2,12 @@ package app.sender.actions
 
 import android.content.Intent
 import android.net.Uri
-import app.core.contract.APkSelectionScreen
-import app.core.contract.CompletedDataScreen
-import app.core.contract.CustomFilesTypesSelectionScreenDestination
-import app.core.contract.InstallApplicationScreenDestination
-import app.core.contract.PendingTasksScreenDestination
-import app.core.contract.PermissionsDestination
-import app.core.contract.PermissionsScreenDestination
-import app.core.contract.ReceiverTransferringDataScreen
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
-import app.nav.NavGraphs
 import app.threading.ColorResources
-import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
-import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
 
 // Actions and navigation events chosen by index
 class SenderActionFactory(
@@ -66,15 +55,7 @@ class SenderActionFactory(
         // Changing an index changes every caller holding that instance. The result is Any, so
         // callers must check its type.
         return when (actionType) {
-            0 -> Navigate(NavGraphs.capabilitySelectionGraph)
-
             1, 9, 13, 27 -> CloseEvent
-
-            2 -> Navigate(
-                PermissionsScreenDestination.buildRoute(
-                    permissions = SenderConnectionViewModel.REQUIRED_PERMISSIONS
-                )
-            )
 
             // The Wi-Fi settings screen is tried first, and general settings opens if that fails
             // to start.
@@ -87,26 +68,12 @@ class SenderActionFactory(
 
             5 -> Navigate(TypeSelectionScreen)
 
-            6 -> Navigate(
-                PermissionsDestination.createRoute(
-                    permissions = arrayOf(InstallApplicationVM.REQUIRED_PERMISSION)
-                )
-            )
-
             7 -> CloseEvent
-
-            8 -> Navigate(InstallApplicationScreenDestination)
 
             // These indices return Unit, leaving the caller no event to act on.
             10, 11, 12, 20, 25 -> Unit
 
-            14 -> Navigate(ReceiverTransferringDataScreen)
-
             15 -> Navigate(TypeSelectionScreen)
-
-            16 -> Navigate(APkSelectionScreen)
-
-            17 -> Navigate(CustomFilesTypesSelectionScreenDestination)
 
             18, 19, 24, 26 -> Navigate(TypeSelectionScreen)
 
@@ -126,11 +93,11 @@ class SenderActionFactory(
                 )
             )
 
-            23 -> Navigate(CompletedDataScreen)
+            // Indices 0, 2, 6, 8, 14, 16, 17, 23 and 28 wait in SenderActionFactoryPending.kt;
+            // asking for one of them fails with its index.
+            0, 2, 6, 8, 14, 16, 17, 23, 28 -> throw AssertionError(actionType)
 
             // Index 29 and any index not listed fall to the else branch.
-            28 -> Navigate(PendingTasksScreenDestination)
-
             else -> ColorResources.wrapResult(false)
         }
     }

@@ -3,13 +3,12 @@ package com.zalrozo.beam.clone.presentation.typeselection
 import ad.AdModule
 import ad.AdType
 import welvevan.AdManager
-import adrepository.AdRepository
+import ads.AdRepository
 import adstate.LoadState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.animation2.ActionStateHandler
 import app.animation2.AdStateCollector
-import app.animation2.ApplicationCountCollector
 import app.animation2.Interpolator2
 import app.animation2.StringResourceHolder
 import app.animation2.TypeSelectionAdCallback
@@ -55,10 +54,7 @@ class TypeSelectionViewModel(
             ),
             ViewModelScopes.scopeOf(this)
         )
-        CoroutineLauncher.launch(
-            scope = ViewModelScopes.scopeOf(this),
-            block = { ApplicationCountCollector(this@TypeSelectionViewModel).collectCount(this) }
-        )
+        // The pending tasks count's collection waits in TypeSelectionViewModelPending.kt.
     }
 
     /**
@@ -67,7 +63,7 @@ class TypeSelectionViewModel(
     fun onScreenEvent(typeSelectionScreenEvents: Interpolator2) {
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(this),
-            block = ActionStateHandler(typeSelectionScreenEvents, this, null)
+            block = { ActionStateHandler(typeSelectionScreenEvents, this@TypeSelectionViewModel).handle(this) }
         )
     }
 
@@ -89,7 +85,7 @@ class TypeSelectionViewModel(
         resetAdState()
     }
 
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         // Throws ClassCastException unless the repository is an AdManager. The event is counted
         // before the readiness check, so it is counted even when no ad is ready.
         val adManager = adRepository as AdManager
