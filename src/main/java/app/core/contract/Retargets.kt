@@ -10,3 +10,6 @@ typealias ResultDestination = CustomDialogDestination
 // The destination whose Boolean result the receiver's waiting screen receives: the connection
 // request dialog that the sender's request opens on the receiver.
 typealias SenderResultDestination = ConnectionRequestDialogDestination
+// The destination whose Boolean result the sender's connection screen receives: the custom dialog
+// (the connection errors with their retry that the sender's view model opens).
+typealias ConnectionDialogDestination = CustomDialogDestination
