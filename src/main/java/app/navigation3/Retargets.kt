@@ -1,0 +1,8 @@
+package app.navigation3
+
+// Names this package's callers import that are declared in another package.
+
+// The dialog whose Boolean answer the share's connection, choose network, selection and receiving
+// screens receive: the available data dialog (the choose network screen opens it on
+// available_data_dialog/{data}).
+typealias Growing = AvailableDataDialogDestination
