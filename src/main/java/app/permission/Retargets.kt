@@ -2,4 +2,4 @@ package app.permission
 
 // Names this package's callers import that are declared in another package.
 
-typealias PermissionManager = permission.PermissionManager
+typealias PermissionManager = permissionapi.PermissionCheck
