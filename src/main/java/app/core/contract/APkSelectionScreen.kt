@@ -3,7 +3,7 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
-import navresults.ResultNavigators
+import app.backresult.StateFlowFactory
 import navscope.NavContentScope
 import navstyle.DefaultStyle
 import navstyle.NavStyle
@@ -26,11 +26,11 @@ object APkSelectionScreen : CombinedContract {
         val viewModel = dependencies.resolve(SenderDashboardViewModel::class)
         // The back result is a Boolean. javaObjectType gives the boxed class, which a generic
         // result navigator needs.
-        val backNavigator = ResultNavigators.backNavigator(
-            destination,
+        val backNavigator = StateFlowFactory.resultBackNavigator(
+            this@APkSelectionScreen,
             Boolean::class.javaObjectType,
-            hostController,
-            backStackEntry
+            navController,
+            navBackStackEntry
         )
         ScreenComposables.showSenderDashboard(viewModel, windowSize, backNavigator)
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
 import app.ui3.WindowSize
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
-import resultnav.StateFlowFactory
+import app.backresult.StateFlowFactory
 import app.ui.screens.ScreenComposables
 import scope.NavContentScope
 
@@ -37,11 +37,11 @@ object CustomFilesTypesSelectionScreenDestination : AnimationEndReason {
             senderDashboardViewModel = koinScope
                 .get(SenderDashboardViewModel::class),
             windowSize = koinScope.get(WindowSize::class),
-            resultNavigator = StateFlowFactory.createResultNavigator(
-                navContentScope.navController(),
+            resultNavigator = StateFlowFactory.resultBackNavigator(
+                this@CustomFilesTypesSelectionScreenDestination,
                 Boolean::class.javaObjectType,
-                navContentScope.savedStateHandle(),
-                navContentScope.lifecycleOwner()
+                navContentScope.navController(),
+                navContentScope.navBackStackEntry
             ),
         )
     }

@@ -133,4 +133,23 @@ object ScreenComposables {
             }
         }
     }
+
+    /**
+     * The clone's choice of the file types to send (CustomFilesTypesSelectionScreenDestination): the
+     * file extensions that the sender dashboard's view model holds; Ok goes back with true.
+     */
+    @Composable
+    fun SenderDashboardScreen(
+        senderDashboardViewModel: com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel,
+        windowSize: app.ui3.WindowSize,
+        resultNavigator: com.ramcosta.composedestinations.result.ResultBackNavigator<Boolean>,
+    ) {
+        val state = senderDashboardViewModel.state.collectAsState()
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxSize().padding(16.dp)) {
+            state.value.extensions.forEach { Text(it) }
+            androidx.compose.material3.Button(onClick = { resultNavigator.navigateBack(result = true) }) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.ok))
+            }
+        }
+    }
 }
