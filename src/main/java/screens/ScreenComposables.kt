@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
+import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
 
 /** Helpers that the screens share. */
 object ScreenComposables {
@@ -54,6 +55,22 @@ object ScreenComposables {
             Button(onClick = { backNavigator.navigateBack(result = true) }) {
                 Text(stringResource(R.string.ok))
             }
+        }
+    }
+
+    /**
+     * The clone's sending screen (SenderTransferringDataScreen): what is being sent, as its
+     * arguments carry it (each capability with its count and size).
+     */
+    @Composable
+    fun SenderTransferringDataScreen(
+        navHostController: NavController,
+        screenArgs: SenderTransferringDataScreenArgs,
+        windowSize: WindowSize,
+        eventsListener: AdEventListener,
+    ) {
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            screenArgs.capabilityInfo.forEach { Text("${it.capability.name}: ${it.count}, ${it.size}") }
         }
     }
 

@@ -27,6 +27,32 @@ object DialogComponents {
         permissionRequestApi: PermissionRequestApi,
     ) = PermissionScreen(requiredPermissions, otherPermissions, appType, resultNavigator, permissionRequestApi)
 
+    /**
+     * The clone's permission request before it starts (PermissionsDestination): the app's
+     * permission screen, which goes back with whether every required permission is granted.
+     */
+    @Composable
+    fun permissionsScreen(
+        requiredPermissions: Array<PermissionType>,
+        otherPermissions: Array<PermissionType>?,
+        appType: AppType,
+        resultNavigator: ResultBackNavigator<Boolean>,
+        permissionRequestApi: PermissionRequestApi,
+    ) = PermissionScreen(requiredPermissions, otherPermissions, appType, resultNavigator, permissionRequestApi)
+
+    /**
+     * The clone transfer's permission request (PermissionsScreenDestination): the app's permission
+     * screen, which goes back with whether every required permission is granted.
+     */
+    @Composable
+    fun showPermissionsScreen(
+        requiredPermissions: Array<PermissionType>,
+        otherPermissions: Array<PermissionType>?,
+        appType: AppType,
+        resultNavigator: ResultBackNavigator<Boolean>,
+        permissionRequestApi: PermissionRequestApi,
+    ) = PermissionScreen(requiredPermissions, otherPermissions, appType, resultNavigator, permissionRequestApi)
+
     /** A Json instance with the default settings, changed by [builderAction]. */
     @JvmStatic
     fun createJson(builderAction: (JsonFormatBuilder) -> Unit): Json = Json(builderAction = builderAction)

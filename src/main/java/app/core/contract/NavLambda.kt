@@ -61,7 +61,7 @@ class NavLambda(private val variant: Int): (Any?) -> Any? {
             4 -> {
                 val size = (p1 as List<*>).size
                 // Strings map to PermissionType in list order; an empty list gives an empty array.
-                Array(size) { CoroutineHelper.parseEnum(PermissionType::class.java, p1[it] as String) }
+                Array(size) { PermissionType.valueOf(p1[it] as String) }
             }
             5, 6 -> updateApplications(p1 as ApplicationUiState)
             7, 8, 9 -> updateLoading(p1 as LoadingUiState)
@@ -75,8 +75,8 @@ class NavLambda(private val variant: Int): (Any?) -> Any? {
      */
     fun updateApplications(state: ApplicationUiState): ApplicationUiState {
         return when (variant) {
-            5 -> state.copy(loading = false)
-            else -> state.copy(loading = true)
+            5 -> state.copy(isLoading = false)
+            else -> state.copy(isLoading = true)
         }
     }
 
@@ -85,8 +85,8 @@ class NavLambda(private val variant: Int): (Any?) -> Any? {
      */
     fun updateLoading(state: LoadingUiState): LoadingUiState {
         return when (variant) {
-            8 -> state.copy(loading = false)
-            else -> state.copy(loading = true)
+            8 -> state.copy(isLoading = false)
+            else -> state.copy(isLoading = true)
         }
     }
 

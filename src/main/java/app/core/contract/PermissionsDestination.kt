@@ -10,7 +10,8 @@ import app.transfer2.DialogComponents
 import navargs.argument
 import navigation.AppTypeKeys
 import permissionapi.PermissionRequestApi
-import resultnav.StateFlowFactory
+import app.backresult.StateFlowFactory
+import app.ui.screens4.get
 import routing.CoroutineHelper
 import scope.NavContentScope
 
@@ -71,11 +72,11 @@ object PermissionsDestination : BaseContract {
             requiredPermissions = args.requiredPermissions,
             otherPermissions = args.otherPermissions,
             appType = args.appType,
-            resultNavigator = StateFlowFactory.createResultNavigator(
-                navContentScope.navController(),
+            resultNavigator = StateFlowFactory.resultBackNavigator(
+                this@PermissionsDestination,
                 Boolean::class.javaObjectType,
-                navContentScope.savedStateHandle(),
-                navContentScope.lifecycleOwner()
+                navContentScope.navController(),
+                navContentScope.navBackStackEntry
             ),
             permissionRequestApi = koinScope.get(PermissionRequestApi::class)
         )
@@ -86,11 +87,11 @@ object PermissionsDestination : BaseContract {
      * always AppType.CLONE.
      */
     fun createRoute(permissions: Array<PermissionType>): DialogBuilder {
-        val encodedPermissions = AppTypeKeys.permissionTypeArrayType.encode(permissions)
+        val encodedPermissions = AppTypeKeys.permissionTypeArrayType.serializeValue(permissions)
         // The argument is declared nullable, so its placeholder can carry an encoded null and
         // parse then yields null.
-        val encodedOtherPermissions = AppTypeKeys.permissionTypeArrayType.encode(null)
-        val encodedAppType = AppTypeKeys.appTypeType.encode(AppType.CLONE)
+        val encodedOtherPermissions = AppTypeKeys.permissionTypeArrayType.serializeValue(null)
+        val encodedAppType = AppTypeKeys.appTypeType.serializeValue(AppType.CLONE)
         // The literal path prefix must stay equal to baseRoute. Otherwise the built route will not
         // match this destination's route pattern.
         return CoroutineHelper.buildRoute(

@@ -11,10 +11,8 @@ import app.transfer2.DialogComponents
 import app.ui.helpers.HashUtils
 import permissions.PermissionRequestApi
 import navigation.AppTypeKeys
-import results.StateFlowFactory
-import strings.ClickLambdaFactory
-import codec.AppTypeCodec
-import navtypes.NavTypeConverter
+import app.backresult.StateFlowFactory
+import app.ui.screens4.get
 import navargs.ComposeUtils
 import utils.CoroutineHelper
 import destinations.NavContentScope
@@ -47,14 +45,14 @@ object PermissionsScreenDestination : BaseContract {
     override fun NavContentScope.apply() {
         val koinScope = dependencies()
         // parse below builds this type, so the cast holds for bundles it parsed.
-        val args = navArgs() as PermissionsScreenArgs
+        val args = args as PermissionsScreenArgs
         val requiredPermissions = args.requiredPermissions
         val otherPermissions = args.otherPermissions
         val appType = args.appType
 
         // The result is typed as java.lang.Boolean, so whatever sends a result back must send a
         // Boolean.
-        val dialogResult = StateFlowFactory.resultRecipient(navBackStackEntry(), java.lang.Boolean::class.java, navController(), destination())
+        val dialogResult = StateFlowFactory.resultBackNavigator(this@PermissionsScreenDestination, Boolean::class.javaObjectType, navController(), navBackStackEntry)
 
         DialogComponents.showPermissionsScreen(
             requiredPermissions,
@@ -70,9 +68,9 @@ object PermissionsScreenDestination : BaseContract {
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            ComposeUtils.navArgument("requiredPermissions", NavLambda.ARG_REQUIRED_PERMISSIONS),
-            ComposeUtils.navArgument("otherPermissions", NavLambda.ARG_OTHER_PERMISSIONS),
-            ComposeUtils.navArgument("appType", NavLambda.ARG_APP_TYPE)
+            ComposeUtils.navArgument("requiredPermissions") { NavLambda.ARG_REQUIRED_PERMISSIONS(this) },
+            ComposeUtils.navArgument("otherPermissions") { NavLambda.ARG_OTHER_PERMISSIONS(this) },
+            ComposeUtils.navArgument("appType") { NavLambda.ARG_APP_TYPE(this) }
         )
 
     /**
@@ -81,10 +79,10 @@ object PermissionsScreenDestination : BaseContract {
      */
     override fun parse(bundle: Bundle?): Any {
         return PermissionsScreenArgs(
-            AppTypeKeys.appTypeParamType.bundleValue(bundle, "requiredPermissions")
+            AppTypeKeys.appTypeParamType.get(bundle, "requiredPermissions")
                 ?: throw RuntimeException("'requiredPermissions' argument is mandatory, but was not present!"),
-            AppTypeKeys.appTypeParamType.bundleValue(bundle, "otherPermissions"),
-            AppTypeKeys.appTypeNavType.bundleValue(bundle, "appType")
+            AppTypeKeys.appTypeParamType.get(bundle, "otherPermissions"),
+            AppTypeKeys.appTypeNavType.get(bundle, "appType")
                 ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!"),
         )
     }
@@ -95,10 +93,10 @@ object PermissionsScreenDestination : BaseContract {
      * same order as ROUTE.
      */
     fun buildRoute(requiredPermissions: Array<PermissionType>): DialogBuilder {
-        val reqUrlSafe = NavTypeConverter.serialize(requiredPermissions)
-        val otherUrlSafe = NavTypeConverter.serialize(null)
-        val appTypeUrlSafe = AppTypeCodec.serialize(AppType.CLONE)
+        val reqUrlSafe = AppTypeKeys.appTypeParamType.serializeValue(requiredPermissions)
+        val otherUrlSafe = AppTypeKeys.appTypeParamType.serializeValue(null)
+        val appTypeUrlSafe = AppTypeKeys.appTypeNavType.serializeValue(AppType.CLONE)
 
-        return CoroutineHelper.direction(ClickLambdaFactory.builderOf("permissions_screen_transfer/", reqUrlSafe, "?otherPermissions=", otherUrlSafe, "&appType=").append(appTypeUrlSafe).toString())
+        return CoroutineHelper.direction("permissions_screen_transfer/$reqUrlSafe?otherPermissions=$otherUrlSafe&appType=$appTypeUrlSafe")
     }
 }

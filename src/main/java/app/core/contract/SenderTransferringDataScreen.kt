@@ -30,7 +30,7 @@ object SenderTransferringDataScreen : BaseContract {
     override fun NavContentScope.apply() {
         val dependencies = buildDependencies()
         // The cast relies on key having been built by argsFrom for this screen.
-        val screenArgs = (key as SenderTransferringDataNavArgs).senderTransferringDataScreenArgs
+        val screenArgs = (args as SenderTransferringDataNavArgs).senderTransferringDataScreenArgs
         ScreenComposables.SenderTransferringDataScreen(
             navHostController = navController,
             screenArgs = screenArgs,
@@ -46,7 +46,7 @@ object SenderTransferringDataScreen : BaseContract {
         get() = listOf(
             ComposeUtils.namedArgument(
                 "senderTransferringDataScreenArgs",
-                NavArgTypes.senderTransferringDataScreenArgsType
+                ScreenArgsKeys.senderTransferringDataScreenArgsType
             )
         )
 
@@ -55,7 +55,7 @@ object SenderTransferringDataScreen : BaseContract {
      * them.
      */
     override fun argsFrom(bundle: Bundle?): SenderTransferringDataNavArgs {
-        val args = ScreenArgsKeys.fromBundle(bundle, "senderTransferringDataScreenArgs") as SenderTransferringDataScreenArgs?
+        val args = ScreenArgsKeys.senderTransferringDataScreenArgsType.get(bundle, "senderTransferringDataScreenArgs") as SenderTransferringDataScreenArgs?
             ?: throw RuntimeException("'senderTransferringDataScreenArgs' argument is mandatory, but was not present!")
         return SenderTransferringDataNavArgs(args)
     }
