@@ -22,6 +22,12 @@ import app.pairing.OnActivationCodeUpdate
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import androidx.compose.material3.Button
+import androidx.compose.ui.res.stringResource
+import com.brabedor.datatransferapp.filesharing.R
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
+import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
 
 /** Helpers that the screens share. */
 object ScreenComposables {
@@ -34,6 +40,43 @@ object ScreenComposables {
     /** Logs the event [name] with no parameters. */
     fun trackEvent(logger: EventLogger, name: String) {
         logger.logEvent(name, emptyMap())
+    }
+
+    /**
+     * The clone's application selection (APkSelectionScreen): the installed applications that the
+     * sender dashboard's view model lists, each with whether it is selected; Ok goes back with true.
+     */
+    @Composable
+    fun showSenderDashboard(
+        viewModel: SenderDashboardViewModel,
+        windowSize: WindowSize,
+        backNavigator: ResultBackNavigator<Boolean>,
+    ) {
+        val state = viewModel.state.collectAsState()
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            state.value.applications.forEach { (application, selected) ->
+                Text(application.name + if (selected) " ✓" else "")
+            }
+            Button(onClick = { backNavigator.navigateBack(result = true) }) {
+                Text(stringResource(R.string.ok))
+            }
+        }
+    }
+
+    /**
+     * The clone's sending screen (SenderTransferringDataScreen): what is being sent, as its
+     * arguments carry it (each capability with its count and size).
+     */
+    @Composable
+    fun SenderTransferringDataScreen(
+        navHostController: NavController,
+        screenArgs: SenderTransferringDataScreenArgs,
+        windowSize: WindowSize,
+        eventsListener: AdEventListener,
+    ) {
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            screenArgs.capabilityInfo.forEach { Text("${it.capability.name}: ${it.count}, ${it.size}") }
+        }
     }
 
     /**
