@@ -2,6 +2,11 @@ package app.sender.actions
 
 import android.content.Intent
 import android.net.Uri
+import app.core.contract.APkSelectionScreen
+import app.core.contract.CompletedDataScreen
+import app.core.contract.CustomFilesTypesSelectionScreenDestination
+import app.core.contract.InstallApplicationScreenDestination
+import app.core.contract.ReceiverTransferringDataScreen
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
@@ -93,9 +98,19 @@ class SenderActionFactory(
                 )
             )
 
-            // Indices 0, 2, 6, 8, 14, 16, 17, 23 and 28 wait in SenderActionFactoryPending.kt;
-            // asking for one of them fails with its index.
-            0, 2, 6, 8, 14, 16, 17, 23, 28 -> throw AssertionError(actionType)
+            8 -> Navigate(InstallApplicationScreenDestination)
+
+            14 -> Navigate(ReceiverTransferringDataScreen)
+
+            16 -> Navigate(APkSelectionScreen)
+
+            17 -> Navigate(CustomFilesTypesSelectionScreenDestination)
+
+            23 -> Navigate(CompletedDataScreen)
+
+            // Indices 0, 2, 6 and 28 wait in SenderActionFactoryPending.kt; asking for one of them
+            // fails with its index.
+            0, 2, 6, 28 -> throw AssertionError(actionType)
 
             // Index 29 and any index not listed fall to the else branch.
             else -> ColorResources.wrapResult(false)

@@ -1,20 +1,14 @@
 // The branches of SenderActionFactory.invoke (moved unchanged, so that the rest of it builds) that
 // name destinations, graphs and view models not in the build yet: the capability selection graph
-// (app.nav.NavGraphs), the permission, install, receiving, APK and custom files selection,
-// completed and pending tasks destinations, and the sender connection and install view models'
-// required permissions. Each goes back into SenderActionFactory once it compiles; until then this
+// (app.nav.NavGraphs), the pending tasks destination, and the sender connection and install view
+// models' required permissions (which the permission destinations' routes take). Each goes back into SenderActionFactory once it compiles; until then this
 // file stays in not-in-build.txt.
 package app.sender.actions
 
 import app.navigation.Navigate
-import app.core.contract.APkSelectionScreen
-import app.core.contract.CompletedDataScreen
-import app.core.contract.CustomFilesTypesSelectionScreenDestination
-import app.core.contract.InstallApplicationScreenDestination
 import app.core.contract.PendingTasksScreenDestination
 import app.core.contract.PermissionsDestination
 import app.core.contract.PermissionsScreenDestination
-import app.core.contract.ReceiverTransferringDataScreen
 import app.nav.NavGraphs
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
 import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
@@ -33,16 +27,6 @@ internal fun SenderActionFactory.invokePending(actionType: Int): Any = when (act
                     permissions = arrayOf(InstallApplicationVM.REQUIRED_PERMISSION)
                 )
             )
-
-            8 -> Navigate(InstallApplicationScreenDestination)
-
-            14 -> Navigate(ReceiverTransferringDataScreen)
-
-            16 -> Navigate(APkSelectionScreen)
-
-            17 -> Navigate(CustomFilesTypesSelectionScreenDestination)
-
-            23 -> Navigate(CompletedDataScreen)
 
             // Index 29 and any index not listed fall to the else branch.
             28 -> Navigate(PendingTasksScreenDestination)
