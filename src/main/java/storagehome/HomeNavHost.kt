@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.home2.HomeNavigationType
 import app.navigation6.ConsentScreenDestination
+import app.navigation6.HomeDestination
 import app.navigation6.NavDestination
 import app.navigation6.PopupScreenDestination
 import app.ui3.WindowSize
@@ -20,9 +21,9 @@ import permissionscreen.PermissionRequestApi
  * that are in the build, each composed in a scope holding its back stack entry and what its screen
  * takes (the permission screen provider, the ad listener, the window size); a dialog destination
  * is shown as a dialog. It opens on the consent screen, the module's first screen while its
- * first-time usage flag ([hasStoragePermission], as StorageActivity hands it in) is set; the home
- * screen, which opens on [startDestination] afterwards, and the graph's other destinations join
- * the list as they come into the build.
+ * first-time usage flag ([hasStoragePermission], as StorageActivity hands it in) is set, else on
+ * the home screen with [startDestination] as its navigation type. The graph's other destinations
+ * join the list as they come into the build.
  */
 @Composable
 fun HomeNavHost(
@@ -35,9 +36,12 @@ fun HomeNavHost(
 ) {
     val destinations = listOf<NavDestination>(
         ConsentScreenDestination,
+        HomeDestination,
         PopupScreenDestination,
     )
-    NavHost(navController = navController, startDestination = ConsentScreenDestination.route) {
+    val start = if (hasStoragePermission) ConsentScreenDestination.route
+    else "home_screen?navigationType=" + startDestination.name
+    NavHost(navController = navController, startDestination = start) {
         destinations.forEach { destination ->
             val content: @Composable (androidx.navigation.NavBackStackEntry) -> Unit = { entry ->
                 val scope = NavContentScopeImpl(

@@ -315,6 +315,29 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new MediaInformationVM(lifecycle, mediaRepository);
                         break;
                     }
+                    case 32: {
+                        // The storage cleaner's home (HomeVM), in its constructor's order: the
+                        // media container (retained id 5), the permission checks, the analytics
+                        // logger, the home list's builder (install checks, strings, preferences),
+                        // the media repository (retained id 3), ads, dispatchers, experiments, the
+                        // first-time usage store and the preferences, and the saved state.
+                        final Object companion = com.zalrozo.beam.clutterfly.presentation.home.HomeVM.Companion;
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final app.home2.HomeScreenProvider accountHelper = new app.home2.HomeScreenProvider(
+                                new net.valnelor.PackageChecker(applicationContextModule.contextModule.context, new net.valnelor.AndroidImageHelper()),
+                                AppComponent.provideResourceProvider(applicationContextModule), analyticsTracker);
+                        final app.media7.MediaRepository storageInfoRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getProviderG(activityRetainedComponent).get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker(analyticsTracker);
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        result = new com.zalrozo.beam.clutterfly.presentation.home.HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
+                        break;
+                    }
                     case 42: {
                         // The merge's items: the string resources they are built from.
                         final app.velritia.StringResourceWrapper velriTiaUseCase = new app.velritia.StringResourceWrapper(AppComponent.provideResourceProvider(applicationContextModule));

@@ -213,22 +213,6 @@ final class ViewModelFactoryProviderPending {
                         // own mapper, while AuthHelper comes from provideAuthHelper.
                         break;
                     }
-                    case 32: {
-                        final Object companion = HomeVM.Companion;
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.home2.AccountHelper accountHelper = AppComponent.provideAccountHelper(applicationContextModule);
-                        final app.media7.StorageInfoRepository storageInfoRepository = (app.media7.StorageInfoRepository) ActivityRetainedComponent.getStorageInfoRepositoryProvider(activityRetainedComponent).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        result = new HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
-                        break;
-                    }
                     case 36: {
                         final Object companion = InstallApplicationVM.Companion;
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();

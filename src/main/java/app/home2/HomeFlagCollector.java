@@ -13,9 +13,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import storage.JsonPreferences;
-import app.share.ui.d0_2;
-import logging.EventLogger;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.home3.ResultState;
 import app.home3.Completed;
 
@@ -40,8 +38,8 @@ public final class HomeFlagCollector implements FlowCollector {
             case 1:
                 {
                     boolean analyzing = !flag;
-                    HomeStateStoreImpl store = (HomeStateStoreImpl) vm.homeStateStore;
-                    MutableStateFlow state = store.state;
+                    HomeScreenProvider store = vm.getHomeItemsProvider();
+                    MutableStateFlow state = store.getState();
                     // Mask 109 (0x6D) replaces only isAnalyzingInProgress and showScreenIntro; the
                     // other fields keep their current values.
                     Object current;
@@ -54,18 +52,18 @@ public final class HomeFlagCollector implements FlowCollector {
                         uiState = (HomeUiState) current;
                         // A missing preference counts as enabled, and the intro stays hidden while
                         // analysis runs.
-                        introEnabled = (Boolean) ((JsonPreferences) store.preferences).get(boolean.class, "StorageHomeScreenIntro");
+                        introEnabled = (Boolean) ((JsonPreferences) store.getStorage()).load(Boolean.class, "StorageHomeScreenIntro");
                     } while (!state.compareAndSet(current,
                             HomeUiState.copy$default(uiState, 0, analyzing, false, false,
                             (introEnabled != null ? introEnabled.booleanValue() : true) && !analyzing, false, false, 109)));
                     // Logged on every emission in this mode, whatever the flag's value.
-                    ScreenComposables.logEvent(vm.analytics, "storage_scan_completed");
+                    vm.getEventLogger().logEvent("storage_scan_completed", java.util.Collections.emptyMap());
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     boolean analyzing = !flag;
-                    MutableStateFlow state = ((HomeStateStoreImpl) vm.homeStateStore).state;
+                    MutableStateFlow state = vm.getHomeItemsProvider().getState();
                     Object current;
                     // Mask 123 (0x7B) replaces only isImageAnalyzingInProgress; the loop retries
                     // until no concurrent update intervened.
@@ -76,7 +74,7 @@ public final class HomeFlagCollector implements FlowCollector {
             default:
                 {
                     boolean analyzing = !flag;
-                    MutableStateFlow state = ((HomeStateStoreImpl) vm.homeStateStore).state;
+                    MutableStateFlow state = vm.getHomeItemsProvider().getState();
                     Object current;
                     // Mask 119 (0x77) replaces only isVideoAnalyzingInProgress; the loop retries
                     // until no concurrent update intervened.
@@ -97,11 +95,11 @@ public final class HomeFlagCollector implements FlowCollector {
                     // Only Completed results are handled; any other ResultState ends the emission
                     // with no effect.
                     if (result instanceof Completed) {
-                        List items = (List) ((Completed) result).value;
+                        List items = (List) ((Completed) result).getData();
                         HomeVM vm = this.vm;
                         // The list is handled on the view model's dispatcher; returning the
                         // suspended marker lets the collector resume when that work finishes.
-                        outcome = CoroutineLauncher.withContext(continuation, (d0_2) ((EventLogger) vm.dispatchers).dispatcher, new MediaResultHandler(vm, items, null));
+                        outcome = BuildersKt.withContext(vm.getDispatcher().getIo(), new MediaResultHandler(vm, items, null), continuation);
                         if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             outcome = Unit.INSTANCE;
                         }

@@ -1,15 +1,14 @@
 package app.home2
 
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
-import kotlinx.coroutines.flow.onStart
 
 class HomeFlowCollector(private val homeVm: HomeVM) {
 
   suspend fun collect() {
-    // onStart sets the storage flags true before any storage value reaches HomeFlagCollector.
+    // Its onStart step (HomeRefreshCollector, the storage flags set true before any storage value
+    // reaches HomeFlagCollector) waits with HomeScreenProvider.updateStorageState (listed).
     homeVm.clutterFlyCore.syncScheduler.value.storageDataSource.observeStorage()
-      .onStart(HomeRefreshCollector(homeVm)::collect)
-      .collect(HomeFlagCollector(homeVm, optionRaw = 0))
+      .collect(HomeFlagCollector(homeVm, 0))
   }
 
 }

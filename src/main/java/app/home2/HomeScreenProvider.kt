@@ -1,6 +1,6 @@
 package app.home2
 
-import app.core.ValueWrapper
+import net.valnelor.PackageChecker as ValueWrapper
 import app.json.SupportHolder
 import app.prefs.PreferenceStoreImpl
 import app.types.PreferenceStore
@@ -30,13 +30,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class HomeScreenProvider(
     private val appInstallChecker: ValueWrapper,
     private val stringResource: SupportHolder,
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
 ) : PopupScreenProvider {
     /**
      * Written only through compareAndSet in updateStorageState, so concurrent callers never
      * overwrite each other's changes.
      */
     val state = MutableStateFlow(HomeUiState())
+
+    /** The home list's rows with their media counts, as the last storage scan gave them (MediaResultHandler). */
+    val items = MutableStateFlow(emptyList<HomeRow>())
 
     /**
      * Row order is fixed: Photos, Videos, Apps (if any), then All media. Every count starts at 0
@@ -164,26 +167,6 @@ class HomeScreenProvider(
         }
     }
 
-
-    /**
-     * Retries until no other writer has changed state between the read and the set. Each retry
-     * also reloads the preference.
-     */
-    fun updateStorageState(canPreview: Boolean, _isStorageLoading: Boolean, _isLoading: Boolean) {
-        var stateFlowValue: HomeUiState
-        do {
-            // Re-read on every attempt so the copy starts from the latest state.
-            stateFlowValue = state.value
-            // Fields not passed here keep their current values.
-            val result = stateFlowValue.copy(
-                isLoading = stateFlowValue.isLoading,
-                isStorageLoading = _isStorageLoading,
-                canPreview = canPreview,
-                isLoadingItems = _isLoading,
-                showStorageIntro = ((storage as PreferenceStoreImpl).load(Boolean::class.java, "StorageHomeScreenIntro") ?: true) && !canPreview,
-            )
-        } while (!state.compareAndSet(stateFlowValue, result))
-    }
 
     /**
      * storage must be a PreferenceStoreImpl; any other implementation fails the cast in

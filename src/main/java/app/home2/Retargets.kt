@@ -7,3 +7,9 @@ typealias ComposeDestination = HomeRow
 
 /** Which screen the storage cleaner's home opens on (StorageActivity's name for [HomeNavigationType]). */
 typealias StartDestination = HomeNavigationType
+
+/** The marker interface of the popup screens' item providers. */
+typealias PopupScreenProvider = elvatia.PopupScreenProvider
+
+/** The install check, under the name the home list's builder calls it by. */
+fun net.valnelor.PackageChecker.isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)

@@ -4,13 +4,13 @@ import app.ui.helpers.HashUtils
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
 import app.contract.NavType
 import app.bundle.PermissionArgsCodec
 import c9.AdEventListener
 import app.ui.shared.HomeComposables
 import g2.ResultRecipients
-import app.optimize.ScreenStateReducer
 import app.ui3.WindowSize
 import xu.ComposeUtils
 import app.home2.HomeNavigationType
@@ -48,10 +48,10 @@ object HomeDestination : NavDestination {
         )
     }
 
-    override val name: String
+    val name: String
         get() = "home_screen"
 
-    override val key: String
+    override val route: String
         get() = ROUTE
 
     override val policy: NavType
@@ -60,11 +60,11 @@ object HomeDestination : NavDestination {
     override val deepLinks: List<Any>
         get() = emptyList()
 
-    override val arguments: List<Any>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             ComposeUtils.navArgument(
                 "navigationType",
-                ScreenStateReducer.navigationTypeArg
+                PermissionArgsCodec.navigationTypeNavType
             )
         )
 
@@ -75,7 +75,7 @@ object HomeDestination : NavDestination {
     override fun parse(bundle: Bundle?): HomeNavArgs {
         val navigationType: HomeNavigationType? =
             PermissionArgsCodec.navigationTypeNavType.get(
-                bundle,
+                bundle!!,
                 "navigationType"
             ) as HomeNavigationType?
 
@@ -92,7 +92,7 @@ object HomeDestination : NavDestination {
      * Unlike the other screens, this one is handed the raw navController rather than navigator.
      */
     @Composable
-    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+    override fun NavContentScope.apply() = with(this as NavContentScopeImpl) {
         val dependencies = buildDependencies()
         val navigationType = (args as HomeNavArgs).navigationType
 

@@ -5,4 +5,4 @@ import app.media2.MediaRepository
 /**
  * Only holds a MediaRepository as its data source and declares no members.
  */
-class StorageRepository(private val storageDataSource: MediaRepository)
+class StorageRepository(val storageDataSource: MediaRepository)

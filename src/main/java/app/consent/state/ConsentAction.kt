@@ -20,7 +20,7 @@ class ConsentAction(
             0 -> invokeAction()
             1 -> invokeAction()
             2 -> invokeAction()
-            3 -> stringResource.experiments.evaluate(
+            3 -> stringResource.experiments.isEnabled(
                 ModuleScopedExperiment.ShowInterstitialOnLandingPageContinueButton,
                 FeatureModule.STORAGE
             )

@@ -36,17 +36,17 @@ class ConsentActionHandler(
                         val adRepository = viewModel.adRepository
                         if (isLazyModeEnabled) {
                             // The storage ad is prepared only in lazy mode.
-                            adRepository.prepare(AdModule.STORAGE)
+                            adRepository.loadAd(AdModule.STORAGE, AdType.INTERSTITIAL)
                         }
 
                         // The pending action is set before either branch below. When invoked, id 4
                         // navigates to ROUTE_3.
-                        viewModel.pendingAction = ConsentAction(viewModel, 4)
+                        viewModel.pendingAction = ConsentAction(viewModel, 4)::invokeAction
                         val lazyState: Boolean = viewModel.lazyState.value
                         // The interstitial is loaded only when lazy mode is on and the repository
                         // wants a storage interstitial shown. Otherwise the flow continues at
                         // once.
-                        if (lazyState && adRepository.shouldShow(
+                        if (lazyState && adRepository.isAdAvailable(
                                 AdModule.STORAGE,
                                 AdType.INTERSTITIAL
                             )

@@ -108,8 +108,8 @@ object ScreenComposables {
     /**
      * The storage cleaner's consent screen (its first screen on the module's first use): the
      * module's title and the consent description, with a progress indicator while its view model
-     * loads. Its continue action waits on the view model's event handling
-     * (ConsentScreenViewModelPending.kt).
+     * loads, and Continue, which sends the view model its permission-check event. The view model's
+     * navigation events are followed (then the idle state is sent), as ConsentFlowStarter does.
      */
     @androidx.compose.runtime.Composable
     fun showConsentScreen(
@@ -121,6 +121,18 @@ object ScreenComposables {
         val viewModel: com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel =
             androidx.lifecycle.viewmodel.compose.viewModel(factory = activity.defaultViewModelProviderFactory)
         val state = viewModel.state.collectAsState()
+        androidx.compose.runtime.LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is app.navigation.Navigate -> {
+                        navigator.navigate(event.destination as com.ramcosta.composedestinations.spec.Direction)
+                        viewModel.sendEvent(app.consent.state.ConsentIdleState.INSTANCE)
+                    }
+                    is app.navigation.CloseEvent -> activity.finish()
+                    else -> {}
+                }
+            }
+        }
         androidx.compose.foundation.layout.Column(
             modifier = Modifier.fillMaxSize().padding(24.dp),
             horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
@@ -130,6 +142,9 @@ object ScreenComposables {
             Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.lb_consent_screen_description))
             if (state.value.loading) {
                 androidx.compose.material3.CircularProgressIndicator()
+            }
+            androidx.compose.material3.Button(onClick = { viewModel.sendEvent(app.consent.state.ViewUtilsBase.instance) }) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.lb_continue))
             }
         }
     }

@@ -17,12 +17,9 @@ import app.experiments.ExperimentStore
 import extensions.isItemSelectable
 import belnoza.FeatureModule
 import feature.usage.FirstTimeUsageChecker
-import app.home2.HomeActionHandler
 import app.home2.HomeFlowCollector
 import homescreen.HomeItemEntity
 import app.home2.HomeScreenProvider
-import homescreen.HomeSelectionState
-import homescreen.HomeUiEvents
 import app.home2.HomeUiState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -33,24 +30,24 @@ import app.navigation.UiEvent
 import permission.PermissionGate
 import app.types.PreferenceStore
 import app.media7.MediaRepository
-import app.navigation6.HomeDestination
 import app.ui3.WindowSizeClass
+import welvevan.adState
 
 class HomeVM(
     // injects
-    private val clutterFlyCore: ServiceContainer,
+    val clutterFlyCore: ServiceContainer,
     private val permissionManager: PermissionGate,
-    private val eventLogger: EventLogger,
-    private val homeItemsProvider: HomeScreenProvider,
+    val eventLogger: EventLogger,
+    val homeItemsProvider: HomeScreenProvider,
     private val storageRepo: MediaRepository,
     adRepository: AdRepository,
-    private val dispatcher: Dispatcher,
+    val dispatcher: Dispatcher,
     private val experiments: ExperimentStore,
     appFeatureUsageChecker: FirstTimeUsageChecker,
     private val storage: PreferenceStore,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel<HomeUiState, UiEvent>(
-    adState = (adRepository as AdManager).adState()
+    interstitialWelveVan = (adRepository as AdManager).adState()
 ) {
     /**
      * This cast throws ClassCastException if the repository is not an AdManager. The superclass
@@ -68,21 +65,7 @@ class HomeVM(
 
     override fun createInitialState() = _state
 
-    /**
-     * The starting selection comes from the destination's navigation arguments. It is mutable so
-     * later actions can replace it.
-     */
-    var homeItemsSelection: HomeSelectionState = HomeDestination.argsFrom(savedStateHandle).selection
-
-    private val _itemsState = mutableStateOf(emptyList<HomeItemEntity>())
-
-    override fun onAdReset() {
-        // A new load is requested only when the STORAGE interstitial reports ready. Otherwise a
-        // reset queues nothing.
-        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
-            requestAd(LoadState.LOAD)
-        }
-    }
+    val itemsState = mutableStateOf(emptyList<HomeItemEntity>())
 
     override fun onAdDisplayed() {
         resetAdState()
@@ -90,29 +73,21 @@ class HomeVM(
 
 
     init {
-        adManager.recordImpression(AdModule.STORAGE)
+        adManager.countInterstitialEvent(AdModule.STORAGE)
         appFeatureUsageChecker.isItemSelectable(FeatureModule.STORAGE)
         // launchAction takes a non-suspending function, so this only defers reloadItems.
         // reloadItems then starts its own coroutine and returns at once.
-        launchAction { reloadItems() }
+        launchAction(function = { reloadItems() })
 
         // This mirrors provider items into Compose state. The collection ends with viewModelScope.
         homeItemsProvider.items.asStateFlow()
-            .onEach { _itemsState.value = it }
+            .onEach { itemsState.value = it }
             .launchIn(this.viewModelScope)
     }
 
     fun launchAction(function: () -> Unit) {
         viewModelScope.launch {
             function()
-        }
-    }
-
-    fun handleEvent(homeUiEvents: HomeUiEvents) {
-        viewModelScope.launch {
-            // Each event gets its own coroutine and a fresh handler. Handlers that suspend can
-            // interleave, and none share per-event state.
-            HomeActionHandler(this@HomeVM).invoke(homeUiEvents)
         }
     }
 
