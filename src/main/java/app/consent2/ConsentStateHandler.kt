@@ -16,11 +16,11 @@ class ConsentStateHandler(
     fun handle() {
         when (uiEvent) {
             is ConsentAcceptAction -> {
-                viewModel.sendAction(ScreenAction.IdleAction)
+                viewModel.launchAction { ScreenAction.IdleAction }
             }
 
             is ConsentCriteria -> {
-                val isAdEnabled = viewModel.adEnabled.value
+                val isAdEnabled = viewModel.featureFlags.value
                 val adManager = viewModel.adManager
                 // The interstitial event is counted only when ads are enabled, before readiness is
                 // checked.
@@ -28,22 +28,22 @@ class ConsentStateHandler(
                 // Stored, not run here: the selectable check and OpenFileAction happen only if
                 // pendingAction is invoked later.
                 viewModel.pendingAction = {
-                    isItemSelectable(viewModel.popupProvider, FeatureModule.SHARE)
-                    viewModel.sendAction(ScreenAction.OpenFileAction)
+                    isItemSelectable(viewModel.appFeatureUsageChecker, FeatureModule.SHARE)
+                    viewModel.launchAction { ScreenAction.OpenFileAction }
                 }
 
                 // adEnabled is read again rather than reusing isAdEnabled. LOAD is set only when
                 // an interstitial is ready; otherwise the ads are reset.
-                if (viewModel.adEnabled.value && adManager.isAdReady(AdModule.SHARE, AdType.INTERSTITIAL)) {
-                    viewModel.setState(LoadState.LOAD)
+                if (viewModel.featureFlags.value && adManager.isAdReady(AdModule.SHARE, AdType.INTERSTITIAL)) {
+                    viewModel.emitAdState(LoadState.LOAD)
                 } else {
-                    viewModel.resetAds()
+                    viewModel.resetAdState()
                 }
             }
 
 
             is ConsentCloseAction -> {
-                viewModel.close()
+                viewModel.clearEvents()
             }
         }
     }

@@ -159,6 +159,17 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel(batteryInfoProvider, appPreferences);
                         break;
                     }
+                    case 8: {
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final u6.TransferredFileHistory authHelper = new u6.TransferredFileHistory();
+                        final app.content.ContentMapper contentMapper = new app.content.ContentMapper();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
+                        break;
+                    }
                     case 9: {
                         final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();

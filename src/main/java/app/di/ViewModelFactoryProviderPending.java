@@ -102,17 +102,6 @@ final class ViewModelFactoryProviderPending {
                         result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
                         break;
                     }
-                    case 8: {
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
-                        final we.ContentMapper contentMapper = new we.ContentMapper();
-                        final permission.MessageHelper messageHelper = applicationContextModule.createMessageHelper();
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        result = new BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
-                        break;
-                    }
                     case 14: {
                         final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
                         final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);

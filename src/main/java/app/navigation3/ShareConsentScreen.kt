@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,13 +19,14 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import app.consent2.ConsentCriteria
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
 
 /**
- * The share module's consent screen: the module's title and description, and a progress indicator
- * while its view model loads an ad. (The view model's consent handling, handleConsentEvent, is not
- * in the build yet: ConsentViewModelPending.kt.)
+ * The share module's consent screen: the module's title and description, a progress indicator
+ * while its view model loads an ad, and a continue button that hands the view model the consent
+ * (ConsentCriteria), after which it sends the navigation to the share home.
  */
 @Composable
 fun ConsentScreen(viewModelStoreOwner: ViewModelStoreOwner, eventListener: AdEventListener) {
@@ -41,6 +43,9 @@ fun ConsentScreen(viewModelStoreOwner: ViewModelStoreOwner, eventListener: AdEve
         Text(stringResource(R.string.share_module_description))
         if (state.loading) {
             CircularProgressIndicator()
+        }
+        Button(enabled = !state.loading, onClick = { viewModel.handleConsentEvent(ConsentCriteria.Instance) }) {
+            Text(stringResource(R.string.lb_continue))
         }
     }
 }

@@ -12,6 +12,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.types.PreferenceStore
+import belnoza.FeatureModule
+import com.brabedor.datatransferapp.filesharing.App
+import feature.usage.FirstTimeUsageChecker
 import backend.BackendServer
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity
 import java.io.ByteArrayInputStream
@@ -25,10 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tapText
 
 /**
  * The share module's start: the dashboard's card (deep link bradevan://module/share) opens its
- * first screen, and a file that another app sends (SEND) goes through the splash to the share
+ * first screen, the consent screen, whose Continue keeps the consent and goes on to the share
+ * home; and a file that another app sends (SEND) goes through the splash to the share
  * module, with the file.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +63,20 @@ class ShareStartTest {
     }
 
     @Test
-    fun theShareCardOpensTheShareModule() {
+    fun theShareCardOpensTheShareModuleThenItsHome() {
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(activity is BeamMainActivity)
         assertTrue(shows(activity.window.decorView, "Share module"))
+
+        assertTrue(tapText(activity.window.decorView, "Continue"))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        val view = activity.window.decorView
+        assertTrue(shows(view, "Send") && shows(view, "Share send button description"))
+        assertTrue(shows(view, "Receive") && shows(view, "Share receive button description"))
+        assertTrue(!shows(view, "Share module"))
+        // The consent is kept: the share module is no longer on its first use.
+        val store = ((context as App).generatedComponent() as AppComponent).preferenceStoreProvider.get() as PreferenceStore
+        assertTrue(!FirstTimeUsageChecker(store).checkFirstTimeUsage(FeatureModule.SHARE, false))
     }
 
     @Test

@@ -1,16 +1,26 @@
 package com.zalrozo.beam.share.presentation.activity
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import app.consent2.ConsentCloseAction
+import app.navigation.CloseEvent
+import app.navigation.Navigate
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
+import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
+import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 
 /**
  * The share module's navigation host over its graphs (app.navigation7.NavGraphs): the root graph
- * opens the share graph at its start route, the consent screen.
+ * opens the share graph at its start route, the consent screen, whose view model's events go as
+ * app.consent2.ConsentEventHandler takes them (not in the build: it names
+ * app.navigation3.BeamHomeDestination): a Navigate opens the share home in the consent screen's
+ * place, then the consent's close action; a CloseEvent finishes the activity.
  */
 @Composable
 fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, viewModel: BeamMainViewModel) {
@@ -19,6 +29,23 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
         navigation(startDestination = "consent_screen", route = "share") {
             composable("consent_screen") { entry ->
                 ConsentScreen(viewModelStoreOwner = entry, eventListener = activity.adEventListener)
+                val consentViewModel: ConsentViewModel = viewModel(entry, factory = activity.defaultViewModelProviderFactory)
+                LaunchedEffect(consentViewModel) {
+                    consentViewModel.eventFlow.collect { event ->
+                        when (event) {
+                            is Navigate -> {
+                                navController.popBackStack()
+                                navController.navigate(event.destination as String)
+                                consentViewModel.handleConsentEvent(ConsentCloseAction)
+                            }
+                            is CloseEvent -> activity.finish()
+                            else -> {}
+                        }
+                    }
+                }
+            }
+            composable("beam_home_screen") { entry ->
+                BeamHomeScreen(viewModelStoreOwner = entry)
             }
         }
     }

@@ -8,10 +8,14 @@ import app.ads.AdRepository
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import feature.usage.FirstTimeUsageChecker
 import app.experiments.ExperimentStore
+import app.consent2.ConsentStateHandler
+import app.consent2.Criteria
+import app.common.ViewModelScopes
+import app.launch.CoroutineLauncher
 
 class ConsentViewModel(
     adRepository: AdRepository,
-    private val appFeatureUsageChecker: FirstTimeUsageChecker,
+    internal val appFeatureUsageChecker: FirstTimeUsageChecker,
     experiments: ExperimentStore
 ) : BaseAdViewModel<ConsentUiState, UiEvent>(replay = 1, interstitialWelveVan = (adRepository as AdManager).adEvents()) {
 
@@ -20,10 +24,16 @@ class ConsentViewModel(
     override fun createInitialState(): ConsentUiState =
         ConsentUiState(false)
 
-    private val featureFlags: Lazy<Any?> = lazy(FeatureFlagLookup(experiments, 4))
+    internal val featureFlags: Lazy<Boolean> = lazy(FeatureFlagLookup(experiments, 4))
 
     override fun onAdDisplayed() {
         resetAdState()
     }
 
+    /**
+     * The event is handled in a launched coroutine, so this returns before any state change.
+     */
+    fun handleConsentEvent(consentEvent: Criteria) {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { ConsentStateHandler(consentEvent, this@ConsentViewModel).handle() }, 3)
+    }
 }

@@ -1,16 +1,11 @@
 package com.zalrozo.beam.share.presentation.consent
 
-import app.consent2.ConsentStateHandler
 import app.consent2.ConsentUiState
-import app.consent2.Criteria
 import app.sender.ui.SenderScreenLambda
-import app.common.ViewModelScopes
-import app.launch.CoroutineLauncher
 
 /**
  * ConsentViewModel's members (moved unchanged) that can't compile yet: the state lambdas they name
- * (app.sender.ui.SenderScreenLambda) copy a ConsentUiState field that the state does not have, and
- * ConsentStateHandler takes another event type and names view model members that stand nowhere.
+ * (app.sender.ui.SenderScreenLambda) copy a ConsentUiState field that the state does not have.
  * Not in the build (not-in-build.txt).
  */
 private abstract class ConsentViewModelPending : ConsentViewModel {
@@ -27,12 +22,5 @@ private abstract class ConsentViewModelPending : ConsentViewModel {
         // Hide comes before reset so a failed ad does not leave the loading UI visible.
         updateState { SenderScreenLambda.HideUiState(this) as ConsentUiState }
         resetAdState()
-    }
-
-    /**
-     * The event is handled in a launched coroutine, so this returns before any state change.
-     */
-    fun handleConsentEvent(consentEvent: Criteria) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { ConsentStateHandler(consentEvent, this@ConsentViewModel).handle() }, 3)
     }
 }

@@ -5,17 +5,12 @@ import ad.AdType
 import welvevan.AdManager
 import belnoza.FeatureModule
 import app.experiments.ExperimentStore
-import app.sender.ui.ScreenActionLambda
 import app.zenbetia.DeviceShareSource
-import app.zenbetia.HistoryCollector
-import app.zenbetia.HomeActionLambda
-import app.zenbetia.HomeScreenAction
 import app.zenbetia.LocalShareSource
 import app.zenbetia.OnAction
 import app.zenbetia.OnBackPressAction
 import app.zenbetia.OnMoreClickAction
 import app.zenbetia.ZenbeTiaUiState
-import app.mainfragment.CallbackDispatcher
 import app.types.PreferenceStore
 import app.ui.compose2.ScreenComposables
 import app.ads.AdRepository
@@ -56,19 +51,9 @@ class BeamHomeScreenViewModel(
         ZenbeTiaUiState(emptyList(), false)
 
     /**
-     * History collection starts at creation. The SHARE interstitial event is counted once per view
-     * model instance.
-     */
-    init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
-        (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
-        eventLogger.logEvent("HomeScreen")
-    }
-
-    /**
      * After a reset, a SHARE interstitial that is already loaded is reported as LOAD again.
      */
-    override fun onAdReset() {
+    override fun onAdSubscribed() {
         if ((adRepo as AdManager).isAdReady(
                 AdModule.SHARE,
                 AdType.INTERSTITIAL
@@ -80,38 +65,6 @@ class BeamHomeScreenViewModel(
 
     override fun onAdDisplayed() {
         resetAdState()
-    }
-
-    fun handleEvent(homeEvent: OnAction) {
-        when {
-            homeEvent is DeviceShareSource -> launchAction(HomeActionLambda(homeEvent, 0))
-            homeEvent is LocalShareSource -> launchAction(HomeActionLambda(homeEvent, 1))
-            homeEvent is OnBackPressAction -> {
-                // The pending action is set before the ad decision, so it is in place whether or
-                // not the ad shows.
-                pendingAction = HomeScreenAction(this, 1)
-                // The interstitial shows only when the ad is ready, this is not the first launch,
-                // and the experiment enables it on back. Otherwise the ad state is reset.
-                if ((adRepo as AdManager).isAdReady(
-                        AdModule.SHARE,
-                        AdType.INTERSTITIAL
-                    ) &&
-                    !BeamMainViewModel.isFirstLaunch(storage) &&
-                    ScreenComposables.isInterstitialOnBackEnabled(
-                        experimentStore,
-                        FeatureModule.SHARE
-                    )
-                ) {
-                    // DISPLAY is emitted before the state update.
-                    emitAdState(LoadState.DISPLAY)
-                    updateState(CallbackDispatcher(this, 20))
-                } else {
-                    resetAdState()
-                }
-            }
-
-            homeEvent is OnMoreClickAction -> launchAction(ScreenActionLambda.locationAction)
-        }
     }
 
 }

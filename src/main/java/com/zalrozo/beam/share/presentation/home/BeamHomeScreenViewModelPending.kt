@@ -1,0 +1,74 @@
+package com.zalrozo.beam.share.presentation.home
+
+import ad.AdModule
+import ad.AdType
+import welvevan.AdManager
+import belnoza.FeatureModule
+import app.sender.ui.ScreenActionLambda
+import app.zenbetia.HistoryCollector
+import app.zenbetia.HomeActionLambda
+import app.zenbetia.HomeScreenAction
+import app.mainfragment.CallbackDispatcher
+import app.zenbetia.DeviceShareSource
+import app.zenbetia.LocalShareSource
+import app.zenbetia.OnAction
+import app.zenbetia.OnBackPressAction
+import app.zenbetia.OnMoreClickAction
+import app.ui.compose2.ScreenComposables
+import com.zalrozo.beam.share.presentation.activity.BeamMainViewModel
+import app.adstate.LoadState
+import app.common.ViewModelScopes
+import app.launch.CoroutineLauncher
+
+/**
+ * BeamHomeScreenViewModel's init block and member (moved unchanged) that can't compile yet: the
+ * history collector (app.zenbetia.HistoryCollector) collects into a lambda that stands nowhere, and
+ * handleEvent names actions (HomeActionLambda here takes the view model, not the event;
+ * HomeScreenAction, ScreenActionLambda.locationAction, BeamMainViewModel.isFirstLaunch,
+ * ScreenComposables.isInterstitialOnBackEnabled) that stand nowhere. Not in the build
+ * (not-in-build.txt).
+ */
+private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel {
+
+    /**
+     * History collection starts at creation. The SHARE interstitial event is counted once per view
+     * model instance.
+     */
+    init {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
+        (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
+        eventLogger.logEvent("HomeScreen")
+    }
+
+    fun handleEvent(homeEvent: OnAction) {
+        when {
+            homeEvent is DeviceShareSource -> launchAction(HomeActionLambda(homeEvent, 0))
+            homeEvent is LocalShareSource -> launchAction(HomeActionLambda(homeEvent, 1))
+            homeEvent is OnBackPressAction -> {
+                // The pending action is set before the ad decision, so it is in place whether or
+                // not the ad shows.
+                pendingAction = HomeScreenAction(this, 1)
+                // The interstitial shows only when the ad is ready, this is not the first launch,
+                // and the experiment enables it on back. Otherwise the ad state is reset.
+                if ((adRepo as AdManager).isAdReady(
+                        AdModule.SHARE,
+                        AdType.INTERSTITIAL
+                    ) &&
+                    !BeamMainViewModel.isFirstLaunch(storage) &&
+                    ScreenComposables.isInterstitialOnBackEnabled(
+                        experimentStore,
+                        FeatureModule.SHARE
+                    )
+                ) {
+                    // DISPLAY is emitted before the state update.
+                    emitAdState(LoadState.DISPLAY)
+                    updateState(CallbackDispatcher(this, 20))
+                } else {
+                    resetAdState()
+                }
+            }
+
+            homeEvent is OnMoreClickAction -> launchAction(ScreenActionLambda.locationAction)
+        }
+    }
+}
