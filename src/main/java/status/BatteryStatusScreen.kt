@@ -28,8 +28,8 @@ import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel
 /**
  * The battery status screen (BatteryStatusDestination): the readings its view model gives (level,
  * temperature, voltage, charging and its rate), which it keeps up to date while the screen is
- * resumed (its lifecycle callbacks), and the entry that opens the battery usage screen through the
- * view model's events (LaunchEffectsCoroutine navigates to the destination each event names).
+ * resumed (its lifecycle callbacks), and the entries that open the battery life and battery usage
+ * screens through the view model's events (LaunchEffectsCoroutine navigates to the destination each event names).
  */
 @Composable
 fun BatteryStatusScreen(navigator: DestinationsNavigator) {
@@ -59,6 +59,9 @@ fun BatteryStatusScreen(navigator: DestinationsNavigator) {
         Text(stringResource(if (state.isCharging) R.string.yes else R.string.battery_no))
         Text(stringResource(R.string.battery_charging_rate))
         Text("${state.chargingRate} mA")
+        Button(onClick = { viewModel.onEvent(LocalProvider.Primary) }) {
+            Text(stringResource(R.string.battery_life))
+        }
         Button(onClick = { viewModel.onEvent(LocalProvider.Secondary) }) {
             Text(stringResource(R.string.battery_usage))
         }

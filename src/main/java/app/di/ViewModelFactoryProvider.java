@@ -147,6 +147,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
                         break;
                     }
+                    case 4: {
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        // BatteryInfoProvider is requested anew through provideBatteryInfoProvider
+                        // in each of cases 4, 6 and 7. Whether they share it depends on that
+                        // method.
+                        final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        final battery.service.BatteryServiceController appPreferences = new battery.service.BatteryServiceController(applicationContextModule.contextModule.context, 2);
+                        result = new com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
+                        break;
+                    }
                     case 6: {
                         final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
                         result = new com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel(batteryInfoProvider);

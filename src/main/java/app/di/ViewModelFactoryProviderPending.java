@@ -90,18 +90,6 @@ final class ViewModelFactoryProviderPending {
         final ActivityRetainedComponent activityRetainedComponent = provider.owner;
         final Object result;
                 switch (id2) {
-                    case 4: {
-                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        // BatteryInfoProvider is requested anew through provideBatteryInfoProvider
-                        // in each of cases 4, 6 and 7. Whether they share it depends on that
-                        // method.
-                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
-                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
-                        result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
-                        break;
-                    }
                     case 8: {
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);

@@ -2,14 +2,14 @@ package app.battery.life;
 
 import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel;
 
-import app.ui.shared.ScreenComposables;
+import app.ui.shared.ScreenComposablesKt;
 
 import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class BatteryLifeCollector implements vy.j_2 {
+public final class BatteryLifeCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final BatteryLifeViewModel model;
     public final int mode;
@@ -27,14 +27,14 @@ public final class BatteryLifeCollector implements vy.j_2 {
         switch (mode) {
             case 0:
                 int intValue = ((Number) obj).intValue();
-                viewModel.getUiState().timeRemaining = intValue;
+                viewModel.getCurrentState().setPhoneBrightness(intValue);
                 return Unit.INSTANCE;
             default:
                 // Cleared first so the rebuilt list replaces the old items instead of appending to
                 // them.
-                viewModel.suggestionItems.clear();
-                Collection buildSystemSettings = ScreenComposables.buildSystemSettings(viewModel.stringResource, viewModel.systemSettings);
-                viewModel.suggestionItems.addAll(buildSystemSettings);
+                viewModel.getSuggestionItems().clear();
+                Collection buildSystemSettings = ScreenComposablesKt.buildSystemSettings(viewModel.getStringResource(), viewModel.getBatteryInfo());
+                viewModel.getSuggestionItems().addAll(buildSystemSettings);
                 return Unit.INSTANCE;
         }
     }

@@ -27,7 +27,7 @@ class BatteryLifeEventDispatcher(
         // the view model.
         viewModel.viewModelScope.launch {
             if (action is NoValue) {
-                viewModel.eventFlow.emit(CloseEvent.CLOSE)
+                viewModel.eventFlow.emit(CloseEvent)
             } else if (action is IntValue) {
                 val items = viewModel.tipItems
                 val index = action.value
@@ -52,26 +52,26 @@ class BatteryLifeEventDispatcher(
                 when (itemType.ordinal) {
                     0 -> {
                         (batteryInfo as DeviceStateMonitor).context.openSystemSettings()
-                        savedStateHandle.e(true, "isIntentLaunchedKey")
+                        savedStateHandle["isIntentLaunchedKey"] = true
                     }
 
                     1 -> {
                         val context = (batteryInfo as DeviceStateMonitor).context
                         context.openSystemSettings()
-                        savedStateHandle.e(true, "isIntentLaunchedKey")
+                        savedStateHandle["isIntentLaunchedKey"] = true
                     }
                 }
             } else if (action is SwitchItemClick) {
                 val items = viewModel.suggestionItems
-                val index = action.index
-                val item = viewModel.currentState.switchItems[action.index]
-                val isEnabled = !viewModel.currentState.switchItems[action.index].isEnabled
+                val index = action.value
+                val item = viewModel.currentState.switchItems[action.value]
+                val isChecked = !viewModel.currentState.switchItems[action.value].isChecked
                 items[index] = SwitchItem(
                     item.title,
-                    isEnabled,
+                    isChecked,
                     item.itemType,
                 )
-                val switchItem = viewModel.currentState.switchItems[action.index]
+                val switchItem = viewModel.currentState.switchItems[action.value]
                 val batteryInfo = viewModel.batteryInfo
                 when (switchItem.itemType.ordinal) {
                     0 -> {
@@ -92,7 +92,7 @@ class BatteryLifeEventDispatcher(
                             if (adapter != null) {
                                 // Any other combination calls enable(), including an adapter that
                                 // is already on with the switch off.
-                                if (adapter.isEnabled && switchItem.isEnabled) {
+                                if (adapter.isEnabled && switchItem.isChecked) {
                                     adapter.disable()
                                 } else {
                                     adapter.enable()
@@ -116,15 +116,15 @@ class BatteryLifeEventDispatcher(
                     }
                 }
                 // This runs after every switch type, even one with no matching branch.
-                viewModel.savedStateHandle.e(true, "isIntentLaunchedKey")
+                viewModel.savedStateHandle["isIntentLaunchedKey"] = true
             } else if (action is NotifyToggle) {
                 val state = viewModel.currentState
                 // The UI state changes before the preference is saved and before the service is
                 // started or stopped.
-                viewModel.uiState.value = state.copy(isNotifyEnabled = action.enabled)
-                (viewModel.storage as JsonPreferences).save(action.enabled, "notify_battery_charging")
+                viewModel.uiState.value = state.copy(isNotifyEnabled = action.value)
+                (viewModel.storage as JsonPreferences).save(action.value, "notify_battery_charging")
                 (viewModel.batteryHistory as BatteryServiceController)
-                    .setBatteryServiceRunning(action.enabled)
+                    .setBatteryServiceRunning(action.value)
             } else if (action is BrightnessChange) {
                 val state = viewModel.currentState
                 viewModel.uiState.value = state.copy(phoneBrightness = action.value)
@@ -141,7 +141,7 @@ class BatteryLifeEventDispatcher(
                     )
                 }
             } else if (action is SuggestionItemClick) {
-                val itemType = viewModel.currentState.suggestionItems[action.index].itemType
+                val itemType = viewModel.currentState.suggestionItems[action.value].itemType
                 val batteryInfo = viewModel.batteryInfo
                 // Only ordinals 0 and 1 do anything. Other suggestion types are ignored.
                 when (itemType.ordinal) {

@@ -20,8 +20,8 @@ class BatteryLifeStartLambda(
 
             // The polling job is stored on the monitor and started in monitor.scopeHolder, not in
             // scope.
-            monitor.batteryJob = monitor.scopeHolder.launch(
-                block = BrightnessPollingJob(monitor, true),
+            monitor.batteryJob = monitor.tasks.launch(
+                block = { BrightnessPollingJob(monitor, true)() },
             )
             monitor.brightnessLevelFlow
                 .collect(BatteryLifeCollector(viewModel, 0))
@@ -30,8 +30,8 @@ class BatteryLifeStartLambda(
         scope.launch {
             val monitor = viewModel.batteryInfo as DeviceStateMonitor
 
-            monitor.settingsJob = monitor.scopeHolder.launch(
-                block = DisplaySettingsPollingJob(monitor, true),
+            monitor.settingsJob = monitor.tasks.launch(
+                block = { DisplaySettingsPollingJob(monitor, true)() },
             )
             monitor.displayStateFlow
                 .collect(BatteryLifeCollector(viewModel, 1))

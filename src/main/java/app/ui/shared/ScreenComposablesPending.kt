@@ -698,20 +698,6 @@ fun AllMediaCard(
     }
 }
 
-@Composable
-fun BatteryLifeScreen(
-    viewModel: BatteryLifeViewModel = koinViewModel(),
-    navigator: DestinationsNavigator,
-    lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
-) {
-    ObserveLifecycle(viewModel, lifecycleOwner.lifecycle)
-    LaunchedEffect(true) {
-        viewModel.observeNavigation(navigator)
-    }
-    BatteryLifeScaffold(onBackClick = { viewModel.onBackClick() }) {
-        BatteryLifeScreenContent(viewModel)
-    }
-}
 
 @Composable
 fun BatteryLifeContent(uiState: BatteryLifeUiState, onEvent: ((BatteryLifeEvent) -> Unit)) {
@@ -1007,41 +993,6 @@ fun MediaItemCard(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) 
     Spacer(modifier = Modifier.height(16.dp))
 }
 
-fun StringProvider.buildDisplaySettings(batteryInfo: BatteryInfo): List<RecommendedItem> {
-    val list = ArrayList<RecommendedItem>()
-    val icon = R.drawable.ic_checkbox_selected
-    // batteryInfo must be a DeviceBatteryInfo, because any other BatteryInfo throws
-    // ClassCastException. Both checks read live system state on every call.
-    val context = (batteryInfo as DeviceBatteryInfo).context
-    // Optimal when the screen turns off within 15 seconds
-    val isLockTimeoutShort = Settings.System.getInt(context.contentResolver, "screen_off_timeout") <= 15000
-    list.add(
-        RecommendedItem(
-            getString(R.string.lock_device),
-            getString(R.string.lock_device_description),
-            getString(R.string.minutes_value, 5),
-            icon,
-            isLockTimeoutShort,
-            RecommendationType.LOCK_DEVICE,
-        )
-    )
-    // "window" is the system service name for the WindowManager.
-    val windowManager = context.applicationContext.getSystemService("window") as WindowManager
-    // A display at 60 Hz or below counts as already optimal.
-    val isRefreshRateLow = windowManager.defaultDisplay.refreshRate <= 60.0f
-    list.add(
-        RecommendedItem(
-            getString(R.string.screen_refresh),
-            getString(R.string.screen_refresh_description),
-            getString(R.string.minutes_value, 65),
-            icon,
-            isRefreshRateLow,
-            RecommendationType.SCREEN_REFRESH,
-        )
-    )
-    // Returns a read-only copy, so callers cannot add to the built list.
-    return list.toList()
-}
 
 @Composable
 fun HomeScreen(
@@ -1085,42 +1036,6 @@ fun HomeScreen(
     }
 }
 
-fun StringProvider.buildSystemSettings(batteryInfo: BatteryInfo): List<SwitchItem> {
-    val deviceInfo = batteryInfo as DeviceBatteryInfo
-    return mutableListOf<SwitchItem>().apply {
-            // A device with no Bluetooth adapter gets null here and is treated as off.
-            val isBluetoothOff = BluetoothAdapter.getDefaultAdapter()?.isEnabled != true
-
-            add(
-                SwitchItem(
-                    title = getString(R.string.turn_off_bluetooth),
-                    isChecked = isBluetoothOff,
-                    itemType = PowerMode.BLUETOOTH
-                )
-            )
-
-            // Power saving is only listed from API 22. The list has two items below that and three
-            // from it, always in the order Bluetooth, power saving, dark mode.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                add(
-                    SwitchItem(
-                        title = getString(R.string.power_saving_mode),
-                        isChecked = deviceInfo.isPowerSaveMode(),
-                        itemType = PowerMode.POWER_SAVING
-                    )
-                )
-            }
-            // Night mode is active when UI_MODE_NIGHT_YES is set
-            val isDarkMode = (deviceInfo.context.resources.configuration.uiMode and 0x30) == 32
-            add(
-                SwitchItem(
-                    title = getString(R.string.turn_on_dark_mode),
-                    isChecked = isDarkMode,
-                    itemType = PowerMode.DARK_MODE
-                )
-            )
-        }.toList()
-}
 
 @Composable
 fun InstallApplicationScreen(navigator: DestinationsNavigator,

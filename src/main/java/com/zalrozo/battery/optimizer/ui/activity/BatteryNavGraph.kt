@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.contract.Session
+import app.dashboard.api.BatteryLifeDestination
 import app.dashboard.api.BatteryStatusDestination
 import app.dashboard.api.BatteryUsageDestination
 import app.dashboard.api.HomeDestination
@@ -22,6 +23,7 @@ fun BatteryNavGraph(navController: NavHostController, activity: BatteryMainActiv
     val destinations = listOf<Session>(
         HomeDestination,
         BatteryStatusDestination,
+        BatteryLifeDestination,
         BatteryUsageDestination,
         PermissionDestination,
     )

@@ -22,17 +22,19 @@ import monitor.BatteryInfoImpl
 import app.types.PreferenceStore
 import app.json.SupportHolder
 import settings.items.ChargeMode
+import settings.items.RecommendedItem
 import settings.items.SuggestionItem
-import view.ViewFinder
+import settings.items.SwitchItem
+import app.device.monitor.ViewFinder
 
 /**
  * Holds the battery-life screen state: tips, predictions, fixed suggestions, notify flag and
  * brightness.
  */
 class BatteryLifeViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val stringResource: SupportHolder,
-    private val storage: PreferenceStore,
+    val savedStateHandle: SavedStateHandle,
+    val stringResource: SupportHolder,
+    val storage: PreferenceStore,
     batteryInfo: BatteryInfoImpl,
     batteryHistory: BatteryServiceController
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -46,31 +48,31 @@ class BatteryLifeViewModel(
         private const val IS_CHARGING_NOTIFY_KEY = "notify_battery_charging"
     }
 
-    private val batteryInfo: BatteryInfo = batteryInfo
-    private val batteryHistory: Startable = batteryHistory
+    val batteryInfo: BatteryInfo = batteryInfo
+    val batteryHistory: Startable = batteryHistory
 
-    private val eventFlow = MutableSharedFlow<Any>(replay = 0)
+    val eventFlow = MutableSharedFlow<Any>(replay = 0)
     val eventFlowCollector = eventFlow.asSharedFlow()
 
-    private val suggestionItems = mutableStateListOf<SuggestionItem>()
-    private val tipItems = mutableStateListOf<SuggestionItem>()
+    val suggestionItems = mutableStateListOf<SwitchItem>()
+    val tipItems = mutableStateListOf<RecommendedItem>()
 
     /**
      * The state keeps references to tipItems and suggestionItems, so changing those lists updates
      * the screen without replacing uiState.
      */
-    private val uiState = mutableStateOf(
+    val uiState = mutableStateOf(
         BatteryLifeUiState(
             tipItems,
             mutableStateListOf(),
             suggestionItems,
             false,
             0f,
-            ViewFinder.INITIAL
+            ViewFinder.Default
         )
     )
 
-    val asState: BatteryLifeUiState get() = uiState.value
+    val currentState: BatteryLifeUiState get() = uiState.value
 
     init {
         // On a first launch the saved state has no entry, so null is treated as false.
@@ -83,22 +85,22 @@ class BatteryLifeViewModel(
         suggestionItems.addAll(getBatteryPredictionItems(stringResource, batteryInfo))
         // These two fixed suggestions are added only here. The lifecycle refresh does not rebuild
         // them.
-        uiState.value.suggestions.addAll(
+        (uiState.value.suggestionItems as MutableList<SuggestionItem>).addAll(
             mutableListOf<SuggestionItem>().apply {
                 add(
                     SuggestionItem(
-                        title = stringResource.getString(R.string.turn_off_hotspot),
-                        icon = R.drawable.ic_suggestion,
-                        iconPassThrough = R.drawable.ic_right_arrow,
-                        actionMode = ChargeMode.HOTSPOT
+                        description = stringResource.getString(R.string.turn_off_hotspot),
+                        iconStart = R.drawable.ic_suggestion,
+                        iconEnd = R.drawable.ic_right_arrow,
+                        itemType = ChargeMode.HOTSPOT
                     )
                 )
                 add(
                     SuggestionItem(
-                        title = stringResource.getString(R.string.always_on_description),
-                        icon = R.drawable.ic_suggestion,
-                        iconPassThrough = R.drawable.ic_right_arrow,
-                        actionMode = ChargeMode.ALWAYS_ON
+                        description = stringResource.getString(R.string.always_on_description),
+                        iconStart = R.drawable.ic_suggestion,
+                        iconEnd = R.drawable.ic_right_arrow,
+                        itemType = ChargeMode.ALWAYS_ON
                     )
                 )
             }.toList()
@@ -106,9 +108,9 @@ class BatteryLifeViewModel(
 
         // Falls back to false when the preference has never been saved.
         uiState.value.isNotifyEnabled =
-            storage.loadOrDefault(false, Boolean::class.java, IS_CHARGING_NOTIFY_KEY)
-        uiState.value.phoneBrightness = batteryInfo.getScreenBrightness()
-        viewModelScope.launch(block = BatteryLifeStartLambda(this@BatteryLifeViewModel, null))
+            storage.loadOrDefault(false, Boolean::class.java, IS_CHARGING_NOTIFY_KEY)!!
+        uiState.value.phoneBrightness = batteryInfo.getScreenBrightness().toFloat()
+        viewModelScope.launch(block = BatteryLifeStartLambda(this@BatteryLifeViewModel))
     }
 
     /**
@@ -133,8 +135,8 @@ class BatteryLifeViewModel(
 
         // Stop the battery info collectors
         val info = batteryInfo as BatteryInfoImpl
-        info.collectJob?.cancel()
-        info.refreshJob?.cancel()
-        info.pollingJob?.cancel()
+        info.pendingJob?.cancel()
+        info.batteryJob?.cancel()
+        info.settingsJob?.cancel()
     }
 }
