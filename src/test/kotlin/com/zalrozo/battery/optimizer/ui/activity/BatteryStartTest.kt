@@ -61,7 +61,7 @@ class BatteryStartTest {
         val status = texts(activity.window.decorView)
         assertEquals(
             status.toString(),
-            listOf("Battery status", "Level", "45%", "Temperature", "31.5 °C", "Voltage", "4100 mV", "Charging", "Yes", "Charging rate", "1250 mA", "Battery usage"),
+            listOf("Battery status", "Level", "45%", "Temperature", "31.5 °C", "Voltage", "4100 mV", "Charging", "Yes", "Charging rate", "1250 mA", "Battery life", "Battery usage"),
             status,
         )
 
