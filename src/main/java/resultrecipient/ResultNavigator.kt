@@ -7,8 +7,8 @@ import recipients.rememberResultRecipient
 
 /**
  * What this destination's screen receives from [destination], which it opens: the results of type
- * [resultType] that it sends back (recipients.rememberResultRecipient). [defaultValue] is the
- * compiled call's flags argument; the recipient does not read it.
+ * [resultType] that it sends back, or its cancellation (recipients.rememberResultRecipient); the
+ * recipient does not read [defaultValue].
  */
 @Composable
 fun <R> NavContentScope.resultNavigator(destination: Class<*>, resultType: Class<R>, defaultValue: Boolean): ResultRecipient<*, R> =

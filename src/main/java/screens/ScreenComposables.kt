@@ -35,7 +35,7 @@ object ScreenComposables {
      * The clone's sender connection screen (SenderConnectionScreen): the texts that its view model
      * ([viewModel], else the one its back stack entry gets from the activity's factory) gives and
      * the activation code field, whose input goes to the view model (OnActivationCodeUpdate), with a
-     * progress indicator while it connects; the events the view model sends are followed on
+     * progress indicator while its state is loading; the events the view model sends are followed on
      * [navController] (NavigationEventCollector).
      */
     @Composable
