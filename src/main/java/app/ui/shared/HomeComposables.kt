@@ -3,8 +3,7 @@ package app.ui.shared
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -37,8 +36,8 @@ object HomeComposables {
     ) {
         val activity = LocalContext.current as ComponentActivity
         val vm: HomeVM = viewModel(factory = activity.defaultViewModelProviderFactory)
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-            items(vm.itemsState.value) { row ->
+        Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+            vm.itemsState.value.forEach { row ->
                 when (row) {
                     is Header -> Text(row.title)
                     is MediaListData -> row.data.forEach {

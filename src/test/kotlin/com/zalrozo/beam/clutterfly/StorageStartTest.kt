@@ -1,9 +1,14 @@
 package com.zalrozo.beam.clutterfly
 
+import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,6 +46,50 @@ class StorageStartTest {
             val info = context.packageManager.resolveActivity(Intent("com.zalrozo.storage.android.action.$action"), 0)
             assertEquals(StorageActivity::class.java.name, info?.activityInfo?.name)
         }
+    }
+
+    /**
+     * With the media permission, Continue goes on to the storage home, whose list shows the counts
+     * that its view model computed from the media in MediaStore (all media; screenshots by bucket).
+     */
+    @Test
+    fun continueOpensTheHomeWithTheMediaCounts() {
+        ShadowEnvironment.addExternalDir("sdcard") // a device's shared storage, which the permission check reads
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        for ((bucket, collection) in listOf("Camera" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "Screenshots" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+            context.contentResolver.insert(collection, ContentValues().apply { put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket) })
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))
+        val activity = Robolectric.buildActivity(StorageActivity::class.java, intent.setClassName(context, StorageActivity::class.java.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
+        // The view model handles the scan's result on its IO dispatcher, then the list recomposes.
+        val deadline = System.currentTimeMillis() + 5000
+        var texts: List<String>
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            texts = texts(activity.window.decorView)
+        } while ("Screenshots: 1" !in texts && System.currentTimeMillis() < deadline)
+        assertTrue(texts.toString(), "Media: 3" in texts && "Screenshots: 1" in texts)
+    }
+
+    /** MediaStore's images and videos: the rows that the test inserts, each collection its own, with an id each. */
+    class TestMediaStore : ContentProvider() {
+        private val rows = mutableMapOf<Uri, MutableList<ContentValues>>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val list = rows.getOrPut(uri) { mutableListOf() }
+            list += ContentValues(values).apply { put(MediaStore.MediaColumns._ID, list.size + 1L) }
+            return Uri.withAppendedPath(uri, list.size.toString())
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection!!).apply { rows[uri].orEmpty().forEach { row -> addRow(projection.map { row.get(it) }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
