@@ -39,7 +39,7 @@ class StorageStartTest {
 
     @Test
     fun theStorageDeepLinkOpensTheConsentScreen() {
-        val texts = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        val texts = texts(start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))).window.decorView)
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.lb_consent_screen_description)))
         // The dashboard's WhatsApp media and similar images rows reach the same activity by their actions.
         for (action in listOf("OPEN_WHATSAPP_MEDIA", "OPEN_SIMILAR_IMAGES")) {
@@ -51,6 +51,7 @@ class StorageStartTest {
     /**
      * With the media permission, Continue goes on to the storage home, whose list shows the counts
      * that its view model computed from the media in MediaStore (all media; screenshots by bucket).
+     * The first use is then over: the module opens on its home from then on.
      */
     @Test
     fun continueOpensTheHomeWithTheMediaCounts() {
@@ -62,10 +63,15 @@ class StorageStartTest {
             context.contentResolver.insert(collection, ContentValues().apply { put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket) })
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))
-        val activity = Robolectric.buildActivity(StorageActivity::class.java, intent.setClassName(context, StorageActivity::class.java.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
-        // The view model handles the scan's result on its IO dispatcher, then the list recomposes.
+        val first = start(intent)
+        assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
+        val counts = awaitCounts(first)
+        assertTrue(counts.toString(), "Media: 3" in counts)
+        assertTrue(context.getString(R.string.lb_consent_screen_description) !in awaitCounts(start(intent)))
+    }
+
+    /** The texts of [activity]'s screen once its home list shows the screenshots' count (the view model scans on its IO dispatcher). */
+    private fun awaitCounts(activity: StorageActivity): List<String> {
         val deadline = System.currentTimeMillis() + 5000
         var texts: List<String>
         do {
@@ -73,7 +79,8 @@ class StorageStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             texts = texts(activity.window.decorView)
         } while ("Screenshots: 1" !in texts && System.currentTimeMillis() < deadline)
-        assertTrue(texts.toString(), "Media: 3" in texts && "Screenshots: 1" in texts)
+        assertTrue(texts.toString(), "Screenshots: 1" in texts)
+        return texts
     }
 
     /** MediaStore's images and videos: the rows that the test inserts, each collection its own, with an id each. */
@@ -94,13 +101,13 @@ class StorageStartTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Starts the activity that the manifest resolves for [intent]; the texts its screen shows. */
-    private fun start(intent: Intent): List<String> {
+    /** Starts the activity that the manifest resolves for [intent]. */
+    private fun start(intent: Intent): StorageActivity {
         val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(StorageActivity::class.java.name, info.name)
         val activity = Robolectric.buildActivity(StorageActivity::class.java, intent.setClassName(context, info.name)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        return texts(activity.window.decorView)
+        return activity
     }
 
     private fun texts(view: View): List<String> = when (view) {
