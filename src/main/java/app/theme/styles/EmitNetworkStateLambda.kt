@@ -11,6 +11,6 @@ class EmitNetworkStateLambda(private val viewModel: GalriVexViewModel) : suspend
         // The scope is not used; Navigate goes to whatever destination the permission check
         // returns.
         val destination = viewModel.checkNetworkPermissions(false)
-        viewModel.mutableEventFlow.emit(Navigate(destination))
+        viewModel.eventChannel.emit(Navigate(destination))
     }
 }

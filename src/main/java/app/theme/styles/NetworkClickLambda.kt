@@ -15,7 +15,7 @@ class NetworkClickLambda(private val viewModel: GalriVexViewModel, private val i
                 Unit
             }
             // Any other index reads the current screen state
-            else -> viewModel.currentState()
+            else -> viewModel.currentState
         }
     }
 }

@@ -339,6 +339,9 @@ abstract class ScreenComposables : ViewDragListener {
 
         fun <T> mutableSharedFlow(): MutableSharedFlow<T> = createSharedFlow()
 
+        /** A flow of events that keeps the last [replay] of them for a new collector. */
+        fun <T> createEventChannel(replay: Int): MutableSharedFlow<T> = MutableSharedFlow(replay)
+
         @Composable
         fun showReceiverConnectionScreen(navController: androidx.navigation.NavController, windowSize: app.ui3.WindowSize, adEventListener: ads.AdEventListener) =
             app.ui.shared.showReceiverConnectionScreen(navController, windowSize, adEventListener)

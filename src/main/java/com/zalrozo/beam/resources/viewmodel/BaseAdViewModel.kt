@@ -82,7 +82,7 @@ abstract class BaseAdViewModel<UI_STATE, UI_EVENT>(
         get() = uiState.asStateFlow()
 
     // Read-only view of the one-time UI events
-    val eventFlow: SharedFlow<UI_EVENT>
+    open val eventFlow: SharedFlow<UI_EVENT>
         get() = events.asSharedFlow()
 
     // Interstitial ad states merged with the states from [emitAdState]

@@ -41,11 +41,11 @@ class GalriVexViewModel(
     experiments,
     adRepository
 ) {
-    val eventChannel = ScreenComposables.createEventChannel(1)
+    val eventChannel = ScreenComposables.createEventChannel<app.navigation.UiEvent>(1)
     /**
      * The screen sees eventChannel only through this read-only flow.
      */
-    val eventFlow = ReadOnlyEventFlow(eventChannel)
+    override val eventFlow = ReadOnlyEventFlow(eventChannel)
 
     companion object {
         const val INITIAL_STATE = 0
@@ -59,9 +59,9 @@ class GalriVexViewModel(
         (eventLogger as FirebaseEventLogger).logScreenView("GalriVex")
 
         // Observe the screen state and handle each emission in the view model scope
-        with(ColorResources.observeState(NetworkClickLambda(this, 2))) {
+        with(ColorResources.observeState { NetworkClickLambda(this, 2)() as state.NetworkState }) {
             FlowUtils.launchIn(
-                FlowUtils.collectEvents(ObserveEventsLambda(this@GalriVexViewModel, null), this),
+                FlowUtils.onEach(ObserveEventsLambda(this@GalriVexViewModel), this),
                 ViewModelScopes.scopeOf(this@GalriVexViewModel)
             )
         }
@@ -75,21 +75,21 @@ class GalriVexViewModel(
             is CheckNetworkEvent -> {
                 CoroutineLauncher.launch(
                     ViewModelScopes.scopeOf(this@GalriVexViewModel),
-                    block = EmitNetworkStateLambda(this, null)
+                    block = EmitNetworkStateLambda(this)
                 )
             }
 
             is RetryEvent -> {
                 CoroutineLauncher.launch(
                     ViewModelScopes.scopeOf(this@GalriVexViewModel),
-                    block = EmptySuspendLambda(null)
+                    block = EmptySuspendLambda()
                 )
             }
 
             is DismissEvent -> {
                 // Dismiss runs synchronously and launches no coroutine, unlike the other two
                 // events.
-                eventChannel.reset()
+                eventChannel.resetReplayCache()
             }
         }
     }
