@@ -3,6 +3,7 @@ package screen
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.UiEvent
+import app.navigation3.BeamHomeDestination
 
 /**
  * The share consent screen's one-time events (app.consent2.ConsentStateHandler), which its event
@@ -13,8 +14,7 @@ object ScreenAction {
     val IdleAction: UiEvent = CloseEvent
 
     /**
-     * Goes on past the consent screen to the share home, in the consent screen's place (the route
-     * of app.navigation3.BeamHomeDestination, which is not in the build).
+     * Goes on past the consent screen to the share home, in the consent screen's place.
      */
-    val OpenFileAction: UiEvent = Navigate("beam_home_screen")
+    val OpenFileAction: UiEvent = Navigate(BeamHomeDestination)
 }

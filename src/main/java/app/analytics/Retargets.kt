@@ -7,3 +7,9 @@ typealias AnalyticsTracker = FirebaseEventLogger
 
 /** The screen views' logger (logScreenView). */
 typealias AnalyticsLogger = FirebaseEventLogger
+
+/**
+ * The dispatchers the share's file share handler copies a file on (its coroutineDispatcher), as
+ * the ad and subscription view models run on them.
+ */
+typealias EventLogger = common.EventLogger

@@ -3,4 +3,4 @@ package app.navigation
 /**
  * The destination is untyped and nullable, so handlers must check both.
  */
-data class Navigate(val destination: Any?) : UiEvent()
+data class Navigate(@JvmField val destination: Any?) : UiEvent()

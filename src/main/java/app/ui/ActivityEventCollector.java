@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import app.contract.Destination;
 import app.navigation.CloseEvent;
-import app.navigation.NavigateEvent;
+import app.navigation.Navigate;
 import app.navigation.UiEvent;
 import app.navigation3.BeamHomeDestination;
 
@@ -52,8 +52,8 @@ public final class ActivityEventCollector implements FlowCollector {
             case 0:
                 // Events other than NavigateEvent and CloseEvent fall through and are ignored in
                 // every variant.
-                if (event instanceof NavigateEvent) {
-                    NavigateEvent navEvent = (NavigateEvent) event;
+                if (event instanceof Navigate) {
+                    Navigate navEvent = (Navigate) event;
 
                     if (navEvent.destination instanceof Server) {
                         activity.finish();
@@ -71,8 +71,8 @@ public final class ActivityEventCollector implements FlowCollector {
             case 1:
                 // Unlike variant 0, a CloseEvent here is ignored instead of finishing the
                 // activity.
-                if (event instanceof NavigateEvent) {
-                    NavigateEvent navEvent = (NavigateEvent) event;
+                if (event instanceof Navigate) {
+                    Navigate navEvent = (Navigate) event;
 
                     if (navEvent.destination instanceof Server) {
                         activity.finish();
@@ -86,8 +86,8 @@ public final class ActivityEventCollector implements FlowCollector {
             // CloseEvent closes the navigator rather than the activity, which requires target to
             // be a NavigationController.
             default:
-                if (event instanceof NavigateEvent) {
-                    NavigateEvent navEvent = (NavigateEvent) event;
+                if (event instanceof Navigate) {
+                    Navigate navEvent = (Navigate) event;
 
                     // Here BeamHomeDestination, not Server, ends the activity; a Server
                     // destination is navigated to like any other.

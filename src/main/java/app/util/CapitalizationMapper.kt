@@ -14,11 +14,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ads.AdEventListener
+import app.share2.FileShareHandler
 import app.ui3.WindowSize
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 
 object CapitalizationMapper {
     /**
@@ -45,5 +48,20 @@ object CapitalizationMapper {
                 onValueChange = { activationCode = it; onActivationCode?.invoke(it) },
             )
         }
+    }
+
+    /**
+     * The share home (app.navigation3.BeamHomeDestination): the share's home screen, its view model
+     * in the destination's own store.
+     */
+    @Composable
+    fun showBeamHome(
+        navController: DestinationsNavigator,
+        fileShareHandler: FileShareHandler,
+        adEventListener: AdEventListener,
+        customer: Any?,
+        windowSize: WindowSize,
+    ) {
+        BeamHomeScreen(viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current))
     }
 }

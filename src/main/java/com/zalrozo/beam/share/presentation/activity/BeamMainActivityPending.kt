@@ -4,10 +4,9 @@ import app.share2.FileShareHandler
 import javax.inject.Inject
 
 /**
- * BeamMainActivity's member (moved unchanged) that can't compile yet: FileShareHandler names a
- * logger, loading dialog and file helpers that stand nowhere (app/share2/FileShareHandler.kt is
- * listed). Nothing in BeamMainActivity reads it; the share home destination does. Not in the
- * build (not-in-build.txt).
+ * BeamMainActivity's member (moved unchanged) that can't work yet: nothing builds a
+ * FileShareHandler for it (the DI's activity-level case 2 is pending). Nothing in BeamMainActivity
+ * reads it; the share home destination does. Not in the build (not-in-build.txt).
  */
 private abstract class BeamMainActivityPending {
 

@@ -10,17 +10,18 @@ import androidx.navigation.compose.navigation
 import app.consent2.ConsentCloseAction
 import app.navigation.CloseEvent
 import app.navigation.Navigate
+import app.navigation3.BeamHomeDestination
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.spec.Direction
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 
 /**
  * The share module's navigation host over its graphs (app.navigation7.NavGraphs): the root graph
  * opens the share graph at its start route, the consent screen, whose view model's events go as
- * app.consent2.ConsentEventHandler takes them (not in the build: it names
- * app.navigation3.BeamHomeDestination): a Navigate opens the share home in the consent screen's
- * place, then the consent's close action; a CloseEvent finishes the activity.
+ * app.consent2.ConsentEventHandler takes them (not in the build): a Navigate opens the share home
+ * in the consent screen's place, then the consent's close action; a CloseEvent finishes the activity.
  */
 @Composable
 fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, viewModel: BeamMainViewModel) {
@@ -35,7 +36,7 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
                         when (event) {
                             is Navigate -> {
                                 navController.popBackStack()
-                                navController.navigate(event.destination as String)
+                                navController.navigate((event.destination as Direction).route)
                                 consentViewModel.handleConsentEvent(ConsentCloseAction)
                             }
                             is CloseEvent -> activity.finish()
@@ -44,7 +45,9 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
                     }
                 }
             }
-            composable("beam_home_screen") { entry ->
+            // The destination's own content (CapitalizationMapper.showBeamHome) needs the activity's
+            // FileShareHandler, which the activity does not get yet (BeamMainActivityPending).
+            composable(BeamHomeDestination.route) { entry ->
                 BeamHomeScreen(viewModelStoreOwner = entry)
             }
         }

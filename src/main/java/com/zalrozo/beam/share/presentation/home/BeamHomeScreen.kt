@@ -18,9 +18,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.helpers.UiHelpers
 
 /**
- * The share home (route beam_home_screen; app.navigation3.BeamHomeDestination and its content,
- * CapitalizationMapper.showBeamHome, which takes the activity's FileShareHandler, are not in the
- * build): the send and receive choices, and a progress indicator while its view model loads. (The
+ * The share home (app.navigation3.BeamHomeDestination, CapitalizationMapper.showBeamHome): the send
+ * and receive choices, and a progress indicator while its view model loads. (The
  * view model's handleEvent, which a choice calls, is not in the build yet:
  * BeamHomeScreenViewModelPending.kt.)
  */
