@@ -36,6 +36,7 @@ import app.consent5.ScanIdleState
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel
 import app.animation2.Interpolator2
+import app.navigation.LaunchIntent
 
 /**
  * Shared helpers that several parts of the app call statically.
@@ -121,7 +122,12 @@ object DialogComponents {
         val viewModel = viewModel<TypeSelectionViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
         val context = LocalContext.current
         LaunchedEffect(viewModel) {
-            viewModel.eventFlow.collect { NavigationEventCollector(navHostController).invoke(it) }
+            viewModel.eventFlow.collect {
+                // A LaunchIntent (the send, and the receive with the hotspot UI) starts the clone
+                // transfer's activity; the replayed event is cleared once acted on.
+                if (it is LaunchIntent) context.startActivity(it.intent) else NavigationEventCollector(navHostController).invoke(it)
+                viewModel.clearEvents()
+            }
         }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.feature_phone_clone_title))
