@@ -13,10 +13,13 @@ import app.time.DateTimeProvider;
 import bannerads.BannerManager;
 import bannerads.BaseBottomBannerActivity;
 import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity;
+import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
+import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
+import net.valnelor.OsVersionChecker;
 import permission.PermissionRequester;
 
 // Shared injecting base for several activities; kind selects the concrete activity.
@@ -100,6 +103,37 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                     // PermissionRequester and TransferHelper are constructed directly, so each
                     // activity gets its own instance rather than one from a provider.
                     activity.setNavHost(new PermissionRequester());
+                }
+                return;
+            case 1:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    CloneTransferActivity activity = (CloneTransferActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.provider = new PermissionRequester();
+                    // adEventListener is cast from the same adRepositoryProvider used for
+                    // adRepository, so that provider's value must also implement AdEventListener.
+                    activity.featureUsageProvider = (AdEventListener) appComponent.adRepositoryProvider.get();
+                    activity.osVersionChecker = new OsVersionChecker();
+                }
+                return;
+            case 2:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    BradeVanMainActivity activity = (BradeVanMainActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.provider = new PermissionRequester();
+                    activity.featureUsageProvider = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;
             case 3:

@@ -12,12 +12,8 @@ import app.helpers.TransferHelper;
 import app.share2.FileShareHandler;
 import app.share2.ScreenNavigator;
 import app.share.ShareTransferComponent;
-import app.bradevan.CloneTransferComponent;
-import app.bradevan.BradeVanComponent;
 import app.time.DateTimeProvider;
 import bannerads.BannerManager;
-import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
-import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import permission.PermissionRequester;
@@ -36,37 +32,6 @@ abstract class InjectableActivityPending extends InjectableActivity {
 
     final void injectPending() {
         switch (kind) {
-            case 1:
-                if (!injected) {
-                    injected = true;
-                    CloneTransferComponent component = (CloneTransferComponent) generatedComponent();
-                    CloneTransferActivity activity = (CloneTransferActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.permissionRequester = new PermissionRequester();
-                    // adEventListener is cast from the same adRepositoryProvider used for
-                    // adRepository, so that provider's value must also implement AdEventListener.
-                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
-                    activity.transferHelper = new TransferHelper();
-                }
-                return;
-            case 2:
-                if (!injected) {
-                    injected = true;
-                    BradeVanComponent component = (BradeVanComponent) generatedComponent();
-                    BradeVanMainActivity activity = (BradeVanMainActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
-                    AppComponent appComponent = activityComponent.singletonComponent;
-                    appComponent.analyticsProvider.get();
-                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
-                    activity.provider = new PermissionRequester();
-                    activity.featureUsageProvider = (AdEventListener) appComponent.adRepositoryProvider.get();
-                }
-                return;
             case 5:
                 if (!injected) {
                     injected = true;
