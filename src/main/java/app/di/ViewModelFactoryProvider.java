@@ -147,6 +147,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new BackupAndRestoreViewModel(contactsRepository, eventLogger, adRepository, stringResource, stringResourceHolder);
                         break;
                     }
+                    case 4: {
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        // BatteryInfoProvider is requested anew through provideBatteryInfoProvider
+                        // in each of cases 4, 6 and 7. Whether they share it depends on that
+                        // method.
+                        final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
+                        final battery.service.BatteryServiceController appPreferences = new battery.service.BatteryServiceController(applicationContextModule.contextModule.context, 2);
+                        result = new com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
+                        break;
+                    }
                     case 6: {
                         final app.device.monitor.DeviceStateMonitor batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
                         result = new com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel(batteryInfoProvider);
@@ -157,6 +169,17 @@ public final class ViewModelFactoryProvider implements Provider {
                         // The battery history file that the history worker writes.
                         final historyfile.FileBatteryHistory appPreferences = new historyfile.FileBatteryHistory(applicationContextModule.contextModule.context);
                         result = new com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel(batteryInfoProvider, appPreferences);
+                        break;
+                    }
+                    case 8: {
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final u6.TransferredFileHistory authHelper = new u6.TransferredFileHistory();
+                        final app.content.ContentMapper contentMapper = new app.content.ContentMapper();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
                         break;
                     }
                     case 9: {
@@ -170,6 +193,17 @@ public final class ViewModelFactoryProvider implements Provider {
                         final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
                         result = new com.zalrozo.bookmarks.ui.ui.activity.main.BookmarkMainViewModel(adRepository, appConfig);
+                        break;
+                    }
+                    case 14: {
+                        // The view model logs its screen view through the Firebase logger (it casts to it).
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel(eventLogger, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
                     }
                     case 18: {
@@ -325,6 +359,29 @@ public final class ViewModelFactoryProvider implements Provider {
                         final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
                         result = new MediaInformationVM(lifecycle, mediaRepository);
+                        break;
+                    }
+                    case 32: {
+                        // The storage cleaner's home (HomeVM), in its constructor's order: the
+                        // media container (retained id 5), the permission checks, the analytics
+                        // logger, the home list's builder (install checks, strings, preferences),
+                        // the media repository (retained id 3), ads, dispatchers, experiments, the
+                        // first-time usage store and the preferences, and the saved state.
+                        final Object companion = com.zalrozo.beam.clutterfly.presentation.home.HomeVM.Companion;
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final app.home2.HomeScreenProvider accountHelper = new app.home2.HomeScreenProvider(
+                                new net.valnelor.PackageChecker(applicationContextModule.contextModule.context, new net.valnelor.AndroidImageHelper()),
+                                AppComponent.provideResourceProvider(applicationContextModule), analyticsTracker);
+                        final app.media7.MediaRepository storageInfoRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getProviderG(activityRetainedComponent).get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker(analyticsTracker);
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        result = new com.zalrozo.beam.clutterfly.presentation.home.HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
                         break;
                     }
                     case 42: {

@@ -90,29 +90,6 @@ final class ViewModelFactoryProviderPending {
         final ActivityRetainedComponent activityRetainedComponent = provider.owner;
         final Object result;
                 switch (id2) {
-                    case 4: {
-                        final l1_2 lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createResourceProvider();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        // BatteryInfoProvider is requested anew through provideBatteryInfoProvider
-                        // in each of cases 4, 6 and 7. Whether they share it depends on that
-                        // method.
-                        final app.device.monitor.BatteryInfoProvider batteryInfoProvider = AppComponent.provideBatteryInfoProvider(applicationContextModule);
-                        final battery.service.AppPreferences appPreferences = AppComponent.provideAppPreferences(applicationContextModule);
-                        result = new BatteryLifeViewModel(lifecycle, resourceProvider, analyticsTracker, batteryInfoProvider, appPreferences);
-                        break;
-                    }
-                    case 8: {
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
-                        final we.ContentMapper contentMapper = new we.ContentMapper();
-                        final permission.MessageHelper messageHelper = applicationContextModule.createMessageHelper();
-                        final b9.AdRepository adRepository = (b9.AdRepository) applicationContextModule.adRepositoryProvider.get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) applicationContextModule.consentRepositoryProvider.get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) applicationContextModule.analyticsTrackerProvider.get();
-                        result = new BeamHomeScreenViewModel(eventLogger, authHelper, contentMapper, messageHelper, adRepository, consentRepository, analyticsTracker);
-                        break;
-                    }
                     case 14: {
                         final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
                         final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
@@ -199,22 +176,6 @@ final class ViewModelFactoryProviderPending {
                         result = new HistoryViewModel(authHelper, contentMapper, messageHelper, adRepository);
                         // History shares case 8's fresh ContentMapper pattern. Each call gets its
                         // own mapper, while AuthHelper comes from provideAuthHelper.
-                        break;
-                    }
-                    case 32: {
-                        final Object companion = HomeVM.Companion;
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.home2.AccountHelper accountHelper = AppComponent.provideAccountHelper(applicationContextModule);
-                        final app.media7.StorageInfoRepository storageInfoRepository = (app.media7.StorageInfoRepository) ActivityRetainedComponent.getStorageInfoRepositoryProvider(activityRetainedComponent).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        result = new HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
                         break;
                     }
                     case 36: {

@@ -1,9 +1,14 @@
 package com.zalrozo.beam.clutterfly
 
+import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +39,7 @@ class StorageStartTest {
 
     @Test
     fun theStorageDeepLinkOpensTheConsentScreen() {
-        val texts = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        val texts = texts(start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))).window.decorView)
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.lb_consent_screen_description)))
         // The dashboard's WhatsApp media and similar images rows reach the same activity by their actions.
         for (action in listOf("OPEN_WHATSAPP_MEDIA", "OPEN_SIMILAR_IMAGES")) {
@@ -41,15 +48,66 @@ class StorageStartTest {
         }
     }
 
+    /**
+     * With the media permission, Continue goes on to the storage home, whose list shows the counts
+     * that its view model computed from the media in MediaStore (all media; screenshots by bucket).
+     * The first use is then over: the module opens on its home from then on.
+     */
+    @Test
+    fun continueOpensTheHomeWithTheMediaCounts() {
+        ShadowEnvironment.addExternalDir("sdcard") // a device's shared storage, which the permission check reads
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        for ((bucket, collection) in listOf("Camera" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "Screenshots" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+            context.contentResolver.insert(collection, ContentValues().apply { put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket) })
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))
+        val first = start(intent)
+        assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
+        val counts = awaitCounts(first)
+        assertTrue(counts.toString(), "Media: 3" in counts)
+        assertTrue(context.getString(R.string.lb_consent_screen_description) !in awaitCounts(start(intent)))
+    }
+
+    /** The texts of [activity]'s screen once its home list shows the screenshots' count (the view model scans on its IO dispatcher). */
+    private fun awaitCounts(activity: StorageActivity): List<String> {
+        val deadline = System.currentTimeMillis() + 5000
+        var texts: List<String>
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            texts = texts(activity.window.decorView)
+        } while ("Screenshots: 1" !in texts && System.currentTimeMillis() < deadline)
+        assertTrue(texts.toString(), "Screenshots: 1" in texts)
+        return texts
+    }
+
+    /** MediaStore's images and videos: the rows that the test inserts, each collection its own, with an id each. */
+    class TestMediaStore : ContentProvider() {
+        private val rows = mutableMapOf<Uri, MutableList<ContentValues>>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val list = rows.getOrPut(uri) { mutableListOf() }
+            list += ContentValues(values).apply { put(MediaStore.MediaColumns._ID, list.size + 1L) }
+            return Uri.withAppendedPath(uri, list.size.toString())
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection!!).apply { rows[uri].orEmpty().forEach { row -> addRow(projection.map { row.get(it) }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Starts the activity that the manifest resolves for [intent]; the texts its screen shows. */
-    private fun start(intent: Intent): List<String> {
+    /** Starts the activity that the manifest resolves for [intent]. */
+    private fun start(intent: Intent): StorageActivity {
         val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(StorageActivity::class.java.name, info.name)
         val activity = Robolectric.buildActivity(StorageActivity::class.java, intent.setClassName(context, info.name)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        return texts(activity.window.decorView)
+        return activity
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,5 +1,5 @@
-package networkchoice
+package app.prefs
 
 // Names this package's callers import that are declared in another package.
 
-typealias DismissEvent = app.media.ui.DismissEvent
+typealias PreferenceStoreImpl = storage.JsonPreferences
