@@ -1,15 +1,29 @@
 package app.animation2
 
+import app.navigation.Navigate
+import state.NetworkState
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
 import app.share.ui.i0_2
 
 class ActionStateHandler(private val action: Interpolator2, private val viewModel: TypeSelectionViewModel) {
     suspend fun handle(scope: i0_2) {
         // Action types not matched by these branches are ignored.
-        // The send and receive taps' branches (the handler's Session and ResetAction) and the
-        // back's (its ContextEventA) wait in ActionStateHandlerPending.kt.
-        if (action is ContextEventB) {
-            viewModel.clearEvents()
+        // The send tap (ContextEventA) and the receive tap (ContextEventB) are the screen's events
+        // with their Context; the back and after-navigation branches wait in
+        // ActionStateHandlerPending.kt.
+        if (action is ContextEventA) {
+            viewModel.sendEvent(TransferIntentProvider(action, 0))
+        } else if (action is ContextEventB) {
+            // Throws ClassCastException if the current state is not a NetworkState.
+            val networkState = viewModel.currentState as NetworkState
+            if (networkState.hotspotUIEnabled) {
+                viewModel.sendEvent(TransferIntentProvider(action, 1))
+            } else {
+                // Without hotspot UI, the network check result is sent together with the action
+                // instead of the choose-network route.
+                val checkNetwork = viewModel.checkNetworkPermissions(true)
+                viewModel.sendEvent { Navigate(checkNetwork) }
+            }
         }
     }
 }

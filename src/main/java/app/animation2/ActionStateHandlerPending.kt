@@ -1,14 +1,11 @@
 // The branches of ActionStateHandler.handle (moved unchanged, so that the type selection's view
-// model builds). The send and receive taps (the screen's ContextEventA and ContextEventB, which
-// the handler named Session and ResetAction) open the clone transfer's activity
-// (TransferIntentProvider names CloneTransferActivity, not in the build yet) or, receive without
-// the hotspot UI, go where the network check sends them. The other branches' events are classes
-// other than the screen's taps, which the handler names ContextEventA and ContextEventB too
-// (obfuscated names): the back with its interstitial through members of another generation of the
-// view model (adManager, preferences, featureLimits, setAdState, showInterstitial,
-// runPendingAction) and the ads classes it names, and the event after a navigation
-// (TypeSelectionEffectLauncher's ResetAction), which clears the replayed event. Each goes back into
-// ActionStateHandler once it compiles; until then this file stays in not-in-build.txt.
+// model builds) whose events are classes other than the screen's send and receive taps, which the
+// handler names ContextEventA and ContextEventB too (obfuscated names): the back with its
+// interstitial through members of another generation of the view model (adManager, preferences,
+// featureLimits, setAdState, showInterstitial, runPendingAction) and the ads classes it names, and
+// the event after a navigation (TypeSelectionEffectLauncher's ResetAction), which clears the
+// replayed event. Each goes back into ActionStateHandler once it compiles; until then this file
+// stays in not-in-build.txt.
 package app.animation2
 
 import app.ads.AdFormat
@@ -16,28 +13,9 @@ import app.ads.AdPlacement
 import app.ads.display.AdDisplayState
 import app.ads.manager.DefaultAdManager
 import app.features.Feature
-import app.navigation.Navigate
-import state.NetworkState
 import app.types.PreferenceStore
 import app.ui.compose2.ScreenComposables
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
-
-internal suspend fun handleChoicePending(action: Interpolator2, viewModel: TypeSelectionViewModel) {
-        if (action is ContextEventA) {
-            viewModel.sendEvent(TransferIntentProvider(action, 0))
-        } else if (action is ContextEventB) {
-            // Throws ClassCastException if the current state is not a NetworkState.
-            val networkState = viewModel.currentState as NetworkState
-            if (networkState.hotspotUIEnabled) {
-                viewModel.sendEvent(TransferIntentProvider(action, 1))
-            } else {
-                // Without hotspot UI, the network check result is sent together with the action
-                // instead of the choose-network route.
-                val checkNetwork = viewModel.checkNetworkPermissions(true)
-                viewModel.sendEvent { Navigate(checkNetwork) }
-            }
-        }
-}
 
 internal suspend fun handlePending(action: ActionState, viewModel: TypeSelectionViewModel) {
         if (action is ContextEventA) {
@@ -60,5 +38,7 @@ internal suspend fun handlePending(action: ActionState, viewModel: TypeSelection
             } else {
                 viewModel.runPendingAction()
             }
+        } else if (action is ContextEventB) {
+            viewModel.clearEvents()
         }
 }
