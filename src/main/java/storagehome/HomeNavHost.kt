@@ -10,6 +10,7 @@ import app.home2.HomeNavigationType
 import app.navigation6.ConsentScreenDestination
 import app.navigation6.HomeDestination
 import app.navigation6.NavDestination
+import app.navigation6.PermissionScreenDestination
 import app.navigation6.PopupScreenDestination
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -38,6 +39,7 @@ fun HomeNavHost(
         ConsentScreenDestination,
         HomeDestination,
         PopupScreenDestination,
+        PermissionScreenDestination,
     )
     val start = if (hasStoragePermission) ConsentScreenDestination.route
     else "home_screen?navigationType=" + startDestination.name

@@ -1,4 +1,7 @@
 package app.contract
 
-/** A route with its arguments filled in, ready to navigate to (what createRoute functions return). */
-interface DialogBuilder : Destination
+/**
+ * A route with its arguments filled in, ready to navigate to (what createRoute functions return):
+ * a Compose Destinations direction, which a DestinationsNavigator navigates to.
+ */
+interface DialogBuilder : Destination, com.ramcosta.composedestinations.spec.Direction

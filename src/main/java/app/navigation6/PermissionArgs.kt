@@ -10,7 +10,7 @@ import java.util.Arrays
  */
 data class PermissionArgs(
     val requiredPermissionTypeArray: Array<PermissionType>,
-    val otherPermissionTypeArray: Array<PermissionType?>?,
+    val otherPermissionTypeArray: Array<PermissionType>?,
     val appType: AppType
 ) {
     // Printed under the generic navigation argument class name.

@@ -5,19 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.arguments.ComposeUtils
-import app.arrays.NavTypeConverter
 import app.backresult.StateFlowFactory
-import app.bundle.appTypeNavType
-import app.bundle.permissionTypeArrayNavType
+import navtypes.PermissionArgTypes.appTypeNavType
+import navtypes.PermissionArgTypes.permissionTypeArrayNavType
 import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
 import app.contract.NavType
-import app.enums.HashMapCompat
 import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
 import app.permission.PermissionRequestApi
 import app.routing.CoroutineHelper
-import app.transfer2.DialogComponents
+import network.PermissionScreen
 import app.ui.helpers.HashUtils
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
@@ -36,15 +34,15 @@ object PermissionScreenDestination : NavDestination {
      * built with and without it would differ.
      */
     fun createRoute(
-        requiredPermissionTypeArray: Array<PermissionType>,
-        otherPermissionTypeArray: Array<PermissionType?>? = null,
+        permissions: Array<PermissionType>,
+        optionalPermissions: Array<PermissionType>? = null,
         appType: AppType = AppType.STORAGE
     ): DialogBuilder {
         val encoded_requiredPermissionTypeArray =
-            requiredPermissionTypeArray.let { NavTypeConverter.serializeValue(it) }
+            permissions.let { permissionTypeArrayNavType.serializeValue(it) }
         val encoded_otherPermissionTypeArray =
-            otherPermissionTypeArray.let { NavTypeConverter.serializeValue(it) }
-        val encoded_appType = appType.let { HashMapCompat.serializeValue(it) }
+            optionalPermissions.let { permissionTypeArrayNavType.serializeValue(it) }
+        val encoded_appType = appType.let { appTypeNavType.serializeValue(it) }
         // Each placeholder appears exactly once in route, so every replace fills one slot.
         return CoroutineHelper.create(
             route.replace(oldValue = "{requiredPermissionTypeArray}",
@@ -55,29 +53,29 @@ object PermissionScreenDestination : NavDestination {
         )
     }
 
-    override val navType: NavType = DefaultPolicy
+    override val policy: NavType = DefaultPolicy
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
         val my_scope = impl.dependencies()
 
-        val args = impl.navArgs as PermissionArgs
+        val args = impl.args as PermissionArgs
         val requiredPermissionTypes: Array<PermissionType> = args.requiredPermissionTypeArray
-        val otherPermissionTypes: Array<PermissionType?>? = args.otherPermissionTypeArray
+        val otherPermissionTypes: Array<PermissionType>? = args.otherPermissionTypeArray
         val appType: AppType = args.appType
 
-        DialogComponents.PermissionScreen(
+        PermissionScreen(
             requiredPermissionTypes = requiredPermissionTypes,
             otherPermissionTypes = otherPermissionTypes,
             appType = appType,
-            removeScreenOnWeb = StateFlowFactory.resultBackNavigator(
+            resultNavigator = StateFlowFactory.resultBackNavigator(
                 impl.destination,
                 Boolean::class.javaObjectType,
                 impl.navController,
                 impl.navBackStackEntry
             ),
-            permissionDeviceHandler = my_scope.resolve(PermissionRequestApi::class)
+            permissionRequester = my_scope.resolve(PermissionRequestApi::class)
         )
     }
 
@@ -103,9 +101,9 @@ object PermissionScreenDestination : NavDestination {
     /**
      * The argument order must match the PermissionArgs constructor.
      */
-    override fun parseArgs(bundle: Bundle): PermissionArgs{
+    override fun parse(bundle: Bundle?): PermissionArgs{
         val requiredPermissionTypeArray =
-            permissionTypeArrayNavType.get(bundle, "requiredPermissionTypeArray")
+            permissionTypeArrayNavType.get(bundle!!, "requiredPermissionTypeArray")
                 ?: throw RuntimeException("'requiredPermissionTypeArray' argument is mandatory, but was not present!")
         val otherPermissionTypeArray =
             permissionTypeArrayNavType.get(bundle, "otherPermissionTypeArray")
@@ -119,5 +117,5 @@ object PermissionScreenDestination : NavDestination {
             appType)
     }
 
-    override val name: String = "permission_screen"
+    val name: String = "permission_screen"
 }

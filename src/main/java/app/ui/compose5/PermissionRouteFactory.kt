@@ -1,11 +1,16 @@
 package app.ui.compose5
 
+import android.os.Build
 import androidx.compose.runtime.mutableLongStateOf
 import app.codec.AppTypeCodec
 import app.helper.CoroutineHelper
 import app.home2.HomeNavigationType
 import app.navigation.CloseEvent
 import app.navigation.Navigate
+import app.navigation6.PermissionScreenDestination
+import com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel
+import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+import com.zalrozo.permission.api.model.PermissionType
 
 /**
  * Maps a fixed variant to the value produced on invoke. The return type is Any? because results
@@ -16,6 +21,15 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
         // Variants 0, 23, 27 and 28 return Unit, not an event.
         0 -> {}
+        1 -> Navigate(
+            PermissionScreenDestination.createRoute(
+                permissions = arrayOf(ConsentScreenViewModel.mediaPermission),
+                optionalPermissions = if (Build.VERSION.SDK_INT < 30) arrayOf(
+                    PermissionType.WRITE_STORAGE
+                ) else null
+            )
+        )
+
         2 -> CloseEvent
         // The route string is assembled here, with the navigation type serialized by AppTypeCodec
         // as the query value.
@@ -25,13 +39,36 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
             )
         )
 
+        4 -> Navigate(
+            PermissionScreenDestination.createRoute(
+                permissions = arrayOf(HomeVM.mediaPermission),
+                optionalPermissions = if (Build.VERSION.SDK_INT < 30) arrayOf(
+                    PermissionType.WRITE_STORAGE
+                ) else null
+            )
+        )
+
         5 -> CloseEvent
+        // Variants 6 and 15 build the same route, asking only for write storage with no optional
+        // permissions.
+        6 -> Navigate(
+            PermissionScreenDestination.createRoute(
+                permissions = arrayOf(PermissionType.WRITE_STORAGE)
+            )
+        )
+
         7 -> CloseEvent
         8 -> CloseEvent
         10 -> CloseEvent
         12 -> CloseEvent
         13 -> CloseEvent
         14 -> CloseEvent
+        15 -> Navigate(
+            PermissionScreenDestination.createRoute(
+                permissions = arrayOf(PermissionType.WRITE_STORAGE)
+            )
+        )
+
         16 -> CloseEvent
         17 -> CloseEvent
         18 -> CloseEvent
@@ -44,7 +81,7 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
         26 -> CloseEvent
         27 -> {}
         28 -> {}
-        // Variants 1, 4, 6, 9, 11, 15, 20, 24, 25 and 29 and the last branch wait in
+        // Variants 9, 11, 20, 24, 25 and 29 and the last branch wait in
         // PermissionRouteFactoryPending.kt; asking for one of them fails with its variant.
         else -> throw AssertionError(variant)
     }
