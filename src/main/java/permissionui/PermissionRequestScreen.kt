@@ -1,6 +1,7 @@
 package permissionui
 
 import android.content.ActivityNotFoundException
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -19,7 +20,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import app.apptype.AskPermission
 import app.apptype.HeaderType
 import app.apptype.IntentRequest
@@ -53,7 +56,8 @@ fun PermissionRequestScreen(
     onDone: (List<PermissionUi>) -> Unit,
 ) {
     val context = LocalContext.current
-    val viewModel = viewModel<PermissionsViewModel>()
+    // In a nav host the back stack entry's factory knows no Hilt view model: the activity's creates it (as hiltViewModel does).
+    val viewModel = viewModel<PermissionsViewModel>(factory = if (LocalViewModelStoreOwner.current is NavBackStackEntry) (context as ComponentActivity).defaultViewModelProviderFactory else null)
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(lifecycle, viewModel) {
         lifecycle.addObserver(viewModel)

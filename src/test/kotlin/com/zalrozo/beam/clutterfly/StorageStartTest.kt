@@ -1,6 +1,7 @@
 package com.zalrozo.beam.clutterfly
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -68,6 +69,19 @@ class StorageStartTest {
         val counts = awaitCounts(first)
         assertTrue(counts.toString(), "Media: 3" in counts)
         assertTrue(context.getString(R.string.lb_consent_screen_description) !in awaitCounts(start(intent)))
+    }
+
+    /** Without the media permission, Continue opens the permission screen, which asks for it. */
+    @Test
+    fun continueWithoutThePermissionOpensThePermissionScreen() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode( // nor all-files access
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED)
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), context.getString(R.string.permission_grant_all) in texts)
     }
 
     /** The texts of [activity]'s screen once its home list shows the screenshots' count (the view model scans on its IO dispatcher). */
