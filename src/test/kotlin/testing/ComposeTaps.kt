@@ -1,5 +1,13 @@
 package testing
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -41,4 +49,27 @@ fun typeInto(view: View, index: Int, text: String): Boolean {
     roots(view).forEach(::collect)
     return fields.getOrNull(index)?.config?.getOrNull(SemanticsActions.SetText)?.action
         ?.invoke(androidx.compose.ui.text.AnnotatedString(text)) == true
+}
+
+/** The texts that the Compose roots under [view] show (every text node, in composition order). */
+fun texts(view: View): List<String> = when (view) {
+    is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/** Whether a Compose root under [view] shows [text]. */
+fun shows(view: View, text: String): Boolean = text in texts(view)
+
+/** Starts the activity that the manifest resolves for [intent], as Android would, and lets it settle. */
+@Suppress("UNCHECKED_CAST")
+fun startResolved(intent: Intent): Activity {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+    val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(context, name)).setup().get()
+    repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    return activity
 }

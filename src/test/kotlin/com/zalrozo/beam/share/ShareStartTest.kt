@@ -30,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.shows
+import testing.startResolved
 import testing.tapText
 
 /**
@@ -43,28 +45,9 @@ class ShareStartTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Starts the activity that the manifest resolves for [intent], as Android would. */
-    @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
-        val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(context, name)).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-        return activity
-    }
-
-    private fun shows(view: View, text: String): Boolean {
-        fun find(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::find)
-        return when (view) {
-            is RootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-            else -> false
-        }
-    }
-
     @Test
     fun theShareCardOpensTheShareModuleThenItsHome() {
-        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(activity is BeamMainActivity)
         assertTrue(shows(activity.window.decorView, "Share module"))
 
@@ -85,7 +68,7 @@ class ShareStartTest {
         val picture = Uri.parse("content://com.example.gallery/images/photo.png")
         val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
         shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(bytes))
-        val splash = start(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
+        val splash = startResolved(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
 
         var next: Intent? = null
         val until = System.currentTimeMillis() + 10_000
@@ -98,7 +81,7 @@ class ShareStartTest {
         // The splash keeps a copy of the file for the share screens.
         assertArrayEquals(bytes, File(context.cacheDir, "shared_files/0_photo.png").readBytes())
 
-        val share = start(next)
+        val share = startResolved(next)
         assertTrue(share is BeamMainActivity)
         assertEquals(listOf(picture), share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
     }

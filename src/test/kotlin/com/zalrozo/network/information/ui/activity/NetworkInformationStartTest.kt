@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.tapText
+import testing.texts
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,13 +51,4 @@ class NetworkInformationStartTest {
         val rows = texts(activity.window.decorView)
         assertEquals(rows.toString(), listOf("Network name", "--", "Network type", "--", "Ip address", "--", "Encryption", "--"), rows)
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
