@@ -5,3 +5,5 @@ package app.connection
 typealias ConnectionState = wifi.status.ConnectionState
 
 typealias DialogType = ConnectionDialogAction
+
+typealias FlowControlOptions = app.network.ConnectionState

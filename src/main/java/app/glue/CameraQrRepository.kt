@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView
 
 import api.ActivationService
 import app.config.ConfigurationHolder
+import app.core.BuilderUtils
 import app.device4.DeviceInfo
 import app.json.SupportHolder
 import app.logging.Logger
@@ -87,5 +88,34 @@ class CameraQrRepository {
     fun parseQrCode(qrCode: String): QRCode {
         val jsonParser = fifth as SupportHolder
         return jsonParser.fromJson(QRCode::class.java, qrCode) as QRCode
+    }
+
+    fun generateQrCode(sessionId: String?, version: String, module: String): String {
+        val networkHelper = third as WifiInfoProvider
+        val ipAddress = networkHelper.localIpAddress()
+        val deviceInfoProvider = second as DeviceInfo
+        val transferConfigurationProvider = fourth as ConfigurationHolder
+        val localTransferWifiProtocolVersion =
+            transferConfigurationProvider.configuration.localTransferWifi.protocolVersion
+        val deviceName = BuilderUtils.concat(
+            deviceInfoProvider.getManufacturer(),
+            " ",
+            deviceInfoProvider.getModel()
+        )
+        val is5GHzAvailable = networkHelper.is5GHz()
+        // Platform "android" and transport "LOCAL_WIFI" are fixed. The device name is
+        // "manufacturer model", with a single space.
+        val qrCode = QRCode(
+            ipAddress,
+            "android",
+            "LOCAL_WIFI",
+            localTransferWifiProtocolVersion,
+            version,
+            deviceName,
+            sessionId,
+            module,
+            is5GHzAvailable
+        )
+        return (fifth as SupportHolder).toJson2(qrCode)
     }
 }

@@ -41,10 +41,8 @@ import java.util.LinkedHashSet
 // the clone's sender connection view model calls, builds) that do not compile yet: the pieces that
 // R8 merged into it from library internals (the view binding root of a card with a QR button, and
 // its RootViewProvider supertype; Crashlytics' execution, exception, frame and record builders;
-// CameraX's camera repository init; a remote share constructor over classes that stand nowhere)
-// and generateQrCode (BuilderUtils.concat, the configuration's localTransferWifi and
-// SupportHolder.toJson stand nowhere). Not in the build (not-in-build.txt); each goes back once it
-// compiles.
+// CameraX's camera repository init; a remote share constructor over classes that stand nowhere).
+// Not in the build (not-in-build.txt); each goes back once it compiles.
 internal class CameraQrRepositoryPending : RootViewProvider {
     constructor(
         remoteService: RemoteShareApi,
@@ -135,35 +133,6 @@ internal class CameraQrRepositoryPending : RootViewProvider {
             fourth as RecordKind?,
             fifth as RecordState?
         )
-    }
-
-    fun generateQrCode(sessionId: String?, version: String, module: String): String {
-        val networkHelper = third as WifiInfoProvider
-        val ipAddress = networkHelper.localIpAddress()
-        val deviceInfoProvider = second as DeviceInfo
-        val transferConfigurationProvider = fourth as ConfigurationHolder
-        val localTransferWifiProtocolVersion =
-            transferConfigurationProvider.configuration.localTransferWifi.protocolVersion
-        val deviceName = BuilderUtils.concat(
-            deviceInfoProvider.getManufacturer(),
-            " ",
-            deviceInfoProvider.getModel()
-        )
-        val is5GHzAvailable = networkHelper.is5GHz()
-        // Platform "android" and transport "LOCAL_WIFI" are fixed. The device name is
-        // "manufacturer model", with a single space.
-        val qrCode = QRCode(
-            ipAddress,
-            "android",
-            "LOCAL_WIFI",
-            localTransferWifiProtocolVersion,
-            version,
-            deviceName,
-            sessionId,
-            module,
-            is5GHzAvailable
-        )
-        return (fifth as SupportHolder).toJson(qrCode)
     }
 
     override fun getRoot(): View = first as MaterialCardView

@@ -14,4 +14,10 @@ class AppConfig(
      * AppLocale is kept as a function; callers invoke appLocale() for its value.
      */
     val appLocale: () -> Any? = appLocale
+
+    /**
+     * The local Wi-Fi transfer's settings: the protocol version that the new phone's QR code
+     * announces (app.glue.CameraQrRepository.generateQrCode).
+     */
+    val localTransferWifi: LocalTransferWifi = LocalTransferWifi("1")
 }

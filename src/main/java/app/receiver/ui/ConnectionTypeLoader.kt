@@ -19,7 +19,7 @@ internal class ConnectionTypeLoader(
         // The SSID is read only when isConnectedTo(1) holds. Otherwise CELLULAR is stored and
         // generateQrCode gets a null SSID.
         val ssid: String?
-        if (viewModel.networkStatusHelper.isConnectedTo(1)) {
+        if (viewModel.networkStatusHelper.hasTransport(1)) {
             viewModel.primaryAd = FlowControlOptions.WIFI
             ssid = (viewModel.networkHelper as WifiInfoProvider).currentSsid()
         } else {

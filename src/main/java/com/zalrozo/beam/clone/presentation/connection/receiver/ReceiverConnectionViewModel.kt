@@ -27,11 +27,8 @@ import app.navigation.UiEvent
 import app.transfer6.PacketDataHolder
 import app.pairing.ReceiverConnectionUiState
 import app.receiver.ui.BitmapStateUpdate
-import app.receiver.ui.ConnectionDialogTask
 import app.receiver.ui.ConnectionTypeLoader
 import app.receiver.ui.DeviceName
-import app.receiver.ui.FirstEventSender
-import app.receiver.ui.ReceiverEventsCollector
 import app.receiver.ui.StringResourceHolder
 import app.transfer3.DataReceiverRepo
 import app.json.SupportHolder
@@ -51,7 +48,7 @@ class ReceiverConnectionViewModel(
     val dataReceiverRepo: DataReceiverRepo,
     val packetDataHolder: PacketDataHolder,
     val networkStatusHelper: ConnectivityMonitor,
-    val dispatcher: EventLogger,
+    val dispatcher: common.DispatcherProvider,
     val dialogProvider: StringResourceHolder,
     val colorResource: BatteryServiceController,
     val capabilityInteractor: CapabilityInteractor,
@@ -62,7 +59,7 @@ class ReceiverConnectionViewModel(
 
     ) :
     BaseAdViewModel<ReceiverConnectionUiState, UiEvent>(
-        0, adRepository.getInterstitialEvents()
+        0, adRepository.interstitialStates()
     ), DefaultLifecycleObserver {
     /**
      * Lazy, so both experiments are first read on the first runAfterAd call and then cached for
@@ -90,10 +87,10 @@ class ReceiverConnectionViewModel(
 
     init {
         eventLogger.logScreen("TargetScreen")
-        val flowCollector = ReceiverEventsCollector(this, null)
         // Event collection starts as soon as the view model is built, before any lifecycle
-        // callback.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = flowCollector)
+        // callback. (ReceiverEventsCollector's other jobs wait in not-in-build.txt; its QR loading
+        // runs here.)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { loadQrCode(this@ReceiverConnectionViewModel) })
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -127,22 +124,18 @@ class ReceiverConnectionViewModel(
         pendingAction = action
 
         if (!adEnabled.value) {
-            runPendingAction()
+            resetAdState()
         } else {
             val module = AdModule.CLONE
             // The event is counted on every call with ads enabled, even when no ad turns out to be
             // ready.
             adRepository.countInterstitialEvent(module)
             if (adRepository.isAdReady(module, AdType.INTERSTITIAL)) {
-                emitAdLoadState(LoadState.LOAD)
+                emitAdState(LoadState.LOAD)
             } else {
-                runPendingAction()
+                resetAdState()
             }
         }
-    }
-
-    fun processEvent(event: DeviceName) {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = ConnectionDialogTask(event, this, null))
     }
 
     override fun onAdLoading() {
@@ -152,24 +145,18 @@ class ReceiverConnectionViewModel(
         // The loading indicator is cleared before the pending action runs, so a failed ad never
         // blocks the action.
         updateState(LoadingStateUpdate(false, 1))
-        runPendingAction()
+        resetAdState()
     }
     companion object {
         // Builds the connection bitmap off the main thread and publishes it to the state
         @JvmStatic
         suspend fun loadQrCode(model: ReceiverConnectionViewModel) {
-            val ioDispatcher: CoroutineDispatcher = model.dispatcher.getCoroutineDispatcher()
+            val ioDispatcher: CoroutineDispatcher = model.dispatcher.io
             // The loader runs on the dispatcher taken from model.dispatcher. The result is cast to
             // Bitmap, which throws ClassCastException if it is anything else.
-            val qrCodeBitmap = CoroutineLauncher.withContext(ioDispatcher, ConnectionTypeLoader(model, null)) as Bitmap
+            val qrCodeBitmap = CoroutineLauncher.withContext(ioDispatcher, ConnectionTypeLoader(model)) as Bitmap
             // The state is updated after withContext returns, on the caller's context.
             model.updateState(BitmapStateUpdate(qrCodeBitmap, 0))
-        }
-
-        @JvmStatic
-        fun retryConnection(model: ReceiverConnectionViewModel) {
-            // Fire-and-forget: returns immediately without waiting for the retry.
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), block = FirstEventSender(model, null))
         }
     }
 }
