@@ -9,6 +9,8 @@ import androidx.navigation.compose.dialog
 import app.home2.HomeNavigationType
 import app.navigation6.ConsentScreenDestination
 import app.navigation6.HomeDestination
+import app.navigation6.MediaGroupDestination
+import app.navigation6.MediaListScreenDestination
 import app.navigation6.NavDestination
 import app.navigation6.PermissionScreenDestination
 import app.navigation6.PopupScreenDestination
@@ -40,6 +42,8 @@ fun HomeNavHost(
         HomeDestination,
         PopupScreenDestination,
         PermissionScreenDestination,
+        MediaListScreenDestination,
+        MediaGroupDestination,
     )
     val start = if (hasStoragePermission) ConsentScreenDestination.route
     else "home_screen?navigationType=" + startDestination.name

@@ -13,3 +13,6 @@ typealias PopupScreenProvider = elvatia.PopupScreenProvider
 
 /** The install check, under the name the home list's builder calls it by. */
 fun net.valnelor.PackageChecker.isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
+
+/** A home event, under the name the module selection collector takes it by. */
+typealias HomeEvent = DeviceSyncSession

@@ -3,19 +3,20 @@ package app.navigation6
 import app.ui.helpers.HashUtils
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
-import app.contract.NavDirection
+import app.contract.DialogBuilder as NavDirection
 import app.contract.NavType
 import app.bundle.MediaTypeNavType
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import g2.ResultRecipients
-import app.optimize.ScreenStateReducer
 import app.ui3.WindowSize
 import app.ui.screens.ScreenComposables
-import tw.ClassTypeInfo
-import ww.UrlEncoder
+import app.ui.screens.JalneRoScreen
+import app.serialization.ClassTypeInfo
+import encoding.UrlEncoder
 import xu.ComposeUtils
-import y8.Directions
+import navigation.CoroutineHelper as Directions
 import zw.NavContentScope
 import zw.NavContentScopeImpl
 
@@ -29,10 +30,10 @@ object MediaGroupDestination : NavDestination {
         "/{mediaType}"
     )
 
-    override val key: String
+    override val route: String
         get() = ROUTE
 
-    override val name: String
+    val name: String
         get() = "media_group_screen"
 
     override val policy: NavType
@@ -41,11 +42,11 @@ object MediaGroupDestination : NavDestination {
     override val deepLinks: List<Any>
         get() = emptyList()
 
-    override val arguments: List<Any>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             ComposeUtils.navArgument(
                 "mediaType",
-                ScreenStateReducer.mediaTypeArg
+                MediaTypeNavType.navType
             )
         )
 
@@ -55,7 +56,7 @@ object MediaGroupDestination : NavDestination {
      */
     override fun parse(bundle: Bundle?): MediaTypeNavArgs {
         val mediaType: MediaType? =
-            MediaTypeNavType.navType.get(bundle, "mediaType") as MediaType?
+            MediaTypeNavType.navType.get(bundle!!, "mediaType") as MediaType?
 
         if (mediaType == null) {
             throw RuntimeException("'mediaType' argument is mandatory, but was not present!")
@@ -65,17 +66,17 @@ object MediaGroupDestination : NavDestination {
     }
 
     @Composable
-    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+    override fun NavContentScope.apply() = with(this as NavContentScopeImpl) {
         val dependencies = buildDependencies()
         val mediaType = (args as MediaTypeNavArgs).mediaType
 
         // Results are received from CustomDialogDestination, which sends them back as boxed
         // Booleans.
         ScreenComposables.JalneRoScreen(
-            navigator = navigator,
+            navigator = navigator(),
             resultRecipient = ResultRecipients.resultRecipient(
                 this,
-                CustomDialogDestination::class.java,
+                BooleanResultDestination::class.java,
                 Boolean::class.javaObjectType
             ),
             windowSize = dependencies.get(WindowSize::class) as WindowSize,

@@ -40,18 +40,18 @@ object MediaListScreenDestination : NavDestination {
         )
     }
 
-    override val navType: NavType = DefaultPolicy
+    override val policy: NavType = DefaultPolicy
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
         val my_scope = impl.dependencies()
         // Valid only because parseArgs for this destination returns MediaTypeArgs.
-        val args_mediaType = (impl.navArgs as MediaTypeArgs).mediaType
+        val args_mediaType = (impl.args as MediaTypeArgs).mediaType
         AwaitHelper.MediaListScreen(
-            navController = impl.navigator,
+            navController = impl.navController,
             removeDialogOnWeb = StringBuilderUtils.resultRecipient(impl,
-                BooleanResultDestination::class.java, Boolean::class.javaObjectType, false),
+                BooleanResultDestination::class.java, Boolean::class.javaObjectType),
             viewModel = my_scope.resolve(AdEventListener::class),
             windowSize = my_scope.resolve(WindowSize::class),
             mediaType = args_mediaType
@@ -71,11 +71,15 @@ object MediaListScreenDestination : NavDestination {
     /**
      * mediaType has no default, so a bundle without it throws.
      */
-    override fun parseArgs(bundle: Bundle): MediaTypeArgs{
-        val mediaType = mediaTypeNavType.get(bundle, "mediaType")
+    override fun parse(bundle: Bundle?): MediaTypeArgs{
+        val mediaType = mediaTypeNavType.get(bundle!!, "mediaType")
             ?: throw RuntimeException("'mediaType' argument is mandatory, but was not present!")
         return MediaTypeArgs(mediaType)
     }
 
-    override val name: String = "media_list_screen"
+    val name: String = "media_list_screen"
+
+    /** The destination as its compiled callers name it (the object's instance). */
+    val instance: MediaListScreenDestination
+        get() = this
 }

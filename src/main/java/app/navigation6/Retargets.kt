@@ -10,3 +10,9 @@ typealias NavDestination = app.navigation3.NavDestination
  * navigation3's PopupScreenRoute, showing ShowResultDialog).
  */
 typealias ResultDialogDestination = PopupScreenDestination
+
+/**
+ * The dialog whose Boolean result the media list and media group screens receive (the delete
+ * confirmation): the same popup screen.
+ */
+typealias BooleanResultDestination = PopupScreenDestination

@@ -15,4 +15,6 @@ open class StringSerializer(type: Class<*>) : Serializer {
     override fun fromString(value: String): Any? = typeInfo.fromString(value)
 
     fun deserializeValue(value: String): Any? = fromString(value)
+
+    fun serialize(value: Any?): String = toRouteString(value)
 }

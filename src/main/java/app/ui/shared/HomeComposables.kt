@@ -1,11 +1,14 @@
 package app.ui.shared
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -13,18 +16,24 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.home2.Header
+import app.home2.HomeModuleSelectionCollector
+import app.home2.MediaPermissionRequired
+import app.navigation.Navigate
 import app.home2.HomeNavigationType
 import app.home2.HomeScreenDataItem
 import app.home2.MediaListData
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+import kotlinx.coroutines.launch
 
 object HomeComposables {
 
     /**
      * The storage cleaner's home screen: the rows of its view model's home list, each section's
-     * title and each media group's title with the count of its media.
+     * title and each media group's title with the count of its media. Tapping a group hands it to
+     * the module selection (HomeModuleSelectionCollector), whose navigation event opens the group's
+     * screen.
      */
     @Composable
     fun HomeScreen(
@@ -36,13 +45,19 @@ object HomeComposables {
     ) {
         val activity = LocalContext.current as ComponentActivity
         val vm: HomeVM = viewModel(factory = activity.defaultViewModelProviderFactory)
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(vm) {
+            vm.eventFlow.collect { if (it is Navigate) routing.navigateTo(navController, it.destination) }
+        }
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
             vm.itemsState.value.forEach { row ->
                 when (row) {
                     is Header -> Text(row.title)
                     is MediaListData -> row.data.forEach {
                         val item = it as HomeScreenDataItem
-                        Text("${stringResource(item.title)}: ${item.mediaType.count}")
+                        Text("${stringResource(item.title)}: ${item.mediaType.count}", Modifier.clickable {
+                            scope.launch { HomeModuleSelectionCollector(MediaPermissionRequired(item.mediaType), vm).collect() }
+                        })
                     }
                 }
             }
