@@ -52,8 +52,8 @@ class ContactsSnapshotter(private val viewModel: ContactListViewModel) {
                 viewModel.contactList.clear()
                 viewModel.contactList.addAll(newContactList)
             }
-            viewModel.setDialogShown(false)
-            viewModel.setSelectedCount(0)
+            viewModel.isDialogShown = false
+            viewModel.selectedCount = 0
         }
 
 

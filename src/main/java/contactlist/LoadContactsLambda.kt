@@ -1,6 +1,6 @@
 package contactlist
 
-import app.threading.CallableTask
+import com.zalrozo.beam.dashboard.ui.home.getIncompleteContacts
 import app.contacts.ContactsActionRepositoryImpl
 import app.contacts.DuplicateContactState
 import app.contacts.ElvaTiaAction
@@ -17,9 +17,9 @@ import app.cleanup.EmailGroupCollector
 import app.cleanup.NameGroupCollector
 import app.cleanup.PhoneGroupCollector
 import app.ui.actions.RoomStatement
-import u6.EventLogger
+import kotlinx.coroutines.Dispatchers
 import wd.FlowUtils
-import z8.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 /**
  * Loads data for the repository's current action. List actions append to contactList, and merge or
@@ -27,9 +27,9 @@ import z8.CoroutineLauncher
  */
 suspend fun ContactListViewModel.LoadContactsLambda() {
 
-    CoroutineLauncher.runWith((dispatcher as EventLogger).mainDispatcher) {
+    withContext(Dispatchers.Main) {
         // The permission state is set on the main dispatcher before any query runs.
-        SetPermissionStateEffect()
+        SetPermissionStateEffect(this@LoadContactsLambda)()
     }
     // The action is read once, and every branch compares against this value. An action that
     // matches no branch loads nothing, but loading still ends.
@@ -40,27 +40,27 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
         // This matches rows whose addresses column holds the literal text '[]'. Other columns are
         // filtered the same way.
-        val query = RoomStatement.acquire(0, "SELECT * FROM contact WHERE addresses = '[]' ORDER BY name")
+        val query = RoomStatement.acquire("SELECT * FROM contact WHERE addresses = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 5))
         // addAll appends, and contactList is not cleared first, so any earlier entries remain.
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == RemoveIncompleteAction.NO_EMAIL) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire(0, "SELECT * FROM contact WHERE emails = '[]' ORDER BY name")
+        val query = RoomStatement.acquire("SELECT * FROM contact WHERE emails = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 4))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == RemoveIncompleteAction.INCOMPLETE) {
         contactList.addAll(FlowUtils.firstValue(appContactsLibrary.getIncompleteContacts()))
     } else if (action == RemoveIncompleteAction.NO_PHONE) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire(0, "SELECT * FROM contact WHERE phone_numbers = '[]' ORDER BY name")
+        val query = RoomStatement.acquire("SELECT * FROM contact WHERE phone_numbers = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 6))
         contactList.addAll(FlowUtils.firstValue(flow))
     }
     // -- ElvaTiaAction
     else if (action == ElvaTiaAction.ALL) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire(0, "SELECT * FROM contact ORDER BY name ASC")
+        val query = RoomStatement.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 0))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == ElvaTiaAction.DEVICE) {
@@ -68,15 +68,15 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
         // Account names are upper-cased, so PHONE, DEVICE, DEFAULT or USIM match anywhere in the
         // name regardless of case.
         val query = RoomStatement.acquire(
-            0,
-            "SELECT * FROM contact WHERE UPPER(account) LIKE '%PHONE%' OR UPPER(account) LIKE '%DEVICE%' OR UPPER(account) LIKE '%DEFAULT%' OR UPPER(account) LIKE '%USIM%' ORDER BY name ASC"
+            "SELECT * FROM contact WHERE UPPER(account) LIKE '%PHONE%' OR UPPER(account) LIKE '%DEVICE%' OR UPPER(account) LIKE '%DEFAULT%' OR UPPER(account) LIKE '%USIM%' ORDER BY name ASC",
+            0
         )
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 1))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action is SyncContacts) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
         // The query declares one bind argument. Bind indexes start at 1.
-        val query = RoomStatement.acquire(1, "SELECT * FROM contact WHERE account = ? ORDER BY name ASC")
+        val query = RoomStatement.acquire("SELECT * FROM contact WHERE account = ? ORDER BY name ASC", 1)
         // A null name binds NULL. In SQL, account = NULL is never true, so no rows are returned.
         if (action.name == null) {
             query.bindNull(1)
@@ -92,45 +92,41 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
         // Grouping runs on the repository's IO dispatcher. putAll replaces any existing group with
         // the same key.
         contactGroups.putAll(
-            CoroutineLauncher.runWith(
-                (contactRepo.dispatcher as EventLogger).ioDispatcher,
-                NameGroupCollector(contactRepo, null)
-            )
+            withContext(
+                contactRepo.dispatcher.io,
+            ) { NameGroupCollector(contactRepo).collect() }
         )
     } else if (action == VelriTiaAction.BY_EMAIL) {
         val contactRepo = appContactsLibrary.getContactRepository()
         contactGroups.putAll(
-            CoroutineLauncher.runWith(
-                (contactRepo.dispatcher as EventLogger).ioDispatcher,
-                EmailGroupCollector(contactRepo, null)
-            )
+            withContext(
+                contactRepo.dispatcher.io,
+            ) { EmailGroupCollector(contactRepo).collect() }
         )
     } else if (action == VelriTiaAction.BY_PHONE) {
         val contactRepo = appContactsLibrary.getContactRepository()
         contactGroups.putAll(
-            CoroutineLauncher.runWith(
-                (contactRepo.dispatcher as EventLogger).ioDispatcher,
-                PhoneGroupCollector(contactRepo, null)
-            )
+            withContext(
+                contactRepo.dispatcher.io,
+            ) { PhoneGroupCollector(contactRepo).collect() }
         )
     }
     // -- DuplicateContactState
     else if (action == DuplicateContactState.DUPLICATES) {
         val contactRepo = appContactsLibrary.getContactRepository()
         contactGroups.putAll(
-            CoroutineLauncher.runWith(
-                (contactRepo.dispatcher as EventLogger).ioDispatcher,
-                DuplicateContactsCollector(contactRepo, null)
-            )
+            withContext(
+                contactRepo.dispatcher.io,
+            ) { DuplicateContactsCollector(contactRepo).collect() }
         )
     }
     // others
     else if (action == RawContactsAction.ALL) {
         val rawDao = appContactsLibrary.getContactRepository().rawContactDao
-        val query = RoomStatement.acquire(0, "SELECT * FROM contact ORDER BY name ASC")
+        val query = RoomStatement.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
         // Raw contacts are read through rawContactDao with CallableTask instead of
         // ContactQueryCallable.
-        val flow = FlowUtils.createFlow(rawDao.database, arrayOf("contact"), CallableTask(15, rawDao, query))
+        val flow = FlowUtils.createFlow(rawDao.database, arrayOf("contact"), ContactQueryCallable(ContactDaoImpl(rawDao.database), query, 0))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == ResetState.RESET) {
         // RESET hands off to loadContacts and adds nothing here.
@@ -139,7 +135,7 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
 
     // After every branch, including an unmatched action, the loading flag is cleared on the main
     // dispatcher.
-    CoroutineLauncher.runWith((dispatcher as EventLogger).mainDispatcher) {
+    withContext(Dispatchers.Main) {
         ResetLoadingLambda()
     }
 }

@@ -21,7 +21,7 @@ internal fun ProcessingWorkInfoLambda(items: List<WorkInfo?>?, viewModel: Proces
                 WorkInfo.State.SUCCEEDED,
                 WorkInfo.State.CANCELLED,
                 WorkInfo.State.FAILED -> {
-                    viewModel.dispatch(MediaStateReducer.LIST_SORT_G)
+                    viewModel.updateState(MediaStateReducer.LIST_SORT_G)
                 }
 
                 else -> {

@@ -18,6 +18,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkManager
 import app.menu.items.CreateItem
+import app.menu.items.RestoreItem
+import androidx.navigation.fragment.findNavController
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreContactsFragment
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
@@ -28,6 +30,7 @@ import kotlinx.coroutines.launch
  * The contacts cleaner's backup and restore menu: how many contacts the device holds, the menu's
  * options and, while one runs, its progress. "Create backup" enqueues the local backup work and
  * follows it until it ends (BackupWorkObserver shows its dialog); the dialog's button closes it.
+ * "Restore backup" opens the list of local backups.
  */
 @Composable
 fun BackupAndRestoreScreen(fragment: BackupAndRestoreContactsFragment) {
@@ -46,6 +49,8 @@ fun BackupAndRestoreScreen(fragment: BackupAndRestoreContactsFragment) {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             work.asFlow().filterNotNull().collect { BackupWorkObserver(viewModel)(it) }
                         }
+                    } else if (item is RestoreItem) {
+                        fragment.findNavController().navigate(R.id.action_backupAndRestoreContacsFragment_to_showBackupsListFragment)
                     }
                 }.padding(vertical = 12.dp),
             )

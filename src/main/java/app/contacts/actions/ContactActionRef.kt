@@ -25,7 +25,7 @@ class ContactActionRef(
         when (kind) {
 
             0 -> {
-                receiver.viewModelScope.launch(block = RefreshSelectionLambda(receiver, null))
+                receiver.viewModelScope.launch { receiver.RefreshSelectionLambda() }
             }
 
             1 -> {
@@ -33,7 +33,7 @@ class ContactActionRef(
             }
 
             2 -> {
-                receiver.viewModelScope.launch(block = ContactsSnapshotter(receiver, null))
+                receiver.viewModelScope.launch { ContactsSnapshotter(receiver)() }
             }
 
             3 -> {
@@ -41,7 +41,6 @@ class ContactActionRef(
             }
 
             4 -> {
-                receiver.totalCount.onGroupDeletion()
                 // Throws ClassCastException if the repository is any other implementation.
                 val repo = receiver.contactsActionRepository as ContactsActionRepositoryImpl
                 when (val state = repo.state) {
@@ -79,7 +78,7 @@ class ContactActionRef(
 
                 // Repository selections are written before the deletion coroutine is launched.
                 receiver.isPermissionDialogShown = false
-                receiver.viewModelScope.launch(block = DeleteClickHandler(receiver, null))
+                receiver.viewModelScope.launch { DeleteClickHandler(receiver)() }
             }
 
             else -> {

@@ -5,3 +5,4 @@ typealias e0_2 = androidx.room.RoomDatabase.Callback
 typealias m0_2 = androidx.room.RoomSQLiteQuery
 typealias SqlQuery = androidx.room.RoomSQLiteQuery
 typealias AppDatabase = androidx.room.RoomDatabase
+typealias RoomStatement = androidx.room.RoomSQLiteQuery

@@ -12,7 +12,7 @@ class CollectBackupEventsLambda(
      * collectLatest cancels a handler still suspended when a newer ad event arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.adEvents.collectLatest(
+        fragment.viewModel.uiStateFlow.collectLatest(
             RestoreEventHandler(fragment)
         )
     }

@@ -1,6 +1,6 @@
 package app.ui.restore
 
-import ads.AdEvent
+import adstate.LoadState as AdEvent
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupsListFragment
 
 // Class: RestoreEventHandler
@@ -12,8 +12,8 @@ class RestoreEventHandler(
      */
     override suspend fun invoke(event: AdEvent) {
         when (event) {
-            AdEvent.SHOW_INTERSTITIAL_AD -> fragment.showInterstitialAd()
-            AdEvent.PRELOAD_INTERSTITIAL_AD -> fragment.preloadInterstitialAd()
+            AdEvent.DISPLAY -> fragment.showInterstitialAd()
+            AdEvent.LOAD -> fragment.preloadInterstitialAd()
             else -> {}
         }
     }

@@ -6,6 +6,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import databinding.ScreenContactListContentBinding
 import kotlinx.coroutines.launch
 import app.share2.ScreenNavigator
@@ -30,6 +32,7 @@ class ContactListFragment : Hilt_ContactListFragment(0) {
         viewLifecycleOwner.lifecycleScope.launch {
             for (event in viewModel.refreshChannel) {
                 viewModel.selectedCount = 0
+                if (event is NavDirections) findNavController().navigate(event)
             }
         }
 

@@ -22,6 +22,7 @@ import dispatchers.Dispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import contactlist.LoadContactsLambda
 import lists.ListItemListener
 import lists.ListSelectionListener
 import permission.PermissionCheck
@@ -67,7 +68,7 @@ class ContactListViewModel(
      * Has no buffer, so a send in loadContacts suspends until the fragment's loop receives it.
      * There, each event resets selectedCount.
      */
-    val refreshChannel = Channel<Unit>()
+    val refreshChannel = Channel<Any>()
 
     val deleteChannel = Channel<Unit>()
 
@@ -263,6 +264,6 @@ class ContactListViewModel(
     init {
         // isLoading starts true and has a private setter, so within this class it is cleared only
         // here, once this coroutine runs.
-        viewModelScope.launch { isLoading = false }
+        viewModelScope.launch { LoadContactsLambda() }
     }
 }

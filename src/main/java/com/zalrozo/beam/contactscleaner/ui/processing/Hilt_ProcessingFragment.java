@@ -21,7 +21,7 @@ import app.di.FragmentComponent;
 
 import app.ui.helpers.UiHelpers;
 
-import processing.ProcessingFragmentComponent;
+import processing.ProcessingInjector;
 
 /** Hilt base class that sets up the component context and injects {@link ProcessingFragment}. */
 public abstract class Hilt_ProcessingFragment extends BaseFragment {
@@ -40,7 +40,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
    * This runs once per fragment. Until then disableGetContextFix stays false, so getContext()
    * returns null before attach.
    */
-  private void initializeComponentContext() {
+  private void initializeComponentContext2() {
     if (componentContext == null) {
       Context ctx = super.getContext();
       componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
@@ -54,12 +54,12 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
       // The flag is set first so that the two onAttach overloads inject only once. A failed
       // injection is not retried.
       injected = true;
-      ProcessingFragmentComponent component = (ProcessingFragmentComponent) generatedComponent();
+      ProcessingInjector component = (ProcessingInjector) generatedComponent();
       BaseFragment fragment = (ProcessingFragment) this;
       FragmentComponent fragmentComponent = (FragmentComponent) component;
-      fragment.adEventListener = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
+      fragment.fullScreenAdDisplayer = (AdEventListener) fragmentComponent.singletonComponent.adRepositoryProvider.get();
       ContactsActionRepository contactsActionRepository =
-          (ContactsActionRepository) fragmentComponent.activityComponent.contactsActionRepositoryProvider.get();
+          (ContactsActionRepository) fragmentComponent.retainedComponent.providerD.get();
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    initializeComponentContext();
+    initializeComponentContext2();
     // Callers get the wrapper, not the host context.
     return componentContext;
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
   public final void onAttach(Context context) {
     // super.onAttach must run first, or the wrapper would wrap a null context.
     super.onAttach(context);
-    initializeComponentContext();
+    initializeComponentContext2();
     inject();
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ProcessingFragment extends BaseFragment {
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
-    initializeComponentContext();
+    initializeComponentContext2();
     inject();
   }
 }

@@ -13,6 +13,7 @@ import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.binding.ConstraintLayoutBinding
 import app.ui.restore.ShowBackupsListContent
+import app.ui.restore.RepeatOnStartedLambda
 import y.ViewLookup
 
 @AndroidEntryPoint
@@ -50,7 +51,7 @@ class ShowBackupsListFragment : Hilt_ShowBackupsListFragment() {
             viewModel.checkPermissionAndLoad()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { RepeatOnStartedLambda(this@ShowBackupsListFragment)(this)
         }
 
     }

@@ -43,7 +43,7 @@ class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment(0) 
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         ConstraintComposeBinding(layout, composeView, 6)
-        composeView.setContent { MergeSelectionScreen(viewModel) { viewModel.requestAction() } }
+        composeView.setContent { MergeSelectionScreen(viewModel, { contactsActionRepository.updateSelectedAction(mergeActionOf(it)); viewModel.requestAction() }) { viewModel.requestAction() } }
         // Scoped through viewLifecycleOwner rather than the fragment, so each new view starts its
         // own collector.
         a_2.C(a_2.q(viewLifecycleOwner), null, null, { viewModel.events.collect { openFeatureScreen() } }, 3)

@@ -1,0 +1,110 @@
+package com.zalrozo.beam.contactscleaner.ui.backuprestore.restore
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import com.brabedor.datatransferapp.filesharing.R
+import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDatabase
+import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import flows.FlowUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.directWorkerParameters
+import testing.shows
+import testing.tapText
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Restoring a local backup from the contacts cleaner (its "back up restore", then "restore backup"):
+ * the user picks the backup and confirms; every contact on the device is deleted (the delete-all
+ * work), the backup's contacts are written back (the restore work), and the processing screen,
+ * following both works, says the restore is completed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RestoreFromTheCleanerTest {
+
+    @Test
+    fun theDeviceHoldsTheBackupsContactsAndNoOther() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        // A local backup of Anna and Ben; the device holds Carl alone.
+        val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).allowMainThreadQueries().build()
+        runBlocking {
+            database.getContactDao().upsert(listOf(contact("Anna", "+15550001"), contact("Ben", "+15550003")))
+            BackupContactsWorkManager(context, directWorkerParameters(), database.getContactDao(), object : zj.Dispatcher {
+                override val underlying = Dispatchers.IO
+            }).doWork()
+        }
+        database.close()
+        val backup = File(FlowUtils.getStoragePath(context), "Backups").listFiles()!!.single().nameWithoutExtension
+        val device = ContactDeleter(context, ContactsRepository(context))
+        runBlocking { device.insertContacts(listOf(contact("Carl", "+15550009"))).collect() }
+        // The app's own WorkManager configuration (its workers' factories), from no instance.
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, (context.applicationContext as Configuration.Provider).workManagerConfiguration)
+
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val window = controller.get().window.decorView
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tapText(window, "Continue"))
+        idle()
+        assertTrue(tapText(window, context.getString(R.string.back_up_restore)))
+        waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment && tapText(window, context.getString(R.string.restore_backup)) }
+        waitFor { navController.currentDestination?.id == R.id.showBackupsListFragment && tapText(window, backup) }
+        // The restore dialog: Continue.
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tapText(it, context.getString(R.string.lb_continue)) } == true }
+
+        waitFor { navController.currentDestination?.id == R.id.processingFragment }
+        val workManager = WorkManager.getInstance(context)
+        waitFor { workManager.getWorkInfosForUniqueWork("restore_work_manager_name").get().let { it.size == 2 && it.all { work -> work.state.isFinished } } }
+        waitFor { shows(window, context.getString(R.string.restore_completed)) }
+        val stored = mutableListOf<Contact>()
+        runBlocking { device.load().collect { stored += it.data } }
+        assertEquals(listOf("Anna", "Ben"), stored.map { it.name }.sorted())
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            met = condition()
+        }
+        assertTrue(met)
+    }
+
+    private fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    }
+}
