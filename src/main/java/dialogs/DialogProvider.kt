@@ -1,0 +1,35 @@
+package dialogs
+
+import app.dialogs2.ButtonStyle
+import app.json.SupportHolder
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.common.ui.dialog.compose.Action
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+
+/**
+ * The dialogs of the backup and profile screens; their texts are resolved through stringResource
+ * when a dialog is built, and callers read stringResource to build their own.
+ */
+class DialogProvider(val stringResource: SupportHolder) {
+
+    /** Asks to confirm [messageRes]: Continue calls onConfirm; Cancel and dismissing call onDismiss. */
+    fun createConfirmDialog(messageRes: Int, onConfirm: () -> Unit, onDismiss: () -> Unit): DialogConfiguration =
+        DialogConfiguration.ConfirmationDialog(
+            title = stringResource.getString(R.string.action_required),
+            description = stringResource.getString(messageRes),
+            mainImage = R.drawable.ic_warning_yellow,
+            dismissRequest = onDismiss,
+            primaryAction = Action(stringResource.getString(R.string.lb_continue), ButtonStyle.FILLED, onConfirm),
+            secondaryAction = Action(stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel), ButtonStyle.OUTLINED, onDismiss),
+        )
+
+    /** A failure with no dialog of its own; OK and dismissing both call onDismiss. */
+    fun createErrorDialog(onDismiss: () -> Unit): DialogConfiguration =
+        DialogConfiguration.ErrorDialog(
+            title = stringResource.getString(R.string.error),
+            description = stringResource.getString(R.string.an_error_occurred_try_again),
+            mainImage = R.drawable.ic_warning_red,
+            dismissRequest = onDismiss,
+            primaryAction = Action(stringResource.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
+        )
+}
