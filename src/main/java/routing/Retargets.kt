@@ -11,3 +11,6 @@ typealias CoroutineHelper = navigation.CoroutineHelper
 /** Opens [destination], an event's untyped destination; it must be a Destination, or the cast throws. */
 fun navigateTo(navController: androidx.navigation.NavController, destination: Any?) =
     navController.navigate((destination as Route).route)
+
+/** The destination at [route] (Compose Destinations' Direction). */
+fun destinationOf(route: String) = com.ramcosta.composedestinations.spec.Direction(route)

@@ -5,3 +5,4 @@ package storage
 typealias KeyValueStorage = app.types.PreferenceStore
 typealias SettingsEditor = androidx.datastore.preferences.core.MutablePreferences
 typealias PreferenceStorage = app.types.PreferenceStore
+typealias Storage = app.types.PreferenceStore

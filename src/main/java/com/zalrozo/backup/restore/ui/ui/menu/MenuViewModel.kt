@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import args.encodeArg
-import base.BaseViewModel
+import com.zalrozo.backup.restore.ui.ui.common.BaseViewModel
 import destinations.SubscriptionDestination
 import dialogs.DialogProvider
 import events.NavigateEvent
