@@ -3,3 +3,5 @@ package backup
 // Names this package's callers import that are declared in another package.
 
 typealias Transport = app.transport.Transport
+
+typealias BackupType = model.BackupType

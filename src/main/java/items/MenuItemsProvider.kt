@@ -5,5 +5,5 @@ import com.brabedor.datatransferapp.filesharing.R
 
 /** The backup menu's items: the cloud backup. */
 class MenuItemsProvider(private val stringResource: SupportHolder) {
-    fun getItems(): List<String> = listOf(stringResource.getString(R.string.module_selection_cloud))
+    fun getItems(): List<String> = listOf(stringResource.getString(R.string.cloud_backup))
 }

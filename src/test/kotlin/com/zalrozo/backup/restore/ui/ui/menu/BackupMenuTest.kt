@@ -1,16 +1,23 @@
 package com.zalrozo.backup.restore.ui.ui.menu
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.action.Subscribed
 import app.bookmarks3.NavigateEvent
 import app.di.AppComponent
 import app.types.PreferenceStore
+import backup.ItemCloud
+import backup.ItemDescription
+import backup.ItemTitle
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.brabedor.datatransferapp.filesharing.App
+import com.zalrozo.backup.restore.ui.ui.type.ModuleSelectionViewModel
 import dialogs.DialogProvider
 import googlebilling.PlayBillingLifecycle
+import items.ItemsProvider
 import items.MenuItemsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,13 +29,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.BillingRepository
+import secrets.AppSecrets
 import subscription.SubscriptionRepository
+import java.util.concurrent.TimeUnit
 
 /**
  * The backup menu (job 40): cloud backup needs a subscription. With Play Billing answering unpaid,
  * the menu's cloud item opens the subscription screen; once Play reports a subscription (the
- * test's own purchase), it opens the cloud module selection. Nothing in the app builds the menu's
- * view model, so it is built here over the app's own billing, strings and preferences.
+ * test's own purchase), it opens the cloud module selection, which offers the cloud entry. Nothing
+ * in the app builds these view models, so they are built here over the app's own billing, strings
+ * and preferences, the module selection from the menu's route.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackupMenuTest {
@@ -38,21 +48,17 @@ class BackupMenuTest {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         val strings = AppComponent.provideResourceProvider(component)
         val launcher = component.subscriptionRepositoryProvider.get()
-        val viewModel = MenuViewModel(
-            MenuItemsProvider(strings),
-            SubscriptionRepository(launcher),
-            DialogProvider(strings),
-            component.preferenceStoreProvider.get() as PreferenceStore,
-        )
+        val preferences = component.preferenceStoreProvider.get() as PreferenceStore
+        val viewModel = MenuViewModel(MenuItemsProvider(strings), SubscriptionRepository(launcher), DialogProvider(strings), preferences)
         val routes = ArrayList<String>()
         CoroutineScope(Dispatchers.Main.immediate).launch {
             viewModel.events.collect { routes.add((it as NavigateEvent).destination!!.route) }
         }
         val cloud = viewModel.uiState.value.items.single()
-        assertEquals("Module selection cloud", cloud)
+        assertEquals("Cloud backup", cloud)
 
         viewModel.onEvent(MenuEvent(cloud))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         assertEquals(listOf("subscription_screen"), routes)
 
         val billing = (launcher.googlePlayManager.billingProvider as BillingRepository).billingLifecycle as PlayBillingLifecycle
@@ -66,9 +72,22 @@ class BackupMenuTest {
                 )
             ),
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        // The billing repository records the purchase on its own IO scope.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (launcher.getActiveSubscription() !is Subscribed && System.currentTimeMillis() < deadline) Thread.sleep(10)
         viewModel.onEvent(MenuEvent(cloud))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("subscription_screen", "module_selection_screen/CLOUD_BACKUP"), routes)
+
+        val moduleSelection = ModuleSelectionViewModel(
+            SavedStateHandle(mapOf("backupType" to routes.last().substringAfter("module_selection_screen/"))),
+            AppSecrets(preferences),
+            ItemsProvider(strings),
+            dialogprovider.DialogProvider(strings),
+        )
+        assertEquals(
+            listOf(ItemTitle("Module selection title"), ItemCloud("Module selection cloud"), ItemDescription("Module selection description")),
+            moduleSelection.uiState.value.items,
+        )
     }
 }
