@@ -1,6 +1,5 @@
 package app.animation2
 
-import androidx.compose.ui.platform.s3_2
 import app.transfer2.AppRecordQuery
 import app.flow.FlowUtils
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
@@ -17,6 +16,9 @@ class ApplicationCountCollector(private val viewModel: TypeSelectionViewModel) {
             dao.database,
             arrayOf("Application"),
             AppRecordQuery(dao, query, 1)
-        ).collect(s3_2(viewModel, 4))
+        ).collect { count ->
+            // Applications a transfer left to install: the type selection shows the pending-actions dialog.
+            if ((count as Int? ?: 0) > 0) viewModel.updateState(UiStateUpdater(0, viewModel))
+        }
     }
 }

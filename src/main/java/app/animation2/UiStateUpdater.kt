@@ -7,7 +7,7 @@ import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 import com.zalrozo.common.ui.dialog.compose.DismissIcon
 import com.brabedor.datatransferapp.filesharing.R
 import app.dialogs2.ButtonStyle
-import screens.ScreenComposables
+import app.settings.GlobalExperiment
 import state.NetworkState
 
 /**
@@ -24,28 +24,28 @@ class UiStateUpdater(private val kind: Int, private val viewModel: TypeSelection
             0 -> {
                 // Dismiss (kind 2) only hides the dialog, while OK (kind 1) also launches
                 // ACTION_28.
-                val onDismiss = TypeSelectionAdCallback(2, viewModel)
-                val onPositiveClick = TypeSelectionAdCallback(1, viewModel)
+                val onDismiss: () -> Unit = { TypeSelectionAdCallback(2, viewModel)() }
+                val onPositiveClick: () -> Unit = { TypeSelectionAdCallback(1, viewModel)() }
                 val dialogProvider = viewModel.typeSelectionDialogProvider
                 // copy keeps every other field of state unchanged; onDismiss serves both the icon
                 // and the dialog.
                 state.copy(
                     dialogConfiguration = DialogConfiguration.SimpleDialog(
-                        imageRes = R.drawable.ic_action_pending,
+                        mainImage = R.drawable.ic_action_pending,
                         description = dialogProvider.stringResource.getString(R.string.still_pending_actions_to),
                         title = dialogProvider.stringResource.getString(R.string.actions_pending),
-                        positiveButton = Action(
+                        primaryAction = Action(
                             dialogProvider.stringResource.getString(R.string.ok),
                             ButtonStyle.FILLED,
                             onPositiveClick
                         ),
                         dismissIcon = DismissIcon(R.drawable.ic_cross, onDismiss),
-                        onDismiss = onDismiss
+                        dismissRequest = onDismiss
                     )
                 )
             }
             else -> state.copy(
-                hotspotUIEnabled = ScreenComposables.shouldShowForcedInterstitial(viewModel.experiments, FeatureModule.CLONE)
+                hotspotUIEnabled = viewModel.experiments.isEnabledGlobally(GlobalExperiment.HOTSPOT_UI_ENABLED)
             )
         }
     }

@@ -1,7 +1,9 @@
 package app.applications
 
 /**
- * The clone's store of the applications a transfer received, which the pending tasks and install
- * screens' view models are given; nothing in them reads it yet.
+ * The clone's store of the applications a transfer received (the migration database's
+ * `Application` table), which the pending tasks and install screens' view models are given: the
+ * DAO holder that the DI builds over the migration database as the pending task repository, as it
+ * does for the type selection (TypeSelectionViewModel.applicationDao).
  */
-interface AppDao
+typealias AppDao = app.transfer2.TransferDaoHolder

@@ -423,6 +423,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.network.information.ui.activity.NetworkInformationViewModel(adRepository, appConfig);
                         break;
                     }
+                    case 45: {
+                        // The pending task repository is the migration database's DAO holder, as in case 72.
+                        final app.transfer2.TransferDaoHolder pendingTaskRepository = new app.transfer2.TransferDaoHolder((com.zalrozo.migration.persistence.MigrationDatabase) applicationContextModule.migrationDatabaseProvider.get());
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.share.ApkDirectoryProvider apkDirectory = new app.share.ApkDirectoryProvider((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get(), new app.importer.DirectoryProvider(applicationContextModule.context()));
+                        final app.animation2.StringResourceHolder taskStringResources = new app.animation2.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        // The view model logs its screen view through the Firebase logger (it casts to it).
+                        final analytics.EventLogger sessionRepository = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.pending.tasks.PendingTasksVM(pendingTaskRepository, eventLogger, apkDirectory, taskStringResources, adRepository, sessionRepository);
+                        break;
+                    }
                     case 46: {
                         final app.permission.check.PermissionRequirementChecker permissionChecker = AppComponent.providePermissionChecker(applicationContextModule);
                         final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);

@@ -2,10 +2,10 @@ package app.transfer2;
 
 import android.database.Cursor;
 
-import app.cursors.ViewFinder;
-import app.queries.CoroutineLauncher;
+import cursors.ViewFinder;
+import launcher.CoroutineLauncher;
 import app.transfer.entity.ApplicationEntity;
-import app.ui.actions.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,9 +18,9 @@ public final class AppRecordQuery implements Callable {
    // 0 reads all application rows; any other value reads a single integer from the first row
    public final int kind;
    public final TransferDaoHolder holder;
-   public final SqlQuery query;
+   public final RoomSQLiteQuery query;
 
-   public AppRecordQuery(TransferDaoHolder holder, SqlQuery query, int kind) {
+   public AppRecordQuery(TransferDaoHolder holder, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.holder = holder;
       this.query = query;

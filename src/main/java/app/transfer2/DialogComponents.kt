@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import com.zalrozo.common.ui.dialog.compose.ConfigurationDialog
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -131,6 +133,8 @@ object DialogComponents {
         }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.feature_phone_clone_title))
+            // The dialog its view model's state holds (the pending actions left by a transfer).
+            viewModel.state.collectAsState().value.dialogConfiguration?.let { ConfigurationDialog(it) }
             LazyVerticalGrid(GridCells.Fixed(1)) {
                 item { TypeSelectionItemContent(0, windowSize.width, { viewModel.onScreenEvent(it as Interpolator2) }, context).renderItem(this) }
             }

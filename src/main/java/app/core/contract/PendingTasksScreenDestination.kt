@@ -14,7 +14,7 @@ import scope.NavContentScope
  * Destination without arguments. It can open CustomDialogDestination and listens for that dialog's
  * Boolean answer.
  */
-object PendingTasksScreenDestination : AnimationEndReason {
+object PendingTasksScreenDestination : AnimationEndReason, app.contract.Destination {
     override val arguments: List<NamedNavArgument> = emptyList()
 
     override val deepLinks: List<Nothing> = emptyList()

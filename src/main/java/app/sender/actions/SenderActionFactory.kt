@@ -6,12 +6,14 @@ import app.core.contract.APkSelectionScreen
 import app.core.contract.CompletedDataScreen
 import app.core.contract.CustomFilesTypesSelectionScreenDestination
 import app.core.contract.InstallApplicationScreenDestination
+import app.core.contract.PendingTasksScreenDestination
 import app.core.contract.ReceiverTransferringDataScreen
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
+import app.nav.NavGraphs
 import app.threading.ColorResources
 
 // Actions and navigation events chosen by index
@@ -108,9 +110,13 @@ class SenderActionFactory(
 
             23 -> Navigate(CompletedDataScreen)
 
-            // Indices 0, 2, 6 and 28 wait in SenderActionFactoryPending.kt; asking for one of them
-            // fails with its index.
-            0, 2, 6, 28 -> throw AssertionError(actionType)
+            0 -> Navigate(NavGraphs.capabilitySelectionGraph)
+
+            28 -> Navigate(PendingTasksScreenDestination)
+
+            // Indices 2 and 6 wait in SenderActionFactoryPending.kt; asking for one of them fails
+            // with its index.
+            2, 6 -> throw AssertionError(actionType)
 
             // Index 29 and any index not listed fall to the else branch.
             else -> ColorResources.wrapResult(false)

@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.animation2.ActionStateHandler
 import app.animation2.AdStateCollector
+import app.animation2.ApplicationCountCollector
 import app.animation2.Interpolator2
 import app.animation2.StringResourceHolder
 import app.animation2.TypeSelectionAdCallback
@@ -54,7 +55,10 @@ class TypeSelectionViewModel(
             ),
             ViewModelScopes.scopeOf(this)
         )
-        // The pending tasks count's collection waits in TypeSelectionViewModelPending.kt.
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.scopeOf(this),
+            block = { ApplicationCountCollector(this@TypeSelectionViewModel).collectCount(this) }
+        )
     }
 
     /**
