@@ -7,6 +7,8 @@ import app.core.contract.CompletedDataScreen
 import app.core.contract.CustomFilesTypesSelectionScreenDestination
 import app.core.contract.InstallApplicationScreenDestination
 import app.core.contract.PendingTasksScreenDestination
+import app.core.contract.PermissionsDestination
+import app.core.contract.PermissionsScreenDestination
 import app.core.contract.ReceiverTransferringDataScreen
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
@@ -15,6 +17,8 @@ import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
 import app.nav.NavGraphs
 import app.threading.ColorResources
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
 
 // Actions and navigation events chosen by index
 class SenderActionFactory(
@@ -112,11 +116,19 @@ class SenderActionFactory(
 
             0 -> Navigate(NavGraphs.capabilitySelectionGraph)
 
-            28 -> Navigate(PendingTasksScreenDestination)
+            2 -> Navigate(
+                PermissionsScreenDestination.buildRoute(
+                    requiredPermissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
+                )
+            )
 
-            // Indices 2 and 6 wait in SenderActionFactoryPending.kt; asking for one of them fails
-            // with its index.
-            2, 6 -> throw AssertionError(actionType)
+            6 -> Navigate(
+                PermissionsDestination.createRoute(
+                    permissions = arrayOf(InstallApplicationVM.INSTALL_PERMISSION)
+                )
+            )
+
+            28 -> Navigate(PendingTasksScreenDestination)
 
             // Index 29 and any index not listed fall to the else branch.
             else -> ColorResources.wrapResult(false)
