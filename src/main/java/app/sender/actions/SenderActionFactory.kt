@@ -6,13 +6,19 @@ import app.core.contract.APkSelectionScreen
 import app.core.contract.CompletedDataScreen
 import app.core.contract.CustomFilesTypesSelectionScreenDestination
 import app.core.contract.InstallApplicationScreenDestination
+import app.core.contract.PendingTasksScreenDestination
+import app.core.contract.PermissionsDestination
+import app.core.contract.PermissionsScreenDestination
 import app.core.contract.ReceiverTransferringDataScreen
 import app.core.contract.TypeSelectionScreen
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
+import app.nav.NavGraphs
 import app.threading.ColorResources
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
 
 // Actions and navigation events chosen by index
 class SenderActionFactory(
@@ -108,9 +114,21 @@ class SenderActionFactory(
 
             23 -> Navigate(CompletedDataScreen)
 
-            // Indices 0, 2, 6 and 28 wait in SenderActionFactoryPending.kt; asking for one of them
-            // fails with its index.
-            0, 2, 6, 28 -> throw AssertionError(actionType)
+            0 -> Navigate(NavGraphs.capabilitySelectionGraph)
+
+            2 -> Navigate(
+                PermissionsScreenDestination.buildRoute(
+                    requiredPermissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
+                )
+            )
+
+            6 -> Navigate(
+                PermissionsDestination.createRoute(
+                    permissions = arrayOf(InstallApplicationVM.INSTALL_PERMISSION)
+                )
+            )
+
+            28 -> Navigate(PendingTasksScreenDestination)
 
             // Index 29 and any index not listed fall to the else branch.
             else -> ColorResources.wrapResult(false)
