@@ -13,6 +13,9 @@ class SharedFileRepository(private val context: Context, val dispatcher: Dispatc
     /** Where the copies are kept. */
     val directory: File get() = File(context.cacheDir, "shared_files")
 
+    /** The copies kept from the last share (none when there are none). */
+    fun listFiles(): List<File> = directory.listFiles()?.toList().orEmpty()
+
     /** Removes every copy kept from an earlier share. */
     fun deleteDirectory(): Boolean = directory.deleteRecursively()
 

@@ -118,6 +118,10 @@ object CoroutineLauncher {
     suspend fun <T> withIo(block: suspend CoroutineScope.() -> T): T = withContextOf(Dispatchers.IO, block)
 
     /** The same as [withContext]. */
+    suspend fun <T> performAction(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        withContextOf(context, block)
+
+    /** The same as [withContext]. */
     suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         withContextOf(context, block)
 

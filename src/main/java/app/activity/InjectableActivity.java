@@ -8,6 +8,7 @@ import app.core.ContextListener;
 import app.datetime.DateFormatter;
 import app.di.ActivityComponent;
 import app.di.AppComponent;
+import app.share2.FileShareHandler;
 import app.share2.ScreenNavigator;
 import app.time.DateTimeProvider;
 import bannerads.BannerManager;
@@ -17,6 +18,7 @@ import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity;
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity;
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity;
 import com.zalrozo.beam.share.presentation.activity.BeamMainActivity;
+import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity;
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity;
 import com.zalrozo.network.information.ui.activity.NetworkInformationActivity;
 import net.valnelor.OsVersionChecker;
@@ -164,6 +166,23 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                     activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;
+            case 5:
+                if (!injected) {
+                    injected = true;
+                    ActivityInjector component = (ActivityInjector) generatedComponent();
+                    // Share transfer is the only branch that sets a file share handler.
+                    ShareTransferActivity activity = (ShareTransferActivity) this;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    activity.bannerManager = (BannerManager) activityComponent.bannerManagerProvider.get();
+                    AppComponent appComponent = activityComponent.singletonComponent;
+                    appComponent.analyticsProvider.get();
+                    activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
+                    activity.permissionRequestApi = new PermissionRequester();
+                    activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                    activity.fileShareHandler = (FileShareHandler) activityComponent.fileShareHandlerProvider.get();
+                    activity.osVersionChecker = new OsVersionChecker();
+                }
+                return;
             case 6:
                 if (!injected) {
                     injected = true;
@@ -182,8 +201,6 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                     activity.adController = (AdEventListener) appComponent.adRepositoryProvider.get();
                 }
                 return;
-            // The other branches wait in InjectableActivityPending until their activities are in
-            // the build; until then injecting one fails with its kind.
             // Reached for kind 7 and any out-of-range kind, so those instances must be
             // NetworkInformationActivity.
             default:

@@ -358,6 +358,19 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         return new SharedFileRepository(component.context(), new common.DispatcherProvider(28));
     }
 
+    /** The file share handler's MIME and file helpers over the app's context. */
+    public app.importer.MimeTypeResolver createShareIntentBuilder() {
+        final Context context = context();
+        return new app.importer.MimeTypeResolver(context, new app.importer.DirectoryProvider(context), new app.importer.FileManager(new app.importer.DirectoryProvider(context), new fileutil.FileUtil()), new fileutil.FileUtil(), CrashReporter.INSTANCE);
+    }
+
+    /** What the share's content selection lists: MediaStore's media, the files shared from other apps, the installed apps. */
+    public static app.share.ContentRepository provideContentRepository(AppComponent component) {
+        final common.DispatcherProvider dispatchers = new common.DispatcherProvider(28);
+        final app.media.MediaFileLoader dataSource = new app.media.MediaFileLoader(new repository.EventLogger(component.context()), provideSplashEventLogger(component), dispatchers, new net.valnelor.AndroidImageHelper(), component.createShareIntentBuilder());
+        return new app.share.ContentRepository(dataSource, dispatchers, new core.ApplicationRepository(component.context()));
+    }
+
     /**
      * Fills the application's injected fields from the bindings above. The photo uploader is not
      * among them: nothing in the app builds one.

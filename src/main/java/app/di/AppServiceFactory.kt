@@ -11,7 +11,9 @@ import app.media.duplicates.DuplicateMediaRepository
 import app.media.similar.SimilarImageRepository
 import app.media7.MediaRepository
 import app.monitor.NetworkStateMonitor
+import app.selection2.SelectionCache
 import app.util.Checks
+import storage.TaskScheduler
 import settings.toggle.SettingsToggler
 
 /**
@@ -29,6 +31,8 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
             // These bindings take no dependencies. A new instance is returned on every call.
             0 -> return NetworkStateMonitor()
             1 -> return ContactsActionRepositoryImpl()
+            // The share's session cache; the retained component's provider keeps one for its screens.
+            2 -> return SelectionCache(TaskScheduler())
             // Checks.requireProvided runs on the context, and also returns it, before it reaches
             // the toggler.
             // The repository's own DAO comes from component. The similar and duplicate

@@ -60,15 +60,13 @@ import app.work.EventLogger
 import net.valnelor.AndroidImageHelper
 
 /**
- * The bindings of AppServiceFactory (ids 2, 3, 5 and 6: the selection cache, the media repository,
+ * The bindings of AppServiceFactory (ids 3, 5 and 6: the media repository,
  * the storage cleaner's service container and the data receiver) moved here unchanged, so that the
  * rest of the factory builds: they name transfer and media classes that are not in the build yet.
  * Each goes back into AppServiceFactory.get once it compiles; until then those ids throw.
  */
 internal fun AppServiceFactory.pendingBinding(): Any? {
         when (index) {
-            // analyticsTracker is resolved on each call rather than cached here.
-            2 -> return SelectionCache(component.analyticsTracker.get())
             6 -> return DataReceiverRepo(
                 EventLogger(28),
                 PacketDispatcher(

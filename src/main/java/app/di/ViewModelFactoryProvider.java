@@ -103,6 +103,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new app.share2.ScreenNavigator(activity);
                         break;
                     }
+                    case 2: {
+                        final ActivityComponent activityComponent = (ActivityComponent) activityRetainedComponentBuilder;
+                        final Activity activity2 = activityComponent.activity;
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final app.importer.MimeTypeResolver shareIntentBuilder = applicationContextModule.createShareIntentBuilder();
+                        // The navigator is not rebuilt here from case 1 but taken from the
+                        // component's factoryTwo provider. FileShareHandler therefore gets
+                        // whatever instance that provider supplies, with its own scoping.
+                        final app.share2.ScreenNavigator screenNavigator = (app.share2.ScreenNavigator) activityComponent.factoryTwo.get();
+                        result = new app.share2.FileShareHandler(activity2, eventLogger, shareIntentBuilder, screenNavigator);
+                        break;
+                    }
                     default:
                         // The detail message is the rejected index, because AssertionError(int)
                         // turns 3 into "3". Group 0 accepts only indices 0 to 2.
@@ -169,6 +181,18 @@ public final class ViewModelFactoryProvider implements Provider {
                         // The battery history file that the history worker writes.
                         final historyfile.FileBatteryHistory appPreferences = new historyfile.FileBatteryHistory(applicationContextModule.contextModule.context);
                         result = new com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel(batteryInfoProvider, appPreferences);
+                        break;
+                    }
+                    case 27: {
+                        final Object companion = com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel.Companion;
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.share.ContentRepository contentRepository = AppComponent.provideContentRepository(applicationContextModule);
+                        final app.selection2.SelectionCache selectedContentRepository = (app.selection2.SelectionCache) ActivityRetainedComponent.getProviderE(activityRetainedComponent).get();
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        result = new com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
                         break;
                     }
                     case 8: {

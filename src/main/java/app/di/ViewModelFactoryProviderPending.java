@@ -156,18 +156,6 @@ final class ViewModelFactoryProviderPending {
                         result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
                         break;
                     }
-                    case 27: {
-                        final Object companion = ContentSelectionScreenViewModel.Companion;
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.share.ContentRepository contentRepository = AppComponent.provideContentRepository(applicationContextModule);
-                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        result = new ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
-                        break;
-                    }
                     case 31: {
                         final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
                         final we.ContentMapper contentMapper = new we.ContentMapper();
@@ -544,32 +532,6 @@ final class ViewModelFactoryProviderPending {
                         break;
                     }
 
-                    default:
-                        throw new AssertionError(id2);
-                }
-        return result;
-    }
-
-
-    /** The activity-level bindings (group 0) that are not in the build yet: the banner manager and the file share handler. */
-    static Object getActivityLevel(ViewModelFactoryProvider provider) {
-        final int id2 = provider.index;
-        final fy.ComponentHolder activityRetainedComponentBuilder = provider.holder;
-        final AppComponent applicationContextModule = provider.module;
-        final Object result;
-                switch (id2) {
-                    case 2: {
-                        final ActivityComponent activityComponent = (ActivityComponent) activityRetainedComponentBuilder;
-                        final Activity activity2 = activityComponent.activity;
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final app.importer.ShareIntentBuilder shareIntentBuilder = applicationContextModule.createShareIntentBuilder();
-                        // The navigator is not rebuilt here from case 1 but taken from the
-                        // component's factoryTwo provider. FileShareHandler therefore gets
-                        // whatever instance that provider supplies, with its own scoping.
-                        final app.share2.ScreenNavigator screenNavigator = (app.share2.ScreenNavigator) activityComponent.factoryTwo.get();
-                        result = new app.share2.FileShareHandler(activity2, eventLogger, shareIntentBuilder, screenNavigator);
-                        break;
-                    }
                     default:
                         throw new AssertionError(id2);
                 }

@@ -1,6 +1,7 @@
 package app.media
 
 import app.format.units.Capability
+import core.SharedFileRepository
 import dispatch.Dispatcher
 import net.valnelor.AndroidImageHelper
 import launcher.CoroutineLauncher
@@ -14,9 +15,9 @@ import transfer.FileInfo
 class MediaFileLoader(
     val mediaRepository: EventLogger,
 
-    val sharedFileRepository: EventLogger,
+    val sharedFileRepository: SharedFileRepository,
 
-    private val dispatchers: Dispatcher,
+    val dispatchers: Dispatcher,
 
     val mimeTypeHelper: AndroidImageHelper,
 
@@ -24,14 +25,14 @@ class MediaFileLoader(
 ) {
     // Listing runs on the shared file repository's own IO dispatcher
     suspend fun loadFiles() = CoroutineLauncher
-        .performAction(sharedFileRepository.dispatchers.io) {
+        .performAction(sharedFileRepository.dispatcher.io) {
             sharedFileRepository.listFiles()
         }
         .map {
             FileInfo(
                 name = it.name, path = it.path, size = it.length(),
-                isSupported = mimeTypeHelper.isSupportedMimeType(it),
-                type = fileProviderHelper.getMimeType(it)?.let { mimeType ->
+                isFileSupportedByOS = AndroidImageHelper.isSupportedMimeType(it),
+                capability = fileProviderHelper.getMimeType(it)?.let { mimeType ->
                     when {
                         mimeType.contains("image/") -> Capability.PICTURES
                         mimeType.contains("video/") -> Capability.VIDEOS

@@ -2,6 +2,7 @@ package app.media
 
 import app.format.units.Capability
 import app.media3.AudioMode
+import net.valnelor.AndroidImageHelper
 import transfer.FileInfo
 import java.io.File
 
@@ -10,11 +11,11 @@ class PicturesLoader(
 ) {
     suspend fun load(): List<FileInfo> {
         // Every entry is typed PICTURES whatever its MIME type, and the list is not de-duplicated.
-        return owner.mediaRepository.loadMedia(AudioMode.STANDARD).map {
+        return owner.mediaRepository.loadMedia(AudioMode.standard).map {
             FileInfo(
                 name = it.name, path = it.path, size = it.size,
-                type = Capability.PICTURES,
-                isSupported = owner.mimeTypeHelper.isSupportedMimeType(File(it.path))
+                capability = Capability.PICTURES,
+                isFileSupportedByOS = AndroidImageHelper.isSupportedMimeType(File(it.path))
             )
         }
     }

@@ -2,6 +2,7 @@ package app.media
 
 import app.format.units.Capability
 import app.media3.AudioMode
+import net.valnelor.AndroidImageHelper
 import transfer.FileInfo
 import java.io.File
 
@@ -10,11 +11,11 @@ class VideosLoader(
 ) {
     suspend fun load(): List<FileInfo> {
         // Every entry is typed VIDEOS, and isSupported is checked per file.
-        return owner.mediaRepository.loadMedia(AudioMode.EXTENDED).map {
+        return owner.mediaRepository.loadMedia(AudioMode.extended).map {
             FileInfo(
                 name = it.name, path = it.path, size = it.size,
-                type = Capability.VIDEOS,
-                isSupported = owner.mimeTypeHelper.isSupportedMimeType(File(it.path))
+                capability = Capability.VIDEOS,
+                isFileSupportedByOS = AndroidImageHelper.isSupportedMimeType(File(it.path))
             )
         }
     }

@@ -1,8 +1,7 @@
 package app.media3;
 
-import scopes.ViewModelScopes;
 
-public final class AudioOptions extends ViewModelScopes {
+public final class AudioOptions {
     public final boolean includeMovExtension;
 
     public AudioOptions(boolean includeMovExtension) {

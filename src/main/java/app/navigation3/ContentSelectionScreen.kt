@@ -11,7 +11,7 @@ import app.contract.DefaultPolicy
 import contract.NavPolicy
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
-import results.resultRecipient
+import recipients.resultRecipient
 import app.share2.FileShareHandler
 import app.ui3.WindowSize
 
@@ -30,7 +30,7 @@ data object ContentSelectionScreen : NavDestination {
         // The FileShareHandler from Koin is handed to the content as its onSend action.
         val toSender = koin.get(FileShareHandler::class)
         // Listens for Boolean results that the Growing destination sends back to this entry.
-        val dialogsMuted = resultRecipient(scope.backStackEntry(), Growing::class.java, Boolean::class.javaObjectType)
+        val dialogsMuted = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType)
 
         ContentSelectionScreenContent(
             navController = navController,

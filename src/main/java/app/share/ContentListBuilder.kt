@@ -9,7 +9,7 @@ import com.zalrozo.migration.model.DataContent
 import com.zalrozo.migration.model.DataContentThumbnail
 import kotlinx.coroutines.withContext
 
-class ContentListBuilder(val type: ContentType, val repository: ContentRepository, val items: List<Any>) {
+class ContentListBuilder(val type: ContentType, val repository: ContentRepository, val items: List<Any?>) {
     // Loads the items of the given type; entries without a positive size are skipped
     suspend fun build(): List<DataContent> {
         val data = repository.dataSource
@@ -17,8 +17,8 @@ class ContentListBuilder(val type: ContentType, val repository: ContentRepositor
             // Applications are loaded with false. Any app whose totalSizeBytes is zero or negative
             // is dropped.
             ContentType.APPS -> repository.applicationRepository.loadApplications(false).mapNotNull {
-                if (it.totalSizeBytes > 0) {
-                    DataContent(it.label, it.totalSizeBytes, it.packageName, DataContentThumbnail.Bitmap(it.icon), type = ContentType.APPS, capability = Capability.APPS)
+                if (it.getTotalSizeBytes() > 0) {
+                    DataContent(it.label, it.getTotalSizeBytes(), it.packageName, DataContentThumbnail.Bitmap(it.icon), contentType = ContentType.APPS, capability = Capability.APPS)
                 } else {
                     null
                 }
@@ -26,15 +26,15 @@ class ContentListBuilder(val type: ContentType, val repository: ContentRepositor
 
             // Pictures, videos and audio load on the data source's IO dispatcher. createContent
             // then drops entries with no positive size.
-            ContentType.PICTURE -> withContext(data.dispatchers.ioDispatcher, PicturesLoader(data)).mapNotNull {
+            ContentType.PICTURE -> withContext(data.dispatchers.io) { PicturesLoader(data).load() }.mapNotNull {
                 ContentRepository.createContent(repository, it, type)
             }
 
-            ContentType.VIDEO -> withContext(data.dispatchers.ioDispatcher, VideosLoader(data)).mapNotNull {
+            ContentType.VIDEO -> withContext(data.dispatchers.io) { VideosLoader(data).load() }.mapNotNull {
                 ContentRepository.createContent(repository, it, type)
             }
 
-            ContentType.AUDIO -> withContext(data.dispatchers.ioDispatcher, MediaListMerger(data)).mapNotNull {
+            ContentType.AUDIO -> withContext(data.dispatchers.io) { MediaListMerger(data).merge() }.mapNotNull {
                 ContentRepository.createContent(repository, it, type)
             }
 

@@ -62,6 +62,8 @@ object CapitalizationMapper {
         customer: Any?,
         windowSize: WindowSize,
     ) {
-        BeamHomeScreen(viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current))
+        BeamHomeScreen(viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current), navigator = object : app.navigator.Navigator {
+            override fun navigate(destination: app.contract.Destination) = navController.navigate(destination.route)
+        })
     }
 }

@@ -6,7 +6,6 @@ import app.account.ContentType
 import app.share.ui.CoroutineScope
 import app.ui.shared.ScreenComposables
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
-import app.receiver.waiting.UiStateUpdater
 import app.compose.lambda.ChunkRelay
 import helpers.CoroutineHelper
 import launcher.CoroutineLauncher
@@ -22,7 +21,7 @@ class HandleShareIntentJob(
         val categories = categories
         val viewModel = viewModel
 
-        viewModel.updateState(UiStateUpdater.Default)
+        viewModel.updateState { it.copy(showProgress = true) }
         var contents: List<Uri> = emptyList()
         val capturedIntent = viewModel.deepLinkIntent
         val hasChanged = capturedIntent?.action
@@ -52,7 +51,7 @@ class HandleShareIntentJob(
         if (categories.contains(element = ContentType.FILES)) {
             viewModel.run {
                 ScreenComposables.trackEvent(
-                    tracker = eventLogger, event = "shared_file_from_different_app"
+                    logger = eventLogger, name = "shared_file_from_different_app"
                 )
             }
 
@@ -60,7 +59,7 @@ class HandleShareIntentJob(
         }
         // Indexes with the tab held in state. Throws IndexOutOfBoundsException when that index is
         // outside categories, including when categories is empty.
-        val initialCategory = categories.get(viewModel.state.selectedTabIndex)
+        val initialCategory = categories.get(viewModel.getState().selectedTabIndex)
 
 
         viewModel.updateState(

@@ -52,7 +52,7 @@ class InitSelectionJob(
         }
 
         // On a share intent FILES is the last tab, so lastIndex opens on it.
-        val newState = viewModel.state.copy(
+        val newState = viewModel.getState().copy(
             selectedTabIndex = if (ContentSelectionScreenViewModel.isContentShareIntent(viewModel))
                 tabs.lastIndex else 0,
             tabItems = tabItems)

@@ -7,7 +7,6 @@ import app.share.ContentRepository
 import app.share.ui.CoroutineDispatcher
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
 import com.zalrozo.migration.model.DataContent
-import viewmodel.EventLogger
 import launcher.CoroutineLauncher
 
 /**
@@ -26,13 +25,13 @@ class LoadContentsJob(
         val repository = viewModel.contentProviderRepo as ContentRepository
         // Load the category's contents on the repository's dispatcher
         val loaded: Iterable<DataContent> = CoroutineLauncher.withContext(
-            (repository.dispatcherProvider as EventLogger).dispatcher as CoroutineDispatcher,
-            ContentListBuilder(initialCategory, repository, contents, null)
+            repository.dataSource.dispatchers.io,
+            { ContentListBuilder(initialCategory, repository, contents).build() }
         )
         (viewModel.transferSessionRepository as SelectionCache).
         putTempContent(
-            category = initialCategory,
-            content = loaded.map { SelectableContent(it, false) }
+            contentType = initialCategory,
+            data = loaded.map { Content(it, false) }
         )
     }
 }

@@ -19,7 +19,7 @@ class OpenContentSelectionEffect(
         if (event is Navigate) {
             val destination = event.destination
             CoroutineLauncher.navigate(`$navigator`, destination)
-            `$viewModel`.onEvent(ToggleAll)
+            `$viewModel`.handleEvent(ToggleAll.INSTANCE)
         } else if (event is CloseEvent) {
             `$activity`.finish()
         }

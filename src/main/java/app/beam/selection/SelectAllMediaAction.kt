@@ -12,7 +12,7 @@ class SelectAllMediaAction(
         // Throws ClassCastException unless the repository is a SelectionCache.
         val tempMediaList = model.transferSessionRepository as SelectionCache
         // selectedTabIndex must be a valid index into items, and that entry must be a ContentType.
-        val currentTab = model.items[model.state.selectedTabIndex] as ContentType
+        val currentTab = model.items[model.getState().selectedTabIndex] as ContentType
         // With selectAll true every item ends unselected; with false every item ends selected.
         val list = tempMediaList.getTempContent(currentTab).map {
             // Deselecting lowers the count for every item; selecting only counts items not yet selected
@@ -22,7 +22,7 @@ class SelectAllMediaAction(
         // Written back before updateState, which reads the list from the cache again.
         tempMediaList.putTempContent(currentTab, list)
         model.updateState {
-            copy(
+            it.copy(
                 totalCount = model.checkedCount,
                 mediaList = tempMediaList.getTempContent(currentTab)
             )

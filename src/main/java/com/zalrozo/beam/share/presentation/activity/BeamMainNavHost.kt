@@ -10,6 +10,8 @@ import androidx.navigation.compose.navigation
 import app.consent2.ConsentCloseAction
 import app.navigation.CloseEvent
 import app.navigation.Navigate
+import app.contract.Destination
+import app.navigator.Navigator
 import app.navigation3.BeamHomeDestination
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
@@ -48,7 +50,9 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
             // The destination's own content (CapitalizationMapper.showBeamHome) needs the activity's
             // FileShareHandler, which the activity does not get yet (BeamMainActivityPending).
             composable(BeamHomeDestination.route) { entry ->
-                BeamHomeScreen(viewModelStoreOwner = entry)
+                BeamHomeScreen(viewModelStoreOwner = entry, navigator = object : Navigator {
+                    override fun navigate(destination: Destination) = navController.navigate(destination.route)
+                })
             }
         }
     }

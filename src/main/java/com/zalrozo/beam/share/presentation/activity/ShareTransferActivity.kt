@@ -14,7 +14,6 @@ import net.valnelor.OsVersionChecker
 import javax.inject.Inject
 import app.ui.screens.AppScaffold
 import app.share.ui.rememberWindowSize
-import t9.serializableExtra
 import app.share2.FileShareHandler
 
 /**
@@ -53,7 +52,7 @@ class ShareTransferActivity : InjectableActivity(5) {
         // null extra falls back to CHOOSE_NETWORK.
         startRoute = osVersionChecker.run {
             if (isAtLeastAndroid13()) {
-                intent.serializableExtra() as TransferRouteName?
+                intent.getSerializableExtra("transfer_start_route_name", TransferRouteName::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("transfer_start_route_name") as TransferRouteName?
@@ -78,5 +77,5 @@ class ShareTransferActivity : InjectableActivity(5) {
 
     }
 
-    override fun getAdModule(): AdModule = AdModule.SHARE
+    override val adModule: AdModule get() = AdModule.SHARE
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -15,26 +16,30 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigator.Navigator
 import app.ui.helpers.UiHelpers
+import app.zenbetia.DeviceShareSource
+import app.zenbetia.HomeEventsCollector
+import app.zenbetia.LocalShareSource
 
 /**
  * The share home (app.navigation3.BeamHomeDestination, CapitalizationMapper.showBeamHome): the send
- * and receive choices, and a progress indicator while its view model loads. (The
- * view model's handleEvent, which a choice calls, is not in the build yet:
- * BeamHomeScreenViewModelPending.kt.)
+ * and receive choices, which go to the view model's handleEvent, and a progress indicator while
+ * its view model loads; the view model's events go as app.zenbetia.HomeEventsCollector takes them.
  */
 @Composable
-fun BeamHomeScreen(viewModelStoreOwner: ViewModelStoreOwner) {
+fun BeamHomeScreen(viewModelStoreOwner: ViewModelStoreOwner, navigator: Navigator) {
     // Built by the activity's (Hilt's) view model factory, in the destination's own store.
     val activity = LocalContext.current as ComponentActivity
     val viewModel: BeamHomeScreenViewModel = viewModel(viewModelStoreOwner, factory = activity.defaultViewModelProviderFactory)
     val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { HomeEventsCollector(viewModel, navigator, activity)(this) }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
-        UiHelpers.ShareSendReceiveRow(onSend = {}, onReceive = {})
+        UiHelpers.ShareSendReceiveRow(onSend = { viewModel.handleEvent(DeviceShareSource(activity)) }, onReceive = { viewModel.handleEvent(LocalShareSource(activity)) })
         if (state.loading) {
             CircularProgressIndicator()
         }

@@ -10,6 +10,7 @@ import app.zenbetia.LocalShareSource
 import app.zenbetia.OnAction
 import app.zenbetia.OnBackPressAction
 import app.zenbetia.OnMoreClickAction
+import app.zenbetia.TransferIntentFactory
 import app.zenbetia.ZenbeTiaUiState
 import app.types.PreferenceStore
 import app.ui.compose2.ScreenComposables
@@ -65,6 +66,12 @@ class BeamHomeScreenViewModel(
 
     override fun onAdDisplayed() {
         resetAdState()
+    }
+
+    fun handleEvent(homeEvent: OnAction) {
+        when {
+            homeEvent is DeviceShareSource -> launchAction(TransferIntentFactory(homeEvent, 0))
+        }
     }
 
 }

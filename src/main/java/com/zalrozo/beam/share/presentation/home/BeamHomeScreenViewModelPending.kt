@@ -21,12 +21,14 @@ import app.common.ViewModelScopes
 import app.launch.CoroutineLauncher
 
 /**
- * BeamHomeScreenViewModel's init block and member (moved unchanged) that can't compile yet: the
- * history collector (app.zenbetia.HistoryCollector) collects into a lambda that stands nowhere, and
- * handleEvent names actions (HomeActionLambda here takes the view model, not the event;
- * HomeScreenAction, ScreenActionLambda.locationAction, BeamMainViewModel.isFirstLaunch,
- * ScreenComposables.isInterstitialOnBackEnabled) that stand nowhere. Not in the build
- * (not-in-build.txt).
+ * BeamHomeScreenViewModel's init block and handleEvent's receive, back and more branches (moved
+ * unchanged) that can't compile yet: the history collector (app.zenbetia.HistoryCollector)
+ * collects into a lambda that stands nowhere; the receive branch's transfer activity starts on the
+ * network choice (app.navigation3.GalriVexScreen), which is not in the build; the other branches
+ * name actions (HomeScreenAction, CallbackDispatcher, ScreenActionLambda.locationAction,
+ * BeamMainViewModel.isFirstLaunch, ScreenComposables.isInterstitialOnBackEnabled) that stand
+ * nowhere. handleEvent's send branch (its HomeActionLambda is app.zenbetia.TransferIntentFactory)
+ * is in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
  */
 private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel {
 
@@ -42,7 +44,6 @@ private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel 
 
     fun handleEvent(homeEvent: OnAction) {
         when {
-            homeEvent is DeviceShareSource -> launchAction(HomeActionLambda(homeEvent, 0))
             homeEvent is LocalShareSource -> launchAction(HomeActionLambda(homeEvent, 1))
             homeEvent is OnBackPressAction -> {
                 // The pending action is set before the ad decision, so it is in place whether or

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import app.account.ContentType
 import app.action.ItemIndexPlaceholder
 import app.beam.selection.ContentSelectionState
-import app.beam.selection.EmitNoPermissionJob
 import app.beam.selection.EmitOtherEventJob
 import app.beam.selection.HandleShareIntentJob
 import app.beam.selection.InitSelectionJob
@@ -18,7 +17,6 @@ import app.beam.selection.ItemToggle
 import app.beam.selection.ItemToggleUpdater
 import app.beam.selection.SelectAllMediaAction
 import app.beam.selection.SelectionEvent
-import app.beam.selection.SelectionEventHandler
 import app.beam.selection.ToggleAll
 import app.beam.selection.ToggleClear
 import app.beam.selection.ToggleInvert
@@ -31,6 +29,7 @@ import app.flow.Flow2
 import app.json.SupportHolder
 import app.launcher.CoroutineLauncher
 import app.logging.ScreenEventLogger
+import app.navigation.UiEvent
 import app.selection2.SelectionCache
 import app.share.ContentRepository
 import app.share.ContentSource
@@ -47,7 +46,7 @@ class ContentSelectionScreenViewModel(
     eventLogger: EventLogger,
     contentProviderRepo: ContentRepository,
     val transferSessionRepository: app.selection2.ContentRepository,
-    dispatcher: EventLogger
+    dispatcher: DispatcherProvider
 ) : ViewModel(), DefaultLifecycleObserver {
 
     val permissionManager: PermissionProvider = permissionManager
@@ -66,7 +65,7 @@ class ContentSelectionScreenViewModel(
      * so it is not delivered again.
      */
     val eventChannel =
-        ScreenComposables.createSharedFlow<SelectionEvent>(replay = 1)
+        ScreenComposables.createEventChannel<UiEvent>(replay = 1)
 
     val eventFlow = Flow2(eventChannel)
 
@@ -128,10 +127,10 @@ class ContentSelectionScreenViewModel(
                 if ((permissionManager as PermissionGate).hasPermission(requiredPermission)) {
                     CoroutineLauncher.launch(
                         ViewModelScopes.scopeOf(this),
-                        block = HandleShareIntentJob(this, items, null)
+                        block = { HandleShareIntentJob(this@ContentSelectionScreenViewModel, items).run(this) }
                     )
                 } else {
-                    handleEvent(ToggleInvert)
+                    handleEvent(ToggleInvert.INSTANCE)
                 }
             }
 
@@ -140,20 +139,16 @@ class ContentSelectionScreenViewModel(
             }
 
             is ToggleAll -> {
-                eventChannel.clear()
+                eventChannel.resetReplayCache()
             }
 
             is ToggleSelectAll -> {
                 val select = event.select
                 CoroutineLauncher.launch(
                     ViewModelScopes.scopeOf(this),
-                    (dispatcher as EventLogger).coroutineDispatcher,
-                    block = SelectAllMediaAction(this, select, null)
+                    dispatcher.coroutineDispatcher,
+                    block = { SelectAllMediaAction(this@ContentSelectionScreenViewModel, select).run() }
                 )
-            }
-
-            is ToggleClear -> {
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { EmitNoPermissionJob(this@ContentSelectionScreenViewModel).run() })
             }
         }
     }
@@ -182,11 +177,11 @@ class ContentSelectionScreenViewModel(
         // Counts selected items per content type across the whole cache. For example, 2 pictures
         // and 1 video give a checkedCount of 3.
         val map =
-            (transferSessionRepository as SelectionCache).getTempContentCache()
+            (transferSessionRepository as SelectionCache).tempContentCache
                 .mapValues { (_, list) -> list.count { it.selected } }
         // Replaces the running count on every start instead of adding to it.
         checkedCount = map.values.sum()
-        updateState(SelectionEventHandler(this, 1))
+        updateState { it.copy(totalCount = checkedCount, mediaList = transferSessionRepository.getTempContent(it.selectedContentType)) }
     }
 
 }

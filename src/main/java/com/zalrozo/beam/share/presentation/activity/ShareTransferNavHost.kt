@@ -1,0 +1,45 @@
+package com.zalrozo.beam.share.presentation.activity
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.contract.Session
+import app.navigation3.ContentSelectionScreen
+import app.ui3.WindowSize
+import c9.AdEventListener
+import dg.TransferRouteName
+import im.PermissionRequestApi
+import app.share2.FileShareHandler
+import navigation.NavContentScopeImpl
+
+/**
+ * The share transfer's navigation host over its graph (app.navigation7.NavGraphs.transferGraph,
+ * whose destinations are not all in the build): it opens at the route the activity was started
+ * with, the content selection for the sender, and gives each destination the window size, the ad
+ * listener, the file share handler and the permission API. [isSender] is the network choice's
+ * argument.
+ */
+@Composable
+fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSize, startRoute: TransferRouteName, isSender: Boolean) {
+    val activity = LocalContext.current as ShareTransferActivity
+    val destinations: List<Session> = listOf(ContentSelectionScreen)
+    // The network choice (app.navigation3.GalriVexScreen), where a receiver starts, is not in the
+    // build yet.
+    val starts = mapOf(TransferRouteName.CONTENT_SELECTION to ContentSelectionScreen)
+    NavHost(navController, startDestination = starts.getValue(startRoute).route, route = "transfer") {
+        destinations.forEach { destination ->
+            composable(destination.route, destination.arguments) { entry ->
+                val provided = mapOf(
+                    WindowSize::class to windowSize,
+                    AdEventListener::class to activity.adEventListener,
+                    FileShareHandler::class to activity.fileShareHandler,
+                    PermissionRequestApi::class to activity.permissionRequestApi,
+                )
+                val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
+                with(destination) { scope.apply() }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package permission.core
+
+// Names this package's callers import that are declared in another package.
+
+typealias PermissionProvider = permissionapi.PermissionCheck

@@ -1,0 +1,63 @@
+package com.zalrozo.beam.share
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.test.core.app.ApplicationProvider
+import com.zalrozo.beam.clutterfly.StorageStartTest.TestMediaStore
+import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.startResolved
+import testing.tapText
+import testing.texts
+import transfer.TransferRouteName
+
+/**
+ * Send on the share home opens the share transfer on the content selection, as the sender, whose
+ * pictures tab lists the images that MediaStore holds (with the storage permission).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareSendSelectionTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun sendOpensTheContentSelectionWithThePictures() {
+        ShadowEnvironment.setIsExternalStorageManager(true)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
+            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
+            put(MediaStore.MediaColumns.SIZE, 2048L)
+        })
+        val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
+        assertTrue(tapText(home.window.decorView, "Continue"))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        assertTrue(tapText(home.window.decorView, "Send"))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ShareTransferActivity::class.java.name, next.component!!.className)
+        assertEquals(TransferRouteName.CONTENT_SELECTION, next.getSerializableExtra("transfer_start_route_name"))
+        val transfer = Robolectric.buildActivity(ShareTransferActivity::class.java, next).setup().get()
+        var shown = texts(transfer.window.decorView)
+        val deadline = System.currentTimeMillis() + 5000
+        while ("beach.jpg" !in shown && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            shown = texts(transfer.window.decorView)
+        }
+        assertTrue(shown.toString(), "Pictures" in shown && "beach.jpg" in shown)
+    }
+}
