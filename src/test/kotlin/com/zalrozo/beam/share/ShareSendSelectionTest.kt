@@ -1,5 +1,6 @@
 package com.zalrozo.beam.share
 
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
@@ -34,7 +35,9 @@ class ShareSendSelectionTest {
 
     @Test
     fun sendOpensTheContentSelectionWithThePictures() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the selection's permission check reads
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
