@@ -164,6 +164,7 @@ public abstract class InjectableActivity extends BaseBottomBannerActivity {
                     activity.adRepository = (AdRepository) appComponent.adRepositoryProvider.get();
                     activity.permissionRequestApi = new PermissionRequester();
                     activity.adEventListener = (AdEventListener) appComponent.adRepositoryProvider.get();
+                    activity.fileShareHandler = (FileShareHandler) activityComponent.fileShareHandlerProvider.get();
                 }
                 return;
             case 5:

@@ -41,12 +41,13 @@ data object ContentSelectionScreen : NavDestination {
     }
 
     /**
-     * Deep link on ACTION_SEND, so share intents from other apps can open this screen directly.
+     * Deep link on the content-shared action (the splash's intent for files that other apps share),
+     * so that intent opens this screen directly, as its view model's isContentShareIntent reads it.
      */
     override val items: List<NavDeepLink>
         get() = listOf(
             navDeepLink {
-                action = Intent.ACTION_SEND
+                action = "com.zalrozo.share.android.action.CONTENT_SHARED"
                 mimeType = "*/*"
             },
         )

@@ -1,6 +1,7 @@
 package com.zalrozo.beam.share
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import testing.shows
 import testing.startResolved
 import testing.tapText
@@ -38,7 +40,7 @@ import testing.tapText
  * The share module's start: the dashboard's card (deep link bradevan://module/share) opens its
  * first screen, the consent screen, whose Continue keeps the consent and goes on to the share
  * home; and a file that another app sends (SEND) goes through the splash to the share
- * module, with the file.
+ * module, with the file, whose content selection offers it on its files tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareStartTest {
@@ -65,6 +67,9 @@ class ShareStartTest {
     @Test
     fun aSentPictureReachesTheShareModule() {
         BackendServer.start()
+        ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the selection's permission check reads
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
         val picture = Uri.parse("content://com.example.gallery/images/photo.png")
         val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
         shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(bytes))
@@ -84,5 +89,12 @@ class ShareStartTest {
         val share = startResolved(next)
         assertTrue(share is BeamMainActivity)
         assertEquals(listOf(picture), share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+        // The content-shared intent opens the content selection (its deep link) on its files tab.
+        val deadline = System.currentTimeMillis() + 5000
+        while (!shows(share.window.decorView, "0_photo.png") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(shows(share.window.decorView, "Files") && shows(share.window.decorView, "0_photo.png"))
     }
 }

@@ -13,6 +13,7 @@ import im.PermissionRequestApi
 import javax.inject.Inject
 import app.ui.screens.AppScaffold
 import app.share.ui.rememberWindowSize
+import app.share2.FileShareHandler
 
 /**
  * The main activity for the share routine.
@@ -26,6 +27,9 @@ class BeamMainActivity : InjectableActivity(4) {
 
     @Inject
     lateinit var adEventListener: AdEventListener
+
+    @Inject
+    lateinit var fileShareHandler: FileShareHandler
 
     internal val viewModel: BeamMainViewModel by viewModels()
 

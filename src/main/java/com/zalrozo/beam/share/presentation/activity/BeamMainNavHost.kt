@@ -13,6 +13,10 @@ import app.navigation.Navigate
 import app.contract.Destination
 import app.navigator.Navigator
 import app.navigation3.BeamHomeDestination
+import app.navigation3.ContentSelectionScreen
+import app.share2.FileShareHandler
+import c9.AdEventListener
+import im.PermissionRequestApi
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.spec.Direction
@@ -24,6 +28,8 @@ import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
  * opens the share graph at its start route, the consent screen, whose view model's events go as
  * app.consent2.ConsentEventHandler takes them (not in the build): a Navigate opens the share home
  * in the consent screen's place, then the consent's close action; a CloseEvent finishes the activity.
+ * The share graph nests the transfer graph (its destinations in the build: ShareTransferNavHost's
+ * transferDestinations), whose content selection the content-shared intent opens by its deep link.
  */
 @Composable
 fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, viewModel: BeamMainViewModel) {
@@ -47,12 +53,19 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
                     }
                 }
             }
-            // The destination's own content (CapitalizationMapper.showBeamHome) needs the activity's
-            // FileShareHandler, which the activity does not get yet (BeamMainActivityPending).
+            // The screen that the destination's own content (CapitalizationMapper.showBeamHome) shows.
             composable(BeamHomeDestination.route) { entry ->
                 BeamHomeScreen(viewModelStoreOwner = entry, navigator = object : Navigator {
                     override fun navigate(destination: Destination) = navController.navigate(destination.route)
                 })
+            }
+            navigation(startDestination = ContentSelectionScreen.route, route = "transfer") {
+                transferDestinations(navController, mapOf(
+                    WindowSize::class to windowSize,
+                    AdEventListener::class to activity.adEventListener,
+                    FileShareHandler::class to activity.fileShareHandler,
+                    PermissionRequestApi::class to activity.permissionRequestApi,
+                ))
             }
         }
     }

@@ -2,6 +2,8 @@ package com.zalrozo.beam.share.presentation.activity
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -13,6 +15,7 @@ import dg.TransferRouteName
 import im.PermissionRequestApi
 import app.share2.FileShareHandler
 import navigation.NavContentScopeImpl
+import kotlin.reflect.KClass
 
 /**
  * The share transfer's navigation host over its graph (app.navigation7.NavGraphs.transferGraph,
@@ -24,22 +27,29 @@ import navigation.NavContentScopeImpl
 @Composable
 fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSize, startRoute: TransferRouteName, isSender: Boolean) {
     val activity = LocalContext.current as ShareTransferActivity
-    val destinations: List<Session> = listOf(ContentSelectionScreen)
     // The network choice (app.navigation3.GalriVexScreen), where a receiver starts, is not in the
     // build yet.
     val starts = mapOf(TransferRouteName.CONTENT_SELECTION to ContentSelectionScreen)
     NavHost(navController, startDestination = starts.getValue(startRoute).route, route = "transfer") {
-        destinations.forEach { destination ->
-            composable(destination.route, destination.arguments) { entry ->
-                val provided = mapOf(
-                    WindowSize::class to windowSize,
-                    AdEventListener::class to activity.adEventListener,
-                    FileShareHandler::class to activity.fileShareHandler,
-                    PermissionRequestApi::class to activity.permissionRequestApi,
-                )
-                val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
-                with(destination) { scope.apply() }
-            }
+        transferDestinations(navController, mapOf(
+            WindowSize::class to windowSize,
+            AdEventListener::class to activity.adEventListener,
+            FileShareHandler::class to activity.fileShareHandler,
+            PermissionRequestApi::class to activity.permissionRequestApi,
+        ))
+    }
+}
+
+/**
+ * The share transfer graph's destinations that are in the build (the content selection), each with
+ * its arguments and deep links and given the [provided] dependencies; the share module's own host
+ * nests them too.
+ */
+fun NavGraphBuilder.transferDestinations(navController: NavHostController, provided: Map<KClass<*>, Any>) {
+    listOf<Session>(ContentSelectionScreen).forEach { destination ->
+        composable(destination.route, destination.arguments, destination.items.filterIsInstance<NavDeepLink>()) { entry ->
+            val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
+            with(destination) { scope.apply() }
         }
     }
 }
