@@ -1,6 +1,5 @@
 package app.media3;
 
-
 public final class AudioOptions {
     public final boolean includeMovExtension;
 
