@@ -11,7 +11,7 @@ import app.contract.DefaultPolicy
 import contract.NavPolicy
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
-import results.resultRecipient
+import recipients.resultRecipient
 import app.share2.FileShareHandler
 import app.ui3.WindowSize
 
@@ -30,7 +30,7 @@ data object ContentSelectionScreen : NavDestination {
         // The FileShareHandler from Koin is handed to the content as its onSend action.
         val toSender = koin.get(FileShareHandler::class)
         // Listens for Boolean results that the Growing destination sends back to this entry.
-        val dialogsMuted = resultRecipient(scope.backStackEntry(), Growing::class.java, Boolean::class.javaObjectType)
+        val dialogsMuted = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType)
 
         ContentSelectionScreenContent(
             navController = navController,
@@ -41,12 +41,13 @@ data object ContentSelectionScreen : NavDestination {
     }
 
     /**
-     * Deep link on ACTION_SEND, so share intents from other apps can open this screen directly.
+     * Deep link on the content-shared action (the splash's intent for files that other apps share),
+     * so that intent opens this screen directly, as its view model's isContentShareIntent reads it.
      */
     override val items: List<NavDeepLink>
         get() = listOf(
             navDeepLink {
-                action = Intent.ACTION_SEND
+                action = "com.zalrozo.share.android.action.CONTENT_SHARED"
                 mimeType = "*/*"
             },
         )
