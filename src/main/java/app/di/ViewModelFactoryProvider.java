@@ -355,6 +355,32 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel(elvaTiaUseCase, adRepository);
                         break;
                     }
+                    case 39: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final elvatia.StringResources resourceProvider = new elvatia.StringResources(AppComponent.provideResourceProvider(applicationContextModule));
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        // The context here is reached through owner.appComponent.contextModule
+                        // rather than through module. If the two components held different
+                        // contexts, MediaFileHelper would get the owner's one.
+                        final Context context = activityRetainedComponent.singletonComponent.contextModule.context;
+                        iz.n_2.a0(context);
+                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final app.ui.dialog.EasySelectionPopup mediaDeleter = new app.ui.dialog.EasySelectionPopup(AppComponent.provideResourceProvider(applicationContextModule));
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        // The constructor order differs from the fetch order. The provided logger
+                        // (eventLogger2) goes third and the freshly built one (eventLogger) sixth.
+                        // Both have the type EventLogger, so swapping them would compile and
+                        // silently change which logger each role gets. Case 41 keeps the same
+                        // positions under the opposite local names.
+                        result = new com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM(lifecycle, adRepository, eventLogger2, mediaDeleter, analyticsTracker, eventLogger, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
+                        break;
+                    }
                     case 40: {
                         final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();

@@ -189,32 +189,6 @@ final class ViewModelFactoryProviderPending {
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
                         break;
                     }
-                    case 39: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        // The context here is reached through owner.appComponent.contextModule
-                        // rather than through module. If the two components held different
-                        // contexts, MediaFileHelper would get the owner's one.
-                        final Context context = activityRetainedComponent.appComponent.contextModule.context;
-                        iz.NullChecks.checkNotNull(context);
-                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final app.ui.dialog.MediaDeleter mediaDeleter = AppComponent.provideMediaDeleter(applicationContextModule);
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        // The constructor order differs from the fetch order. The provided logger
-                        // (eventLogger2) goes third and the freshly built one (eventLogger) sixth.
-                        // Both have the type EventLogger, so swapping them would compile and
-                        // silently change which logger each role gets. Case 41 keeps the same
-                        // positions under the opposite local names.
-                        result = new JalneRoVM(lifecycle, adRepository, eventLogger2, mediaDeleter, analyticsTracker, eventLogger, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
-                        break;
-                    }
                     case 41: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();

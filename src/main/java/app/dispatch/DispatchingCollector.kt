@@ -2,6 +2,8 @@ package app.dispatch
 
 import android.app.NotificationManager
 import com.zalrozo.battery.optimizer.ui.history.BatteryService
+import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.flow.FlowCollector
 import settings.items.BatteryInfo
@@ -11,7 +13,10 @@ import settings.items.BatteryInfo
  * [owner] and [extra] as that kind's receivers:
  * - 4: a battery reading of [BatteryService] ([owner]) refreshes its notification (id 120) through
  *   the [NotificationManager] ([extra]), while push notifications are allowed.
+ * - 9: the rows of a media group's query (CollectJalneRo) replace the media that the media group
+ *   screen's view model ([owner], JalneRoVM) holds.
  */
+@Suppress("UNCHECKED_CAST")
 class DispatchingCollector(
     private val kind: Int,
     private val owner: Any?,
@@ -30,6 +35,11 @@ class DispatchingCollector(
                         service.buildNotification(reading.percentage, reading.chargingRate, notificationManager)
                     )
                 }
+            }
+            9 -> {
+                val viewModel = owner as JalneRoVM
+                viewModel.mediasTmp.clear()
+                viewModel.mediasTmp.addAll(value as List<MediaEntity>)
             }
             else -> throw IllegalStateException("DispatchingCollector: no kind $kind")
         }

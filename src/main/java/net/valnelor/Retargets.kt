@@ -6,3 +6,6 @@ typealias SystemChecks = OsVersionChecker
 
 // The sender dashboard's Android version check (the DI gives it an OsVersionChecker).
 typealias PermissionSettingsEvent = OsVersionChecker
+
+// The media group screen's OS version checker (the DI gives it an AndroidImageHelper).
+typealias ImageHelper = AndroidImageHelper

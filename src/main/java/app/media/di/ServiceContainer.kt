@@ -51,6 +51,10 @@ class ServiceContainer(
 
     val tagRepository: Lazy<DuplicateMediaRepository> = lazy { DuplicateMediaRepository(mediaDao) }
 
+    /** The duplicate images' repository, under the name the media group screen reads it by. */
+    val duplicateMediaRepository: DuplicateMediaRepository
+        get() = tagRepository.value
+
     val playlistRepository: Lazy<PlaylistRepository> = lazy { PlaylistRepository(mediaDao) }
 
     val folderRepository: Lazy<FolderRepository> = lazy { FolderRepository(mediaDao) }

@@ -1,20 +1,25 @@
 package app.ui.screens
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 
 /**
  * The storage cleaner's media group screen, as MediaGroupDestination calls it: the media type that
- * its route carries (its view model, JalneRoVM, is not in the build yet).
+ * its route carries, then the name of each medium that its view model (JalneRoVM, which the DI
+ * builds with the route's arguments) holds for the group.
  */
 @Composable
 fun ScreenComposables.JalneRoScreen(
@@ -23,7 +28,10 @@ fun ScreenComposables.JalneRoScreen(
     windowSize: WindowSize,
     mediaType: MediaType,
 ) {
+    val activity = LocalContext.current as ComponentActivity
+    val vm: JalneRoVM = viewModel(factory = activity.defaultViewModelProviderFactory)
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Text(mediaType.toString())
+        vm.mediasTmp.forEach { Text(it.name.orEmpty()) }
     }
 }

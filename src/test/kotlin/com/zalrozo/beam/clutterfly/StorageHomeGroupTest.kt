@@ -8,8 +8,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import com.zalrozo.storage.engine.impl.data.database.MediaDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,15 +27,42 @@ import testing.texts
 import java.util.concurrent.TimeUnit
 
 /**
- * The storage home's actions: tapping a media group's row (here the screenshots) opens the screen
- * that the module selection picks for it, the media list, with the row's media type in its route.
+ * The storage home's actions: tapping a media group's row opens the screen that the module
+ * selection picks for it, with the row's media type in its route: the media list for the
+ * screenshots, the media group screen for the duplicates, whose view model lists the duplicate
+ * images of the scanned media (the media database).
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
 
     @Test
     fun tappingTheScreenshotsRowOpensTheirMediaList() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val activity = startHome()
+        assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
+        await(activity, "ScreenShots(count=1)")
+    }
+
+    @Test
+    fun tappingTheDuplicatesRowListsTheDuplicateImages() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000), image(3, "bb", 2_000)))
+        database.close()
+        val activity = startHome()
+        assertTrue(tapText(activity.window.decorView, "Duplicates: 0"))
+        await(activity, "f1")
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=0)", "f2")) && "f3" !in texts)
+    }
+
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun image(id: Long, hash: String, modified: Long) = MediaEntity(
+        id, "f$id", "f$id", 100L * id, modified, modified, 0L, 1, "image/jpeg", "content://media/external/images/media/$id",
+        "Camera", "/storage/emulated/0/DCIM/Camera/f$id", hash, "", "", "Mar, 2024", 0, 100L, 100L, 0f, 0f, 0f,
+    )
+
+    /** The storage module's home, after the consent's Continue, with a screenshot in MediaStore. */
+    private fun startHome(): Activity {
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
@@ -40,8 +71,7 @@ class StorageHomeGroupTest {
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
         await(activity, "Screenshots: 1")
-        assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
-        await(activity, "ScreenShots(count=1)")
+        return activity
     }
 
     /** Waits until [activity]'s screen shows [text] (the view models work on their IO dispatcher). */

@@ -1,6 +1,7 @@
 package com.zalrozo.beam.clutterfly.presentation.media_groups
 
 import welvevan.AdManager
+import welvevan.adState
 import ad.AdModule
 import ad.AdType
 import adstate.LoadState
@@ -17,7 +18,6 @@ import core.AdRepository
 import destinations.navArgs
 import app.media.di.ServiceContainer
 import dispatchers.Dispatcher
-import extensions.formatSize
 import app.datetime.ByteSizeFormatter
 import intents.IntentBuilder
 import net.valnelor.ImageHelper
@@ -26,13 +26,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.EventLogger
 import app.jalnero.CollectJalneRo
-import app.jalnero.DialogEffectProvider
-import jalnero.DialogType
-import app.jalnero.LoadMediaUris
-import app.jalnero.JalneRoEventHandler
 import app.jalnero.JalneRoState
-import app.jalnero.RefreshGroupsLambda
-import medialist.MediaListAction
 import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
 import app.navigation.UiEvent
@@ -41,7 +35,6 @@ import app.ui.dialog.EasySelectionPopup
 import app.types.PreferenceStore
 import resources.StringResources
 import app.navigation6.MediaTypeNavArgs
-import screens.ScreenEvent
 
 class JalneRoVM(
     savedStateHandle: SavedStateHandle,
@@ -51,13 +44,13 @@ class JalneRoVM(
     private val storage: PreferenceStore,
     private val dispatcher: Dispatcher,
     internal val permissionManager: PermissionGate,
-    private val clutterFlyCore: ServiceContainer,
+    val clutterFlyCore: ServiceContainer,
     private val osVersionChecker: ImageHelper,
     private val formatter: ByteSizeFormatter,
     private val stringResource: StringResources,
     private val intentBuilder: IntentBuilder,
 ) : BaseAdViewModel<JalneRoState, UiEvent>(
-    adState = (adRepository as AdManager).adState()
+    interstitialWelveVan = (adRepository as AdManager).adState()
 ) {
     /**
      * This cast throws ClassCastException if the repository is not an AdManager. The superclass
@@ -67,7 +60,7 @@ class JalneRoVM(
 
     val mediaType = navArgs(MediaTypeNavArgs::class.java, savedStateHandle).mediaType
 
-    private val mediasTmp = mutableStateListOf<MediaEntity>()
+    val mediasTmp = mutableStateListOf<MediaEntity>()
     private val selectedMedias = mutableStateListOf<MediaEntity>()
     /**
      * -1 means no current position. Only this class can change it.
@@ -77,66 +70,10 @@ class JalneRoVM(
     var uiState2: MediaState by mutableStateOf(MediaState())
 
     private var listMedia2: List<MediaEntity> = emptyList()
-    private var state = MediaListAction.NONE
     private val initialState = JalneRoState("", true, false, false, false, false)
-
-    fun onEvent(event: MediaListEvent) {
-        viewModelScope.launch {
-            JalneRoEventHandler(event, this@JalneRoVM).invoke()
-        }
-    }
-
-    fun onCommand(
-        event: DialogType,
-    ) {
-        viewModelScope.launch {
-            DialogEffectProvider(event, this@JalneRoVM).invoke()
-        }
-    }
 
     override fun createInitialState(): JalneRoState {
         return initialState
-    }
-
-    override fun onAdReset() {
-        if (isSelectionActive) {
-            // The flag is cleared before launching. Repeated resets therefore start one refresh
-            // per active selection, not one per reset.
-            isSelectionActive = false
-            // The group refresh runs on the io dispatcher, off the main thread.
-            viewModelScope.launch(dispatcher.io) {
-                RefreshGroupsLambda(this@JalneRoVM).invoke()
-            }
-        }
-    }
-
-    override fun onAdFailed() {
-        updateState(ScreenEvent.MEDIA_GROUPS_AD_END)
-        resetAdState()
-    }
-
-    override fun onAdLoading() {
-        updateState(ScreenEvent.MEDIA_GROUPS_AD_START)
-    }
-
-    private fun refreshJalneRo() {
-        viewModelScope.launch {
-            LoadMediaUris(this@JalneRoVM).invoke()
-        }
-    }
-
-    // Shows the interstitial when it is ready, otherwise runs the pending action right away
-    private fun showInterstitialAd() {
-        adManager.recordImpression(AdModule.STORAGE)
-        val action = { refreshJalneRo() }
-        // The action is registered before the readiness check, so it is in place on both the
-        // showAd path and the resetAdState path.
-        setPendingAction(action)
-        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
-            showAd(LoadState.LOAD)
-        } else {
-            resetAdState()
-        }
     }
 
     private var pendingLoad = false
@@ -153,42 +90,7 @@ class JalneRoVM(
 
     init {
         viewModelScope.launch {
-            CollectJalneRo(this@JalneRoVM).collect()
-        }
-    }
-
-    suspend fun updateSelection(
-        selectedItem: Int,
-        isSelected: Boolean,
-    ) {
-        pendingSelection.withLock {
-            // isSelected is the item's state before the tap, so the stored flag flips to its
-            // negation. selectedItem must be a valid index into selectedMedias, or this throws
-            // IndexOutOfBoundsException.
-            selectedMedias[selectedItem] = selectedMedias[selectedItem].copy(isSelected = !isSelected)
-
-            // For example, with selectedSize 3, deselecting gives 2 and selecting gives 4.
-            val currentCount = if (isSelected) uiState2.selectedSize - 1 else uiState2.selectedSize + 1
-
-            // duplicate groups leave one item out of the full selection
-            val listSize = if (mediaType is MediaType.DuplicateImages || mediaType is MediaType.DuplicateVideos) {
-                selectedMedias.size - 1
-            } else selectedMedias.size
-
-            // For example, a duplicate group of 5 gives listSize 4. totalSelectedCheck becomes
-            // true once currentCount reaches 4.
-            val newTotalSelected = listSize == currentCount
-            // This runs after the flip above, so the total already includes or excludes the
-            // toggled item.
-            val size = selectedMedias.filter { it.isSelected }.sumOf { it.size }
-            val sizeFormat = formatter.formatSize(size)
-
-            uiState2 = uiState2.copy(
-                isSelectionMode = true,
-                totalSelectedCheck = newTotalSelected,
-                selectedSize = currentCount,
-                bottomButton = sizeFormat,
-            )
+            CollectJalneRo(this@JalneRoVM).invoke(this)
         }
     }
 }

@@ -1,0 +1,6 @@
+package intents
+
+// Names this package's callers import that are declared in another package.
+
+/** The media group screen's intent builder, as the DI builds it. */
+typealias IntentBuilder = app.database.MediaFileHelper
