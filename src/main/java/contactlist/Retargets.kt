@@ -3,3 +3,9 @@ package contactlist
 // Names this package's callers use that are declared under another name.
 
 typealias ActionContactListToProcessingFragment = ActionContactListFragmentToProcessingFragment
+
+// The flat list's selection reset and deletion: the same steps as the groups' (both branch on the
+// cleaner's action).
+typealias ResetSelectionLambda = ContactsSnapshotter
+
+typealias ListDeletionLambda = DeleteClickHandler

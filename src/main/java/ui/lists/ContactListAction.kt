@@ -19,28 +19,27 @@ class ContactListAction(private val receiver: ContactListViewModel, val kind: In
         when (this.kind) {
             // resetSelectionMode
             0 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(receiver), null, null,
-                ResetSelectionLambda(receiver, null), 3)
+                { ResetSelectionLambda(receiver)() }, 3)
             // deleteClicked
             1 -> receiver.checkPermission()
             // listSelectAllClicked
             2 -> {
                 CoroutineLauncher.launch(ViewModelScopes.viewModelScope(receiver), null, null,
-                    CopyContactsLambda(
-                        receiver, null),
+                    { receiver.CopyContactsLambda()
+                        },
                     3)
             }
             // dismissDeletionDialog
-            3 -> receiver.setPermissionDialogShown(false)
+            3 -> receiver.isPermissionDialogShown = false
             // proceedWithListDeletion
             else -> {
                 // The selection is stored in the repository before onDelete runs, and the dialog
                 // is closed before the deletion coroutine starts.
-                val selectedContacts = receiver.contacts.filter { it.selected }
-                receiver.contactsActionRepository.setContacts(selectedContacts)
-                receiver.deletionHandler.onDelete()
-                receiver.setPermissionDialogShown(false)
+                val selectedContacts = receiver.contactList.filter { it.selected }
+                receiver.contactsActionRepository.selectedContacts = selectedContacts
+                receiver.isPermissionDialogShown = false
                 CoroutineLauncher.launch(ViewModelScopes.viewModelScope(receiver), null, null,
-                    ListDeletionLambda(receiver, null), 3)
+                    { ListDeletionLambda(receiver)() }, 3)
             }
         }
     }

@@ -14,16 +14,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.contacts.actions.ContactActionRef
+import ui.lists.ContactListAction
 import com.brabedor.datatransferapp.filesharing.R
 
 /**
  * The contacts of the cleaner's current list: the groups (duplicates, merge candidates) under their
  * keys, or the flat list (incomplete, manual cleanup), with the loading indicator while they load.
- * For the groups, "select" toggles every contact's selection and the action button asks for the
- * confirmation, whose confirm button hands the selection on to the processing screen.
+ * "Select" toggles every contact's selection and the action button asks for the confirmation, whose
+ * confirm button hands the selection on to the processing screen (the groups' actions or the list's).
  */
 @Composable
 fun ContactListContent(viewModel: ContactListViewModel) {
+    val groups = viewModel.contactGroups.isNotEmpty()
     Column(Modifier.fillMaxSize()) {
         if (viewModel.isLoading) {
             CircularProgressIndicator(Modifier.padding(16.dp))
@@ -31,13 +33,13 @@ fun ContactListContent(viewModel: ContactListViewModel) {
         if (viewModel.isPermissionDialogShown) {
             Text(viewModel.description, Modifier.padding(16.dp))
             Row {
-                Button(onClick = ContactActionRef(viewModel, 4), Modifier.padding(8.dp)) { Text(viewModel.confirmButtonText) }
+                Button(onClick = if (groups) ContactActionRef(viewModel, 4) else ContactListAction(viewModel, 4), Modifier.padding(8.dp)) { Text(viewModel.confirmButtonText) }
                 TextButton(onClick = ContactActionRef(viewModel, 3), Modifier.padding(8.dp)) { Text(stringResource(R.string.cancel)) }
             }
         }
-        if (viewModel.contactGroups.isNotEmpty()) {
+        if (groups || viewModel.contactList.isNotEmpty()) {
             Row {
-                TextButton(onClick = ContactActionRef(viewModel, 0), Modifier.padding(8.dp)) { Text(stringResource(R.string.select)) }
+                TextButton(onClick = if (groups) ContactActionRef(viewModel, 0) else ContactListAction(viewModel, 2), Modifier.padding(8.dp)) { Text(stringResource(R.string.select)) }
                 Button(onClick = ContactActionRef(viewModel, 1), Modifier.padding(8.dp)) { Text(viewModel.actionLabel) }
             }
         }

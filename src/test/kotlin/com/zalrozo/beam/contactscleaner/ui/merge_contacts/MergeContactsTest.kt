@@ -67,7 +67,7 @@ class MergeContactsTest {
         val stored = mutableListOf<Contact>()
         runBlocking { device.load().collect { stored += it.data } }
         assertEquals(listOf("Anna", "Ben"), stored.map { it.name }.sorted())
-        assertEquals(listOf("+15550001", "+15550002"), stored.single { it.name == "Anna" }.phoneNumbers.map { it.value }.sorted())
+        assertEquals(listOf("+15550001", "+15550002"), stored.single { it.name == "Anna" }.phoneNumbers.mapNotNull { it.value }.sorted())
         controller.pause().stop().destroy()
         idle()
     }

@@ -16,20 +16,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.contacts.ElvaTiaAction
+import app.menu.items.AllContactsItem
 import app.menu.items.ListRow
+import app.menu.items.LocalContactsItem
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
 
 /**
  * The manual cleanup's options (all contacts, the device's, each account's) that the view model
- * lists; back leaves through the view model, as the system back does.
+ * lists, each handing the tapped one on to [onOption]; back leaves through the view model, as the
+ * system back does.
  */
 @Composable
-fun CleanupFragmentScreen(viewModel: ElvaTiaViewModel) {
+fun CleanupFragmentScreen(viewModel: ElvaTiaViewModel, onOption: (ListRow) -> Unit) {
     val state by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text("<", Modifier.clickable { viewModel.leaveScreen() }.padding(8.dp))
         state.cleanupItems.forEach { item ->
             item as ListRow
-            Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.fillMaxWidth().clickable { onOption(item) }.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (item.iconStart != 0) {
                     Image(painterResource(item.iconStart), contentDescription = null, modifier = Modifier.size(24.dp))
                 }
@@ -37,4 +45,18 @@ fun CleanupFragmentScreen(viewModel: ElvaTiaViewModel) {
             }
         }
     }
+}
+
+/**
+ * All contacts or the device's own: the cleaner lists them (analyzing them first) for the user to
+ * clean up. (The sync account option has a screen of its own.)
+ */
+fun SelectionOptionElvaTiaFragment.openManualCleanup(item: ListRow) {
+    val action = when (item) {
+        is AllContactsItem -> ElvaTiaAction.All
+        is LocalContactsItem -> ElvaTiaAction.Local
+        else -> return
+    }
+    elvaTiaViewModelHolder.updateSelectedAction(action)
+    findNavController().navigate(R.id.analyzingFragment, bundleOf("feature" to CCFeatures.MANUAL_CONTACT_SCREEN))
 }

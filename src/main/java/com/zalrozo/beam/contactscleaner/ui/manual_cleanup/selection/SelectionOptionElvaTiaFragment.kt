@@ -56,7 +56,7 @@ class SelectionOptionElvaTiaFragment : Hilt_SelectionOptionElvaTiaFragment(0) {
 
         with(binding) {
             composeView.setContent {
-                CleanupFragmentScreen(elvaTiaViewModel)
+                CleanupFragmentScreen(elvaTiaViewModel) { openManualCleanup(it) }
             }
         }
         // Events are collected only while the view exists. Each event navigates up, whatever it
