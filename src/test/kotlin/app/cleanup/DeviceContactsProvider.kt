@@ -73,10 +73,12 @@ class DeviceContactsProvider : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
-    // Deleting raw contacts by contact id ("contact_id IN (?,...)") removes those contacts.
+    // Deleting raw contacts by contact id ("contact_id IN (?,...)") removes those contacts; with no
+    // selection, every raw contact.
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         if (uri != RawContacts.CONTENT_URI) return 0
-        val ids = selectionArgs.orEmpty().map { it.toLong() }.filter { it in 1..rawContacts.size && it !in deletedContactIds }
+        val picked = if (selection == null) (1L..rawContacts.size).toList() else selectionArgs.orEmpty().map { it.toLong() }
+        val ids = picked.filter { it in 1..rawContacts.size && it !in deletedContactIds }
         deletedContactIds += ids
         return ids.size
     }

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.directWorkerParameters
 import testing.shows
 import testing.tapText
@@ -80,7 +79,7 @@ class RestoreFromTheCleanerTest {
         waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment && tapText(window, context.getString(R.string.restore_backup)) }
         waitFor { navController.currentDestination?.id == R.id.showBackupsListFragment && tapText(window, backup) }
         // The restore dialog: Continue.
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tapText(it, context.getString(R.string.lb_continue)) } == true }
+        waitFor { tapText(window, context.getString(R.string.lb_continue)) }
 
         waitFor { navController.currentDestination?.id == R.id.processingFragment }
         val workManager = WorkManager.getInstance(context)
