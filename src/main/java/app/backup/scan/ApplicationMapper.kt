@@ -1,7 +1,7 @@
 package app.backup.scan
 
 import app.flow.FlowUtils
-import app.threading.CallableTask
+import java.util.concurrent.Callable
 import app.transfer.entity.ApplicationEntity
 import app.transfer2.TransferDaoHolder
 import com.zalrozo.migration.internal.models.ApplicationModel
@@ -19,12 +19,12 @@ class ApplicationMapper(private val applicationDao: TransferDaoHolder) {
                     id = 0,
                     name = summary.name,
                     packageName = summary.packageName,
-                    versionName = summary.versionName,
+                    version = summary.versionName,
                     versionCode = summary.versionCode,
                     apkPath = summary.apkPath
                 )
             }
-            val task = CallableTask(9, applicationDao, entities)
+            val task = Callable { applicationDao.insertAdapter.insert(entities) }
             FlowUtils.runInTransaction(applicationDao.database, task)
             // Package names come back in input order, and only after the transaction has run.
             packageSummaries.map { it.packageName }
