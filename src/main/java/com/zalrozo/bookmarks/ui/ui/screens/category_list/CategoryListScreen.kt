@@ -4,16 +4,22 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import app.bookmarks3.CategoryListEvent
+import app.bookmarks3.CategoryUIItem
 import categorylist.OnCategorySelected
 import contentstate.LoadedContent
 
-/** The bookmarks' categories as the view model lists them; a tap selects one. */
+/** The bookmarks' categories as the view model lists them; a tap selects one, which [onOpenCategory] opens. */
 @Composable
-fun CategoryListScreen(viewModel: CategoryListScreenViewModel) {
+fun CategoryListScreen(viewModel: CategoryListScreenViewModel, onOpenCategory: (CategoryUIItem) -> Unit = {}) {
     val state by viewModel.asState().collectAsState()
+    LaunchedEffect(viewModel) {
+        viewModel.eventFlow.collect { if (it is CategoryListEvent.OpenCategory) onOpenCategory(it.category) }
+    }
     Column {
         (state.categories as? LoadedContent)?.categories?.forEach { category ->
             Text(
