@@ -61,8 +61,8 @@ fun ContentSelectionScreen(navController: NavController, onSend: FileShareHandle
             CircularProgressIndicator()
         }
         state.mediaList.forEachIndexed { index, item ->
-            Row(Modifier.clickable { viewModel.handleEvent(ItemIndex(index, item)) }) {
-                Checkbox(checked = item.selected, onCheckedChange = null)
+            Row {
+                Checkbox(checked = item.selected, onCheckedChange = { viewModel.handleEvent(ItemIndex(index, item)) })
                 Text(item.dataContent.name)
             }
         }

@@ -7,6 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.zalrozo.beam.clutterfly.StorageStartTest.TestMediaStore
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
@@ -20,13 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.startResolved
+import testing.tapSwitch
 import testing.tapText
 import testing.texts
 import transfer.TransferRouteName
 
 /**
  * Send on the share home opens the share transfer on the content selection, as the sender, whose
- * pictures tab lists the images that MediaStore holds (with the storage permission).
+ * pictures tab lists the images that MediaStore holds (with the storage permission); a tap on its
+ * checkbox selects it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSendSelectionTest {
@@ -62,5 +71,20 @@ class ShareSendSelectionTest {
             shown = texts(transfer.window.decorView)
         }
         assertTrue(shown.toString(), "Pictures" in shown && "beach.jpg" in shown)
+
+        // A tap on the picture's checkbox selects it.
+        assertTrue(tapSwitch(transfer.window.decorView))
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(ToggleableState.On), toggles(transfer.window.decorView))
     }
+
+    /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */
+    private fun toggles(view: View): List<ToggleableState> = when (view) {
+        is RootForTest -> toggles(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { toggles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun toggles(node: SemanticsNode): List<ToggleableState> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.ToggleableState)) + node.children.flatMap { toggles(it) }
 }
