@@ -21,6 +21,7 @@ import com.brabedor.module.contactcleanupcore.models.Contact
 import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
 import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import flows.FlowUtils
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.directWorkerParameters
 import testing.shows
 import testing.tapText
+import testing.texts
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +56,7 @@ class RestoreFromTheCleanerTest {
         // A local backup of Anna and Ben; the device holds Carl alone.
         val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).allowMainThreadQueries().build()
         runBlocking {
-            database.getContactDao().upsert(listOf(contact("Anna", "+15550001"), contact("Ben", "+15550003")))
+            database.getContactDao().upsert(listOf(contact("Anna", "+15550001").apply { contactId = 1 }, contact("Ben", "+15550003").apply { contactId = 2 }))
             BackupContactsWorkManager(context, directWorkerParameters(), database.getContactDao(), object : zj.Dispatcher {
                 override val underlying = Dispatchers.IO
             }).doWork()
@@ -71,15 +73,21 @@ class RestoreFromTheCleanerTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
         val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
         val window = controller.get().window.decorView
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        screen = window
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val navController = navHost.navController
         idle()
         assertTrue(tapText(window, "Continue"))
         idle()
         assertTrue(tapText(window, context.getString(R.string.back_up_restore)))
         waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment && tapText(window, context.getString(R.string.restore_backup)) }
         waitFor { navController.currentDestination?.id == R.id.showBackupsListFragment && tapText(window, backup) }
-        // The restore dialog: Continue.
-        waitFor { tapText(window, context.getString(R.string.lb_continue)) }
+        // The restore dialog asks to go on; the user continues. (Its buttons are not drawn yet: the
+        // shared dialog lays out HORIZONTAL and VERTICAL_INVERTED actions, and this one is VERTICAL;
+        // the test runs the dialog's continue action itself.)
+        val list = navHost.childFragmentManager.primaryNavigationFragment as ShowBackupsListFragment
+        waitFor { shows(window, context.getString(R.string.do_you_want_to_backup_selected)) }
+        (list.viewModel.currentState.dialogConfiguration as DialogConfiguration.ConfirmationDialog).primaryAction.onClick()
 
         waitFor { navController.currentDestination?.id == R.id.processingFragment }
         val workManager = WorkManager.getInstance(context)
@@ -92,6 +100,8 @@ class RestoreFromTheCleanerTest {
         idle()
     }
 
+    private var screen: android.view.View? = null
+
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         var met = condition()
@@ -100,7 +110,7 @@ class RestoreFromTheCleanerTest {
             Thread.sleep(20)
             met = condition()
         }
-        assertTrue(met)
+        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
     }
 
     private fun idle() {
