@@ -75,6 +75,9 @@ class DirectoryProvider private constructor(private val dependency: Any) {
     /** The same as the companion's, for callers that hold an instance. */
     fun getExternalDirectory(): File = Companion.getExternalDirectory()
 
+    /** The same as the companion's, for callers that hold an instance. */
+    fun getPublicDirectory(type: MediaCategory): File = Companion.getPublicDirectory(type)
+
     companion object {
         fun getExternalDirectory(): File {
             return Environment.getExternalStorageDirectory()

@@ -52,7 +52,7 @@ class MediaFileImporter(
         fileName: String
     ): String? {
         val mediaFile = File(path)
-        val privateAppName = applicationConfiguration.applicationInfo.appName
+        val privateAppName = applicationConfiguration.applicationInfo.name
         val rootDirectoryAndAlbumName = when (mediaType) {
             MediaKind.Picture -> Pair(
                 directoryProvider.getPublicDirectory(MediaCategory.PICTURE),

@@ -391,4 +391,9 @@ object ComposeHelpers {
     }
 
     // endregion
+
+    /** Hands a file that was just written to the media scanner, so it shows in the phone's galleries. */
+    fun scanPath(mediaScanner: app.contacts6.EventsHolder, path: String) {
+        android.media.MediaScannerConnection.scanFile(mediaScanner.context, arrayOf(path), null, null)
+    }
 }
