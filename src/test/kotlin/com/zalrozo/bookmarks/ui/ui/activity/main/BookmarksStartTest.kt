@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.bookmarks.BookmarkRepository
+import app.bookmarks2.DraftBookmarkItem
+import app.bookmarks2.DraftCategory
 import app.di.AppComponent
 import app.di.ComponentProvider
 import backend.BackendServer
@@ -19,12 +21,14 @@ import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
 import com.brabedor.datatransferapp.filesharing.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,6 +36,7 @@ import java.util.concurrent.TimeUnit
  * as the manifest resolves it, the bookmarks activity on its category list, which shows the
  * predefined categories of the app's bookmarks database; a text shared with the app (SEND
  * text/plain to the launcher's splash) opens the add-link screen with its title and link.
+ * Job 54: a category tapped in the list opens its links, and a link's "Open bookmark" opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksStartTest {
@@ -60,6 +65,19 @@ class BookmarksStartTest {
         assertEquals(BookmarksActivity::class.java.name, resolved.name)
         val activity = Robolectric.buildActivity(BookmarksActivity::class.java, started!!.setClassName(app, resolved.name)).setup().get()
         waitFor { shows(activity.window.decorView, "Docs") && shows(activity.window.decorView, "https://example.org/docs") }
+    }
+
+    @Test
+    fun aTappedCategoryShowsItsLinksAndOpensOne() {
+        val repository = ((app as ComponentProvider).component as AppComponent).bookmarkRepositoryProvider.get() as BookmarkRepository
+        runBlocking(Dispatchers.IO) { repository.addCategory(DraftCategory("Work")).also { repository.addBookmark(DraftBookmarkItem("Docs", "https://example.org/docs", it.id)) } }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/bookmarks"))
+        val activity = Robolectric.buildActivity(BookmarksActivity::class.java, intent.setClass(app, BookmarksActivity::class.java)).setup().get()
+        waitFor { shows(activity.window.decorView, "Work") }
+        assertTrue(tapText(activity.window.decorView, "Work"))
+        waitFor { shows(activity.window.decorView, "https://example.org/docs") }
+        assertTrue(tapText(activity.window.decorView, app.getString(R.string.open_bookmark)))
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.data == Uri.parse("https://example.org/docs") }
     }
 
     private fun waitFor(condition: () -> Boolean) {
