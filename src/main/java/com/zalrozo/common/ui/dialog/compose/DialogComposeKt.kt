@@ -174,7 +174,7 @@ internal fun ActionButtons(
         }
     }
     when (buttonVariant) {
-        ButtonVariant.VERTICAL_INVERTED -> {
+        ButtonVariant.VERTICAL, ButtonVariant.VERTICAL_INVERTED -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start,

@@ -21,7 +21,6 @@ import com.brabedor.module.contactcleanupcore.models.Contact
 import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
 import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import flows.FlowUtils
-import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
@@ -82,12 +81,8 @@ class RestoreFromTheCleanerTest {
         assertTrue(tapText(window, context.getString(R.string.back_up_restore)))
         waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment && tapText(window, context.getString(R.string.restore_backup)) }
         waitFor { navController.currentDestination?.id == R.id.showBackupsListFragment && tapText(window, backup) }
-        // The restore dialog asks to go on; the user continues. (Its buttons are not drawn yet: the
-        // shared dialog lays out HORIZONTAL and VERTICAL_INVERTED actions, and this one is VERTICAL;
-        // the test runs the dialog's continue action itself.)
-        val list = navHost.childFragmentManager.primaryNavigationFragment as ShowBackupsListFragment
-        waitFor { shows(window, context.getString(R.string.do_you_want_to_backup_selected)) }
-        (list.viewModel.currentState.dialogConfiguration as DialogConfiguration.ConfirmationDialog).primaryAction.onClick()
+        // The restore dialog asks to go on; the user continues.
+        waitFor { shows(window, context.getString(R.string.do_you_want_to_backup_selected)) && tapText(window, context.getString(R.string.lb_continue)) }
 
         waitFor { navController.currentDestination?.id == R.id.processingFragment }
         val workManager = WorkManager.getInstance(context)
