@@ -6,3 +6,6 @@ typealias AdAnalyticsEvent = app.core.MultiTypeWrapper
 
 // The logger that the screens' events are tracked through.
 typealias AnalyticsLogger = EventLogger
+
+// The screens' event tracking (trackEvent over a logger): ScreenComposables' members.
+typealias EventTracking = app.ui.shared.ScreenComposables

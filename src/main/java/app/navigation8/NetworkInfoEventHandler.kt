@@ -38,7 +38,7 @@ class NetworkInfoEventHandler(
                 val type = PermissionType.ACTION_USAGE_ACCESS_SETTINGS
                 // Kind 6 logs the data usage event, then opens data usage.
                 val grantedAction = NetworkInfoActionLambda(viewModel, 6)
-                if ((viewModel.permissionChecker as PermissionGate).isGranted(type)) {
+                if ((viewModel.permissionChecker as PermissionGate).hasPermission(type)) {
                     grantedAction.invoke()
                 } else {
                     // Without usage-access permission, request it instead of opening data usage.
@@ -53,7 +53,7 @@ class NetworkInfoEventHandler(
                 viewModel.pendingAction = afterAdAction
                 // Show an interstitial first when allowed, otherwise run the pending action right away
                 if (viewModel.adManager.isAdAvailable(AdModule.NETWORK, AdType.INTERSTITIAL) &&
-                    !NetworkInformationVM.adFrequencyCap.isLimited(viewModel.interstitialTracker) &&
+                    !NetworkInformationVM.adFrequencyCap.isActionPerformed(viewModel.interstitialTracker) &&
                     ExperimentChecks.isInterstitialEnabled(viewModel.experiments, FeatureModule.NETWORK)
                 ) {
                     // Reached only when an ad is available, the frequency cap is not hit, and the

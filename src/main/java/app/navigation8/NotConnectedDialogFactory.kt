@@ -4,7 +4,7 @@ import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformati
 import com.brabedor.datatransferapp.filesharing.R
 import app.dialog4.ErrorDialogs
 import app.navigation.Navigate
-import app.ui.screens4.PopupScreenDestination
+import app.dialogs.PopupRouteFactory
 
 /**
  * Builds a popup error dialog route telling the user they are not connected, with an uppercase
@@ -14,11 +14,11 @@ class NotConnectedDialogFactory(private val viewModel: NetworkInformationVM) : (
 
     override fun invoke(): Navigate {
         return Navigate(
-            PopupScreenDestination.createRoute(
+            PopupRouteFactory(viewModel.stringResource).routeFor(
                 ErrorDialogs.createErrorDialog(
-                    string = viewModel.stringResource.getString(R.string.error_exclamation),
-                    errorMessage = viewModel.stringResource.getString(R.string.you_are_not_connected_to_network, *arrayOf<Any>()),
-                    positiveText = viewModel.stringResource.getString(R.string.close)
+                    title = viewModel.stringResource.getString(R.string.error_exclamation),
+                    description = viewModel.stringResource.getString(R.string.you_are_not_connected_to_network, *arrayOf<Any>()),
+                    actionText = viewModel.stringResource.getString(R.string.close)
                         .uppercase()
                 )
             )

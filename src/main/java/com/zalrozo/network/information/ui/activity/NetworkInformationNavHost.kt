@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.ui.screens4.DataUsageScreenDestination
 import app.ui.screens4.NetworkConsentDestination
 import app.ui.screens4.NetworkInformationDestination
 import app.ui.screens4.PermissionScreenDestination
@@ -29,6 +30,7 @@ fun NetworkInformationNavHost(
         PermissionScreenDestination,
         NetworkConsentDestination,
         NetworkInformationDestination,
+        DataUsageScreenDestination,
     )
     NavHost(navController, startDestination = NetworkConsentDestination.route) {
         destinations.forEach { destination ->

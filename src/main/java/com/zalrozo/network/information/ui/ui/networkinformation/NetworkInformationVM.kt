@@ -17,6 +17,10 @@ import feature.usage.FirstTimeUsageChecker
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.mapping2.CommonUtils
+import app.navigation8.ActionMarker
+import app.navigation8.NetworkInfoEventHandler
 import netinfoapi.NetworkInformationProvider
 import network.NetworkInformationData
 import app.netmonitor.AppComponents
@@ -34,21 +38,23 @@ import app.navigation.UiEvent
 import welvevan.adConfig
 
 class NetworkInformationVM(
-    private val stringResource: SupportHolder,
-    private val networkStatusHelper: ConnectivityMonitor,
+    internal val stringResource: SupportHolder,
+    internal val networkStatusHelper: ConnectivityMonitor,
     networkInformation: AppComponents,
     colorResource: ContextColorResolver,
     eventLogger: EventLogger,
     appFeatureUsageChecker: FirstTimeUsageChecker,
     adRepository: AdRepository,
     permissionManager: PermissionGate,
-    private val experiments: ExperimentStore,
+    internal val experiments: ExperimentStore,
     private val storage: PreferenceStore
 ) : BaseAdViewModel<NetworkInformationState, UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11) {
     internal val networkInformation: NetworkInformationProvider = networkInformation
-    private val eventLogger: EventTracker = eventLogger
-    private val adManager: AdManager = adRepository as AdManager
-    private val permissionManager: PermissionGate = permissionManager
+    internal val eventLogger: EventTracker = eventLogger
+    internal val adManager: AdManager = adRepository as AdManager
+    internal val permissionChecker: PermissionGate = permissionManager
+    // The back press's interstitial tracker: the store whose flag says the action was performed.
+    internal val interstitialTracker: PreferenceStore get() = storage
     internal val items = ItemList()
 
     init {
@@ -113,5 +119,19 @@ class NetworkInformationVM(
         }
     }
 
-    companion object
+    internal fun dispatchEvent(event: ActionMarker) {
+        // Each event runs in its own coroutine, which is cancelled when the view model is cleared.
+        viewModelScope.launch { NetworkInfoEventHandler(event, this@NetworkInformationVM)(this) }
+    }
+
+    internal fun setAdState(state: LoadState) = emitAdState(state)
+
+    internal fun updateUiState(reducer: (Any) -> Any) = updateState { reducer(this) as NetworkInformationState }
+
+    internal fun runPendingAction() = resetAdState()
+
+    companion object {
+        // Limited once the network information action was performed (CommonUtils' type 2).
+        internal val adFrequencyCap = CommonUtils(2)
+    }
 }
