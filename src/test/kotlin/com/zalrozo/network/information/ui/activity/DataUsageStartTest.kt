@@ -2,10 +2,17 @@ package com.zalrozo.network.information.ui.activity
 
 import android.app.AppOpsManager
 import android.app.Application
+import android.app.usage.NetworkStatsManager
+import android.content.Context
 import android.content.Intent
+import android.net.INetworkStatsService
+import android.net.INetworkStatsSession
+import android.net.NetworkStatsHistory
+import android.net.NetworkTemplate
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.text.format.Formatter
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import testing.startResolved
 import testing.tapText
 import testing.texts
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
  * Job 51 from the module's start: with usage access granted, the network information screen's
- * "Data usage" opens the data usage screen, which lists the installed apps with their traffic.
+ * "Data usage" opens the data usage screen, which lists the installed apps with their traffic
+ * (this app received 1 MB over Wi-Fi in the last hour).
  */
 @RunWith(RobolectricTestRunner::class)
 class DataUsageStartTest {
@@ -30,6 +39,7 @@ class DataUsageStartTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         context.getSystemService(AppOpsManager::class.java)
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(context).setSystemService(Context.NETWORK_STATS_SERVICE, NetworkStatsManager(context, service(context.applicationInfo.uid)))
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/network_information")))
         assertTrue(tapText(activity.window.decorView, "Continue"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
@@ -44,6 +54,20 @@ class DataUsageStartTest {
             shown = texts(activity.window.decorView)
         }
         assertEquals(shown.toString(), "Data usage", shown.first())
-        assertTrue(shown.toString(), label in shown)
+        assertEquals(shown.toString(), Formatter.formatShortFileSize(context, 1_000_000L), shown[shown.indexOf(label) + 1])
+    }
+
+    /** The system's statistics service: [uid] received 1 MB over Wi-Fi in the last hour. */
+    private fun service(uid: Int): INetworkStatsService {
+        val now = System.currentTimeMillis()
+        val loader = INetworkStatsService::class.java.classLoader
+        val session = Proxy.newProxyInstance(loader, arrayOf(INetworkStatsSession::class.java)) { _, method, args ->
+            if (method.name.startsWith("getHistory")) NetworkStatsHistory(3_600_000L).apply {
+                if (args[1] == uid && (args[0] as NetworkTemplate).matchRule == NetworkTemplate.MATCH_WIFI) recordData(now - 3_600_000L, now, 1_000_000L, 0L)
+            } else null
+        } as INetworkStatsSession
+        return Proxy.newProxyInstance(loader, arrayOf(INetworkStatsService::class.java)) { _, method, _ ->
+            if (method.name.startsWith("openSession")) session else null
+        } as INetworkStatsService
     }
 }
