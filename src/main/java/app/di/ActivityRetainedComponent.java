@@ -15,6 +15,8 @@ public final class ActivityRetainedComponent implements ApplicationInjector, dag
         public Provider providerH;
         public Provider providerI;
         public Provider providerJ;
+        /** The sender's repository (DataSenderRepository), one for the activity's retained scope. */
+        public Provider senderRepositoryProvider;
         public final AppComponent singletonComponent;
 
         /**
@@ -27,6 +29,10 @@ public final class ActivityRetainedComponent implements ApplicationInjector, dag
 
         public static Provider getProviderJ(ActivityRetainedComponent activityRetainedComponent) {
                 return activityRetainedComponent.providerJ;
+        }
+
+        public static Provider getSenderRepositoryProvider(ActivityRetainedComponent activityRetainedComponent) {
+                return activityRetainedComponent.senderRepositoryProvider;
         }
 
         public static Provider getProviderE(ActivityRetainedComponent activityRetainedComponent) {
@@ -59,6 +65,7 @@ public final class ActivityRetainedComponent implements ApplicationInjector, dag
                 this.providerG = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 3));
                 this.providerH = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 5));
                 this.providerI = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 6));
+                this.senderRepositoryProvider = DoubleCheck.provider(new AppServiceFactory(appComponent, this, 7));
                 // Wraps the app component's sharedProvider instead of a new factory. That field is
                 // read now, so it must already be assigned.
                 this.providerJ = DoubleCheck.provider(appComponent.sharedProvider);

@@ -13,6 +13,29 @@ import app.media7.MediaRepository
 import app.monitor.NetworkStateMonitor
 import app.selection2.SelectionCache
 import app.util.Checks
+import app.base2.SocketServerManager
+import app.core.MultiTypeWrapper
+import app.core2.ConnectivityMonitor
+import app.core2.WifiInfoProvider
+import app.device.JsonTimeEstimationParser
+import app.device.PacketHandler
+import app.logging.AppLogger
+import app.transfer6.CapabilityPlanner
+import app.transfer6.DataSenderRepository
+import app.transfer6.DeviceInfoStorage
+import app.transfer6.SenderCapabilityPackets
+import app.transfer6.SenderCommandPackets
+import app.transfer6.SenderDiscoveryAgent
+import app.transfer6.SenderFailureLog
+import app.transfer6.SocketPacketWriter
+import app.transfer6.TransferController
+import app.time.DateTimeProvider
+import capability.CapabilityInteractor
+import com.squareup.moshi.Moshi
+import com.zalrozo.migration.persistence.MigrationDatabase
+import common.DispatcherProvider
+import matching.ContactMatcher
+import session.TransferSessionRepository
 import storage.TaskScheduler
 import settings.toggle.SettingsToggler
 
@@ -22,7 +45,7 @@ import settings.toggle.SettingsToggler
  */
 class AppServiceFactory(val component: AppComponent, val module: ActivityRetainedComponent, val index: Int) : Provider<Any?> {
     /**
-     * Any index outside 0 to 6 throws an AssertionError that carries the index. A misnumbered
+     * Any index outside 0 to 7 throws an AssertionError that carries the index. A misnumbered
      * binding therefore fails on its first get() instead of returning null.
      */
     override fun get(): Any? {
@@ -56,6 +79,33 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     module.singletonComponent.mediaDaoProvider.get() as MediaDao),
                 module.providerF.get() as SettingsToggler,
                 component.contextModule.context.also { Checks.requireProvided(it) })
+            // The sender's repository over its own socket manager, which its packet writer also
+            // writes through; the peer's device information is the DeviceInfoStorage (id 42).
+            7 -> {
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val wifiInfoProvider = component.wifiInfoProvider.get() as WifiInfoProvider
+                val socketServerManager = SocketServerManager(component.contextModule.context.also { Checks.requireProvided(it) }, appLogger, wifiInfoProvider)
+                val json = SupportHolder((component.moshiBuilderProvider.get() as Moshi.Builder).build())
+                val deviceInfoStorage = component.deviceInfoStoreProvider.get() as DeviceInfoStorage
+                return DataSenderRepository(
+                    DispatcherProvider(28),
+                    socketServerManager,
+                    SenderDiscoveryAgent(),
+                    SenderCommandPackets(json),
+                    SenderCapabilityPackets(),
+                    PacketHandler(CapabilityInteractor(), JsonTimeEstimationParser(json), json, deviceInfoStorage),
+                    deviceInfoStorage,
+                    appLogger,
+                    component.transferPreferencesProvider.get() as TransferSessionRepository,
+                    TransferController(emptyMap(), DispatcherProvider(28)),
+                    CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
+                    SocketPacketWriter(socketServerManager),
+                    SenderFailureLog(appLogger),
+                    ContactMatcher((component.migrationDatabaseProvider.get() as MigrationDatabase).getTransferredDataDao(), MultiTypeWrapper(13)),
+                    CapabilityInteractor(),
+                    component.connectivityMonitorProvider.get() as ConnectivityMonitor,
+                    wifiInfoProvider)
+            }
             else -> throw AssertionError(index)
         }
     }

@@ -527,6 +527,31 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new RemoveIncompleteViewModel(removeIncompleteUseCase, adRepository);
                         break;
                     }
+                    case 57: {
+                        final Object companion = com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel.Companion;
+                        // The activation code's repository: the activation API, this device's description, its Wi-Fi and the app's configuration, with the JSON parser of the QR code.
+                        final app.glue.CameraQrRepository connectionRepository = new app.glue.CameraQrRepository(((retrofit2.Retrofit) applicationContextModule.retrofitProvider.get()).create(api.ActivationService.class), applicationContextModule.deviceDetails(), (app.core2.WifiInfoProvider) applicationContextModule.wifiInfoProvider.get(), new app.config.ConfigurationHolder((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get()), new app.json.SupportHolder(((com.squareup.moshi.Moshi.Builder) applicationContextModule.moshiBuilderProvider.get()).build()));
+                        final network.NetworkHelper networkHelper = (network.NetworkHelper) applicationContextModule.wifiInfoProvider.get();
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        // DialogFactory gets a ResourceProvider created through
+                        // appBindings.appComponent. resourceProvider2, which the view model
+                        // receives directly, comes from provideResourceProvider on module. The two
+                        // are separate objects.
+                        final app.json.SupportHolder resourceProvider = applicationContextModule.createFileSource();
+                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.SupportHolder resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final device.DeviceInfoProvider deviceInfo = (device.DeviceInfoProvider) applicationContextModule.deviceInfoRepositoryProvider.get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        // Arguments are not passed in fetch order. adRepository and deviceInfo
+                        // move forward, and resourceProvider2 is last.
+                        result = new com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
+                        break;
+                    }
                     case 62: {
                         final app.layout.SettingsItemsSource homeSettings = AppComponent.provideHomeSettings(applicationContextModule);
                         result = new SettingsViewModel(homeSettings);

@@ -333,31 +333,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SelectionConfirmationVM(eventLogger, selectedContentRepository, adRepository, eventLogger2);
                         break;
                     }
-                    case 57: {
-                        final Object companion = SenderConnectionViewModel.Companion;
-                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        // DialogFactory gets a ResourceProvider created through
-                        // appBindings.appComponent. resourceProvider2, which the view model
-                        // receives directly, comes from provideResourceProvider on module. The two
-                        // are separate objects.
-                        final app.json.ResourceProvider resourceProvider = appBindings.appComponent.createResourceProvider();
-                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        // Arguments are not passed in fetch order. adRepository and deviceInfo
-                        // move forward, and resourceProvider2 is last.
-                        result = new SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
-                        break;
-                    }
                     case 58: {
                         // Share-package SenderConnectionViewModel. Its argument list matches case
                         // 57's class position for position, so both constructors can be checked

@@ -15,7 +15,7 @@ import app.format.units.Capability
  */
 internal class DeviceInfoStorage(
     private val storage: PreferenceStore
-) : DeviceInfoStore {
+) : DeviceInfoStore, PacketDataHolder {
 
     /** 已保存设备信息中的剩余空间（字节），无信息时为 0。 */
     val freeSpaceFlow = StateFlowFactory.create(0L)
@@ -67,4 +67,10 @@ internal class DeviceInfoStorage(
             timeEstimationDetails,
             ListTypeToken(TimeEstimationResponse.Detail::class.java))
     }
+
+    /** The peer's device information is stored while a transfer with it is under way. */
+    override fun hasPendingData(): Boolean = loadDeviceInformation() != null
+
+    /** The capabilities the peer device reported, as its stored device information lists them. */
+    override fun enabledCapabilities(): Set<Capability> = loadInstalledApps()
 }
