@@ -4,3 +4,6 @@ package navtypes
 
 /** The share module's custom dialog data as a navigation argument. */
 val customDialogDataType = app.dialogs.config.CustomDialogDataHolder.customDialogDataType
+
+/** The permission screens' argument types (the share transfer's permission screen reads them). */
+typealias PermissionNavTypes = PermissionArgTypes

@@ -4,27 +4,34 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
-import app.sender.ui.SenderScreenLambda
+import androidx.navigation.navArgument
+import app.contract.DefaultPolicy
+import backnavigation.resultBackNavigator
+import codecs.AppTypeCodec
+import converters.NavTypeConverter
+import directions.CoroutineHelper
+import navigation.NavContentScope
+import navigation.NavContentScopeImpl
 import navtypes.PermissionNavTypes
 import permissionapi.PermissionRequestApi
 import permissionscreen.ScreenComposables
 
-object PermissionScreenTransferRoute : ScreenRoute<PermissionScreenTransferArgs> {
+object PermissionScreenTransferRoute : NavDestination {
     override val key = "permission_screen_transfer"
-    override val pageType = ax.c_2.b
+    override val style = DefaultPolicy
     /**
      * buildUri writes this exact layout, so renaming a placeholder here means changing the
      * matching literal in buildUri too.
      */
-    override val routePattern = "$key/{permissionTypeArray}?" +
+    override val route = "$key/{permissionTypeArray}?" +
         "otherPermissionTypeArray={otherPermissionTypeArray}" +
         "&appType={appType}"
 
     override val arguments
         get() = listOf(
-            xu.c_2.F("permissionTypeArray", SenderScreenLambda.transferPermissionTypeArrayType),
-            xu.c_2.F("otherPermissionTypeArray", SenderScreenLambda.transferOtherPermissionTypeArrayType),
-            xu.c_2.F("appType", SenderScreenLambda.transferAppTypeType),
+            navArgument("permissionTypeArray") { type = PermissionNavTypes.permissionTypeArrayNavType },
+            navArgument("otherPermissionTypeArray") { type = PermissionNavTypes.permissionTypeArrayNavType; nullable = true },
+            navArgument("appType") { type = PermissionNavTypes.appTypeNavType },
         )
 
     override val deepLinks: List<Nothing>
@@ -39,12 +46,12 @@ object PermissionScreenTransferRoute : ScreenRoute<PermissionScreenTransferArgs>
         // Both arrays go through the same encoder, matching parseArgs, which decodes both with
         // permissionTypeArrayNavType. A null otherPermissionTypeArray is still passed to the
         // encoder.
-        val permissionTypeArrayStr = vw.a_2.g(permissionTypeArray)
-        val otherPermissionTypeArrayStr = vw.a_2.g(otherPermissionTypeArray)
-        val appTypeStr = uw.b_2.g(appType)
+        val permissionTypeArrayStr = NavTypeConverter.serialize(permissionTypeArray)
+        val otherPermissionTypeArrayStr = NavTypeConverter.serialize(otherPermissionTypeArray)
+        val appTypeStr = AppTypeCodec.serialize(appType)
         // For example, with only a permission array given, the query still carries both keys:
         // otherPermissionTypeArray for the null default and appType for SHARE.
-        return y8.w_2.a(
+        return CoroutineHelper.create(
             "$key/$permissionTypeArrayStr" +
                 "?otherPermissionTypeArray=$otherPermissionTypeArrayStr" +
                 "&appType=$appTypeStr"
@@ -55,31 +62,31 @@ object PermissionScreenTransferRoute : ScreenRoute<PermissionScreenTransferArgs>
      * Mirrors buildUri: permissionTypeArray and appType must be present or this throws, and
      * otherPermissionTypeArray may stay null.
      */
-    override fun parseArgs(bundle: Bundle?): PermissionScreenTransferArgs {
+    override fun parse(bundle: Bundle?): PermissionScreenTransferArgs {
         val permissionTypeArray = PermissionNavTypes.permissionTypeArrayNavType
-            .f(bundle, "permissionTypeArray") as Array<PermissionType>?
+            .safeGet(bundle, "permissionTypeArray") as Array<PermissionType>?
             ?: throw RuntimeException("'permissionTypeArray' argument is mandatory, but was not present!")
         val otherPermissionTypeArray = PermissionNavTypes.permissionTypeArrayNavType
-            .f(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
-        val appType = PermissionNavTypes.appTypeNavType.f(bundle, "appType") as AppType?
+            .safeGet(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
+        val appType = PermissionNavTypes.appTypeNavType.safeGet(bundle, "appType") as AppType?
             ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!")
         return PermissionScreenTransferArgs(permissionTypeArray, otherPermissionTypeArray, appType)
     }
 
     @Composable
-    override fun zw.c_2<PermissionScreenTransferArgs>.Content() {
-        val scope = this as zw.f_2<*>
-        val dependencies = scope.f()
-        val args = scope.i() as PermissionScreenTransferArgs
+    override fun NavContentScope.apply() {
+        val scope = this as NavContentScopeImpl<*>
+        val dependencies = scope.dependencies()
+        val args = scope.args as PermissionScreenTransferArgs
         // Uses the boxed java.lang.Boolean class via javaObjectType, as PermissionScreenRoute
         // does.
-        val resultNavigator = d00.a_2.Z(scope.e(), Boolean::class.javaObjectType, scope.d(), scope.a())
+        val resultNavigator = resultBackNavigator(scope.destination, Boolean::class.javaObjectType, scope.navController, scope.navBackStackEntry)
         ScreenComposables.requestSharePermissionsWithCallback(
             permissionTypeArray = args.permissionTypeArray,
             otherPermissionTypeArray = args.otherPermissionTypeArray,
             appType = args.appType,
             resultNavigator,
-            dependencies.c(PermissionRequestApi::class) as PermissionRequestApi,
+            dependencies.get(PermissionRequestApi::class) as PermissionRequestApi,
         )
     }
 }

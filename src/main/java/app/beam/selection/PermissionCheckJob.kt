@@ -3,6 +3,7 @@ package app.beam.selection
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import app.navigation.Navigate
+import app.navigation3.PermissionScreenTransferRoute
 import permissionapi.PermissionCheck as PermissionChecker
 
 class PermissionCheckJob(
@@ -22,5 +23,14 @@ class PermissionCheckJob(
             return
         }
 
+
+        // The permission screen is asked for requiredPermission plus location and
+        // location-settings access.
+        viewModel.eventChannel.emit(
+            Navigate(PermissionScreenTransferRoute
+                .buildUri(arrayOf(requiredPermission),
+                    arrayOf(PermissionType.LOCATION, PermissionType.LOCATION_SETTINGS))
+            ))
+        return
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.contract.Session
 import app.navigation3.ContentSelectionScreen
+import app.navigation3.PermissionScreenTransferRoute
 import app.ui3.WindowSize
 import c9.AdEventListener
 import dg.TransferRouteName
@@ -46,7 +47,7 @@ fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSiz
  * nests them too.
  */
 fun NavGraphBuilder.transferDestinations(navController: NavHostController, provided: Map<KClass<*>, Any>) {
-    listOf<Session>(ContentSelectionScreen).forEach { destination ->
+    listOf<Session>(ContentSelectionScreen, PermissionScreenTransferRoute).forEach { destination ->
         composable(destination.route, destination.arguments, destination.items.filterIsInstance<NavDeepLink>()) { entry ->
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
             with(destination) { scope.apply() }
