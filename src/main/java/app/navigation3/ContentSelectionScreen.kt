@@ -29,8 +29,9 @@ data object ContentSelectionScreen : NavDestination {
         val navController = scope.navController()
         // The FileShareHandler from Koin is handed to the content as its onSend action.
         val toSender = koin.get(FileShareHandler::class)
-        // Listens for Boolean results that the Growing destination sends back to this entry.
-        val dialogsMuted = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType)
+        // Listens for Boolean results that the permission screen (which PermissionCheckJob opens)
+        // sends back to this entry.
+        val dialogsMuted = scope.resultRecipient(PermissionScreenTransferRoute::class.java, Boolean::class.javaObjectType)
 
         ContentSelectionScreenContent(
             navController = navController,

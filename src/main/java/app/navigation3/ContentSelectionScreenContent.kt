@@ -22,6 +22,7 @@ import androidx.navigation.NavController
 import app.beam.selection.ItemIndex
 import app.beam.selection.ItemToggle
 import app.beam.selection.ObserveSelectionEffect
+import app.beam.selection.ToggleNone
 import app.contract.Destination
 import app.navigator.Navigator
 import app.share2.FileShareHandler
@@ -34,7 +35,8 @@ import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScre
  * and the items of the selected one (each with whether it is selected) that its view model loads,
  * and a progress indicator while it loads. Taps go to the view model's handleEvent; its events go
  * as ObserveSelectionEffect takes them. (Going on to the selection confirmation, the view model's
- * ToggleClear, is not in the build yet: ContentSelectionScreenViewModelPending.kt.)
+ * ToggleClear, is not in the build yet: ContentSelectionScreenViewModelPending.kt.) The permission
+ * screen's answer ([dialogsMuted]) goes to the view model as ToggleNone.
  */
 @Composable
 fun ContentSelectionScreen(navController: NavController, onSend: FileShareHandler, dialogsMuted: ResultRecipient<*, Boolean>, windowSize: WindowSize) {
@@ -50,6 +52,9 @@ fun ContentSelectionScreen(navController: NavController, onSend: FileShareHandle
             override fun navigate(destination: Destination) = navController.navigate(destination.route)
         })(this)
     }
+    // Back from the permission screen: the view model loads the contents if the permission is
+    // granted now, else it closes.
+    dialogsMuted.onNavResult { viewModel.handleEvent(ToggleNone.INSTANCE) }
     val state = viewModel.uiState.value
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
