@@ -1,0 +1,62 @@
+package com.zalrozo.beam.share
+
+import android.app.AppOpsManager
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.test.core.app.ApplicationProvider
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clutterfly.StorageStartTest.TestMediaStore
+import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.startResolved
+import testing.tapText
+import testing.texts
+
+/**
+ * Without the storage permission, the content selection that the share home's Send opens goes to
+ * the share transfer's permission screen, which asks for all-files access.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareSelectionPermissionTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theSelectionAsksForTheStoragePermission() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        allFilesAccess(AppOpsManager.MODE_IGNORED)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
+            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
+            put(MediaStore.MediaColumns.SIZE, 2048L)
+        })
+        val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
+        assertTrue(tapText(home.window.decorView, "Continue"))
+        idle()
+        assertTrue(tapText(home.window.decorView, "Send"))
+        idle()
+        val transfer = Robolectric.buildActivity(ShareTransferActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        // The permission screen asks for all-files access (Manage storage) and offers Grant all.
+        val shown = texts(transfer.window.decorView)
+        assertTrue(shown.toString(), context.getString(R.string.permission_grant_all) in shown && "Manage storage" in shown)
+        assertTrue("beach.jpg" !in shown)
+    }
+
+    private fun allFilesAccess(mode: Int) = shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, mode)
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+}
