@@ -1,6 +1,4 @@
 package dialogprovider
 
-import app.json.SupportHolder
-
-/** The dialogs of the backup module's screens; callers build theirs from stringResource. */
-class DialogProvider(val stringResource: SupportHolder)
+/** The backup screens' dialog provider: the one the backup and profile view models take. */
+typealias DialogProvider = dialogs.DialogProvider
