@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -70,6 +71,21 @@ fun startResolved(intent: Intent): Activity {
     val context = ApplicationProvider.getApplicationContext<Application>()
     val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
     val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(context, name)).setup().get()
-    repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    idle()
     return activity
+}
+
+/** Lets the main looper run a second of queued work. */
+fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+
+/** Lets the main looper run until [condition] holds; fails when it doesn't within 20 s. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    var met = condition()
+    while (!met && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+        met = condition()
+    }
+    assertTrue(met)
 }

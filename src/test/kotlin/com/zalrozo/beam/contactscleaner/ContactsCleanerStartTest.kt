@@ -46,6 +46,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * The contacts cleaner's start (deep link bradevan://module/cc): Continue on the consent screen
@@ -175,19 +177,6 @@ class ContactsCleanerStartTest {
         assertTrue(tap(controller.get().window.decorView, "Continue"))
         idle()
         return controller to navController
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
     }
 
     private fun tap(view: View, text: String): Boolean {

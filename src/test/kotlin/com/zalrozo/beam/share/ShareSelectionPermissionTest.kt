@@ -5,13 +5,11 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.clutterfly.StorageStartTest.TestMediaStore
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import testing.startResolved
 import testing.tapText
 import testing.texts
+import testing.idle
 
 /**
  * Without the storage permission, the content selection that the share home's Send opens goes to
@@ -57,6 +56,4 @@ class ShareSelectionPermissionTest {
 
     private fun allFilesAccess(mode: Int) = shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
         AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, mode)
-
-    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
 }

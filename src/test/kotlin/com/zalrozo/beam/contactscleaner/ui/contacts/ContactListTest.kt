@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
-import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * The contacts cleaner's contact list (from its "manual cleanup", all contacts): it lists every
@@ -68,20 +68,5 @@ class ContactListTest {
         assertEquals(emptyList<String>(), stored.map { it.name })
         controller.pause().stop().destroy()
         idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            met = condition()
-        }
-        assertTrue(met)
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
     }
 }

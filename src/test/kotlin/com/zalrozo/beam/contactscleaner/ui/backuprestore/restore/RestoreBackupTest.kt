@@ -6,7 +6,6 @@ import ad.AdType
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -49,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission.PermissionGate
+import testing.waitFor
 
 /**
  * Restoring a local contacts backup (the contacts cleaner's "restore backup"): the backup list
@@ -126,13 +126,4 @@ class RestoreBackupTest {
         )
         database.close()
     }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
@@ -36,7 +35,8 @@ import testing.shows
 import testing.tapText
 import testing.texts
 import java.io.File
-import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * Restoring a local backup from the contacts cleaner (its "back up restore", then "restore backup"):
@@ -96,19 +96,4 @@ class RestoreFromTheCleanerTest {
     }
 
     private var screen: android.view.View? = null
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            met = condition()
-        }
-        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-    }
 }

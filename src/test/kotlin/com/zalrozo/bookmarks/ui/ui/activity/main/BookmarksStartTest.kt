@@ -3,7 +3,6 @@ package com.zalrozo.bookmarks.ui.ui.activity.main
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -29,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.tapText
-import java.util.concurrent.TimeUnit
+import testing.waitFor
 
 /**
  * Jobs 52 and 53, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens,
@@ -78,15 +77,6 @@ class BookmarksStartTest {
         waitFor { shows(activity.window.decorView, "https://example.org/docs") }
         assertTrue(tapText(activity.window.decorView, app.getString(R.string.open_bookmark)))
         waitFor { shadowOf(activity).peekNextStartedActivity()?.data == Uri.parse("https://example.org/docs") }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
