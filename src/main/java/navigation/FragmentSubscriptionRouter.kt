@@ -13,8 +13,8 @@ class FragmentSubscriptionRouter(private val fragment: Fragment) : SubscriptionR
 
     /**
      * Manage subscription: the store's subscriptions page. The code's own click goes through
-     * ActiveSubscriptionAction mode 0 (publishes the plan's id) and the cancellation dialog, which waits
-     * for app.dispatch2.CallbackDispatcher; with no id published the page is the
+     * ActiveSubscriptionAction mode 0 (publishes the plan's id) and the cancellation dialog, which
+     * stays out with app.dispatch2.CallbackDispatcher (README); with no id published the page is the
      * store's general one.
      */
     override fun activeTransfer() {

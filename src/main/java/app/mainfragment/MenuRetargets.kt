@@ -1,7 +1,6 @@
 package app.mainfragment
 
-// Names the contacts cleaner's main menu files import that are declared in another package (apart
-// from Retargets.kt, which waits for app.dispatch2.CallbackDispatcher).
+// Names the contacts cleaner's main menu files import that are declared in another package.
 
 typealias MainFeatureItemsProvider = elvatia.PopupScreenProvider
 
