@@ -4,7 +4,7 @@ import ad.AdModule
 import adevents.AdFormat
 import welvevan.AdManager
 import androidx.navigation.NavDirections as l0_2
-import at.g_2
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.NavigateWithUri
@@ -26,9 +26,9 @@ class SelectionEventCollector(
                 // A value that is not a UiEvent throws ClassCastException; unlisted events are
                 // ignored.
                 when (val event = value as UiEvent) {
-                    is Navigate -> g_2.K(fragment).t(event.destination as l0_2)
-                    is NavigateWithUri -> g_2.K(fragment).r(event.uri)
-                    CloseEvent -> g_2.K(fragment).w()
+                    is Navigate -> findNavController(fragment).navigate(event.destination as l0_2)
+                    is NavigateWithUri -> findNavController(fragment).navigate(event.uri)
+                    CloseEvent -> findNavController(fragment).popBackStack()
                     else -> {}
                 }
             }
@@ -42,7 +42,7 @@ class SelectionEventCollector(
                         AdFormat.INTERSTITIAL_AD
                     )
 
-                    LoadState.LOAD -> (fragment.fullScreenAdDisplayer as AdManager).showInterstitialAd(
+                    LoadState.LOAD -> (fragment.fullScreenAdDisplayer as AdManager).loadFullScreenAd(
                         fragment.requireActivity(),
                         AdModule.CONTACTS,
                         AdFormat.INTERSTITIAL_AD

@@ -8,7 +8,7 @@ import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.NavigateWithUri
 import app.navigation.UiEvent
-import at.g_2
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
 import vy.j_2
 
@@ -23,11 +23,11 @@ class FragmentEventCollector(
                 // Throws ClassCastException if this stream emits something other than a UiEvent.
                 val event = value as UiEvent
                 if (event is Navigate) {
-                    g_2.K(fragment).t(event.destination as NavDirections)
+                    findNavController(fragment).navigate(event.destination as NavDirections)
                 } else if (event is NavigateWithUri) {
-                    g_2.K(fragment).r(event.uri)
+                    findNavController(fragment).navigate(event.uri)
                 } else if (event == CloseEvent) {
-                    g_2.K(fragment).w()
+                    findNavController(fragment).popBackStack()
                 }
             }
 
@@ -38,7 +38,7 @@ class FragmentEventCollector(
                     LoadState.LOAD -> {
                         // requireActivity throws IllegalStateException if the fragment is detached
                         // when a state arrives.
-                        fragment.fullScreenAdDisplayer.showInterstitialAd(
+                        fragment.fullScreenAdDisplayer.loadFullScreenAd(
                             fragment.requireActivity(),
                             AdModule.CONTACTS,
                             AdFormat.INTERSTITIAL_AD

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 class SelectionOptionElvaTiaFragment : Hilt_SelectionOptionElvaTiaFragment(0) {
     @Inject lateinit var elvaTiaViewModelHolder: ContactsActionRepository
     @Inject lateinit var actionRepository: AdEventListener
+    val fullScreenAdDisplayer get() = actionRepository
     val elvaTiaViewModel: ElvaTiaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import z8.a_2
 class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment(0) {
     lateinit var contactsActionRepository: ContactsActionRepository
     @JvmField var adEventListener: AdEventListener? = null
+    val fullScreenAdDisplayer get() = adEventListener as welvevan.AdManager
     val viewModel: VelriTiaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
