@@ -22,6 +22,7 @@ import app.contacts.ElvaTiaAction
 import app.menu.items.AllContactsItem
 import app.menu.items.ListRow
 import app.menu.items.LocalContactsItem
+import app.menu.items.SyncContactsItem
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 
@@ -49,12 +50,13 @@ fun CleanupFragmentScreen(viewModel: ElvaTiaViewModel, onOption: (ListRow) -> Un
 
 /**
  * All contacts or the device's own: the cleaner lists them (analyzing them first) for the user to
- * clean up. (The sync account option has a screen of its own.)
+ * clean up. The sync account option opens its screen of the accounts, to pick one.
  */
 fun SelectionOptionElvaTiaFragment.openManualCleanup(item: ListRow) {
     val action = when (item) {
         is AllContactsItem -> ElvaTiaAction.All
         is LocalContactsItem -> ElvaTiaAction.Local
+        is SyncContactsItem -> return findNavController().navigate(R.id.syncAccountsElvaTiaFragment)
         else -> return
     }
     elvaTiaViewModelHolder.updateSelectedAction(action)

@@ -67,7 +67,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
         viewModel
         progressDialogFragment = ProgressDialogFragment()
         val view2 = binding!!.composeView
-        view2.setContent { SyncAccountsScreen(accountsState.value, emptyState.value, BackNavigationAction(this, 0), BackNavigationAction(this, 1)) }
+        view2.setContent { SyncAccountsScreen(accountsState.value, emptyState.value, BackNavigationAction(this, 0), BackNavigationAction(this, 1)) { openAccountContacts(it) } }
         // Launched in the fragment's own scope rather than one tied to the view lifecycle.
         a_2.C(scope, null, null, { AccountsLoader(this@SyncAccountsElvaTiaFragment).run { load() } }, 3)
     }

@@ -1,6 +1,7 @@
 package com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,20 +18,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.contacts.IncompleteContactState
+import app.contacts.RemoveIncompleteAction
 import app.contacts.cleanup.CleanupItem
+import app.menu.items.EmailItem
+import app.menu.items.NameItem
+import app.menu.items.NumberItem
 import com.brabedor.datatransferapp.filesharing.R
 
 /**
  * The "remove incomplete" options (missing name, number, email, address) that the view model lists,
- * and a continue button that hands on to [onContinue].
+ * each handing the tapped one on to [onOption], and a continue button that hands on to [onContinue].
  */
 @Composable
-fun IncompleteContactListScreen(viewModel: RemoveIncompleteViewModel, onContinue: () -> Unit) {
+fun IncompleteContactListScreen(viewModel: RemoveIncompleteViewModel, onOption: (CleanupItem) -> Unit, onContinue: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         state.cleanupItems.forEach { item ->
             item as CleanupItem
-            Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.fillMaxWidth().clickable { onOption(item) }.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (item.iconStart != 0) {
                     Image(painterResource(item.iconStart), contentDescription = null, modifier = Modifier.size(24.dp))
                 }
@@ -41,4 +47,12 @@ fun IncompleteContactListScreen(viewModel: RemoveIncompleteViewModel, onContinue
             Text(stringResource(R.string.lb_continue))
         }
     }
+}
+
+/** The contacts that the option [item] of the incomplete options lists: those missing that detail. */
+fun incompleteActionOf(item: CleanupItem): IncompleteContactState = when (item) {
+    is NameItem -> RemoveIncompleteAction.INCOMPLETE
+    is NumberItem -> RemoveIncompleteAction.NO_PHONE
+    is EmailItem -> RemoveIncompleteAction.NO_EMAIL
+    else -> RemoveIncompleteAction.NO_ADDRESS
 }

@@ -51,7 +51,7 @@ class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFr
         composeView.setContent {
             MaterialTheme {
                 IncompleteContactListScreen(
-                    viewModel = viewModel
+                    viewModel = viewModel, onOption = { contactsActionRepository.updateSelectedAction(incompleteActionOf(it)); viewModel.confirmSelection() }
                 ){
                     viewModel.confirmSelection()
                 }
