@@ -9,7 +9,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,10 +24,18 @@ import com.brabedor.datatransferapp.filesharing.R
  * keys, or the flat list (incomplete, manual cleanup), with the loading indicator while they load.
  * "Select" toggles every contact's selection and the action button asks for the confirmation, whose
  * confirm button hands the selection on to the processing screen (the groups' actions or the list's).
+ * Without the permission to write contacts, the action's pending permission screen goes to
+ * [onPendingAction] instead.
  */
 @Composable
-fun ContactListContent(viewModel: ContactListViewModel) {
+fun ContactListContent(viewModel: ContactListViewModel, onPendingAction: (Uri) -> Unit) {
     val groups = viewModel.contactGroups.isNotEmpty()
+    viewModel.pendingAction.value?.let { uri ->
+        LaunchedEffect(uri) {
+            viewModel.pendingAction.value = null
+            onPendingAction(uri)
+        }
+    }
     Column(Modifier.fillMaxSize()) {
         if (viewModel.isLoading) {
             CircularProgressIndicator(Modifier.padding(16.dp))

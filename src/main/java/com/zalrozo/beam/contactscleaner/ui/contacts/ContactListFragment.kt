@@ -23,7 +23,7 @@ class ContactListFragment : Hilt_ContactListFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         ScreenContactListContentBinding.bind(view).composeView.apply {
             setContent {
-                ContactListContent(viewModel)
+                ContactListContent(viewModel) { findNavController().navigate(it) }
             }
         }
 

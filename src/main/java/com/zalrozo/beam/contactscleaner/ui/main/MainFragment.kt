@@ -25,6 +25,11 @@ import androidx.viewbinding.ViewBindings
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import app.mainfragment.ActionMainFragmentToAnalyzingFragment
+import app.contacts.RemoveIncompleteAction
+import app.contacts.VelriTiaAction
+import com.brabedor.module.contactcleanupcore.utils.sealedclasses.ContactsResponse
+import kotlinx.coroutines.flow.first
+import screens.ContactsScreen
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import com.brabedor.datatransferapp.filesharing.R
@@ -147,6 +152,15 @@ class MainFragment : Hilt_MainFragment(0) {
         if (model.navigationType != navigationType) {
             model.navigationType = navigationType
             model.updateState { copy(features = model.featureItems) }
+        }
+        // Opened on the contacts with the same name or without one (the dashboard's cards): once the
+        // contacts are read, the cleaner goes on to list them (merge by name, missing name), once.
+        if (navigationType != ContactsScreen.HOME) viewLifecycleOwner.lifecycleScope.launch {
+            contactsViewModel.contactsResponse.first { it is ContactsResponse.Success<*> }
+            contactsViewModel.screen = ContactsScreen.HOME
+            val sameName = navigationType == ContactsScreen.SAME_NAME
+            model.contactsActionRepository.updateSelectedAction(if (sameName) VelriTiaAction.ByName else RemoveIncompleteAction.INCOMPLETE)
+            findNavController().navigate(ActionMainFragmentToAnalyzingFragment(if (sameName) CCFeatures.MERGE_CONTACT_SCREEN else CCFeatures.INCOMPLETE_CONTACT_SCREEN))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFragment() {
+class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFragment(0) {
     internal val viewModel : RemoveIncompleteViewModel by viewModels()
     @Inject
     lateinit var contactsActionRepository: ContactsActionRepository

@@ -1,0 +1,78 @@
+package com.zalrozo.beam.contactscleaner.ui.merge_contacts
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.shows
+import testing.tapText
+import testing.texts
+import java.util.concurrent.TimeUnit
+
+/**
+ * The cleaner opened on the contacts with the same name (the dashboard card's action
+ * OPEN_CONTACTS_WITH_SAME_NAME): past its consent screen, it reads the contacts and lists those
+ * sharing a name, to merge, without a pick on its main menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SameNameEntryTest {
+
+    @Test
+    fun theCleanerListsTheContactsSharingAName() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        runBlocking {
+            ContactDeleter(context, ContactsRepository(context))
+                .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550002"), contact("Ben", "+15550003"))).collect()
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val intent = Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME").setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val window = controller.get().window.decorView
+        screen = window
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tapText(window, "Continue"))
+
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "anna") }
+        assertFalse(shows(window, "Ben"))
+        assertTrue(shows(window, context.getString(R.string.lb_merge)))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private var screen: android.view.View? = null
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            met = condition()
+        }
+        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
+    }
+
+    private fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    }
+}
