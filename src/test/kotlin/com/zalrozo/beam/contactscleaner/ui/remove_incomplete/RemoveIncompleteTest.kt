@@ -1,0 +1,92 @@
+package com.zalrozo.beam.contactscleaner.ui.remove_incomplete
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import com.brabedor.datatransferapp.filesharing.R
+import com.brabedor.module.contactcleanupcore.models.Contact
+import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.shows
+import testing.tapText
+import testing.texts
+import java.util.concurrent.TimeUnit
+
+/**
+ * Removing incomplete contacts (the contacts cleaner's "remove incomplete", missing number): the
+ * cleaner lists the contacts without a number, the user selects them and confirms the deletion, and
+ * the processing screen deletes them from the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoveIncompleteTest {
+
+    @Test
+    fun contactsWithoutANumberAreListedAndDeleted() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        val device = ContactDeleter(context, ContactsRepository(context))
+        runBlocking { device.insertContacts(listOf(contact("Anna", "+15550001"), contact("Ben", null))).collect() }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
+        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val window = controller.get().window.decorView
+        screen = window
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        idle()
+        assertTrue(tapText(window, "Continue"))
+        idle()
+
+        assertTrue(tapText(window, context.getString(R.string.cc_remove_incomplete)))
+        idle()
+        waitFor { tapText(window, context.getString(R.string.btn_missing_number)) }
+        // The analyzing screen reads the contacts, then lists those without a number.
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Ben") }
+        assertTrue(!shows(window, "Anna"))
+        assertTrue(tapText(window, context.getString(R.string.select)))
+        idle()
+        assertTrue(tapText(window, context.getString(R.string.lb_incomplete)))
+        idle()
+        assertTrue(tapText(window, context.getString(R.string.confirm_deletion)))
+        waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
+
+        val stored = mutableListOf<Contact>()
+        runBlocking { device.load().collect { stored += it.data } }
+        assertEquals(listOf("Anna"), stored.map { it.name })
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private var screen: android.view.View? = null
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            met = condition()
+        }
+        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
+    }
+
+    private fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+    }
+}
