@@ -1,12 +1,13 @@
 package elvatia
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
 
 class CollectWhenStarted(private val fragment: SelectionOptionElvaTiaFragment) {
     suspend fun collect() {
         // While started, collect navigation events and ad load states in parallel
-        d00.a_2.Y(fragment, b0_2.STARTED) {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Events go to collector type 0 for navigation, and UI state goes to type 1 for ads.
             z8.a_2.C(this, null, null, { fragment.elvaTiaViewModel.events.collect(SelectionEventCollector(fragment, 0)) }, 3)
             z8.a_2.C(this, null, null, { fragment.elvaTiaViewModel.uiStateFlow.collect(SelectionEventCollector(fragment, 1)) }, 3)

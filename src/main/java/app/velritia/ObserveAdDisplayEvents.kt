@@ -5,6 +5,6 @@ import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOpt
 class ObserveAdDisplayEvents(private val fragment: SelectionOptionVelriTiaFragment) {
     suspend fun observe() {
         // Kind 1 turns each LoadState into an ad display call.
-        fragment.viewModel.adDisplayEvents.collect(FragmentEventCollector(fragment, 1))
+        fragment.viewModel.uiStateFlow.collect(FragmentEventCollector(fragment, 1))
     }
 }

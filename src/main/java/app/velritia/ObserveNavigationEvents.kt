@@ -5,6 +5,6 @@ import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOpt
 class ObserveNavigationEvents(private val fragment: SelectionOptionVelriTiaFragment) {
     suspend fun observe() {
         // Kind 0 routes each UiEvent to navigation on this fragment.
-        fragment.viewModel.navigationEvents().collect(FragmentEventCollector(fragment, 0))
+        fragment.viewModel.events.collect(FragmentEventCollector(fragment, 0))
     }
 }

@@ -11,7 +11,7 @@ import app.navigation.NavigateWithUri
 import app.navigation.UiEvent
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadState
-import navhost.navController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 /**
  * One collector type serves two flows; kind decides how each value is cast and handled.
@@ -28,11 +28,11 @@ class SelectOptionEventCollector(
                 val event = value as UiEvent
                 if (event is Navigate) {
                     // The destination must be NavDirections, or the cast throws.
-                    navController(fragment).navigate((event.destination as NavDirections))
+                    findNavController(fragment).navigate((event.destination as NavDirections))
                 } else if (event is NavigateWithUri) {
-                    navController(fragment).navigate(event.uri)
+                    findNavController(fragment).navigate(event.uri)
                 } else if (event == CloseEvent) {
-                    navController(fragment).navigateUp()
+                    findNavController(fragment).navigateUp()
                 }
             }
 
@@ -42,7 +42,7 @@ class SelectOptionEventCollector(
                     // LOAD asks for an interstitial, DISPLAY shows it; requireActivity throws if
                     // the fragment is detached.
                     LoadState.LOAD -> {
-                        (fragment.fullScreenAdDisplayer as AdManager).showInterstitialAd(
+                        (fragment.fullScreenAdDisplayer as AdManager).loadFullScreenAd(
                             fragment.requireActivity(),
                             AdModule.CONTACTS,
                             AdFormat.INTERSTITIAL_AD

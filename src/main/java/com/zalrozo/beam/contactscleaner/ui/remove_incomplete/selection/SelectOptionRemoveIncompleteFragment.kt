@@ -25,6 +25,7 @@ class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFr
     lateinit var contactsActionRepository: ContactsActionRepository
     @Inject
     lateinit var eventLogger: AdEventListener
+    val fullScreenAdDisplayer get() = eventLogger
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back is always intercepted and goes forward to the analyzing screen instead of popping.
