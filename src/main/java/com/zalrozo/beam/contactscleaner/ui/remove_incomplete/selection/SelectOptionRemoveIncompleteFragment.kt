@@ -19,12 +19,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFragment() {
+class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFragment(0) {
     internal val viewModel : RemoveIncompleteViewModel by viewModels()
     @Inject
     lateinit var contactsActionRepository: ContactsActionRepository
     @Inject
     lateinit var eventLogger: AdEventListener
+    val fullScreenAdDisplayer get() = eventLogger
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back is always intercepted and goes forward to the analyzing screen instead of popping.
@@ -51,7 +52,7 @@ class SelectOptionRemoveIncompleteFragment : Hilt_SelectOptionRemoveIncompleteFr
         composeView.setContent {
             MaterialTheme {
                 IncompleteContactListScreen(
-                    viewModel = viewModel
+                    viewModel = viewModel, onOption = { contactsActionRepository.updateSelectedAction(incompleteActionOf(it)); viewModel.confirmSelection() }
                 ){
                     viewModel.confirmSelection()
                 }
