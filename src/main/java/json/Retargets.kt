@@ -3,4 +3,5 @@ package json
 // Names this package's callers import that are declared in another package.
 
 typealias JsonMapper = JsonEngine
-typealias Growing = app.transfer3.Growing
+// The sender dashboard's JSON parser (the DI gives it the JSON MultiTypeWrapper).
+typealias Growing = app.core.MultiTypeWrapper

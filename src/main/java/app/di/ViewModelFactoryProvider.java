@@ -552,6 +552,35 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
                         break;
                     }
+                    case 59: {
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final app.selection.CapabilityViewModel senderMap = new app.selection.CapabilityViewModel(new common.DispatcherProvider(28), new app.selection.DialogType(), new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler((app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get()), new app.backup.scan.WhatsAppFileLocator(new app.importer.DirectoryProvider(applicationContextModule.context()), new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper()), new fileutil.FileUtil()), new data.ApplicationRepository(), new app.mapping2.CommonUtils(1), new app.datetime.ByteSizeFormatter(), new app.feature.AppUtils(), new capability.CapabilityInteractor());
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final dashboard.PowerValue appListProvider = new dashboard.PowerValue();
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final app.time.DateTimeProvider dateTimeProvider = new app.time.DateTimeProvider(null);
+                        final net.valnelor.OsVersionChecker imageHelper = new net.valnelor.OsVersionChecker();
+                        // The sender screen's MultiTypeWrapper comes from
+                        // provideSenderMultiTypeWrapper. Case 0 builds its own from a
+                        // ResourceProvider, and case 69 uses provideSubscriptionMultiTypeWrapper,
+                        // so the three are independent.
+                        final app.core.MultiTypeWrapper multiTypeWrapper = applicationContextModule.consentAwareProvider();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final net.valnelor.ContentSlot contextHelper = new net.valnelor.ContentSlot();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        // A second AndroidImageHelper is created only to sit inside
+                        // MediaTypeResolver. The first one, imageHelper, is passed to the view
+                        // model directly, so the two are never the same object.
+                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
+                        final app.files2.PermissionMapper mediaTypeResolver = new app.files2.PermissionMapper(imageHelper2);
+                        final estimation.AnimationScope connectionMessageProvider = new estimation.AnimationScope();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
+                        break;
+                    }
                     case 62: {
                         final app.layout.SettingsItemsSource homeSettings = AppComponent.provideHomeSettings(applicationContextModule);
                         result = new SettingsViewModel(homeSettings);

@@ -358,37 +358,6 @@ final class ViewModelFactoryProviderPending {
                         result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
                         break;
                     }
-                    case 59: {
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final app.selection.SenderMap senderMap = AppComponent.provideSenderMap(applicationContextModule);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.dashboard.ui.AppListProvider appListProvider = AppComponent.provideAppListProvider(applicationContextModule);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final qo.DateTimeProvider dateTimeProvider = new qo.DateTimeProvider(null);
-                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
-                        // The sender screen's MultiTypeWrapper comes from
-                        // provideSenderMultiTypeWrapper. Case 0 builds its own from a
-                        // ResourceProvider, and case 69 uses provideSubscriptionMultiTypeWrapper,
-                        // so the three are independent.
-                        final MultiTypeWrapper multiTypeWrapper = AppComponent.provideSenderMultiTypeWrapper(applicationContextModule);
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final net.valnelor.ContextHelper contextHelper = AppComponent.provideContextHelper(applicationContextModule);
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        // A second AndroidImageHelper is created only to sit inside
-                        // MediaTypeResolver. The first one, imageHelper, is passed to the view
-                        // model directly, so the two are never the same object.
-                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
-                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper2);
-                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
-                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
-                        break;
-                    }
                     case 60: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

@@ -5,11 +5,11 @@ import app.contract.n_2
 import screens.NavDestinationSpec
 
 data class NavGraph(
-    val route: String,
+    override val route: String,
     val startRoute: n_2,
     val destinations: List<NavDestinationSpec>,
     val nestedNavGraphs: List<k_2>
-) : k_2 {
+) : k_2, app.contract.Destination {
 
     /**
      * Keyed by route in list order; on a repeated route the later destination wins but keeps the

@@ -9,5 +9,9 @@ import app.transfer6.RouteState
  * result is false when the send failed, which ends the transfer's chain of capabilities.
  */
 interface DataSender {
-    suspend fun send(transferType: RouteState, dataEventListener: TransferEventSink): Boolean
+    /** The capability senders' own name for it (BackupStep.sync). */
+    suspend fun sync(communicationDetails: RouteState, progress: TransferEventSink): Boolean
+
+    suspend fun send(transferType: RouteState, dataEventListener: TransferEventSink): Boolean =
+        sync(transferType, dataEventListener)
 }

@@ -90,5 +90,15 @@ class SenderDashboardViewModel(
 
     internal val localTransferMode = TransferMode.Local(LocalTransferMode.Clone)
 
+    init {
+        eventLogger.logScreen("SenderDashboard(CapabilitySelection)")
+        // Only capabilities enabled in packetDataHolder are offered, in the capabilities' order.
+        val capabilitiesList = Capability.entries.filter { capability ->
+            packetDataHolder.enabledCapabilities().contains(capability)
+        }
+
+        updateState { copy(capabilities = capabilitiesList) }
+    }
+
     override fun createInitialState(): UiState = initialUiState
 }

@@ -46,15 +46,8 @@ internal class SenderDashboardViewModelPending {
     }
 
     init {
-        eventLogger.logScreen("SenderDashboard(CapabilitySelection)")
-        // Only capabilities enabled in packetDataHolder are offered, kept in ContactItem.defaults
-        // order.
-        val capabilitiesList = ContactItem.defaults.filter { contactItem ->
-            packetDataHolder.enabledCapabilities().contains(contactItem.capability)
-        }
-
-        updateState { it.copy(capabilities = capabilitiesList) }
-
+        // (Its first statements, the offered capabilities, are back in the view model, over the
+        // capabilities' order: ContactItem stands nowhere.)
         viewModelScope.launch(dispatcher.io) {
             capabilitySelection.selectionState.collect { applySelectionState(it) }
         }

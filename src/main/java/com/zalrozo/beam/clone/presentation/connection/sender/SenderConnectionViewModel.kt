@@ -21,6 +21,8 @@ import app.pairing.OnScanClick
 import app.pairing.SenderConnectionEvent
 import app.permission.PermissionManager
 import app.pending.StringResourceProvider
+import app.sender.actions.SenderActionFactory
+import app.transfer6.DeviceInformationReceived
 import app.transfer.repo.TransferSessionRepository
 import wifi.status.ConnectionState
 import wifi.status.NotConnectedWith5GHz
@@ -86,6 +88,14 @@ class SenderConnectionViewModel(
         eventLogger.logEvent("source_screen")
 
         viewModelScope.launch {
+            // The sender repository's transfer events: once the receiver's device information
+            // has come, on to the capability selection (SenderActionFactory's action 0).
+            dataSenderRepo.getStateFlow().collect { event ->
+                if (event is DeviceInformationReceived) {
+                    eventLogger.logEvent("connection_established")
+                    sendEvent { SenderActionFactory.OPEN_ORIGINAL_ACTION() as UiEvent }
+                }
+            }
         }
     }
 
