@@ -9,3 +9,6 @@ typealias TransferMode = com.zalrozo.transfer.common.model.TransferMode
 typealias TransferDetails = com.zalrozo.migration.capabilities.time.TimeEstimationResponse.Detail
 
 typealias Category = app.bookmarks2.Category
+
+/** A speed test reading (download, upload or ping). */
+typealias SpeedResult = netstats.AnimationScope

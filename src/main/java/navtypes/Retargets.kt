@@ -7,3 +7,8 @@ val customDialogDataType = app.dialogs.config.CustomDialogDataHolder.customDialo
 
 /** The permission screens' argument types (the share transfer's permission screen reads them). */
 typealias PermissionNavTypes = PermissionArgTypes
+
+/** The popup screen's argument types: its `{dialog}`, a dialog's configuration. */
+object DialogArgTypes {
+    val composeDialogConfigurationNavType get() = app.bundle.composeDialogConfigurationNavType
+}

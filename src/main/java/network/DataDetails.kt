@@ -27,9 +27,8 @@ import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformati
 
 /**
  * The network information screen (NetworkInformationDestination): each row its view model gives,
- * its title and value (network name, type, IP address, encryption), and the data usage action
- * (NetworkInfoActionLambda's kind 3), whose events open its screen. The speed test's action (kind 2)
- * waits until its screen and view model are in the build (README).
+ * its title and value (network name, type, IP address, encryption), and the speed test and data
+ * usage actions (NetworkInfoActionLambda's kinds 2 and 3), whose events open their screens.
  */
 @Composable
 fun DataDetails(
@@ -49,6 +48,7 @@ fun DataDetails(
             Text(item.title)
             Text(item.value)
         }
+        Button(onClick = NetworkInfoActionLambda(viewModel, 2)) { Text(stringResource(R.string.speed_test)) }
         Button(onClick = NetworkInfoActionLambda(viewModel, 3)) { Text(stringResource(R.string.data_usage)) }
     }
 }

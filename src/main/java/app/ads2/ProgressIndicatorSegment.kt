@@ -10,4 +10,7 @@ data class ProgressIndicatorSegment(
     val indicatorColor: Color,
     val trackColor: Color?,
     val inProgressTrackColor: Color? = null,
-)
+) {
+    /** A segment of [progress] weight, drawn in [color] over [track] (the speed test's gauge). */
+    constructor(progress: Float, color: Color, track: Color) : this(progress, color, track, null)
+}

@@ -1,6 +1,5 @@
 package app.ads2
 
-import app.backup.scan.MultiPurposeLambda
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM
 import netstats.Completed
 import netstats.DownloadSpeed
@@ -10,8 +9,6 @@ import netstats.Ping
 import netstats.SpeedEvent
 import netstats.Stopped
 import netstats.UploadSpeed
-import support.ViewModelScopes
-import tasks.CoroutineLauncher
 
 /**
  * 网速测試事件收集器。收集 [SpeedEvent] 並更新 [SpeedTestVM] 状态。
@@ -27,14 +24,13 @@ import tasks.CoroutineLauncher
             is DownloadSpeed -> viewModel.updateState(SpeedTestStateUpdater(viewModel, event, 0))
             is UploadSpeed -> viewModel.updateState(SpeedTestStateUpdater(viewModel, event, 1))
             is Ping -> viewModel.updateState(SpeedTestStateUpdater(viewModel, event, 2))
-            is Stopped -> viewModel.updateState(MultiPurposeLambda.FILTER_CLEAR_STATE)
-            is Failed -> viewModel.updateState(MultiPurposeLambda.FILTER_ALL_STATE)
-            is Completed -> viewModel.updateState(MultiPurposeLambda.FILTER_DONE_STATE)
+            is Stopped -> viewModel.updateState { copy(progress = 0f) }
+            is Failed -> viewModel.updateState { copy(speedButtonState = LoadStatus.FINISHED) }
+            is Completed -> viewModel.updateState { copy(speedButtonState = LoadStatus.IN_PROGRESS) }
             is Idle -> {
-                // Idle sets the progress state first, then starts AssetSyncService in the view
-                // model's scope rather than in this collector's coroutine.
-                viewModel.updateState(MultiPurposeLambda.FILTER_PROGRESS_STATE)
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), block = AssetSyncService(viewModel))
+                // Idle (a measure that failed) ends the test; the retry that the code started here
+                // (AssetSyncService) stands nowhere.
+                viewModel.updateState { copy(speedButtonState = LoadStatus.FINISHED) }
             }
         }
     }

@@ -22,7 +22,7 @@ class SpeedTestStateUpdater(
         return when (index) {
             0 -> {
                 val downloadSpeed = update as DownloadSpeed
-                val p = vm.speedToProgress(downloadSpeed.speed)
+                val p = SpeedTestVM.speedToProgress(vm, downloadSpeed.speed)
                 // The speed is printed unrounded here, while ping is rounded.
                 val speedLabel = "${downloadSpeed.speed} Mbps"
                 state.copy(
@@ -35,7 +35,7 @@ class SpeedTestStateUpdater(
             }
             1 -> {
                 val uploadSpeed = update as UploadSpeed
-                val p = vm.speedToProgress(uploadSpeed.speed)
+                val p = SpeedTestVM.speedToProgress(vm, uploadSpeed.speed)
                 val speedLabel = "${uploadSpeed.speed} Mbps"
                 state.copy(
                     progress = p,

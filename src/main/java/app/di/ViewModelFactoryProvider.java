@@ -572,6 +572,15 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.activity.BradeVanMainViewModel(adRepository, analyticsTracker, appConfig);
                         break;
                     }
+                    case 65: {
+                        final app.netmonitor.AppComponents networkStats = AppComponent.provideNetworkStats(applicationContextModule);
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.ads2.ColorResourceHolder colorResourceHolder = new app.ads2.ColorResourceHolder(new ui.color.ContextColorResolver(applicationContextModule.contextModule.context));
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
+                        break;
+                    }
                     case 66: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final analytics.EventLogger sessionRepository = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();

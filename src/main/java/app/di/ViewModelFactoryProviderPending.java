@@ -433,15 +433,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
                         break;
                     }
-                    case 65: {
-                        final app.netmonitor.NetworkStats networkStats = AppComponent.provideNetworkStats(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.ads2.ColorResourceHolder colorResourceHolder = AppComponent.provideColorResourceHolder(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new SpeedTestVM(networkStats, resourceProvider, colorResourceHolder, adRepository, analyticsTracker);
-                        break;
-                    }
                     case 73: {
                         final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();

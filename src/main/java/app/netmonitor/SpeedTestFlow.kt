@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flowOn
 import netstats.Completed
 import netstats.Failed
 import netstats.Stopped
-import app.work.constraints.g_2
-import speedtest.DownloadSpeedTask
+import kotlinx.coroutines.flow.flow
+import speedtest.SpeedTestRunner
 import speedtest.SpeedTester
-import speedtest.UploadSpeedTask
+import speedtest.TestRunner
 import app.share.ui.y0_2
 
 class SpeedTestFlow(
@@ -23,7 +23,7 @@ class SpeedTestFlow(
         // after upload.
         collector.emit(Completed.INSTANCE)
         val downloadTester = components.downloadSpeed as SpeedTester
-        val download = g_2(DownloadSpeedTask(downloadTester, url, null)).flowOn(y0_2.IO)
+        val download = flow<Any> { SpeedTestRunner(downloadTester, url).run(this as FlowCollector<Any?>) }.flowOn(y0_2.IO)
         collector.emitAll(download)
         collector.emit(Stopped.INSTANCE)
         // One-second pause between the download and upload phases.
@@ -31,7 +31,7 @@ class SpeedTestFlow(
         val uploadTester = components.uploadSpeed as SpeedTester
         // The suffix is appended directly, so url must already end with a path separator.
         val uploadUrl = url + "upload.php"
-        val upload = g_2(UploadSpeedTask(uploadTester, uploadUrl, null)).flowOn(y0_2.IO)
+        val upload = flow<Any> { TestRunner(uploadTester, uploadUrl).run(this) }.flowOn(y0_2.IO)
         collector.emitAll(upload)
         collector.emit(Failed.INSTANCE)
     }

@@ -10,6 +10,8 @@ import app.ui.screens4.NetworkConsentDestination
 import app.ui.screens4.NetworkInformationDestination
 import app.ui.screens4.PermissionScreenDestination
 import app.ui.screens4.ScreenDestination
+import app.ui.screens4.SpeedTestScreenDestination
+import app.ui.screens4.PopupScreenDestination
 import app.ui3.WindowSize
 import navigation.NavContentScopeImpl
 import permissions.PermissionRequestApi
@@ -31,6 +33,8 @@ fun NetworkInformationNavHost(
         NetworkConsentDestination,
         NetworkInformationDestination,
         DataUsageScreenDestination,
+        SpeedTestScreenDestination,
+        PopupScreenDestination,
     )
     NavHost(navController, startDestination = NetworkConsentDestination.route) {
         destinations.forEach { destination ->

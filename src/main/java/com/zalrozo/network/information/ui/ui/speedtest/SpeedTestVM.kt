@@ -20,6 +20,7 @@ import app.ads2.ProgressIndicatorProvider
 import app.ads2.ProgressIndicatorSegment
 import app.ads2.SpeedTestState
 import app.ads2.startSpeedTest
+import welvevan.adConfig
 
 /**
  * Both ad flows are read from the same repository cast to AdManager, so constructing this with any
@@ -27,20 +28,23 @@ import app.ads2.startSpeedTest
  */
 class SpeedTestVM(
     networkInformation: NetworkInformationRepository,
-    private val stringResource: SupportHolder,
+    internal val stringResource: SupportHolder,
     progressIndicatorProvider: ColorResourceHolder,
     adRepository: AdRepository,
     private val storage: PreferenceStore,
-) :BaseAdViewModel<SpeedTestState,UiEvent>(
-    adLoadFlow = (adRepository as AdManager).adLoadFlow(),
-    adShowFlow = (adRepository as AdManager).adShowFlow(),
-){
+) :BaseAdViewModel<SpeedTestState,UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11){
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var speedTestTitle: String
 
-    private val networkInformation: ComponentProvider = networkInformation
+    /**
+     * The chosen speed test server's base URL (its upload URL without "upload.php"): the one the
+     * setting `app.speedtest.url` names (the speed test server stand-in's address in tests).
+     */
+    internal var serverUrl: String? = System.getProperty("app.speedtest.url")
+
+    internal val networkInformation: ComponentProvider = networkInformation
     private val progressIndicatorProvider: ProgressIndicatorProvider = progressIndicatorProvider
     /**
      * Same cast as in the constructor call, so it succeeds whenever construction got this far.
@@ -54,7 +58,7 @@ class SpeedTestVM(
             // Uses the caps in the current state. Example with 5, 10, 20, 50, 100, 200: a speed of
             // 30 first fits cap 50 at i=3, giving 30/50 - 1 + 3 = 2.6, then 2.6/6 ≈ 0.43. A speed
             // of 100 gives 4/6 ≈ 0.67.
-            val progressCaps = vm.uiState.value.speedNumbers
+            val progressCaps = vm.uiState.value.speedNumbers.map { it.toInt() }
             val maxProgressSections = progressCaps.size
             var sectionIndexToProgress = 0f
 
@@ -79,22 +83,15 @@ class SpeedTestVM(
      * it is observed.
      */
     init {
-        observeNetworkInformation()
         viewModelScope.launch {
             startSpeedTest(this@SpeedTestVM)
         }
     }
 
-    fun observeNetworkInformation(){
-        networkInformation.observeNetworkState().onEach {
-
-        }.launchIn(viewModelScope)
-    }
-
     override fun createInitialState(): SpeedTestState {
         // The cast always succeeds, because this field was assigned from a ColorResourceHolder
         // parameter.
-        val colorResolver = (progressIndicatorProvider as ColorResourceHolder).colorResolver
+        val colorResolver = (progressIndicatorProvider as ColorResourceHolder).colorResource
         val segments = listOf(
             ProgressIndicatorSegment(
                 progress = .5f,
@@ -140,24 +137,24 @@ class SpeedTestVM(
         // speedNumbers is the scale that speedToProgress divides by. Its six entries set the
         // section count.
         return SpeedTestState(
-            progressIndicatorSegments = segments,
-            megaBytesDownloaded = "--", downloadSpeedMbps = "--", progressDashStop = 0f,
-            dashIntervalPx = 0f, dashIntervalText = "",
-            maxDashIntervalIndex = 200.0, isTestRunning = false, speedNumbers =
-                listOf(5, 10, 20, 50, 100, 200), ping = "- ms", avgSpeedMbps =
-                "- Mbps", uploadSpeedMbps = "- Mbps", pingJitter = "--", degreeInterval = 10000,
-            interstitialAdStatus = LoadStatus.IDLE,
-            adShowStatus = false, isPremium = false
+            trackSegments = segments,
+            providerName = "--", location = "--", progress = 0f,
+            currentSpeedValue = 0f, currentOperation = "",
+            totalSpeed = 200.0, speedTestInProgress = false, speedNumbers =
+                listOf("5", "10", "20", "50", "100", "200"), ping = "- ms", download =
+                "- Mbps", upload = "- Mbps", network = "--", speedTestDuration = 10000,
+            speedButtonState = LoadStatus.IDLE,
+            isServerInformationAvailable = false, loading = false
         )
     }
 
     override fun onAdLoading() {
-        updateState { it.copy(adShowStatus = true) }
+        updateState { copy(loading = true) }
     }
 
     override fun onAdFailed() {
         // IDLE is written after resetAdState, so it holds whatever the reset leaves.
         resetAdState()
-        updateState { it.copy(interstitialAdStatus = LoadStatus.IDLE) }
+        updateState { copy(speedButtonState = LoadStatus.IDLE) }
     }
 }
