@@ -49,6 +49,6 @@ class NetworkInformationStartTest {
         assertTrue(tapText(activity.window.decorView, "Continue"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val rows = texts(activity.window.decorView)
-        assertEquals(rows.toString(), listOf("Network name", "--", "Network type", "--", "Ip address", "--", "Encryption", "--", "Data usage"), rows)
+        assertEquals(rows.toString(), listOf("Network name", "--", "Network type", "--", "Ip address", "--", "Encryption", "--", "Speed test", "Data usage"), rows)
     }
 }
