@@ -1,8 +1,33 @@
 package u6
 
+import app.format.units.Capability
+import app.transfer.entity.TransferredFileInfo
+import app.transfer2.TransferDaoHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * The receiver's history of transferred files, as the generated code hands it to DataReceiverRepo
- * (the singleton component's auth helper binding). The repository keeps it and calls none of its
- * members; each category's failed names are kept in its TransferData instead.
+ * The history of transferred files, kept in the migration database's `TransferredFile` table, as
+ * the generated code hands it to DataReceiverRepo and the share history view models (the singleton
+ * component's auth helper binding). The receiver repository keeps it and calls none of its members;
+ * the share history reads it ([transferredFiles]).
  */
-class TransferredFileHistory
+class TransferredFileHistory(private val transferredFileDao: TransferDaoHolder) {
+
+    /** The transferred files, the latest first, read off the main thread. */
+    suspend fun transferredFiles(): List<TransferredFileInfo> = withContext(Dispatchers.IO) {
+        transferredFileDao.database.query("SELECT * FROM `TransferredFile` ORDER BY `transferred_time` DESC", null).use { cursor ->
+            buildList {
+                while (cursor.moveToNext()) {
+                    add(TransferredFileInfo(
+                        cursor.getInt(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("file_name")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("file_path")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("transferred_time")),
+                        Capability.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("capability"))),
+                    ))
+                }
+            }
+        }
+    }
+}

@@ -289,6 +289,11 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         return component.preferenceStoreProvider;
     }
 
+    /** The transferred files' history (the share history's and the receiver's auth helper), over the migration database's transferred file DAO. */
+    public static u6.TransferredFileHistory provideAuthHelper(AppComponent component) {
+        return new u6.TransferredFileHistory((app.transfer2.TransferDaoHolder) component.transferredFileDaoProvider.get());
+    }
+
     /** The permission checks over the application context (the view models' message helper). */
     public static PermissionGate provideMessageHelper(AppComponent component) {
         Context context = component.context();

@@ -21,6 +21,7 @@ import com.zalrozo.beam.dashboard.activities.tutorial.TutorialViewModel;
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel;
 import com.zalrozo.beam.dashboard.ui.quickaction.QuickActionViewModel;
 import com.zalrozo.beam.dashboard.ui.setting.SettingsViewModel;
+import com.zalrozo.beam.share.presentation.history.HistoryViewModel;
 
 
 
@@ -197,7 +198,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     }
                     case 8: {
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
-                        final u6.TransferredFileHistory authHelper = new u6.TransferredFileHistory();
+                        final u6.TransferredFileHistory authHelper = AppComponent.provideAuthHelper(applicationContextModule);
                         final app.content.ContentMapper contentMapper = new app.content.ContentMapper();
                         final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
                         final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
@@ -325,6 +326,16 @@ public final class ViewModelFactoryProvider implements Provider {
                         final system.EventLogger eventLogger = new system.EventLogger(context);
                         final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
                         result = new com.zalrozo.beam.dashboard.ui.home.DashboardViewModel(dashboardRepository, storageInfoRepository, dashboardItemFactory, resourceProvider, colorResolver, contactsRepository, adRepository, reminderRepository, eventLogger, eventLogger2);
+                        break;
+                    }
+                    case 31: {
+                        final u6.TransferredFileHistory authHelper = AppComponent.provideAuthHelper(applicationContextModule);
+                        final app.content.ContentMapper contentMapper = new app.content.ContentMapper();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new HistoryViewModel(authHelper, contentMapper, messageHelper, adRepository);
+                        // History shares case 8's fresh ContentMapper pattern. Each call gets its
+                        // own mapper, while AuthHelper comes from provideAuthHelper.
                         break;
                     }
                     case 33: {

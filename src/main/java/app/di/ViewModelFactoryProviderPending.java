@@ -43,7 +43,6 @@ import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingViewModel;
 import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel;
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
 import com.zalrozo.beam.dashboard.ui.home.DashboardViewModel;
-import com.zalrozo.beam.share.presentation.history.HistoryViewModel;
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel;
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM;
@@ -154,16 +153,6 @@ final class ViewModelFactoryProviderPending {
                         // for case 19. Its constructor takes adRepository, appConfig,
                         // consentRepository, which is not the order they are fetched above.
                         result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
-                        break;
-                    }
-                    case 31: {
-                        final u6.AuthHelper authHelper = AppComponent.provideAuthHelper(applicationContextModule);
-                        final we.ContentMapper contentMapper = new we.ContentMapper();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new HistoryViewModel(authHelper, contentMapper, messageHelper, adRepository);
-                        // History shares case 8's fresh ContentMapper pattern. Each call gets its
-                        // own mapper, while AuthHelper comes from provideAuthHelper.
                         break;
                     }
                     case 36: {

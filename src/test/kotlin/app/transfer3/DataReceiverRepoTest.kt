@@ -45,7 +45,6 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import sharing.remote.RemoteSessionClient
 import sharing.remote.RemoteShareApi
-import u6.TransferredFileHistory
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -119,7 +118,7 @@ class DataReceiverRepoTest {
                 dispatchers,
             ),
             DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            TransferredFileHistory(),
+            app.di.AppComponent.provideAuthHelper((context as com.brabedor.datatransferapp.filesharing.App).generatedComponent() as app.di.AppComponent),
             ConfigurationHolder(config),
             object : PauseResumeDbInteractor {},
             ConnectivityMonitor(NetworkMonitor(connectivityManager, dispatchers), connectivityManager, dispatchers),

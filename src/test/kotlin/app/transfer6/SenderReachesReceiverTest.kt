@@ -54,7 +54,6 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import sharing.remote.RemoteSessionClient
 import sharing.remote.RemoteShareApi
-import u6.TransferredFileHistory
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -123,7 +122,7 @@ class SenderReachesReceiverTest {
                 DateTimeProvider(null), dispatchers,
             ),
             DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            TransferredFileHistory(), ConfigurationHolder(config), object : PauseResumeDbInteractor {},
+            app.di.AppComponent.provideAuthHelper((context as com.brabedor.datatransferapp.filesharing.App).generatedComponent() as app.di.AppComponent), ConfigurationHolder(config), object : PauseResumeDbInteractor {},
             monitor(dispatchers), wifi(), holder, et.CapabilityInteractor(),
             { capabilities -> error("no connection answer expected for $capabilities") },
             k0_2(), appLogger,

@@ -14,12 +14,14 @@ import app.contract.Destination
 import app.navigator.Navigator
 import app.navigation3.BeamHomeDestination
 import app.navigation3.ContentSelectionScreen
+import app.navigation3.HistoryScreen
 import app.share2.FileShareHandler
 import c9.AdEventListener
 import im.PermissionRequestApi
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.spec.Direction
+import navigation.NavContentScopeImpl
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 
@@ -58,6 +60,14 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
                 BeamHomeScreen(viewModelStoreOwner = entry, navigator = object : Navigator {
                     override fun navigate(destination: Destination) = navController.navigate(destination.route)
                 })
+            }
+            // The share history (app.navigation3.HistoryScreen), which the home's "more" opens.
+            composable(HistoryScreen.route) { entry ->
+                val scope = NavContentScopeImpl(HistoryScreen, entry, navController, Unit, mapOf(
+                    WindowSize::class to windowSize,
+                    FileShareHandler::class to activity.fileShareHandler,
+                ))
+                with(HistoryScreen) { scope.apply() }
             }
             navigation(startDestination = ContentSelectionScreen.route, route = "transfer") {
                 transferDestinations(navController, mapOf(

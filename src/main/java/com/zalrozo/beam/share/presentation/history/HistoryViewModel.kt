@@ -1,6 +1,6 @@
 package com.zalrozo.beam.share.presentation.history
 
-import app.feature.OptionalModuleUtils
+import app.history.HistoryUiState as OptionalModuleUtils
 import app.ads.AdRepository
 import com.zalrozo.beam.share.presentation.common.history.CommonHistoryViewModel
 import permission.PermissionGate

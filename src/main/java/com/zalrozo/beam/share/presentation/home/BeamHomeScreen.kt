@@ -21,10 +21,15 @@ import app.ui.helpers.UiHelpers
 import app.zenbetia.DeviceShareSource
 import app.zenbetia.HomeEventsCollector
 import app.zenbetia.LocalShareSource
+import app.zenbetia.OnMoreClickAction
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.brabedor.datatransferapp.filesharing.R
 
 /**
  * The share home (app.navigation3.BeamHomeDestination, CapitalizationMapper.showBeamHome): the send
- * and receive choices, which go to the view model's handleEvent, and a progress indicator while
+ * and receive choices and the history's "more", which go to the view model's handleEvent, and a progress indicator while
  * its view model loads; the view model's events go as app.zenbetia.HomeEventsCollector takes them.
  */
 @Composable
@@ -40,6 +45,8 @@ fun BeamHomeScreen(viewModelStoreOwner: ViewModelStoreOwner, navigator: Navigato
         verticalArrangement = Arrangement.Center,
     ) {
         UiHelpers.ShareSendReceiveRow(onSend = { viewModel.handleEvent(DeviceShareSource(activity)) }, onReceive = { viewModel.handleEvent(LocalShareSource(activity)) })
+        // The history's "more": the whole share history (app.navigation3.HistoryScreen).
+        Text(stringResource(R.string.lb_history), Modifier.clickable { viewModel.handleEvent(OnMoreClickAction.instance) })
         if (state.loading) {
             CircularProgressIndicator()
         }

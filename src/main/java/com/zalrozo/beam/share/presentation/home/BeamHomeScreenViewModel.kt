@@ -10,6 +10,8 @@ import app.zenbetia.LocalShareSource
 import app.zenbetia.OnAction
 import app.zenbetia.OnBackPressAction
 import app.zenbetia.OnMoreClickAction
+import app.navigation.Navigate
+import app.navigation3.HistoryScreen
 import app.zenbetia.TransferIntentFactory
 import app.zenbetia.ZenbeTiaUiState
 import app.types.PreferenceStore
@@ -70,6 +72,7 @@ class BeamHomeScreenViewModel(
 
     fun handleEvent(homeEvent: OnAction) {
         when {
+            homeEvent is OnMoreClickAction -> launchAction { Navigate(HistoryScreen) }
             homeEvent is DeviceShareSource -> launchAction(TransferIntentFactory(homeEvent, 0))
         }
     }

@@ -21,14 +21,15 @@ import app.common.ViewModelScopes
 import app.launch.CoroutineLauncher
 
 /**
- * BeamHomeScreenViewModel's init block and handleEvent's receive, back and more branches (moved
+ * BeamHomeScreenViewModel's init block and handleEvent's receive and back branches (moved
  * unchanged) that can't compile yet: the history collector (app.zenbetia.HistoryCollector)
  * collects into a lambda that stands nowhere; the receive branch's transfer activity starts on the
  * network choice (app.navigation3.GalriVexScreen), which is not in the build; the other branches
- * name actions (HomeScreenAction, CallbackDispatcher, ScreenActionLambda.locationAction,
+ * name actions (HomeScreenAction, CallbackDispatcher,
  * BeamMainViewModel.isFirstLaunch, ScreenComposables.isInterstitialOnBackEnabled) that stand
  * nowhere. handleEvent's send branch (its HomeActionLambda is app.zenbetia.TransferIntentFactory)
- * is in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
+ * and its more branch (ScreenActionLambda.locationAction: ScreenActionLambda's index 5, the
+ * history's Navigate(HistoryScreen)) are in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
  */
 private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel {
 
@@ -69,7 +70,6 @@ private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel 
                 }
             }
 
-            homeEvent is OnMoreClickAction -> launchAction(ScreenActionLambda.locationAction)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.content.BaseContentMapper
 import app.content.ContentMapper
 import app.coroutines.CoroutineLauncher
 import app.flow.Flow3
+import app.history.HistoryLoadLambda
 import app.navigation.UiEvent
 import app.permissions.PermissionManager
 import app.state.StateFlowFactory
@@ -37,5 +38,13 @@ abstract class CommonHistoryViewModel<UI_STATE>(
     val historyStateHolder = Flow3(historyState)
 
     val isEditing = ColorResources.mutableStateOf(false)
+
+    /**
+     * Starts the history load as soon as the model is built, in the model's own scope, so clearing
+     * the model cancels it.
+     */
+    init {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, HistoryLoadLambda(this, null), 3)
+    }
     
 }
