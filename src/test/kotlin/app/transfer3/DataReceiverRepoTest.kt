@@ -118,7 +118,7 @@ class DataReceiverRepoTest {
                 dispatchers,
             ),
             DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            app.di.AppComponent.provideAuthHelper((context as com.brabedor.datatransferapp.filesharing.App).generatedComponent() as app.di.AppComponent),
+            u6.TransferredFileHistory(app.transfer2.TransferDaoHolder(androidx.room.Room.inMemoryDatabaseBuilder(context, com.zalrozo.migration.persistence.MigrationDatabase::class.java).build())),
             ConfigurationHolder(config),
             object : PauseResumeDbInteractor {},
             ConnectivityMonitor(NetworkMonitor(connectivityManager, dispatchers), connectivityManager, dispatchers),

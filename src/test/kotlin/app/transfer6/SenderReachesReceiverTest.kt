@@ -122,7 +122,7 @@ class SenderReachesReceiverTest {
                 DateTimeProvider(null), dispatchers,
             ),
             DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            app.di.AppComponent.provideAuthHelper((context as com.brabedor.datatransferapp.filesharing.App).generatedComponent() as app.di.AppComponent), ConfigurationHolder(config), object : PauseResumeDbInteractor {},
+            u6.TransferredFileHistory(app.transfer2.TransferDaoHolder(androidx.room.Room.inMemoryDatabaseBuilder(context, com.zalrozo.migration.persistence.MigrationDatabase::class.java).build())), ConfigurationHolder(config), object : PauseResumeDbInteractor {},
             monitor(dispatchers), wifi(), holder, et.CapabilityInteractor(),
             { capabilities -> error("no connection answer expected for $capabilities") },
             k0_2(), appLogger,
