@@ -45,7 +45,6 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import sharing.remote.RemoteSessionClient
 import sharing.remote.RemoteShareApi
-import u6.TransferredFileHistory
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -119,7 +118,7 @@ class DataReceiverRepoTest {
                 dispatchers,
             ),
             DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            TransferredFileHistory(),
+            u6.TransferredFileHistory(app.transfer2.TransferDaoHolder(androidx.room.Room.inMemoryDatabaseBuilder(context, com.zalrozo.migration.persistence.MigrationDatabase::class.java).build())),
             ConfigurationHolder(config),
             object : PauseResumeDbInteractor {},
             ConnectivityMonitor(NetworkMonitor(connectivityManager, dispatchers), connectivityManager, dispatchers),
