@@ -27,6 +27,7 @@ fun PermissionScreen(
         appType,
         LocalContext.current as Activity,
     ) { permissions ->
-        resultNavigator.navigateBack(permissions.filter { it.permissionType in requiredPermissionTypes }.all { it.isGranted })
+        // Named: a positional Boolean would pick navigateBack(onlyIfResumed), which sends no result.
+        resultNavigator.navigateBack(result = permissions.filter { it.permissionType in requiredPermissionTypes }.all { it.isGranted })
     }
 }

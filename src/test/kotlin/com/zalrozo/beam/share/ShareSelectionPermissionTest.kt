@@ -1,5 +1,6 @@
 package com.zalrozo.beam.share
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentValues
@@ -25,7 +26,8 @@ import testing.texts
 
 /**
  * Without the storage permission, the content selection that the share home's Send opens goes to
- * the share transfer's permission screen, which asks for all-files access.
+ * the share transfer's permission screen, which asks for all-files access; once it is granted
+ * (Grant all, then back from the settings page), the selection lists the pictures.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSelectionPermissionTest {
@@ -47,12 +49,28 @@ class ShareSelectionPermissionTest {
         idle()
         assertTrue(tapText(home.window.decorView, "Send"))
         idle()
-        val transfer = Robolectric.buildActivity(ShareTransferActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ShareTransferActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val transfer = controller.get()
         idle()
         // The permission screen asks for all-files access (Manage storage) and offers Grant all.
         val shown = texts(transfer.window.decorView)
         assertTrue(shown.toString(), context.getString(R.string.permission_grant_all) in shown && "Manage storage" in shown)
         assertTrue("beach.jpg" !in shown)
+
+        // Grant all opens the settings page; back from it with the access granted, the selection lists the picture.
+        assertTrue(tapText(transfer.window.decorView, context.getString(R.string.permission_grant_all)))
+        idle()
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) // the other permission it lists
+        controller.pause().stop().restart().start().resume()
+        var now = texts(transfer.window.decorView)
+        val deadline = System.currentTimeMillis() + 5000
+        while ("beach.jpg" !in now && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+            now = texts(transfer.window.decorView)
+        }
+        assertTrue(now.toString(), "Pictures" in now && "beach.jpg" in now)
     }
 
     private fun allFilesAccess(mode: Int) = shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
