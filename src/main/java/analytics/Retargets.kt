@@ -9,3 +9,6 @@ typealias AnalyticsLogger = EventLogger
 
 // The screens' event tracking (trackEvent over a logger): ScreenComposables' members.
 typealias EventTracking = app.ui.shared.ScreenComposables
+
+// The analytics logger that the DI hands the media list's view model (AppComponent's AnalyticsEventLogger).
+typealias AnalyticsEventLogger = EventLogger

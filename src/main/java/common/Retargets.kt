@@ -5,3 +5,5 @@ package common
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 
 typealias BackupAndRestore = app.backup.BackupAndRestore
+
+typealias ViewModelScopes = app.common.ViewModelScopes

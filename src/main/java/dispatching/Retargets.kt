@@ -1,3 +1,5 @@
 package dispatching
 
 typealias DispatcherProvider = dispatchers.DispatcherProvider
+
+typealias Dispatcher = dispatchers.DispatcherProvider

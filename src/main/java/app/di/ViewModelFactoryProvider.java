@@ -434,6 +434,29 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clutterfly.presentation.home.HomeVM(mediaRepository, messageHelper, eventLogger, accountHelper, storageInfoRepository, adRepository, eventLogger2, consentRepository, appConfig, analyticsTracker, lifecycle);
                         break;
                     }
+                    case 41: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.media.di.ServiceContainer mediaRepository = (app.media.di.ServiceContainer) ActivityRetainedComponent.getProviderH(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        // Same context path as case 39: through owner.appComponent, not module, so
+                        // MediaFileHelper follows the owner's context.
+                        final Context context = activityRetainedComponent.singletonComponent.contextModule.context;
+                        iz.n_2.a0(context);
+                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        final app.ui.dialog.EasySelectionPopup mediaDeleter = new app.ui.dialog.EasySelectionPopup(AppComponent.provideResourceProvider(applicationContextModule));
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        // As in case 39, the provided logger sits in the third slot and the new
+                        // EventLogger(28) in the sixth, though here the locals are named the other
+                        // way round. Match them by origin, not by name.
+                        result = new com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM(lifecycle, adRepository, eventLogger, mediaDeleter, analyticsTracker, eventLogger2, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
+                        break;
+                    }
                     case 42: {
                         // The merge's items: the string resources they are built from.
                         final app.velritia.StringResourceWrapper velriTiaUseCase = new app.velritia.StringResourceWrapper(AppComponent.provideResourceProvider(applicationContextModule));

@@ -177,29 +177,6 @@ final class ViewModelFactoryProviderPending {
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
                         break;
                     }
-                    case 41: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.media7.MediaRepository mediaRepository = (app.media7.MediaRepository) ActivityRetainedComponent.getMediaRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        // Same context path as case 39: through owner.appComponent, not module, so
-                        // MediaFileHelper follows the owner's context.
-                        final Context context = activityRetainedComponent.appComponent.contextModule.context;
-                        iz.NullChecks.checkNotNull(context);
-                        final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        final app.ui.dialog.MediaDeleter mediaDeleter = AppComponent.provideMediaDeleter(applicationContextModule);
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        // As in case 39, the provided logger sits in the third slot and the new
-                        // EventLogger(28) in the sixth, though here the locals are named the other
-                        // way round. Match them by origin, not by name.
-                        result = new MediaListVM(lifecycle, adRepository, eventLogger, mediaDeleter, analyticsTracker, eventLogger2, messageHelper, mediaRepository, imageHelper, byteSizeFormatter, resourceProvider, mediaFileHelper);
-                        break;
-                    }
                     case 45: {
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
                         final EventLogger eventLogger = new EventLogger(28);

@@ -3,6 +3,8 @@ package app.dispatch
 import android.app.NotificationManager
 import com.zalrozo.battery.optimizer.ui.history.BatteryService
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
+import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
+import media.model.SortByDateAndSizeModel
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,6 +17,9 @@ import settings.items.BatteryInfo
  *   the [NotificationManager] ([extra]), while push notifications are allowed.
  * - 9: the rows of a media group's query (CollectJalneRo) replace the media that the media group
  *   screen's view model ([owner], JalneRoVM) holds.
+ * - 10: a media list query's result (MediaUriLoader: its rows, or their date sections and size
+ *   order) replaces the items that the media list screen's view model ([owner], MediaListVM)
+ *   shows (by date), and its loading ends.
  */
 @Suppress("UNCHECKED_CAST")
 class DispatchingCollector(
@@ -40,6 +45,13 @@ class DispatchingCollector(
                 val viewModel = owner as JalneRoVM
                 viewModel.mediasTmp.clear()
                 viewModel.mediasTmp.addAll(value as List<MediaEntity>)
+            }
+            10 -> {
+                val viewModel = owner as MediaListVM
+                val items = if (value is SortByDateAndSizeModel) value.sortByDateList else value as List<*>
+                viewModel.mediaItems.clear()
+                viewModel.mediaItems.addAll(items)
+                viewModel.updateState { copy(isInProgress = false, noMediaFound = items.isEmpty()) }
             }
             else -> throw IllegalStateException("DispatchingCollector: no kind $kind")
         }

@@ -30,10 +30,10 @@ internal class MediaUriLoader(
     suspend operator fun invoke() {
         // Only the first entry of selectedIds is used. mediaList becomes an empty list when
         // selectedIds has none.
-        viewModel.mediaList = viewModel.selectedIds.firstOrNull().orEmpty()
+        viewModel.mediaList = viewModel.pendingItems.firstOrNull().orEmpty()
         when {
             viewModel.mediaList.isNotEmpty() -> {
-                val uris = viewModel.mediaList.map { media ->
+                val uris = (viewModel.mediaList as List<MediaEntity>).map { media ->
                     when {
                         // On Android 11 (R) and later, each URI is rebuilt from the MediaStore id
                         // on the primary external volume, with the video or images collection
@@ -54,33 +54,33 @@ internal class MediaUriLoader(
                         }
 
                         else -> {
-                            media.uriString.toUri()
+                            media.uri!!.toUri()
                         }
                     }
                 }
-                viewModel.navigate {
+                viewModel.launchAction {
                     LaunchIntentSender(
-                        intentSender = viewModel.intentBuilder.buildIntent(uris)
+                        viewModel.intentBuilder.buildIntent(uris)
                     )
                 }
             }
 
             else -> {
-                viewModel.updateUiState { copy(isOpenMedia = true) }
+                viewModel.updateState { copy(isInProgress = true) }
                 viewModel.mediaList = emptyList()
 
                 // Launched in viewModelScope, so invoke returns without waiting, and collection is
                 // cancelled when the ViewModel is cleared.
                 viewModel.viewModelScope.launch {
                     // A mediaType with no branch here gives null, and nothing is collected.
-                    val flow: Flow<List<MediaEntity>?>? = when (viewModel.mediaType) {
+                    val flow: Flow<*>? = when (viewModel.mediaType) {
                         is MediaType.AllMedia -> {
-                            FlowTransform(viewModel.clutterFlyCore.mediaRepository.dao.getAllMediaFlow(), 18)
+                            FlowTransform(viewModel.clutterFlyCore.mediaDao.observeAll(), 18)
                                 .flowOn(Dispatchers.IO)
                         }
 
                         is MediaType.Whatsapp -> {
-                            val dao = viewModel.clutterFlyCore.statisticsRepository.dao
+                            val dao = viewModel.clutterFlyCore.statisticsRepository.value.dao
                             // The query has no bind arguments, hence the count of 0. The Room flow
                             // re-runs it whenever media_table changes.
                             val query = RoomSQLiteQuery.acquire(
@@ -95,27 +95,27 @@ internal class MediaUriLoader(
                         }
 
                         is MediaType.Facebook -> {
-                            viewModel.clutterFlyCore.recentMedia.loadMediaByBucket()
+                            viewModel.clutterFlyCore.recentMedia.value.loadMediaByBucket()
                         }
 
                         is MediaType.Telegram -> {
-                            viewModel.clutterFlyCore.favoriteMedia.loadMediaByBucket()
+                            viewModel.clutterFlyCore.favoriteMedia.value.loadMediaByBucket()
                         }
 
                         is MediaType.Signal -> {
-                            viewModel.clutterFlyCore.sortedMedia.loadMediaByBucket()
+                            viewModel.clutterFlyCore.sortedMedia.value.loadMediaByBucket()
                         }
 
                         is MediaType.Line -> {
-                            viewModel.clutterFlyCore.hiddenMedia.loadMediaByBucket()
+                            viewModel.clutterFlyCore.hiddenMedia.value.loadMediaByBucket()
                         }
 
                         is MediaType.WeChat -> {
-                            viewModel.clutterFlyCore.archivedMedia.loadMediaByBucket()
+                            viewModel.clutterFlyCore.archivedMedia.value.loadMediaByBucket()
                         }
 
                         is MediaType.BlurImages -> {
-                            val dao = viewModel.clutterFlyCore.mediaLocalSource.dao
+                            val dao = viewModel.clutterFlyCore.mediaLocalSource.value.dao
                             // Keeps images whose blur_value is strictly above both clear_value and
                             // note_value and above 0.4. For example, blur 0.6, clear 0.3 and note
                             // 0.2 match, but blur 0.35 does not.
@@ -131,7 +131,7 @@ internal class MediaUriLoader(
                         }
 
                         is MediaType.ScreenShots -> {
-                            val dao = viewModel.clutterFlyCore.trashRepository.dao
+                            val dao = viewModel.clutterFlyCore.trashRepository.value.dao
                             val query = RoomSQLiteQuery.acquire(
                                 "SELECT * FROM media_table WHERE mime_type LIKE 'image%' AND bucket_name LIKE 'Screen%' ORDER BY date_modified DESC",
                                 0
@@ -144,7 +144,7 @@ internal class MediaUriLoader(
                         }
 
                         is MediaType.Notes -> {
-                            val dao = viewModel.clutterFlyCore.albumRepository.dao
+                            val dao = viewModel.clutterFlyCore.albumRepository.value.dao
                             // Keeps images whose note_value is strictly above blur_value,
                             // clear_value and 0.5. For example, note 0.55 with blur 0.5 matches,
                             // but note exactly 0.5 does not.

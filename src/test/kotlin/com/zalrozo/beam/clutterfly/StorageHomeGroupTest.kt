@@ -29,17 +29,23 @@ import java.util.concurrent.TimeUnit
 /**
  * The storage home's actions: tapping a media group's row opens the screen that the module
  * selection picks for it, with the row's media type in its route: the media list for the
- * screenshots, the media group screen for the duplicates, whose view model lists the duplicate
+ * screenshots, whose view model lists the screenshots of the scanned media, the media group screen for the duplicates, whose view model lists the duplicate
  * images of the scanned media (the media database).
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
 
     @Test
-    fun tappingTheScreenshotsRowOpensTheirMediaList() {
+    fun tappingTheScreenshotsRowOpensTheirMediaList() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots"), image(2, "bb", 2_000)))
+        database.close()
         val activity = startHome()
         assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
         await(activity, "ScreenShots(count=1)")
+        // The list's view model (MediaListVM) loads the screenshots that the media database holds.
+        await(activity, "f1")
+        assertTrue("f2" !in texts(activity.window.decorView))
     }
 
     @Test

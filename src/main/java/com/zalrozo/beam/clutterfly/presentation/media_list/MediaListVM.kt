@@ -1,8 +1,5 @@
 package com.zalrozo.beam.clutterfly.presentation.media_list
 
-import ad.AdModule
-import ad.AdType
-import adload.LoadState
 import adsdata.DefaultAdRepository
 import advertising.AdRepository
 import analytics.AnalyticsEventLogger
@@ -14,36 +11,24 @@ import common.EventLogger
 import common.ViewModelScopes
 import dispatching.Dispatcher
 import app.navigation.UiEvent
-import flows.FlowUtils
 import format.ValueFormatter
 import app.datetime.ByteSizeFormatter
 import intents.ContentSlot
 import net.valnelor.AndroidImageHelper
-import kotlin.jvm.internal.Ref
 import launching.CoroutineLauncher
 import lists.ItemList
-import locking.SyncLock
-import app.media.ui.ActionHandlerCoroutine
 import app.media.ui.DialogType
-import app.media.ui.MediaByTypeLoader
-import app.media.ui.MediaListDialogAction
 import app.media.ui.MediaListEvent
-import app.media.ui.MediaListLoader
 import app.media.ui.MediaState
 import app.media.ui.MediaUriLoader
-import app.media.ui.UpdateEmptyStateCoroutine
-import app.media.ui.UpdateSelectionStateLambda
 import app.navigation6.MediaTypeArgs
-import navigation.StateUpdates
 import permission.PermissionGate
-import permissions.PermissionManager
 import app.ui.dialog.EasySelectionPopup
 import popup.PopupProvider
 import app.types.PreferenceStore
-import requests.MediaRequest
-import sections.MediaSections
 import app.media.di.ServiceContainer
 import app.json.SupportHolder
+import welvevan.adState
 
 /**
  * One media list screen; its media type comes from the navigation route, and loading starts during
@@ -52,19 +37,18 @@ import app.json.SupportHolder
 class MediaListVM(
     savedStateHandle: SavedStateHandle,
     adRepository: AdRepository,
-    eventLogger: EventLogger,
+    eventLogger: AnalyticsEventLogger,
     popupProvider: EasySelectionPopup,
     val storage: PreferenceStore,
-    dispatcher: EventLogger,
+    dispatcher: common.DispatcherProvider,
     permissionManager: PermissionGate,
     val clutterFlyCore: ServiceContainer,
     val osVersionChecker: AndroidImageHelper,
     formatter: ByteSizeFormatter,
     val stringResource: SupportHolder,
     val intentBuilder: ContentSlot,
-) : BaseAdViewModel<MediaState, UiEvent>(adManager = (adRepository as DefaultAdRepository).adEvents()) {
+) : BaseAdViewModel<MediaState, UiEvent>(0, (adRepository as DefaultAdRepository).adState()) {
 
-    val permissionManager: PermissionManager = permissionManager
     val eventLogger: AnalyticsEventLogger = eventLogger
     /**
      * adRepository must be a DefaultAdRepository, since this cast and the one in the super call
@@ -79,7 +63,7 @@ class MediaListVM(
      * Throws if the saved route is not a MediaTypeArgs.
      */
     val mediaType: MediaType =
-        (ViewModelScopes.readRoute(MediaTypeArgs::class.java, savedStateHandle) as MediaTypeArgs).mediaType
+        destinations.navArgs(app.navigation6.MediaTypeNavArgs::class.java, savedStateHandle).mediaType
 
     val mediaItems = ItemList<Any?>()
     /**
@@ -87,7 +71,6 @@ class MediaListVM(
      */
     val items = mediaItems
     var mediaList: List<Any> = emptyList()
-    var mediaSections = MediaSections(emptyList(), emptyList())
 
     var dialogType: DialogType = DialogType.NONE
 
@@ -95,101 +78,22 @@ class MediaListVM(
 
     override fun createInitialState(): MediaState = initialState
 
-    fun onEvent(event: MediaListEvent) {
-        CoroutineLauncher.launch(
-            scope = ViewModelScopes.scopeOf(this),
-            block = ActionHandlerCoroutine(event, this, null),
-        )
-    }
-
-    var pendingRequest: MediaRequest? = null
     var loadingFlag = false
     var pendingReload = false
     var selectedMedia: MediaEntity? = null
 
     companion object {
         @JvmStatic
-        fun loadMediaAsync(vm: MediaListVM) {
-            // Runs MediaListLoader on the background dispatcher instead of the scope's default
-            // context.
-            CoroutineLauncher.launch(
-                scope = ViewModelScopes.scopeOf(vm),
-                context = (vm.dispatcher as EventLogger).backgroundDispatcher,
-                block = MediaListLoader(vm, null),
-            )
-        }
-
-        @JvmStatic
         fun refresh(vm: MediaListVM) {
             CoroutineLauncher.launch(
                 scope = ViewModelScopes.scopeOf(vm),
-                block = MediaUriLoader(vm, null),
+                block = { MediaUriLoader(vm)() },
             )
         }
 
-        @JvmStatic
-        fun showInterstitialOrLoad(vm: MediaListVM) {
-            // Counted on every call, whether or not an ad is ready.
-            vm.adRepository.countInterstitialEvent(AdModule.STORAGE)
-            // Set before the readiness check so the action is stored on both branches.
-            vm.pendingAction = MediaListDialogAction(vm, 3)
-            if (vm.adRepository.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
-                vm.emitAdState(LoadState.LOAD)
-            } else {
-                vm.resetAdState()
-            }
-        }
-
     }
 
-    override fun onAdFailed() {
-        updateState(StateUpdates.AD_FAILED)
-        resetAdState()
-    }
-
-    override fun onAdLoading() {
-        updateState(StateUpdates.AD_LOADING)
-    }
-
-    override fun onAdReset() {
-        if (pendingReload) {
-            // Cleared before launching so that a repeated reset does not start the empty-state
-            // update twice.
-            pendingReload = false
-            CoroutineLauncher.launch(
-                scope = ViewModelScopes.scopeOf(this),
-                context = (dispatcher as EventLogger).backgroundDispatcher,
-                block = UpdateEmptyStateCoroutine(this, null),
-            )
-        }
-    }
-
-    /**
-     * selected is the item's current state. The item flips to !selected and the count moves the
-     * other way, e.g. count 3 with selected true gives an unselected item and count 2. Throws if
-     * position is out of range or the item there is not a MediaEntity.
-     */
-    suspend fun setItemSelected(position: Int, selected: Boolean) {
-        // Serializes selection changes on mediaItems and the selection count
-        lock.lock(null)
-        try {
-            val item = mediaItems[position] as MediaEntity
-            mediaItems[position] = item.copy(isSelected = !selected)
-            val count = Ref.IntRef()
-            count.element = getCurrentState().selectionCount
-            if (selected) {
-                count.element--
-            } else {
-                count.element++
-            }
-            updateState(UpdateSelectionStateLambda(count, this))
-        } finally {
-            lock.unlock(null)
-        }
-    }
-
-    val pendingItems = ArrayList<Any>()
-    val lock: SyncLock = FlowUtils.newLock()
+    val pendingItems = ArrayList<List<MediaEntity>>()
 
     /**
      * Must stay after the property initializers, because Kotlin runs them in textual order. That
@@ -199,7 +103,7 @@ class MediaListVM(
         // Starts loading the media for the requested type
         CoroutineLauncher.launch(
             scope = ViewModelScopes.scopeOf(this),
-            block = MediaByTypeLoader(this, null),
+            block = { MediaUriLoader(this@MediaListVM)() },
         )
     }
 }

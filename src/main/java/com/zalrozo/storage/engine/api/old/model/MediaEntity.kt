@@ -48,6 +48,9 @@ data class MediaEntity(
     /** The perceptual hash of the thumbnail, compared to find similar images. */
     var thumbnailHaschIdBytes: String? = null
 
+    /** Whether this is a video (its MIME type), as the media screens ask when they build its MediaStore URI. */
+    fun isVideo(): Boolean = mimeType?.startsWith("video") == true
+
     public companion object {
         /** Reads the fields back in constructor order, as ParcelCreator kind 9 does. */
         @JvmField

@@ -1,0 +1,120 @@
+package com.zalrozo.beam.clutterfly.presentation.media_list
+
+import ad.AdModule
+import ad.AdType
+import adload.LoadState
+import app.media.ui.ActionHandlerCoroutine
+import app.media.ui.MediaListDialogAction
+import app.media.ui.MediaListEvent
+import app.media.ui.MediaListLoader
+import app.media.ui.UpdateEmptyStateCoroutine
+import app.media.ui.UpdateSelectionStateLambda
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import common.EventLogger
+import common.ViewModelScopes
+import flows.FlowUtils
+import kotlin.jvm.internal.Ref
+import launching.CoroutineLauncher
+import locking.SyncLock
+import navigation.StateUpdates
+import permissions.PermissionManager
+import requests.MediaRequest
+import sections.MediaSections
+
+// MediaListVM's members moved unchanged: they name what stands nowhere yet or is of another
+// generation (PermissionManager from the DI's PermissionGate, MediaSections, MediaRequest, the
+// event handler ActionHandlerCoroutine and the loaders MediaListLoader / UpdateEmptyStateCoroutine
+// as classes, the ad repository's countInterstitialEvent, StateUpdates, BaseAdViewModel's
+// onAdReset, FlowUtils.newLock, UpdateSelectionStateLambda's state fields). Not in the build
+// (not-in-build.txt).
+// (Members of MediaListVM; they go back into its class body.)
+private class MediaListVMPending {
+    val permissionManager: PermissionManager = permissionManager
+
+    var mediaSections = MediaSections(emptyList(), emptyList())
+
+    fun onEvent(event: MediaListEvent) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.scopeOf(this),
+            block = ActionHandlerCoroutine(event, this, null),
+        )
+    }
+
+
+    var pendingRequest: MediaRequest? = null
+
+        @JvmStatic
+        fun loadMediaAsync(vm: MediaListVM) {
+            // Runs MediaListLoader on the background dispatcher instead of the scope's default
+            // context.
+            CoroutineLauncher.launch(
+                scope = ViewModelScopes.scopeOf(vm),
+                context = (vm.dispatcher as EventLogger).backgroundDispatcher,
+                block = MediaListLoader(vm, null),
+            )
+        }
+
+
+        @JvmStatic
+        fun showInterstitialOrLoad(vm: MediaListVM) {
+            // Counted on every call, whether or not an ad is ready.
+            vm.adRepository.countInterstitialEvent(AdModule.STORAGE)
+            // Set before the readiness check so the action is stored on both branches.
+            vm.pendingAction = MediaListDialogAction(vm, 3)
+            if (vm.adRepository.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
+                vm.emitAdState(LoadState.LOAD)
+            } else {
+                vm.resetAdState()
+            }
+        }
+
+
+    override fun onAdFailed() {
+        updateState(StateUpdates.AD_FAILED)
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState(StateUpdates.AD_LOADING)
+    }
+
+    override fun onAdReset() {
+        if (pendingReload) {
+            // Cleared before launching so that a repeated reset does not start the empty-state
+            // update twice.
+            pendingReload = false
+            CoroutineLauncher.launch(
+                scope = ViewModelScopes.scopeOf(this),
+                context = (dispatcher as EventLogger).backgroundDispatcher,
+                block = UpdateEmptyStateCoroutine(this, null),
+            )
+        }
+    }
+
+    /**
+     * selected is the item's current state. The item flips to !selected and the count moves the
+     * other way, e.g. count 3 with selected true gives an unselected item and count 2. Throws if
+     * position is out of range or the item there is not a MediaEntity.
+     */
+    suspend fun setItemSelected(position: Int, selected: Boolean) {
+        // Serializes selection changes on mediaItems and the selection count
+        lock.lock(null)
+        try {
+            val item = mediaItems[position] as MediaEntity
+            mediaItems[position] = item.copy(isSelected = !selected)
+            val count = Ref.IntRef()
+            count.element = getCurrentState().selectionCount
+            if (selected) {
+                count.element--
+            } else {
+                count.element++
+            }
+            updateState(UpdateSelectionStateLambda(count, this))
+        } finally {
+            lock.unlock(null)
+        }
+    }
+
+
+    val lock: SyncLock = FlowUtils.newLock()
+}

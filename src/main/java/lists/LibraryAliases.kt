@@ -1,0 +1,6 @@
+package lists
+
+// Library classes under the names this package's callers import.
+
+/** The media list's observable item list: Compose's snapshot state list. */
+typealias ItemList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>
