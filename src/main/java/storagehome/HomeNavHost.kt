@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.home2.HomeNavigationType
 import app.navigation6.ConsentScreenDestination
+import app.navigation6.CustomDialogDestination
 import app.navigation6.HomeDestination
 import app.navigation6.MediaGroupDestination
 import app.navigation6.MediaListScreenDestination
@@ -44,6 +45,7 @@ fun HomeNavHost(
         PermissionScreenDestination,
         MediaListScreenDestination,
         MediaGroupDestination,
+        CustomDialogDestination,
     )
     val start = if (hasStoragePermission) ConsentScreenDestination.route
     else "home_screen?navigationType=" + startDestination.name

@@ -2,18 +2,19 @@ package app.navigation6
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.NavDirection
+import app.contract.DialogBuilder as NavDirection
 import app.contract.NavType
 import app.contract.PolicyLimits
 import app.bundle.CustomDialogArgCodec
 import com.zalrozo.beam.clutterfly.presentation.components.CustomDialogData
-import d00.ResultNavigators
-import app.optimize.ScreenStateReducer
-import tw.ClassTypeInfo
-import u6.ViewModelScopes
-import ww.UrlEncoder
+import app.backresult.StateFlowFactory as ResultNavigators
+import androidx.navigation.NamedNavArgument
+import app.serialization.ClassTypeInfo
+import app.ui.screens.CustomDialog
+import app.ui.screens.ScreenComposables
+import encoding.UrlEncoder
 import xu.ComposeUtils
-import y8.Directions
+import navigation.CoroutineHelper as Directions
 import zw.NavContentScope
 import zw.NavContentScopeImpl
 
@@ -43,10 +44,10 @@ object CustomDialogDestination : NavDestination {
         )
     }
 
-    override val key: String
+    override val route: String
         get() = ROUTE
 
-    override val name: String
+    val name: String
         get() = "custom_dialog"
 
     override val policy: NavType
@@ -55,11 +56,11 @@ object CustomDialogDestination : NavDestination {
     override val deepLinks: List<Any>
         get() = emptyList()
 
-    override val arguments: List<Any>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             ComposeUtils.navArgument(
                 "customDialogData",
-                ScreenStateReducer.customDialogDataArg
+                CustomDialogArgCodec.navType
             )
         )
 
@@ -84,7 +85,7 @@ object CustomDialogDestination : NavDestination {
     }
 
     @Composable
-    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+    override fun NavContentScope.apply() = with(this as NavContentScopeImpl) {
         val data = (args as CustomDialogNavArgs).customDialogData
 
         // The Boolean result goes back to the previous entry. Recipients must ask for
@@ -97,7 +98,7 @@ object CustomDialogDestination : NavDestination {
             navBackStackEntry
         )
 
-        ViewModelScopes.CustomDialog(
+        ScreenComposables.CustomDialog(
             resultNavigator,
             data
         )

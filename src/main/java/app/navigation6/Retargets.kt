@@ -13,6 +13,6 @@ typealias ResultDialogDestination = PopupScreenDestination
 
 /**
  * The dialog whose Boolean result the media list and media group screens receive (the delete
- * confirmation): the same popup screen.
+ * confirmation): the storage graph's custom dialog.
  */
-typealias BooleanResultDestination = PopupScreenDestination
+typealias BooleanResultDestination = CustomDialogDestination
