@@ -16,7 +16,8 @@ import settings.items.BatteryInfo
  * - 4: a battery reading of [BatteryService] ([owner]) refreshes its notification (id 120) through
  *   the [NotificationManager] ([extra]), while push notifications are allowed.
  * - 9: the rows of a media group's query (CollectJalneRo) replace the media that the media group
- *   screen's view model ([owner], JalneRoVM) holds.
+ *   screen's view model ([owner], JalneRoVM) holds: the media it shows and those its selection
+ *   marks (updateSelection).
  * - 10: a media list query's result (MediaUriLoader: its rows, or their date sections and size
  *   order) replaces the items that the media list screen's view model ([owner], MediaListVM)
  *   shows (by date), and its loading ends.
@@ -45,6 +46,8 @@ class DispatchingCollector(
                 val viewModel = owner as JalneRoVM
                 viewModel.mediasTmp.clear()
                 viewModel.mediasTmp.addAll(value as List<MediaEntity>)
+                viewModel.selectedMedias.clear()
+                viewModel.selectedMedias.addAll(value)
             }
             10 -> {
                 val viewModel = owner as MediaListVM

@@ -1,11 +1,13 @@
 package app.ui.screens
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -15,11 +17,13 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import kotlinx.coroutines.launch
 
 /**
  * The storage cleaner's media group screen, as MediaGroupDestination calls it: the media type that
  * its route carries, then the name of each medium that its view model (JalneRoVM, which the DI
- * builds with the route's arguments) holds for the group.
+ * builds with the route's arguments) holds for the group; a tap on one toggles its selection
+ * (updateSelection), and while selecting, the size of the selected media shows.
  */
 @Composable
 fun ScreenComposables.JalneRoScreen(
@@ -32,6 +36,10 @@ fun ScreenComposables.JalneRoScreen(
     val vm: JalneRoVM = viewModel(factory = activity.defaultViewModelProviderFactory)
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Text(mediaType.toString())
-        vm.mediasTmp.forEach { Text(it.name.orEmpty()) }
+        val scope = rememberCoroutineScope()
+        vm.selectedMedias.forEachIndexed { index, media ->
+            Text(media.name.orEmpty(), Modifier.clickable { scope.launch { vm.updateSelection(index, media.isSelected) } })
+        }
+        if (vm.uiState2.isSelectionModeEnabled) Text(vm.uiState2.selectedSize.orEmpty())
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * The storage home's actions: tapping a media group's row opens the screen that the module
  * selection picks for it, with the row's media type in its route: the media list for the
  * screenshots, whose view model lists the screenshots of the scanned media, the media group screen for the duplicates, whose view model lists the duplicate
- * images of the scanned media (the media database).
+ * images of the scanned media (the media database); a tap on one selects it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
@@ -58,6 +58,9 @@ class StorageHomeGroupTest {
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=0)", "f2")) && "f3" !in texts)
+        // A tap on a duplicate selects it: the view model's selection size shows (f2: 200 bytes).
+        assertTrue(tapText(activity.window.decorView, "f2"))
+        await(activity, "200.0 BYTES")
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()

@@ -21,6 +21,7 @@ import dispatchers.Dispatcher
 import app.datetime.ByteSizeFormatter
 import intents.IntentBuilder
 import net.valnelor.ImageHelper
+import extensions.formatSize
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -61,7 +62,7 @@ class JalneRoVM(
     val mediaType = navArgs(MediaTypeNavArgs::class.java, savedStateHandle).mediaType
 
     val mediasTmp = mutableStateListOf<MediaEntity>()
-    private val selectedMedias = mutableStateListOf<MediaEntity>()
+    val selectedMedias = mutableStateListOf<MediaEntity>()
     /**
      * -1 means no current position. Only this class can change it.
      */
@@ -87,6 +88,41 @@ class JalneRoVM(
     private val pendingSelection = Mutex()
 
     private var tmpMedia: MediaEntity? = null
+
+    suspend fun updateSelection(
+        selectedItem: Int,
+        isSelected: Boolean,
+    ) {
+        pendingSelection.withLock {
+            // isSelected is the item's state before the tap, so the stored flag flips to its
+            // negation. selectedItem must be a valid index into selectedMedias, or this throws
+            // IndexOutOfBoundsException.
+            selectedMedias[selectedItem] = selectedMedias[selectedItem].copy(isSelected = !isSelected)
+
+            // For example, with selectedSize 3, deselecting gives 2 and selecting gives 4.
+            val currentCount = if (isSelected) uiState2.selectionCount - 1 else uiState2.selectionCount + 1
+
+            // duplicate groups leave one item out of the full selection
+            val listSize = if (mediaType is MediaType.DuplicateImages || mediaType is MediaType.DuplicateVideos) {
+                selectedMedias.size - 1
+            } else selectedMedias.size
+
+            // For example, a duplicate group of 5 gives listSize 4. totalSelectedCheck becomes
+            // true once currentCount reaches 4.
+            val newTotalSelected = listSize == currentCount
+            // This runs after the flip above, so the total already includes or excludes the
+            // toggled item.
+            val size = selectedMedias.filter { it.isSelected }.sumOf { it.size }
+            val sizeFormat = formatter.formatSize(size)
+
+            uiState2 = uiState2.copy(
+                isSelectionModeEnabled = true,
+                isAllMediaSelected = newTotalSelected,
+                selectionCount = currentCount,
+                selectedSize = sizeFormat,
+            )
+        }
+    }
 
     init {
         viewModelScope.launch {

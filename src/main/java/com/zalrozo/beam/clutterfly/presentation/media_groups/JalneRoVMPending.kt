@@ -10,7 +10,6 @@ import app.jalnero.LoadMediaUris
 import app.jalnero.RefreshGroupsLambda
 import app.media.ui.MediaListEvent
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
-import extensions.formatSize
 import jalnero.DialogType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -78,41 +77,6 @@ private class JalneRoVMPending {
             showAd(LoadState.LOAD)
         } else {
             resetAdState()
-        }
-    }
-
-    suspend fun updateSelection(
-        selectedItem: Int,
-        isSelected: Boolean,
-    ) {
-        pendingSelection.withLock {
-            // isSelected is the item's state before the tap, so the stored flag flips to its
-            // negation. selectedItem must be a valid index into selectedMedias, or this throws
-            // IndexOutOfBoundsException.
-            selectedMedias[selectedItem] = selectedMedias[selectedItem].copy(isSelected = !isSelected)
-
-            // For example, with selectedSize 3, deselecting gives 2 and selecting gives 4.
-            val currentCount = if (isSelected) uiState2.selectedSize - 1 else uiState2.selectedSize + 1
-
-            // duplicate groups leave one item out of the full selection
-            val listSize = if (mediaType is MediaType.DuplicateImages || mediaType is MediaType.DuplicateVideos) {
-                selectedMedias.size - 1
-            } else selectedMedias.size
-
-            // For example, a duplicate group of 5 gives listSize 4. totalSelectedCheck becomes
-            // true once currentCount reaches 4.
-            val newTotalSelected = listSize == currentCount
-            // This runs after the flip above, so the total already includes or excludes the
-            // toggled item.
-            val size = selectedMedias.filter { it.isSelected }.sumOf { it.size }
-            val sizeFormat = formatter.formatSize(size)
-
-            uiState2 = uiState2.copy(
-                isSelectionMode = true,
-                totalSelectedCheck = newTotalSelected,
-                selectedSize = currentCount,
-                bottomButton = sizeFormat,
-            )
         }
     }
 }
