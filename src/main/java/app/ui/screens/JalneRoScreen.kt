@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -17,13 +18,17 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import app.navigation.Navigate
+import com.ramcosta.composedestinations.spec.Direction
+import jalnero.DialogType
 import kotlinx.coroutines.launch
 
 /**
  * The storage cleaner's media group screen, as MediaGroupDestination calls it: the media type that
  * its route carries, then the name of each medium that its view model (JalneRoVM, which the DI
  * builds with the route's arguments) holds for the group; a tap on one toggles its selection
- * (updateSelection), and while selecting, the size of the selected media shows.
+ * (updateSelection), and while selecting, the size of the selected media shows; a tap on it asks
+ * the view model for the delete dialog (onCommand), whose navigation the screen follows.
  */
 @Composable
 fun ScreenComposables.JalneRoScreen(
@@ -34,12 +39,17 @@ fun ScreenComposables.JalneRoScreen(
 ) {
     val activity = LocalContext.current as ComponentActivity
     val vm: JalneRoVM = viewModel(factory = activity.defaultViewModelProviderFactory)
+    LaunchedEffect(vm) {
+        vm.eventFlow.collect { event -> if (event is Navigate) navigator.navigate(event.destination as Direction) }
+    }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Text(mediaType.toString())
         val scope = rememberCoroutineScope()
         vm.selectedMedias.forEachIndexed { index, media ->
             Text(media.name.orEmpty(), Modifier.clickable { scope.launch { vm.updateSelection(index, media.isSelected) } })
         }
-        if (vm.uiState2.isSelectionModeEnabled) Text(vm.uiState2.selectedSize.orEmpty())
+        if (vm.uiState2.isSelectionModeEnabled) {
+            Text(vm.uiState2.selectedSize.orEmpty(), Modifier.clickable { vm.onCommand(DialogType.DELETE_DIALOG) })
+        }
     }
 }

@@ -27,6 +27,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.EventLogger
 import app.jalnero.CollectJalneRo
+import app.jalnero.DialogEffectProvider
+import jalnero.DialogType
 import app.jalnero.JalneRoState
 import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
@@ -48,7 +50,7 @@ class JalneRoVM(
     val clutterFlyCore: ServiceContainer,
     private val osVersionChecker: ImageHelper,
     private val formatter: ByteSizeFormatter,
-    private val stringResource: StringResources,
+    val stringResource: StringResources,
     private val intentBuilder: IntentBuilder,
 ) : BaseAdViewModel<JalneRoState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adState()
@@ -75,6 +77,14 @@ class JalneRoVM(
 
     override fun createInitialState(): JalneRoState {
         return initialState
+    }
+
+    fun onCommand(
+        event: DialogType,
+    ) {
+        viewModelScope.launch {
+            DialogEffectProvider(event, this@JalneRoVM).invoke()
+        }
     }
 
     private var pendingLoad = false

@@ -4,13 +4,11 @@ import ad.AdModule
 import ad.AdType
 import adstate.LoadState
 import androidx.lifecycle.viewModelScope
-import app.jalnero.DialogEffectProvider
 import app.jalnero.JalneRoEventHandler
 import app.jalnero.LoadMediaUris
 import app.jalnero.RefreshGroupsLambda
 import app.media.ui.MediaListEvent
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
-import jalnero.DialogType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import medialist.MediaListAction
@@ -28,14 +26,6 @@ private class JalneRoVMPending {
     fun onEvent(event: MediaListEvent) {
         viewModelScope.launch {
             JalneRoEventHandler(event, this@JalneRoVM).invoke()
-        }
-    }
-
-    fun onCommand(
-        event: DialogType,
-    ) {
-        viewModelScope.launch {
-            DialogEffectProvider(event, this@JalneRoVM).invoke()
         }
     }
 
