@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import testing.startResolved
 import testing.tapText
@@ -30,7 +31,8 @@ import java.util.concurrent.TimeUnit
  * The storage home's actions: tapping a media group's row opens the screen that the module
  * selection picks for it, with the row's media type in its route: the media list for the
  * screenshots, whose view model lists the screenshots of the scanned media, the media group screen for the duplicates, whose view model lists the duplicate
- * images of the scanned media (the media database); a tap on one selects it.
+ * images of the scanned media (the media database); a tap on one selects it, and the selection
+ * asks for the delete confirmation (a dialog).
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
@@ -61,6 +63,15 @@ class StorageHomeGroupTest {
         // A tap on a duplicate selects it: the view model's selection size shows (f2: 200 bytes).
         assertTrue(tapText(activity.window.decorView, "f2"))
         await(activity, "200.0 BYTES")
+        // A tap on the selection asks for the delete: the storage graph's confirmation dialog shows.
+        assertTrue(tapText(activity.window.decorView, "200.0 BYTES"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), context.getString(R.string.confirm_deletion) in dialog)
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
