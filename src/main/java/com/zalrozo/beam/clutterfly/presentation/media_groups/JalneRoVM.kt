@@ -21,11 +21,14 @@ import dispatchers.Dispatcher
 import app.datetime.ByteSizeFormatter
 import intents.IntentBuilder
 import net.valnelor.ImageHelper
+import extensions.formatSize
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.EventLogger
 import app.jalnero.CollectJalneRo
+import app.jalnero.DialogEffectProvider
+import jalnero.DialogType
 import app.jalnero.JalneRoState
 import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
@@ -47,7 +50,7 @@ class JalneRoVM(
     val clutterFlyCore: ServiceContainer,
     private val osVersionChecker: ImageHelper,
     private val formatter: ByteSizeFormatter,
-    private val stringResource: StringResources,
+    val stringResource: StringResources,
     private val intentBuilder: IntentBuilder,
 ) : BaseAdViewModel<JalneRoState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adState()
@@ -61,7 +64,7 @@ class JalneRoVM(
     val mediaType = navArgs(MediaTypeNavArgs::class.java, savedStateHandle).mediaType
 
     val mediasTmp = mutableStateListOf<MediaEntity>()
-    private val selectedMedias = mutableStateListOf<MediaEntity>()
+    val selectedMedias = mutableStateListOf<MediaEntity>()
     /**
      * -1 means no current position. Only this class can change it.
      */
@@ -76,6 +79,14 @@ class JalneRoVM(
         return initialState
     }
 
+    fun onCommand(
+        event: DialogType,
+    ) {
+        viewModelScope.launch {
+            DialogEffectProvider(event, this@JalneRoVM).invoke()
+        }
+    }
+
     private var pendingLoad = false
 
     private var isSelectionActive = false
@@ -87,6 +98,41 @@ class JalneRoVM(
     private val pendingSelection = Mutex()
 
     private var tmpMedia: MediaEntity? = null
+
+    suspend fun updateSelection(
+        selectedItem: Int,
+        isSelected: Boolean,
+    ) {
+        pendingSelection.withLock {
+            // isSelected is the item's state before the tap, so the stored flag flips to its
+            // negation. selectedItem must be a valid index into selectedMedias, or this throws
+            // IndexOutOfBoundsException.
+            selectedMedias[selectedItem] = selectedMedias[selectedItem].copy(isSelected = !isSelected)
+
+            // For example, with selectedSize 3, deselecting gives 2 and selecting gives 4.
+            val currentCount = if (isSelected) uiState2.selectionCount - 1 else uiState2.selectionCount + 1
+
+            // duplicate groups leave one item out of the full selection
+            val listSize = if (mediaType is MediaType.DuplicateImages || mediaType is MediaType.DuplicateVideos) {
+                selectedMedias.size - 1
+            } else selectedMedias.size
+
+            // For example, a duplicate group of 5 gives listSize 4. totalSelectedCheck becomes
+            // true once currentCount reaches 4.
+            val newTotalSelected = listSize == currentCount
+            // This runs after the flip above, so the total already includes or excludes the
+            // toggled item.
+            val size = selectedMedias.filter { it.isSelected }.sumOf { it.size }
+            val sizeFormat = formatter.formatSize(size)
+
+            uiState2 = uiState2.copy(
+                isSelectionModeEnabled = true,
+                isAllMediaSelected = newTotalSelected,
+                selectionCount = currentCount,
+                selectedSize = sizeFormat,
+            )
+        }
+    }
 
     init {
         viewModelScope.launch {

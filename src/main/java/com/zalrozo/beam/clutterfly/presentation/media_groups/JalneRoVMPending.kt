@@ -4,14 +4,11 @@ import ad.AdModule
 import ad.AdType
 import adstate.LoadState
 import androidx.lifecycle.viewModelScope
-import app.jalnero.DialogEffectProvider
 import app.jalnero.JalneRoEventHandler
 import app.jalnero.LoadMediaUris
 import app.jalnero.RefreshGroupsLambda
 import app.media.ui.MediaListEvent
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
-import extensions.formatSize
-import jalnero.DialogType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import medialist.MediaListAction
@@ -29,14 +26,6 @@ private class JalneRoVMPending {
     fun onEvent(event: MediaListEvent) {
         viewModelScope.launch {
             JalneRoEventHandler(event, this@JalneRoVM).invoke()
-        }
-    }
-
-    fun onCommand(
-        event: DialogType,
-    ) {
-        viewModelScope.launch {
-            DialogEffectProvider(event, this@JalneRoVM).invoke()
         }
     }
 
@@ -78,41 +67,6 @@ private class JalneRoVMPending {
             showAd(LoadState.LOAD)
         } else {
             resetAdState()
-        }
-    }
-
-    suspend fun updateSelection(
-        selectedItem: Int,
-        isSelected: Boolean,
-    ) {
-        pendingSelection.withLock {
-            // isSelected is the item's state before the tap, so the stored flag flips to its
-            // negation. selectedItem must be a valid index into selectedMedias, or this throws
-            // IndexOutOfBoundsException.
-            selectedMedias[selectedItem] = selectedMedias[selectedItem].copy(isSelected = !isSelected)
-
-            // For example, with selectedSize 3, deselecting gives 2 and selecting gives 4.
-            val currentCount = if (isSelected) uiState2.selectedSize - 1 else uiState2.selectedSize + 1
-
-            // duplicate groups leave one item out of the full selection
-            val listSize = if (mediaType is MediaType.DuplicateImages || mediaType is MediaType.DuplicateVideos) {
-                selectedMedias.size - 1
-            } else selectedMedias.size
-
-            // For example, a duplicate group of 5 gives listSize 4. totalSelectedCheck becomes
-            // true once currentCount reaches 4.
-            val newTotalSelected = listSize == currentCount
-            // This runs after the flip above, so the total already includes or excludes the
-            // toggled item.
-            val size = selectedMedias.filter { it.isSelected }.sumOf { it.size }
-            val sizeFormat = formatter.formatSize(size)
-
-            uiState2 = uiState2.copy(
-                isSelectionMode = true,
-                totalSelectedCheck = newTotalSelected,
-                selectedSize = currentCount,
-                bottomButton = sizeFormat,
-            )
         }
     }
 }
