@@ -7,7 +7,6 @@ import android.app.Application
 import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -29,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
 import testing.texts
-import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * The manual cleanup by sync account: the cleaner's "sync account" option lists the device's
@@ -74,19 +74,4 @@ class SyncAccountCleanupTest {
     }
 
     private var screen: android.view.View? = null
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            met = condition()
-        }
-        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-    }
 }

@@ -3,7 +3,6 @@ package com.zalrozo.beam.contactscleaner.ui.merge_contacts
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
 import testing.texts
-import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * The cleaner opened on the contacts with the same name (the dashboard card's action
@@ -60,19 +60,4 @@ class SameNameEntryTest {
     }
 
     private var screen: android.view.View? = null
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            met = condition()
-        }
-        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-    }
 }

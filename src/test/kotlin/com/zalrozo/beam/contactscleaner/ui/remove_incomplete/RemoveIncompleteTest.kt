@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -27,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
 import testing.texts
-import java.util.concurrent.TimeUnit
+import testing.waitFor
+import testing.idle
 
 /**
  * Removing incomplete contacts (the contacts cleaner's "remove incomplete", missing number): the
@@ -74,19 +74,4 @@ class RemoveIncompleteTest {
     }
 
     private var screen: android.view.View? = null
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            met = condition()
-        }
-        assertTrue("the screen shows ${screen?.let { texts(it) }}", met)
-    }
-
-    private fun idle() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-    }
 }

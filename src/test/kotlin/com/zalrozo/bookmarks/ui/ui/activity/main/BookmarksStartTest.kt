@@ -3,12 +3,7 @@ package com.zalrozo.bookmarks.ui.ui.activity.main
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.bookmarks.BookmarkRepository
 import app.bookmarks2.DraftBookmarkItem
@@ -29,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.tapText
 import testing.waitFor
+import testing.shows
 
 /**
  * Jobs 52 and 53, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens,
@@ -77,12 +73,5 @@ class BookmarksStartTest {
         waitFor { shows(activity.window.decorView, "https://example.org/docs") }
         assertTrue(tapText(activity.window.decorView, app.getString(R.string.open_bookmark)))
         waitFor { shadowOf(activity).peekNextStartedActivity()?.data == Uri.parse("https://example.org/docs") }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }
