@@ -2,14 +2,12 @@ package com.zalrozo.beam.clone
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.animation2.ContextEventA
 import app.navigation.LaunchIntent
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.startResolved
 import testing.texts
+import testing.idle
 
 /**
  * The old phone's send: from the clone module's start, the type selection's send starts the clone transfer
@@ -29,8 +28,6 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class SenderConnectionStartTest {
 
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
-
     @Test
     fun sendShowsTheSenderConnectionScreen() {
         val main = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
@@ -38,13 +35,13 @@ class SenderConnectionStartTest {
         // starts the LaunchIntent's activity.
         val viewModel = ViewModelProvider(main as ComponentActivity)[TypeSelectionViewModel::class.java]
         viewModel.onScreenEvent(ContextEventA(main))
-        settle()
+        idle()
         main.startActivity((viewModel.eventFlow.replayCache.single() as LaunchIntent).intent)
 
         val started = shadowOf(main).nextStartedActivity
         assertEquals(CloneTransferActivity::class.java.name, started.component?.className)
         val transfer = Robolectric.buildActivity(CloneTransferActivity::class.java, started).setup().get()
-        settle()
+        idle()
         val view = transfer.window.decorView
         assertTrue(texts(view).toString(), shows(view, "Smart clone"))
         assertTrue(shows(view, "Launch clone on receiver device to scan qr code"))

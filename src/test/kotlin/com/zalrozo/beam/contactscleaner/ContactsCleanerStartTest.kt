@@ -12,9 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import org.robolectric.android.controller.ActivityController
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
 import android.provider.ContactsContract
@@ -25,7 +23,6 @@ import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companio
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import android.content.Context
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -169,16 +166,6 @@ class ContactsCleanerStartTest {
     }
 
     /** The module from its deep link, past its consent screen: the main screen, as the user reaches it. */
-    private fun startPastConsent(context: Context): Pair<ActivityController<ContactsCleanerActivity>, NavController> {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tap(controller.get().window.decorView, "Continue"))
-        idle()
-        return controller to navController
-    }
-
     private fun tap(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is RootForTest && tap(view.semanticsOwner.rootSemanticsNode, text)) return true

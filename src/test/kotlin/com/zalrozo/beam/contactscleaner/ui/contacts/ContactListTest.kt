@@ -2,10 +2,7 @@ package com.zalrozo.beam.contactscleaner.ui.contacts
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
@@ -27,6 +24,7 @@ import testing.shows
 import testing.tapText
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * The contacts cleaner's contact list (from its "manual cleanup", all contacts): it lists every
@@ -43,13 +41,8 @@ class ContactListTest {
         val device = ContactDeleter(context, ContactsRepository(context))
         runBlocking { device.insertContacts(listOf(contact("Anna", "+15550001"), contact("Ben", "+15550003"))).collect() }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val window = controller.get().window.decorView
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
-        idle()
 
         assertTrue(tapText(window, context.getString(R.string.common_manual_cleanup)))
         idle()

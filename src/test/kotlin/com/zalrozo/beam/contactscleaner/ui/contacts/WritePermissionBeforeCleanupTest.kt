@@ -2,11 +2,8 @@ package com.zalrozo.beam.contactscleaner.ui.contacts
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
@@ -28,6 +25,7 @@ import testing.tapText
 import testing.texts
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * Cleaning up the contact list without the permission to write contacts: the cleanup opens the
@@ -43,15 +41,9 @@ class WritePermissionBeforeCleanupTest {
         Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         runBlocking { ContactDeleter(context, ContactsRepository(context)).insertContacts(listOf(contact("Anna", "+15550001"))).collect() }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val activity = controller.get()
         val window = activity.window.decorView
-        screen = window
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
-        idle()
         assertTrue(tapText(window, context.getString(R.string.common_manual_cleanup)))
         idle()
         assertTrue(tapText(window, context.getString(R.string.btn_all_contacts)))
@@ -71,6 +63,4 @@ class WritePermissionBeforeCleanupTest {
         controller.pause().stop().destroy()
         idle()
     }
-
-    private var screen: android.view.View? = null
 }

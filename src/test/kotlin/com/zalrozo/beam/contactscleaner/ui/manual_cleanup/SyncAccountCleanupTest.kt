@@ -5,10 +5,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.ContentResolver
-import android.content.Intent
-import android.net.Uri
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
@@ -30,6 +27,7 @@ import testing.tapText
 import testing.texts
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * The manual cleanup by sync account: the cleaner's "sync account" option lists the device's
@@ -52,14 +50,8 @@ class SyncAccountCleanupTest {
         shadowOf(AccountManager.get(context)).addAccount(account)
         ContentResolver.setIsSyncable(account, ContactsContract.AUTHORITY, 1)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val window = controller.get().window.decorView
-        screen = window
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
-        idle()
 
         assertTrue(tapText(window, context.getString(R.string.common_manual_cleanup)))
         idle()
@@ -72,6 +64,4 @@ class SyncAccountCleanupTest {
         controller.pause().stop().destroy()
         idle()
     }
-
-    private var screen: android.view.View? = null
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
@@ -26,6 +25,7 @@ import testing.tapText
 import testing.texts
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * The cleaner opened on the contacts with the same name (the dashboard card's action
@@ -44,13 +44,8 @@ class SameNameEntryTest {
                 .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550002"), contact("Ben", "+15550003"))).collect()
         }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME").setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context, Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME"))
         val window = controller.get().window.decorView
-        screen = window
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
 
         waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "anna") }
         assertFalse(shows(window, "Ben"))
@@ -58,6 +53,4 @@ class SameNameEntryTest {
         controller.pause().stop().destroy()
         idle()
     }
-
-    private var screen: android.view.View? = null
 }

@@ -2,10 +2,7 @@ package com.zalrozo.beam.contactscleaner.ui.remove_incomplete
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
@@ -28,6 +25,7 @@ import testing.tapText
 import testing.texts
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * Removing incomplete contacts (the contacts cleaner's "remove incomplete", missing number): the
@@ -44,14 +42,8 @@ class RemoveIncompleteTest {
         val device = ContactDeleter(context, ContactsRepository(context))
         runBlocking { device.insertContacts(listOf(contact("Anna", "+15550001"), contact("Ben", null))).collect() }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val window = controller.get().window.decorView
-        screen = window
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
-        idle()
 
         assertTrue(tapText(window, context.getString(R.string.cc_remove_incomplete)))
         idle()
@@ -72,6 +64,4 @@ class RemoveIncompleteTest {
         controller.pause().stop().destroy()
         idle()
     }
-
-    private var screen: android.view.View? = null
 }

@@ -2,10 +2,7 @@ package com.zalrozo.beam.contactscleaner.ui.backuprestore.restore
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.provider.ContactsContract
-import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -37,6 +34,7 @@ import testing.texts
 import java.io.File
 import testing.waitFor
 import testing.idle
+import com.zalrozo.beam.contactscleaner.startPastConsent
 
 /**
  * Restoring a local backup from the contacts cleaner (its "back up restore", then "restore backup"):
@@ -69,15 +67,8 @@ class RestoreFromTheCleanerTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, (context.applicationContext as Configuration.Provider).workManagerConfiguration)
 
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/cc")).setClass(context, ContactsCleanerActivity::class.java)
-        val controller = Robolectric.buildActivity(ContactsCleanerActivity::class.java, intent).setup()
+        val (controller, navController) = startPastConsent(context)
         val window = controller.get().window.decorView
-        screen = window
-        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val navController = navHost.navController
-        idle()
-        assertTrue(tapText(window, "Continue"))
-        idle()
         assertTrue(tapText(window, context.getString(R.string.back_up_restore)))
         waitFor { navController.currentDestination?.id == R.id.backupAndRestoreContactsFragment && tapText(window, context.getString(R.string.restore_backup)) }
         waitFor { navController.currentDestination?.id == R.id.showBackupsListFragment && tapText(window, backup) }
@@ -94,6 +85,4 @@ class RestoreFromTheCleanerTest {
         controller.pause().stop().destroy()
         idle()
     }
-
-    private var screen: android.view.View? = null
 }
