@@ -3,7 +3,7 @@ package app.jalnero
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import kotlinx.coroutines.CoroutineScope
 
-class RefreshGroupsLambda(private val viewModel: JalneRoVM) : suspend CoroutineScope.() -> Unit {
+class RefreshGroupsLambda(private val viewModel: JalneRoVM) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel

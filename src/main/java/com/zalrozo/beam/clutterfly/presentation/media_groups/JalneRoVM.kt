@@ -28,6 +28,9 @@ import kotlinx.coroutines.sync.withLock
 import logging.EventLogger
 import app.jalnero.CollectJalneRo
 import app.jalnero.DialogEffectProvider
+import app.jalnero.ComposeDestination
+import app.jalnero.LoadMediaUris
+import app.jalnero.JalneRoEventHandler
 import jalnero.DialogType
 import app.jalnero.JalneRoState
 import app.media.ui.MediaListEvent
@@ -45,13 +48,13 @@ class JalneRoVM(
     private val eventLogger: EventLogger,
     val popupProvider: EasySelectionPopup,
     private val storage: PreferenceStore,
-    private val dispatcher: Dispatcher,
+    val dispatcher: Dispatcher,
     internal val permissionManager: PermissionGate,
     val clutterFlyCore: ServiceContainer,
     private val osVersionChecker: ImageHelper,
     private val formatter: ByteSizeFormatter,
     val stringResource: StringResources,
-    private val intentBuilder: IntentBuilder,
+    val intentBuilder: IntentBuilder,
 ) : BaseAdViewModel<JalneRoState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adState()
 ) {
@@ -75,6 +78,12 @@ class JalneRoVM(
     private var listMedia2: List<MediaEntity> = emptyList()
     private val initialState = JalneRoState("", true, false, false, false, false)
 
+    fun onEvent(event: MediaListEvent) {
+        viewModelScope.launch {
+            JalneRoEventHandler(event, this@JalneRoVM).invoke()
+        }
+    }
+
     override fun createInitialState(): JalneRoState {
         return initialState
     }
@@ -87,10 +96,30 @@ class JalneRoVM(
         }
     }
 
+    private fun refreshJalneRo() {
+        viewModelScope.launch {
+            LoadMediaUris(this@JalneRoVM).invoke(this)
+        }
+    }
+
+    // Shows the interstitial when it is ready, otherwise runs the pending action right away
+    private fun showInterstitialAd() {
+        adManager.countInterstitialEvent(AdModule.STORAGE)
+        val action = { refreshJalneRo() }
+        // The action is registered before the readiness check, so it is in place on both the
+        // showAd path and the resetAdState path.
+        pendingAction = action
+        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
+            emitAdState(LoadState.LOAD)
+        } else {
+            resetAdState()
+        }
+    }
+
     private var pendingLoad = false
 
     private var isSelectionActive = false
-    private val pendingRequests = mutableListOf<MediaEntity>()
+    val pendingRequests = mutableListOf<List<MediaEntity>>()
     /**
      * Guards updateSelection. Without it, concurrent toggles could read the same selectedSize and
      * lose a count.
@@ -98,6 +127,22 @@ class JalneRoVM(
     private val pendingSelection = Mutex()
 
     private var tmpMedia: MediaEntity? = null
+
+    /** The queued chunk of media that the delete under way removes (LoadMediaUris, RefreshGroupsLambda). */
+    var visibleItems: List<MediaEntity> = emptyList()
+
+    /** Emits the UI event that [event] builds (an intent sender to launch, ...) for the screen. */
+    fun emit(event: () -> Any) = sendEvent { event() as UiEvent }
+
+    companion object {
+        /** Starts the delete of the first queued chunk: the system's delete request, after the interstitial. */
+        fun processNextChunk(vm: JalneRoVM) = vm.showInterstitialAd()
+
+        /** Ends the delete with no chunk left (as LoadMediaUris does with no group left). */
+        fun finishChunks(vm: JalneRoVM) {
+            vm.viewModelScope.launch(block = ComposeDestination(vm))
+        }
+    }
 
     suspend fun updateSelection(
         selectedItem: Int,
