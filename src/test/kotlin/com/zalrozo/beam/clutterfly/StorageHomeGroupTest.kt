@@ -8,12 +8,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.activity.ComponentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import com.zalrozo.storage.engine.impl.data.database.MediaDatabase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +28,16 @@ import org.robolectric.shadows.ShadowEnvironment
 import testing.startResolved
 import testing.tapText
 import testing.texts
+import testing.waitFor
 import java.util.concurrent.TimeUnit
 
 /**
  * The storage home's actions: tapping a media group's row opens the screen that the module
  * selection picks for it, with the row's media type in its route: the media list for the
  * screenshots, whose view model lists the screenshots of the scanned media, the media group screen for the duplicates, whose view model lists the duplicate
- * images of the scanned media (the media database); a tap on one selects it, and the selection
- * asks for the delete confirmation (a dialog).
+ * images of the scanned media (the media database); a tap on one selects it, the selection
+ * asks for the delete confirmation (a dialog), and Delete, once the system's delete request is
+ * allowed, deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
@@ -51,7 +56,7 @@ class StorageHomeGroupTest {
     }
 
     @Test
-    fun tappingTheDuplicatesRowListsTheDuplicateImages() = runBlocking {
+    fun tappingTheDuplicatesRowListsTheDuplicateImagesAndDeletesTheSelected() = runBlocking {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000), image(3, "bb", 2_000)))
         database.close()
@@ -70,8 +75,17 @@ class StorageHomeGroupTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         }
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(dialog.toString(), context.getString(R.string.confirm_deletion) in dialog)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(dialog).toString(), context.getString(R.string.confirm_deletion) in texts(dialog))
+        // Delete: the view model asks the system to delete the selected duplicate (MediaStore's
+        // delete request); once the user allows it, its row leaves the media database and the group.
+        assertTrue(tapText(dialog, context.getString(R.string.btn_delete)))
+        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
+        (activity as ComponentActivity).activityResultRegistry
+            .dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        waitFor { "f2" !in texts(activity.window.decorView) }
+        val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
+        assertEquals(setOf("f1", "f3"), left.map { it.name }.toSet())
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()

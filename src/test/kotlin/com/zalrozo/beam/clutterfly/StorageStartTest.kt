@@ -2,12 +2,14 @@ package com.zalrozo.beam.clutterfly
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.PendingIntent
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -110,6 +112,10 @@ class StorageStartTest {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
             MatrixCursor(projection!!).apply { rows[uri].orEmpty().forEach { row -> addRow(projection.map { row.get(it) }) } }
         override fun getType(uri: Uri): String? = null
+        /** MediaStore's delete request (createDeleteRequest): the system's confirmation to launch, under MediaStore's "result" key. */
+        override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+            putParcelable("result", PendingIntent.getActivity(requireContext(), 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+        }
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
