@@ -231,6 +231,29 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel(eventLogger, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
                     }
+                    case 17: {
+                        // The companion read targets the share-package GalriVexViewModel. A
+                        // static field access initializes that class before the constructor runs,
+                        // the same effect as the existing note in case 9.
+                        final Object companion = com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel.Companion;
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        // The selected-content repository comes from owner's provider. Cases 27,
+                        // 56 and 60 read the same provider, so all four see one repository
+                        // whenever that provider returns a single instance.
+                        final app.selection2.SelectionCache selectedContentRepository = (app.selection2.SelectionCache) ActivityRetainedComponent.getProviderE(activityRetainedComponent).get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final billing.BillingClientLifecycle deviceInfoRepository = applicationContextModule.inAppPurchaseProvider.get();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final app.dialogs.PopupRouteFactory shareConnectionManager = new app.dialogs.PopupRouteFactory(resourceProvider);
+                        final app.dialogs.ConnectionErrorDialog shareConnectionChecker = new app.dialogs.ConnectionErrorDialog(resourceProvider);
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
+                        break;
+                    }
                     case 18: {
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         final repository.AdRepository adRepository = (repository.AdRepository) applicationContextModule.adRepositoryProvider.get();

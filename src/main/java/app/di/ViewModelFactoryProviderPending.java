@@ -120,31 +120,6 @@ final class ViewModelFactoryProviderPending {
                         result = new app.core2.NetworkMonitor(connectivityManager, eventLogger);
                         break;
                     }
-                    case 17: {
-                        // The companion read targets the share-package GalriVexViewModel. A
-                        // static field access initializes that class before the constructor runs,
-                        // the same effect as the existing note in case 9.
-                        final Object companion = com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel.Companion;
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final l1_2 lifecycle = AppBindings.getLifecycle(appBindings);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.activation.CloudClient cloudClient = AppComponent.provideCloudClient(applicationContextModule);
-                        // The selected-content repository comes from owner's provider. Cases 27,
-                        // 56 and 60 read the same provider, so all four see one repository
-                        // whenever that provider returns a single instance.
-                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final xg.DeviceInfoRepository deviceInfoRepository = (xg.DeviceInfoRepository) AppComponent.getDeviceInfoRepositoryProvider(applicationContextModule).get();
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final app.dialogs.ShareConnectionManager shareConnectionManager = AppComponent.provideShareConnectionManager(applicationContextModule);
-                        final app.dialogs.ShareConnectionChecker shareConnectionChecker = AppComponent.provideShareConnectionChecker(applicationContextModule);
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, cloudClient, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
-                        break;
-                    }
                     case 20: {
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -20,10 +20,10 @@ class ConnectionErrorDialog (
         return when {
             else -> {
                 CustomDialog.createRoute(
-                    data = CustomDialogData(
+                    customDialogData = CustomDialogData(
                         title = title,
-                        message = msg,
-                        buttonText = goBack
+                        description = msg,
+                        positiveButton = goBack
                     )
                 )
             }

@@ -7,6 +7,12 @@ import app.navtypes.ClassTypeInfo
 import app.routing.CoroutineHelper
 import app.urlencoding.encode
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
+import app.datetime.ByteSizeFormatter
+import app.galrivex.GalriVexState
+import app.navigation3.WaitingForSenderScreen
+import app.selection2.ContentRepository
+import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
+import com.zalrozo.transfer.common.model.TransferMode
 
 /**
  * Turns a dialog configuration into a "popup_screen/" route that carries the whole configuration
@@ -21,5 +27,22 @@ class PopupRouteFactory (private val resources: SupportHolder) : DialogFactoryCo
                 .serialize(dialog)
                 .encode()
         )
+    }
+
+    /**
+     * What the choose-network screen shows once a network is chosen (its state's route): on a local
+     * share the receiver goes on to wait for the sender. The sender's next screen and a remote
+     * share's data popup ([requiredSize] of the selection, [connection], [contentRepository],
+     * [formatter]) are not in the build yet, so for them the state stays.
+     */
+    fun createTransferPopup(
+        isSender: Boolean,
+        connection: ReceiverConnectionData?,
+        requiredSize: Long,
+        transferMode: TransferMode,
+        contentRepository: ContentRepository,
+        formatter: ByteSizeFormatter,
+    ): GalriVexState.() -> GalriVexState = {
+        if (!isSender && transferMode is TransferMode.Local) copy(route = WaitingForSenderScreen) else this
     }
 }

@@ -13,13 +13,13 @@ import encoding.UrlEncoder
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import navtypes.customDialogDataType
-import results.resultBackNavigator
-import app.navigation3.CustomDialog as CustomDialogContent
+import backnavigation.resultBackNavigator
+import screens.showCustomDialog2 as CustomDialogContent
 
 /**
  * Dialog destination that shows a CustomDialogData and returns a Boolean result to its caller.
  */
-data object CustomDialog : NavTarget<CustomDialogNavArgs> {
+data object CustomDialog : NavTarget {
 
     // Builds the route with the dialog data serialized and URL-encoded
     fun createRoute(customDialogData: CustomDialogData): BackStackRoute {
@@ -33,7 +33,7 @@ data object CustomDialog : NavTarget<CustomDialogNavArgs> {
      */
     override val route: String = "custom_dialog/{customDialogData}"
 
-    override val policy = DefaultConfigProvider
+    override val policy = DefaultConfigProvider.instance
 
     override val items: List<NavDeepLink>
         get() = emptyList()
@@ -68,7 +68,7 @@ data object CustomDialog : NavTarget<CustomDialogNavArgs> {
         val resultBack = resultBackNavigator(
             scope.destination(),
             Boolean::class.javaObjectType,
-            scope.viewModelStoreOwner(),
+            scope.navController(),
             scope.backStackEntry(),
         )
 

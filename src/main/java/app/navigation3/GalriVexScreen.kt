@@ -14,14 +14,14 @@ import app.contract.DefaultPolicy
 import contract.NavPolicy
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
-import results.resultRecipient
+import recipients.resultRecipient
 import app.ui3.WindowSize
 
 /**
  * Navigation target for the network-choice screen. Its only argument is the Boolean isSender,
  * which is required.
  */
-data object GalriVexScreen : NavTarget<NavArgs> {
+data object GalriVexScreen : NavTarget {
 
     /**
      * isSender is passed as a query parameter. parse throws when it is absent, so every route that
@@ -47,7 +47,7 @@ data object GalriVexScreen : NavTarget<NavArgs> {
      * RuntimeException.
      */
     override fun parse(arguments: Bundle?): NavArgs = NavArgs(
-        isSender = arguments?.get("isSender") as? Boolean ?: throw RuntimeException("'isSender' argument is not mandatory and not nullable but was not present!"),
+        arguments?.get("isSender") as? Boolean ?: throw RuntimeException("'isSender' argument is not mandatory and not nullable but was not present!"),
     )
 
     /**
@@ -66,15 +66,17 @@ data object GalriVexScreen : NavTarget<NavArgs> {
         val navController = scope.navController()
 
         // Results delivered back to this screen by the destinations it opens
-        val activationCodeResult = resultRecipient(scope.backStackEntry(), ContentSlot::class.java, ActivationCodeDialogResult::class.java)
+        // The activation code dialog and the popup screen (ActivationCodeDialogDestination,
+        // PopupScreenRoute) are not in the build yet: no result comes from them.
+        val activationCodeResult = null
 
         // javaObjectType gives java.lang.Boolean, not primitive boolean, which is the same type
         // the dialogs pass to resultBackNavigator.
-        val growingResult = resultRecipient(scope.backStackEntry(), Growing::class.java, Boolean::class.javaObjectType)
+        val growingResult = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType)
 
-        val popupResult = resultRecipient(scope.backStackEntry(), SyncWorker::class.java, PopupResult::class.java)
+        val popupResult = null
 
-        val sendPermissionResult = resultRecipient(scope.backStackEntry(), PermissionDialog::class.java, Boolean::class.javaObjectType)
+        val sendPermissionResult = scope.resultRecipient(PermissionDialog::class.java, Boolean::class.javaObjectType)
 
         // dialogsMuted is built inline but, like the other recipients, is keyed by this screen's
         // back-stack entry.
@@ -84,7 +86,7 @@ data object GalriVexScreen : NavTarget<NavArgs> {
             growingNavResultRecipient = growingResult,
             popupResultRecipient = popupResult,
             sendPermission = sendPermissionResult,
-            dialogsMuted = resultRecipient(scope.backStackEntry(), DialogsMutedDialog::class.java, Boolean::class.javaObjectType),
+            dialogsMuted = scope.resultRecipient(DialogsMutedDialog::class.java, Boolean::class.javaObjectType),
             customContext = koin.get(AdEventListener::class),
             isSender = isSender,
             windowSize = koin.get(WindowSize::class),

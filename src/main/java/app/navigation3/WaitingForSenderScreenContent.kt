@@ -22,7 +22,7 @@ fun WaitingForSenderScreen(navController: NavController, eventListener: AdEventL
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
-        Text(stringResource(R.string.smart_clone))
+        Text(stringResource(R.string.smart_share))
         Text(stringResource(R.string.please_wait))
     }
 }

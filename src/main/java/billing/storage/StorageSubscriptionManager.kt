@@ -95,4 +95,16 @@ class StorageSubscriptionManager(
     // The expiry is counted from now, not from the previous expiry date.
     storage.save(calendar.timeInMillis, "storage_expiry_date_key")
   }
+
+  /**
+   * The storage of the first to fourth data packages a remote share can buy (1, 2, 5 and 10 GB in
+   * bytes: the sizes the purchase check picks its package by).
+   */
+  fun firstTierSize(): Long = 1024L * 1024 * 1024
+
+  fun secondTierSize(): Long = 2L * 1024 * 1024 * 1024
+
+  fun thirdTierSize(): Long = 5L * 1024 * 1024 * 1024
+
+  fun fourthTierSize(): Long = 10L * 1024 * 1024 * 1024
 }

@@ -9,6 +9,9 @@ class CustomDialogDataNavType(
     private val stringSerializer: ClassTypeInfo
 ): BundleArgType<CustomDialogData?>() {
 
+    /** The serializer that writes the dialog data into a route (parseValue reads it back). */
+    val serializer: ClassTypeInfo get() = stringSerializer
+
     override fun put(bundle: Bundle, key: String, value: CustomDialogData?) {
         // Stored as a Parcelable and read back by get with getParcelable under the same key.
         bundle.putParcelable(key, value)

@@ -9,6 +9,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.contract.Session
 import app.navigation3.ContentSelectionScreen
+import app.navigation3.GalriVexScreen
+import app.navigation3.WaitingForSenderScreen
 import app.navigation3.PermissionScreenTransferRoute
 import app.ui3.WindowSize
 import c9.AdEventListener
@@ -28,10 +30,13 @@ import kotlin.reflect.KClass
 @Composable
 fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSize, startRoute: TransferRouteName, isSender: Boolean) {
     val activity = LocalContext.current as ShareTransferActivity
-    // The network choice (app.navigation3.GalriVexScreen), where a receiver starts, is not in the
-    // build yet.
-    val starts = mapOf(TransferRouteName.CONTENT_SELECTION to ContentSelectionScreen)
-    NavHost(navController, startDestination = starts.getValue(startRoute).route, route = "transfer") {
+    // The network choice (app.navigation3.GalriVexScreen), where a receiver starts, opens with
+    // its isSender argument filled in.
+    val starts = mapOf(
+        TransferRouteName.CONTENT_SELECTION to ContentSelectionScreen.route,
+        TransferRouteName.CHOOSE_NETWORK to GalriVexScreen.key + "?isSender=" + isSender,
+    )
+    NavHost(navController, startDestination = starts.getValue(startRoute), route = "transfer") {
         transferDestinations(navController, mapOf(
             WindowSize::class to windowSize,
             AdEventListener::class to activity.adEventListener,
@@ -42,12 +47,16 @@ fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSiz
 }
 
 /**
- * The share transfer graph's destinations that are in the build (the content selection), each with
+ * The share transfer graph's destinations that are in the build (the content selection, the network
+ * choice, the receiver's waiting for the sender), each with
  * its arguments and deep links and given the [provided] dependencies; the share module's own host
  * nests them too.
  */
 fun NavGraphBuilder.transferDestinations(navController: NavHostController, provided: Map<KClass<*>, Any>) {
-    listOf<Session>(ContentSelectionScreen, PermissionScreenTransferRoute).forEach { destination ->
+    listOf<Session>(
+        ContentSelectionScreen, PermissionScreenTransferRoute,
+        GalriVexScreen, WaitingForSenderScreen,
+    ).forEach { destination ->
         composable(destination.route, destination.arguments, destination.items.filterIsInstance<NavDeepLink>()) { entry ->
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
             with(destination) { scope.apply() }

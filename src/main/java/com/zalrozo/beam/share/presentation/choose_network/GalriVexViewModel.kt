@@ -17,7 +17,6 @@ import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
 import app.json.SupportHolder
 import permission.PermissionGate
-import app.activation.ActivationRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -30,7 +29,6 @@ import app.core2.ConnectivityMonitor
 import app.action.InAppProduct
 import app.action.InAppProductType
 import app.action.MenuChoice
-import app.feedback.UiStateUpdater2
 
 /**
  * Backs the choose-network screen. It may start a transfer automatically once, and it builds the
@@ -40,7 +38,6 @@ internal class GalriVexViewModel(
     savedStateHandle: SavedStateHandle,
     internal val permissionManager: PermissionGate,
     internal val stringResource: SupportHolder,
-    private val connectionRepo: ActivationRepository,
     private val transferSessionRepository: ContentRepository,
     internal val eventLogger: EventLogger,
     internal val networkStatusHelper: ConnectivityMonitor,
@@ -53,7 +50,7 @@ internal class GalriVexViewModel(
 
 ): BaseAdViewModel<GalriVexState, UiEvent>(
     1,
-    adRepository.welveVan()
+    (adRepository as welvevan.AdManager).adEvents()
 ) {
 
 
@@ -74,43 +71,7 @@ internal class GalriVexViewModel(
 
     internal var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
 
-    override val uiState = GalriVexState(null, false)
-
-    init {
-
-        eventLogger.logScreenView("GalriVex")
-
-
-        // A purchase error drops any items still pending.
-        inAppPurchase.errorFlow
-            .onEach { pendingItems.clear() }
-            .launchIn(viewModelScope)
-
-        // Only the first product of each emission is kept. An empty list resets networkChoice to
-        // null.
-        inAppPurchase.productDetailsFlow
-            .onEach { products -> networkChoice = products.firstOrNull() }
-            .launchIn(viewModelScope)
-
-        viewModelScope.launch {
-            // On the first status report in local mode, a sender transfer starts automatically
-            // only if none of REQUIRED_PERMISSIONS is missing and both location and Wi-Fi are on.
-            // firstRun is cleared either way, so later callbacks never auto-start, and the user
-            // has to trigger the transfer.
-            networkStatusHelper.observeStatus { isLocationOn, isWifiOn ->
-                if (firstRun && transferMode is TransferMode.Local) {
-                    firstRun = false
-                    val permissionsMissing =
-                        permissionManager.missingPermissions(REQUIRED_PERMISSIONS).isNotEmpty()
-                    if (!permissionsMissing && isLocationOn && isWifiOn) {
-                        startTransfer(true, receiverConnection)
-                    }
-                }
-            }
-        }
-
-    }
-
+    override fun createInitialState() = GalriVexState(null, false)
 
     internal fun startTransfer(isSender : Boolean, receiverConnectionData : ReceiverConnectionData?) {
         viewModelScope.launch {
@@ -133,7 +94,7 @@ internal class GalriVexViewModel(
 
 
     fun handleRoute(route: RouteWrapper){
-        setState { it.copy(route = route) }
+        updateState { copy(route = route) }
     }
 
 
@@ -160,27 +121,14 @@ internal class GalriVexViewModel(
                 MenuChoice.THIRD -> purchasedStorage.thirdTierSize()
                 MenuChoice.FOURTH -> purchasedStorage.fourthTierSize()
                 MenuChoice.FIFTH -> {
-                    transferSessionRepository.getSelectedContent().values.flatten().sumOf { it.size }
+                    transferSessionRepository.selectedContent.values.flatten().sumOf { it.dataContent.size }
                 }
+                else -> 0L
             }
         }
 
         return size
     }
-
-    /**
-     * A failed ad must not block the flow, so the state is updated and the flow continues past the
-     * ad.
-     */
-    override fun onAdFailed() {
-        updateState(UiStateUpdater2.AdFailed)
-        proceedAfterAd()
-    }
-
-    override fun onAdLoading() {
-        updateState(UiStateUpdater2.AdLoading)
-    }
-
 
     companion object {
         private val REQUIRED_PERMISSIONS = arrayOf(

@@ -74,6 +74,7 @@ class BeamHomeScreenViewModel(
         when {
             homeEvent is OnMoreClickAction -> launchAction { Navigate(HistoryScreen) }
             homeEvent is DeviceShareSource -> launchAction(TransferIntentFactory(homeEvent, 0))
+            homeEvent is LocalShareSource -> launchAction(TransferIntentFactory(homeEvent, 1))
         }
     }
 

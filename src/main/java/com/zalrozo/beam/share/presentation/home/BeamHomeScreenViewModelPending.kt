@@ -21,15 +21,15 @@ import app.common.ViewModelScopes
 import app.launch.CoroutineLauncher
 
 /**
- * BeamHomeScreenViewModel's init block and handleEvent's receive and back branches (moved
+ * BeamHomeScreenViewModel's init block and handleEvent's back branch (moved
  * unchanged) that can't compile yet: the history collector (app.zenbetia.HistoryCollector)
- * collects into a lambda that stands nowhere; the receive branch's transfer activity starts on the
- * network choice (app.navigation3.GalriVexScreen), which is not in the build; the other branches
- * name actions (HomeScreenAction, CallbackDispatcher,
+ * collects into a lambda that stands nowhere; the back branch
+ * names actions (HomeScreenAction, CallbackDispatcher,
  * BeamMainViewModel.isFirstLaunch, ScreenComposables.isInterstitialOnBackEnabled) that stand
- * nowhere. handleEvent's send branch (its HomeActionLambda is app.zenbetia.TransferIntentFactory)
- * and its more branch (ScreenActionLambda.locationAction: ScreenActionLambda's index 5, the
- * history's Navigate(HistoryScreen)) are in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
+ * nowhere. handleEvent's send and receive branches (their HomeActionLambda is
+ * app.zenbetia.TransferIntentFactory, modes 0 and 1) and its more branch
+ * (ScreenActionLambda.locationAction: ScreenActionLambda's index 5, the history's
+ * Navigate(HistoryScreen)) are in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
  */
 private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel {
 
@@ -45,7 +45,6 @@ private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel 
 
     fun handleEvent(homeEvent: OnAction) {
         when {
-            homeEvent is LocalShareSource -> launchAction(HomeActionLambda(homeEvent, 1))
             homeEvent is OnBackPressAction -> {
                 // The pending action is set before the ad decision, so it is in place whether or
                 // not the ad shows.
