@@ -196,6 +196,14 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel(lifecycle, messageHelper, resourceProvider, eventLogger, contentRepository, selectedContentRepository, eventLogger2);
                         break;
                     }
+                    case 56: {
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.selection2.SelectionCache selectedContentRepository = (app.selection2.SelectionCache) ActivityRetainedComponent.getProviderE(activityRetainedComponent).get();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        result = new com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM(eventLogger, selectedContentRepository, adRepository, eventLogger2);
+                        break;
+                    }
                     case 8: {
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         final u6.TransferredFileHistory authHelper = AppComponent.provideAuthHelper(applicationContextModule);

@@ -291,14 +291,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
                         break;
                     }
-                    case 56: {
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        result = new SelectionConfirmationVM(eventLogger, selectedContentRepository, adRepository, eventLogger2);
-                        break;
-                    }
                     case 58: {
                         // Share-package SenderConnectionViewModel. Its argument list matches case
                         // 57's class position for position, so both constructors can be checked

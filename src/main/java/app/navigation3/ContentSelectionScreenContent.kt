@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -16,17 +17,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.beam.selection.ItemIndex
 import app.beam.selection.ItemToggle
 import app.beam.selection.ObserveSelectionEffect
+import app.beam.selection.ToggleClear
 import app.beam.selection.ToggleNone
 import app.contract.Destination
 import app.navigator.Navigator
 import app.share2.FileShareHandler
 import app.ui3.WindowSize
+import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
 
@@ -34,9 +38,9 @@ import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScre
  * The share's content selection, as the destination of that name calls it: the content type tabs
  * and the items of the selected one (each with whether it is selected) that its view model loads,
  * and a progress indicator while it loads. Taps go to the view model's handleEvent; its events go
- * as ObserveSelectionEffect takes them. (Going on to the selection confirmation, the view model's
- * ToggleClear, is not in the build yet: ContentSelectionScreenViewModelPending.kt.) The permission
- * screen's answer ([dialogsMuted]) goes to the view model as ToggleNone.
+ * as ObserveSelectionEffect takes them; Send goes on to the selection confirmation (the view
+ * model's ToggleClear). The permission screen's answer ([dialogsMuted]) goes to the view model as
+ * ToggleNone.
  */
 @Composable
 fun ContentSelectionScreen(navController: NavController, onSend: FileShareHandler, dialogsMuted: ResultRecipient<*, Boolean>, windowSize: WindowSize) {
@@ -71,5 +75,6 @@ fun ContentSelectionScreen(navController: NavController, onSend: FileShareHandle
                 Text(item.dataContent.name)
             }
         }
+        Button(onClick = { viewModel.handleEvent(ToggleClear.INSTANCE) }) { Text(stringResource(R.string.send)) }
     }
 }

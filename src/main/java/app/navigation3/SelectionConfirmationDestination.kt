@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.ads.AdEventListener
+import app.contract.Destination
 import app.share2.FileShareHandler
 import app.ui.screens.SelectionConfirmationScreen
 import app.ui3.WindowSize
@@ -16,7 +17,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
  * Navigation destination for Selection Confirmation screen.
  * Base route: "selection_confirmation_screen"
  */
-object SelectionConfirmationDestination : DirectionNavDestination {
+object SelectionConfirmationDestination : DirectionNavDestination, Destination {
     override val baseRoute = "selection_confirmation_screen"
 
     override val route = "selection_confirmation_screen"

@@ -9,7 +9,7 @@ class ContentSelectionRefreshLambda(
 ) {
     suspend fun i0_2.refresh() {
         val cacheData = (viewModel.transferSessionRepository as SelectionCache)
-            .getTempContentCache()
+            .tempContentCache
         // Content types with no selected item are dropped here, so their existing
         // pendingSelections entries stay as they were instead of being cleared.
         val retainedSelections = cacheData.mapNotNull { (contentType, contents) ->

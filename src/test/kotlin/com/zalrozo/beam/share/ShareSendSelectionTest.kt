@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import testing.idle
 import testing.startResolved
 import testing.tapSwitch
 import testing.tapText
@@ -35,7 +36,7 @@ import transfer.TransferRouteName
 /**
  * Send on the share home opens the share transfer on the content selection, as the sender, whose
  * pictures tab lists the images that MediaStore holds (with the storage permission); a tap on its
- * checkbox selects it.
+ * checkbox selects it, and Send goes on to the selection confirmation, which lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSendSelectionTest {
@@ -76,6 +77,12 @@ class ShareSendSelectionTest {
         assertTrue(tapSwitch(transfer.window.decorView))
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         assertEquals(listOf(ToggleableState.On), toggles(transfer.window.decorView))
+
+        // Send goes on to the selection confirmation, which lists the selected picture under its type.
+        assertTrue(tapText(transfer.window.decorView, "Send"))
+        idle()
+        shown = texts(transfer.window.decorView)
+        assertTrue(shown.toString(), "Selected data" in shown && "Pictures" in shown && "beach.jpg" in shown && "Send" !in shown)
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */

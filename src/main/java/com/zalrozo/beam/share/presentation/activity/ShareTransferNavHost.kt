@@ -10,6 +10,8 @@ import androidx.navigation.compose.composable
 import app.contract.Session
 import app.navigation3.ContentSelectionScreen
 import app.navigation3.PermissionScreenTransferRoute
+import app.navigation3.SelectionConfirmationDestination
+import app.ui.screens.SelectionConfirmationScreen
 import app.ui3.WindowSize
 import c9.AdEventListener
 import dg.TransferRouteName
@@ -52,5 +54,10 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
             with(destination) { scope.apply() }
         }
+    }
+    // The selection confirmation (its destination's content, given the same dependencies).
+    composable(SelectionConfirmationDestination.route) { entry ->
+        val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
+        SelectionConfirmationScreen(scope.get(FileShareHandler::class), scope.navigator(), scope.get(AdEventListener::class), null, scope.get(WindowSize::class))
     }
 }

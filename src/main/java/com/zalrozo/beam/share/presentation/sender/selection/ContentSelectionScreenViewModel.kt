@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.account.ContentType
 import app.action.ItemIndexPlaceholder
 import app.beam.selection.ContentSelectionState
+import app.beam.selection.EmitNoPermissionJob
 import app.beam.selection.EmitOtherEventJob
 import app.beam.selection.HandleShareIntentJob
 import app.beam.selection.InitSelectionJob
@@ -132,6 +133,10 @@ class ContentSelectionScreenViewModel(
                 } else {
                     handleEvent(ToggleInvert.INSTANCE)
                 }
+            }
+
+            is ToggleClear -> {
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { EmitNoPermissionJob(this@ContentSelectionScreenViewModel).run() })
             }
 
             is ToggleInvert -> {

@@ -1,6 +1,6 @@
 package com.zalrozo.beam.share.presentation.sender.selection_confirmation
 
-import app.compose.AdRepository
+import ads.AdRepository
 import welvevan.AdManager
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.EventLogger
-import mapping.toNumberValue
+import labels.ContentTypeLabels
 import app.beam.selection.Content
 import app.navigation.UiEvent
 import app.selection2.ContentRepository
-import app.sender.ui.ScreenActionLambda
-import app.receiver.waiting.UiStateUpdater
-import style.HeaderStyle
+import androidx.compose.ui.text.font.FontFamily
+import app.navigation.CloseEvent
+import app.selection.confirm.ContentSelectionRefreshLambda
 import threading.Dispatcher
 
 /**
@@ -42,7 +42,7 @@ class SelectionConfirmationVM(
     // Selected items per content type, each paired with its index in the type's temp content
     internal val pendingSelections = mutableMapOf<ContentType, List<Pair<Int, Content>>>()
     private val selectionList = ItemList()
-    private val uiState = SelectionConfirmationUiState(selectionList, false)
+    private val initialUiState = SelectionConfirmationUiState(selectionList, false)
 
     init {
         observeSelections()
@@ -50,43 +50,16 @@ class SelectionConfirmationVM(
     }
 
     /**
-     * Rebuilds pending selections from the repository on every change. distinctUntilChanged skips
-     * emissions whose selected items are equal to the previous ones.
+     * Rebuilds pending selections from the selection cache (ContentSelectionRefreshLambda; the
+     * repository's flow of another generation is in SelectionConfirmationVMPending.kt).
      */
     private fun observeSelections() {
-        viewModelScope.launch {
-            transferSessionRepository.contentListFlow
-                .map { selections ->
-                    selections.flatMapIndexed { groupIndex, group ->
-                        group.files.mapIndexedNotNull { itemIndex, item ->
-                            if (item.isSelected) {
-                                // itemIndex is the item's position within its own group's files.
-                                // It is later used to address that type's temp content.
-                                group.type to (itemIndex to item)
-                            } else {
-                                null
-                            }
-                        }
-                    }
-                }.distinctUntilChanged().flowOn(Dispatchers.Default).collect { indexList ->
-                    if (indexList.isEmpty()) {
-                        // With nothing selected there is nothing to confirm, so the screen exits
-                        // rather than showing an empty grid.
-                        sendEvent(ScreenActionLambda.exitAction)
-                    } else {
-                        // The map is replaced wholesale, so types with no selected items drop out.
-                        pendingSelections.clear()
-                        pendingSelections.putAll(indexList.groupBy { it.first }
-                            .mapValues { entry -> entry.value.map { it.second } })
-                        rebuildSelectionList()
-                    }
-                }
-        }
+        viewModelScope.launch { with(ContentSelectionRefreshLambda(this@SelectionConfirmationVM)) { refresh() } }
     }
 
     fun rebuildSelectionList() {
         if (pendingSelections.isEmpty()) {
-            sendEvent(ScreenActionLambda.exitAction)
+            sendEvent { CloseEvent }
             return
         }
         // The ItemList held by uiState is refilled in place rather than replaced, so the state
@@ -101,31 +74,22 @@ class SelectionConfirmationVM(
         // mapKeys keeps the last entry when two content types share a number value, so their items
         // would collapse into one header.
         return this.mapKeys { entry ->
-            entry.key.toNumberValue()
+            ContentTypeLabels.titleRes(entry.key)
         }.map { (type, spans) ->
             GridWithHeader(
-                header = Header(type, HeaderStyle.DEFAULT),
-                list = spans.map { it.second })
+                header = Header(type, fontFamily = FontFamily.Default),
+                data = spans.map { it.second })
         }
     }
 
-    override fun createInitialState(): SelectionConfirmationUiState = uiState
-    override fun onAdLoading() = updateState(UiStateUpdater.AD_LOADING)
+    override fun createInitialState(): SelectionConfirmationUiState = initialUiState
+    override fun onAdLoading() = updateState { copy(loading = true) }
     override fun onAdDisplayed() = resetAdState()
 
     fun onEvent(event: ContentEvent) {
         when (event) {
-            ContentEvent.CancelEvent -> sendEvent(ScreenActionLambda.permissionAction)
-            ContentEvent.FullyConfirmed -> viewModelScope.launch(dispatcher.io) {
-                val selectedItems = transferSessionRepository.getContentList().flatMap { group ->
-                    group.files.filter { it.isSelected }
-                }
-                transferSessionRepository.putSelected(selectedItems)
-                transferSessionRepository.clearTempContent()
-            }
-
-            is ContentEvent.Item -> {
-                val contentType = event.content.type
+            is ContentEvent -> {
+                val contentType = event.data.contentType
                 // event.index is the position in the type's pending list, not in temp content. For
                 // example, with pending [(2,a),(5,b)] and index 1, temp item 5 is unselected. An
                 // out-of-range index throws.
@@ -136,7 +100,7 @@ class SelectionConfirmationVM(
                     .apply {
                         // This relies on temp content having the same order as the group's files.
                         val currentItem = get(itemIndex)
-                        set(index = itemIndex, element = currentItem.copy(isSelected = false))
+                        set(index = itemIndex, element = currentItem.copy(selected = false))
                     }
 
                 // Drop the item from the pending selections; a type left without items is removed
