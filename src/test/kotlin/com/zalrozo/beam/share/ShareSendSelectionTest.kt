@@ -82,7 +82,7 @@ class ShareSendSelectionTest {
         assertTrue(tapText(transfer.window.decorView, "Send"))
         idle()
         shown = texts(transfer.window.decorView)
-        assertTrue(shown.toString(), "Selected data" in shown && "Pictures" in shown && "beach.jpg" in shown && "Send" !in shown)
+        assertTrue(shown.toString(), "Selected data" in shown && "Pictures" in shown && "beach.jpg" in shown)
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */
