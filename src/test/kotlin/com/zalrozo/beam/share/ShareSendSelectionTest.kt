@@ -36,7 +36,8 @@ import transfer.TransferRouteName
 /**
  * Send on the share home opens the share transfer on the content selection, as the sender, whose
  * pictures tab lists the images that MediaStore holds (with the storage permission); a tap on its
- * checkbox selects it, and Send goes on to the selection confirmation, which lists it.
+ * checkbox selects it, and Send goes on to the selection confirmation, which lists it (a tap there
+ * unselects it and goes back).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSendSelectionTest {
@@ -83,6 +84,12 @@ class ShareSendSelectionTest {
         idle()
         shown = texts(transfer.window.decorView)
         assertTrue(shown.toString(), "Selected data" in shown && "Pictures" in shown && "beach.jpg" in shown)
+
+        // A tap on it there unselects it: with nothing left, the confirmation goes back to the selection.
+        assertTrue(tapText(transfer.window.decorView, "beach.jpg"))
+        idle()
+        assertTrue("Selected data" !in texts(transfer.window.decorView))
+        assertEquals(listOf(ToggleableState.Off), toggles(transfer.window.decorView))
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */
