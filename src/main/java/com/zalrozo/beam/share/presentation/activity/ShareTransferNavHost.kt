@@ -55,7 +55,8 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             with(destination) { scope.apply() }
         }
     }
-    // The selection confirmation (its destination's content, given the same dependencies).
+    // The selection confirmation (its destination's content, given the same dependencies; the
+    // scope, named after the graph's start in its messages, gives its navigator).
     composable(SelectionConfirmationDestination.route) { entry ->
         val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
         SelectionConfirmationScreen(scope.get(FileShareHandler::class), scope.navigator(), scope.get(AdEventListener::class), null, scope.get(WindowSize::class))
