@@ -12,6 +12,8 @@ import app.navigation3.ContentSelectionScreen
 import app.navigation3.GalriVexScreen
 import app.navigation3.WaitingForSenderScreen
 import app.navigation3.PermissionScreenTransferRoute
+import app.navigation3.SelectionConfirmationDestination
+import app.ui.screens.SelectionConfirmationScreen
 import app.ui3.WindowSize
 import c9.AdEventListener
 import dg.TransferRouteName
@@ -61,5 +63,11 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
             with(destination) { scope.apply() }
         }
+    }
+    // The selection confirmation (its destination's content, given the same dependencies; the
+    // scope, named after the graph's start in its messages, gives its navigator).
+    composable(SelectionConfirmationDestination.route) { entry ->
+        val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
+        SelectionConfirmationScreen(scope.get(FileShareHandler::class), scope.navigator(), scope.get(AdEventListener::class), null, scope.get(WindowSize::class))
     }
 }
