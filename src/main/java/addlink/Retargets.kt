@@ -7,3 +7,6 @@ typealias AddLinkSelection = CategoryOption
 
 /** The add-link input's validation result: what is wrong with it, null when nothing is. */
 typealias ChunkCollector = LinkValidationError
+
+/** The add-link screen's category choice, as the save takes it: an existing category or a draft name. */
+typealias AddLinkAction = CategoryOption

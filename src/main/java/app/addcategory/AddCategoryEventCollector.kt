@@ -1,12 +1,9 @@
 package app.addcategory
 
-import androidx.compose.ui.platform.u1_2
-import androidx.compose.ui.platform.v2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as v2_2
 import androidx.navigation.NavController as x_2
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryNavArgs
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel
-import e3.c0_2
-import e3.z_2
 
 /**
  * Only PostResult effects are acted on, and any other effect is ignored.
@@ -17,22 +14,21 @@ suspend fun collectAddCategoryEvents(
     navController: x_2,
     navArgs: AddCategoryNavArgs
 ) {
-    wd.a_2.R0(
-        viewModel.events,
+    viewModel.events.collect(
         { effect ->
             when (effect) {
                 is PostResult -> {
                     // hides the soft keyboard
                     keyboardController?.let {
-                        ((it as u1_2).a.a as c0_2).a(z_2.HideKeyboard)
+                        it.hide()
                     }
                     // hands the result back to the previous screen
-                    navController.n()?.b()?.e(
-                        effect.data,
-                        navArgs.resultKey
+                    navController.previousBackStackEntry?.savedStateHandle?.set(
+                        navArgs.resultKey,
+                        effect.data
                     )
                     // This still runs when n() or b() returns null and no result is handed back.
-                    navController.w()
+                    navController.popBackStack()
                 }
             }
         }

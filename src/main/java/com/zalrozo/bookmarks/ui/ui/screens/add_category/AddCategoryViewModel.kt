@@ -6,6 +6,7 @@ import app.addcategory.AddCategoryEvent
 import app.addcategory.AddCategoryUiState
 import app.addcategory.EmptyListener
 import app.addcategory.OnCategoryNameChanged
+import app.addcategory.PostResult
 import androidx.lifecycle.SavedStateHandle
 import ads.AdRepository
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
@@ -38,14 +39,14 @@ class AddCategoryViewModel(
             is EmptyListener -> state.value.run {
                 if (error == null)
                     sendEvent {
-                        // The name is lowercased before display, e.g. "Work" becomes "work".
-                        AddCategoryEffect.ShowSnackbar(name.lowercase())
+                        // The typed name goes back to the screen that asked for it.
+                        PostResult(name)
                     }
             }
 
             is OnCategoryNameChanged -> updateState {
-                // Only the text changes; error keeps its current value.
-                copy(name = uiAction.name)
+                // A blank name can't be saved.
+                copy(name = uiAction.name, error = if (uiAction.name.isBlank()) AddCategoryError.EMPTY else null)
             }
         }
     }

@@ -12,21 +12,29 @@ import androidx.compose.ui.res.stringResource
 import app.categoryitems.CategoryItemsEvent
 import categoryitems.CategoryItemsUiAction
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 import result2.Success
 
 /**
  * A category's links as the view model lists them, each with open, copy and delete; the delete
- * confirmation the view model asks for, with its two actions. An opened link goes to [onOpenLink].
+ * confirmation the view model asks for, with its two actions. An opened link goes to [onOpenLink],
+ * an edited one to [onEditLink] with its category.
  */
 @Composable
-fun CategoryItemsScreen(viewModel: CategoryItemsScreenViewModel, onOpenLink: (String) -> Unit, onBack: () -> Unit) {
+fun CategoryItemsScreen(
+    viewModel: CategoryItemsScreenViewModel,
+    onOpenLink: (String) -> Unit,
+    onEditLink: (Category, CategoryItem) -> Unit = { _, _ -> },
+    onBack: () -> Unit,
+) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event ->
             when (event) {
                 is CategoryItemsEvent.ExternalLinkNavigation -> onOpenLink(event.link)
+                is CategoryItemsEvent.EditLinkNavigation -> onEditLink(viewModel.currentState.category, event.item)
                 CategoryItemsEvent.NavigateBack -> onBack()
             }
         }
@@ -40,6 +48,7 @@ fun CategoryItemsScreen(viewModel: CategoryItemsScreenViewModel, onOpenLink: (St
             Text(item.link)
             Text(stringResource(R.string.open_bookmark), Modifier.clickable { action(CategoryItemDetailsAction.OpenLink(item)) })
             Text(stringResource(R.string.copy_bookmark), Modifier.clickable { action(CategoryItemDetailsAction.CopyToClipboard(item, state.category)) })
+            Text(stringResource(R.string.edit_bookmark), Modifier.clickable { action(CategoryItemDetailsAction.Edit(state.category, item)) })
             Text(stringResource(R.string.delete_bookmark), Modifier.clickable { action(CategoryItemDetailsAction.Delete(item)) })
         }
         (state.dialogConfiguration as? DialogConfiguration.ConfirmationDialog)?.let { dialog ->

@@ -10,17 +10,27 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.bookmarks3.CategoryListEvent
 import app.bookmarks3.CategoryUIItem
+import androidx.compose.ui.res.stringResource
+import categorylist.AddCategoryAction
 import categorylist.OnCategorySelected
+import com.brabedor.datatransferapp.filesharing.R
 import contentstate.LoadedContent
 
-/** The bookmarks' categories as the view model lists them; a tap selects one, which [onOpenCategory] opens. */
+/**
+ * The bookmarks' categories as the view model lists them; a tap selects one, which [onOpenCategory]
+ * opens. "Add link" runs the view model's add action, which [onAddLink] opens.
+ */
 @Composable
-fun CategoryListScreen(viewModel: CategoryListScreenViewModel, onOpenCategory: (CategoryUIItem) -> Unit = {}) {
+fun CategoryListScreen(viewModel: CategoryListScreenViewModel, onAddLink: () -> Unit = {}, onOpenCategory: (CategoryUIItem) -> Unit = {}) {
     val state by viewModel.asState().collectAsState()
     LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { if (it is CategoryListEvent.OpenCategory) onOpenCategory(it.category) }
+        viewModel.eventFlow.collect {
+            if (it is CategoryListEvent.OpenCategory) onOpenCategory(it.category)
+            if (it == CategoryListEvent.AddCategory) onAddLink()
+        }
     }
     Column {
+        Text(stringResource(R.string.add_link), Modifier.clickable { viewModel.onUiAction(AddCategoryAction) })
         (state.categories as? LoadedContent)?.categories?.forEach { category ->
             Text(
                 text = category.name,
