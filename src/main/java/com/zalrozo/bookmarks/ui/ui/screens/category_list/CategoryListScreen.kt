@@ -23,6 +23,8 @@ import contentstate.LoadedContent
 @Composable
 fun CategoryListScreen(viewModel: CategoryListScreenViewModel, onAddLink: () -> Unit = {}, onOpenCategory: (CategoryUIItem) -> Unit = {}) {
     val state by viewModel.asState().collectAsState()
+    // Shown again (back from a category or a saved link), the list loads what the store now holds.
+    LaunchedEffect(Unit) { viewModel.loadCategories(true) }
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect {
             if (it is CategoryListEvent.OpenCategory) onOpenCategory(it.category)

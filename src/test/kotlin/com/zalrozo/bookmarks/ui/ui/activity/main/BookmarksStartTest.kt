@@ -39,8 +39,8 @@ import testing.shows
  * predefined categories of the app's bookmarks database; a text shared with the app (SEND
  * text/plain to the launcher's splash) opens the add-link screen with its title and link, and Save
  * stores it in the default category, whose links then show. The list's "Add link" saves a typed
- * link in the chosen category, or in a new one named on the add-category screen; a link's "Edit
- * bookmark" changes it.
+ * link in the chosen category, or in a new one named on the add-category screen (which the list
+ * then shows); a link's "Edit bookmark" changes it.
  * Job 54: a category tapped in the list opens its links, and a link's "Open bookmark" opens it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +108,8 @@ class BookmarksStartTest {
         waitFor { shows(activity.window.decorView, app.getString(R.string.open_bookmark)) }
         val reading = runBlocking { repository().getCategories() }.single { it.name == "Reading" }
         assertEquals(listOf("https://example.org/docs"), links(reading.id).map { it.link })
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shows(activity.window.decorView, "Reading") && !shows(activity.window.decorView, app.getString(R.string.open_bookmark)) }
     }
 
     @Test
