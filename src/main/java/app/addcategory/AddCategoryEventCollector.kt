@@ -27,7 +27,7 @@ suspend fun collectAddCategoryEvents(
                         navArgs.resultKey,
                         effect.data
                     )
-                    // This still runs when n() or b() returns null and no result is handed back.
+                    // This still runs when there is no previous entry and no result is handed back.
                     navController.popBackStack()
                 }
             }
