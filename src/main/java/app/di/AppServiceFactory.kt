@@ -1,6 +1,45 @@
 package app.di
 
 import app.contacts.ContactsActionRepositoryImpl
+import android.content.Context
+import app.backup3.MediaExporter
+import app.backup3.MigrationSyncTask
+import app.backup.scan.ApplicationMapper
+import app.transfer2.TransferDaoHolder
+import app.sync2.ApplicationTransferHandler
+import app.share.ApkDirectoryProvider
+import app.config.ConfigurationHolder
+import app.contacts5.CapabilitySupportChecker
+import app.contacts5.PacketBuilder
+import app.contacts5.ProgressTimer
+import app.contacts6.EventsHolder
+import app.content.ComponentHolder
+import app.core.model.AppConfig
+import app.database.DataTransport
+import app.database.RemoteTransport
+import app.device3.ConnectionPacketBuilder
+import app.importer.DirectoryProvider
+import app.importer.FileManager
+import app.migration.MediaFileImporter
+import app.sync2.InternalFileWriter
+import app.sync2.MediaFileReceiver
+import app.transfer3.DataReceiverRepo
+import app.transfer3.TransferTimeCalculation
+import app.transfer3.TransferTimeProvider
+import app.transfer4.ApplicationFileTransfer
+import app.transfer4.CommandsParser
+import app.transfer4.FileHandler
+import app.transfer4.MediaTransferHandler
+import app.transfer4.PacketDispatcher
+import app.transfer4.SyncWorker
+import app.transfer4.TransferCoordinator
+import app.transfer4.VideoHandler
+import app.transfer5.TransferredDataRepository
+import common.EventLogger
+import fileutil.FileUtil
+import retrofit2.Retrofit
+import sharing.remote.RemoteSessionClient
+import sharing.remote.RemoteShareApi
 import app.inject.Provider
 import androidx.work.k0_2
 import app.json.SupportHolder
@@ -105,6 +144,63 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     CapabilityInteractor(),
                     component.connectivityMonitorProvider.get() as ConnectivityMonitor,
                     wifiInfoProvider)
+            }
+            // The receiver's repository over its own socket manager; the packet dispatcher hands
+            // each packet to the handlers whose classes are in the build (the others wait in
+            // AppServiceFactoryPending's case 6). The answers the receiver builds (PacketBuilder,
+            // ConnectionPacketBuilder) wait on app.contacts5.CapabilityPacketHandler and
+            // app.device3.DeviceInfoCollector, which are not in the build.
+            6 -> {
+                val context = component.contextModule.context.also { Checks.requireProvided(it) }
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val wifiInfoProvider = component.wifiInfoProvider.get() as WifiInfoProvider
+                val json = SupportHolder((component.moshiBuilderProvider.get() as Moshi.Builder).build())
+                val deviceInfoStorage = component.deviceInfoStoreProvider.get() as DeviceInfoStorage
+                val transferSession = component.transferPreferencesProvider.get() as TransferSessionRepository
+                val appConfig = component.appConfigProvider.get() as AppConfig
+                val mediaExporter = {
+                    MediaExporter(
+                        EventLogger(),
+                        MediaFileImporter(EventsHolder(context), appConfig, DirectoryProvider(context), FileUtil(), FileManager(DirectoryProvider(context), FileUtil())),
+                        ProgressTimer())
+                }
+                return DataReceiverRepo(
+                    DispatcherProvider(28),
+                    PacketDispatcher(
+                        listOf<SyncWorker>(
+                            MediaTransferHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
+                            VideoHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
+                            FileHandler(InternalFileWriter(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder()))),
+                        CommandsParser(CapabilitySupportChecker(json, CapabilityInteractor(), transferSession), transferSession, json),
+                        json,
+                        deviceInfoStorage,
+                        TransferCoordinator(
+                            CapabilitySupportChecker(json, CapabilityInteractor(), transferSession),
+                            json,
+                            deviceInfoStorage,
+                            ApplicationFileTransfer(ComponentHolder()),
+                            mediaExporter(),
+                            MigrationSyncTask(EventLogger(), ProgressTimer(), json, ApplicationMapper(component.transferredFileDaoProvider.get() as TransferDaoHolder)),
+                            ApplicationTransferHandler(json, ApkDirectoryProvider(appConfig, DirectoryProvider(context))),
+                            MediaFileReceiver(context))),
+                    SocketServerManager(context, appLogger, wifiInfoProvider),
+                    PacketBuilder { request -> error("the receiver's answer to $request waits on CapabilityPacketHandler") },
+                    TransferTimeProvider(DateTimeProvider(null)),
+                    TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
+                    DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28)))),
+                    AppComponent.provideAuthHelper(component),
+                    ConfigurationHolder(appConfig),
+                    TransferredDataRepository(
+                        MultiTypeWrapper(13),
+                        (component.migrationDatabaseProvider.get() as MigrationDatabase).getFileExtensionDao(),
+                        DateTimeProvider(null)),
+                    component.connectivityMonitorProvider.get() as ConnectivityMonitor,
+                    wifiInfoProvider,
+                    deviceInfoStorage,
+                    et.CapabilityInteractor(),
+                    ConnectionPacketBuilder { capabilities -> error("the receiver's acceptance of $capabilities waits on DeviceInfoCollector") },
+                    k0_2(),
+                    appLogger)
             }
             else -> throw AssertionError(index)
         }

@@ -64,6 +64,8 @@ import net.valnelor.AndroidImageHelper
  * the storage cleaner's service container and the data receiver) moved here unchanged, so that the
  * rest of the factory builds: they name transfer and media classes that are not in the build yet.
  * Each goes back into AppServiceFactory.get once it compiles; until then those ids throw.
+ * Id 6 is back in AppServiceFactory with the packet handlers that build; this one keeps the full
+ * list of handlers, whose others wait on classes not in the build.
  */
 internal fun AppServiceFactory.pendingBinding(): Any? {
         when (index) {

@@ -177,42 +177,6 @@ final class ViewModelFactoryProviderPending {
                         break;
                     }
 
-                    case 50: {
-                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
-                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
-                        // createConnectionResourceProvider is a different source from
-                        // provideResourceProvider. Its result goes only into
-                        // ConnectionMessageProvider, while resourceProvider2 below is the one the
-                        // view model itself receives.
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
-                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        // Case 50 uses the bindings' ReceiverQrCodeGenerator factory. Case 51
-                        // calls createQrCodeGenerator, a different type.
-                        final app.receiver.ui.ReceiverQrCodeGenerator receiverQrCodeGenerator = AppBindings.createReceiverQrCodeGenerator(appBindings);
-                        final Context context = (Context) applicationContextModule.contextProvider.get();
-                        // Same fresh AppPreferences form as in group 0, case 0: built from
-                        // contextProvider's context with the argument 2, not from
-                        // provideAppPreferences.
-                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        // The clone-package constructor takes resourceProvider2 before
-                        // eventLogger2 and consentRepository. Case 51's share-package class takes
-                        // it last. Both positions hold types that a mix-up would expose at compile
-                        // time, except the two EventLogger slots (eighth and fourteenth here).
-                        result = new ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, connectionMessageProvider, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, receiverQrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, resourceProvider2, eventLogger2, consentRepository);
-                        break;
-                    }
                     case 51: {
                         final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
                         final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);

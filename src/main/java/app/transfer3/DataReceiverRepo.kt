@@ -472,6 +472,31 @@ class DataReceiverRepo(
         }
     }
 
+    /**
+     * What a packet carries (PacketDispatcher): the transfer's entries replace the list, seeding
+     * each capability's progress; an accepted connection caches the Wi-Fi; every result is
+     * published on transferredDataFlow for the receiver's screens.
+     */
+    fun handleDataInfo(result: Any) {
+        when (result) {
+            is TransferStarted -> {
+                for (data in result.data) {
+                    with(data.transferredDataInfo) {
+                        val t = transferTimeCalculation.estimate(capability, totalCount, transferredSize)
+                        progressMap[capability] = DataAndTime(t, transferredSize + skippedSizeOrCount, totalCount)
+                    }
+                }
+                transferDataList.clear(); transferDataList.addAll(result.data)
+                isWifiCached = true
+            }
+            is ConnectionAccepted -> {
+                isDataReady = packetDataHolder.hasPendingData()
+                cacheWifiInfo()
+            }
+        }
+        emitAsync { result }
+    }
+
     // ── Public actions ────────────────────────────────────────────────────────
 
     fun stopTransfer() {

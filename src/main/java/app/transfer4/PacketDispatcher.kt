@@ -27,7 +27,12 @@ import app.transfer3.TransferEventListener
 import app.transfer3.TransferEventSink
 import app.transfer3.TransferProgressState
 import app.transfer3.TransferStarted
-import app.transfer6.PacketDataHolder
+import app.transfer6.DeviceInfoStore
+import app.account.LocalTransfer
+import app.account.Remote
+import com.zalrozo.transfer.common.model.TransferMode
+import app.message.Packet
+import app.request.TransferData
 import transfer.ActiveState
 import transfer.FileInfo
 import transfer.TransferStatus
@@ -36,9 +41,24 @@ class PacketDispatcher(
     private val packetParsers: List<SyncWorker>,
     private val commandsParser: CommandsParser,
     private val jsonParser: SupportHolder,
-    private val packetDataHolder: PacketDataHolder,
+    private val packetDataHolder: DeviceInfoStore,
     private val remoteParser: TransferCoordinator
-) {
+) : DataParser {
+
+    /** The receiver's packet, in the dispatcher's form: its frame and the transfer's mode. */
+    override suspend fun parse(
+        packet: Packet,
+        sink: TransferEventSink,
+        repo: DataReceiverRepo,
+        listener: TransferEventListener,
+        mode: TransferMode,
+    ): Boolean = parsePacket(
+        PacketFrame(packet.type, packet.data), sink, repo, listener,
+        when (mode) {
+            is TransferMode.Local -> LocalTransfer(mode.localTransferMode)
+            is TransferMode.Remote -> Remote(mode)
+        },
+    )
 
     suspend fun parsePacket(
         event: PacketFrame,
@@ -47,9 +67,6 @@ class PacketDispatcher(
         interestEventListener: TransferEventListener,
         transferMode: TransferMode2
     ): Boolean {
-        if (remoteParser.handlePacket(event, dataReceiverRepository, repo, transferMode))
-            return true
-
         // Command packets; any type not listed here goes on to the packet parsers
         val commandData = event.data
         val isCommandHandled = when (event.type.toInt()) {
@@ -83,7 +100,7 @@ class PacketDispatcher(
                             TransferredDataInfo(capability, 0L, 0, total, size, 0L, state, details)
                         }
                 }.getOrDefault(emptyList())
-                dataReceiverRepository.handleDataInfo(TransferStarted(transfers))
+                dataReceiverRepository.handleDataInfo(TransferStarted(transfers.map { TransferData(ArrayList(), 0L, 0L, it) }))
                 true
             }
 
@@ -98,12 +115,12 @@ class PacketDispatcher(
                 val capabilities = commandsParser.jsonParser
                     .fromJsonList(String::class.java, String(commandData))
                     .map { Capability.findByKey(it) ?: Capability.UNKNOWN }
-                dataReceiverRepository.handleDataInfo(PermissionRequired(capabilities))
+                dataReceiverRepository.handleDataInfo(PermissionRequired(ArrayList(capabilities)))
                 true
             }
 
             52 -> {
-                dataReceiverRepository.handleDataInfo(TransferCompleteState)
+                dataReceiverRepository.handleDataInfo(TransferCompleteState.INSTANCE)
                 true
             }
 
@@ -193,7 +210,7 @@ class PacketDispatcher(
             }
 
             3 -> {
-                dataReceiverRepository.handleDataInfo(ContactsTransferState)
+                dataReceiverRepository.handleDataInfo(ContactsTransferState.INSTANCE)
             }
         }
 

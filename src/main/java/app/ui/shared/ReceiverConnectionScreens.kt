@@ -1,33 +1,28 @@
 package app.ui.shared
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import ads.AdEventListener
 import app.ui3.WindowSize
-import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import common.ReceiverConnectionContent
+import shared.ObserveLifecycle
 
 /**
- * The new phone's connection screen (ScreenComposables.showReceiverConnectionScreen): the clone
- * title, how to scan this phone's QR code and how to use its activation code instead.
+ * The new phone's connection screen (ScreenComposables.showReceiverConnectionScreen): the receiver
+ * connection view model that the DI builds (case 50) gives the content its state, the pairing QR
+ * code among it.
  */
 @Composable
 fun showReceiverConnectionScreen(navController: NavController, windowSize: WindowSize, adEventListener: AdEventListener) {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.Center,
-    ) {
-        Text(stringResource(R.string.smart_clone))
-        Text(stringResource(R.string.qr_code_description_receiver))
-        Text(stringResource(R.string.clone_activation_code_receiver_description))
-    }
+    val model: ReceiverConnectionViewModel = viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+    val uiState by model.state.collectAsState()
+    ObserveLifecycle(model, LocalLifecycleOwner.current.lifecycle)
+    ReceiverConnectionContent(windowSize, uiState) {}
 }

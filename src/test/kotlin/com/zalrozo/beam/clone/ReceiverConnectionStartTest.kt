@@ -11,6 +11,11 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
@@ -25,10 +30,12 @@ import testing.shows
 import testing.startResolved
 import testing.tapText
 import testing.texts
+import testing.waitFor
 
 /**
  * The new phone's receive: from the clone module's start, on Wi-Fi with the settings and location
- * permissions and location on, the type selection's Receive opens the receiver connection screen.
+ * permissions and location on, the type selection's Receive opens the receiver connection screen,
+ * which shows this phone's pairing QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverConnectionStartTest {
@@ -66,5 +73,20 @@ class ReceiverConnectionStartTest {
         settle(view)
         assertTrue(texts(view).toString(), shows(view, "Smart clone"))
         assertTrue(shows(view, "Qr code description receiver"))
+        assertTrue(shows(view, "Clone activation code receiver description"))
+        // The pairing QR code (DI case 50's view model draws it off the main thread) is shown.
+        waitFor { showsImage(view, "Qr code description receiver") }
     }
+
+    /** Whether a Compose root under [view] shows an image described by [description]. */
+    private fun showsImage(view: View, description: String): Boolean = when (view) {
+        is RootForTest -> hasImage(view.semanticsOwner.unmergedRootSemanticsNode, description)
+        is ViewGroup -> (0 until view.childCount).any { showsImage(view.getChildAt(it), description) }
+        else -> false
+    }
+
+    private fun hasImage(node: SemanticsNode, description: String): Boolean =
+        (node.config.getOrNull(SemanticsProperties.Role) == Role.Image &&
+            description in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) ||
+            node.children.any { hasImage(it, description) }
 }

@@ -1,0 +1,52 @@
+package com.zalrozo.beam.clone
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.account.LocalTransfer
+import app.di.ActivityRetainedComponent
+import app.di.AppComponent
+import app.message.PacketFrame
+import app.transfer3.DataReceiverRepo
+import app.transfer6.DataSenderRepository
+import com.brabedor.datatransferapp.filesharing.App
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.waitFor
+
+/**
+ * The new phone receives a file: the receiver repository that the DI builds (case 6) listens, the
+ * old phone's sender repository (case 7) connects to it over loopback and sends a file's packets
+ * (34 to 38), and the receiver's file handler writes the file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiverFileTest {
+
+    @Test
+    fun aSentFileIsWrittenOnTheNewPhone() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
+        val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
+        runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
+
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
+        sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+        waitFor { sender.smartNetworkManager.isConnected }
+        val network = sender.smartNetworkManager
+        network.sendPacket(PacketFrame(34, "5".toByteArray()))
+        network.sendPacket(PacketFrame(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
+        network.sendPacket(PacketFrame(38, "hello".toByteArray()))
+        network.sendPacket(PacketFrame(37, ByteArray(0)))
+        network.sendPacket(PacketFrame(35, ByteArray(0)))
+
+        val received = File(context.filesDir, "notes.txt")
+        waitFor { received.exists() && received.length() == 5L }
+        assertEquals("hello", received.readText())
+    }
+}
