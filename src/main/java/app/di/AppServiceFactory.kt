@@ -3,6 +3,32 @@ package app.di
 import app.contacts.ContactsActionRepositoryImpl
 import android.content.Context
 import app.backup3.MediaExporter
+import app.backup3.CalendarMigrationJob
+import app.backup3.ChatExporter
+import app.backup.BackupAndRestore
+import app.backup.scan.CallLogSource
+import app.backup.scan.ScreenSettingsCollector
+import app.backup.scan.SmsContentWriter
+import app.mapping2.CommonUtils
+import app.migration.EventSyncer
+import app.migration.FileBackupMover
+import app.migration.MmsStore
+import app.migration.PartFileImporter
+import app.provider.resolver.ContentResolverImpl
+import app.sync2.MmsTransferReceiver
+import app.transfer4.AppTransferHandler
+import app.transfer4.CallLogSyncHandler
+import app.transfer4.FileCommandHandler
+import app.transfer4.FileHandler2
+import app.transfer4.LineHandler
+import app.transfer4.MmsHandler
+import app.transfer4.MmsImporter
+import app.transfer4.RemoteMessageHandler
+import app.transfer4.SettingsHandler
+import app.transfer4.SmsHandler
+import app.transport.Transport
+import androidx.compose.ui.platform.b1_2
+import net.valnelor.AndroidImageHelper
 import app.backup3.MigrationSyncTask
 import app.backup.scan.ApplicationMapper
 import app.transfer2.TransferDaoHolder
@@ -170,6 +196,19 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                         listOf<SyncWorker>(
                             MediaTransferHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
                             VideoHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
+                            SmsHandler(MigrationSyncTask(EventLogger(), ProgressTimer(), json, SmsContentWriter(ContentResolverImpl(context), BackupAndRestore(context), AndroidImageHelper()))),
+                            MmsHandler(MmsTransferReceiver(context), MmsImporter(EventLogger(), MmsStore(json, b1_2(context, 2), CommonUtils(17)))),
+                            CallLogSyncHandler(MigrationSyncTask(EventLogger(), ProgressTimer(), json, CallLogSource(ContentResolverImpl(context), BackupAndRestore(context)))),
+                            RemoteMessageHandler(CalendarMigrationJob(EventLogger(), ProgressTimer(), EventSyncer(json, ComponentHolder(context, AndroidImageHelper()), appConfig))),
+                            AppTransferHandler(
+                                ApplicationTransferHandler(json, ApkDirectoryProvider(appConfig, DirectoryProvider(context))),
+                                MigrationSyncTask(EventLogger(), ProgressTimer(), json, ApplicationMapper(component.transferredFileDaoProvider.get() as TransferDaoHolder)),
+                                transferSession,
+                                ApplicationFileTransfer(ComponentHolder())),
+                            FileHandler2(InternalFileWriter(context), ChatExporter(EventLogger(), ProgressTimer(), PartFileImporter(DirectoryProvider(context), FileManager(DirectoryProvider(context), FileUtil())), 1)),
+                            SettingsHandler(InternalFileWriter(context), MigrationSyncTask(EventLogger(), ProgressTimer(), json, ScreenSettingsCollector(context))),
+                            FileCommandHandler(InternalFileWriter(context), ChatExporter(EventLogger(), ProgressTimer(), FileBackupMover(Transport(DirectoryProvider(context)), FileManager(DirectoryProvider(context), FileUtil())), 2)),
+                            LineHandler(InternalFileWriter(context), ChatExporter(EventLogger(), ProgressTimer(), FileBackupMover(Transport(DirectoryProvider(context)), FileManager(DirectoryProvider(context), FileUtil())), 0)),
                             FileHandler(InternalFileWriter(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder()))),
                         CommandsParser(CapabilitySupportChecker(json, CapabilityInteractor(), transferSession), transferSession, json),
                         json,
