@@ -1,7 +1,6 @@
 package app.di
 
 import app.contacts.ContactsActionRepositoryImpl
-import android.content.Context
 import app.backup3.MediaExporter
 import app.backup3.CalendarMigrationJob
 import app.backup3.ChatExporter
