@@ -1,6 +1,22 @@
 package app.medialist
 
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
+import app.media.ui.ActionEvents
+import app.media.ui.OnItemSelected
+import app.media.ui.activityResultHandler
+import app.media.ui.dialogResultHandler
+import app.navigation.LaunchIntentSender
+import app.navigation.Navigate
+import com.brabedor.datatransferapp.filesharing.R
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.spec.Direction
+import navresult.ValueWrapper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,7 +38,11 @@ object AwaitHelper {
     /**
      * The storage cleaner's media list screen, as MediaListScreenDestination calls it: the media
      * type that its route carries, then the name of each medium that its view model (MediaListVM,
-     * which the DI builds with the route's arguments) loaded for the type.
+     * which the DI builds with the route's arguments) loaded for the type; a tap on one selects it
+     * (OnItemSelected), and while selecting, Delete asks for the delete dialog
+     * (ActionEvents.dismissAction), whose navigation the screen follows. The dialog's answer
+     * (dialogResultHandler) and the system's answer to the delete request that the view model then
+     * emits (activityResultHandler) go to the view model.
      */
     @Composable
     fun MediaListScreen(
@@ -34,9 +54,24 @@ object AwaitHelper {
     ) {
         val activity = LocalContext.current as ComponentActivity
         val vm: MediaListVM = viewModel(factory = activity.defaultViewModelProviderFactory)
+        val deleteRequest = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), activityResultHandler(vm))
+        removeDialogOnWeb.onNavResult { if (it is NavResult.Value) dialogResultHandler(vm)(ValueWrapper(it.value)) }
+        LaunchedEffect(vm) {
+            vm.eventFlow.collect { event ->
+                if (event is Navigate) navController.navigate((event.destination as Direction).route)
+                if (event is LaunchIntentSender) deleteRequest.launch(event.intentSenderRequest)
+            }
+        }
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
             Text(mediaType.toString())
-            vm.items.filterIsInstance<MediaEntity>().forEach { Text(it.name.orEmpty()) }
+            vm.items.forEachIndexed { index, item ->
+                if (item is MediaEntity) {
+                    Text(item.name.orEmpty(), Modifier.clickable { vm.onEvent(OnItemSelected(index, item.isSelected)) })
+                }
+            }
+            if (vm.state.collectAsState().value.isSelectionModeEnabled) {
+                Text(stringResource(R.string.btn_delete), Modifier.clickable { vm.onEvent(ActionEvents.dismissAction) })
+            }
         }
     }
 }

@@ -1,12 +1,10 @@
 package app.media.ui
 
-import androidx.lifecycle.viewModelScope
 import app.navigation6.CustomDialogDestination
 import app.ui.compose5.DialogType
 import app.ui.dialog.EasySelectionPopup
 import com.zalrozo.beam.clutterfly.presentation.components.CustomDialogData
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
-import kotlinx.coroutines.launch
 
 /**
  * Callbacks of the media list screen: kinds 0, 1 and 3 act on the view model
@@ -21,23 +19,10 @@ class MediaListDialogAction(
      * kinds do nothing here and return a UiEvent the caller must deliver.
      */
     override fun invoke(): Any = when (kind) {
-        0, 1, 3 -> {
-            runAction()
-            Unit
-        }
+        // Kinds 0, 1 and 3 (runAction) are in MediaListDialogActionPending.kt; asking for one fails
+        // with its kind.
+        0, 1, 3 -> throw AssertionError(kind)
         else -> buildDialog()
-    }
-
-    private fun runAction() {
-        when (kind) {
-            // Kinds 0 and 1 behave the same way.
-            0, 1 -> viewModel.onEvent(DismissDialog)
-            else -> {
-                // Kind 3 runs in viewModelScope, so the task outlives this call and is not
-                // awaited.
-                viewModel.viewModelScope.launch { MediaListBackgroundTask(viewModel)() }
-            }
-        }
     }
 
     /**

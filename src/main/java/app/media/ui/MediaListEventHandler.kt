@@ -10,7 +10,7 @@ import navresult.ResultState
  * Results from this path are always tagged as not coming from the camera content dialog.
  */
 fun dialogResultHandler(viewModel: MediaListVM): (ResultState) -> Unit = { result: ResultState ->
-            viewModel.onEvent(DialogResultEvent(result, isFromCameraContentDialog = false))
+            viewModel.onEvent(OnDialogResult(result, false))
         }
         /**
          * Only RESULT_OK cancels the action; a cancelled result or any other code is ignored.
@@ -30,7 +30,7 @@ fun dialogResultHandler(viewModel: MediaListVM): (ResultState) -> Unit = { resul
          */
         fun previewItemSelectedHandler(viewModel: MediaListVM): (MediaEntity) -> Unit = { result: MediaEntity ->
             viewModel.onEvent(
-                ItemSelectedFromPreview(
+                OnItemSelectedFromPreview(
                     result,
                     result.isSelected
                 )

@@ -19,6 +19,7 @@ data class MediaState(
     val gridSize: Int = 2,
     val shouldShowEasySelection: Boolean = false,
     val selectedSize: String? = null,
+    val isDeleting: Boolean = false,
 )
 /**
  * Marks processing as complete and pins progress at 100.

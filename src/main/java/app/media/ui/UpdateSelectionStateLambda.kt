@@ -3,7 +3,7 @@ package app.media.ui
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import kotlin.jvm.internal.Ref
-import app.ui.screens.formatFileSize
+import extensions.formatSize as formatFileSize
 
 internal class UpdateSelectionStateLambda(
     private val count: Ref.IntRef,
@@ -15,10 +15,9 @@ internal class UpdateSelectionStateLambda(
      // size sums originalSize over the selected entities only.
      return state.copy(
          selectionCount = count.element,
-         groupedSize = 0,
-         isAllMediaSelected = count.element == mediaListViewModel.mediaItemsRef.filterIsInstance<MediaEntity>().size,
-        formattedSize = mediaListViewModel.formatter.formatFileSize(mediaListViewModel.mediaItemsRef.filter { (it is MediaEntity) && it.isSelected }
-             .sumOf { (it as MediaEntity).originalSize }),
+         isAllMediaSelected = count.element == mediaListViewModel.mediaItems.filterIsInstance<MediaEntity>().size,
+        selectedSize = mediaListViewModel.formatter.formatFileSize(mediaListViewModel.mediaItems.filter { (it is MediaEntity) && it.isSelected }
+             .sumOf { (it as MediaEntity).size }),
          isSelectionModeEnabled = true
      )
  }

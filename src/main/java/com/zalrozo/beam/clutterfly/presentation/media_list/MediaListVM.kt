@@ -29,6 +29,13 @@ import app.types.PreferenceStore
 import app.media.di.ServiceContainer
 import app.json.SupportHolder
 import welvevan.adState
+import app.media.ui.UpdateSelectionStateLambda
+import app.media.ui.actionHandlerCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import locking.SyncLock
 
 /**
  * One media list screen; its media type comes from the navigation route, and loading starts during
@@ -74,6 +81,13 @@ class MediaListVM(
 
     var dialogType: DialogType = DialogType.NONE
 
+    fun onEvent(event: MediaListEvent) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.scopeOf(this),
+            block = { actionHandlerCoroutine(event, this@MediaListVM) },
+        )
+    }
+
     val initialState = MediaState()
 
     override fun createInitialState(): MediaState = initialState
@@ -94,6 +108,50 @@ class MediaListVM(
     }
 
     val pendingItems = ArrayList<List<MediaEntity>>()
+
+    /**
+     * selected is the item's current state. The item flips to !selected and the count moves the
+     * other way, e.g. count 3 with selected true gives an unselected item and count 2. Throws if
+     * position is out of range or the item there is not a MediaEntity.
+     */
+    suspend fun setItemSelected(position: Int, selected: Boolean) {
+        // Serializes selection changes on mediaItems and the selection count
+        lock.lock(null)
+        try {
+            val item = mediaItems[position] as MediaEntity
+            mediaItems[position] = item.copy(isSelected = !selected)
+            val count = Ref.IntRef()
+            count.element = currentState.selectionCount
+            if (selected) {
+                count.element--
+            } else {
+                count.element++
+            }
+            updateState(UpdateSelectionStateLambda(count, this))
+        } finally {
+            lock.unlock(null)
+        }
+    }
+
+
+    val lock: SyncLock = Mutex()
+
+    /**
+     * The system's accepted delete request (ActionEvents.cancelAction, activityResultHandler): the
+     * chunk under way (mediaList, MediaUriLoader) leaves the queue and the media database on the io
+     * dispatcher (ServiceContainer.uploadMedia, as the media group's RefreshGroupsLambda does); then
+     * MediaUriLoader asks for the next chunk's delete, or with none left reloads the list.
+     */
+    fun startDeletion() {
+        @Suppress("UNCHECKED_CAST")
+        val chunk = mediaList as List<MediaEntity>
+        pendingItems.remove(chunk)
+        viewModelScope.launch(dispatcher.io) {
+            clutterFlyCore.uploadMedia(chunk)
+            updateState { copy(isSelectionModeEnabled = false, isAllMediaSelected = false, selectionCount = 0, selectedSize = null) }
+            MediaUriLoader(this@MediaListVM)()
+        }
+    }
 
     /**
      * Must stay after the property initializers, because Kotlin runs them in textual order. That

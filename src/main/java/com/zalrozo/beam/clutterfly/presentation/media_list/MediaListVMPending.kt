@@ -33,14 +33,6 @@ private class MediaListVMPending {
 
     var mediaSections = MediaSections(emptyList(), emptyList())
 
-    fun onEvent(event: MediaListEvent) {
-        CoroutineLauncher.launch(
-            scope = ViewModelScopes.scopeOf(this),
-            block = ActionHandlerCoroutine(event, this, null),
-        )
-    }
-
-
     var pendingRequest: MediaRequest? = null
 
         @JvmStatic
@@ -90,31 +82,4 @@ private class MediaListVMPending {
             )
         }
     }
-
-    /**
-     * selected is the item's current state. The item flips to !selected and the count moves the
-     * other way, e.g. count 3 with selected true gives an unselected item and count 2. Throws if
-     * position is out of range or the item there is not a MediaEntity.
-     */
-    suspend fun setItemSelected(position: Int, selected: Boolean) {
-        // Serializes selection changes on mediaItems and the selection count
-        lock.lock(null)
-        try {
-            val item = mediaItems[position] as MediaEntity
-            mediaItems[position] = item.copy(isSelected = !selected)
-            val count = Ref.IntRef()
-            count.element = getCurrentState().selectionCount
-            if (selected) {
-                count.element--
-            } else {
-                count.element++
-            }
-            updateState(UpdateSelectionStateLambda(count, this))
-        } finally {
-            lock.unlock(null)
-        }
-    }
-
-
-    val lock: SyncLock = FlowUtils.newLock()
 }
