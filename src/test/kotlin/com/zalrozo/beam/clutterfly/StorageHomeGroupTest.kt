@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The storage home's actions: tapping a media group's row opens the screen that the module
  * selection picks for it, with the row's media type in its route: the media list for the
- * screenshots, whose view model lists the screenshots of the scanned media, the media group screen for the duplicates, whose view model lists the duplicate
+ * screenshots, whose view model lists the screenshots of the scanned media and deletes the
+ * selected one (Delete, confirmed, once the system's delete request is allowed), the media group screen for the duplicates, whose view model lists the duplicate
  * images of the scanned media (the media database); a tap on one selects it, the selection
  * asks for the delete confirmation (a dialog), and Delete, once the system's delete request is
  * allowed, deletes it.
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class StorageHomeGroupTest {
 
     @Test
-    fun tappingTheScreenshotsRowOpensTheirMediaList() = runBlocking {
+    fun tappingTheScreenshotsRowListsThemAndDeletesTheSelected() = runBlocking {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots"), image(2, "bb", 2_000)))
         database.close()
@@ -53,6 +54,14 @@ class StorageHomeGroupTest {
         // The list's view model (MediaListVM) loads the screenshots that the media database holds.
         await(activity, "f1")
         assertTrue("f2" !in texts(activity.window.decorView))
+        // A tap on the screenshot selects it; Delete, confirmed and allowed, deletes it.
+        assertTrue(tapText(activity.window.decorView, "f1"))
+        await(activity, context.getString(R.string.btn_delete))
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.btn_delete)))
+        confirmDelete(activity)
+        waitFor { "f1" !in texts(activity.window.decorView) }
+        val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
+        assertEquals(listOf("f2"), left.map { it.name })
     }
 
     @Test
@@ -70,6 +79,17 @@ class StorageHomeGroupTest {
         await(activity, "200.0 BYTES")
         // A tap on the selection asks for the delete: the storage graph's confirmation dialog shows.
         assertTrue(tapText(activity.window.decorView, "200.0 BYTES"))
+        confirmDelete(activity)
+        waitFor { "f2" !in texts(activity.window.decorView) }
+        val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
+        assertEquals(setOf("f1", "f3"), left.map { it.name }.toSet())
+    }
+
+    /**
+     * The storage graph's confirmation dialog shows; Delete: the view model asks the system to
+     * delete the selected media (MediaStore's delete request), and the user allows it.
+     */
+    private fun confirmDelete(activity: Activity) {
         val deadline = System.currentTimeMillis() + 5000
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -77,15 +97,10 @@ class StorageHomeGroupTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(texts(dialog).toString(), context.getString(R.string.confirm_deletion) in texts(dialog))
-        // Delete: the view model asks the system to delete the selected duplicate (MediaStore's
-        // delete request); once the user allows it, its row leaves the media database and the group.
         assertTrue(tapText(dialog, context.getString(R.string.btn_delete)))
         waitFor { shadowOf(activity).lastIntentSenderRequest != null }
         (activity as ComponentActivity).activityResultRegistry
             .dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
-        waitFor { "f2" !in texts(activity.window.decorView) }
-        val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
-        assertEquals(setOf("f1", "f3"), left.map { it.name }.toSet())
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
