@@ -3,19 +3,13 @@ package com.zalrozo.beam.clutterfly.presentation.media_list
 import ad.AdModule
 import ad.AdType
 import adload.LoadState
-import app.media.ui.ActionHandlerCoroutine
 import app.media.ui.MediaListDialogAction
-import app.media.ui.MediaListEvent
 import app.media.ui.MediaListLoader
 import app.media.ui.UpdateEmptyStateCoroutine
-import app.media.ui.UpdateSelectionStateLambda
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import common.EventLogger
 import common.ViewModelScopes
-import flows.FlowUtils
-import kotlin.jvm.internal.Ref
 import launching.CoroutineLauncher
-import locking.SyncLock
 import navigation.StateUpdates
 import permissions.PermissionManager
 import requests.MediaRequest
@@ -23,10 +17,9 @@ import sections.MediaSections
 
 // MediaListVM's members moved unchanged: they name what stands nowhere yet or is of another
 // generation (PermissionManager from the DI's PermissionGate, MediaSections, MediaRequest, the
-// event handler ActionHandlerCoroutine and the loaders MediaListLoader / UpdateEmptyStateCoroutine
-// as classes, the ad repository's countInterstitialEvent, StateUpdates, BaseAdViewModel's
-// onAdReset, FlowUtils.newLock, UpdateSelectionStateLambda's state fields). Not in the build
-// (not-in-build.txt).
+// loaders MediaListLoader / UpdateEmptyStateCoroutine as classes, the ad repository's
+// countInterstitialEvent, StateUpdates, BaseAdViewModel's onAdReset). Not in the build
+// (not-in-build.txt). (onEvent, setItemSelected and lock are back in MediaListVM.kt.)
 // (Members of MediaListVM; they go back into its class body.)
 private class MediaListVMPending {
     val permissionManager: PermissionManager = permissionManager
