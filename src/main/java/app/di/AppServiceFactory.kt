@@ -29,6 +29,11 @@ import app.transfer6.SenderDiscoveryAgent
 import app.transfer6.SenderFailureLog
 import app.transfer6.SocketPacketWriter
 import app.transfer6.TransferController
+import app.transfer6.SmartNetworkFilter
+import app.sync.ContactBackupUploader
+import app.backup.ContactSource
+import app.content.ComponentHolder
+import app.format.units.Capability
 import app.time.DateTimeProvider
 import capability.CapabilityInteractor
 import com.squareup.moshi.Moshi
@@ -97,7 +102,8 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     deviceInfoStorage,
                     appLogger,
                     component.transferPreferencesProvider.get() as TransferSessionRepository,
-                    TransferController(emptyMap(), DispatcherProvider(28)),
+                    // The capability senders (app.sync), over the repository's socket manager.
+                    TransferController(mapOf(Capability.CONTACTS to ContactBackupUploader(ContactSource(component.contextModule.context.also { Checks.requireProvided(it) }, ComponentHolder()), SmartNetworkFilter(socketServerManager), json)), DispatcherProvider(28)),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
                     SocketPacketWriter(socketServerManager),
                     SenderFailureLog(appLogger),

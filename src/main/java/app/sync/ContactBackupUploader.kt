@@ -33,13 +33,13 @@ class ContactBackupUploader(
         // Without contact extras nothing is skipped and every contact is sent.
         val contactTransferDetails =
             communicationDetails.extras[Capability.CONTACTS] as TransferredDataDetails?
-        val contactTransferDetailsList = contactTransferDetails?.transferredDetails ?: listOf()
+        val contactTransferDetailsList = contactTransferDetails?.transferredDetails ?: listOf<Any?>()
 
         val allContactIds = contactsRetriever.fetchContacts()
         CoroutineHelper.ensureServerIsAvailableStillConnected()
 
         // Skip contacts that were already transferred
-        val contacts = allContactIds.minus(contactTransferDetailsList.map { it.toLong() }.toSet())
+        val contacts = allContactIds.minus(contactTransferDetailsList.map { it.toString().toLong() }.toSet())
 
         // Only the start packet and CapabilityStart depend on this check; batches and the finish
         // packet are sent either way.
@@ -56,7 +56,7 @@ class ContactBackupUploader(
             }
 
             CoroutineHelper.ensureServerIsAvailableStillConnected()
-            progress.process(CapabilityStart(Capability.CONTACTS, contacts.size))
+            progress.process(CapabilityStart(Capability.CONTACTS, contacts.size.toLong()))
         }
 
         var group = mutableListOf<Contact>()
@@ -79,9 +79,9 @@ class ContactBackupUploader(
                 // batches reported.
                 progress.onFilesSelected(
                     Capability.CONTACTS,
-                    group.map { item->item.rawContactId.toString() },
-                    group.map { item->item.rawContactId.toString() },
-                    progress = null
+                    group.map { item->item.rId.toString() },
+                    group.map { item->item.rId.toString() },
+                    null
                 )
                 // The same list is reused, so it must be emptied before the next batch.
                 group.clear()
@@ -101,9 +101,9 @@ class ContactBackupUploader(
 
             progress.onFilesSelected(
                 Capability.CONTACTS,
-                group.map { item->item.rawContactId.toString() },
-                group.map { item->item.rawContactId.toString() },
-                progress = null
+                group.map { item->item.rId.toString() },
+                group.map { item->item.rId.toString() },
+                null
             )
         }
 

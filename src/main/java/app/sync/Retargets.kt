@@ -4,3 +4,9 @@ package app.sync
 
 /** The capability senders' contract (`sync`), which TransferController holds as DataSender. */
 typealias BackupStep = DataSender
+
+/** CommonUtils' reconnection check (TransferStatus.isConnectable), as the senders call it. */
+fun app.mapping2.CommonUtils.Companion.isConnectable(
+    status: app.transfer6.TransferStatus,
+    details: app.transfer6.TransferredDataDetails?,
+): Boolean = status.isConnectable(details)

@@ -26,7 +26,7 @@ class CapabilityInfoCollector(
 
         when (routeState) {
             is CloneTransfer -> {
-                val deviceInfo = repository.packetDataHolder.receivedDeviceInformation
+                val deviceInfo = repository.packetDataHolder.loadDeviceInformation()
                 transferDataList = stateBuilder.planTransfers(routeState.capabilitiesList, apkMode)
             }
 
@@ -44,7 +44,7 @@ class CapabilityInfoCollector(
                 // values built above.
                 repository.handleStateEvent(TransferStart(capabilityInfoList))
 
-                val deviceInfo = repository.packetDataHolder.receivedDeviceInformation
+                val deviceInfo = repository.packetDataHolder.loadDeviceInformation()
                 transferDataList = stateBuilder.planTransfers(capabilityInfoList, apkMode).map { transferData ->
                     val payloads = routeState.mediaList[transferData.transferredDataInfo.capability]?.toMutableList() ?: mutableListOf()
                     // A capability missing from mediaList gets an empty payload list rather than
@@ -52,6 +52,7 @@ class CapabilityInfoCollector(
                     transferData.copy(transferredDataInfo = transferData.transferredDataInfo.copy(dataDetails = Bytes(payloads)))
                 }
             }
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // The list is filled before notifyDataChanged, and startTransfer runs only after both.

@@ -434,6 +434,16 @@ class DataSenderRepository(
         return isNetworkUnchanged()
     }
 
+    /** Sends [transferType]'s capabilities: their records are built, then TransferController starts. */
+    suspend fun startTransfer(transferType: RouteState, apkMode: ApkMode) {
+        CapabilityInfoCollector(this, transferType, apkMode).collect()
+    }
+
+    /** The transfer id check (stopTransferProcess) before the capabilities go out. */
+    suspend fun checkTransferId(listener: DataSenderRepository, transferType: RouteState) {
+        listener.stopTransferProcess(transferType)
+    }
+
     private suspend fun stopTransferProcess(transferType: RouteState) {
         // Throws IllegalArgumentException when a clone transfer is prepared while paused. It runs
         // inside scope.launch, so the exception reaches the scope and not the caller of

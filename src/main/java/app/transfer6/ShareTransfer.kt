@@ -8,7 +8,7 @@ import app.format.units.Capability
  */
 data class ShareTransfer(
     val mode: TransferMode2,
-    val mediaList: Map<Capability, Any>,
+    val mediaList: Map<Capability, List<transfer.FileInfo>>,
     val _transferredDataDetails: Map<Capability, TransferredDataDetails>,
     val _transferTypeMode: TransferStatus
 ) : RouteState(

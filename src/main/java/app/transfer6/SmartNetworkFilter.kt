@@ -6,7 +6,7 @@ import qm.ContactSyncRepository
 /**
  * 通过智能网络管理器发送编码后的数据包。
  */
-internal class SmartNetworkFilter(private val smartNetworkManager: ContactSyncRepository) {
+class SmartNetworkFilter(private val smartNetworkManager: ContactSyncRepository) {
 
     /**
      * Acceptance is the send result; a failed send returns false.
