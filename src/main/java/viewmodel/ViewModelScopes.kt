@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,7 +34,8 @@ object ViewModelScopes {
 
     /**
      * The clone's sender dashboard: the free space on the other phone, the estimated time and size
-     * of what is selected, and the capabilities offered, as its view model's state gives them.
+     * of what is selected, and the capabilities offered, as its view model's state gives them; a
+     * tapped capability is chosen or no longer chosen, and Start sends the chosen ones.
      */
     @Composable
     fun SenderDashboardContent(
@@ -44,7 +49,16 @@ object ViewModelScopes {
             Text(stringResource(R.string.space_available) + ": " + state.spaceAvailableText)
             Text(state.totalEstimationTime)
             Text(state.totalCapabilitySize)
-            state.capabilities.forEach { Text(it.name) }
+            state.capabilities.forEach { capability ->
+                val chosen = capability in viewModel.selectedItems
+                Row(Modifier.selectable(chosen) { viewModel.toggleCapability(capability) }) {
+                    Checkbox(chosen, null)
+                    Text(capability.name)
+                }
+            }
+            Button(viewModel::onTransferStartClick, enabled = state.isSendTransferButtonEnabled) {
+                Text(stringResource(R.string.sender_dashboard_start))
+            }
         }
     }
 }

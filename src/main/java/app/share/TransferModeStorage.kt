@@ -6,7 +6,7 @@ import app.types.PreferenceStore
 import repositories.TransferSessionRepository
 import storage.JsonPreferences
 
-class TransferModeStorage(private val storage: PreferenceStore) : TransferSessionRepository {
+class TransferModeStorage(val storage: PreferenceStore) : TransferSessionRepository {
     override var transferMode: ApkMode
         get() = storage.loadWithToken("APPLICATIONS_TRANSFER_MODE_KEY", CustomTypeToken(ApkMode::class.java)) ?: ApkMode.APK_MODE_SIZE
         set(apkTransferMode) {

@@ -3,9 +3,9 @@ package app.dashboard.ui
 import app.core.contract.NavLambda
 import app.format.units.ApkMode
 import app.format.units.Capability
-import app.transfer.mode.TransferModeMapper
+import app.transfer.mode.toTransferStrategy
+import app.share.TransferModeStorage
 import app.types.ListTypeToken
-import app.ui.lazy.DispatchLambda
 import capability.CapabilityInteractor
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
@@ -25,16 +25,16 @@ suspend fun StartTransferCoroutine(viewModel: SenderDashboardViewModel) {
     // Progress is entered only if not already showing, so a repeated start does not reapply that
     // reducer.
     if (!viewModel.getCurrentState().showProgress) {
-        viewModel.updateState(NavLambda.enterProgress)
+        viewModel.updateState { NavLambda.SHOW_PROGRESS.updateScanState(this) }
     }
     // The event logs capability keys, not the Capability values themselves.
     val capabilityNames = viewModel.selectedItems.map { it.key }
     viewModel.eventLogger.logEvent("start_data_transfer", mapOf("capabilities_to_transfer" to capabilityNames))
-    viewModel.transferSessionRepository.setTransferMode(viewModel.getCurrentState().apkTransferMode)
+    viewModel.transferSessionRepository.transferMode = viewModel.getCurrentState().apkTransferMode
     // Only selected applications are saved; with none selected an empty list is stored.
     val packageNames = viewModel.getCurrentState().applications
-        .mapNotNull { if (it.selected) it.packageName else null }
-    viewModel.transferSessionRepository.storage.saveWithToken("APPLICATIONS_KEY", packageNames, ListTypeToken(String::class.java))
+        .mapNotNull { if (it.second) it.first.packageName else null }
+    (viewModel.transferSessionRepository as TransferModeStorage).storage.saveWithToken("APPLICATIONS_KEY", packageNames, ListTypeToken(String::class.java))
     // The same sizesByKey value goes into either the size slot or the count slot, depending on the
     // branch; a missing key becomes 0.
     val capabilityInfoList = viewModel.selectedItems.map { capability ->
@@ -63,8 +63,7 @@ suspend fun StartTransferCoroutine(viewModel: SenderDashboardViewModel) {
     // above.
     viewModel.dataSenderRepo.sendTransferRequest(
         SendStartTransferPacketToReceiver(capabilityInfoList),
-        TransferModeMapper.toTransferStrategy(viewModel.localTransferMode)
+        viewModel.localTransferMode.toTransferStrategy()
     )
-    viewModel.updateState(NavLambda.transferStarted)
-    viewModel.sendEvent(DispatchLambda(19, viewModel, capabilityInfoList))
+    viewModel.updateState { NavLambda.HIDE_PROGRESS.updateScanState(this) }
 }

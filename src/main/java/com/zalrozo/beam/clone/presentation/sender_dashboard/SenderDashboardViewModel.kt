@@ -23,6 +23,10 @@ import net.valnelor.ContentSlot
 import net.valnelor.PermissionSettingsEvent
 import json.Growing
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.dashboard.ui.StartTransferCoroutine
 import app.format.units.ApkMode
 import app.format.units.Capability
 import permission.PermissionGate
@@ -101,4 +105,23 @@ class SenderDashboardViewModel(
     }
 
     override fun createInitialState(): UiState = initialUiState
+
+    /** The capabilities chosen on the dashboard, in the capabilities' order; the screen shows them. */
+    var selectedItems: List<Capability> by mutableStateOf(emptyList())
+
+    fun getCurrentState(): UiState = state.value
+
+    /** A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. */
+    fun toggleCapability(capability: Capability) {
+        selectedItems = Capability.entries.filter { (it == capability) != (it in selectedItems) }
+        updateState { copy(isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
+    }
+
+    /** Start: the chosen capabilities go to the receiver (StartTransferCoroutine). */
+    suspend fun startTransferSuspend() = StartTransferCoroutine(this)
+
+    /** The Start button (DashboardClickAction's TRANSFER_START_CLICK): started off the main thread. */
+    fun onTransferStartClick() {
+        viewModelScope.launch(dispatcher.io) { startTransferSuspend() }
+    }
 }
