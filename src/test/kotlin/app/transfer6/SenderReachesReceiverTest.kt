@@ -51,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.LoopbackReceiver
 import retrofit2.Retrofit
 import sharing.remote.RemoteSessionClient
 import sharing.remote.RemoteShareApi
@@ -67,71 +68,13 @@ import java.util.concurrent.TimeUnit
 class SenderReachesReceiverTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val config = AppConfigurationProvider(context, ConfigurationSource()).loadConfig()
-    private val appLogger = DeviceLogger(
-        context, DateFormatter(DateTimeProvider(null)), DeviceInfo(context, AndroidImageHelper()), config,
-        DispatcherProvider(28),
-    )
     private val json = SupportHolder(Moshi.Builder().build())
-    private val managers = ArrayList<SocketServerManager>()
-    private val repos = ArrayList<DataReceiverRepo>()
-    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
-    private fun wifi() = WifiInfoProvider(
-        context.getSystemService(Context.WIFI_SERVICE) as WifiManager,
-        AndroidImageHelper(),
-        object : EventLogger {
-            override fun logEvent(name: String, params: Map<String, Any?>) {}
-            override fun logScreen(screenName: String) {}
-        },
-    )
-
-    private fun monitor(dispatchers: DispatcherProvider) =
-        ConnectivityMonitor(NetworkMonitor(connectivityManager, dispatchers), connectivityManager, dispatchers)
-
-    private val holder = object : PacketDataHolder {
-        override fun isAndroidDevice() = true
-        override fun clearStoredData() {}
-        override fun hasPendingData() = false
-        override fun enabledCapabilities() = emptySet<Capability>()
-    }
-
-    /** What the receiver's packet parser is handed. */
-    private class ParsedPackets : DataParser {
-        val packets = LinkedBlockingQueue<Packet>()
-        override suspend fun parse(
-            packet: Packet, sink: TransferEventSink, repo: DataReceiverRepo,
-            listener: TransferEventListener, mode: TransferMode,
-        ): Boolean {
-            packets.add(packet)
-            return true
-        }
-    }
-
-    private fun receiver(parser: DataParser): DataReceiverRepo {
-        val dispatchers = DispatcherProvider(28)
-        val manager = SocketServerManager(context, appLogger, wifi()).also { managers.add(it) }
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(RemoteShareApi::class.java)
-        return DataReceiverRepo(
-            dispatchers, parser, manager,
-            { request -> error("no answer expected for $request") },
-            TransferTimeProvider(DateTimeProvider(null)),
-            TransferTimeCalculation(
-                DeviceInfoStorage(LongPrefsStore(context, "sender_test")),
-                app.share.TransferModeStorage(LongPrefsStore(context, "sender_test")),
-                DateTimeProvider(null), dispatchers,
-            ),
-            DataTransport(RemoteTransport(RemoteSessionClient(api, dispatchers))),
-            u6.TransferredFileHistory(app.transfer2.TransferDaoHolder(androidx.room.Room.inMemoryDatabaseBuilder(context, com.zalrozo.migration.persistence.MigrationDatabase::class.java).build())), ConfigurationHolder(config), object : PauseResumeDbInteractor {},
-            monitor(dispatchers), wifi(), holder, et.CapabilityInteractor(),
-            { capabilities -> error("no connection answer expected for $capabilities") },
-            k0_2(), appLogger,
-        ).also { repos.add(it) }
-    }
+    private lateinit var receiver: LoopbackReceiver
 
     private fun sender(): DataSenderRepository {
         val dispatchers = DispatcherProvider(28)
-        val manager = SocketServerManager(context, appLogger, wifi()).also { managers.add(it) }
+        val manager = receiver.socketManager()
+        val holder = receiver.holder
         return DataSenderRepository(
             dispatchers,
             manager,
@@ -145,7 +88,7 @@ class SenderReachesReceiverTest {
             object : CapabilityPacketHandler {},
             PacketHandler(capability.CapabilityInteractor(), JsonTimeEstimationParser(json), json, holder),
             DeviceInfoStorage(LongPrefsStore(context, "sender_test")),
-            appLogger,
+            receiver.appLogger,
             object : session.TransferSessionRepository {
                 override var transferMode: ApkMode = ApkMode.values().first()
                 override fun clear() {}
@@ -166,27 +109,17 @@ class SenderReachesReceiverTest {
             },
             object : PersistenceInteractor {},
             capability.CapabilityInteractor(),
-            monitor(dispatchers),
-            wifi(),
+            receiver.monitor(dispatchers),
+            receiver.wifi(),
         )
     }
 
     @After
-    fun tearDown() {
-        repos.forEach { it.scope.cancel() }
-        runBlocking {
-            managers.forEach {
-                it.stopTcpServer()
-                it.stopTcpSocket()
-                it.toggleUdpServer(false)
-            }
-        }
-    }
+    fun tearDown() = receiver.close()
 
     @Test
     fun theSendersStartReachesTheReceiverAsTheChosenCapabilities() {
-        val parsed = ParsedPackets()
-        runBlocking { receiver(parsed).setTransferMode(TransferMode.Local(LocalTransferMode.Share)) }
+        receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Share))
 
         val sender = sender()
         // The receiver is on this phone's loopback; its writer ready, the sender connects to it.
@@ -198,7 +131,7 @@ class SenderReachesReceiverTest {
         val chosen = listOf(CapabilityInfo(Capability.CONTACTS, 3, 300), CapabilityInfo(Capability.PICTURES, 2, 2048))
         runBlocking { sender.handleStateEvent(TwoWayConverter(chosen)) }
 
-        val packet = parsed.packets.poll(10, TimeUnit.SECONDS)!!
+        val packet = receiver.packets.poll(10, TimeUnit.SECONDS)!!
         assertEquals(6.toByte(), packet.type)
         assertEquals(chosen, json.fromJsonList(CapabilityInfo::class.java, String(packet.data)))
     }

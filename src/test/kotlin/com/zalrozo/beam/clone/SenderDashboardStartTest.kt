@@ -24,6 +24,23 @@ import com.zalrozo.migration.internal.data.model.DeviceNetworkInterface
 import com.zalrozo.migration.internal.data.model.DeviceSoftware
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import app.account.LocalTransfer
+import app.format.units.ApkMode
+import app.transfer6.CloneTransfer
+import app.transfer6.TransferStatus
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import java.util.concurrent.TimeUnit
+import testing.LoopbackReceiver
+import testing.tapText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,24 +56,31 @@ import testing.waitFor
  * The old phone after the connection: on the sender connection screen, the receiver's device
  * information (packet 2, as the receiver answers) reaches the DI's sender repository, and the
  * screen goes on to the sender dashboard (DI case 59), which lists the data types the receiver
- * takes.
+ * takes; contacts chosen there and started go to the receiver (over loopback), and the contacts
+ * sender writes this phone's contacts to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SenderDashboardStartTest {
 
-    @Test
-    fun theReceiversAnswerOpensTheDashboardWithItsDataTypes() {
+    private lateinit var transfer: android.app.Activity
+    private lateinit var sender: DataSenderRepository
+
+    /** Clone, old phone, up to the sender connection screen; [sender] is the DI's sender repository. */
+    private fun startSending() {
         val main = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
         val typeSelection = ViewModelProvider(main as ComponentActivity)[TypeSelectionViewModel::class.java]
         typeSelection.onScreenEvent(ContextEventA(main))
         idle()
         main.startActivity((typeSelection.eventFlow.replayCache.single() as LaunchIntent).intent)
-        val transfer = Robolectric.buildActivity(CloneTransferActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        transfer = Robolectric.buildActivity(CloneTransferActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         assertTrue(shows(transfer.window.decorView, "Smart clone"))
-
         val component = (transfer as InjectableActivity).generatedComponent() as ActivityComponent
-        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component.activityRetainedComponent).get() as DataSenderRepository
+        sender = ActivityRetainedComponent.getSenderRepositoryProvider(component.activityRetainedComponent).get() as DataSenderRepository
+    }
+
+    /** The receiver's device information (packet 2, as the receiver answers): on to the dashboard. */
+    private fun receiverAnswers() {
         val receiver = DeviceInformation(
             DeviceModel("Receiver phone", "Pixel", "Pixel", "receiver-1"),
             DeviceSoftware("android", "15"),
@@ -67,10 +91,63 @@ class SenderDashboardStartTest {
         val json = SupportHolder(Moshi.Builder().build()).toJson2(receiver)
         // Off the main thread: the repository hands the event on to collectors that run there.
         Thread { runBlocking { sender.processReceivedPacket(PacketFrame(2, json.toByteArray())) } }.start()
+        waitFor { shows(transfer.window.decorView, "CONTACTS") }
+    }
 
+    @Test
+    fun theReceiversAnswerOpensTheDashboardWithItsDataTypes() {
+        startSending()
+        receiverAnswers()
         val view = transfer.window.decorView
-        waitFor { shows(view, "CONTACTS") }
         assertTrue(texts(view).toString(), shows(view, "CALL_LOGS"))
         assertTrue(!shows(view, "SMS") && !shows(view, "Smart clone"))
+    }
+
+    /** This phone's contacts, as the contacts provider gives them: one raw contact with a phone number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            val row = if (uri.pathSegments[0] == "raw_contacts") mapOf("_id" to 7L)
+            else mapOf("raw_contact_id" to 7L, "_id" to 1L, "mimetype" to Phone.CONTENT_ITEM_TYPE, "data1" to "+1 555 0100", "data2" to Phone.TYPE_MOBILE)
+            cursor.addRow(projection!!.map { row[it] })
+            return cursor
+        }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun contactsChosenAndStartedGoToTheReceiver() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            // Connected to the receiver over loopback.
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val view = transfer.window.decorView
+            assertTrue(tapText(view, "CONTACTS"))
+            idle()
+            assertTrue(tapText(view, "Start"))
+
+            // The start packet (6) carries the chosen capability.
+            val start = receiver.packets.poll(10, TimeUnit.SECONDS)!!
+            assertEquals(6.toByte(), start.type)
+            val chosen = SupportHolder(Moshi.Builder().build()).fromJsonList(CapabilityInfo::class.java, String(start.data))
+            assertEquals(listOf(Capability.CONTACTS), chosen.map { it.capability })
+
+            // The sending screen starts the transfer (StartTransferAction): the contacts sender
+            // that TransferController holds writes the count (10), the contacts (12) and the end (11).
+            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
+            val sent = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
+            assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
+            assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
+        } finally {
+            receiver.close()
+        }
     }
 }
