@@ -44,9 +44,14 @@ import java.util.concurrent.LinkedBlockingQueue
 /**
  * The other phone of a transfer (the receiver), on this phone's loopback: the app's own
  * DataReceiverRepo, whose packet parser keeps each packet the sender writes in [packets].
- * [close] stops it.
+ * [close] stops it. The phones' ports are fixed, so test JVMs running side by side take turns
+ * (a file lock held until [close]).
  */
 class LoopbackReceiver(mode: TransferMode) {
+    private val turn = java.nio.channels.FileChannel.open(
+        java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE,
+    ).lock()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val config = AppConfigurationProvider(context, ConfigurationSource()).loadConfig()
     val appLogger = DeviceLogger(
@@ -121,5 +126,6 @@ class LoopbackReceiver(mode: TransferMode) {
                 it.toggleUdpServer(false)
             }
         }
+        turn.channel().close()
     }
 }

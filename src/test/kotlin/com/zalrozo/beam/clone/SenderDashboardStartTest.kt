@@ -147,6 +147,7 @@ class SenderDashboardStartTest {
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
         } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
         }
     }
