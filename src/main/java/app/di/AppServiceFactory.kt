@@ -96,7 +96,6 @@ import app.transfer6.TransferController
 import app.transfer6.SmartNetworkFilter
 import app.sync.ContactBackupUploader
 import app.backup.ContactSource
-import app.content.ComponentHolder
 import app.format.units.Capability
 import app.time.DateTimeProvider
 import capability.CapabilityInteractor
