@@ -9,6 +9,7 @@ import app.urlencoding.encode
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import app.datetime.ByteSizeFormatter
 import app.galrivex.GalriVexState
+import app.navigation3.SenderConnectionDestination
 import app.navigation3.WaitingForSenderScreen
 import app.selection2.ContentRepository
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
@@ -31,9 +32,10 @@ class PopupRouteFactory (private val resources: SupportHolder) : DialogFactoryCo
 
     /**
      * What the choose-network screen shows once a network is chosen (its state's route): on a local
-     * share the receiver goes on to wait for the sender. The sender's next screen and a remote
+     * share the receiver goes on to wait for the sender, the sender to its connection
+     * (SenderConnectionDestination, as app.galrivex.NetworkSelectionJob names it). A remote
      * share's data popup ([requiredSize] of the selection, [connection], [contentRepository],
-     * [formatter]) are not in the build yet, so for them the state stays.
+     * [formatter]) is not in the build yet, so for them the state stays.
      */
     fun createTransferPopup(
         isSender: Boolean,
@@ -43,6 +45,7 @@ class PopupRouteFactory (private val resources: SupportHolder) : DialogFactoryCo
         contentRepository: ContentRepository,
         formatter: ByteSizeFormatter,
     ): GalriVexState.() -> GalriVexState = {
-        if (!isSender && transferMode is TransferMode.Local) copy(route = WaitingForSenderScreen) else this
+        if (transferMode !is TransferMode.Local) this
+        else if (!isSender) copy(route = WaitingForSenderScreen) else copy(route = SenderConnectionDestination)
     }
 }

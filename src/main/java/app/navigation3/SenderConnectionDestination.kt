@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
  * Navigation destination for Sender Connection screen.
  * Base route: "sender_connection_screen"
  */
-object SenderConnectionDestination : DirectionNavDestination {
+object SenderConnectionDestination : DirectionNavDestination, app.contract.Destination {
     override val baseRoute = "sender_connection_screen"
 
     override val route = "sender_connection_screen"

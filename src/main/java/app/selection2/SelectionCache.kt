@@ -1,6 +1,7 @@
 package app.selection2
 
 import app.account.ContentType
+import com.zalrozo.migration.model.DataContent
 import storage.TaskScheduler
 
 /**
@@ -8,8 +9,8 @@ import storage.TaskScheduler
  * latest setValue.
  */
 class SelectionCache internal constructor(val cache: TaskScheduler) : ContentRepository {
-    override val selectedContent: Map<ContentType, List<ContentItem>>
-        get() = cache.getValue<Map<ContentType, List<ContentItem>>>("SELECTED_CONTENT_KEY")
+    override val selectedContent: Map<ContentType, List<DataContent>>
+        get() = cache.getValue<Map<ContentType, List<DataContent>>>("SELECTED_CONTENT_KEY")
             ?: emptyMap()
 
     /**

@@ -8,4 +8,10 @@ import com.zalrozo.migration.model.DataContent
 class ContentEvent(
     val index: Int,
     val data: DataContent
-) : AppSyncService
+) : AppSyncService {
+    /** The screen's cancel (its branch in the view model waits in SelectionConfirmationVMPending). */
+    object CancelEvent : AppSyncService
+
+    /** The screen's confirm: the selection is saved and the screen goes on. */
+    object FullyConfirmed : AppSyncService
+}

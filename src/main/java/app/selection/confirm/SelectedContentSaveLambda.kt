@@ -3,7 +3,6 @@ package app.selection.confirm
 import ad.AdModule
 import ad.AdType
 import app.ads.LoadState
-import app.receiver.waiting.UiStateUpdater
 import app.selection2.SelectionCache
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
 import app.share.ui.i0_2
@@ -13,12 +12,12 @@ class SelectedContentSaveLambda(
 ) {
     suspend fun i0_2.save() {
         try {
-            viewModel.updateState(UiStateUpdater.SHOW_LOADING)
+            viewModel.updateState { copy(loading = true) }
             val selectionCache = viewModel.transferSessionRepository as SelectionCache
             // Keeps only the selected items of each type and drops types with none, so the saved
             // map never holds an empty list.
             val dataMap = selectionCache
-                .getTempContentCache().mapValues { (_, contents) ->
+                .tempContentCache.mapValues { (_, contents) ->
                     contents.filter { it.selected }.map { it.dataContent }
                 }.filterValues { it.isNotEmpty() }
             selectionCache.cache.put(
@@ -26,7 +25,7 @@ class SelectedContentSaveLambda(
                 data = dataMap
             )
         } finally {
-            viewModel.updateState(UiStateUpdater.HIDE_LOADING)
+            viewModel.updateState { copy(loading = false) }
         }
         val action = ViewModelAction(viewModel, 3)
         with(viewModel.adRepository) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,6 +23,7 @@ import app.contract.Destination
 import app.navigator.Navigator
 import app.selection.confirm.ConfirmationLoadLambda
 import app.selection.confirm.ContentEvent
+import app.selection.confirm.ViewModelAction
 import app.share2.FileShareHandler
 import app.ui3.WindowSize
 import com.brabedor.datatransferapp.filesharing.R
@@ -31,7 +33,8 @@ import grid.GridWithHeader
 
 /**
  * The share's selection confirmation, as its destination calls it: the selected items that its
- * view model lists under their content type's title; a tap on one unselects it (ContentEvent). The
+ * view model lists under their content type's title; a tap on one unselects it (ContentEvent), Send
+ * confirms them (ViewModelAction kind 2). The
  * view model's events go as ConfirmationLoadLambda takes them (a close goes back).
  */
 @Composable
@@ -64,5 +67,6 @@ fun SelectionConfirmationScreen(
                 Text(content.dataContent.name, Modifier.clickable { viewModel.onEvent(ContentEvent(index, content.dataContent)) })
             }
         }
+        Button(onClick = ViewModelAction(viewModel, 2)) { Text(stringResource(R.string.send)) }
     }
 }

@@ -27,17 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.idle
+import testing.shows
 import testing.startResolved
 import testing.tapSwitch
 import testing.tapText
 import testing.texts
+import testing.waitFor
 import transfer.TransferRouteName
 
 /**
  * Send on the share home opens the share transfer on the content selection, as the sender, whose
  * pictures tab lists the images that MediaStore holds (with the storage permission); a tap on its
  * checkbox selects it, and Send goes on to the selection confirmation, which lists it (a tap there
- * unselects it and goes back).
+ * unselects it and goes back); its Send saves the selection and opens the network choice as the
+ * sender, whose Wi-Fi goes on to the sender's connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSendSelectionTest {
@@ -90,6 +93,17 @@ class ShareSendSelectionTest {
         idle()
         assertTrue("Selected data" !in texts(transfer.window.decorView))
         assertEquals(listOf(ToggleableState.Off), toggles(transfer.window.decorView))
+
+        // Selected again, Send on the confirmation saves the selection and opens the network
+        // choice as the sender, whose Wi-Fi goes on to the sender's connection.
+        assertTrue(tapSwitch(transfer.window.decorView))
+        idle()
+        assertTrue(tapText(transfer.window.decorView, "Send"))
+        waitFor { shows(transfer.window.decorView, "Selected data") }
+        assertTrue(tapText(transfer.window.decorView, "Send"))
+        waitFor { shows(transfer.window.decorView, "Choose protocol local wifi message") }
+        assertTrue(tapText(transfer.window.decorView, "Wifi"))
+        waitFor { shows(transfer.window.decorView, "Share sender qr description") }
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */

@@ -12,7 +12,11 @@ import app.navigation3.ContentSelectionScreen
 import app.navigation3.GalriVexScreen
 import app.navigation3.WaitingForSenderScreen
 import app.navigation3.PermissionScreenTransferRoute
+import app.navigation3.Growing
 import app.navigation3.SelectionConfirmationDestination
+import app.navigation3.SenderConnectionDestination
+import app.util.CapitalizationMapper
+import recipients.resultRecipient
 import app.ui.screens.SelectionConfirmationScreen
 import app.ui3.WindowSize
 import c9.AdEventListener
@@ -69,5 +73,17 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
     composable(SelectionConfirmationDestination.route) { entry ->
         val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
         SelectionConfirmationScreen(scope.get(FileShareHandler::class), scope.navigator(), scope.get(AdEventListener::class), null, scope.get(WindowSize::class))
+    }
+    // The sender's connection, where the network choice sends the sender (its destination's
+    // content, given the same dependencies).
+    composable(SenderConnectionDestination.route) { entry ->
+        val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
+        CapitalizationMapper.showSenderConnection(
+            navController = scope.navigator(),
+            adEventListener = scope.get(AdEventListener::class),
+            windowSize = scope.get(WindowSize::class),
+            isSenderPhone = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType),
+            onActivationCode = null,
+        )
     }
 }

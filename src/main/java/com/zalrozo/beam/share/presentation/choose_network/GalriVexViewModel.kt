@@ -121,7 +121,7 @@ internal class GalriVexViewModel(
                 MenuChoice.THIRD -> purchasedStorage.thirdTierSize()
                 MenuChoice.FOURTH -> purchasedStorage.fourthTierSize()
                 MenuChoice.FIFTH -> {
-                    transferSessionRepository.selectedContent.values.flatten().sumOf { it.dataContent.size }
+                    transferSessionRepository.selectedContent.values.flatten().sumOf { it.size }
                 }
                 else -> 0L
             }

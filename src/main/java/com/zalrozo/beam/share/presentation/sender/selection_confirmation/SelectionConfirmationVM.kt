@@ -23,6 +23,8 @@ import app.selection2.ContentRepository
 import androidx.compose.ui.text.font.FontFamily
 import app.navigation.CloseEvent
 import app.selection.confirm.ContentSelectionRefreshLambda
+import app.selection.confirm.AppSyncService
+import app.selection.confirm.SelectedContentSaveLambda
 import threading.Dispatcher
 
 /**
@@ -86,7 +88,7 @@ class SelectionConfirmationVM(
     override fun onAdLoading() = updateState { copy(loading = true) }
     override fun onAdDisplayed() = resetAdState()
 
-    fun onEvent(event: ContentEvent) {
+    fun onEvent(event: AppSyncService) {
         when (event) {
             is ContentEvent -> {
                 val contentType = event.data.contentType
@@ -119,6 +121,11 @@ class SelectionConfirmationVM(
                 // This exits the screen if the removal emptied every type.
                 rebuildSelectionList()
             }
+            // Saves the selected items (SelectedContentSaveLambda), then goes on to the network choice.
+            ContentEvent.FullyConfirmed -> viewModelScope.launch(dispatcher.io) {
+                with(SelectedContentSaveLambda(this@SelectionConfirmationVM)) { save() }
+            }
+            else -> {}
         }
     }
 }
