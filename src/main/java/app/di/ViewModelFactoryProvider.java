@@ -1,5 +1,6 @@
 package app.di;
 
+import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
 import android.app.Activity;
 import android.content.Context;
 
@@ -805,6 +806,23 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         final app.core.model.AppConfig settingsStore = (app.core.model.AppConfig) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         result = new TutorialViewModel(settingsStore, resourceProvider);
+                        break;
+                    }
+                    case 74: {
+                        final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();
+                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final network.NetworkHelper networkHelper = (network.NetworkHelper) applicationContextModule.wifiInfoProvider.get();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        // The helper is created by the bindings at each call. The
+                        // ConnectivityMonitor comes from the same bindings' provider as in cases
+                        // 14, 43, 50, 51, 55, 57, 58 and 72.
+                        final app.receiver.waiting.WaitingStringHolder waitingForSenderHelper = AppBindings.createWaitingStringHolder(appBindings);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final analytics.EventLogger sessionRepository = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        result = new WaitingForSenderVM(receiverRepository, connectivityMonitor, eventLogger, networkHelper, adRepository, cloudServiceHelper, waitingForSenderHelper, consentRepository, sessionRepository);
                         break;
                     }
                     case 72: {

@@ -328,23 +328,6 @@ final class ViewModelFactoryProviderPending {
                         result = new WaitingForSenderScreenViewModel(settingsStore, receiverRepository, messageHelper, eventLogger, waitingStateProvider, adRepository, cloudServiceHelper, viewUtils, mediaTypeResolver, packetDataHolder, resourceProvider, imageHelper2);
                         break;
                     }
-                    case 74: {
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        // The helper is created by the bindings at each call. The
-                        // ConnectivityMonitor comes from the same bindings' provider as in cases
-                        // 14, 43, 50, 51, 55, 57, 58 and 72.
-                        final app.receiver.waiting.WaitingForSenderHelper waitingForSenderHelper = AppBindings.createWaitingForSenderHelper(appBindings);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
-                        result = new WaitingForSenderVM(receiverRepository, connectivityMonitor, eventLogger, networkHelper, adRepository, cloudServiceHelper, waitingForSenderHelper, consentRepository, sessionRepository);
-                        break;
-                    }
 
                     default:
                         throw new AssertionError(id2);

@@ -58,6 +58,8 @@ import app.transfer5.PauseResumeDbInteractor
 import app.core2.NetworkHelper
 import app.core2.NetworkStatusHelper
 import app.transfer6.PacketDataHolder
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 class DataReceiverRepo(
     val dispatcher: AppDispatchers,
@@ -93,6 +95,9 @@ class DataReceiverRepo(
      * has taken the value.
      */
     val receivedDataFlow = MutableSharedFlow<Any?>()
+
+    /** The senders' connection requests, as the waiting receiver sees them: each connected sender's device. */
+    val receiverEvents get() = transferredDataFlow.filterIsInstance<ConnectionAccepted>().map { ConnectionRequestReceived(it.deviceInformation) }
 
     // ── State ─────────────────────────────────────────────────────────────────
     val transferDataList  = ArrayList<TransferData>()

@@ -1,6 +1,7 @@
 package app.receiver.waiting
 
-import app.sender.ui.ScreenActionLambda
+import app.navigation.Navigate
+import app.transfer3.filterSupported
 import app.transfer3.SendAcceptPacket
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ConnectSenderState(private val viewModel: WaitingForSenderVM) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val sendAcceptPacket =
-            SendAcceptPacket(supportedCapabilities = viewModel.capabilityInteractor.supportedCapabilities())
+            SendAcceptPacket(supportedCapabilitySet = viewModel.capabilityInteractor.filterSupported(viewModel.dataReceiverRepo.supportedCapabilities))
 
         // The accept packet is processed before the transfer screen action is launched, because
         // the action only runs once this suspend call returns.
@@ -17,6 +18,6 @@ internal class ConnectSenderState(private val viewModel: WaitingForSenderVM) {
     }
 
     private fun navigateToTransferScreen(viewmodel: WaitingForSenderVM) {
-        viewmodel.launchAction(ScreenActionLambda.mediaAction)
+        viewmodel.launchAction { Navigate("receiver_transfer_screen?connectionData=%02null%03") }
     }
 }

@@ -1,6 +1,6 @@
 package app.receiver.waiting
 
-import app.sender.ui.ScreenActionLambda
+import app.navigation.CloseEvent
 import app.transfer3.NoneTransferState
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
 import kotlinx.coroutines.CoroutineScope
@@ -9,8 +9,8 @@ internal class ObserveSenderStatus(private val viewModel: WaitingForSenderVM) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // This passes NoneTransferState instead of an accept packet, then launches the navigation
         // action.
-        viewModel.dataReceiverRepo.processSendRequest(NoneTransferState)
+        viewModel.dataReceiverRepo.processSendRequest(NoneTransferState.INSTANCE)
 
-        viewModel.launchAction(ScreenActionLambda.navigationAction)
+        viewModel.launchAction { CloseEvent }
     }
 }

@@ -1,11 +1,10 @@
 package app.receiver.waiting
 
 import app.async.CoroutineLauncher
-import app.common.AppDispatchers
-import app.common.viewModelScope
-import app.connection.ConnectionState
+import androidx.lifecycle.viewModelScope
+import app.network.ConnectionState
 import app.core2.WifiInfoProvider
-import app.feature.OptionalModuleUtils
+import common.CategoryMapper
 import app.ui.actions.DispatchLambda
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +21,8 @@ internal class PollSenderReadiness(private val viewModel: WaitingForSenderVM) {
             // An UNKNOWN connection state ends polling without requesting data, and dispatch code
             // 16 is sent instead.
             if (viewModel.pendingJobCopy == ConnectionState.UNKNOWN) {
-                val client = OptionalModuleUtils.instance
-                viewModel.updateState(DispatchLambda(16, client, viewModel))
+                val client = CategoryMapper.WIFI_NOT_CONNECTED
+                viewModel.updateState { DispatchLambda(16, client, viewModel)(this) as WaitingUiState }
                 return
             } else {
                 if (viewModel.pendingJob == viewModel.pendingJobCopy &&
@@ -43,7 +42,7 @@ internal class PollSenderReadiness(private val viewModel: WaitingForSenderVM) {
         viewModel.pendingJob = viewModel.pendingJobCopy
         CoroutineLauncher.launch(
             viewModel.viewModelScope,
-            (viewModel.dispatcher as AppDispatchers).ioDispatcher
+            viewModel.dispatcher.io
         ) { RequestSenderData(viewModel)(this) }
     }
 }

@@ -4,7 +4,7 @@ import app.settings.ModuleScopedExperiment
 import belnoza.FeatureModule
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
 import launcher.CoroutineLauncher
-import vmscope.ViewModelScopes
+import app.common.ViewModelScopes
 
 /**
  * Only id 0 returns a value, the experiment flag; every other id runs a side effect and returns
@@ -17,23 +17,23 @@ class WaitingAction(private val viewModel: WaitingForSenderVM, private val id: I
             else -> {
                 // Ids 2 and 4 clear the dialog before acting; any id not listed only clears it.
                 when(id) {
-                    1 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, AnimationData(viewModel))
+                    1 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null) { ConnectSenderState(viewModel)(this) }
                     2 -> {
-                        viewModel.updateState(UiStateUpdater.clearWaitingDialog)
+                        viewModel.updateState { copy(dialogConfiguration = null) }
                         // actionHandler.value must be a Boolean; when true, action 1 goes through
                         // handleAction instead of a direct launch.
                         if (viewModel.actionHandler.value as Boolean) {
-                            WaitingForSenderVM.handleAction(viewModel, WaitingAction(viewModel, 1) as (() -> Unit)?)
+                            WaitingForSenderVM.showAdThenRun(viewModel, WaitingAction(viewModel, 1))
                         } else {
-                            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, AllGrantedState(viewModel))
+                            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null) { DisconnectSenderState(viewModel)(this) }
                         }
                     }
-                    3 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, CalendarSyncHost(viewModel))
+                    3 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null) { ObserveSenderStatus(viewModel)(this) }
                     4 -> {
-                        viewModel.updateState(UiStateUpdater.clearWaitingDialog)
-                        WaitingForSenderVM.handleAction(viewModel, WaitingAction(viewModel, 3) as (() -> Unit)?)
+                        viewModel.updateState { copy(dialogConfiguration = null) }
+                        WaitingForSenderVM.showAdThenRun(viewModel, WaitingAction(viewModel, 3))
                     }
-                    else -> viewModel.updateState(UiStateUpdater.clearWaitingDialog)
+                    else -> viewModel.updateState { copy(dialogConfiguration = null) }
                 }
                 Unit
             }

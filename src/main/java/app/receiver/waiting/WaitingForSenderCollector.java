@@ -2,7 +2,7 @@ package app.receiver.waiting;
 
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
 
-import app.connection.ConnectionState;
+import app.network.ConnectionState;
 import app.ui.actions.DispatchLambda;
 import app.transfer3.ConnectionRequestReceived;
 
@@ -35,9 +35,9 @@ public final class WaitingForSenderCollector implements FlowCollector {
                 // null.
                 ConnectionRequestReceived event = (ConnectionRequestReceived) obj;
                 if (event instanceof ConnectionRequestReceived) {
-                    String deviceName = event.deviceInformation.device.name;
+                    String deviceName = event.getDeviceInformation().getModel().getName();
                     DeviceNameHolder action = new DeviceNameHolder(deviceName);
-                    receiver.updateState(new DispatchLambda(16, action, receiver));
+                    receiver.updateState$app((kotlin.jvm.functions.Function1) new DispatchLambda(16, action, receiver));
                 }
                 Unit result = Unit.INSTANCE;
                 return result;

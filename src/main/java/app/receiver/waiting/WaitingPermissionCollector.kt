@@ -8,6 +8,6 @@ class WaitingPermissionCollector(
     suspend fun collectPermissions() {
         // Uses the same collector type as receiver events, told apart by id 1; suspends while the
         // status is collected.
-        viewModel.networkStatusHelper.networkStatus.collect(WaitingForSenderCollector(viewModel, 1))
+        viewModel.networkStatusHelper.wifiChannel.collect(WaitingForSenderCollector(viewModel, 1))
     }
 }

@@ -7,9 +7,9 @@ import app.adstate.LoadState
 import app.ads.AdRepository
 import app.analytics.FirebaseEventLogger
 import app.capability.CapabilityInteractor
-import app.common.EventLogger
+import common.EventLogger
 import app.common.ViewModelScopes
-import app.connection.ConnectionState
+import app.network.ConnectionState
 import app.core2.ConnectivityMonitor
 import app.core2.NetworkInfoProvider
 import app.dispatch.DispatcherProvider
@@ -41,21 +41,21 @@ class WaitingForSenderVM(
     val experiments: ExperimentStore,
     eventLogger: app.analytics.api.EventLogger
 ) : BaseAdViewModel<WaitingUiState, UiEvent>(
-    interstitialEvents = (adRepository as AdManager).interstitialEvents
+    interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
 
-    val dispatcher: DispatcherProvider = dispatcher
+    val dispatcher: DispatcherProvider = dispatcher as DispatcherProvider
     val networkHelper: NetworkHelper = networkHelper
     val adRepository: AdManager = adRepository as AdManager
 
-    lateinit var pendingAction: ConnectionState
+    var pendingJob: ConnectionState? = null
 
-    override fun onAdLoading() = updateState { it.copy(isLoaded = false) }
+    override fun onAdLoading() = updateState { copy(isLoaded = false) }
     /**
      * A failed ad marks the state loaded, the same as a finished load, then resets the ad state.
      */
     override fun onAdFailed() {
-        updateState { it.copy(isLoaded = true) }
+        updateState { copy(isLoaded = true) }
         resetAdState()
     }
 
@@ -68,25 +68,25 @@ class WaitingForSenderVM(
         // cancelled together with the view model.
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(this), dispatcher.coroutineDispatcher,
-            block = WaitingPermissionCollector(this, null)
+            block = { WaitingPermissionCollector(this@WaitingForSenderVM).collectPermissions() }
         )
 
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(this), dispatcher.coroutineDispatcher,
-            block = WaitingDeviceCollector(this, null)
+            block = { WaitingDeviceCollector(this@WaitingForSenderVM).collectDevices() }
         )
 
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(this), dispatcher.coroutineDispatcher,
-            block = PollSenderReadiness(this, null)
+            block = { PollSenderReadiness(this@WaitingForSenderVM)(this) }
         )
     }
 
-    lateinit var sessionKey: String
+    var sessionKey: String? = null
 
-    lateinit var pendingJobCopy: ConnectionState
+    @JvmField var pendingJobCopy: ConnectionState? = null
 
-    override fun initState() = WaitingUiState(null, false)
+    override fun createInitialState() = WaitingUiState(null, false)
 
     companion object {
         // Keeps the action for after the ad and loads the share interstitial when it is enabled
@@ -94,12 +94,12 @@ class WaitingForSenderVM(
         fun showAdThenRun(vm: WaitingForSenderVM, action: WaitingAction) {
             val adManager = vm.adRepository
             val module = AdModule.SHARE
-            adManager.prepare(module)
+            adManager.countInterstitialEvent(module)
             // The action is stored before either branch runs, so it is in place whether the
             // interstitial loads or the ad state is reset.
-            vm.pendingAdAction = action
-            if (adManager.isEnabled(module, AdType.INTERSTITIAL)) {
-                vm.updateAdState(LoadState.LOAD)
+            vm.pendingAction = { action() }
+            if (adManager.isAdEnabled(module, AdType.INTERSTITIAL)) {
+                vm.emitAdState(LoadState.LOAD)
             } else {
                 vm.resetAdState()
             }
