@@ -2,6 +2,16 @@ package com.zalrozo.beam.share
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.account.LocalTransfer
+import app.base2.SocketServerManager
+import app.di.ActivityRetainedComponent
+import app.di.AppComponent
+import app.message.PacketFrame
+import app.transfer6.DataSenderRepository
+import com.brabedor.datatransferapp.filesharing.App
+import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
+import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +30,9 @@ import transfer.TransferRouteName
 
 /**
  * Receive on the share home opens the share transfer on the network choice, as the receiver; its
- * Wi-Fi choice goes on to wait for the sender.
+ * Wi-Fi choice goes on to wait for the sender: the waiting view model (DI case 74) has the
+ * receiver's repository listen, and the old phone's sender (DI case 7) connecting over loopback
+ * with its device information shows the connection request.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareReceiveTest {
@@ -42,5 +54,23 @@ class ShareReceiveTest {
 
         assertTrue(tapText(transfer.window.decorView, "Wifi"))
         waitFor { shows(transfer.window.decorView, "Please wait") }
+
+        val receiver = ViewModelProvider(transfer)[WaitingForSenderVM::class.java].dataReceiverRepo
+        waitFor { (receiver.smartNetworkManager as SocketServerManager).tcpServer != null }
+        val component = ActivityRetainedComponent((transfer.application as App).generatedComponent() as AppComponent)
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
+        sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Share))
+        waitFor { sender.smartNetworkManager.isConnected }
+        sender.smartNetworkManager.sendPacket(PacketFrame(1, OLD_PHONE.toByteArray()))
+        waitFor { shows(transfer.window.decorView, "Connection request") }
+        assertTrue(shows(transfer.window.decorView, "Accept connection from\nOld phone?"))
+    }
+
+    private companion object {
+        const val OLD_PHONE = """{"model":{"name":"Old phone","model":"Pixel","localizedName":"Old phone","deviceId":null},
+            "software":{"os":"Android","osVersion":"14"},
+            "networkInterface":{"interface":"wlan0","ssid":null,"bssid":null,"ip":"127.0.0.1","carrier":null},
+            "diskSpace":{"totalSpaceInBytes":1,"usedSpaceInBytes":0,"freeSpaceInBytes":1},
+            "appInfo":{"isSkipSupported":true,"isPauseSupported":true,"isPermissionsRequired":false,"version":"1","capabilities":[]}}"""
     }
 }
