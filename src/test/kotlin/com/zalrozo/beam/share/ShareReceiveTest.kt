@@ -2,6 +2,7 @@ package com.zalrozo.beam.share
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import app.account.LocalTransfer
 import app.base2.SocketServerManager
@@ -12,6 +13,9 @@ import app.transfer6.DataSenderRepository
 import com.brabedor.datatransferapp.filesharing.App
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM
 import com.zalrozo.transfer.common.model.LocalTransferMode
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import com.zalrozo.beam.share.presentation.activity.ShareTransferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +35,7 @@ import transfer.TransferRouteName
 /**
  * Receive on the share home opens the share transfer on the network choice, as the receiver; its
  * Wi-Fi choice goes on to wait for the sender: the waiting view model (DI case 74) has the
- * receiver's repository listen, and the old phone's sender (DI case 7) connecting over loopback
+ * receiver's repository listen (a sender's search finds this phone's name), and the old phone's sender (DI case 7) connecting over loopback
  * with its device information shows the connection request.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,17 @@ class ShareReceiveTest {
 
         val receiver = ViewModelProvider(transfer)[WaitingForSenderVM::class.java].dataReceiverRepo
         waitFor { (receiver.smartNetworkManager as SocketServerManager).tcpServer != null }
+        // A sender's search (command 89 to UDP 5565) finds this phone by its name.
+        Settings.Global.putString(transfer.contentResolver, Settings.Global.DEVICE_NAME, "New phone")
+        val found = DatagramPacket(ByteArray(128), 128)
+        DatagramSocket().use { search ->
+            search.soTimeout = 500
+            waitFor {
+                search.send(DatagramPacket(byteArrayOf(89), 1, InetAddress.getLoopbackAddress(), 5565))
+                runCatching { search.receive(found) }.isSuccess
+            }
+        }
+        assertEquals("New phone", String(found.data, 1, found.length - 1))
         val component = ActivityRetainedComponent((transfer.application as App).generatedComponent() as AppComponent)
         val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
         sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Share))
