@@ -13,7 +13,7 @@ import logging.EventLogger
 import network.NetworkHelper
 
 class WifiInfoProvider(
-    private val wifiManager: WifiManager,
+    val wifiManager: WifiManager,
     private val osVersionChecker: AndroidImageHelper,
     private val eventLogger: EventLogger
 ) : NetworkHelper {

@@ -7,6 +7,7 @@ import app.core.model.AppConfig
 import app.core2.WifiInfoProvider
 import app.device.DeviceIdSource
 import app.device4.DeviceInfo
+import app.format.units.Capability
 import app.importer.DirectoryProvider
 import app.json.SupportHolder
 import app.message.PacketFrame
@@ -32,17 +33,17 @@ class DeviceInfoCollector(
     private val appConfig: AppConfig,
     private val networkHelper: WifiInfoProvider,
     private val deviceStorage: DirectoryProvider,
-    private val jsonParser: SupportHolder
+    val jsonParser: SupportHolder
 ) {
 
     /**
      * The capabilities end up in AppInfo. The JSON is UTF-8 encoded and framed with type byte 2.
      */
-    fun collect(capabilities: Set<String>): PacketFrame {
+    fun collect(capabilities: Set<Capability>): PacketFrame {
         val deviceInformation = createDeviceInformation(capabilities)
 
         val json = jsonParser.toJson2(deviceInformation)
-        val bytes = UiHelpers.toUtf8Bytes(json)
+        val bytes = json.toByteArray(Charsets.UTF_8)
 
         return PacketFrame(2.toByte(), bytes, 0)
     }
@@ -55,17 +56,17 @@ class DeviceInfoCollector(
      *
      * @return This device's information.
      */
-    fun createDeviceInformation(myFeatures: Set<String>): DeviceInformation {
+    fun createDeviceInformation(myFeatures: Set<Capability>): DeviceInformation {
         // The first argument joins manufacturer and model with a space.
-        val device = "${deviceHelper.manufacturer} ${deviceHelper.model}".run {
-            DeviceModel(this, deviceHelper.model,
-                name = runCatching {
+        val device = "${deviceHelper.getManufacturer()} ${deviceHelper.getModel()}".run {
+            DeviceModel(this, deviceHelper.getModel(),
+                localizedName = runCatching {
                     if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.N_MR1) Settings.Global.getString(
                         deviceHelper.context.contentResolver,
                         Settings.Global.DEVICE_NAME
                     ) else null
                 }.getOrNull().orEmpty(),
-                deviceUniqueId = deviceSensitiveDataProvider.deviceUniqueId)
+                deviceId = deviceSensitiveDataProvider.getDeviceId())
         }
 
         val name = "android"
@@ -81,9 +82,9 @@ class DeviceInfoCollector(
         val localIpAddress = networkHelper.localIpAddress()
         val networkInterface = DeviceNetworkInterface(
             null, ssidOfWifi,
-            macOfWireless = bSSIDOfWifi,
-            ipv4OfWifi = localIpAddress,
-            androidNetworkOperator = deviceTelephonyFeature.telephonyManager.networkOperator ?: ""
+            bssid = bSSIDOfWifi,
+            ip = localIpAddress,
+            operator = deviceTelephonyFeature.telephonyManager.networkOperator ?: ""
         )
         // Used space is total minus available. Total 64 GB with 24 GB available gives 40 GB used.
         // Available space is read twice, so the two reads can differ.
@@ -91,7 +92,7 @@ class DeviceInfoCollector(
             DirectoryProvider.getExternalDirectory().path
         ).totalBytes - deviceStorage.getAvailableSpace(), deviceStorage.getAvailableSpace())
         // The three flags are fixed. The version comes from buildInfo.versionName.
-        val app = appConfig.run { AppInfo(true, false, false, buildInfo.versionName, myFeatures) }
+        val app = appConfig.run { AppInfo(true, false, false, applicationInfo.version, myFeatures) }
 
         return DeviceInformation( device, software,
             networkInterface, diskSpace, app

@@ -43,6 +43,9 @@ import app.core.model.AppConfig
 import app.database.DataTransport
 import app.database.RemoteTransport
 import app.device3.ConnectionPacketBuilder
+import app.device3.DeviceInfoCollector
+import app.device4.DeviceInfo
+import deviceinfo.DeviceIdSource
 import app.importer.DirectoryProvider
 import app.importer.FileManager
 import app.migration.MediaFileImporter
@@ -236,7 +239,14 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     wifiInfoProvider,
                     deviceInfoStorage,
                     et.CapabilityInteractor(),
-                    ConnectionPacketBuilder { capabilities -> error("the receiver's acceptance of $capabilities waits on DeviceInfoCollector") },
+                    ConnectionPacketBuilder(DeviceInfoCollector(
+                        DeviceInfo(context, AndroidImageHelper()),
+                        component.deviceIdProvider.get() as DeviceIdSource,
+                        BackupAndRestore(context),
+                        appConfig,
+                        wifiInfoProvider,
+                        DirectoryProvider(context),
+                        json)::collect),
                     k0_2(),
                     appLogger)
             }
