@@ -1,12 +1,14 @@
 package com.zalrozo.beam.clone
 
 import android.app.Application
+import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import app.account.LocalTransfer
 import app.di.ActivityRetainedComponent
 import app.di.AppComponent
 import app.message.PacketFrame
 import app.transfer3.DataReceiverRepo
+import app.transfer3.filterSupported
 import app.transfer6.DataSenderRepository
 import com.brabedor.datatransferapp.filesharing.App
 import com.zalrozo.transfer.common.model.LocalTransferMode
@@ -48,5 +50,27 @@ class ReceiverFileTest {
         val received = File(context.filesDir, "notes.txt")
         waitFor { received.exists() && received.length() == 5L }
         assertEquals("hello", received.readText())
+    }
+
+    /** The old phone's device information (packet 1) is answered with the new phone's (packet 2). */
+    @Test
+    fun theOldPhonesConnectionIsAccepted() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
+        val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
+        runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
+        sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+        waitFor { sender.smartNetworkManager.isConnected }
+
+        sender.smartNetworkManager.sendPacket(PacketFrame(1, ("""{"model":{"name":"Old phone","model":"old","localizedName":"Old"},""" +
+            """"software":{"os":"android","osVersion":"14"},"networkInterface":{"ip":"127.0.0.1"},""" +
+            """"diskSpace":{"totalSpaceInBytes":2,"usedSpaceInBytes":1,"freeSpaceInBytes":1},""" +
+            """"appInfo":{"isSkipSupported":true,"isPauseSupported":false,"isPermissionsRequired":false,"version":"1","capabilities":[]}}""").toByteArray()))
+
+        // The sender stores the device information that the receiver answers with.
+        waitFor { sender.packetDataHolder.loadDeviceInformation()?.model?.name == "${Build.MANUFACTURER} ${Build.MODEL}" }
+        assertEquals(receiver.capabilityInteractor.filterSupported(receiver.supportedCapabilities),
+            sender.packetDataHolder.loadDeviceInformation()!!.appInfo.capabilities)
     }
 }
