@@ -54,7 +54,7 @@ class CapabilityPacketHandler(
             PacketFrame(1, byteArray, 0)
         }
         is NoneTransferState -> {
-            val model = BuilderUtils.joinWithSeparator(deviceInfoProvider.getManufacturer(), " ", deviceInfoProvider.getModel())
+            val model = "${deviceInfoProvider.getManufacturer()} ${deviceInfoProvider.getModel()}"
             PacketFrame(3, model.toByteArray(), 0)
         }
         is IdleTransferState -> {
@@ -70,5 +70,6 @@ class CapabilityPacketHandler(
             val detailJson = jsonParser.toJsonList(TimeEstimationResponse.Detail::class.java, response.detail)
             PacketFrame(118, detailJson.toByteArray(), 0)
         }
+        else -> error("no packet answers $request")
     }
 }

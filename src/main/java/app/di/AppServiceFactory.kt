@@ -44,6 +44,8 @@ import app.database.DataTransport
 import app.database.RemoteTransport
 import app.device3.ConnectionPacketBuilder
 import app.device3.DeviceInfoCollector
+import app.contacts5.CapabilityPacketHandler
+import app.transfer3.CapabilityRequest
 import app.device4.DeviceInfo
 import deviceinfo.DeviceIdSource
 import app.importer.DirectoryProvider
@@ -192,6 +194,23 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                         MediaFileImporter(EventsHolder(context), appConfig, DirectoryProvider(context), FileUtil(), FileManager(DirectoryProvider(context), FileUtil())),
                         ProgressTimer())
                 }
+                val deviceInfoCollector = DeviceInfoCollector(
+                    DeviceInfo(context, AndroidImageHelper()),
+                    component.deviceIdProvider.get() as DeviceIdSource,
+                    BackupAndRestore(context),
+                    appConfig,
+                    wifiInfoProvider,
+                    DirectoryProvider(context),
+                    json)
+                val capabilityPacketHandler = CapabilityPacketHandler(
+                    json,
+                    AppComponent.provideMessageHelper(component),
+                    mapping.EventLogger(),
+                    AndroidImageHelper(),
+                    DirectoryProvider(context),
+                    DeviceInfo(context, AndroidImageHelper()),
+                    deviceInfoCollector,
+                    capability.CapabilityInteractor())
                 return DataReceiverRepo(
                     DispatcherProvider(28),
                     PacketDispatcher(
@@ -225,7 +244,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             ApplicationTransferHandler(json, ApkDirectoryProvider(appConfig, DirectoryProvider(context))),
                             MediaFileReceiver(context))),
                     SocketServerManager(context, appLogger, wifiInfoProvider),
-                    PacketBuilder { request -> error("the receiver's answer to $request waits on CapabilityPacketHandler") },
+                    PacketBuilder { request -> capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),
                     TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
                     DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28)))),
@@ -239,14 +258,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     wifiInfoProvider,
                     deviceInfoStorage,
                     et.CapabilityInteractor(),
-                    ConnectionPacketBuilder(DeviceInfoCollector(
-                        DeviceInfo(context, AndroidImageHelper()),
-                        component.deviceIdProvider.get() as DeviceIdSource,
-                        BackupAndRestore(context),
-                        appConfig,
-                        wifiInfoProvider,
-                        DirectoryProvider(context),
-                        json)::collect),
+                    ConnectionPacketBuilder(deviceInfoCollector::collect),
                     k0_2(),
                     appLogger)
             }
