@@ -161,16 +161,16 @@ class ContactCursorReader(
                         })
                     }
                 }
-                // Column numbers differ from the assignment order: given name is 5, family 6,
-                // prefix 7, middle 8.
+                // Column numbers differ from the assignment order: given name is 4, family 5,
+                // prefix 6, middle 7.
                 ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
-                    displayName.element = cursor.getString(4) ?: ""
-                    namePrefix.element = cursor.getString(7) ?: ""
-                    givenName.element = cursor.getString(5) ?: ""
-                    familyName.element = cursor.getString(6) ?: ""
-                    middleName.element = cursor.getString(8) ?: ""
-                    nameSuffix.element = cursor.getString(9) ?: ""
-                    phoneticGivenName.element = cursor.getString(10) ?: ""
+                    displayName.element = cursor.getString(3) ?: ""
+                    namePrefix.element = cursor.getString(6) ?: ""
+                    givenName.element = cursor.getString(4) ?: ""
+                    familyName.element = cursor.getString(5) ?: ""
+                    middleName.element = cursor.getString(7) ?: ""
+                    nameSuffix.element = cursor.getString(8) ?: ""
+                    phoneticGivenName.element = cursor.getString(9) ?: ""
                     phoneticName.element = cursor.getString(11) ?: ""
                 }
                 ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> {

@@ -31,6 +31,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import app.account.LocalTransfer
 import app.format.units.ApkMode
 import app.transfer6.CloneTransfer
@@ -103,14 +104,15 @@ class SenderDashboardStartTest {
         assertTrue(!shows(view, "SMS") && !shows(view, "Smart clone"))
     }
 
-    /** This phone's contacts, as the contacts provider gives them: one raw contact with a phone number. */
+    /** This phone's contacts, as the contacts provider gives them: one raw contact with a name and a phone number. */
     class Contacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
             val cursor = MatrixCursor(projection)
-            val row = if (uri.pathSegments[0] == "raw_contacts") mapOf("_id" to 7L)
-            else mapOf("raw_contact_id" to 7L, "_id" to 1L, "mimetype" to Phone.CONTENT_ITEM_TYPE, "data1" to "+1 555 0100", "data2" to Phone.TYPE_MOBILE)
-            cursor.addRow(projection!!.map { row[it] })
+            val rows = if (uri.pathSegments[0] == "raw_contacts") listOf(mapOf("_id" to 7L))
+            else listOf(mapOf("raw_contact_id" to 7L, "_id" to 1L, "mimetype" to Phone.CONTENT_ITEM_TYPE, "data1" to "+1 555 0100", "data2" to Phone.TYPE_MOBILE),
+                mapOf("raw_contact_id" to 7L, "_id" to 2L, "mimetype" to StructuredName.CONTENT_ITEM_TYPE, "data1" to "Ann Lee", "data2" to "Ann", "data3" to "Lee"))
+            rows.forEach { row -> cursor.addRow(projection!!.map { row[it] }) }
             return cursor
         }
         override fun getType(uri: Uri) = null
@@ -146,6 +148,7 @@ class SenderDashboardStartTest {
             val sent = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
+            assertTrue(String(sent[1].data), String(sent[1].data).run { contains("\"firstName\":\"Ann\"") && contains("\"lastName\":\"Lee\"") })
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
