@@ -30,17 +30,22 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class ReceiverFileTest {
 
-    @Test
-    fun aSentFileIsWrittenOnTheNewPhone() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The DI's receiver (case 6) listening and its sender (case 7) connected to it over loopback. */
+    private fun connected(): Pair<DataReceiverRepo, DataSenderRepository> {
         val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
         val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
         runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
-
         val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
         sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
         waitFor { sender.smartNetworkManager.isConnected }
-        val network = sender.smartNetworkManager
+        return receiver to sender
+    }
+
+    @Test
+    fun aSentFileIsWrittenOnTheNewPhone() {
+        val network = connected().second.smartNetworkManager
         network.sendPacket(PacketFrame(34, "5".toByteArray()))
         network.sendPacket(PacketFrame(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
         network.sendPacket(PacketFrame(38, "hello".toByteArray()))
@@ -55,14 +60,7 @@ class ReceiverFileTest {
     /** The old phone's device information (packet 1) is answered with the new phone's (packet 2). */
     @Test
     fun theOldPhonesConnectionIsAccepted() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
-        val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
-        runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
-        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
-        sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
-        waitFor { sender.smartNetworkManager.isConnected }
-
+        val (receiver, sender) = connected()
         sender.smartNetworkManager.sendPacket(PacketFrame(1, ("""{"model":{"name":"Old phone","model":"old","localizedName":"Old"},""" +
             """"software":{"os":"android","osVersion":"14"},"networkInterface":{"ip":"127.0.0.1"},""" +
             """"diskSpace":{"totalSpaceInBytes":2,"usedSpaceInBytes":1,"freeSpaceInBytes":1},""" +
