@@ -37,12 +37,20 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import app.experiments.ExperimentStore
+import belnoza.FeatureModule
+import experiments.ExperimentChecks
 
 /**
  * Helpers that the screens share. Members taking a [Composer] and changed flags are the compiled
  * form of a composable call; they run the composable on that composer.
  */
 object ScreenComposables {
+
+    /** Whether the remote configuration turns on [module]'s interstitial as its screen is left. */
+    @JvmStatic
+    fun isInterstitialOnBackEnabled(experiments: ExperimentStore, module: FeatureModule): Boolean =
+        ExperimentChecks.isInterstitialEnabled(experiments, module)
 
     /** A grid item's span of [lineSpan] cells, packed as GridItemSpan keeps it. */
     @JvmStatic

@@ -39,7 +39,7 @@ import testing.tapText
 /**
  * The share module's start: the dashboard's card (deep link bradevan://module/share) opens its
  * first screen, the consent screen, whose Continue keeps the consent and goes on to the share
- * home; and a file that another app sends (SEND) goes through the splash to the share
+ * home, where back closes the share; and a file that another app sends (SEND) goes through the splash to the share
  * module, with the file, whose content selection offers it on its files tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +62,11 @@ class ShareStartTest {
         // The consent is kept: the share module is no longer on its first use.
         val store = ((context as App).generatedComponent() as AppComponent).preferenceStoreProvider.get() as PreferenceStore
         assertTrue(!FirstTimeUsageChecker(store).checkFirstTimeUsage(FeatureModule.SHARE, false))
+
+        // Back on the home goes through its view model (no interstitial ready): the share closes.
+        (activity as BeamMainActivity).onBackPressedDispatcher.onBackPressed()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        assertTrue(activity.isFinishing)
     }
 
     @Test

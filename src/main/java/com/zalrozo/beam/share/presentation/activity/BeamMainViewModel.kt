@@ -18,7 +18,14 @@ class BeamMainViewModel(
     appFeatureUsageChecker: FirstTimeUsageChecker,
 ) : ViewModel() {
 
-    companion object
+    companion object {
+        /**
+         * Whether the share's action was performed in this session ("action_performed_share", which
+         * the view model resets as it is created); the share home's back shows no interstitial then.
+         */
+        fun isFirstLaunch(storage: PreferenceStore): Boolean =
+            storage.loadOrDefault(false, Boolean::class.java, "action_performed_share") == true
+    }
 
     private val shouldShowFirstTimeMessage = lazy {
         appFeatureUsageChecker.checkFirstTimeUsage(belnoza.FeatureModule.SHARE, false)

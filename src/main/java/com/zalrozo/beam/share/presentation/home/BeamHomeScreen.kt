@@ -1,6 +1,7 @@
 package com.zalrozo.beam.share.presentation.home
 
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +23,7 @@ import app.zenbetia.DeviceShareSource
 import app.zenbetia.HomeEventsCollector
 import app.zenbetia.LocalShareSource
 import app.zenbetia.OnMoreClickAction
+import app.zenbetia.OnBackPressAction
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
@@ -29,7 +31,7 @@ import com.brabedor.datatransferapp.filesharing.R
 
 /**
  * The share home (app.navigation3.BeamHomeDestination, CapitalizationMapper.showBeamHome): the send
- * and receive choices and the history's "more", which go to the view model's handleEvent, and a progress indicator while
+ * and receive choices, the history's "more" and back, which go to the view model's handleEvent, and a progress indicator while
  * its view model loads; the view model's events go as app.zenbetia.HomeEventsCollector takes them.
  */
 @Composable
@@ -39,6 +41,8 @@ fun BeamHomeScreen(viewModelStoreOwner: ViewModelStoreOwner, navigator: Navigato
     val viewModel: BeamHomeScreenViewModel = viewModel(viewModelStoreOwner, factory = activity.defaultViewModelProviderFactory)
     val state by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { HomeEventsCollector(viewModel, navigator, activity)(this) }
+    // Back goes to the view model's handleEvent (the interstitial on leaving, then close).
+    BackHandler { viewModel.handleEvent(OnBackPressAction.instance) }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -13,6 +13,8 @@ import app.zenbetia.OnMoreClickAction
 import app.navigation.Navigate
 import app.navigation3.HistoryScreen
 import app.zenbetia.TransferIntentFactory
+import app.zenbetia.HomeScreenAction
+import app.mainfragment.CallbackDispatcher
 import app.zenbetia.ZenbeTiaUiState
 import app.types.PreferenceStore
 import app.ui.compose2.ScreenComposables
@@ -48,7 +50,7 @@ class BeamHomeScreenViewModel(
      */
     private val adRepo: AdRepository = adRepository
 
-    private val experimentStore: ExperimentStore = experiments
+    internal val experimentStore: ExperimentStore = experiments
 
     override fun createInitialState(): ZenbeTiaUiState =
         ZenbeTiaUiState(emptyList(), false)
@@ -75,6 +77,29 @@ class BeamHomeScreenViewModel(
             homeEvent is OnMoreClickAction -> launchAction { Navigate(HistoryScreen) }
             homeEvent is DeviceShareSource -> launchAction(TransferIntentFactory(homeEvent, 0))
             homeEvent is LocalShareSource -> launchAction(TransferIntentFactory(homeEvent, 1))
+            homeEvent is OnBackPressAction -> {
+                // The pending action is set before the ad decision, so it is in place whether or
+                // not the ad shows.
+                pendingAction = HomeScreenAction(this, 1)
+                // The interstitial shows only when the ad is ready, this is not the first launch,
+                // and the experiment enables it on back. Otherwise the ad state is reset.
+                if ((adRepo as AdManager).isAdReady(
+                        AdModule.SHARE,
+                        AdType.INTERSTITIAL
+                    ) &&
+                    !BeamMainViewModel.isFirstLaunch(storage) &&
+                    ScreenComposables.isInterstitialOnBackEnabled(
+                        experimentStore,
+                        FeatureModule.SHARE
+                    )
+                ) {
+                    // DISPLAY is emitted before the state update.
+                    emitAdState(LoadState.DISPLAY)
+                    updateState(CallbackDispatcher(this, 20))
+                } else {
+                    resetAdState()
+                }
+            }
         }
     }
 

@@ -21,13 +21,10 @@ import app.common.ViewModelScopes
 import app.launch.CoroutineLauncher
 
 /**
- * BeamHomeScreenViewModel's init block and handleEvent's back branch (moved
- * unchanged) that can't compile yet: the history collector (app.zenbetia.HistoryCollector)
- * collects into a lambda that stands nowhere; the back branch
- * names actions (HomeScreenAction, CallbackDispatcher,
- * BeamMainViewModel.isFirstLaunch, ScreenComposables.isInterstitialOnBackEnabled) that stand
- * nowhere. handleEvent's send and receive branches (their HomeActionLambda is
- * app.zenbetia.TransferIntentFactory, modes 0 and 1) and its more branch
+ * BeamHomeScreenViewModel's init block (moved unchanged) that can't compile yet: the history
+ * collector (app.zenbetia.HistoryCollector) collects into a lambda that stands nowhere.
+ * handleEvent's send and receive branches (their HomeActionLambda is
+ * app.zenbetia.TransferIntentFactory, modes 0 and 1), its back branch and its more branch
  * (ScreenActionLambda.locationAction: ScreenActionLambda's index 5, the history's
  * Navigate(HistoryScreen)) are in BeamHomeScreenViewModel. Not in the build (not-in-build.txt).
  */
@@ -41,34 +38,5 @@ private abstract class BeamHomeScreenViewModelPending : BeamHomeScreenViewModel 
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
         (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
         eventLogger.logEvent("HomeScreen")
-    }
-
-    fun handleEvent(homeEvent: OnAction) {
-        when {
-            homeEvent is OnBackPressAction -> {
-                // The pending action is set before the ad decision, so it is in place whether or
-                // not the ad shows.
-                pendingAction = HomeScreenAction(this, 1)
-                // The interstitial shows only when the ad is ready, this is not the first launch,
-                // and the experiment enables it on back. Otherwise the ad state is reset.
-                if ((adRepo as AdManager).isAdReady(
-                        AdModule.SHARE,
-                        AdType.INTERSTITIAL
-                    ) &&
-                    !BeamMainViewModel.isFirstLaunch(storage) &&
-                    ScreenComposables.isInterstitialOnBackEnabled(
-                        experimentStore,
-                        FeatureModule.SHARE
-                    )
-                ) {
-                    // DISPLAY is emitted before the state update.
-                    emitAdState(LoadState.DISPLAY)
-                    updateState(CallbackDispatcher(this, 20))
-                } else {
-                    resetAdState()
-                }
-            }
-
-        }
     }
 }
