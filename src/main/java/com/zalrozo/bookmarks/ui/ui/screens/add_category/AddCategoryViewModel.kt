@@ -45,8 +45,12 @@ class AddCategoryViewModel(
             }
 
             is OnCategoryNameChanged -> updateState {
-                // A blank name can't be saved.
-                copy(name = uiAction.name, error = if (uiAction.name.isBlank()) AddCategoryError.EMPTY else null)
+                // A blank name can't be saved, nor one that an existing category has (exact match).
+                copy(name = uiAction.name, error = when {
+                    uiAction.name.isBlank() -> AddCategoryError.EMPTY
+                    categories.any { it.name == uiAction.name } -> AddCategoryError.DUPLICATE
+                    else -> null
+                })
             }
         }
     }

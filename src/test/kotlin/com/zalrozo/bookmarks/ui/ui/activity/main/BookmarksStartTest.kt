@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.idle
 import testing.tapText
 import testing.typeInto
 import testing.waitFor
@@ -93,6 +94,7 @@ class BookmarksStartTest {
 
     @Test
     fun aLinkIsSavedInANewCategory() {
+        runBlocking(Dispatchers.IO) { repository().addCategory(DraftCategory("Work")) }
         val activity = startBookmarks()
         waitFor { shows(activity.window.decorView, app.getString(R.string.add_link)) }
         assertTrue(tapText(activity.window.decorView, app.getString(R.string.add_link)))
@@ -101,6 +103,11 @@ class BookmarksStartTest {
         typeInto(activity.window.decorView, 1, "https://example.org/docs")
         assertTrue(tapText(activity.window.decorView, app.getString(R.string.add_bookmark_category)))
         waitFor { fields(activity.window.decorView) == listOf("") }
+        // An existing category's name can't be saved again.
+        typeInto(activity.window.decorView, 0, "Work")
+        tapText(activity.window.decorView, app.getString(R.string.save))
+        idle()
+        assertEquals(listOf("Work"), fields(activity.window.decorView))
         typeInto(activity.window.decorView, 0, "Reading")
         assertTrue(tapText(activity.window.decorView, app.getString(R.string.save)))
         waitFor { shows(activity.window.decorView, "Reading") && fields(activity.window.decorView).size == 2 }
