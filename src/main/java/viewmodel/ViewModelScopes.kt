@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import app.ads2.NavigationEventCollector
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -35,7 +37,8 @@ object ViewModelScopes {
     /**
      * The clone's sender dashboard: the free space on the other phone, the estimated time and size
      * of what is selected, and the capabilities offered, as its view model's state gives them; a
-     * tapped capability is chosen or no longer chosen, and Start sends the chosen ones.
+     * tapped capability is chosen or no longer chosen, and Start sends the chosen ones; the events
+     * the view model sends (on to the sending screen) are followed on [navController].
      */
     @Composable
     fun SenderDashboardContent(
@@ -45,6 +48,9 @@ object ViewModelScopes {
         adEventListener: AdEventListener,
     ) {
         val state by viewModel.state.collectAsState()
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { NavigationEventCollector(navController).invoke(it) }
+        }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.space_available) + ": " + state.spaceAvailableText)
             Text(state.totalEstimationTime)

@@ -10,6 +10,8 @@ import capability.CapabilityInteractor
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import app.transfer6.SendStartTransferPacketToReceiver
+import app.navigation.UiEvent
+import app.ui.lazy.DispatchLambda
 
 /**
  * Coroutine that starts the transfer process asynchronously.
@@ -66,4 +68,5 @@ suspend fun StartTransferCoroutine(viewModel: SenderDashboardViewModel) {
         viewModel.localTransferMode.toTransferStrategy()
     )
     viewModel.updateState { NavLambda.HIDE_PROGRESS.updateScanState(this) }
+    viewModel.sendEvent(DispatchLambda(19, viewModel, capabilityInfoList) as () -> UiEvent)
 }

@@ -117,6 +117,9 @@ class SenderDashboardViewModel(
         updateState { copy(isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
     }
 
+    /** The file extensions chosen for FILES (the state's extensions), which the sending screen is given. */
+    fun selectedIds(): List<String> = getCurrentState().extensions
+
     /** Start: the chosen capabilities go to the receiver (StartTransferCoroutine). */
     suspend fun startTransferSuspend() = StartTransferCoroutine(this)
 
