@@ -28,6 +28,9 @@ import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
+import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel
+import app.navigation.UiEvent
+import app.sender.actions.SenderActionFactory
 
 /** Helpers that the screens share. */
 object ScreenComposables {
@@ -65,7 +68,11 @@ object ScreenComposables {
 
     /**
      * The clone's sending screen (SenderTransferringDataScreen): what is being sent, as its
-     * arguments carry it (each capability with its count and size).
+     * arguments carry it (each capability with its count and size), and the progress that its view
+     * model (from the activity's factory, with this entry's arguments) gives: overall, then each
+     * category's amount sent of its total. When the transfer has ended, on to the completed screen
+     * (SenderActionFactory's step 23); the events the view model sends are followed on
+     * [navHostController] (NavigationEventCollector).
      */
     @Composable
     fun SenderTransferringDataScreen(
@@ -74,8 +81,24 @@ object ScreenComposables {
         windowSize: WindowSize,
         eventsListener: AdEventListener,
     ) {
+        val viewModel = androidx.lifecycle.viewmodel.compose.viewModel<SenderTransferringDataScreenViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val state = viewModel.state.collectAsState().value
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { NavigationEventCollector(navHostController).invoke(it) }
+        }
+        if (state.isTransferCompleted) {
+            LaunchedEffect(Unit) {
+                NavigationEventCollector(navHostController).invoke(SenderActionFactory.ACTION_23() as UiEvent)
+            }
+        }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             screenArgs.capabilityInfo.forEach { Text("${it.capability.name}: ${it.count}, ${it.size}") }
+            Text("${state.overAllProgress.toInt()}%")
+            Text(state.overAllTransferredData)
+            Text(state.remainingTimeLeft)
+            state.capabilitiesData.forEach {
+                Text(stringResource(it.text) + ": " + it.totalSizeUi + " / " + it.currentSizeUi)
+            }
         }
     }
 

@@ -31,4 +31,10 @@ open class k0_2 {
 
         const val SIZE = 512
     }
+
+    /** [count] items as the clone's sending screen shows them (a category counted in items). */
+    fun x(count: Long): String = count.toString()
+
+    /** [size] bytes as the clone's sending screen shows them, e.g. "1.5 GB". */
+    fun y(size: Long): String = formatters.SizeFormatting.formatFileSize(app.datetime.ByteSizeFormatter(), size)
 }

@@ -1,6 +1,8 @@
 package app.connection
 
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel
+import app.transfer6.TransferEvent
+import kotlinx.coroutines.flow.filterIsInstance
 
 class EventCollectionStarter(private val screenVM: SenderTransferringDataScreenViewModel) {
     /**
@@ -8,7 +10,7 @@ class EventCollectionStarter(private val screenVM: SenderTransferringDataScreenV
      * TransferEventCollector.
      */
     suspend fun start() {
-        screenVM.dataSenderRepository.getStateFlow().collect(
+        screenVM.dataSenderRepository.getStateFlow().filterIsInstance<TransferEvent>().collect(
             TransferEventCollector(screenVM)
         )
     }

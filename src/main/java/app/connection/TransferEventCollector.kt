@@ -7,6 +7,7 @@ import app.contacts.ContactItem
 import app.contacts5.DisconnectionType
 import app.dialogs2.ButtonStyle
 import app.format.units.Capability
+import app.request.TransferredDataInfo
 import app.request.ConnectedWithDifferentNetwork
 import app.request.Connected
 import app.request.IpAddressChanged
@@ -36,29 +37,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class TransferEventCollector(private val screenVM: SenderTransferringDataScreenViewModel) :
     FlowCollector<TransferEvent> {
 
+    // Its Disconnect and ReconnectionEvent branches wait in TransferEventCollectorPending.kt.
     override suspend fun emit(value: TransferEvent) {
         when (value) {
-            is app.transfer6.Disconnect -> {
-                // A disconnect after completion is ignored. A disconnect dialog that is already
-                // showing also suppresses it, so the logging and the scope cancel happen once.
-                if (screenVM.currentState.transferCompleted.not()) {
-                    if (screenVM.dialogType != DialogType.DISCONNECTION_OCCURRED_DIALOG && screenVM.dialogType != DialogType.DISCONNECT_BTN_CLICKED_DIALOG) {
-                        trackEvent(
-                            screenVM.eventLogger, when (value.disconnectionType) {
-                                DisconnectionType.MANUAL -> "user_manually_disconnects"
-                                else -> "internal_disconnection_occurred"
-                            }
-                        )
-                        // Stops the sender's transfer scope, or does nothing when that scope is
-                        // null.
-                        screenVM.dataSenderRepository.capabilitiesDataSender.transferScope?.cancel()
-                        screenVM.showDialog(DialogType.DISCONNECTION_OCCURRED_DIALOG)
-                    }
-                }
-            }
-
             is DataInfo -> {
-                val rawList = value.list
+                val rawList = value.list as List<TransferredDataInfo>
 
                 val uiMap = rawList.map {
                     // Progress is a percentage: 30 of 120 items gives 25F. When both counts are 0,
@@ -69,11 +52,11 @@ class TransferEventCollector(private val screenVM: SenderTransferringDataScreenV
                         iconBackground = ViewModelScopes.mapCapabilityToColor(it.capability),
                         iconBackgroundAlpha = 0.16F,
                         showTicker = false,
-                        currentSizeUi = screenVM.formatTransferSize(
+                        currentSizeUi = screenVM.formatCategorySize(
                             it.capability,
                             it.totalCount
                         ),
-                        totalSizeUi = screenVM.formatTransferSize(
+                        totalSizeUi = screenVM.formatCategorySize(
                             it.capability,
                             it.currentCount
                         ),
@@ -113,7 +96,7 @@ class TransferEventCollector(private val screenVM: SenderTransferringDataScreenV
             is TransferEnd -> {
                 // The Disconnect branch and the disconnect handlers check this flag. Once it is
                 // set, a disconnect no longer shows a dialog or cancels the transfer.
-                screenVM.updateState { it.copy(transferCompleted = true) }
+                screenVM.updateState { copy(isTransferCompleted = true) }
                 trackEvent(screenVM.eventLogger, "data_transfer_completed")
             }
 
@@ -151,7 +134,7 @@ class TransferEventCollector(private val screenVM: SenderTransferringDataScreenV
                 // to pick up.
                 if (screenVM.isInitialized) {
                     screenVM.isInitialized = false
-                    screenVM.dataSenderRepository.launchTransferJob(
+                    screenVM.dataSenderRepository.startCapability(
                         capability
                     )
                 } else {
@@ -159,53 +142,6 @@ class TransferEventCollector(private val screenVM: SenderTransferringDataScreenV
                 }
             }
 
-            is ReconnectionEvent -> {
-                // Connected clears the dialog. Every other state replaces it with a progress or
-                // error dialog.
-                val dialogConfig: DialogConfiguration? = when (value.reconnectionState) {
-                    is Connected -> null
-                    is Reconnecting -> {
-                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
-                            screenVM.stringResource.getString(R.string.reconnecting_dont_close_app)
-                        )
-                    }
-
-                    is NoNetworkConnected -> {
-                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
-                            screenVM.stringResource.getString(R.string.reconnect_with_network)
-                        )
-                    }
-
-                    is ConnectedWithDifferentNetwork -> {
-                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
-                            screenVM.stringResource.getString(R.string.reconnect_to_previous_network)
-                        )
-                    }
-
-                    is IpAddressChanged -> {
-                        // The same step 4 serves both the button and the dismiss action: it
-                        // retries and then marks connection health as processed.
-                        val action = SenderActionLambda(screenVM, 4)
-                        val strings = (screenVM.dialogFactory as StringProgressDialogFactory).stringResource
-                        val title = strings.getString(R.string.error, *emptyArray<Any>())
-                        val message = strings.getString(R.string.connection_interrupted_due_to_network_change)
-                        val okText = strings.getString(com.ironsource.sdk.mediation.R.string.ok)
-                        DialogConfiguration.ErrorDialog(
-                            R.drawable.ic_warning_red,
-                            20,
-                            Action(okText, ButtonStyle.FILLED, action),
-                            null,
-                            null,
-                            title,
-                            message,
-                            action
-                        )
-                    }
-                }
-                screenVM.updateState { state ->
-                    state.copy(dialogConfiguration = dialogConfig)
-                }
-            }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.format.units.Capability
+import app.contacts.ContactItem
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 
 /**
@@ -13,5 +13,5 @@ data class SenderTransferringDataScreenViewState(
     val overAllTransferredData: String,
     val remainingTimeLeft: String,
     val isTransferCompleted: Boolean,
-    val capabilitiesData: List<Capability>
+    val capabilitiesData: List<ContactItem>
 )

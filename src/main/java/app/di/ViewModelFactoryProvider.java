@@ -668,6 +668,27 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
                         break;
                     }
+                    case 61: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        // Same split as case 53. This fetch feeds TimeEstimationPacketHandler, and
+                        // packetDataHolder2 below goes to the view model. They share state only
+                        // when the provider hands back a single instance.
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
+                        final androidx.work.k0_2 workHelper = new androidx.work.k0_2();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        final app.receiver.ui.StringResourceHolder connectionDialog = new app.receiver.ui.StringResourceHolder(applicationContextModule.createFileSource());
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.transfer6.PacketDataHolder packetDataHolder2 = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
+                        break;
+                    }
                     case 62: {
                         final app.layout.SettingsItemsSource homeSettings = AppComponent.provideHomeSettings(applicationContextModule);
                         result = new SettingsViewModel(homeSettings);

@@ -278,27 +278,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SenderTransferVM(lifecycle, senderRepository, contentMapper, selectedContentRepository, transferRepository, resourceProvider, eventLogger, eventLogger2, eventLogger3, adRepository, byteSizeFormatter, subscriptionHelper, progressDialogProvider, packetDataHolder, analyticsTracker);
                         break;
                     }
-                    case 61: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        // Same split as case 53. This fetch feeds TimeEstimationPacketHandler, and
-                        // packetDataHolder2 below goes to the view model. They share state only
-                        // when the provider hands back a single instance.
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) applicationContextModule.packetDataHolderProvider.get();
-                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
-                        final k0_2 workHelper = new k0_2();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        final app.connection.ConnectionDialog connectionDialog = AppComponent.provideConnectionDialog(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
-                        break;
-                    }
                     case 73: {
                         final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();

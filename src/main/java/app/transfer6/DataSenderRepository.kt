@@ -544,6 +544,13 @@ class DataSenderRepository(
                 stateFlow.emit(event)
             }
 
+            // The first commit's branch here compares the event with TransferStatus.FORWARDED; the
+            // event the receiver's saved answer (packet 8) brings is CapabilitySaved, which the
+            // sending screen's collector reads from this flow.
+            is CapabilitySaved -> {
+                stateFlow.emit(event)
+            }
+
             is PauseResume -> {
                 // The paused state is what stopTransferProcess checks before a clone transfer.
                 paused = event.supported

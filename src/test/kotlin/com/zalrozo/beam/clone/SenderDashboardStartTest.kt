@@ -33,9 +33,6 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import app.account.LocalTransfer
-import app.format.units.ApkMode
-import app.transfer6.CloneTransfer
-import app.transfer6.TransferStatus
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
@@ -57,8 +54,9 @@ import testing.waitFor
  * The old phone after the connection: on the sender connection screen, the receiver's device
  * information (packet 2, as the receiver answers) reaches the DI's sender repository, and the
  * screen goes on to the sender dashboard (DI case 59), which lists the data types the receiver
- * takes; contacts chosen there and started go to the receiver (over loopback), and the contacts
- * sender writes this phone's contacts to it.
+ * takes; contacts chosen there and started go to the receiver (over loopback), and the sending
+ * screen that Start opens has the contacts sender write this phone's contacts to it, shows them
+ * sent, and goes on to the completed screen when the receiver ends the transfer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SenderDashboardStartTest {
@@ -142,13 +140,22 @@ class SenderDashboardStartTest {
             val chosen = SupportHolder(Moshi.Builder().build()).fromJsonList(CapabilityInfo::class.java, String(start.data))
             assertEquals(listOf(Capability.CONTACTS), chosen.map { it.capability })
 
-            // The sending screen starts the transfer (StartTransferAction): the contacts sender
-            // that TransferController holds writes the count (10), the contacts (12) and the end (11).
-            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
+            // Start opens the sending screen (DispatchLambda kind 19), whose view model starts the
+            // transfer (StartTransferAction): the contacts sender that TransferController holds
+            // writes the count (10), the contacts (12) and the end (11).
             val sent = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
             assertTrue(String(sent[1].data), String(sent[1].data).run { contains("\"firstName\":\"Ann\"") && contains("\"lastName\":\"Lee\"") })
+            // The sending screen shows the contacts sent of their total.
+            waitFor { shows(view, "Contacts: 1 / 1") }
+
+            // The receiver's answers: the contacts are saved (8); after the sender's end request
+            // (52) the transfer ends (7), and the completed screen follows.
+            Thread { runBlocking { sender.processReceivedPacket(PacketFrame(8, "CONTACTS".toByteArray())) } }.start()
+            assertEquals(52.toByte(), receiver.packets.poll(10, TimeUnit.SECONDS)!!.type)
+            Thread { runBlocking { sender.processReceivedPacket(PacketFrame(7, ByteArray(0))) } }.start()
+            waitFor { shows(view, "Start another clone") }
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()

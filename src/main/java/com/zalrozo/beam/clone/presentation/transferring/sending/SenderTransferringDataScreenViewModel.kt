@@ -3,49 +3,46 @@ package com.zalrozo.beam.clone.presentation.transferring.sending
 import adrepository.AdRepository
 import ad.AdModule
 import ad.AdType
-import adstate.AdAction
+import adstate.LoadState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.work.k0_2
-import button.ButtonType
 import app.format.units.ApkMode
-import capability.Category
-import capability.SenderCategory
+import app.format.units.Capability as Category
+import app.connection.EventCollectionStarter
+import app.connection.StartTransferAction
+import app.connection.TransferEventCollector
+import app.transfer6.TransferEvent
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
-import com.zalrozo.common.ui.dialog.compose.Action
-import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
-import com.zalrozo.migration.capabilities.time.TimeCalculator
+import com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler as TimeCalculator
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import com.zalrozo.transfer.common.model.TransferMode
-import com.brabedor.datatransferapp.filesharing.R
-import com.ironsource.sdk.mediation.R as IronSourceR
-import core.CoreServices
-import datasource.DataSenderRepository
+import common.DispatcherProvider as CoreServices
+import analytics.EventLogger
+import app.transfer6.DataSenderRepository
 import app.transfer6.PacketDataHolder
-import dialog.ShowDialogEvent
-import effect.ScreenEffect
-import estimation.estimateTime
-import event.ScreenEvent
+import app.navigation.UiEvent as ScreenEvent
 import interactor.CapabilityInteractor
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import sender.SenderDialogProvider
+import app.receiver.ui.StringResourceHolder as SenderDialogProvider
+import app.json.SupportHolder as StringResource
+import welvevan.AdManager
 import sender.SenderDialogType
 import sender.SenderTransferringState
 import session.TransferSessionRepository
 import stats.TransferStats
 import storage.KeyValueStorage
-import uimodel.CategoryUiItem
 import java.util.ArrayList
 
-class SenderTransferringDataScreenViewModel(
+class SenderTransferringDataScreenViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     private val dataSenderRepo: DataSenderRepository,
     private val transferSessionRepository: TransferSessionRepository,
     internal val timeCalculator: TimeCalculator,
     private val formatter: k0_2,
     private val dispatcher: CoreServices,
-    internal val eventLogger: CoreServices,
+    internal val eventLogger: EventLogger,
     private val adRepository: AdRepository,
     private val capabilityInteractor: CapabilityInteractor,
     private val dialogProvider: SenderDialogProvider,
@@ -62,7 +59,6 @@ class SenderTransferringDataScreenViewModel(
     internal var selectedCategory: Category? = null
     internal var dialogType: SenderDialogType? = null
     internal var capabilityList = ArrayList<CapabilityInfo>()
-
 
     internal val transferStats = TransferStats()
 
@@ -84,243 +80,55 @@ class SenderTransferringDataScreenViewModel(
         eventLogger.logScreen("SenderTransferring")
         // Navigation must always pass these args. Without them construction fails.
         val args =
-            savedStateHandle.c<SenderTransferringDataScreenArgs>("senderTransferringDataScreenArgs")
+            savedStateHandle.get<SenderTransferringDataScreenArgs>("senderTransferringDataScreenArgs")
                 ?: throw RuntimeException("'senderTransferringDataScreenArgs' argument is mandatory, but was not present!")
         transferMode = args.transferMode
+        // The rest of the first commit's init (the disconnection dialog, the categories' sizes and
+        // times, the zip sessions) waits in SenderTransferringDataScreenViewModelPending.kt. The
+        // repository's events (its state flow, and the progress and capability events of its
+        // event flow) go to the screen's collector (TransferEventCollector); then the chosen
+        // capabilities are sent (StartTransferAction).
+        viewModelScope.launch { EventCollectionStarter(this@SenderTransferringDataScreenViewModel).start() }
         viewModelScope.launch {
-            // Every false emission shows the disconnection dialog again, for as long as the view
-            // model lives.
-            dataSenderRepo.connectionState.collect { connected ->
-                if (!connected) {
-                    showDialog(SenderDialogType.DISCONNECTION_DIALOG)
-                }
-            }
+            dataSenderRepository.eventFlow.filterIsInstance<TransferEvent>()
+                .collect(TransferEventCollector(this@SenderTransferringDataScreenViewModel))
         }
-        val capabilityInfoData = args.capabilityInfo
-        val filesExtensions = args.filesExtensions
-        val apkTransferMode = args.apkTransferMode
-        val senderCategoryList = capabilityInfoData.mapTo(ArrayList()) { it.category }
-        val uiCategoryList = ArrayList(
-            CategoryUiItem.items.filter { it.category in senderCategoryList }
-        )
-        capabilityInfoData.forEach { capability ->
-            val matchingItem = uiCategoryList.firstOrNull { it.category.key == capability.category.key }
-                ?: return@forEach
-            val category = matchingItem.category
-            // Categories with a known size are measured in bytes, the rest by item count
-            if (capability.size > 0L) {
-                totalBytes += capability.size
-                // These are the same item objects later read by observeZipSessions, so the size
-                // and time set here are what gets sent.
-                matchingItem.formattedSize = formatter.y(capability.size)
-                matchingItem.estimatedTime = timeCalculator.estimateTime(category.key, capability.size)
-            } else {
-                totalBytes += capability.count
-                matchingItem.formattedSize = formatter.x(capability.count)
-                matchingItem.estimatedTime = timeCalculator.estimateTime(category.key, capability.count)
-            }
-        }
-        // Started only after sizes and times are filled in, so the first send carries them.
         viewModelScope.launch(dispatcher.io) {
-            observeZipSessions(
-                uiCategoryList = uiCategoryList,
-                filesExtensions = filesExtensions,
-                apkTransferMode = apkTransferMode,
-                capabilityInfoData = capabilityInfoData
-            )
+            StartTransferAction(args.capabilityInfo, this@SenderTransferringDataScreenViewModel, args.filesExtensions, args.capabilityInfo, args.apkTransferMode)
+        }
+    }
+
+    /** The repository the chosen capabilities are sent with (the collectors' name for it). */
+    internal val dataSenderRepository: DataSenderRepository get() = dataSenderRepo
+
+    /**
+     * Runs [action] once an ad of [adType] for the clone is done, or at once when none is enabled
+     * (as the completed screen's startCloneWithAd does).
+     */
+    internal fun onAdAction(adType: AdType, action: () -> Unit) {
+        pendingAction = action
+        if (adRepository.isAdEnabled(AdModule.CLONE, adType)) {
+            emitAdState(LoadState.LOAD)
+        } else {
+            resetAdState()
         }
     }
 
     override fun createInitialState(): SenderTransferringState = initialUiState
 
-    override fun onAdDismissed() {
-        sendEvent(ScreenEffect.AD_DISMISSED)
-        // Runs the action queued by showAd, such as stopping the transfer after the interstitial.
-        runPendingAction()
-    }
-
-    override fun onAdShown() {
-        sendEvent(ScreenEffect.AD_SHOWN)
-    }
-
-    private fun stopTransfer() {
-        // The effect is emitted immediately, while stopSending runs later on the io dispatcher.
-        sendEvent(ScreenEffect.TRANSFER_STOPPED)
-        viewModelScope.launch(dispatcher.io) {
-            dataSenderRepo.stopSending()
-        }
-    }
-
-    private suspend fun observeZipSessions(
-        uiCategoryList: ArrayList<CategoryUiItem>,
-        filesExtensions: String,
-        apkTransferMode: ApkMode,
-        capabilityInfoData: List<CapabilityInfo>,
-    ) {
-        // collectLatest cancels the handling of an emission when a newer one arrives. The first
-        // emission only marks the screen initialized and sends the full category list. Each later
-        // emission sends the one category whose zipSession equals its sessionId.
-        packetDataHolder.zipObserver
-            .collectLatest { value ->
-                if (isInitialized) {
-
-                    // An empty zipSession never matches, so categories without a session are never
-                    // resent.
-                    uiCategoryList.forEach { category ->
-                        if (category.zipSession != "" && category.zipSession == value.sessionId) {
-                            dataSenderRepo.sendCategory(
-                                categoryInterface = SenderCategory(
-                                    info =
-                                        capabilityInfoData.first { it.category == category.category },
-                                    isSelected = category.isSelected,
-                                    formattedTotalSize = category.formattedSize,
-                                    estimatedTimeLeft = category.estimatedTime,
-                                    destinationMD5 = category.destinationMD5,
-                                    sessionId = category.zipSession
-                                ),
-                                ext = filesExtensions
-                            )
-                            // Stops at the first matching category, so a session id shared by
-                            // several categories sends only one.
-                            return@collectLatest
-                        }
-                    }
-                } else {
-                    // Set before sending, so a following emission takes the per-category path even
-                    // if this send is cancelled.
-                    isInitialized = true
-                    dataSenderRepo.sendCategories(
-                        categories = ArrayList(
-                            CategoryUiItem.items.map { item ->
-                                SenderCategory(
-                                    info = capabilityInfoData.firstOrNull { item.category == it.category }
-                                        ?: capabilityInfoData[0],
-                                    isSelected = item.isSelected,
-                                    formattedTotalSize = item.formattedSize,
-                                    estimatedTimeLeft = item.estimatedTime,
-                                    destinationMD5 = item.destinationMD5,
-                                    sessionId = item.zipSession
-                                )
-                            }
-                        ),
-                        ext = filesExtensions,
-                        distanceMeasurementModes =
-                            Pair(apkTransferMode, transferMode)
-                    )
-                }
-            }
-    }
-
     override fun onCleared() {
-        packetDataHolder.clear()
+        packetDataHolder.clearStoredData()
     }
 
-    private fun formatCategorySize(simpleCategory: Category, size: Long): String {
+    internal fun formatCategorySize(simpleCategory: Category, size: Long): String {
         // Apps follow the APK transfer mode of the current session
         if (simpleCategory == Category.APPS) {
-            return when (transferSessionRepository.getApkTransferMode()) {
+            return when (transferSessionRepository.transferMode) {
                 ApkMode.APK_MODE_SIZE -> formatter.x(size)
                 ApkMode.APK_MODE_LIST -> formatter.y(size)
             }
         }
         return if (capabilityInteractor.isCountable(simpleCategory)) formatter.x(size) else formatter.y(size)
-    }
-
-    internal fun showDialog(dialogType: SenderDialogType) {
-        // Only the dismiss paths of the terminate and SMS/MMS dialogs reset dialogType. The
-        // disconnection dialog leaves it set.
-        this.dialogType = dialogType
-        val configuration: DialogConfiguration = when (dialogType) {
-            SenderDialogType.TRANSFERRING_TERMINATED_DIALOG -> {
-                val onDismiss: () -> Unit = { this.dialogType = null }
-                // Confirming shows an interstitial first. stopTransfer runs once that ad is
-                // dismissed, or at once if no ad is enabled.
-                val onConfirm: () -> Unit = { showAd(AdType.INTERSTITIAL) { stopTransfer() } }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.warning, emptyArray<Any>())
-                val description = strings.getString(R.string.do_you_want_to_terminate_transfer)
-                val confirmAction = Action(strings.getString(IronSourceR.string.yes), ButtonType.FILLED, onConfirm)
-                val cancelAction = Action(strings.getString(IronSourceR.string.cancel), ButtonType.OUTLINED, onDismiss)
-                DialogConfiguration.ConfirmationDialog(
-                    title,
-                    description,
-                    null,
-                    R.drawable.ic_warning_yellow,
-                    null,
-                    onDismiss,
-                    null,
-                    null,
-                    null,
-                    confirmAction,
-                    cancelAction,
-                    468
-                )
-            }
-
-            SenderDialogType.DISCONNECTION_DIALOG -> {
-                // Both the button and dismissing the dialog stop the transfer.
-                val onClick: () -> Unit = { stopTransfer() }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.error, emptyArray<Any>())
-                val description = strings.getString(R.string.disconnection_occurred)
-                val action = Action(strings.getString(IronSourceR.string.ok), ButtonType.FILLED, onClick)
-                DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    description,
-                    onClick
-                )
-            }
-
-            SenderDialogType.SMS_MMS_DIALOG -> {
-                val onClick: () -> Unit = { this.dialogType = null }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.sms_mms_backup, emptyArray<Any>())
-                val description = strings.getString(R.string.initiating_transfer_sms_mms_backup)
-                val action = Action(strings.getString(IronSourceR.string.ok), ButtonType.FILLED, onClick)
-                DialogConfiguration.SimpleDialog(
-                    R.drawable.ic_success,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    description,
-                    onClick
-                )
-            }
-        }
-
-        sendEvent(ShowDialogEvent(configuration, 7))
-    }
-
-    private fun showAd(adType: AdType, action: () -> Unit) {
-
-        if (adType == AdType.INTERSTITIAL) {
-            // Counted before the enabled check, so an attempt is registered even when no ad is
-            // shown.
-            adRepository.registerInterstitialAttempt(AdModule.CLONE)
-        }
-
-        // Stored before the check so that both paths run it: immediately when ads are off, or from
-        // onAdDismissed once a loaded ad closes.
-        pendingAction = action
-        // Without an available ad the pending action runs right away
-        when (adRepository.isAdEnabled(AdModule.CLONE, adType)) {
-            // For ad types other than rewarded and interstitial, the stored action is not run
-            // here.
-            true -> when (adType) {
-                AdType.REWARDED -> handleRewardedAd(AdAction.LOAD)
-                AdType.INTERSTITIAL -> handleInterstitialAd(AdAction.LOAD)
-                else -> Unit
-            }
-
-            false -> runPendingAction()
-        }
     }
 
 }
