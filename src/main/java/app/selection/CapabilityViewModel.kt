@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import concurrency.StateFlowFactory
 import app.feature.AppUtils
 import app.format.bytes.SizeUnit
 import app.backup.scan.WhatsAppFileLocator
@@ -38,6 +39,10 @@ class CapabilityViewModel internal constructor(
     numberFormatter: AppUtils,
     capabilityInteractor: CapabilityInteractor,
 ) {
+
+    internal val scope: CoroutineScope = dispatcher.run {
+        CoroutineScope(coroutineDispatcher + StateFlowFactory.jobContext())
+    }
 
     internal var selectedAppsSize = 0L
     internal var selectedFilesSize = 0L
@@ -92,4 +97,52 @@ class CapabilityViewModel internal constructor(
         val selectedCapabilitySizes = formattedValues.filterKeys { it in selectedKeys }
         selectedFilesSize = selectedCapabilitySizes.values.sumOf { it as Long }
     }
+
+    /**
+     * Each call starts its own coroutine. For APPS the paths are ignored and the total comes from
+     * the loaded app list.
+     */
+    fun launchUpdate(capability: Capability, selectedPaths: ArrayList<String>) {
+        scope.launch {
+            sizesByKey[capability.key] = if (capability == Capability.APPS) {
+                computeSelectedTotal()
+            } else {
+                spaceCalculator.calculateSize(capability, selectedPaths)
+            }
+
+            updateCapabilityEntry(this@CapabilityViewModel, capability)
+        }
+    }
+
+    companion object {
+        internal fun updateCapabilityEntry(viewModel: CapabilityViewModel, capability: Capability) = viewModel.run {
+            // Other capabilities are estimated once per key, but APPS is recomputed every time
+            // because its selection can change.
+            if (formattedValues[capability.key] == null || capability == Capability.APPS) {
+                val sizeValue = sizesByKey[capability.key]
+                // A missing or zero size leaves any earlier estimate in place.
+                if (sizeValue != null && sizeValue > 0L) {
+                    // In size mode the apps are estimated like plain files.
+                    val timeKey = if (capability == Capability.APPS) {
+                        // In list mode the APPS value is an app count, so it is estimated with the
+                        // APPS key.
+                        when (apkMode) {
+                            ApkMode.APK_MODE_LIST -> Capability.APPS
+                            ApkMode.APK_MODE_SIZE -> Capability.FILES
+                        }
+                    } else {
+                        capability
+                    }
+                    formattedValues[capability.key] = ComposeHelpers.getDetailDurationMillis(
+                        timeCalculator,
+                        timeKey.key,
+                        sizeValue,
+                    )
+                }
+            }
+            // Totals are refreshed even when no estimate changed.
+            updateSelectedTotals()
+        }
+    }
+
 }

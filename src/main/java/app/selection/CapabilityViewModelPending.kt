@@ -11,48 +11,13 @@ import sizes.ScreenComposables as ScreenComposablesOs
 import timeformat.CoroutineHelper
 
 // Members of CapabilityViewModel, moved unchanged so that the class the sender dashboard's view
-// model is built with compiles: its coroutine scope (StateFlowFactory.jobContext stands nowhere),
-// the free space state (ChunkCollector's SyncWorker, Shrinking), the time estimates
-// (ComposeHelpers.getDetailDurationMillis), the emitted states (CalendarSyncHost, the
-// CapabilitySelectionData fields), the app list (ApplicationRepository.getApplications) and the
-// size calculation (DialogType.calculateSize), which name members and classes the build does not
+// model is built with compiles: the free space state (ChunkCollector's SyncWorker, Shrinking), the
+// emitted states (CalendarSyncHost, the CapabilitySelectionData fields) and the app list
+// (ApplicationRepository.getApplications), which name members and classes the build does not
 // have. No screen calls them. Not in the build (not-in-build.txt); each goes back once it compiles.
 internal class CapabilityViewModelPending {
-    internal val scope: CoroutineScope = dispatcher.run {
-        CoroutineScope(coroutineDispatcher + StateFlowFactory.jobContext())
-    }
 
     private var spaceState: ChunkCollector = SyncWorker()
-    companion object {
-        internal fun updateCapabilityEntry(viewModel: CapabilityViewModel, capability: Capability) = viewModel.run {
-            // Other capabilities are estimated once per key, but APPS is recomputed every time
-            // because its selection can change.
-            if (formattedValues[capability.key] == null || capability == Capability.APPS) {
-                val sizeValue = sizesByKey[capability.key]
-                // A missing or zero size leaves any earlier estimate in place.
-                if (sizeValue != null && sizeValue > 0L) {
-                    // In size mode the apps are estimated like plain files.
-                    val timeKey = if (capability == Capability.APPS) {
-                        // In list mode the APPS value is an app count, so it is estimated with the
-                        // APPS key.
-                        when (apkMode) {
-                            ApkMode.APK_MODE_LIST -> Capability.APPS
-                            ApkMode.APK_MODE_SIZE -> Capability.FILES
-                        }
-                    } else {
-                        capability
-                    }
-                    formattedValues[capability.key] = ComposeHelpers.getDetailDurationMillis(
-                        timeCalculator,
-                        timeKey.key,
-                        sizeValue,
-                    )
-                }
-            }
-            // Totals are refreshed even when no estimate changed.
-            updateSelectedTotals()
-        }
-    }
 
     internal suspend fun emitInitialState() {
         events.emit(CalendarSyncHost)
@@ -122,19 +87,4 @@ internal class CapabilityViewModelPending {
         }
     }
 
-    /**
-     * Each call starts its own coroutine. For APPS the paths are ignored and the total comes from
-     * the loaded app list.
-     */
-    fun launchUpdate(capability: Capability, selectedPaths: ArrayList<String>) {
-        scope.launch {
-            sizesByKey[capability.key] = if (capability == Capability.APPS) {
-                computeSelectedTotal()
-            } else {
-                spaceCalculator.calculateSize(capability, selectedPaths)
-            }
-
-            updateCapabilityEntry(this@CapabilityViewModel, capability)
-        }
-    }
 }

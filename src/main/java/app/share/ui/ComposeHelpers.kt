@@ -53,6 +53,17 @@ import com.zalrozo.common.ui.dialog.model.DialogConfiguration
  */
 object ComposeHelpers {
 
+    /**
+     * The time in milliseconds that sending [size] of the capability [key] takes, as the capability
+     * selection stores it per key. The time calculator holds no per-capability estimates yet (the
+     * server's transfer estimate is not asked for), so it is 0.
+     */
+    internal fun getDetailDurationMillis(
+        timeCalculator: com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler,
+        key: String,
+        size: Long,
+    ): Long = 0L
+
     // region - Node updaters (the compiled form of Compose's Updater.set)
 
     /**

@@ -140,20 +140,24 @@ class SenderDashboardStartTest {
             val chosen = SupportHolder(Moshi.Builder().build()).fromJsonList(CapabilityInfo::class.java, String(start.data))
             assertEquals(listOf(Capability.CONTACTS), chosen.map { it.capability })
 
-            // Start opens the sending screen (DispatchLambda kind 19), whose view model starts the
-            // transfer (StartTransferAction): the contacts sender that TransferController holds
-            // writes the count (10), the contacts (12) and the end (11).
+            // Start opens the sending screen (DispatchLambda kind 19) with the chosen capability and
+            // the count the dashboard's capability selection made of it (one contact); its view
+            // model starts the transfer (StartTransferAction): the contacts sender that
+            // TransferController holds writes the count (10), the contacts (12) and the end (11).
+            waitFor { shows(view, "CONTACTS: 1, 0") }
             val sent = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
             assertTrue(String(sent[1].data), String(sent[1].data).run { contains("\"firstName\":\"Ann\"") && contains("\"lastName\":\"Lee\"") })
             // The sending screen shows the contacts sent of their total.
-            waitFor { shows(view, "Contacts: 1 / 1") }
+            waitFor { shows(view, "100%") }
+            assertTrue(texts(view).toString(), shows(view, "Contacts: 1 / 1"))
 
             // The receiver's answers: the contacts are saved (8); after the sender's end request
             // (52) the transfer ends (7), and the completed screen follows.
             Thread { runBlocking { sender.processReceivedPacket(PacketFrame(8, "CONTACTS".toByteArray())) } }.start()
-            assertEquals(52.toByte(), receiver.packets.poll(10, TimeUnit.SECONDS)!!.type)
+            waitFor { receiver.packets.isNotEmpty() }
+            assertEquals(52.toByte(), receiver.packets.poll()!!.type)
             Thread { runBlocking { sender.processReceivedPacket(PacketFrame(7, ByteArray(0))) } }.start()
             waitFor { shows(view, "Start another clone") }
         } finally {

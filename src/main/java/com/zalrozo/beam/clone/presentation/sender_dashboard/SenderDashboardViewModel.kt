@@ -114,6 +114,8 @@ class SenderDashboardViewModel(
     /** A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. */
     fun toggleCapability(capability: Capability) {
         selectedItems = Capability.entries.filter { (it == capability) != (it in selectedItems) }
+        // A chosen capability's amount is counted (the first commit's toggle: updateSelection).
+        if (capability in selectedItems) capabilitySelection.launchUpdate(capability, ArrayList(selectedIds()))
         updateState { copy(isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
     }
 
