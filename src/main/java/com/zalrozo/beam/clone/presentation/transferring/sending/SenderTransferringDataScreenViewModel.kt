@@ -23,7 +23,7 @@ import app.transfer6.DataSenderRepository
 import app.transfer6.PacketDataHolder
 import app.navigation.UiEvent as ScreenEvent
 import interactor.CapabilityInteractor
-import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import app.receiver.ui.StringResourceHolder as SenderDialogProvider
 import app.json.SupportHolder as StringResource
@@ -90,8 +90,15 @@ class SenderTransferringDataScreenViewModel internal constructor(
         // capabilities are sent (StartTransferAction).
         viewModelScope.launch { EventCollectionStarter(this@SenderTransferringDataScreenViewModel).start() }
         viewModelScope.launch {
-            dataSenderRepository.eventFlow.filterIsInstance<TransferEvent>()
-                .collect(TransferEventCollector(this@SenderTransferringDataScreenViewModel))
+            // The repository reports a capability's end as the contacts sender gives it (the
+            // app.request events); the collector reads it as the state flow's events.
+            dataSenderRepository.eventFlow.mapNotNull { event ->
+                when (event) {
+                    is app.request.CapabilityCompleted -> app.transfer6.CapabilityCompleted(event.capability)
+                    is app.request.CapabilitySkipped -> app.transfer6.CapabilitySkipped(event.capability)
+                    else -> event as? TransferEvent
+                }
+            }.collect(TransferEventCollector(this@SenderTransferringDataScreenViewModel))
         }
         viewModelScope.launch(dispatcher.io) {
             StartTransferAction(args.capabilityInfo, this@SenderTransferringDataScreenViewModel, args.filesExtensions, args.capabilityInfo, args.apkTransferMode)
