@@ -641,7 +641,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     }
                     case 59: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
-                        final app.selection.CapabilityViewModel senderMap = new app.selection.CapabilityViewModel(new common.DispatcherProvider(28), new app.selection.DialogType(), new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler((app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get()), new app.backup.scan.WhatsAppFileLocator(new app.importer.DirectoryProvider(applicationContextModule.context()), new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper()), new fileutil.FileUtil()), new data.ApplicationRepository(), new app.mapping2.CommonUtils(1), new app.datetime.ByteSizeFormatter(), new app.feature.AppUtils(), new capability.CapabilityInteractor());
+                        final app.selection.CapabilityViewModel senderMap = new app.selection.CapabilityViewModel(new common.DispatcherProvider(28), new app.selection.DialogType(applicationContextModule.context()), new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler((app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get()), new app.backup.scan.WhatsAppFileLocator(new app.importer.DirectoryProvider(applicationContextModule.context()), new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper()), new fileutil.FileUtil()), new data.ApplicationRepository(), new app.mapping2.CommonUtils(1), new app.datetime.ByteSizeFormatter(), new app.feature.AppUtils(), new capability.CapabilityInteractor());
                         final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
                         final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
                         final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
@@ -666,6 +666,27 @@ public final class ViewModelFactoryProvider implements Provider {
                         final estimation.AnimationScope connectionMessageProvider = new estimation.AnimationScope();
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
+                        break;
+                    }
+                    case 61: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        // Same split as case 53. This fetch feeds TimeEstimationPacketHandler, and
+                        // packetDataHolder2 below goes to the view model. They share state only
+                        // when the provider hands back a single instance.
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
+                        final androidx.work.k0_2 workHelper = new androidx.work.k0_2();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final adrepository.AdRepository adRepository = (adrepository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        final app.receiver.ui.StringResourceHolder connectionDialog = new app.receiver.ui.StringResourceHolder(applicationContextModule.createFileSource());
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.transfer6.PacketDataHolder packetDataHolder2 = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel(lifecycle, senderRepository, transferRepository, timeEstimation, workHelper, eventLogger, eventLogger2, adRepository, cloudServiceHelper, connectionDialog, resourceProvider, packetDataHolder2, analyticsTracker);
                         break;
                     }
                     case 62: {

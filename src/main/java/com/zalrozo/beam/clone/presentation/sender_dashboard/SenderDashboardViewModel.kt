@@ -114,8 +114,13 @@ class SenderDashboardViewModel(
     /** A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. */
     fun toggleCapability(capability: Capability) {
         selectedItems = Capability.entries.filter { (it == capability) != (it in selectedItems) }
+        // A chosen capability's amount is counted (the first commit's toggle: updateSelection).
+        if (capability in selectedItems) capabilitySelection.launchUpdate(capability, ArrayList(selectedIds()))
         updateState { copy(isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
     }
+
+    /** The file extensions chosen for FILES (the state's extensions), which the sending screen is given. */
+    fun selectedIds(): List<String> = getCurrentState().extensions
 
     /** Start: the chosen capabilities go to the receiver (StartTransferCoroutine). */
     suspend fun startTransferSuspend() = StartTransferCoroutine(this)
