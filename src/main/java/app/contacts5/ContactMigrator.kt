@@ -70,7 +70,7 @@ class ContactMigrator(
                 // decodeFile returns null for images it cannot read. The !! then throws, and the
                 // inner runCatching drops the photo silently.
                 val bitmap = BitmapFactory.decodeFile(file.getPath())
-                val bitmap2 = bitmapHelper.scaleBitmap(bitmap!!)
+                val bitmap2 = AndroidImageHelper.scaleBitmap(bitmap!!)
                 val cv = ContentValues()
                 cv.put(q, rawId)
                 cv.put(m, "vnd.android.cursor.item/photo")

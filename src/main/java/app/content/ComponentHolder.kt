@@ -284,6 +284,18 @@ open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
      * Synchronized so inserts through the same holder run one at a time.
      */
     @Synchronized
+    fun withAssetFileDescriptor(uri: Uri, operation: app.contacts6.MultiCaseLambda<android.content.res.AssetFileDescriptor, Unit>) {
+        val contentResolver = (primary as Context).contentResolver
+        // Opened for read and write. If the resolver returns null, the operation is silently not
+        // run.
+        val openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "rw")
+        if (openAssetFileDescriptor != null) {
+            // Closes the descriptor even when the operation throws.
+            openAssetFileDescriptor.use {
+                operation.invoke(it)
+            }
+        }
+    }
     fun insertRow(uri: Uri, data: ContentValues): Uri? {
         return (primary as Context).contentResolver.insert(uri, data)
     }

@@ -248,18 +248,6 @@ open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, Obje
             throw CameraException.from(e)
         }
     }
-    fun withAssetFileDescriptor(uri: Uri, operation: MultiCaseLambda) {
-        val contentResolver = (primary as Context).contentResolver
-        // Opened for read and write. If the resolver returns null, the operation is silently not
-        // run.
-        val openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "rw")
-        if (openAssetFileDescriptor != null) {
-            // Closes the descriptor even when the operation throws.
-            openAssetFileDescriptor.use {
-                operation.invoke(it)
-            }
-        }
-    }
     open fun openCamera2(
         cameraId: String,
         availabilityListener: CameraOpenListener,

@@ -16,6 +16,13 @@ import app.migration.PartFileImporter
 import app.provider.resolver.ContentResolverImpl
 import app.sync2.MmsTransferReceiver
 import app.transfer4.AppTransferHandler
+import app.transfer4.AudioPacketHandler
+import app.transfer4.ContactsSyncHandler
+import app.backup3.ContactsMigrationJob
+import app.migration.ContactModelLoader
+import app.contacts5.ContactMigrator
+import app.contacts5.ContactResources
+import app.analytics.CrashReporter
 import app.transfer4.CallLogSyncHandler
 import app.transfer4.FileCommandHandler
 import app.transfer4.FileHandler2
@@ -220,8 +227,17 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     DispatcherProvider(28),
                     PacketDispatcher(
                         listOf<SyncWorker>(
+                            ContactsSyncHandler(ContactsMigrationJob(
+                                EventLogger(),
+                                ProgressTimer(),
+                                component.crashReporter.get() as CrashReporter,
+                                ContactModelLoader(
+                                    ContactMigrator(context, ComponentHolder(context, AndroidImageHelper()), AndroidImageHelper()),
+                                    ContactResources(context),
+                                    json))),
                             MediaTransferHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
                             VideoHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder())),
+                            AudioPacketHandler(MediaFileReceiver(context), mediaExporter(), json, ApplicationFileTransfer(ComponentHolder()), deviceInfoStorage),
                             SmsHandler(MigrationSyncTask(EventLogger(), ProgressTimer(), json, SmsContentWriter(ContentResolverImpl(context), BackupAndRestore(context), AndroidImageHelper()))),
                             MmsHandler(MmsTransferReceiver(context), MmsImporter(EventLogger(), MmsStore(json, b1_2(context, 2), CommonUtils(17)))),
                             CallLogSyncHandler(MigrationSyncTask(EventLogger(), ProgressTimer(), json, CallLogSource(ContentResolverImpl(context), BackupAndRestore(context)))),

@@ -1,9 +1,7 @@
 package app.migration
 
-import java.io.File
-
 /**
- * Reads one kind of received data from its JSON file and writes it into this device; [migrate]
+ * Reads one kind of received data from its JSON and writes it into this device; [migrate]
  * returns the ids of the items it wrote.
  */
 interface CategoryMigrationStep<T> {
@@ -11,6 +9,6 @@ interface CategoryMigrationStep<T> {
 
     suspend fun migrate(items: List<T>): List<Any?>
 
-    /** The items of the received file at [path]. */
-    suspend fun load(path: String): List<T> = parse(File(path).readText())
+    /** The items of the received JSON text (a packet's payload, as the senders write it; the jobs name it path). */
+    suspend fun load(path: String): List<T> = parse(path)
 }

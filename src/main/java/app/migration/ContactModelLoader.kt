@@ -48,7 +48,7 @@ class ContactModelLoader(
         // Locking on the interactor keeps concurrent callers from interleaving the building and
         // applying of operations.
         synchronized(interactor) {
-            val ops = ArrayList<Any?>()
+            val ops = ArrayList<android.content.ContentProviderOperation>()
 
             for (c in batch) interactor.buildInsertOperations(c, ops)
 

@@ -22,7 +22,7 @@ import app.backup3.BaseMigrationJob
 import app.backup3.MediaKind
 import processor.MediaMigrationJob
 import app.backup3.TransferProcessor
-import repository.CategoryRepositoryImpl
+import com.zalrozo.transfer.common.model.LocalTransferMode
 import app.transfer3.TransferEventSink
 
 class AudioPacketHandler(
@@ -62,7 +62,7 @@ class AudioPacketHandler(
                 }
                 currentAsset = assetAnchor
                 val createdPath = (mediaReceiver as MediaFileReceiver).createFile(assetAnchor.name)
-                sink.advance(Capability.AUDIOS, assetAnchor.name, createdPath, assetAnchor.path, assetAnchor.size)
+                sink.startTransfer(Capability.AUDIOS, assetAnchor.name, createdPath, assetAnchor.path, assetAnchor.size)
             }
             26 -> {
                 val currentPath = currentAsset?.path
@@ -70,7 +70,7 @@ class AudioPacketHandler(
                     (mediaReceiver as MediaFileReceiver).pathAtSource = currentPath
                 }
                 if (!(packetDataHolder as DeviceInfoStorage).isAndroidDevice()) {
-                    if ((transferMode as LocalTransfer).kind == CategoryRepositoryImpl.wholeFile) {
+                    if ((transferMode as LocalTransfer).localTransferMode == LocalTransferMode.Clone) {
                         sink.checkTransfer(Capability.AUDIOS, currentAsset?.path, 5242880L)
                     }
                 }
@@ -85,7 +85,7 @@ class AudioPacketHandler(
             27 -> {
                 val chunkPath = (mediaReceiver as MediaFileReceiver).writeChunk(dataBytes)
                 if (!(packetDataHolder as DeviceInfoStorage).isAndroidDevice()) {
-                    if ((transferMode as LocalTransfer).kind != RequestType2.perChunk) {
+                    if ((transferMode as LocalTransfer).localTransferMode != LocalTransferMode.Share) {
                         return true
                     }
                 }

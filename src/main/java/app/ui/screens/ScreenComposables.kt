@@ -85,6 +85,39 @@ object ScreenComposables {
         }
     }
 
+    /**
+     * The contact data kinds' type ids for the labels that the sender's contact reader
+     * (ContactCursorReader) writes: the type whose label is [label], else the custom type (whose
+     * label the caller keeps).
+     */
+    private fun typeOf(label: String?, custom: Int, types: IntRange, labelOf: (Int) -> CharSequence): Int =
+        types.firstOrNull { label != null && labelOf(it).toString().equals(label.trim(), ignoreCase = true) } ?: custom
+
+    fun getPhoneType(context: Context, label: String?): Int =
+        typeOf(label, 0, 1..20) { android.provider.ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.resources, it, "") }
+
+    fun getEmailType(context: Context, label: String?): Int =
+        typeOf(label, 0, 1..4) { android.provider.ContactsContract.CommonDataKinds.Email.getTypeLabel(context.resources, it, "") }
+
+    fun getRelationType(context: Context, label: String?): Int =
+        typeOf(label, 0, 1..14) { android.provider.ContactsContract.CommonDataKinds.Relation.getTypeLabel(context.resources, it, "") }
+
+    /** The protocol, or -1 (custom) for a protocol name of its own. */
+    fun getImProtocolType(context: Context, label: String?): Int =
+        typeOf(label, -1, 0..8) { android.provider.ContactsContract.CommonDataKinds.Im.getProtocolLabel(context.resources, it, "") }
+
+    fun getStructuredPostalType(context: Context, label: String?): Int =
+        typeOf(label, 0, 1..3) { android.provider.ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(context.resources, it, "") }
+
+    /** A website's type from the sender's labels ("Home Page", "Blog", "Profile", home, work, "FTP"); other. */
+    fun toPageType(context: Context, label: String?): Int = when (label) {
+        "Home Page" -> 1
+        "Blog" -> 2
+        "Profile" -> 3
+        "FTP" -> 6
+        else -> typeOf(label, 7, 4..5) { android.provider.ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(context.resources, it, "") }
+    }
+
     /** Opens [url] in the app that handles it; nothing happens when no app can. */
     fun openLink(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

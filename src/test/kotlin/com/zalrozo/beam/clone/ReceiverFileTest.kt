@@ -2,6 +2,16 @@ package com.zalrozo.beam.clone
 
 import android.app.Application
 import android.os.Build
+import android.os.Environment
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.provider.ContactsContract.Data
+import app.cleanup.DeviceContactsProvider
+import app.json.SupportHolder
+import com.squareup.moshi.Moshi
+import com.zalrozo.migration.internal.models.Contact
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import app.account.LocalTransfer
 import app.di.ActivityRetainedComponent
@@ -25,7 +35,7 @@ import testing.waitFor
 /**
  * The new phone receives a file: the receiver repository that the DI builds (case 6) listens, the
  * old phone's sender repository (case 7) connects to it over loopback and sends a file's packets
- * (34 to 38), and the receiver's file handler writes the file.
+ * (34 to 38), and the receiver's file handler writes the file; its contacts handler writes contacts.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverFileTest {
@@ -52,9 +62,32 @@ class ReceiverFileTest {
         network.sendPacket(PacketFrame(37, ByteArray(0)))
         network.sendPacket(PacketFrame(35, ByteArray(0)))
 
-        val received = File(context.filesDir, "notes.txt")
-        waitFor { received.exists() && received.length() == 5L }
+        // Moved from the app's files to the public documents, in the app's folder and the source's folder.
+        val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        waitFor { documents.walk().any { it.name == "notes.txt" && it.length() == 5L } }
+        val received = documents.walk().single { it.name == "notes.txt" }
+        assertTrue(received.path, received.parent.endsWith("-Files/Documents"))
         assertEquals("hello", received.readText())
+        assertTrue(!File(context.filesDir, "notes.txt").exists())
+    }
+
+    /** Contacts that the old phone sends (packets 10, 12, 11) are written to the contacts provider. */
+    @Test
+    fun sentContactsAreWrittenToTheContactsProvider() {
+        val contacts = Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
+        val network = connected().second.smartNetworkManager
+        val contact = Contact("Ann", "Lee", "", "", "", null, "", "", "", "", "", "", "", "", "",
+            listOf(mapOf("type" to "Mobile", "value" to "+1 555 0100")), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(), emptyList(), "7", null)
+        network.sendPacket(PacketFrame(10, "1".toByteArray()))
+        network.sendPacket(PacketFrame(12, SupportHolder(Moshi.Builder().build()).toJsonList(Contact::class.java, listOf(contact)).toByteArray()))
+        network.sendPacket(PacketFrame(11, ByteArray(0)))
+
+        waitFor { contacts.dataRows.any { it.getAsString(Phone.NUMBER) == "+1 555 0100" } }
+        assertEquals(1, contacts.rawContacts.size)
+        assertEquals(Phone.TYPE_MOBILE, contacts.dataRows.single { it.getAsString(Data.MIMETYPE) == Phone.CONTENT_ITEM_TYPE }.getAsInteger(Phone.TYPE))
+        val name = contacts.dataRows.single { it.getAsString(Data.MIMETYPE) == StructuredName.CONTENT_ITEM_TYPE }
+        assertEquals("Ann" to "Lee", name.getAsString(StructuredName.GIVEN_NAME) to name.getAsString(StructuredName.FAMILY_NAME))
     }
 
     /** The old phone's device information (packet 1) is answered with the new phone's (packet 2). */

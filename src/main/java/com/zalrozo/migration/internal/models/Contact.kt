@@ -39,4 +39,27 @@ data class Contact(
      * copied instance starts back at -1.
      */
     var referenceId : Long = -1
+
+    // The names by which the receiver's contact writer (ContactMigrator, ContactModelLoader) reads
+    // this model: the sender's id, the photo, the raw contact id written, the name parts and lists.
+    val id get() = rId
+    val mapping get() = rId
+    fun v() = rId
+    fun x() = stringPicture64
+    var rawContactId: Long get() = referenceId; set(value) { referenceId = value }
+    val nickname get() = nickName
+    val givenName get() = firstName
+    val familyName get() = lastName
+    val namePrefix get() = prefix
+    val nameSuffix get() = sufix
+    val phoneticGivenName get() = phoneticFirstName
+    val phoneticFamilyName get() = phoneticLastName
+    val birthdayTimestamp get() = birthdaySeconds
+    val events get() = arrDates
+    val phones get() = arrPhones
+    val emails get() = arrEmails
+    val relations get() = arrRelations
+    val ims get() = arrIMs
+    val websites get() = arrURLs
+    val addresses get() = arrAddresses
 }

@@ -14,4 +14,8 @@ data class ContactAddress(
     @Json(name = "_state") val state: String,
     @Json(name = "zip") val zip: String,
     @Json(name = "country") val country: String,
-    @Json(name = "countryCode") val countryCode: String)
+    @Json(name = "countryCode") val countryCode: String) {
+    // The names by which the receiver's contact writer (ContactMigrator) reads the state and zip.
+    val region get() = state
+    val postcode get() = zip
+}
