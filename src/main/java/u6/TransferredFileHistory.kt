@@ -9,10 +9,13 @@ import kotlinx.coroutines.withContext
 /**
  * The history of transferred files, kept in the migration database's `TransferredFile` table, as
  * the generated code hands it to DataReceiverRepo and the share history view models (the singleton
- * component's auth helper binding). The receiver repository keeps it and calls none of its members;
- * the share history reads it ([transferredFiles]).
+ * component's auth helper binding). The receiver repository writes each saved file through it
+ * ([categoryConverter]); the share history reads it ([transferredFiles]).
  */
 class TransferredFileHistory(private val transferredFileDao: TransferDaoHolder) {
+
+    /** The `TransferredFile` table's DAO over the same database, which the receiver writes a received file through (ReceiverLogLambda). */
+    val categoryConverter get() = app.transfer2.TransferCategoryDao(transferredFileDao.database as com.zalrozo.migration.persistence.MigrationDatabase)
 
     /** The transferred files, the latest first, read off the main thread. */
     suspend fun transferredFiles(): List<TransferredFileInfo> = withContext(Dispatchers.IO) {

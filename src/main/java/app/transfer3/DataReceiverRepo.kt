@@ -341,6 +341,8 @@ class DataReceiverRepo(
     override suspend fun retryTransfer(
         c: Capability, objectName: String?, errorMessage: String?, objectId: String, objectSize: Long,
     ) {
+        // A saved file (its path here) is recorded in the history of transferred files.
+        if (errorMessage != null) scope.launch(block = ReceiverLogLambda(this, transfer.FileInfo(name = java.io.File(errorMessage).name, path = errorMessage, size = objectSize, capability = c)))
         // Takes both locks in the same order as the rest of the class.
         sendMutex.withLock {
             transferMutex.withLock {

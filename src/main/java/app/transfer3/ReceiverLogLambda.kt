@@ -1,10 +1,8 @@
 package app.transfer3
 
-import dbutils.FlowUtils
 import app.transfer.entity.TransferredFileInfo
 import transfer.FileInfo
 import kotlinx.coroutines.CoroutineScope
-import app.threading.CallableTask
 import app.transfer2.TransferCategoryDao
 
 internal class ReceiverLogLambda(
@@ -14,16 +12,15 @@ internal class ReceiverLogLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val dao = repo.installRequestBuilder.categoryConverter as TransferCategoryDao
 
-        // name maps to packageName and path maps to title. The timestamp is taken when this runs.
+        // name maps to file_name and path to file_path. The timestamp is taken when this runs.
         val transferredFileInfo = TransferredFileInfo(
             id = event.id,
-            packageName = event.name,
-            title = event.path,
-            transferredDatetime = System.currentTimeMillis(),
+            fileName = event.name,
+            filePath = event.path,
+            transferredTime = System.currentTimeMillis(),
             capability = event.capability
         )
-        val task = CallableTask(id = 11, dao = dao, fileInfo = transferredFileInfo)
-        // Hands the task to FlowUtils with the dao's database.
-        FlowUtils.execute(dao.database, task)
+        // Inserted in a transaction of the dao's database (the insert of CallableTask kind 11).
+        dao.database.runInTransaction { dao.insertAdapter.insert(transferredFileInfo) }
     }
 }

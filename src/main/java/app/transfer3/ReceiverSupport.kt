@@ -34,6 +34,9 @@ var TransferredDataInfo.transferredSize: Long
 val TransferData.transferredFileHistory: MutableList<Any>
     get() = transferredData as MutableList<Any>
 
+/** The history of transferred files (the migration database's `TransferredFile` table) under the name ReceiverLogLambda reads. */
+val DataReceiverRepo.installRequestBuilder get() = transferredFileHistory
+
 fun SmartNetworkManager.stop() = stopTcpServer()
 
 @Suppress("UNUSED_PARAMETER")

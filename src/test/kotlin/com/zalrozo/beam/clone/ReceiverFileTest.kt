@@ -55,7 +55,8 @@ class ReceiverFileTest {
 
     @Test
     fun aSentFileIsWrittenOnTheNewPhone() {
-        val network = connected().second.smartNetworkManager
+        val (receiver, sender) = connected()
+        val network = sender.smartNetworkManager
         network.sendPacket(PacketFrame(34, "5".toByteArray()))
         network.sendPacket(PacketFrame(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
         network.sendPacket(PacketFrame(38, "hello".toByteArray()))
@@ -69,6 +70,8 @@ class ReceiverFileTest {
         assertTrue(received.path, received.parent.endsWith("-Files/Documents"))
         assertEquals("hello", received.readText())
         assertTrue(!File(context.filesDir, "notes.txt").exists())
+        // And recorded in the migration database's history of transferred files.
+        waitFor { runBlocking { receiver.transferredFileHistory.transferredFiles() }.any { it.fileName == "notes.txt" && it.filePath.endsWith("-Files/Documents/notes.txt") } }
     }
 
     /** Contacts that the old phone sends (packets 10, 12, 11) are written to the contacts provider. */
