@@ -17,6 +17,10 @@ import app.provider.resolver.ContentResolverImpl
 import app.sync2.MmsTransferReceiver
 import app.transfer4.AppTransferHandler
 import app.transfer4.AudioPacketHandler
+import app.transfer4.BookmarkPacketHandler
+import app.backup3.BookmarkMigrationJob
+import app.migration.CategoryMigrator
+import app.bookmarks.BookmarkRepositoryImpl
 import app.transfer4.ContactsSyncHandler
 import app.backup3.ContactsMigrationJob
 import app.migration.ContactModelLoader
@@ -247,6 +251,10 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                                 MigrationSyncTask(EventLogger(), ProgressTimer(), json, ApplicationMapper(component.transferredFileDaoProvider.get() as TransferDaoHolder)),
                                 transferSession,
                                 ApplicationFileTransfer(ComponentHolder())),
+                            BookmarkPacketHandler(BookmarkMigrationJob(
+                                EventLogger(),
+                                ProgressTimer(),
+                                CategoryMigrator(json, component.bookmarkRepositoryImplProvider.get() as BookmarkRepositoryImpl, CommonUtils(18)))),
                             FileHandler2(InternalFileWriter(context), ChatExporter(EventLogger(), ProgressTimer(), PartFileImporter(DirectoryProvider(context), FileManager(DirectoryProvider(context), FileUtil())), 1)),
                             SettingsHandler(InternalFileWriter(context), MigrationSyncTask(EventLogger(), ProgressTimer(), json, ScreenSettingsCollector(context))),
                             FileCommandHandler(InternalFileWriter(context), ChatExporter(EventLogger(), ProgressTimer(), FileBackupMover(Transport(DirectoryProvider(context)), FileManager(DirectoryProvider(context), FileUtil())), 2)),

@@ -1,12 +1,11 @@
 package app.migration
 
 import app.bookmarks.BookmarkRepositoryImpl
-import app.bookmarks.CategoryFlow
 import app.bookmarks2.Category2
+import app.bookmarks2.fromKey
 import app.bookmarks2.CategoryType
 import app.json.SupportHolder
 import app.mapping2.CommonUtils
-import app.threading.CallableTask
 import app.ui.actions.SqlQuery
 import com.zalrozo.migration.internal.models.CategoryModel
 import flows.FlowUtils
@@ -27,19 +26,9 @@ class CategoryMigrator(
                 // categories currently stored in the database
                 val repository = bookmarkRepository as BookmarkRepositoryImpl
                 val categoryDao = repository.categoryDao
-                val query = SqlQuery.acquire(0, "SELECT * FROM category")
-                val categoriesFlow = CategoryFlow(
-                    FlowUtils.createFlow(
-                        categoryDao.database,
-                        arrayOf("category"),
-                        CallableTask(8, categoryDao, query)
-                    ),
-                    repository,
-                    1
-                )
                 // Stored categories are re-read on every pass, so a category added earlier in this
                 // loop is found again.
-                val existingCategories = FlowUtils.first(categoriesFlow)
+                val existingCategories = listOfNotNull(categoryDao.getCategoryByName(it.name)?.let { e -> Category2(e.id, e.name, e.edited, e.nonEditAble, CategoryType.fromKey(e.categoryType), e.createdAt, e.updatedAt) })
                 // Matching is by name only. An existing category with the same name absorbs the
                 // bookmarks under its own id.
                 var category = existingCategories.find { category ->

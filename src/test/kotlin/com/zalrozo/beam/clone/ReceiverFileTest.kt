@@ -7,7 +7,12 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
+import app.bookmarks.BookmarkRepositoryImpl
+import app.bookmarks2.CategoryType
 import app.cleanup.DeviceContactsProvider
+import com.zalrozo.bookmarks.engine.model.BookmarkItem
+import com.zalrozo.migration.internal.models.CategoryModel
+import kotlinx.coroutines.Dispatchers
 import app.json.SupportHolder
 import com.squareup.moshi.Moshi
 import com.zalrozo.migration.internal.models.Contact
@@ -35,7 +40,7 @@ import testing.waitFor
 /**
  * The new phone receives a file: the receiver repository that the DI builds (case 6) listens, the
  * old phone's sender repository (case 7) connects to it over loopback and sends a file's packets
- * (34 to 38), and the receiver's file handler writes the file; its contacts handler writes contacts.
+ * (34 to 38), and the receiver's file handler writes the file; its contacts and bookmark handlers write theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverFileTest {
@@ -91,6 +96,21 @@ class ReceiverFileTest {
         assertEquals(Phone.TYPE_MOBILE, contacts.dataRows.single { it.getAsString(Data.MIMETYPE) == Phone.CONTENT_ITEM_TYPE }.getAsInteger(Phone.TYPE))
         val name = contacts.dataRows.single { it.getAsString(Data.MIMETYPE) == StructuredName.CONTENT_ITEM_TYPE }
         assertEquals("Ann" to "Lee", name.getAsString(StructuredName.GIVEN_NAME) to name.getAsString(StructuredName.FAMILY_NAME))
+    }
+
+    /** Bookmarks that the old phone sends (packets 46, 50, 47) are stored in their category. */
+    @Test
+    fun sentBookmarksAreStoredInTheirCategory() {
+        val network = connected().second.smartNetworkManager
+        val category = CategoryModel("c1", "Work", false, false, CategoryType.CUSTOM, 1L, 1L,
+            listOf(BookmarkItem("b1", "Docs", "https://example.org/docs", 1L, 1L, false, "c1")))
+        network.sendPacket(PacketFrame(46, "1".toByteArray()))
+        network.sendPacket(PacketFrame(50, SupportHolder(Moshi.Builder().build()).toJsonList(CategoryModel::class.java, listOf(category)).toByteArray()))
+        network.sendPacket(PacketFrame(47, ByteArray(0)))
+
+        val bookmarks = ((context as App).generatedComponent() as AppComponent).bookmarkRepositoryImplProvider.get() as BookmarkRepositoryImpl
+        waitFor { runBlocking(Dispatchers.IO) { bookmarks.countBookmarks() } == 1 }
+        assertTrue(runBlocking(Dispatchers.IO) { bookmarks.categoryDao.getCategoryByName("Work") } != null)
     }
 
     /** The old phone's device information (packet 1) is answered with the new phone's (packet 2). */
