@@ -28,7 +28,13 @@ import app.transfer6.DataSenderRepository
 import com.brabedor.datatransferapp.filesharing.App
 import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
+import app.transfer3.disconnect
+import app.transfer3.stop
 import java.io.File
+import java.nio.channels.FileChannel
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
+import org.junit.After
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +53,20 @@ class ReceiverFileTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The phones' ports are fixed: test JVMs take turns (LoopbackReceiver's lock) and each test's phones stop after it. */
+    private val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+        StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
+    private var phones: Pair<DataReceiverRepo, DataSenderRepository>? = null
+
+    @After
+    fun stopThePhones() {
+        phones?.let { (receiver, sender) ->
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.smartNetworkManager.run { stop(); disconnect(false) }
+        }
+        turn.channel().close()
+    }
+
     /** The DI's receiver (case 6) listening and its sender (case 7) connected to it over loopback. */
     private fun connected(): Pair<DataReceiverRepo, DataSenderRepository> {
         val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
@@ -55,7 +75,7 @@ class ReceiverFileTest {
         val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
         sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
         waitFor { sender.smartNetworkManager.isConnected }
-        return receiver to sender
+        return (receiver to sender).also { phones = it }
     }
 
     @Test
