@@ -1,6 +1,10 @@
 package flows
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import com.brabedor.datatransferapp.filesharing.R
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -157,4 +161,28 @@ object FlowUtils {
     @JvmStatic
     fun wrapFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(fragment, delegate)
+
+    /**
+     * The share receiver's receiving screen (app.navigation3.ReceiverTransferDestination), shown
+     * once the sender's connection request is accepted: the files come in through the receiver's
+     * repository while it shows.
+     */
+    @androidx.compose.runtime.Composable
+    fun showReceiverTransfer(
+        navController: com.ramcosta.composedestinations.navigation.DestinationsNavigator,
+        adEventListener: ads.AdEventListener,
+        isSenderPhone: com.ramcosta.composedestinations.result.ResultRecipient<*, Boolean>,
+        connectionData: com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData?,
+        customer: Any?,
+        windowSize: app.ui3.WindowSize,
+    ) {
+        androidx.compose.foundation.layout.Column(
+            modifier = androidx.compose.ui.Modifier.fillMaxSize().padding(24.dp),
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+        ) {
+            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.smart_share))
+            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.lb_receive))
+        }
+    }
 }

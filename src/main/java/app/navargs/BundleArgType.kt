@@ -27,6 +27,9 @@ abstract class BundleArgType<T> : NavType<T>(isNullableAllowed = true) {
     /** The same as [get] for a bundle that may be null. */
     fun read(bundle: Bundle?, key: String): T? = get(bundle, key)
 
+    /** The same as [get] for a bundle that may be null (a destination's arguments). */
+    fun safeGet(bundle: Bundle?, key: String): T? = get(bundle, key)
+
     override fun put(bundle: Bundle, key: String, value: T) = putValue(bundle, key, value)
 
     override fun parseValue(value: String): T = fromString(value)

@@ -1,6 +1,7 @@
 package app.navigation3
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -15,6 +16,7 @@ import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConne
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -22,7 +24,7 @@ import com.ramcosta.composedestinations.spec.Direction
  * Navigation destination for Receiver Transfer screen.
  * Base route: "receiver_transfer_screen"
  */
-object ReceiverTransferDestination : NavDestination<ReceiverTransferArgs> {
+object ReceiverTransferDestination : DestinationSpec<ReceiverTransferArgs> {
     override val baseRoute = "receiver_transfer_screen"
 
     /**
@@ -37,7 +39,7 @@ object ReceiverTransferDestination : NavDestination<ReceiverTransferArgs> {
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("connectionData") { type = ReceiverConnectionHolder.receiverConnectionType },
+            navArgument("connectionData") { type = ReceiverConnectionHolder.receiverConnectionType; nullable = true },
         )
 
     @Composable
@@ -64,6 +66,10 @@ object ReceiverTransferDestination : NavDestination<ReceiverTransferArgs> {
             ReceiverConnectionHolder.receiverConnectionType.safeGet(bundle, "connectionData") as ReceiverConnectionData?
         )
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = ReceiverTransferArgs(savedStateHandle["connectionData"])
+
+    override fun invoke(navArgs: ReceiverTransferArgs) = createRoute(navArgs.connectionData)
 
     fun createRoute(connectionData: ReceiverConnectionData?): Direction {
         // The value is serialized to JSON, then URL-encoded so its quotes, braces and ampersands

@@ -341,6 +341,9 @@ class DataReceiverRepo(
     override suspend fun retryTransfer(
         c: Capability, objectName: String?, errorMessage: String?, objectId: String, objectSize: Long,
     ) {
+        // An object saved (its saved path in errorMessage, as the exporters give it) is kept in the
+        // transferred files' history.
+        errorMessage?.let { scope.launch(block = ReceiverLogLambda(this, transfer.FileInfo(name = java.io.File(it).name, path = it, size = objectSize, capability = c))) }
         // Takes both locks in the same order as the rest of the class.
         sendMutex.withLock {
             transferMutex.withLock {

@@ -4,7 +4,7 @@ import dbutils.FlowUtils
 import app.transfer.entity.TransferredFileInfo
 import transfer.FileInfo
 import kotlinx.coroutines.CoroutineScope
-import app.threading.CallableTask
+import java.util.concurrent.Callable
 import app.transfer2.TransferCategoryDao
 
 internal class ReceiverLogLambda(
@@ -17,12 +17,12 @@ internal class ReceiverLogLambda(
         // name maps to packageName and path maps to title. The timestamp is taken when this runs.
         val transferredFileInfo = TransferredFileInfo(
             id = event.id,
-            packageName = event.name,
-            title = event.path,
-            transferredDatetime = System.currentTimeMillis(),
+            fileName = event.name,
+            filePath = event.path,
+            transferredTime = System.currentTimeMillis(),
             capability = event.capability
         )
-        val task = CallableTask(id = 11, dao = dao, fileInfo = transferredFileInfo)
+        val task = Callable { dao.insertAdapter.insert(transferredFileInfo) }
         // Hands the task to FlowUtils with the dao's database.
         FlowUtils.execute(dao.database, task)
     }

@@ -6,7 +6,7 @@ import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConne
 import serialization.ClassTypeInfo
 
 class ReceiverConnectionDataNavType(
-    private val stringSerializer: ClassTypeInfo
+    val stringSerializer: ClassTypeInfo
 ): BundleArgType<ReceiverConnectionData?>() {
 
     override fun put(

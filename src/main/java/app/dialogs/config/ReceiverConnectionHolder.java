@@ -2,14 +2,14 @@ package app.dialogs.config;
 
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData;
 
-import tw.a_2;
+import serialization.ClassTypeInfo;
 
 public abstract class ReceiverConnectionHolder {
     public static final ReceiverConnectionDataNavType receiverConnectionType;
     static {
         // Created once at class load. Every caller shares this single instance.
         receiverConnectionType = new ReceiverConnectionDataNavType(
-                new a_2(ReceiverConnectionData.class)
+                new ClassTypeInfo(ReceiverConnectionData.class)
         );
     }
 }

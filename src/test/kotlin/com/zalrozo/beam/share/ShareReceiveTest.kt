@@ -36,13 +36,13 @@ import transfer.TransferRouteName
  * Receive on the share home opens the share transfer on the network choice, as the receiver; its
  * Wi-Fi choice goes on to wait for the sender: the waiting view model (DI case 74) has the
  * receiver's repository listen (a sender's search finds this phone's name), and the old phone's sender (DI case 7) connecting over loopback
- * with its device information shows the connection request.
+ * with its device information shows the connection request; Accept opens the receiving screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareReceiveTest {
 
     @Test
-    fun receiveOpensTheNetworkChoiceThenWaitsForTheSender() {
+    fun receiveWaitsForTheSenderThenAcceptsItsRequest() {
         val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(tapText(home.window.decorView, "Continue"))
         idle()
@@ -79,6 +79,10 @@ class ShareReceiveTest {
         sender.smartNetworkManager.sendPacket(PacketFrame(1, OLD_PHONE.toByteArray()))
         waitFor { shows(transfer.window.decorView, "Connection request") }
         assertTrue(shows(transfer.window.decorView, "Accept connection from\nOld phone?"))
+
+        // Accepting goes on to the receiving screen.
+        assertTrue(tapText(transfer.window.decorView, "Accept"))
+        waitFor { shows(transfer.window.decorView, "Receive") }
     }
 
     private companion object {

@@ -15,6 +15,7 @@ import app.navigation3.PermissionScreenTransferRoute
 import app.navigation3.Growing
 import app.navigation3.SelectionConfirmationDestination
 import app.navigation3.SenderConnectionDestination
+import app.navigation3.ReceiverTransferDestination
 import app.util.CapitalizationMapper
 import recipients.resultRecipient
 import app.ui.screens.SelectionConfirmationScreen
@@ -24,6 +25,7 @@ import dg.TransferRouteName
 import im.PermissionRequestApi
 import app.share2.FileShareHandler
 import navigation.NavContentScopeImpl
+import app.util.FlowUtils
 import kotlin.reflect.KClass
 
 /**
@@ -84,6 +86,19 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             windowSize = scope.get(WindowSize::class),
             isSenderPhone = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType),
             onActivationCode = null,
+        )
+    }
+    // The receiver's receiving screen, where accepting a sender's connection request goes (its
+    // destination's content, given the same dependencies and its connection data argument).
+    composable(ReceiverTransferDestination.route, ReceiverTransferDestination.arguments) { entry ->
+        val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
+        FlowUtils.showReceiverTransfer(
+            navController = scope.navigator(),
+            adEventListener = scope.get(AdEventListener::class),
+            isSenderPhone = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType),
+            connectionData = ReceiverTransferDestination.argsFrom(entry.arguments).connectionData,
+            customer = null,
+            windowSize = scope.get(WindowSize::class),
         )
     }
 }
