@@ -28,7 +28,7 @@ class MediaFileImporter(
      */
     override fun execute(dataModel: MediaFile?): String? {
         return runCatching {
-            val path = dataModel!!.name
+            val path = dataModel!!.path
             val mediaKind = dataModel.mediaFileType
             val mediaProcessedFilePath = saveToMediaDirectory(
                 path = path,

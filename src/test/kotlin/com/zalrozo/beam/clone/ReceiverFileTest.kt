@@ -2,6 +2,7 @@ package com.zalrozo.beam.clone
 
 import android.app.Application
 import android.os.Build
+import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import app.account.LocalTransfer
 import app.di.ActivityRetainedComponent
@@ -52,7 +53,8 @@ class ReceiverFileTest {
         network.sendPacket(PacketFrame(37, ByteArray(0)))
         network.sendPacket(PacketFrame(35, ByteArray(0)))
 
-        val received = File(context.filesDir, "notes.txt")
+        // Moved from the app's files to the shared Documents folder, under the app's name and the sender's folder.
+        val received = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Data Transfer-Files/Documents/notes.txt")
         waitFor { received.exists() && received.length() == 5L }
         assertEquals("hello", received.readText())
     }
