@@ -639,6 +639,30 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
                         break;
                     }
+                    case 58: {
+                        // Share-package SenderConnectionViewModel. Its argument list matches case
+                        // 57's class position for position, so both constructors can be checked
+                        // side by side. Only the fetch order of deviceInfo and adRepository
+                        // differs.
+                        final Object companion = com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel.Companion;
+                        final app.glue.CameraQrRepository connectionRepository = new app.glue.CameraQrRepository(((retrofit2.Retrofit) applicationContextModule.retrofitProvider.get()).create(api.ActivationService.class), applicationContextModule.deviceDetails(), (app.core2.WifiInfoProvider) applicationContextModule.wifiInfoProvider.get(), new app.config.ConfigurationHolder((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get()), new app.json.SupportHolder(((com.squareup.moshi.Moshi.Builder) applicationContextModule.moshiBuilderProvider.get()).build()));
+                        final app.core2.WifiInfoProvider networkHelper = (app.core2.WifiInfoProvider) applicationContextModule.wifiInfoProvider.get();
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        // Same two-source split as case 57. DialogFactory's provider comes from
+                        // appBindings.appComponent, the view model's from module.
+                        final app.json.SupportHolder resourceProvider = applicationContextModule.createFileSource();
+                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final app.device4.DeviceInfo deviceInfo = applicationContextModule.deviceDetails();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.json.SupportHolder resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
+                        break;
+                    }
                     case 59: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final app.selection.CapabilityViewModel senderMap = new app.selection.CapabilityViewModel(new common.DispatcherProvider(28), new app.selection.DialogType(), new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler((app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get()), new app.backup.scan.WhatsAppFileLocator(new app.importer.DirectoryProvider(applicationContextModule.context()), new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper()), new fileutil.FileUtil()), new data.ApplicationRepository(), new app.mapping2.CommonUtils(1), new app.datetime.ByteSizeFormatter(), new app.feature.AppUtils(), new capability.CapabilityInteractor());

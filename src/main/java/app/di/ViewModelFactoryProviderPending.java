@@ -230,31 +230,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
                         break;
                     }
-                    case 58: {
-                        // Share-package SenderConnectionViewModel. Its argument list matches case
-                        // 57's class position for position, so both constructors can be checked
-                        // side by side. Only the fetch order of deviceInfo and adRepository
-                        // differs.
-                        final Object companion = com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel.Companion;
-                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        // Same two-source split as case 57. DialogFactory's provider comes from
-                        // appBindings.appComponent, the view model's from module.
-                        final app.json.ResourceProvider resourceProvider = appBindings.appComponent.createResourceProvider();
-                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
-                        break;
-                    }
                     case 60: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

@@ -7,10 +7,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigation.Navigate
+import app.pairing.OnActivationCodeUpdate
+import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,9 +31,9 @@ import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 object CapitalizationMapper {
     /**
      * The share's sender connection screen (app.navigation3.SenderConnectionDestination): the texts
-     * its sender connection state starts with (the share's SenderConnectionViewModel, which builds
-     * it, is not in the build) and the activation code field, whose input goes to [onActivationCode]
-     * when one is given.
+     * of its view model's state (the share's SenderConnectionViewModel, DI case 58) and the
+     * activation code field, whose input goes to the view model (or to [onActivationCode] when one
+     * is given). The view model's navigation events go to [navController].
      */
     @Composable
     fun showSenderConnection(
@@ -38,14 +43,22 @@ object CapitalizationMapper {
         isSenderPhone: ResultRecipient<*, Boolean>,
         onActivationCode: ((String) -> Unit)?,
     ) {
-        var activationCode by remember { mutableStateOf("") }
+        val activity = LocalContext.current as ComponentActivity
+        val viewModel: SenderConnectionViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { event ->
+                val destination = (event as? Navigate)?.destination
+                if (destination is app.contract.Destination) navController.navigate(destination.route)
+            }
+        }
+        val state by viewModel.state.collectAsState()
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(stringResource(R.string.smart_share))
-            Text(stringResource(R.string.share_sender_qr_description))
-            Text(stringResource(R.string.share_sender_activation_code_description))
+            Text(state.title)
+            Text(state.qrScannerDescription)
+            Text(state.activationCodeDescription)
             OutlinedTextField(
-                value = activationCode,
-                onValueChange = { activationCode = it; onActivationCode?.invoke(it) },
+                value = state.activationCode,
+                onValueChange = { onActivationCode?.invoke(it) ?: viewModel.onSourceEvent(OnActivationCodeUpdate(it)) },
             )
         }
     }

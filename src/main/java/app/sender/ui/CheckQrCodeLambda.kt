@@ -13,61 +13,62 @@ import permission.PermissionGate
 import app.share.TransferModeStorage
 import app.format.units.ApkMode
 import app.share.ui.i0_2
+import app.pairing.PermissionRequested
 import u6.EventLogger
 import app.core2.WifiInfoProvider
 
 // Checks permissions, connectivity and the scanned QR code, then connects to the receiver.
 internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0_2.() -> Unit = check@{
-    (viewModel.transferModeRepository as TransferModeStorage).setMode(ApkMode.APK_MODE_LIST)
+    viewModel.transferSessionRepository.transferMode = ApkMode.APK_MODE_LIST
     // Permissions are checked in a fixed order, and only the first missing one is handled per
     // call.
-    val permissionChecker = viewModel.permissionChecker
-    if (!(permissionChecker as PermissionGate).isGranted(PermissionType.SETTINGS)) {
+    val permissionChecker = viewModel.permissionManager
+    if (!(permissionChecker as PermissionGate).hasPermission(PermissionType.SETTINGS)) {
         // sortBy is stable and false sorts first, so SETTINGS moves to the front while the others
         // keep their order.
-        SenderConnectionViewModel.requiredPermissions.sortBy { it != PermissionType.SETTINGS }
-        viewModel.handlePermissionDenied()
+        SenderConnectionViewModel.SETTINGS_PERMISSIONS.sortBy { it != PermissionType.SETTINGS }
+        viewModel.onSourceEvent(PermissionRequested)
         return@check
     }
-    if (!(permissionChecker as PermissionGate).isGranted(PermissionType.LOCATION)) {
-        SenderConnectionViewModel.requiredPermissions.sortBy { it != PermissionType.LOCATION }
-        viewModel.handlePermissionDenied()
+    if (!(permissionChecker as PermissionGate).hasPermission(PermissionType.LOCATION)) {
+        SenderConnectionViewModel.SETTINGS_PERMISSIONS.sortBy { it != PermissionType.LOCATION }
+        viewModel.onSourceEvent(PermissionRequested)
         return@check
     }
-    if (!(permissionChecker as PermissionGate).isGranted(PermissionType.LOCATION_SETTINGS)) {
-        SenderConnectionViewModel.requiredPermissions.sortBy { it != PermissionType.LOCATION_SETTINGS }
-        viewModel.handlePermissionDenied()
+    if (!(permissionChecker as PermissionGate).hasPermission(PermissionType.LOCATION_SETTINGS)) {
+        SenderConnectionViewModel.SETTINGS_PERMISSIONS.sortBy { it != PermissionType.LOCATION_SETTINGS }
+        viewModel.onSourceEvent(PermissionRequested)
         return@check
     }
-    val connectivityMonitor = viewModel.connectivityMonitor
+    val connectivityMonitor = viewModel.networkStatusHelper
     if (!connectivityMonitor.hasTransport(1) && !connectivityMonitor.hasTransport(0)) {
-        viewModel.setConnectionState(Idle)
+        viewModel.showConnectionState(Idle)
         return@check
     }
     val code = viewModel.qrCode
     if (code == null) {
-        viewModel.setConnectionState(Disconnected)
+        viewModel.showConnectionState(Disconnected)
         return@check
     }
     (viewModel.eventLogger as EventLogger).logEvent("qr_code_data", mapOf("qrCode" to code.toString()))
     // A code with no module is accepted. Only a different module key is rejected.
     if (code.module != null && code.module != FeatureModule.SHARE.key) {
-        viewModel.setConnectionState(Error)
+        viewModel.showConnectionState(Error)
         return@check
     }
     if (code.ssid.isNullOrEmpty()) {
-        viewModel.setConnectionState(MissingSsid)
+        viewModel.showConnectionState(MissingSsid)
         return@check
     }
-    val wifiInfoProvider = viewModel.wifiInfoProvider as WifiInfoProvider
+    val wifiInfoProvider = viewModel.networkHelper
     val currentSsid = wifiInfoProvider.currentSsid()
     var messageRes = R.string.make_sure_to_connected_with_same_wifi_on_both_devices
-    val supportHolder = viewModel.supportHolder
+    val supportHolder = viewModel.stringResource
     // This check is skipped when the current SSID is unknown. A mismatch with no 5 GHz flag fails
     // at once; with the flag, it is judged per device type below.
     if (currentSsid != null && currentSsid != code.ssid) {
         if (!code.ssid.isNullOrEmpty() && code.isNetwork5G == null) {
-            viewModel.setConnectionState(
+            viewModel.showConnectionState(
                 DifferentWifiNetwork(supportHolder.getString(R.string.make_sure_to_connected_with_same_wifi_on_both_devices))
             )
             return@check
@@ -79,7 +80,7 @@ internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0
     val network5G = code.isNetwork5G
     var networkValid = false
     if (network5G == null) {
-        networkValid = viewModel.validateNetwork(null)
+        networkValid = viewModel.checkFiveGhz(null)
     } else if (deviceType == "android") {
         if (wifiInfoProvider.currentSsid() != ssid && !connectivityMonitor.hasTransport(0)) {
             if (!wifiInfoProvider.is5GHz()) {
@@ -87,9 +88,9 @@ internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0
             } else if (network5G == false) {
                 messageRes = R.string.connect_both_devcies_to_same_and_receiver_to5g
             }
-            viewModel.setConnectionState(DifferentWifiNetwork(supportHolder.getString(messageRes)))
+            viewModel.showConnectionState(DifferentWifiNetwork(supportHolder.getString(messageRes)))
         } else {
-            networkValid = viewModel.validateNetwork(network5G)
+            networkValid = viewModel.checkFiveGhz(network5G)
         }
     } else if (wifiInfoProvider.currentSsid() != ssid && !connectivityMonitor.hasTransport(0)) {
         val otherMessageRes = if (!wifiInfoProvider.is5GHz()) {
@@ -97,9 +98,9 @@ internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0
         } else {
             messageRes
         }
-        viewModel.setConnectionState(DifferentWifiNetwork(supportHolder.getString(otherMessageRes)))
+        viewModel.showConnectionState(DifferentWifiNetwork(supportHolder.getString(otherMessageRes)))
     } else {
-        networkValid = viewModel.validateNetwork(network5G)
+        networkValid = viewModel.checkFiveGhz(network5G)
     }
     // networkValid stays false on every DifferentWifiNetwork branch, so no connection is attempted
     // after one.
@@ -107,5 +108,5 @@ internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0
         return@check
     }
     // This is reached only after all permission, module, SSID and network checks pass.
-    viewModel.connectToIp(code.ip_address)
+    SenderConnectionViewModel.connect(viewModel, code.ip_address)
 }

@@ -2,10 +2,9 @@ package app.sender.ui
 
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import app.share.ui.i0_2
-import app.transfer6.DataSenderRepository
 
 // Collects the repository's connection states for as long as the scope lives.
 internal fun connectionStateCollector(viewModel: SenderConnectionViewModel): suspend i0_2.() -> Unit = {
-    (viewModel.repository as DataSenderRepository).connectionStates()
+    viewModel.dataSenderRepo.getStateFlow()
         .collect(ConnectionStateObserver(viewModel, 0))
 }

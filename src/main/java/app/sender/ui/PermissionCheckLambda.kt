@@ -10,16 +10,16 @@ internal fun permissionCheckLambda(
     viewModel: SenderConnectionViewModel,
     onGranted: suspend () -> Unit,
 ): suspend i0_2.() -> Unit = {
-    val permissionChecker = viewModel.permissionChecker
-    val allGranted = SenderConnectionViewModel.startPermissions.all { permission ->
-        (permissionChecker as PermissionGate).isGranted(permission)
+    val permissionChecker = viewModel.permissionManager
+    val allGranted = SenderConnectionViewModel.SETTINGS_PERMISSIONS.all { permission ->
+        (permissionChecker as PermissionGate).hasPermission(permission)
     }
     if (allGranted) {
         onGranted()
     } else {
         // The flag marks a pending permission request. It is set before the effect is sent, and
         // onGranted is not run.
-        viewModel.awaitingPermissions = true
+        viewModel.needsSettingsRecheck = true
         viewModel.sendEffect(NavigationEffect.REQUEST_PERMISSIONS)
     }
 }

@@ -13,6 +13,9 @@ import wifi.status.DifferentWifiNetwork
 import wifi.status.Disconnected
 import wifi.status.Error
 import wifi.status.Idle
+import wifi.status.MissingSsid
+import wifi.status.ActivationFailed
+import wifi.status.InvalidActivationCode
 import wifi.status.NotConnectedWith5GHz
 import wifi.status.Rejected
 import wifi.status.Timeout
@@ -30,32 +33,32 @@ class SenderConnectionDialogEffect(
         // this compiles.
         val dialog: DialogConfiguration? = when (state) {
             Idle -> {
-                viewModel.dialogFactory.createWifiNotConnectedDialog {
+                viewModel.dialogDataProvider.createWifiNotConnectedDialog {
                     viewModel.cleanup()
                 }
             }
 
             is DifferentWifiNetwork -> {
-                viewModel.dialogFactory.createDescribedErrorDialog(
+                viewModel.dialogDataProvider.createDescribedErrorDialog(
                     state.description,
                 ) { viewModel.cleanup() }
             }
 
             Connecting -> {
-                viewModel.dialogFactory.createSsidUncertainDialog(
-                    { viewModel.acceptReconnection() },
+                viewModel.dialogDataProvider.createSsidUncertainDialog(
+                    { viewModel.checkQrCode() },
                     { viewModel.cleanup() }
                 )
             }
 
             Disconnected -> {
-                viewModel.dialogFactory.createGenericErrorDialog {
+                viewModel.dialogDataProvider.createGenericErrorDialog {
                     viewModel.cleanup()
                 }
             }
 
             Timeout -> {
-                viewModel.dialogFactory.createInternetUnavailableDialog {
+                viewModel.dialogDataProvider.createInternetUnavailableDialog {
                     viewModel.cleanup()
                 }
             }
@@ -63,53 +66,52 @@ class SenderConnectionDialogEffect(
             Cancelled -> {
                 // Cancelled, Rejected and Error dismiss through cancel(), while the branches above
                 // dismiss through cleanup().
-                viewModel.dialogFactory.createConnectionFailedDialog {
-                    viewModel.cancel()
+                viewModel.dialogDataProvider.createConnectionFailedDialog {
+                    viewModel.cleanup()
                 }
             }
 
             Rejected -> {
-                viewModel.dialogFactory.createConnectionRejectedDialog {
-                    viewModel.cancel()
+                viewModel.dialogDataProvider.createConnectionRejectedDialog {
+                    viewModel.cleanup()
                 }
             }
 
             Error -> {
-                val dialogFactory = viewModel.dialogFactory
-                val onDismiss: () -> Unit = { viewModel.cancel() }
-                val resourceProvider = dialogFactory.resourceProvider
-                val title = resourceProvider.formatString(R.string.error_exclamation)
+                val dialogFactory = viewModel.dialogDataProvider
+                val onDismiss: () -> Unit = { viewModel.cleanup() }
+                val resourceProvider = viewModel.stringResource
+                val title = resourceProvider.getString(R.string.error_exclamation)
                 val message = resourceProvider.getString(R.string.launch_share_to_establish_connection)
                 val buttonText = resourceProvider.getString(com.ironsource.sdk.mediation.R.string.ok)
                 val action = Action(buttonText, ButtonStyle.FILLED, onDismiss)
                 // The same onDismiss is passed to the button action and to the dialog itself, so
                 // both ways of closing it call cancel().
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    message,
-                    onDismiss
+                    mainImage = R.drawable.ic_warning_red,
+                    primaryAction = action,
+                    title = title,
+                    description = message,
+                    dismissRequest = onDismiss
                 )
             }
 
             is NotConnectedWith5GHz -> {
                 // The decline callback is empty, so declining leaves the view model untouched.
-                viewModel.dialogFactory.createUpgradeConfirmationDialog(
+                viewModel.dialogDataProvider.createUpgradeConfirmationDialog(
                     state.description,
-                    { viewModel.enableWifi() },
+                    { viewModel.cleanup() },
                     { }
                 )
             }
 
             Connected -> null
+
+            MissingSsid, ActivationFailed, InvalidActivationCode -> viewModel.dialogDataProvider.createGenericErrorDialog { viewModel.cleanup() }
         }
 
         // Only a non-null dialog is written, so for Connected any dialog already held is left in
         // place. The nested copy keeps the other dialogInfo fields.
-        dialog?.let { viewModel.updateState { it.copy(dialogInfo = it.dialogInfo.copy(customDialogConfiguration = dialog)) } }
+        dialog?.let { viewModel.updateState { copy(dialogConfiguration = dialog) } }
     }
 }

@@ -2,11 +2,8 @@ package app.sender.ui
 
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import com.zalrozo.permission.api.model.PermissionType
-import com.zalrozo.transfer.common.model.CameraPermissionGranted
 import app.pairing.SenderConnectionUiState
 import kotlin.jvm.functions.Function1
-import outcome.Outcome
-import outcome.Success
 
 internal class SenderConnectionLambda(
     private val viewModel: SenderConnectionViewModel,
@@ -16,11 +13,11 @@ internal class SenderConnectionLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val event = p1 as Outcome<*>
+                val event = p1 as Result<*>
                 // Only a Success holding true counts; failures and false are ignored, and a
                 // non-Boolean value throws on the cast.
-                if (event is Success<*> && event.value as Boolean) {
-                    viewModel.onEvent(CameraPermissionGranted)
+                if (event.isSuccess && event.getOrNull() as Boolean) {
+                    viewModel.updateState { copy(hasCameraPermission = true) }
                 }
                 return Unit
             }
@@ -28,7 +25,7 @@ internal class SenderConnectionLambda(
                 // Returns a copy with only the camera flag refreshed from the checker.
                 val current = p1 as SenderConnectionUiState
                 return current.copy(
-                    isCameraPermissionGranted = viewModel.permissionChecker.isGranted(PermissionType.CAMERA)
+                    hasCameraPermission = viewModel.permissionManager.hasPermission(PermissionType.CAMERA)
                 )
             }
         }

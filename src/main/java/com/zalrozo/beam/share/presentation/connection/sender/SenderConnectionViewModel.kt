@@ -14,21 +14,19 @@ import app.core2.ConnectivityMonitor
 import app.core2.WifiInfoProvider
 import app.device4.DeviceInfo
 import app.experiments.ExperimentStore
-import app.feedback.UiStateUpdater2
 import app.glue.CameraQrRepository
 import app.json.SupportHolder
 import app.receiver.ui.FeatureFlagLookup
 import app.sender.actions.UiStateReducer
 import app.sender.ui.checkQrCodeLambda
-import app.sender.ui.ConnectLambda
+import app.sender.ui.connectLambda
 import app.sender.ui.connectionStateCollector
-import app.sender.ui.PermissionCheckLambda
+import app.sender.ui.permissionCheckLambda
 import app.sender.ui.SenderConnectionDialogEffect
 import app.sender.ui.SenderConnectionLambda
-import app.sender.ui.ShowErrorStateLambda
 import app.sender.ui.showHomeStateLambda
 import app.sender.ui.startScopeLambda
-import app.sender.ui.UpdateSenderStateLambda
+import app.sender.ui.updateSenderStateLambda
 import app.transfer6.RepositoryHolder
 import app.ads.AdRepository
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
@@ -43,6 +41,8 @@ import app.common.ViewModelScopes
 import wifi.status.ConnectionState
 import wifi.status.NotConnectedWith5GHz
 import app.launch.CoroutineLauncher
+import app.navigation.Navigate
+import app.screens.NavigationEffect
 
 /**
  * Sender side of pairing. Each PairingEvent becomes either a direct state update or a coroutine on
@@ -53,14 +53,14 @@ class SenderConnectionViewModel(
     adRepository: AdRepository,
     internal val eventLogger: EventLogger,
     private val deviceInfoProvider: DeviceInfo,
-    private val networkHelper: WifiInfoProvider,
-    private val networkStatusHelper: ConnectivityMonitor,
+    internal val networkHelper: WifiInfoProvider,
+    internal val networkStatusHelper: ConnectivityMonitor,
     experiments: ExperimentStore,
-    private val dataSenderRepo: RepositoryHolder,
-    private val permissionManager: PermissionGate,
-    private val dialogDataProvider: DialogFactory,
-    private val transferSessionRepository: TransferSessionRepository,
-    private val stringResource: SupportHolder
+    internal val dataSenderRepo: RepositoryHolder,
+    internal val permissionManager: PermissionGate,
+    internal val dialogDataProvider: DialogFactory,
+    internal val transferSessionRepository: TransferSessionRepository,
+    internal val stringResource: SupportHolder
 ) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(interstitialWelveVan = (adRepository as AdManager).adEvents()) {
 
     /**
@@ -76,15 +76,15 @@ class SenderConnectionViewModel(
 
     override fun createInitialState(): SenderConnectionUiState = SenderConnectionUiState(
         title = stringResource.getString(R.string.smart_share),
-        qrSuffix = stringResource.getString(R.string.share_sender_qr_description),
-        codeHeader = stringResource.getString(R.string.share_sender_activation_code_description)
+        qrScannerDescription = stringResource.getString(R.string.share_sender_qr_description),
+        activationCodeDescription = stringResource.getString(R.string.share_sender_activation_code_description)
     )
 
     /**
      * When true, the next ResumeEvent clears it and refreshes state instead of re-checking the QR
      * code. It is cleared first, so only one resume takes that path.
      */
-    private var needsSettingsRecheck = false
+    internal var needsSettingsRecheck = false
 
     /**
      * Holds the last scan result. It is null before any scan and after a scan that failed to
@@ -153,12 +153,12 @@ class SenderConnectionViewModel(
 
             // PermissionRequested and ResumeEvent are matched by equality rather than type.
             sourceEvents == PermissionRequested -> {
-                val showErrorAction = UpdateSenderStateLambda(this, null)
+                val showErrorAction = updateSenderStateLambda(this)
                 CoroutineLauncher.launch(
                     ViewModelScopes.viewModelScope(this),
                     null,
                     null,
-                    PermissionCheckLambda(this@SenderConnectionViewModel, showErrorAction, null),
+                    permissionCheckLambda(this@SenderConnectionViewModel, showErrorAction),
                     3
                 )
             }
@@ -179,7 +179,7 @@ class SenderConnectionViewModel(
             sourceEvents == ResumeEvent -> {
                 if (needsSettingsRecheck) {
                     needsSettingsRecheck = false
-                    updateState(SenderConnectionLambda(this, 1))
+                    updateState { SenderConnectionLambda(this@SenderConnectionViewModel, 1)(this) as SenderConnectionUiState }
                 } else {
                     checkQrCode()
                 }
@@ -192,11 +192,17 @@ class SenderConnectionViewModel(
     }
 
     fun showConnectionState(state: ConnectionState) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, SenderConnectionDialogEffect(state, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { SenderConnectionDialogEffect(state, this@SenderConnectionViewModel)() }, 3)
     }
 
+    /** Sends the screen what it is to do next (go home, show the error, ask for the permissions). */
+    internal fun sendEffect(effect: NavigationEffect) = sendEvent { Navigate(effect) }
+
+    /** Closes the connection state's dialog and stops the progress. */
+    internal fun cleanup() = updateState { copy(dialogConfiguration = null, loading = false) }
+
     companion object {
-        private val SETTINGS_PERMISSIONS = arrayOf(
+        internal val SETTINGS_PERMISSIONS = arrayOf(
             PermissionType.SETTINGS,
             PermissionType.LOCATION,
             PermissionType.LOCATION_SETTINGS
@@ -208,20 +214,12 @@ class SenderConnectionViewModel(
          * These helpers take the view model explicitly, so code outside the instance can drive it
          * within the module.
          */
-        internal fun dismissDialog(viewModel: SenderConnectionViewModel) {
-            viewModel.updateState(UiStateUpdater2.dismissDialog)
-        }
-
-        internal fun showError(viewModel: SenderConnectionViewModel) {
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, ShowErrorStateLambda(viewModel, null), 3)
-        }
-
         internal fun connect(viewModel: SenderConnectionViewModel, activationCode: String) {
             CoroutineLauncher.launch(
                 ViewModelScopes.viewModelScope(viewModel),
                 null,
                 null,
-                ConnectLambda(viewModel, activationCode, null),
+                connectLambda(viewModel, activationCode),
                 3
             )
         }

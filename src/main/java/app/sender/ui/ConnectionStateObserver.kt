@@ -1,0 +1,22 @@
+package app.sender.ui
+
+import app.transfer6.DeviceInformationReceived
+import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The sender repository's states as the share's sender connection takes them (connectionStateCollector,
+ * kind 0): once the receiver has accepted and answered with its device information, the connection
+ * is established and the progress stops.
+ */
+internal class ConnectionStateObserver(
+    private val viewModel: SenderConnectionViewModel,
+    private val kind: Int,
+) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        if (value is DeviceInformationReceived) {
+            viewModel.eventLogger.logEvent("connection_established_share")
+            viewModel.updateState { copy(loading = false) }
+        }
+    }
+}
