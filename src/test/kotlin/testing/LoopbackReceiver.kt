@@ -18,6 +18,7 @@ import app.devicelog.DeviceLogger
 import app.di.ConfigurationSource
 import app.format.units.Capability
 import app.message.Packet
+import app.message.PacketFrame
 import app.time.DateTimeProvider
 import app.transfer3.DataReceiverRepo
 import app.transfer3.TransferEventListener
@@ -116,6 +117,9 @@ class LoopbackReceiver(mode: TransferMode) {
     init {
         runBlocking { repo.setTransferMode(mode) }
     }
+
+    /** Sends [packet] to the sender on the connection, as the receiver's answers go. */
+    fun answer(packet: PacketFrame) = managers.first().sendPacket(packet)
 
     fun close() {
         repo.scope.cancel()

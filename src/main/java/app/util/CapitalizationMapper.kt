@@ -31,7 +31,8 @@ import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 object CapitalizationMapper {
     /**
      * The share's sender connection screen (app.navigation3.SenderConnectionDestination): the texts
-     * of its view model's state (the share's SenderConnectionViewModel, DI case 58) and the
+     * of its view model's state (the share's SenderConnectionViewModel, DI case 58, kept by the
+     * activity) and the
      * activation code field, whose input goes to the view model (or to [onActivationCode] when one
      * is given). The view model's navigation events go to [navController].
      */
@@ -44,7 +45,7 @@ object CapitalizationMapper {
         onActivationCode: ((String) -> Unit)?,
     ) {
         val activity = LocalContext.current as ComponentActivity
-        val viewModel: SenderConnectionViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
+        val viewModel: SenderConnectionViewModel = viewModel(activity, factory = activity.defaultViewModelProviderFactory)
         LaunchedEffect(viewModel) {
             viewModel.eventFlow.collect { event ->
                 val destination = (event as? Navigate)?.destination

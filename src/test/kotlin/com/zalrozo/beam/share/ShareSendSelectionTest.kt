@@ -1,6 +1,34 @@
 package com.zalrozo.beam.share
 
+import android.Manifest
+import android.app.Activity
 import android.app.AppOpsManager
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.pairing.OnQRCodeResponse
+import com.squareup.moshi.Moshi
+import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
+import com.zalrozo.migration.connection.activationCode.data.local.QRCode
+import com.zalrozo.migration.internal.data.model.AppInfo
+import com.zalrozo.migration.internal.data.model.DeviceDiskSpace
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+import com.zalrozo.migration.internal.data.model.DeviceModel
+import com.zalrozo.migration.internal.data.model.DeviceNetworkInterface
+import com.zalrozo.migration.internal.data.model.DeviceSoftware
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import java.net.InetAddress
+import kotlinx.coroutines.runBlocking
+import testing.LoopbackReceiver
 import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
@@ -49,6 +77,14 @@ class ShareSendSelectionTest {
 
     @Test
     fun sendOpensTheContentSelectionWithThePictures() {
+        toTheSendersConnection()
+    }
+
+    /**
+     * The path of the test above, from the share home to the sender's connection; returns the
+     * share transfer activity.
+     */
+    private fun toTheSendersConnection(): Activity {
         ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the selection's permission check reads
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
@@ -104,6 +140,47 @@ class ShareSendSelectionTest {
         waitFor { shows(transfer.window.decorView, "Choose protocol local wifi message") }
         assertTrue(tapText(transfer.window.decorView, "Wifi"))
         waitFor { shows(transfer.window.decorView, "Share sender qr description") }
+        return transfer
+    }
+
+    /**
+     * On the sender's connection (its view model, DI case 58), the receiver's scanned QR code
+     * (its address on this phone's loopback, the share module) connects the DI's sender repository
+     * to the receiver; the receiver's answer with its device information establishes the connection.
+     */
+    @Test
+    fun theReceiversQrCodeConnectsTheSender() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS)
+        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetwork.newInstance(7)
+        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
+        shadowOf(manager).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Share))
+        val transfer = toTheSendersConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val sender = connection.dataSenderRepo
+        try {
+            val json = SupportHolder(Moshi.Builder().build())
+            val qrCode = QRCode(InetAddress.getLoopbackAddress().hostAddress!!, "android", "LOCAL_WIFI", "1", "1", "New phone", "Home", "share", null)
+            connection.onSourceEvent(OnQRCodeResponse(json.toJson2(qrCode)))
+            waitFor { sender.smartNetworkManager.isConnected }
+
+            // The receiver accepts: its device information (packet 2) goes back on the connection.
+            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
+                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
+                DeviceNetworkInterface(null, null, null, qrCode.ip_address, null), DeviceDiskSpace(1, 0, 1),
+                AppInfo(true, true, false, "1", emptySet()),
+            )).toByteArray()))
+            waitFor { sender.packetDataHolder.loadDeviceInformation()?.model?.name == "New phone" }
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */
