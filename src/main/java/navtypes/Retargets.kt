@@ -5,6 +5,9 @@ package navtypes
 /** The share module's custom dialog data as a navigation argument. */
 val customDialogDataType = app.dialogs.config.CustomDialogDataHolder.customDialogDataType
 
+/** The share's sending screen's argument, its SenderTransferScreenArgs (the transfer mode). */
+val senderTransferArgsType get() = app.dialogs.config.SenderTransferArgsHolder.senderTransferArgsType
+
 /** The permission screens' argument types (the share transfer's permission screen reads them). */
 typealias PermissionNavTypes = PermissionArgTypes
 

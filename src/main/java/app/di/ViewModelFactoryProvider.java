@@ -663,6 +663,29 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
                         break;
                     }
+                    case 60: {
+                        final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
+                        final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
+                        final app.content.ContentMapper contentMapper = new app.content.ContentMapper();
+                        final app.selection2.SelectionCache selectedContentRepository = (app.selection2.SelectionCache) ActivityRetainedComponent.getProviderE(activityRetainedComponent).get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        // Three loggers, in order: new, provided, new. They reach SenderTransferVM
+                        // as its seventh, eighth and ninth arguments in the same order. The two
+                        // fresh ones are distinct objects, and swapping any pair compiles
+                        // unnoticed.
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final common.DispatcherProvider eventLogger3 = new common.DispatcherProvider(28);
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
+                        final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
+                        final app.sender.ProgressDialogProvider progressDialogProvider = new app.sender.ProgressDialogProvider(applicationContextModule.createFileSource());
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM(lifecycle, senderRepository, contentMapper, selectedContentRepository, transferRepository, resourceProvider, eventLogger, eventLogger2, eventLogger3, adRepository, byteSizeFormatter, subscriptionHelper, progressDialogProvider, packetDataHolder, analyticsTracker);
+                        break;
+                    }
                     case 59: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final app.selection.CapabilityViewModel senderMap = new app.selection.CapabilityViewModel(new common.DispatcherProvider(28), new app.selection.DialogType(), new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler((app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get()), new app.backup.scan.WhatsAppFileLocator(new app.importer.DirectoryProvider(applicationContextModule.context()), new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper()), new fileutil.FileUtil()), new data.ApplicationRepository(), new app.mapping2.CommonUtils(1), new app.datetime.ByteSizeFormatter(), new app.feature.AppUtils(), new capability.CapabilityInteractor());

@@ -230,29 +230,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
                         break;
                     }
-                    case 60: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final we.ContentMapper contentMapper = new we.ContentMapper();
-                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        // Three loggers, in order: new, provided, new. They reach SenderTransferVM
-                        // as its seventh, eighth and ninth arguments in the same order. The two
-                        // fresh ones are distinct objects, and swapping any pair compiles
-                        // unnoticed.
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final EventLogger eventLogger3 = new EventLogger(28);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        final app.sender.ProgressDialogProvider progressDialogProvider = AppComponent.provideProgressDialogProvider(applicationContextModule);
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new SenderTransferVM(lifecycle, senderRepository, contentMapper, selectedContentRepository, transferRepository, resourceProvider, eventLogger, eventLogger2, eventLogger3, adRepository, byteSizeFormatter, subscriptionHelper, progressDialogProvider, packetDataHolder, analyticsTracker);
-                        break;
-                    }
                     case 61: {
                         final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

@@ -22,13 +22,13 @@ import app.ui3.WindowSize
  * Destination for the sender transfer screen. Its single argument, a SenderTransferScreenArgs,
  * travels in the route path.
  */
-data object SenderTransferScreen : NavTarget<SenderTransferScreenNavArgs> {
+data object SenderTransferScreen : NavTarget {
 
     // Builds the route with the arguments serialized and URL-encoded
     fun createRoute(senderTransferScreenArgs: SenderTransferScreenArgs): BackStackRoute {
         // URL-encoding keeps characters such as '/' or '?' in the serialized form from splitting
         // this single path segment.
-        return "sender_transfer_screen/${UrlEncoder.encode(senderTransferArgsType.serializer.encode(senderTransferScreenArgs))}".toDestination()
+        return "sender_transfer_screen/${UrlEncoder.encode(senderTransferArgsType.stringSerializer.encode(senderTransferScreenArgs))}".toDestination()
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.sender
 
 import transfer.FileInfo
-import app.files.FileStatus
 import transfer.QueuedState
 import app.format.units.ApkMode
 import app.mapping.ContentMapper
 import app.selection2.SelectionCache
-import app.transfer.mode.TransferModeMapper
+import app.transfer.mode.toTransferStrategy
 import app.transfer6.ShareTransfer
 import app.transfer6.TransferStatus
+import transfer.TransferStatus as FileStatus
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 import com.zalrozo.migration.model.DataContentThumbnail
 
 class PublishTransferItems(private val viewModel: SenderTransferVM) {
     suspend fun invoke() {
-        val selectedContent = (viewModel.transferSessionRepository as SelectionCache).getSelectedContent()
+        val selectedContent = (viewModel.transferSessionRepository as SelectionCache).selectedContent
         // Builds one FileInfo list per content type. Each file starts queued and unpaused, with
         // zero progress and an empty sender nick. Non-bitmap thumbnails become null.
         val selectedFileItems = selectedContent.entries.associate { (type, files) ->
@@ -23,25 +23,23 @@ class PublishTransferItems(private val viewModel: SenderTransferVM) {
                     name        = item.name,
                     path        = item.path,
                     size        = item.size,
-                    senderNick  = "",
-                    contentType = ContentMapper.toContentType(item.contentType),
-                    status      = true,
-                    state       = QueuedState(status = FileStatus.QUEUED),
-                    paused      = false,
+                    capability  = ContentMapper.toContentType(type),
+                    contentType = item.contentType,
+                    stateType   = QueuedState(FileStatus.QUEUED),
                     progress    = 0f,
-                    thumbnail   = (item.thumbnail as? DataContentThumbnail.Bitmap)?.bitmap,
+                    icon        = (item.thumbnail as? DataContentThumbnail.Bitmap)?.bitmap,
                 )
             }
         }
 
-        val strategy = TransferModeMapper.toTransferStrategy(viewModel.transferMode)
+        val strategy = viewModel.transferMode.toTransferStrategy()
         // Engines start empty and status INITIAL. An empty selection still starts a transfer, with
         // no items.
         val shareTransfer = ShareTransfer(
-            transferStrategy = strategy,
-            transferItems    = selectedFileItems,
-            engines          = emptyMap(),
-            status           = TransferStatus.INITIAL,
+            mode = strategy,
+            mediaList    = selectedFileItems,
+            _transferredDataDetails          = emptyMap(),
+            _transferTypeMode           = TransferStatus.INITIAL,
         )
 
         viewModel.dataSenderRepo.startTransfer(shareTransfer, apkMode = ApkMode.APK_MODE_SIZE)

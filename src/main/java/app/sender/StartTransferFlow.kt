@@ -1,14 +1,12 @@
 package app.sender
 
 import androidx.lifecycle.viewModelScope
-import app.common.AnimationRunner
 import app.format.units.ApkMode
 import app.mapping.ContentMapper
 import app.selection2.SelectionCache
-import app.share.TransferModeStorage
-import app.transfer.mode.TransferModeMapper
+import app.transfer.mode.toTransferStrategy
 import app.transfer6.RequestPermissionFromReceiver
-import app.transfer6.SendApkTransferMode
+import app.transfer6.SendAPKTransferMode
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 import com.zalrozo.transfer.common.model.TransferMode
 import kotlinx.coroutines.delay
@@ -18,17 +16,17 @@ class StartTransferFlow(private val viewModel: SenderTransferVM) {
     suspend fun invoke() {
         // This APK-size request is sent in every mode, before the mode-specific branch below.
         viewModel.dataSenderRepo.sendTransferRequest(
-            transferMode = SendApkTransferMode(apkMode = ApkMode.APK_MODE_SIZE),
-            transferStrategy = TransferModeMapper.toTransferStrategy(viewModel.transferMode),
+            command = SendAPKTransferMode(ApkMode.APK_MODE_SIZE),
+            transferMode = viewModel.transferMode.toTransferStrategy(),
         )
 
-        (viewModel.engineTransferSessionRepository as TransferModeStorage).setTransferMode(ApkMode.APK_MODE_SIZE)
+        viewModel.engineTransferSessionRepository.transferMode = ApkMode.APK_MODE_SIZE
 
         // Modes other than Remote and Local get only the request and stored mode above.
         when (viewModel.transferMode) {
             is TransferMode.Remote -> {
                 viewModel.local = false
-                AnimationRunner.trackEvent(viewModel.eventLogger, "share_remote_transfer_started")
+                viewModel.eventLogger.logEvent("share_remote_transfer_started")
                 viewModel.updateState(RemoteCodeUiUpdate(viewModel))
 
                 // Publishing runs in a separate io coroutine, so invoke returns without waiting
@@ -40,14 +38,14 @@ class StartTransferFlow(private val viewModel: SenderTransferVM) {
 
             is TransferMode.Local -> {
                 viewModel.local = true
-                AnimationRunner.trackEvent(viewModel.eventLogger, "share_local_transfer_started")
-                val selectedContent = (viewModel.transferSessionRepository as SelectionCache).getSelectedContent()
+                viewModel.eventLogger.logEvent("share_local_transfer_started")
+                val selectedContent = (viewModel.transferSessionRepository as SelectionCache).selectedContent
                 val contentList = selectedContent.keys.toList().map { ContentMapper.toContentType(it) }
                 // Local mode waits one second between the two requests.
                 delay(1000)
                 viewModel.dataSenderRepo.sendTransferRequest(
-                    transferMode = RequestPermissionFromReceiver(selectedFiles = contentList),
-                    transferStrategy = TransferModeMapper.toTransferStrategy(viewModel.transferMode),
+                    command = RequestPermissionFromReceiver(contentList),
+                    transferMode = viewModel.transferMode.toTransferStrategy(),
                 )
             }
 

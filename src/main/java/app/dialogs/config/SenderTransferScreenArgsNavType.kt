@@ -6,7 +6,7 @@ import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScr
 import serialization.ClassTypeInfo
 
 class SenderTransferScreenArgsNavType(
-    private val stringSerializer: ClassTypeInfo
+    val stringSerializer: ClassTypeInfo
 ): BundleArgType<SenderTransferScreenArgs?>() {
 
     override fun put(

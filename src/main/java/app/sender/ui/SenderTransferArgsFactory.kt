@@ -3,9 +3,9 @@ package app.sender.ui
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs
 import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
-import destinations.SenderTransferDestination
+import app.navigation3.SenderTransferScreen as SenderTransferDestination
 import kotlin.jvm.functions.Function0
-import navigation.NavigateTo
+import app.navigation.Navigate as NavigateTo
 
 /**
  * Holds no state, so one shared instance serves every call.
@@ -20,7 +20,7 @@ internal class SenderTransferArgsFactory private constructor() : Function0<Any?>
      */
     override fun invoke(): Any? {
         val local = TransferMode.Local(LocalTransferMode.Share)
-        val j = SenderTransferDestination.create(
+        val j = SenderTransferDestination.createRoute(
             SenderTransferScreenArgs(local)
         )
         return NavigateTo(j)

@@ -146,10 +146,11 @@ class ShareSendSelectionTest {
     /**
      * On the sender's connection (its view model, DI case 58), the receiver's scanned QR code
      * (its address on this phone's loopback, the share module) connects the DI's sender repository
-     * to the receiver; the receiver's answer with its device information establishes the connection.
+     * to the receiver; the receiver's answer with its device information establishes the connection
+     * and the screen goes on to the sending screen.
      */
     @Test
-    fun theReceiversQrCodeConnectsTheSender() {
+    fun theReceiversQrCodeConnectsTheSenderToTheSendingScreen() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS)
         shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val manager = context.getSystemService(ConnectivityManager::class.java)
@@ -176,7 +177,10 @@ class ShareSendSelectionTest {
                 DeviceNetworkInterface(null, null, null, qrCode.ip_address, null), DeviceDiskSpace(1, 0, 1),
                 AppInfo(true, true, false, "1", emptySet()),
             )).toByteArray()))
-            waitFor { sender.packetDataHolder.loadDeviceInformation()?.model?.name == "New phone" }
+            // The connection goes on to the sending screen (DI case 60), whose view model starts the
+            // transfer as it is built.
+            waitFor { shows(transfer.window.decorView, "Transfer") }
+            assertTrue(!shows(transfer.window.decorView, "Share sender qr description"))
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()

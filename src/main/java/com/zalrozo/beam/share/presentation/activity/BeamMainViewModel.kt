@@ -18,7 +18,10 @@ class BeamMainViewModel(
     appFeatureUsageChecker: FirstTimeUsageChecker,
 ) : ViewModel() {
 
-    companion object
+    companion object {
+        /** Resets the "action_performed_share" flag, as a new share session starts (the sending screen). */
+        fun initialize(storage: PreferenceStore) = storage.save(false, "action_performed_share")
+    }
 
     private val shouldShowFirstTimeMessage = lazy {
         appFeatureUsageChecker.checkFirstTimeUsage(belnoza.FeatureModule.SHARE, false)

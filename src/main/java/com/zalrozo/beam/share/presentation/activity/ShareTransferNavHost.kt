@@ -11,6 +11,7 @@ import app.contract.Session
 import app.navigation3.ContentSelectionScreen
 import app.navigation3.GalriVexScreen
 import app.navigation3.WaitingForSenderScreen
+import app.navigation3.SenderTransferScreen
 import app.navigation3.PermissionScreenTransferRoute
 import app.navigation3.Growing
 import app.navigation3.SelectionConfirmationDestination
@@ -54,14 +55,14 @@ fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSiz
 
 /**
  * The share transfer graph's destinations that are in the build (the content selection, the network
- * choice, the receiver's waiting for the sender), each with
+ * choice, the receiver's waiting for the sender, the sender's sending screen), each with
  * its arguments and deep links and given the [provided] dependencies; the share module's own host
  * nests them too.
  */
 fun NavGraphBuilder.transferDestinations(navController: NavHostController, provided: Map<KClass<*>, Any>) {
     listOf<Session>(
         ContentSelectionScreen, PermissionScreenTransferRoute,
-        GalriVexScreen, WaitingForSenderScreen,
+        GalriVexScreen, WaitingForSenderScreen, SenderTransferScreen,
     ).forEach { destination ->
         composable(destination.route, destination.arguments, destination.items.filterIsInstance<NavDeepLink>()) { entry ->
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
