@@ -230,54 +230,6 @@ final class ViewModelFactoryProviderPending {
                         result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
                         break;
                     }
-                    case 58: {
-                        // Share-package SenderConnectionViewModel. Its argument list matches case
-                        // 57's class position for position, so both constructors can be checked
-                        // side by side. Only the fetch order of deviceInfo and adRepository
-                        // differs.
-                        final Object companion = com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel.Companion;
-                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        // Same two-source split as case 57. DialogFactory's provider comes from
-                        // appBindings.appComponent, the view model's from module.
-                        final app.json.ResourceProvider resourceProvider = appBindings.appComponent.createResourceProvider();
-                        final dialog.DialogFactory dialogFactory = new dialog.DialogFactory(resourceProvider);
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        result = new com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel(connectionRepository, adRepository, eventLogger, deviceInfo, networkHelper, connectivityMonitor, consentRepository, senderRepository, messageHelper, dialogFactory, transferRepository, resourceProvider2);
-                        break;
-                    }
-                    case 60: {
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final we.ContentMapper contentMapper = new we.ContentMapper();
-                        final app.selection2.SelectedContentRepository selectedContentRepository = (app.selection2.SelectedContentRepository) ActivityRetainedComponent.getSelectedContentRepositoryProvider(activityRetainedComponent).get();
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        // Three loggers, in order: new, provided, new. They reach SenderTransferVM
-                        // as its seventh, eighth and ninth arguments in the same order. The two
-                        // fresh ones are distinct objects, and swapping any pair compiles
-                        // unnoticed.
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final EventLogger eventLogger3 = new EventLogger(28);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.datetime.ByteSizeFormatter byteSizeFormatter = new app.datetime.ByteSizeFormatter();
-                        final billing.storage.SubscriptionHelper subscriptionHelper = AppComponent.provideSubscriptionHelper(applicationContextModule);
-                        final app.sender.ProgressDialogProvider progressDialogProvider = AppComponent.provideProgressDialogProvider(applicationContextModule);
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new SenderTransferVM(lifecycle, senderRepository, contentMapper, selectedContentRepository, transferRepository, resourceProvider, eventLogger, eventLogger2, eventLogger3, adRepository, byteSizeFormatter, subscriptionHelper, progressDialogProvider, packetDataHolder, analyticsTracker);
-                        break;
-                    }
                     case 73: {
                         final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
                         final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();

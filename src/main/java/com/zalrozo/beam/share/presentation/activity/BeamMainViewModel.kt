@@ -25,6 +25,9 @@ class BeamMainViewModel(
          */
         fun isFirstLaunch(storage: PreferenceStore): Boolean =
             storage.loadOrDefault(false, Boolean::class.java, "action_performed_share") == true
+
+        /** Resets the "action_performed_share" flag, as a new share session starts (the sending screen). */
+        fun initialize(storage: PreferenceStore) = storage.save(false, "action_performed_share")
     }
 
     private val shouldShowFirstTimeMessage = lazy {
