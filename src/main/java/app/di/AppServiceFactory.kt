@@ -100,6 +100,16 @@ import app.transfer6.SocketPacketWriter
 import app.transfer6.TransferController
 import app.transfer6.SmartNetworkFilter
 import app.sync.ContactBackupUploader
+import app.sync.SmsUploader
+import app.sync.CallLogUploader
+import app.sync.CalendarSyncer
+import app.sync.FileUploader
+import app.sync.MediaSyncer
+import app.sync.MediaSyncer2
+import app.sync.MediaUploader
+import app.sync.NetworkPacketSender
+import app.database.JsonConverterFactory
+import app.backup.CalendarRepository
 import app.backup.ContactSource
 import app.format.units.Capability
 import app.time.DateTimeProvider
@@ -155,11 +165,13 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
             // The sender's repository over its own socket manager, which its packet writer also
             // writes through; the peer's device information is the DeviceInfoStorage (id 42).
             7 -> {
+                val context = component.contextModule.context.also { Checks.requireProvided(it) }
                 val appLogger = component.appLoggerProvider.get() as AppLogger
                 val wifiInfoProvider = component.wifiInfoProvider.get() as WifiInfoProvider
                 val socketServerManager = SocketServerManager(component.contextModule.context.also { Checks.requireProvided(it) }, appLogger, wifiInfoProvider)
                 val json = SupportHolder((component.moshiBuilderProvider.get() as Moshi.Builder).build())
                 val deviceInfoStorage = component.deviceInfoStoreProvider.get() as DeviceInfoStorage
+                val packetSender = NetworkPacketSender(SmartNetworkFilter(socketServerManager), JsonConverterFactory((component.moshiBuilderProvider.get() as Moshi.Builder).build()))
                 return DataSenderRepository(
                     DispatcherProvider(28),
                     socketServerManager,
@@ -171,7 +183,13 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     appLogger,
                     component.transferPreferencesProvider.get() as TransferSessionRepository,
                     // The capability senders (app.sync), over the repository's socket manager.
-                    TransferController(mapOf(Capability.CONTACTS to ContactBackupUploader(ContactSource(component.contextModule.context.also { Checks.requireProvided(it) }, ComponentHolder()), SmartNetworkFilter(socketServerManager), json)), DispatcherProvider(28)),
+                    TransferController(mapOf(Capability.CONTACTS to ContactBackupUploader(ContactSource(component.contextModule.context.also { Checks.requireProvided(it) }, ComponentHolder()), SmartNetworkFilter(socketServerManager), json),
+                        Capability.SMS to SmsUploader(SmsContentWriter(ContentResolverImpl(context), BackupAndRestore(context), AndroidImageHelper()), json, SmartNetworkFilter(socketServerManager)),
+                        Capability.CALL_LOGS to CallLogUploader(CallLogSource(ContentResolverImpl(context), BackupAndRestore(context)), SmartNetworkFilter(socketServerManager), json),
+                        Capability.CALENDERS to CalendarSyncer(CalendarRepository(ComponentHolder(context, AndroidImageHelper())), SmartNetworkFilter(socketServerManager), json),
+                        Capability.PICTURES to MediaSyncer(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
+                        Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
+                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json)), DispatcherProvider(28)),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
                     SocketPacketWriter(socketServerManager),
                     SenderFailureLog(appLogger),

@@ -24,7 +24,7 @@ data class PacketFrame(val type: Byte, val data: ByteArray) {
     constructor(aData: ByteArray) : this(aData[0], aData.copyOfRange(1, aData.size))
 
     @Suppress("UNUSED_PARAMETER")
-    constructor(type: Byte, aData: ByteArray, length: Int) : this(type, aData)
+    constructor(type: Byte, payload: ByteArray, length: Int) : this(type, payload)
     
     /**
      * Encodes the packet into a byte array.

@@ -32,7 +32,7 @@ class CalendarSyncer(
   private val networkHelper = networkCommunicationHelper
   private val parser = parse
 
-  override suspend fun syncCalendars(
+  override suspend fun sync(
     route: RouteState,
     tracker: TransferEventSink
   ): Boolean {
@@ -47,7 +47,7 @@ class CalendarSyncer(
     // A failed calendar query only prints the stack trace, leaving eventList empty or partial and
     // the count at whatever the loader reached.
     runCatching {
-      repository.queryHelper.query(
+      repository.dataBase.queryCursorWithSelection(
         CalendarContract.Calendars.CONTENT_URI,
         null,
         null,
@@ -69,7 +69,7 @@ class CalendarSyncer(
       CoroutineHelper.pause()
       tracker.process(
         CapabilityStart(
-          Capability.CALENDERS, eventCount
+          Capability.CALENDERS, eventCount.toLong()
         )
       )
     }
@@ -82,11 +82,11 @@ class CalendarSyncer(
       // the sync goes on.
       val events = runCatching {
         val loaded = ArrayList<EventModel>()
-        repository.queryHelper.query(
+        repository.dataBase.queryCursorWithSelection(
           CalendarContract.Events.CONTENT_URI,
           null,
           "calendar_id = ?",
-          arrayOf(event.id.toString()),
+          arrayOf(event.calendarId.toString()),
           CursorCallback(repository, loaded, event, 5)
         )
         loaded.toList()

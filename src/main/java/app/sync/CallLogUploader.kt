@@ -5,7 +5,7 @@ import android.provider.CallLog
 import app.backup.scan.CallLogSource
 import app.backup.scan.MultiPurposeLambda
 import app.content.queryContent
-import app.coroutine.CoroutineHelper
+import app.coroutines.CoroutineHelper
 import app.format.units.Capability
 import app.json.SupportHolder
 import app.mapping2.CommonUtils
@@ -25,7 +25,7 @@ class CallLogUploader(
     val jsonParser: SupportHolder,
 ): BackupStep {
 
-    override suspend fun syncCallLogs(state: RouteState, sink: TransferEventSink): Boolean {
+    override suspend fun sync(state: RouteState, sink: TransferEventSink): Boolean {
         val transferred = state.extras[Capability.CALL_LOGS] as TransferredDataDetails?
 
         val sentAlready = transferred?.transferredDetails ?: emptyList()
@@ -35,7 +35,7 @@ class CallLogUploader(
             val metadata = PacketFrame(64.toByte(), calls.size.toString().toUtf8Bytes(), 0)
             if (!networkCommunicationHelper.accepts(metadata)) return false
 
-            sink.process(CapabilityStart(Capability.CALL_LOGS, totalFiles = calls.size.toLong()))
+            sink.process(CapabilityStart(Capability.CALL_LOGS, size = calls.size.toLong()))
         }
 
         // Entries whose composite key was already reported are skipped, so a resumed run continues
@@ -63,7 +63,7 @@ class CallLogUploader(
 
     private fun fetchCallLogs(): List<CallLogModel> {
         // Without telephony the list is empty, so the start and end packets carry 0.
-        if(! callLogFetcher.environment.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) return emptyList()
+        if(! callLogFetcher.telephonyFeature.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) return emptyList()
 
         return callLogFetcher.contentResolver.queryContent(
             CallLog.Calls.CONTENT_URI,

@@ -1,13 +1,13 @@
 package app.sync
 
 import app.account.LocalTransfer
-import app.account.RemoteTransfer
+import app.transfer6.RemoteTransfer
 import app.coroutines.CoroutineHelper
 import app.dispatch.CoroutineLauncher
 import app.format.units.Capability
 import app.json.SupportHolder
 import app.mapping2.CommonUtils
-import app.media3.MediaMode
+import app.media3.AudioMode
 import app.repository.EventLogger
 import app.request.CapabilityCompleted
 import app.request.CapabilityStart
@@ -35,7 +35,7 @@ class MediaSyncer(
      */
     private var syncState: TransferredDataDetails? = null
 
-    override suspend fun uploadPictures(
+    override suspend fun sync(
         route: RouteState,
         sink: TransferEventSink,
     ): Boolean {
@@ -228,8 +228,8 @@ class MediaSyncer(
 
                     val files =
                         mediaRepository
-                            .loadMediaFiles(
-                                MediaMode.Image
+                            .loadMedia(
+                                AudioMode.standard
                             )
                             .map {
 
@@ -291,6 +291,7 @@ class MediaSyncer(
                         isPending
                     }
                 }
+                else -> error("unknown transfer $route")
             }
 
         // When not connectable, neither the size packet nor CapabilityStart is sent, but the same

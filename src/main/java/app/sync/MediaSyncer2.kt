@@ -1,7 +1,7 @@
 package app.sync
 
 import app.account.LocalTransfer
-import app.account.RemoteTransfer
+import app.transfer6.RemoteTransfer
 import app.coroutines.CoroutineHelper
 import app.format.units.Capability
 import app.json.SupportHolder
@@ -27,11 +27,11 @@ class MediaSyncer2(
 
     private var syncState: TransferredDataDetails? = null
 
-    override suspend fun syncMedia(routeState: RouteState, sink: TransferEventSink): Boolean {
+    override suspend fun sync(routeState: RouteState, sink: TransferEventSink): Boolean {
         val source = routeState.source
 
         // Must be set before collectFiles runs, which passes syncState to isConnectable.
-        syncState = routeState.extras[Capability.VIDEOS]
+        syncState = routeState.extras[Capability.VIDEOS] as TransferredDataDetails?
         val transferred = syncState?.transferredDetails ?: emptyList()
 
         val (toSync, totalSize, startSize) =
@@ -63,7 +63,7 @@ class MediaSyncer2(
             // Content-type metadata goes only to remote sources, and whether that send succeeds
             // does not affect the result.
             if (contentType != null && source is RemoteTransfer) {
-                val fileMeta = FileAsset.withContentType(file, Capability.VIDEOS.key, contentType)
+                val fileMeta = file.withContentType(Capability.VIDEOS.key, contentType)
                 packetSender.send(source, TransferData(-124, jsonParser.toJson2(fileMeta)))
             }
 
@@ -107,7 +107,7 @@ class MediaSyncer2(
         var transferredBytes = 0L
         when (req) {
             is CloneTransfer -> {
-                items = mediaRepository.queryFiles(AudioMode.extended).map {
+                items = mediaRepository.loadMedia(AudioMode.extended).map {
                     FileAsset(
                         it.name,
                         it.path,
@@ -124,6 +124,7 @@ class MediaSyncer2(
                     items = list.map { FileAsset(it.name, it.path, it.size) }
                 }
             }
+            else -> error("unknown transfer $req")
         }
 
         val pending = mutableListOf<FileAsset>()

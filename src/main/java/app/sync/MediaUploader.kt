@@ -1,8 +1,8 @@
 package app.sync
 
 import app.account.LocalTransfer
-import app.account.RemoteTransfer
-import app.events.EventLogger
+import app.transfer6.RemoteTransfer
+import repository.EventLogger
 import app.format.units.Capability
 import app.json.SupportHolder
 import app.mapping2.CommonUtils
@@ -29,7 +29,7 @@ class MediaUploader(
     private val fileBytesSender: FileUploadApi = fileBytesSender
     private val jsonParser: SupportHolder = jsonParser
 
-    override suspend fun upload(syncMode: RouteState, listener: TransferEventSink): Boolean {
+    override suspend fun sync(syncMode: RouteState, listener: TransferEventSink): Boolean {
         // Details of an earlier partial audio transfer, if any. A missing entry gives null and
         // nothing is skipped; an entry of another type throws ClassCastException.
         mediaInfo = syncMode.extras[Capability.AUDIOS] as TransferredDataDetails?
@@ -85,8 +85,7 @@ class MediaUploader(
 
             if (remoteObjPath != null) {
                 if (transferMode is RemoteTransfer) {
-                    val deviceHashAsset = FileAsset.withContentType(
-                        asset,
+                    val deviceHashAsset = asset.withContentType(
                         Capability.AUDIOS.key,
                         remoteObjPath
                     )
@@ -172,7 +171,7 @@ class MediaUploader(
 
         val assets: List<FileAsset> = when (syncMode) {
             is CloneTransfer -> {
-                val files = mediaRepository.getMediaFiles(AudioOptions(false))
+                val files = mediaRepository.loadMedia(AudioOptions(false))
                     .map {
                         FileAsset(it.name, it.path, it.size)
                     }
@@ -206,6 +205,7 @@ class MediaUploader(
                     }
                     ?: emptyList()
             }
+            else -> error("unknown transfer $syncMode")
         }
 
         // When not connectable, the totals are returned without announcing them to the peer or the

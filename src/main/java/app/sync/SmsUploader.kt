@@ -23,7 +23,7 @@ class SmsUploader(
     private val parser: SupportHolder,
     private val networkCommunicationHelper: SmartNetworkFilter
 ) : SyncTask {
-    override suspend fun upload(
+    override suspend fun sync(
         state: RouteState,
         transferEventSink: TransferEventSink
     ): Boolean {

@@ -3,7 +3,6 @@ package app.backup.scan
 import android.database.Cursor
 import app.ads2.LoadStatus
 import app.ads2.SpeedTestState
-import app.consent3.ConsentUiState
 import app.datausage.DataUsageState
 import app.datausage.SortOrder
 import app.share.ui.ComposeHelpers
@@ -11,8 +10,6 @@ import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.migration.internal.data.model.FileAsset
 import com.zalrozo.migration.internal.models.CallLogModel
 import com.zalrozo.permission.api.model.PermissionType
-import dialog.state.DialogEvent
-import dialog.state.PermissionSettingsEvent
 import androidx.navigation.NavArgumentBuilder
 import app.logging.Logger2
 import java.io.File
@@ -130,13 +127,7 @@ class MultiPurposeLambda(
         3 -> {
             ComposeHelpers.getCursorString(p1 as Cursor, "_id")
         }
-        6, 7 -> setLoading(p1 as ConsentUiState)
         8, 9, 18, 26 -> null
-        10, 11, 12 -> updateSort(p1 as DataUsageState)
-        13, 14, 15, 16 -> {
-            defineNavArgs(p1 as NavArgumentBuilder)
-            Unit
-        }
         // Each element must be a String that exactly matches a PermissionType constant name,
         // otherwise enumValueOf throws IllegalArgumentException. The array keeps the list order.
         17 -> {
@@ -146,7 +137,6 @@ class MultiPurposeLambda(
                 enumValueOf<PermissionType>(name)
             }
         }
-        19, 20, 21, 22, 23, 24, 25 -> updateFilter(p1 as SpeedTestState)
         27 -> Unit
         else -> {
             logError(p1 as Throwable?)
@@ -163,11 +153,11 @@ class MultiPurposeLambda(
         return CallLogModel(
             id = ComposeHelpers.getCursorString(cursor, "_id") ?: "",
             name = ComposeHelpers.getCursorString(cursor, "name") ?: "",
-            numberLabel = numberLabel,
+            cachedNumber = numberLabel,
             number = cursor.getString(cursor.getColumnIndexOrThrow("number")) ?: "",
-            date = cursor.getLong(cursor.getColumnIndexOrThrow("date")),
-            duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration")),
-            type = cursor.getInt(cursor.getColumnIndexOrThrow("type")),
+            dateTimeMillis = cursor.getLong(cursor.getColumnIndexOrThrow("date")),
+            durationMillis = cursor.getLong(cursor.getColumnIndexOrThrow("duration")),
+            callType = cursor.getInt(cursor.getColumnIndexOrThrow("type")),
         )
     }
 
@@ -194,70 +184,7 @@ class MultiPurposeLambda(
         else -> file.isFile && file.exists()
     }
 
-    private fun setLoading(state: ConsentUiState): ConsentUiState {
-        // Variant 6 gives isLoading false and variant 7 gives true. The passed state is not read,
-        // so a fresh state is always built.
-        val hide = variant != 6
-        return ConsentUiState(isLoading = hide)
-    }
-
-    private fun updateSort(state: DataUsageState): DataUsageState = when (variant) {
-        10 -> state.copy(selectedSort = null)
-        11 -> state.copy(selectedSort = SortOrder.SORT_BY_USE)
-        else -> state.copy(selectedSort = SortOrder.SORT_BY_SIZE)
-    }
-
-    // Each variant changes only its own fields; all others keep their current values.
-    private fun updateFilter(state: SpeedTestState): SpeedTestState = when (variant) {
-        19 -> state.copy(speedTestScreenState = false)
-
-        20 -> state.copy(speedTestScreenState = true)
-
-        21 -> state.copy(hasServerInfo = true)
-
-        22 -> state.copy(
-            speedTestError = 0f,
-            finalPing = null,
-        )
-
-        // Variants 23 and 25 take the else branch below and both mark progress as finished with no
-        // final ping.
-        24 -> state.copy(progressData = LoadStatus.IN_PROGRESS)
-
-        else -> state.copy(
-            finalPing = null,
-            progressData = LoadStatus.FINISHED,
-        )
-    }
-
-    /**
-     * Variant 14 allows null and defaults to it. Variant 15 defaults to AppType.NETWORK. Variant
-     * 16 takes the else branch.
-     */
-    private fun defineNavArgs(builder: NavArgumentBuilder) {
-        when (variant) {
-            13 -> {
-                builder.type = PermissionSettingsEvent.ARGUMENT_NAV_TYPE
-            }
-
-            14 -> {
-                builder.type = PermissionSettingsEvent.ARGUMENT_NAV_TYPE
-                builder.nullable = true
-                builder.defaultValue = null
-            }
-
-            15 -> {
-                builder.type = PermissionSettingsEvent.APP_TYPE_NAV_TYPE
-                builder.defaultValue = AppType.NETWORK
-            }
-
-            else -> {
-                builder.type = DialogEvent.NAV_TYPE
-            }
-        }
-    }
-
     private fun logError(e: Throwable?) {
-        Logger2.d(e?.message)
+        Logger2.log(e?.message.toString())
     }
 }

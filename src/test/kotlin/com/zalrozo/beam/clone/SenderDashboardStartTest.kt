@@ -43,6 +43,14 @@ import java.util.concurrent.TimeUnit
 import testing.LoopbackReceiver
 import testing.tapText
 import org.junit.Test
+import app.message.Packet
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
+import android.provider.CallLog
+import android.provider.Telephony
+import com.zalrozo.migration.internal.models.CallLogModel
+import com.zalrozo.migration.internal.models.EventModel
+import com.zalrozo.migration.internal.models.SMSModel
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -149,6 +157,95 @@ class SenderDashboardStartTest {
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
             assertTrue(String(sent[1].data), String(sent[1].data).run { contains("\"firstName\":\"Ann\"") && contains("\"lastName\":\"Lee\"") })
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /** This phone's SMS, call log and calendar, as their providers give them: one row of each. */
+    class Messages : ContentProvider() {
+        private val rows = mapOf(
+            "sms" to mapOf("_id" to "3", "address" to "+1 555 0101", "body" to "See you at 6", "read" to "1", "date" to "1700000000000", "type" to "1"),
+            "calls" to mapOf("_id" to "4", "name" to "Ann Lee", "numberlabel" to null, "number" to "+1 555 0100", "date" to 1700000000000L, "duration" to 42L, "type" to 2),
+            "calendars" to mapOf("_id" to 1L, "name" to "Home", "calendar_displayName" to "Home", "calendar_color" to -16776961, "account_type" to "LOCAL"),
+            "events" to mapOf("_id" to "5", "title" to "Dentist", "eventLocation" to "Main St", "dtstart" to 1700000000000L, "dtend" to 1700003600000L,
+                "eventTimezone" to "UTC", "description" to "", "rrule" to null, "duration" to null, "allDay" to 0),
+            "attendees" to mapOf("attendeeName" to "Bob", "attendeeEmail" to "bob@example.com"),
+            "reminders" to mapOf("method" to "1", "minutes" to "15"),
+        )
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val row = rows.getValue(uri.lastPathSegment ?: uri.authority!!)
+            return MatrixCursor(projection ?: row.keys.toTypedArray()).apply { addRow((projection ?: row.keys.toTypedArray()).map { row[it] }) }
+        }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun smsCallLogAndCalendarGoToTheReceiver() {
+        listOf(Telephony.Sms.CONTENT_URI.authority, CallLog.AUTHORITY, CalendarContract.AUTHORITY).forEach { Robolectric.setupContentProvider(Messages::class.java, it) }
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val chosen = listOf(Capability.SMS, Capability.CALL_LOGS, Capability.CALENDERS).map { CapabilityInfo(it) }
+            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
+            val json = SupportHolder(Moshi.Builder().build())
+            // Each capability: its count, its batch and its end; the next goes when the receiver asks for it.
+            fun next(): List<Packet> = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
+            val sms = next()
+            assertEquals(listOf<Byte>(54, 56, 55), sms.map { it.type })
+            assertEquals("See you at 6", json.fromJsonList(SMSModel::class.java, String(sms[1].data)).single().body)
+            val calls = next()
+            assertEquals(listOf<Byte>(64, 68, 65), calls.map { it.type })
+            assertEquals(42L, json.fromJsonList(CallLogModel::class.java, String(calls[1].data)).single().durationMillis)
+            val events = next()
+            assertEquals(listOf<Byte>(28, 30, 29), events.map { it.type })
+            val event = json.fromJsonList(EventModel::class.java, String(events[1].data)).single()
+            assertEquals(listOf("Dentist", "Home", "bob@example.com", "15"), listOf(event.name, event.calendarName, event.arrGuestsAttendees.single()["AT_EMAIL"], event.arrReminders.single()["RM_MINUTES"]))
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /** This phone's media, as MediaStore lists them: one picture, one video and one audio file, each a real file. */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val file = java.io.File(context!!.filesDir, uri.pathSegments[1] + ".bin").apply { writeText("bytes of " + uri.pathSegments[1]) }
+            return MatrixCursor(projection).apply { addRow(listOf(file.name, file.path, file.length())) }
+        }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun picturesVideosAndAudiosGoToTheReceiver() {
+        Robolectric.setupContentProvider(Media::class.java, android.provider.MediaStore.AUTHORITY)
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val chosen = listOf(Capability.PICTURES, Capability.VIDEOS, Capability.AUDIOS).map { CapabilityInfo(it) }
+            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
+            // Each capability: its total size, the file's details, its bytes, the file's end and the capability's end.
+            for ((types, name) in listOf(listOf<Byte>(13, 15, 17, 16, 14) to "images", listOf<Byte>(18, 20, 22, 21, 19) to "video", listOf<Byte>(23, 25, 27, 26, 24) to "audio")) {
+                val sent = List(5) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
+                assertEquals(types, sent.map { it.type })
+                assertEquals("bytes of $name", String(sent[2].data))
+            }
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()

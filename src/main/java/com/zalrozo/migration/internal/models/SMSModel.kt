@@ -20,4 +20,14 @@ data class SMSModel(
     val date: String,
     @Json(name = "type")
     val type: String
-)
+) {
+    /** The SMS on the cursor's current row (the SMS provider's columns); a null column gives "". */
+    constructor(cursor: android.database.Cursor) : this(
+        cursor.getString(cursor.getColumnIndexOrThrow("_id")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("address")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("body")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("read")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("date")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("type")) ?: "",
+    )
+}

@@ -1,0 +1,53 @@
+package app.sync
+
+import app.account.TransferMode2
+import app.format.units.Capability
+import app.message.PacketFrame
+import app.transfer3.TransferEventSink
+import app.transfer6.RouteState
+import app.transfer6.SmartNetworkFilter
+import com.zalrozo.migration.internal.data.model.FileAsset
+import java.io.File
+
+/**
+ * Sends a file's bytes to the receiver as data packets of the capability's type, from an offset
+ * on, reporting each chunk the receiver accepts as the capability's progress
+ * (TransferController.checkTransfer). The result is the bytes sent and where a remote transfer
+ * stored the file: null, as only the local connection sends here (the remote share's upload is
+ * not in the build).
+ */
+class FileUploader(private val networkHelper: SmartNetworkFilter) {
+
+    /** [path]'s bytes as packets of [type]; a refused packet stops the file. */
+    suspend fun uploadNamedFile(
+        mode: TransferMode2, capability: Capability, path: String, type: Byte, sink: TransferEventSink, offset: Long,
+    ): Pair<Long, String?> {
+        var sent = 0L
+        File(path).inputStream().use { input ->
+            input.skip(offset)
+            val buffer = ByteArray(CHUNK_SIZE)
+            while (true) {
+                val read = input.read(buffer)
+                if (read <= 0 || !networkHelper.accepts(PacketFrame(type, buffer.copyOf(read)))) break
+                sent += read
+                sink.checkTransfer(capability, path, read.toLong())
+            }
+        }
+        return sent to null
+    }
+
+    /** A picture's bytes (packets 17). */
+    suspend fun sendFileBytes(mode: TransferMode2, file: FileAsset, offset: Long, listener: OperationListener) =
+        uploadNamedFile(mode, listener.capability, file.path, 17, listener.sink, offset)
+
+    /** An audio file's bytes (packets 27). */
+    suspend fun sendAsset(route: RouteState, asset: FileAsset, sink: TransferEventSink) =
+        uploadNamedFile(route.source, Capability.AUDIOS, asset.path, 27, sink, 0L)
+
+    private companion object {
+        const val CHUNK_SIZE = 512 * 1024
+    }
+}
+
+/** Where a file's progress goes: the transfer's sink, under [capability]. */
+class OperationListener(val sink: TransferEventSink, val capability: Capability)
