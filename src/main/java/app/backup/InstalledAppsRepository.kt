@@ -1,7 +1,7 @@
 package app.backup
 
 import android.content.pm.PackageManager
-import app.apps.ApplicationRepository
+import core.ApplicationRepository
 import app.request.ApplicationDetails
 import com.zalrozo.data.api.model.ApplicationInfo
 
@@ -16,7 +16,7 @@ class InstalledAppsRepository (
      * A null list means no filter and returns every non-system app; an empty list returns nothing.
      */
     override suspend fun filterInstalledApps(packageNames: List<String>?): List<ApplicationDetails> =
-        applicationRepository.getInstalledApplications(includeSystemApps = false)
+        applicationRepository.loadApplications(includeSystemApps = false)
             .filter { packageNames == null || it.packageName in packageNames }
             .map(::toAppModel)
 
@@ -24,10 +24,7 @@ class InstalledAppsRepository (
      * Sorted by total size, smallest first; the order of packageNames is ignored.
      */
     override suspend fun sortInstalledApps(packageNames: List<String>): List<ApplicationDetails> {
-        // This cast throws if packageManager is not a PackageManager.
-        val packageManager = applicationRepository.packageManager as PackageManager
-        return ApplicationRepository.getInstalledPackages(packageManager, includeSystemApps = false)
-            .map { packageInfo -> applicationRepository.toApplicationInfo(packageInfo) }
+        return applicationRepository.loadApplications(includeSystemApps = false)
             .filter { application -> application.packageName in packageNames }
             .sortedWith(compareBy { it.getTotalSizeBytes() })
             .map(::toAppModel)
@@ -38,12 +35,12 @@ class InstalledAppsRepository (
          * A missing versionName becomes the text unknown_version.
          */
         fun toAppModel(applicationInfo: ApplicationInfo) = ApplicationDetails(
-            label = applicationInfo.label,
+            name = applicationInfo.label,
             packageName = applicationInfo.packageName,
             versionName = applicationInfo.versionName ?: "unknown_version",
             versionCode = applicationInfo.versionCode,
             size = applicationInfo.getTotalSizeBytes(),
-            sourceDir = applicationInfo.sourceDir,
+            path = applicationInfo.sourceDir,
             apkPaths = buildList {
                 // The base APK comes first, then any split APKs.
                 add(applicationInfo.sourceDir)

@@ -107,6 +107,8 @@ import app.sync.FileUploader
 import app.sync.MediaSyncer
 import app.sync.MediaSyncer2
 import app.sync.MediaUploader
+import app.sync.AppTransferSender
+import app.backup.InstalledAppsRepository
 import app.sync.NetworkPacketSender
 import app.database.JsonConverterFactory
 import app.backup.CalendarRepository
@@ -189,7 +191,8 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                         Capability.CALENDERS to CalendarSyncer(CalendarRepository(ComponentHolder(context, AndroidImageHelper())), SmartNetworkFilter(socketServerManager), json),
                         Capability.PICTURES to MediaSyncer(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
                         Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
-                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json)), DispatcherProvider(28)),
+                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
+                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, FileUploader(SmartNetworkFilter(socketServerManager)), packetSender)), DispatcherProvider(28)),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
                     SocketPacketWriter(socketServerManager),
                     SenderFailureLog(appLogger),

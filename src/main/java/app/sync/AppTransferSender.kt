@@ -11,7 +11,7 @@ import app.message.PacketFrame
 import app.request.ApplicationDetails
 import app.request.CapabilityCompleted
 import app.request.CapabilityStart
-import app.share.ui.DelayHelper
+import app.share.TransferModeStorage
 import app.storage.TransferData
 import app.transfer3.TransferEventSink
 import app.transfer6.CloneTransfer
@@ -44,8 +44,8 @@ class AppTransferSender(
      */
     private var status: TransferredDataDetails? = null
 
-    override suspend fun transferApplications(route: RouteState, sink: TransferEventSink): Boolean {
-        status = route.transferredDataDetails[Capability.APPS]
+    override suspend fun sync(route: RouteState, sink: TransferEventSink): Boolean {
+        status = route.extras[Capability.APPS] as TransferredDataDetails?
         // Packages already finished in an earlier run are listed here and skipped by both send
         // paths.
         val apiMap = status?.transferredDetails ?: emptyList()
@@ -58,12 +58,13 @@ class AppTransferSender(
 
             is CloneTransfer -> {
                 apkMode = transferSessionRepository.transferMode
-                val applicationsSet = transferSessionRepository.storage.loadWithToken<List<String>>(
+                val applicationsSet = (transferSessionRepository as TransferModeStorage).storage.loadWithToken<List<String>>(
                     key = "APPLICATIONS_KEY",
-                    type = ListTypeToken(String::class.java)
+                    typeToken = ListTypeToken(String::class.java)
                 )
                 applicationsRetriever.filterInstalledApps(applicationsSet)
             }
+            else -> error("unknown transfer $route")
         }
         control.CoroutineHelper.yieldNow()
 
@@ -186,10 +187,10 @@ class AppTransferSender(
                     }
                     splitApplications.add(
                         ApplicationRemote.SplitApplication(
-                            fileName = formattedFileName,
-                            fileSize = File(apkPath).length(),
-                            filePath = apkPath,
-                            identifier = uploadStatus
+                            name = formattedFileName,
+                            size = File(apkPath).length(),
+                            path = apkPath,
+                            remotePath = uploadStatus
                         )
                     )
                 }
@@ -209,13 +210,13 @@ class AppTransferSender(
             } else {
                 val applicationRemote = ApplicationRemote(
                     name = app.name,
-                    id = app.packageName,
+                    packageName = app.packageName,
                     versionName = app.versionName,
                     versionCode = app.versionCode,
                     size = app.size,
-                    packageName = app.path,
-                    type = Capability.APPS.key,
-                    apps = splitApplications
+                    path = app.path,
+                    contentType = Capability.APPS.key,
+                    splitApplications = splitApplications
                 )
                 val light = TransferData(-122, parse.toJson2(applicationRemote))
                 // The result of the remote send is ignored, so the loop always moves on to the
@@ -227,11 +228,11 @@ class AppTransferSender(
             val sessionId =
                 if (appRemote && !qrCodeSuccess) null else app.packageName
             sink.retryTransfer(
-                selectedCapability = Capability.APPS,
-                folderPath = sessionId,
-                bucketName = sessionId,
-                apiId = app.packageName,
-                totalSize = app.size
+                Capability.APPS,
+                sessionId,
+                sessionId,
+                app.packageName,
+                app.size
             )
         }
         return true
@@ -254,7 +255,7 @@ class AppTransferSender(
             val appName = chunk.map { it.packageName }
             val appIds = chunk.map { it.packageName }
             sink.onFilesSelected(Capability.APPS, appName, appIds, null)
-            DelayHelper.delay(5)
+            kotlinx.coroutines.delay(5)
         }
         return true
     }

@@ -44,6 +44,24 @@ class FileUploader(private val networkHelper: SmartNetworkFilter) {
     suspend fun sendAsset(route: RouteState, asset: FileAsset, sink: TransferEventSink) =
         uploadNamedFile(route.source, Capability.AUDIOS, asset.path, 27, sink, 0L)
 
+    /**
+     * An APK's bytes as packets of [type] (41), [onChunk] after each chunk the receiver accepts. The
+     * result is where a remote transfer stored it ([name] there): null, as only the local
+     * connection sends here.
+     */
+    suspend fun uploadSource(mode: TransferMode2, path: String, name: String, type: Byte, offset: Long, onChunk: suspend () -> Unit): String? {
+        File(path).inputStream().use { input ->
+            input.skip(offset)
+            val buffer = ByteArray(CHUNK_SIZE)
+            while (true) {
+                val read = input.read(buffer)
+                if (read <= 0 || !networkHelper.accepts(PacketFrame(type, buffer.copyOf(read)))) break
+                onChunk()
+            }
+        }
+        return null
+    }
+
     private companion object {
         const val CHUNK_SIZE = 512 * 1024
     }

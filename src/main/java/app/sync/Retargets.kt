@@ -97,3 +97,7 @@ suspend fun <T> runSuspend(block: suspend () -> T): T = block()
 
 /** Gives way to other coroutines between files; throws when the transfer was cancelled. */
 suspend fun yieldIfNeeded() = kotlinx.coroutines.yield()
+
+/** A chunk of package [pkg]'s APKs went out (TransferController.checkTransfer, without a byte count). */
+suspend fun app.transfer3.TransferEventSink.addProgress(capability: app.format.units.Capability, pkg: String) =
+    checkTransfer(capability, pkg, 0L)

@@ -251,4 +251,33 @@ class SenderDashboardStartTest {
             receiver.close()
         }
     }
+
+    @Test
+    fun theChosenAppsApkGoesToTheReceiver() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<com.brabedor.datatransferapp.filesharing.App>()
+        val apk = java.io.File(context.filesDir, "notes.apk").apply { writeText("apk bytes") }
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.notes"; versionName = "1.0"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; sourceDir = apk.path; nonLocalizedLabel = "Notes" }
+        })
+        // The apps chosen for the transfer, as the APK selection keeps them (StartTransferCoroutine).
+        ((context.generatedComponent() as app.di.AppComponent).transferPreferencesProvider.get() as app.share.TransferModeStorage)
+            .storage.saveWithToken("APPLICATIONS_KEY", listOf("com.example.notes"), app.types.ListTypeToken(String::class.java))
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            runBlocking { sender.startTransfer(CloneTransfer(listOf(CapabilityInfo(Capability.APPS)), "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_SIZE) }
+            // The apps' size, the app, its APK's path, start, bytes and end, the app's end and the apps' count.
+            val sent = List(8) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
+            assertEquals(listOf<Byte>(39, 42, 111, 44, 41, 44, 43, 40), sent.map { it.type })
+            assertTrue(String(sent[1].data), String(sent[1].data).contains("com.example.notes"))
+            assertEquals("apk bytes", String(sent[4].data))
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
 }
