@@ -12,4 +12,11 @@ class LogDirectories(
      */
     val logFolderNames: List<String> = listOf("Smart_Transfer_logs")
 
+    /**
+     * What the names of the files a clone sends match: a name ending in one of the chosen
+     * [extensions] (the custom files types the sender dashboard lists, e.g. "pdf").
+     */
+    fun getLogDirPrefix(extensions: List<String>): Regex =
+        Regex(".*\\.(" + extensions.joinToString("|") { Regex.escape(it) } + ")$", RegexOption.IGNORE_CASE)
+
 }

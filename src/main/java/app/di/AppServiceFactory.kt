@@ -108,6 +108,8 @@ import app.sync.MediaSyncer
 import app.sync.MediaSyncer2
 import app.sync.MediaUploader
 import app.sync.AppTransferSender
+import app.sync.FileUploader2
+import app.backup.LogDirectories
 import app.backup.InstalledAppsRepository
 import app.sync.NetworkPacketSender
 import app.database.JsonConverterFactory
@@ -192,7 +194,8 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                         Capability.PICTURES to MediaSyncer(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
                         Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
                         Capability.AUDIOS to MediaUploader(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
-                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, FileUploader(SmartNetworkFilter(socketServerManager)), packetSender)), DispatcherProvider(28)),
+                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, FileUploader(SmartNetworkFilter(socketServerManager)), packetSender),
+                        Capability.FILES to FileUploader2(packetSender, LogDirectories(DirectoryProvider(context)), json, FileUploader(SmartNetworkFilter(socketServerManager)))), DispatcherProvider(28)),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
                     SocketPacketWriter(socketServerManager),
                     SenderFailureLog(appLogger),

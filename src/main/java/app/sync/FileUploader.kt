@@ -18,12 +18,12 @@ import java.io.File
  */
 class FileUploader(private val networkHelper: SmartNetworkFilter) {
 
-    /** [path]'s bytes as packets of [type]; a refused packet stops the file. */
+    /** [path]'s bytes as packets of [type]; a refused packet stops the file, a directory sends none. */
     suspend fun uploadNamedFile(
         mode: TransferMode2, capability: Capability, path: String, type: Byte, sink: TransferEventSink, offset: Long,
     ): Pair<Long, String?> {
         var sent = 0L
-        File(path).inputStream().use { input ->
+        File(path).takeIf { it.isFile }?.inputStream()?.use { input ->
             input.skip(offset)
             val buffer = ByteArray(CHUNK_SIZE)
             while (true) {

@@ -1,8 +1,8 @@
 package app.sync
 
 import app.account.LocalTransfer
-import app.account.RemoteTransfer
-import app.async.CoroutineHelper
+import app.transfer6.RemoteTransfer
+import app.coroutines.CoroutineHelper
 import app.backup.LogDirectories
 import app.mapping2.CommonUtils
 import app.format.units.Capability
@@ -14,7 +14,7 @@ import app.transfer3.TransferEventSink
 import app.transfer6.CloneTransfer
 import app.transfer6.RouteState
 import app.transfer6.ShareTransfer
-import app.transfer6.TransferStatus
+import app.transfer6.TransferredDataDetails
 import app.request.CapabilityCompleted
 import app.request.CapabilityStart
 import com.zalrozo.migration.internal.data.model.FileAsset
@@ -29,14 +29,14 @@ class FileUploader2(
      * Set at the start of each uploadFiles call; collectPending reads it, so calling
      * collectPending on its own sees whatever the previous upload stored.
      */
-    private var syncState: TransferStatus? = null
+    private var syncState: TransferredDataDetails? = null
 
-    override suspend fun uploadFiles(
+    override suspend fun sync(
         routeState: RouteState,
         eventSink: TransferEventSink,
     ): Boolean {
-        syncState = routeState.statuses[Capability.FILES] as TransferStatus?
-        val syncData = syncState?.completedPaths ?: emptyList()
+        syncState = routeState.extras[Capability.FILES] as TransferredDataDetails?
+        val syncData = syncState?.transferredDetails ?: emptyList()
         // The result holds the files still to send, the total bytes and the bytes already sent.
         // Null means the local start packet failed.
         val filesCount = collectPending(routeState, Capability.FILES, syncData, 34, eventSink)
@@ -46,47 +46,37 @@ class FileUploader2(
             CoroutineHelper.yieldNow()
             // The file recorded as in progress gets no new header packet; every other file gets
             // one, but only in local mode.
-            if (file.path != syncState?.currentObject?.path && routeState.mode is LocalTransfer) {
+            if (file.path != syncState?.currentObjectDetail?.objectId && routeState.mode is LocalTransfer) {
                 val fileCommand = TransferData(
                     36,
-                    jsonParser.toJson(file)
+                    jsonParser.toJson2(file)
                 )
                 if (!packetSender.send(routeState.mode as LocalTransfer, fileCommand)) {
                     return false
                 }
             }
             // An interrupted file continues from the offset recorded for it
-            val resumeOffset = if (file.path == syncState?.currentObject?.path) {
-                syncState!!.currentObject!!.offset
+            val resumeOffset = if (file.path == syncState?.currentObjectDetail?.objectId) {
+                syncState!!.currentObjectDetail!!.size
             } else {
                 0L
             }
             // Blocks until the file is sent; the pair holds the bytes transferred and a content
             // type, which may be null.
-            val fileTypeAddress = CoroutineLauncher.runBlocking(
-                FileUploader2Lambda(
-                    this@FileUploader2,
-                    routeState,
-                    file,
-                    eventSink,
-                    resumeOffset,
-                    null
-                )
-            ) as Pair<Long, String?>
+            val fileTypeAddress = fileBytesSender.uploadNamedFile(routeState.source, Capability.FILES, file.path, 38, eventSink, resumeOffset)
             receivedFilesSize = receivedFilesSize.plus(fileTypeAddress.first)
             val contentType = fileTypeAddress.second
             // The asset description is sent only in remote mode with a content type; its send
             // result is ignored, unlike the local sends, which abort the upload.
             if (contentType != null) {
                 if (routeState.mode is RemoteTransfer) {
-                    val fileAsset = FileAsset.withContentType(
-                        file,
+                    val fileAsset = file.withContentType(
                         Capability.FILES.key,
                         contentType
                     )
                     val fileCommand = TransferData(
                         -126,
-                        jsonParser.toJson(fileAsset)
+                        jsonParser.toJson2(fileAsset)
                     )
                     packetSender.send(routeState.mode as RemoteTransfer, fileCommand)
                 }
@@ -132,9 +122,9 @@ class FileUploader2(
         var sentBytes = 0L
         val fileList: List<FileAsset> = when (routeState) {
             is CloneTransfer -> {
-                val list = jsonParser.fromJsonList(String::class.java, routeState.filterJson)
+                val list = jsonParser.fromJsonList(String::class.java, routeState.selectedFilesExtensionsJson)
                 val scannedFiles = runCatching {
-                    val files = DirectoryProvider.rootDirectory().walkTopDown()
+                    val files = DirectoryProvider.getExternalDirectory().walkTopDown()
                         .filter {
                             // Directories are kept too, so they are listed as assets with their
                             // length.
@@ -172,7 +162,7 @@ class FileUploader2(
 
             is ShareTransfer -> {
                 // A capability with no entry yields no files and zero totals.
-                val files = routeState.filesByCapability[capability] ?: emptyList()
+                val files = routeState.mediaList[capability] ?: emptyList()
                 val tempFiles = mutableListOf<FileAsset>()
                 for (f in files) {
                     totalBytes = totalBytes.plus(f.size)
@@ -186,11 +176,12 @@ class FileUploader2(
                 }
                 tempFiles
             }
+            else -> error("unknown transfer $routeState")
         }
         // The start packet and CapabilityStart event are issued only when this check passes; the
         // totals are returned either way.
         if (CommonUtils.isConnectable(
-                routeState.config, syncState
+                routeState.resolver, syncState
             )
         ) {
             val mode = routeState.mode

@@ -101,3 +101,9 @@ suspend fun yieldIfNeeded() = kotlinx.coroutines.yield()
 /** A chunk of package [pkg]'s APKs went out (TransferController.checkTransfer, without a byte count). */
 suspend fun app.transfer3.TransferEventSink.addProgress(capability: app.format.units.Capability, pkg: String) =
     checkTransfer(capability, pkg, 0L)
+
+/** Where a transfer runs (RouteState.source), under the files sender's name for it. */
+val app.transfer6.RouteState.mode: app.account.TransferMode2 get() = source as app.account.TransferMode2
+
+suspend fun app.transfer3.TransferEventSink.fileTransferred(capability: app.format.units.Capability, key: String?, label: String?, path: String, size: Long) =
+    retryTransfer(capability, key, label, path, size)

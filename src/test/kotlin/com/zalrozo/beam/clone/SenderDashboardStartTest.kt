@@ -280,4 +280,27 @@ class SenderDashboardStartTest {
             receiver.close()
         }
     }
+
+    @Test
+    fun theChosenFileTypesGoToTheReceiver() {
+        val storage = app.importer.DirectoryProvider.getExternalDirectory().apply { mkdirs() }
+        java.io.File(storage, "report.pdf").writeText("pdf bytes")
+        java.io.File(storage, "photo.jpg").writeText("jpg bytes")
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            runBlocking { sender.startTransfer(CloneTransfer(listOf(CapabilityInfo(Capability.FILES)), "[\"pdf\"]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
+            // The files' size (34), then each file's details (36), bytes (38) and end (37), up to the files' end (35).
+            val sent = ArrayList<Packet>()
+            do sent.add(receiver.packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 35.toByte())
+            assertEquals(34.toByte(), sent.first().type)
+            assertEquals(listOf("pdf bytes"), sent.filter { it.type == 38.toByte() }.map { String(it.data) })
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
 }
