@@ -44,6 +44,7 @@ import testing.LoopbackReceiver
 import testing.tapText
 import org.junit.Test
 import app.message.Packet
+import java.util.concurrent.LinkedBlockingQueue
 import android.content.pm.PackageManager
 import android.provider.CalendarContract
 import android.provider.CallLog
@@ -163,6 +164,28 @@ class SenderDashboardStartTest {
         }
     }
 
+    /**
+     * The old phone connected to the receiver over loopback, with [capabilities] started as the
+     * sending screen starts them; [check] reads the packets the receiver gets.
+     */
+    private fun sendToReceiver(capabilities: List<Capability>, extensions: String, apkMode: ApkMode, check: (LinkedBlockingQueue<Packet>) -> Unit) {
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            runBlocking { sender.startTransfer(CloneTransfer(capabilities.map { CapabilityInfo(it) }, extensions, emptyMap(), TransferStatus.INITIAL), apkMode) }
+            check(receiver.packets)
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /** A capability's next [count] packets; then the sender goes on to the next one, as the receiver asks. */
+    private fun LinkedBlockingQueue<Packet>.next(count: Int) = List(count) { poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
+
     /** This phone's SMS, call log and calendar, as their providers give them: one row of each. */
     class Messages : ContentProvider() {
         private val rows = mapOf(
@@ -189,30 +212,19 @@ class SenderDashboardStartTest {
     fun smsCallLogAndCalendarGoToTheReceiver() {
         listOf(Telephony.Sms.CONTENT_URI.authority, CallLog.AUTHORITY, CalendarContract.AUTHORITY).forEach { Robolectric.setupContentProvider(Messages::class.java, it) }
         shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
-        try {
-            startSending()
-            receiverAnswers()
-            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
-            waitFor { sender.smartNetworkManager.isConnected }
-            val chosen = listOf(Capability.SMS, Capability.CALL_LOGS, Capability.CALENDERS).map { CapabilityInfo(it) }
-            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
-            val json = SupportHolder(Moshi.Builder().build())
-            // Each capability: its count, its batch and its end; the next goes when the receiver asks for it.
-            fun next(): List<Packet> = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
-            val sms = next()
+        val json = SupportHolder(Moshi.Builder().build())
+        // Each capability: its count, its batch and its end.
+        sendToReceiver(listOf(Capability.SMS, Capability.CALL_LOGS, Capability.CALENDERS), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            val sms = packets.next(3)
             assertEquals(listOf<Byte>(54, 56, 55), sms.map { it.type })
             assertEquals("See you at 6", json.fromJsonList(SMSModel::class.java, String(sms[1].data)).single().body)
-            val calls = next()
+            val calls = packets.next(3)
             assertEquals(listOf<Byte>(64, 68, 65), calls.map { it.type })
             assertEquals(42L, json.fromJsonList(CallLogModel::class.java, String(calls[1].data)).single().durationMillis)
-            val events = next()
+            val events = packets.next(3)
             assertEquals(listOf<Byte>(28, 30, 29), events.map { it.type })
             val event = json.fromJsonList(EventModel::class.java, String(events[1].data)).single()
             assertEquals(listOf("Dentist", "Home", "bob@example.com", "15"), listOf(event.name, event.calendarName, event.arrGuestsAttendees.single()["AT_EMAIL"], event.arrReminders.single()["RM_MINUTES"]))
-        } finally {
-            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
-            receiver.close()
         }
     }
 
@@ -232,23 +244,13 @@ class SenderDashboardStartTest {
     @Test
     fun picturesVideosAndAudiosGoToTheReceiver() {
         Robolectric.setupContentProvider(Media::class.java, android.provider.MediaStore.AUTHORITY)
-        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
-        try {
-            startSending()
-            receiverAnswers()
-            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
-            waitFor { sender.smartNetworkManager.isConnected }
-            val chosen = listOf(Capability.PICTURES, Capability.VIDEOS, Capability.AUDIOS).map { CapabilityInfo(it) }
-            runBlocking { sender.startTransfer(CloneTransfer(chosen, "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
-            // Each capability: its total size, the file's details, its bytes, the file's end and the capability's end.
+        // Each capability: its total size, the file's details, its bytes, the file's end and the capability's end.
+        sendToReceiver(listOf(Capability.PICTURES, Capability.VIDEOS, Capability.AUDIOS), "[]", ApkMode.APK_MODE_LIST) { packets ->
             for ((types, name) in listOf(listOf<Byte>(13, 15, 17, 16, 14) to "images", listOf<Byte>(18, 20, 22, 21, 19) to "video", listOf<Byte>(23, 25, 27, 26, 24) to "audio")) {
-                val sent = List(5) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
+                val sent = packets.next(5)
                 assertEquals(types, sent.map { it.type })
                 assertEquals("bytes of $name", String(sent[2].data))
             }
-        } finally {
-            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
-            receiver.close()
         }
     }
 
@@ -263,21 +265,12 @@ class SenderDashboardStartTest {
         // The apps chosen for the transfer, as the APK selection keeps them (StartTransferCoroutine).
         ((context.generatedComponent() as app.di.AppComponent).transferPreferencesProvider.get() as app.share.TransferModeStorage)
             .storage.saveWithToken("APPLICATIONS_KEY", listOf("com.example.notes"), app.types.ListTypeToken(String::class.java))
-        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
-        try {
-            startSending()
-            receiverAnswers()
-            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
-            waitFor { sender.smartNetworkManager.isConnected }
-            runBlocking { sender.startTransfer(CloneTransfer(listOf(CapabilityInfo(Capability.APPS)), "[]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_SIZE) }
-            // The apps' size, the app, its APK's path, start, bytes and end, the app's end and the apps' count.
-            val sent = List(8) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
+        // The apps' size, the app, its APK's path, start, bytes and end, the app's end and the apps' count.
+        sendToReceiver(listOf(Capability.APPS), "[]", ApkMode.APK_MODE_SIZE) { packets ->
+            val sent = packets.next(8)
             assertEquals(listOf<Byte>(39, 42, 111, 44, 41, 44, 43, 40), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("com.example.notes"))
             assertEquals("apk bytes", String(sent[4].data))
-        } finally {
-            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
-            receiver.close()
         }
     }
 
@@ -286,21 +279,12 @@ class SenderDashboardStartTest {
         val storage = app.importer.DirectoryProvider.getExternalDirectory().apply { mkdirs() }
         java.io.File(storage, "report.pdf").writeText("pdf bytes")
         java.io.File(storage, "photo.jpg").writeText("jpg bytes")
-        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
-        try {
-            startSending()
-            receiverAnswers()
-            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
-            waitFor { sender.smartNetworkManager.isConnected }
-            runBlocking { sender.startTransfer(CloneTransfer(listOf(CapabilityInfo(Capability.FILES)), "[\"pdf\"]", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST) }
-            // The files' size (34), then each file's details (36), bytes (38) and end (37), up to the files' end (35).
+        // The files' size (34), then each file's details (36), bytes (38) and end (37), up to the files' end (35).
+        sendToReceiver(listOf(Capability.FILES), "[\"pdf\"]", ApkMode.APK_MODE_LIST) { packets ->
             val sent = ArrayList<Packet>()
-            do sent.add(receiver.packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 35.toByte())
+            do sent.add(packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 35.toByte())
             assertEquals(34.toByte(), sent.first().type)
             assertEquals(listOf("pdf bytes"), sent.filter { it.type == 38.toByte() }.map { String(it.data) })
-        } finally {
-            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
-            receiver.close()
         }
     }
 }
