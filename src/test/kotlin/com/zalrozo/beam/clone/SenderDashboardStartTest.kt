@@ -40,6 +40,15 @@ import java.util.concurrent.TimeUnit
 import testing.LoopbackReceiver
 import testing.tapText
 import org.junit.Test
+import app.message.Packet
+import java.util.concurrent.LinkedBlockingQueue
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
+import android.provider.CallLog
+import android.provider.Telephony
+import com.zalrozo.migration.internal.models.CallLogModel
+import com.zalrozo.migration.internal.models.EventModel
+import com.zalrozo.migration.internal.models.SMSModel
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -163,6 +172,130 @@ class SenderDashboardStartTest {
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
+        }
+    }
+
+    /**
+     * The old phone connected to the receiver over loopback, with [capabilities] started as the
+     * sending screen starts them; [check] reads the packets the receiver gets.
+     */
+    private fun sendToReceiver(capabilities: List<Capability>, extensions: String, apkMode: ApkMode, check: (LinkedBlockingQueue<Packet>) -> Unit) {
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            runBlocking { sender.startTransfer(CloneTransfer(capabilities.map { CapabilityInfo(it) }, extensions, emptyMap(), TransferStatus.INITIAL), apkMode) }
+            check(receiver.packets)
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /** A capability's next [count] packets; then the sender goes on to the next one, as the receiver asks. */
+    private fun LinkedBlockingQueue<Packet>.next(count: Int) = List(count) { poll(10, TimeUnit.SECONDS)!! }.also { sender.startListening() }
+
+    /** This phone's SMS, call log and calendar, as their providers give them: one row of each. */
+    class Messages : ContentProvider() {
+        private val rows = mapOf(
+            "sms" to mapOf("_id" to "3", "address" to "+1 555 0101", "body" to "See you at 6", "read" to "1", "date" to "1700000000000", "type" to "1"),
+            "calls" to mapOf("_id" to "4", "name" to "Ann Lee", "numberlabel" to null, "number" to "+1 555 0100", "date" to 1700000000000L, "duration" to 42L, "type" to 2),
+            "calendars" to mapOf("_id" to 1L, "name" to "Home", "calendar_displayName" to "Home", "calendar_color" to -16776961, "account_type" to "LOCAL"),
+            "events" to mapOf("_id" to "5", "title" to "Dentist", "eventLocation" to "Main St", "dtstart" to 1700000000000L, "dtend" to 1700003600000L,
+                "eventTimezone" to "UTC", "description" to "", "rrule" to null, "duration" to null, "allDay" to 0),
+            "attendees" to mapOf("attendeeName" to "Bob", "attendeeEmail" to "bob@example.com"),
+            "reminders" to mapOf("method" to "1", "minutes" to "15"),
+        )
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val row = rows.getValue(uri.lastPathSegment ?: uri.authority!!)
+            return MatrixCursor(projection ?: row.keys.toTypedArray()).apply { addRow((projection ?: row.keys.toTypedArray()).map { row[it] }) }
+        }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun smsCallLogAndCalendarGoToTheReceiver() {
+        listOf(Telephony.Sms.CONTENT_URI.authority, CallLog.AUTHORITY, CalendarContract.AUTHORITY).forEach { Robolectric.setupContentProvider(Messages::class.java, it) }
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val json = SupportHolder(Moshi.Builder().build())
+        // Each capability: its count, its batch and its end.
+        sendToReceiver(listOf(Capability.SMS, Capability.CALL_LOGS, Capability.CALENDERS), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            val sms = packets.next(3)
+            assertEquals(listOf<Byte>(54, 56, 55), sms.map { it.type })
+            assertEquals("See you at 6", json.fromJsonList(SMSModel::class.java, String(sms[1].data)).single().body)
+            val calls = packets.next(3)
+            assertEquals(listOf<Byte>(64, 68, 65), calls.map { it.type })
+            assertEquals(42L, json.fromJsonList(CallLogModel::class.java, String(calls[1].data)).single().durationMillis)
+            val events = packets.next(3)
+            assertEquals(listOf<Byte>(28, 30, 29), events.map { it.type })
+            val event = json.fromJsonList(EventModel::class.java, String(events[1].data)).single()
+            assertEquals(listOf("Dentist", "Home", "bob@example.com", "15"), listOf(event.name, event.calendarName, event.arrGuestsAttendees.single()["AT_EMAIL"], event.arrReminders.single()["RM_MINUTES"]))
+        }
+    }
+
+    /** This phone's media, as MediaStore lists them: one picture, one video and one audio file, each a real file. */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val file = java.io.File(context!!.filesDir, uri.pathSegments[1] + ".bin").apply { writeText("bytes of " + uri.pathSegments[1]) }
+            return MatrixCursor(projection).apply { addRow(listOf(file.name, file.path, file.length())) }
+        }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun picturesVideosAndAudiosGoToTheReceiver() {
+        Robolectric.setupContentProvider(Media::class.java, android.provider.MediaStore.AUTHORITY)
+        // Each capability: its total size, the file's details, its bytes, the file's end and the capability's end.
+        sendToReceiver(listOf(Capability.PICTURES, Capability.VIDEOS, Capability.AUDIOS), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            for ((types, name) in listOf(listOf<Byte>(13, 15, 17, 16, 14) to "images", listOf<Byte>(18, 20, 22, 21, 19) to "video", listOf<Byte>(23, 25, 27, 26, 24) to "audio")) {
+                val sent = packets.next(5)
+                assertEquals(types, sent.map { it.type })
+                assertEquals("bytes of $name", String(sent[2].data))
+            }
+        }
+    }
+
+    @Test
+    fun theChosenAppsApkGoesToTheReceiver() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<com.brabedor.datatransferapp.filesharing.App>()
+        val apk = java.io.File(context.filesDir, "notes.apk").apply { writeText("apk bytes") }
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.notes"; versionName = "1.0"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; sourceDir = apk.path; nonLocalizedLabel = "Notes" }
+        })
+        // The apps chosen for the transfer, as the APK selection keeps them (StartTransferCoroutine).
+        ((context.generatedComponent() as app.di.AppComponent).transferPreferencesProvider.get() as app.share.TransferModeStorage)
+            .storage.saveWithToken("APPLICATIONS_KEY", listOf("com.example.notes"), app.types.ListTypeToken(String::class.java))
+        // The apps' size, the app, its APK's path, start, bytes and end, the app's end and the apps' count.
+        sendToReceiver(listOf(Capability.APPS), "[]", ApkMode.APK_MODE_SIZE) { packets ->
+            val sent = packets.next(8)
+            assertEquals(listOf<Byte>(39, 42, 111, 44, 41, 44, 43, 40), sent.map { it.type })
+            assertTrue(String(sent[1].data), String(sent[1].data).contains("com.example.notes"))
+            assertEquals("apk bytes", String(sent[4].data))
+        }
+    }
+
+    @Test
+    fun theChosenFileTypesGoToTheReceiver() {
+        val storage = app.importer.DirectoryProvider.getExternalDirectory().apply { mkdirs() }
+        java.io.File(storage, "report.pdf").writeText("pdf bytes")
+        java.io.File(storage, "photo.jpg").writeText("jpg bytes")
+        // The files' size (34), then each file's details (36), bytes (38) and end (37), up to the files' end (35).
+        sendToReceiver(listOf(Capability.FILES), "[\"pdf\"]", ApkMode.APK_MODE_LIST) { packets ->
+            val sent = ArrayList<Packet>()
+            do sent.add(packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 35.toByte())
+            assertEquals(34.toByte(), sent.first().type)
+            assertEquals(listOf("pdf bytes"), sent.filter { it.type == 38.toByte() }.map { String(it.data) })
         }
     }
 }
