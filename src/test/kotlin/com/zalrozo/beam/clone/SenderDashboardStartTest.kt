@@ -41,6 +41,9 @@ import testing.LoopbackReceiver
 import testing.tapText
 import org.junit.Test
 import app.message.Packet
+import app.format.units.ApkMode
+import app.transfer6.CloneTransfer
+import app.transfer6.TransferStatus
 import java.util.concurrent.LinkedBlockingQueue
 import android.content.pm.PackageManager
 import android.provider.CalendarContract
