@@ -8,6 +8,7 @@ import app.transfer6.RouteState
 import app.transfer6.SmartNetworkFilter
 import com.zalrozo.migration.internal.data.model.FileAsset
 import java.io.File
+import java.io.InputStream
 
 /**
  * Sends a file's bytes to the receiver as data packets of the capability's type, from an offset
@@ -24,11 +25,7 @@ class FileUploader(private val networkHelper: SmartNetworkFilter) {
     ): Pair<Long, String?> {
         var sent = 0L
         File(path).takeIf { it.isFile }?.inputStream()?.use { input ->
-            input.skip(offset)
-            val buffer = ByteArray(CHUNK_SIZE)
-            while (true) {
-                val read = input.read(buffer)
-                if (read <= 0 || !networkHelper.accepts(PacketFrame(type, buffer.copyOf(read)))) break
+            sendChunks(input, type, offset) { read ->
                 sent += read
                 sink.checkTransfer(capability, path, read.toLong())
             }
@@ -50,16 +47,19 @@ class FileUploader(private val networkHelper: SmartNetworkFilter) {
      * connection sends here.
      */
     suspend fun uploadSource(mode: TransferMode2, path: String, name: String, type: Byte, offset: Long, onChunk: suspend () -> Unit): String? {
-        File(path).inputStream().use { input ->
-            input.skip(offset)
-            val buffer = ByteArray(CHUNK_SIZE)
-            while (true) {
-                val read = input.read(buffer)
-                if (read <= 0 || !networkHelper.accepts(PacketFrame(type, buffer.copyOf(read)))) break
-                onChunk()
-            }
-        }
+        File(path).inputStream().use { input -> sendChunks(input, type, offset) { onChunk() } }
         return null
+    }
+
+    /** [input]'s bytes from [offset] as packets of [type], until its end or a refused packet; [onChunk] gets each sent chunk's size. */
+    private suspend fun sendChunks(input: InputStream, type: Byte, offset: Long, onChunk: suspend (Int) -> Unit) {
+        input.skip(offset)
+        val buffer = ByteArray(CHUNK_SIZE)
+        while (true) {
+            val read = input.read(buffer)
+            if (read <= 0 || !networkHelper.accepts(PacketFrame(type, buffer.copyOf(read)))) break
+            onChunk(read)
+        }
     }
 
     private companion object {
