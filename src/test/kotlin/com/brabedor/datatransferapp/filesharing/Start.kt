@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -47,6 +48,8 @@ class Start {
         // The app's backend (configuration, error logs) is the local stand-in; its address
         // becomes the app's base URL.
         report.appendLine("backend: ${backend.BackendServer.start().url()}")
+        // A phone has its shared storage, which the app's permission checks read.
+        ShadowEnvironment.addExternalDir("sdcard")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         report.appendLine("application: ${context.javaClass.name}")
         val target = System.getProperty("start.target").orEmpty()
