@@ -41,7 +41,7 @@ for aar in "$target"/aar/*.aar; do
 done
 python3 "$root/tools/aapt1-compat.py" $(printf '%s\n' "${resdirs[@]}" | grep -vx -- -S)
 # packages the app's code imports an R from
-packages+=(com.zalrozo.beam.dashboard com.ironsource.sdk.mediation com.inmobi.ads)
+packages+=(com.zalrozo.beam.dashboard com.ironsource.sdk.mediation com.inmobi.ads com.tapjoy.sdk)
 extra_packages=$(printf '%s\n' "${packages[@]}" | grep -vx "$package" | sort -u | paste -sd:)
 
 assets=()

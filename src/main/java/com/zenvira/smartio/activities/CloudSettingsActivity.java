@@ -43,10 +43,10 @@ public class CloudSettingsActivity extends BaseActivity {
         // The fragment goes into android.R.id.content, the same root container that holds the
         // layout set above.
         CloudSettingsFragment fragment = new CloudSettingsFragment();
-        this.u2()
-        .p()
-        .o(android.R.id.content, fragment)
-        .g();
+        this.getSupportFragmentManager()
+        .beginTransaction()
+        .replace(android.R.id.content, fragment)
+        .commit();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.gcm.GCMIntentService;
 import com.brabedor.datatransferapp.filesharing.R;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +28,7 @@ import api.ApiEndpoints;
 import device.DeviceNames;
 
 import utils.ApiRequest;
-import utils.DeviceInfo;
+import z2.DeviceInfo;
 import utils.DialogHelper;
 
 /**
@@ -132,8 +133,8 @@ public class InsureActivity extends BaseActivity implements View.OnClickListener
 
 		// Listens for the token delivery and for device verification. Both are unregistered in
 		// onDestroy.
-		u0.a_2.b(InsureActivity.this).c(gcmReceiver,new IntentFilter("kIntentRegisterGCM"));
-		u0.a_2.b(InsureActivity.this).c(verifiedReceiver,new IntentFilter("kIntentDeviceVerified"));
+		LocalBroadcastManager.getInstance(InsureActivity.this).registerReceiver(gcmReceiver,new IntentFilter("kIntentRegisterGCM"));
+		LocalBroadcastManager.getInstance(InsureActivity.this).registerReceiver(verifiedReceiver,new IntentFilter("kIntentDeviceVerified"));
 
         registrationId = this.getRegistrationId();
 		updateViews();
@@ -144,8 +145,8 @@ public class InsureActivity extends BaseActivity implements View.OnClickListener
 	{
 		super.onDestroy();
 
-		u0.a_2.b(InsureActivity.this).e(gcmReceiver);
-		u0.a_2.b(InsureActivity.this).e(verifiedReceiver);
+		LocalBroadcastManager.getInstance(InsureActivity.this).unregisterReceiver(gcmReceiver);
+		LocalBroadcastManager.getInstance(InsureActivity.this).unregisterReceiver(verifiedReceiver);
 
 		hideProgress();
 

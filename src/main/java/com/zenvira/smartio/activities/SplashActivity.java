@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvira.smartio.App;
 import com.zenvira.smartio.AppUtils;
@@ -22,7 +22,7 @@ import z2.AdCloser;
 import z2.ConfigManager;
 import z2.DeviceInfo;
 
-public class SplashActivity extends d_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public Handler handler = new Handler();
     public Thread checkThread;
@@ -65,7 +65,7 @@ public class SplashActivity extends d_2 {
 
         // Both dialogs set "request" to this key and name their button results "errorRequest",
         // "posUpdateReq" and "negUpdateReq", which handleRequestResult checks for.
-        u2().r1("requestKey",this,((requestKey, bundle) -> {
+        getSupportFragmentManager().setFragmentResultListener("requestKey",this,((requestKey, bundle) -> {
             handleRequestResult(requestKey,bundle);
         }));
         analytics.handleIntent(getIntent());
@@ -167,7 +167,7 @@ public class SplashActivity extends d_2 {
         args.putString("PositiveRequest", "errorRequest");
 
         dialog.setArguments(args);
-        u2().p().d(dialog, "ErrorMessage").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "ErrorMessage").commitAllowingStateLoss();
     }
 
     public final void showUpdateDialog() {
@@ -186,6 +186,6 @@ public class SplashActivity extends d_2 {
         args.putString("NegativeRequest", "negUpdateReq");
 
         dialog.setArguments(args);
-        u2().p().d(dialog, "updatePopup").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "updatePopup").commitAllowingStateLoss();
     }
 }

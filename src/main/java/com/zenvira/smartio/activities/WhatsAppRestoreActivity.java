@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvira.smartio.AppUtils;
 import com.brabedor.datatransferapp.filesharing.R;
 
 import z2.WhatsAppChecker;
 
-public class WhatsAppRestoreActivity extends d_2 {
+public class WhatsAppRestoreActivity extends AppCompatActivity {
 
 	public Button installButton;
 	public Button restoreButton;

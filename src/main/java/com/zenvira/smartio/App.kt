@@ -1,0 +1,58 @@
+package com.zenvira.smartio
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.os.Handler
+import android.os.Looper
+import w2.SettingsStore
+import z2.Logger
+
+/**
+ * The older version's application object: the state that its screens share. The manifest names
+ * the current `App`, so this one is made on first use over the running application's context.
+ */
+class App : Application() {
+
+    @JvmField val logger = Logger("SmartIO")
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField var platform: String? = null
+    @JvmField var flags = 0
+    @JvmField var adInitialized = false
+    @JvmField var largeTextEnabled = false
+    lateinit var preferences: SharedPreferences
+    lateinit var settingsStore: SettingsStore
+
+    override fun onCreate() {
+        super.onCreate()
+        current = this
+        start()
+    }
+
+    private fun start() {
+        preferences = getSharedPreferences("prefs", 0)
+        settingsStore = SettingsStore(this)
+    }
+
+    companion object {
+        @JvmField var appInfo: PackageInfo? = null
+        private var current: App? = null
+
+        @SuppressLint("PrivateApi")
+        @JvmStatic
+        fun getInstance(): App = current ?: synchronized(this) {
+            current ?: App().also {
+                val host = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+                it.attachBaseContext(host)
+                it.start()
+                current = it
+            }
+        }
+
+        @JvmStatic fun instance(): App = getInstance()
+
+        @JvmStatic fun getAppContext(): Context = getInstance().applicationContext ?: getInstance()
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenvira.smartio
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import i2.MessageDialog
+import z2.ConfigManager
+
+/** The older version's shared helpers. */
+object AppUtils {
+
+    /** Opens the app [pkg], or its store listing where it is not installed. */
+    @JvmStatic
+    fun launchOrInstallApp(activity: Activity, pkg: String) {
+        val launch = activity.packageManager.getLaunchIntentForPackage(pkg)
+        if (launch != null) activity.startActivity(launch) else openStoreListing(activity, pkg)
+    }
+
+    @JvmStatic
+    fun openStoreListing(activity: Activity, pkg: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+        }
+    }
+
+    /** The dialog to show on [activity]: [dialog] where it has one, else a new one. */
+    @JvmStatic
+    fun ensureDialog(activity: Activity, dialog: MessageDialog?): MessageDialog = dialog ?: MessageDialog(activity)
+
+    @JvmStatic
+    fun getAppInfo(context: Context): PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+
+    /** The screen layout bits that [mask] selects. */
+    @JvmStatic
+    fun getScreenConfig(context: Context, mask: Int): Int = context.resources.configuration.screenLayout and mask
+
+    /** Fetches the remote configuration into [ConfigManager]. */
+    @JvmStatic
+    fun prefetchFiles() {
+        ConfigManager.getInstance().fetch()
+    }
+
+    @JvmStatic
+    fun isMarshmallowOrAbove(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    @JvmStatic
+    fun getVersionCode(): Int = getAppInfo(App.getAppContext()).versionCode
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun isBlackBerry(): Boolean = Build.MANUFACTURER.equals("BlackBerry", ignoreCase = true)
+}

@@ -1,0 +1,12 @@
+package q2
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+
+/** The older version's analytics: each event goes to the log (no analytics service here). */
+object AnalyticsTracker {
+    @JvmStatic fun track(name: String, params: Bundle?) { Log.i("Analytics", name + (params?.let { " $it" } ?: "")) }
+    @JvmStatic fun logEvent(name: String, params: Bundle?) = track(name, params)
+    fun handleIntent(intent: Intent?) { intent?.data?.let { track("open_link", Bundle().apply { putString("uri", it.toString()) }) } }
+}

@@ -1,0 +1,53 @@
+package utils
+
+import android.os.Handler
+import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * One form POST to the older version's backend (the base URL that `app.backend.url` names);
+ * [execute] runs it on a thread and hands it to [callback] on the main thread.
+ */
+class ApiRequest(private val endpoint: String) {
+
+    fun interface ApiCallback {
+        fun onRequestFinished(request: ApiRequest)
+    }
+
+    @JvmField var callback: ApiCallback? = null
+    @JvmField var failed = false
+    @JvmField var error: Exception? = null
+    @JvmField var response: String? = null
+    private val params = LinkedHashMap<String, String>()
+
+    fun addParam(key: String, value: String?) {
+        params[key] = value ?: ""
+    }
+
+    fun execute() {
+        Thread {
+            run()
+            Handler(Looper.getMainLooper()).post { callback?.onRequestFinished(this) }
+        }.start()
+    }
+
+    /** Sends the request on this thread. */
+    fun run() {
+        try {
+            val base = System.getProperty("app.backend.url") ?: "https://api.example/"
+            val connection = URL(base + endpoint).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            val body = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val ok = connection.responseCode in 200..299
+            response = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() }
+            if (!ok) throw java.io.IOException("HTTP " + connection.responseCode)
+        } catch (e: Exception) {
+            failed = true
+            error = e
+        }
+    }
+}
