@@ -10,19 +10,18 @@ import android.widget.TextView
 /** The older version's message dialog: a title, a message and one button. */
 class MessageDialog(context: Context) : Dialog(context) {
 
+    private val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     private val titleView = TextView(context)
     private val messageView = TextView(context)
     private val positiveButton = Button(context)
 
     init {
         val padding = (16 * context.resources.displayMetrics.density).toInt()
-        setContentView(LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(padding, padding, padding, padding)
-            addView(titleView)
-            addView(messageView)
-            addView(positiveButton)
-        })
+        layout.setPadding(padding, padding, padding, padding)
+        layout.addView(titleView)
+        layout.addView(messageView)
+        layout.addView(positiveButton)
+        setContentView(layout)
         positiveButton.visibility = View.GONE
     }
 
@@ -31,12 +30,24 @@ class MessageDialog(context: Context) : Dialog(context) {
         setCanceledOnTouchOutside(dismissible)
     }
 
-    fun setTitleText(title: String) { titleView.text = title }
-    fun setMessage(message: String) { messageView.text = message }
+    private val negativeButton = Button(context).also { it.visibility = View.GONE; layout.addView(it) }
 
-    fun setPositiveButton(text: Int, listener: View.OnClickListener) {
-        positiveButton.setText(text)
-        positiveButton.visibility = View.VISIBLE
-        positiveButton.setOnClickListener { dismiss(); listener.onClick(it) }
+    fun setCloseable(closeable: Boolean) = setDismissible(closeable)
+    fun setTitleText(title: String) { titleView.text = title }
+    override fun setTitle(titleId: Int) { titleView.setText(titleId) }
+    fun setTitleVisible(visible: Boolean) { titleView.visibility = if (visible) View.VISIBLE else View.GONE }
+    fun setMessage(message: String) { messageView.text = message }
+    fun setMessage(message: Int) { messageView.setText(message) }
+    fun setMessageText(message: String) = setMessage(message)
+
+    fun setPositiveButton(text: Int, listener: View.OnClickListener) = setPositiveAction(context.getString(text), listener)
+    fun setNegativeButton(text: Int, listener: View.OnClickListener) = setNegativeAction(context.getString(text), listener)
+    fun setPositiveAction(text: String, listener: View.OnClickListener) = setButton(positiveButton, text, listener)
+    fun setNegativeAction(text: String, listener: View.OnClickListener) = setButton(negativeButton, text, listener)
+
+    private fun setButton(button: Button, text: String, listener: View.OnClickListener) {
+        button.text = text
+        button.visibility = View.VISIBLE
+        button.setOnClickListener { dismiss(); listener.onClick(it) }
     }
 }

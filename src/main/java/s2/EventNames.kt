@@ -7,4 +7,12 @@ object EventNames {
     const val ad_rp_not_handle = "ad_rp_not_handle"
     const val cp_ad_view = "cp_ad_view"
     const val cp_download_press = "cp_download_press"
+    const val apps_instld_next = "apps_instld_next"
+    const val apps_instld_total = "apps_instld_total"
+    const val banr_ad_filled = "_banr_ad_filled"
+    const val bnr_ad_click = "_bnr_ad_click"
+    const val pending_actions_screen = "pending_actions_screen"
+    const val pndng_actions_dscrd = "pndng_actions_dscrd"
+    const val pndng_actions_rmd_ltr = "pndng_actions_rmd_ltr"
+    const val pndng_action_apinstld = "pndng_action_apinstld"
 }

@@ -7,6 +7,8 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.os.Handler
 import android.os.Looper
+import com.zenvira.smartio.greenrobot.DaoSession
+import g2.AdNetworks
 import w2.SettingsStore
 import z2.Logger
 
@@ -24,6 +26,9 @@ class App : Application() {
     @JvmField var largeTextEnabled = false
     lateinit var preferences: SharedPreferences
     lateinit var settingsStore: SettingsStore
+    lateinit var daoSession: DaoSession
+    @JvmField val adNetworks = AdNetworks()
+    @JvmField val adConfig = adNetworks
 
     override fun onCreate() {
         super.onCreate()
@@ -34,10 +39,14 @@ class App : Application() {
     private fun start() {
         preferences = getSharedPreferences("prefs", 0)
         settingsStore = SettingsStore(this)
+        daoSession = DaoSession(this)
     }
 
     companion object {
         @JvmField var appInfo: PackageInfo? = null
+        /** The style and theme that the screens' action bars take (0: the activity's own). */
+        @JvmField var toolbarStyle = 0
+        @JvmField var toolbarTheme = 0
         private var current: App? = null
 
         @SuppressLint("PrivateApi")

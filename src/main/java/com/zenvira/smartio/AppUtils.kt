@@ -22,6 +22,8 @@ object AppUtils {
         if (launch != null) activity.startActivity(launch) else openStoreListing(activity, pkg)
     }
 
+    @JvmStatic fun openStorePage(activity: Activity, pkg: String) = openStoreListing(activity, pkg)
+
     @JvmStatic
     fun openStoreListing(activity: Activity, pkg: String) {
         try {
@@ -34,6 +36,13 @@ object AppUtils {
     /** The dialog to show on [activity]: [dialog] where it has one, else a new one. */
     @JvmStatic
     fun ensureDialog(activity: Activity, dialog: MessageDialog?): MessageDialog = dialog ?: MessageDialog(activity)
+    @JvmStatic fun getMessageDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun createMessageDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+
+    @JvmStatic
+    fun dismissDialog(dialog: android.app.Dialog?) {
+        if (dialog != null && dialog.isShowing) dialog.dismiss()
+    }
 
     @JvmStatic
     fun getAppInfo(context: Context): PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

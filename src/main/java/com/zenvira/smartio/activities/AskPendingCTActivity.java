@@ -16,19 +16,19 @@ import com.zenvira.smartio.greenrobot.GRApplication;
 import com.brabedor.datatransferapp.filesharing.R;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import ads.AdManagerHandle;
-import ads.AdPlacement;
-import ads.BannerAdCallbacks;
+import g2.AdManagerHandle;
+import g2.AdPlacement;
+import g2.BannerAdCallbacks;
 
-import analytics.AnalyticsTracker;
+import q2.AnalyticsTracker;
 
-import constants.EventNames;
+import s2.EventNames;
 
-import dialogs.MessageDialog;
+import i2.MessageDialog;
 
-import tutorial.TutorialTarget;
+import com.getkeepsafe.taptargetview.TapTarget;
 
-import util.AdManager;
+import z2.AdManager;
 import util.TutorialTargets;
 
 /**
@@ -160,7 +160,7 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
                 // through to finish() and still leaves the screen.
                 tutorialShowing = false;
                 if (tutorialSequence != null) {
-                    tutorialSequence.a();
+                    tutorialSequence.cancel();
                     // Returns without calling finish(), so the screen stays open while only the
                     // tutorial closes.
                     return false;
@@ -218,8 +218,8 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
                                 getString(R.string.discard_info), 60));
         tutorialSequence.listener(new TapTargetSequence.Listener() {
             @Override
-            public void onSequenceStep(TutorialTarget lastTarget, boolean targetClicked) {
-                Log.v("TapTargetView", "Clicked on " + lastTarget.label());
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+                Log.v("TapTargetView", "Clicked on " + lastTarget.id());
             }
 
             @Override
@@ -230,13 +230,13 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSequenceCanceled(TutorialTarget lastTarget) {
-                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.label());
+            public void onSequenceCanceled(TapTarget lastTarget) {
+                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.id());
                 dismissTutorial();
             }
         });
-        tutorialSequence.c(true);
-        tutorialSequence.b(true);
+        tutorialSequence.continueOnCancel(true);
+        tutorialSequence.considerOuterCircleCanceled(true);
     }
 
     public final void showTutorial() {
@@ -250,7 +250,7 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
             // The flag is set before the sequence starts, so the back key and the cancel callback
             // see it as running.
             tutorialShowing = true;
-            tutorialSequence.f();
+            tutorialSequence.start();
         }
     }
 
@@ -260,7 +260,7 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
         if (tutorialShowing) {
             tutorialShowing = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
                 startTutorial();
             }
         }

@@ -1,7 +1,11 @@
 package com.zenvira.smartio.activities
 
 import android.app.ProgressDialog
+import android.view.Gravity
+import android.view.View
 import android.webkit.CookieManager
+import android.widget.ImageButton
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import com.brabedor.datatransferapp.filesharing.R
 
@@ -17,6 +21,23 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setActionBarTitle(title: String) { setTitle(title) }
     fun setToolbarTitle(title: String) { setTitle(title) }
     fun setHeaderTitle(title: String) { setTitle(title) }
+    fun setScreenTitle(title: String) { setTitle(title) }
+
+    /** Applies [style] (a style resource; 0 keeps the theme's). */
+    fun setToolbarStyle(style: Int) { if (style != 0) theme.applyStyle(style, true) }
+    fun setToolbarTheme(theme: Int) = setToolbarStyle(theme)
+
+    /** The action bar's help button, once [showHelpButton] has put it there. */
+    @JvmField var helpButton: View? = null
+
+    fun showHelpButton() {
+        val button = helpButton ?: ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_help) }
+        helpButton = button
+        supportActionBar?.apply {
+            setDisplayShowCustomEnabled(true)
+            setCustomView(button, ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
+        }
+    }
 
     fun setupBackNavigation() { supportActionBar?.setDisplayHomeAsUpEnabled(true) }
     fun showBackButton() = setupBackNavigation()

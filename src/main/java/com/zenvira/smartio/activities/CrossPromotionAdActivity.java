@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 
 import com.zenvira.smartio.App;
 import com.zenvira.smartio.AppUtils;
@@ -159,7 +158,8 @@ public class CrossPromotionAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The binding has to be assigned before showAdType, because every show method writes
         // through it.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_cross_promotion_ad);
+        binding = CrossPromotionAdBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
 
         AnalyticsTracker.INSTANCE.logEvent(EventNames.cp_ad_view, null);
         // A missing "adType" extra falls back to 1, the smart transfer ad. Values other than 1 to

@@ -25,21 +25,21 @@ import com.zenvira.smartio.greenrobot.GRApplication;
 import com.zenvira.smartio.widget.CustomTextButton;
 import com.brabedor.datatransferapp.filesharing.R;
 
-import ads.AdManagerHandle;
-import ads.AdPlacement;
-import ads.BannerAdCallbacks;
+import g2.AdManagerHandle;
+import g2.AdPlacement;
+import g2.BannerAdCallbacks;
 
-import dialogs.MessageDialog;
+import i2.MessageDialog;
 
-import analytics.AnalyticsTracker;
+import q2.AnalyticsTracker;
 
-import events.EventNames;
+import s2.EventNames;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AdManager;
-import utils.SessionManager;
+import z2.AdManager;
+import com.zenvira.smartio.util.SessionManager;
 
 /**
  * Lists the apps stored through GRApplicationDao and opens the store page for each one not yet

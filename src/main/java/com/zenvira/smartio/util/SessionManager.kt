@@ -1,0 +1,16 @@
+package com.zenvira.smartio.util
+
+import com.zenvira.smartio.App
+import com.zenvira.smartio.greenrobot.GRApplication
+
+/** The older version's transfer session. */
+object SessionManager {
+    /** The apps installed on this phone (the package manager's [flags]). */
+    @JvmStatic
+    fun getInstalledApps(flags: Int): ArrayList<GRApplication> {
+        val pm = App.getAppContext().packageManager
+        return pm.getInstalledApplications(flags).mapTo(ArrayList()) {
+            GRApplication(pm.getApplicationLabel(it).toString(), it.packageName, true)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package g2
+
+import android.view.ViewGroup
+
+/** A screen's banner slot: its container and the screen that hears of it. */
+class AdManagerHandle(val container: ViewGroup, val callbacks: BannerAdCallbacks)

@@ -1,0 +1,11 @@
+package util
+
+import android.view.View
+import com.getkeepsafe.taptargetview.TapTarget
+
+/** The older version's tutorial targets. */
+object TutorialTargets {
+    @JvmStatic
+    fun forView(view: View, title: String, description: String, radius: Int): TapTarget =
+        TapTarget.forView(view, title, description).targetRadius(radius)
+}

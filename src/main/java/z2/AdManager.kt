@@ -1,0 +1,23 @@
+package z2
+
+import android.app.Activity
+import android.view.ViewGroup
+import g2.AdManagerHandle
+import g2.BannerAdCallbacks
+
+/**
+ * The older version's banners. No ad network is in the build (stand-in): a banner slot is kept
+ * for its screen and stays empty; releasing it clears its container.
+ */
+object AdManager {
+    @JvmStatic
+    fun loadBanner(activity: Activity, callbacks: BannerAdCallbacks, container: ViewGroup) = AdManagerHandle(container, callbacks)
+
+    @JvmStatic
+    fun release(handle: AdManagerHandle?, activity: Activity) {
+        handle?.container?.removeAllViews()
+    }
+
+    @JvmStatic
+    fun destroyBanner(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
+}

@@ -1,0 +1,14 @@
+package z2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.View
+import androidx.core.content.ContextCompat
+
+object ViewColorHelper {
+    /** Tints [view]'s background with the colour [color]. */
+    @JvmStatic
+    fun applyTint(context: Context, view: View, color: Int) {
+        view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, color))
+    }
+}
