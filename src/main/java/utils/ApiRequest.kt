@@ -12,13 +12,20 @@ import java.net.URLEncoder
  */
 class ApiRequest(private val endpoint: String) {
 
-    fun interface ApiCallback {
-        fun onRequestFinished(request: ApiRequest)
+    constructor(endpoint: String, callback: ApiCallback) : this(endpoint) {
+        this.callback = callback
+    }
+
+    /** Its callers implement one of the two. */
+    interface ApiCallback {
+        fun onRequestFinished(request: ApiRequest) = onComplete(request)
+        fun onComplete(request: ApiRequest) {}
     }
 
     @JvmField var callback: ApiCallback? = null
     @JvmField var failed = false
     @JvmField var error: Exception? = null
+    @JvmField var exception: Exception? = null
     @JvmField var response: String? = null
     private val params = LinkedHashMap<String, String>()
 
@@ -48,6 +55,7 @@ class ApiRequest(private val endpoint: String) {
         } catch (e: Exception) {
             failed = true
             error = e
+            exception = e
         }
     }
 }

@@ -15,6 +15,15 @@ object DialogHelper {
     }
 
     @JvmStatic
+    fun showDialog(
+        context: Context, title: String?, message: String?, positive: String?, negative: String?,
+        onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?
+    ) {
+        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).show()
+    }
+
+    @JvmStatic
     fun showConfirm(
         context: Context, title: Int, message: Int,
         positive: Int, onPositive: DialogInterface.OnClickListener?,

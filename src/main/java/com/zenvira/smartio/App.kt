@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 import com.zenvira.smartio.greenrobot.DaoSession
 import g2.AdNetworks
 import w2.SettingsStore
@@ -63,5 +64,12 @@ class App : Application() {
         @JvmStatic fun instance(): App = getInstance()
 
         @JvmStatic fun getAppContext(): Context = getInstance().applicationContext ?: getInstance()
+
+        @JvmStatic
+        fun showMessage(message: String?) {
+            getInstance().uiHandler.post { Toast.makeText(getAppContext(), message, Toast.LENGTH_LONG).show() }
+        }
+
+        @JvmStatic fun showMessageRes(message: Int) = showMessage(getAppContext().getString(message))
     }
 }

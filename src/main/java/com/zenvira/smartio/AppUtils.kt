@@ -69,6 +69,15 @@ object AppUtils {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A server date ("yyyy-MM-dd ...") as the device shows dates, in the long or the medium style. */
+    @JvmStatic fun formatDateLong(date: String): String = formatDate(date, java.text.DateFormat.LONG)
+    @JvmStatic fun formatDate(date: String): String = formatDate(date, java.text.DateFormat.MEDIUM)
+
+    private fun formatDate(date: String, style: Int): String {
+        val parsed = runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date) }.getOrNull() ?: return date
+        return java.text.DateFormat.getDateInstance(style).format(parsed)
+    }
+
     @JvmStatic
     fun isBlackBerry(): Boolean = Build.MANUFACTURER.equals("BlackBerry", ignoreCase = true)
 }

@@ -8,6 +8,8 @@ import android.widget.ImageButton
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import com.brabedor.datatransferapp.filesharing.R
+import z2.SubscriptionStore
+import z2.TokenStore
 
 /** The older version's screens' base: the action bar's title and back button, and a progress dialog. */
 abstract class BaseActivity : AppCompatActivity() {
@@ -52,15 +54,43 @@ abstract class BaseActivity : AppCompatActivity() {
         return true
     }
 
-    fun showProgress() {
-        if (progress == null) progress = ProgressDialog(this).apply {
-            setMessage(getString(R.string.please_wait))
-            setCancelable(false)
-        }
+    open fun showProgress(message: String) {
+        if (progress == null) progress = ProgressDialog(this).apply { setCancelable(false) }
+        progress!!.setMessage(message)
         if (!isFinishing) progress!!.show()
     }
 
-    fun hideProgress() {
+    open fun showPleaseWait() = showProgress(getString(R.string.please_wait))
+    fun showProgress() = showPleaseWait()
+
+    open fun dismissProgress() {
         progress?.dismiss()
+    }
+
+    fun hideProgress() = dismissProgress()
+
+    /** A screen's own handling of back, where it sets one. */
+    fun interface BackPressListener {
+        fun handleBack()
+    }
+
+    @JvmField var backPressListener: BackPressListener? = null
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val listener = backPressListener
+        if (listener != null) listener.handleBack() else super.onBackPressed()
+    }
+
+    /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
+    fun showPleaseWaitIfNeeded() {
+        if (SubscriptionStore.isLoading()) showPleaseWait()
+    }
+
+    /** Fetches the signed-in account's subscriptions where none are stored yet. */
+    fun loadSubscriptionsIfNeeded() {
+        if (SubscriptionStore.getSubscriptions().length() == 0 && TokenStore.getToken().isNotEmpty()) {
+            SubscriptionStore.fetch { dismissProgress() }
+        }
     }
 }

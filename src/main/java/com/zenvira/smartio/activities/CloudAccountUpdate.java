@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 import h2.ServerConfig;
 import t2.RemoteRequest;
-import u0.LocalBroadcastManager;
-import z2.ApiRequest;
-import z2.DialogHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import utils.ApiRequest;
+import utils.DialogHelper;
 import z2.FeatureFlags;
 import z2.SubscriptionStore;
 import z2.TaskRunner;
