@@ -2029,43 +2029,10 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
     }
 
-    /**
-     * Sum of media and app sizes of selected items, added to by computeSpaceRequired.
-     */
-    @JvmField var requiredSpace = 0.0
-    /**
-     * Sum of estimated times of selected items, rebuilt from zero by recalculateEstimatedTime.
-     */
-    @JvmField var totalEstimatedTime = 0.0
-    @JvmField var logger: Logger? = null
-    @JvmField var selectedSizeView: TextView? = null
-    @JvmField var transferJob: Job? = null
     @JvmField var selectedCountView: TextView? = null
-    @JvmField var currentCapability: String? = null
-    @JvmField var capabilityList: ArrayList<String>? = null
-    @JvmField var pendingItem: HashMap<String, Any?>? = null
-    @JvmField var parentActivity: SRDashboardActivity? = null
-    @JvmField var container: LinearLayout? = null
-    @JvmField var actionButton: Button? = null
-    @JvmField var dialog: MessageDialog? = null
-    @JvmField var itemAdapter: ContactListAdapter? = null
-    @JvmField var startTime: Long = 0
     @JvmField var assetSharingTime: Long = 0
     @JvmField var bottomBar2: LinearLayout? = null
-    @JvmField var progressDialog: ProgressDialog? = null
-    @JvmField var dataStore: DataStoreTask? = null
     @JvmField var crossPromotionEnabled = false
-    @JvmField var inAppPurchasing = false
-    @JvmField var allowSend = false
-    @JvmField var resumeJob: Job? = null
-    /**
-     * Passed with every permission request made from onItemSelected.
-     */
-    @JvmField val requestCode: Int
-    @JvmField var isRunning = false
-    @JvmField val backgroundScope: CoroutineScope
-    @JvmField val scope: CoroutineScope
-
     override fun AMClientAssetSharingStarted(aCapability: String, time: Long) {
         val count = App.getInstance().transferList.count()
         for (i in 0 until count) {
@@ -2723,7 +2690,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             }
     }
     var selectedIds = ArrayList<String>()
-    var selectedCountView: TextView? = null
     var firstRun = false
     var isFinished = false
     fun updateSpaceCalculation() {
@@ -3707,8 +3673,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     private var requiredPermissionList: ArrayList<String>? = null
 
-    private var crossPromotionEnabled = false
-
     private var disconnectHandled = false // ✅ ensures only one execution
 
     @SuppressLint("SimpleDateFormat")
@@ -4132,7 +4096,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         logger!!.log("Skipped Space Calculation")
     }
 
-    var bottomBar2: LinearLayout? = null
     var personIds: ArrayList<String>? = null
     var estimatedTime: Double = 0.0
     var completionIcon: AppCompatImageView? = null
