@@ -46,8 +46,12 @@ public final class BackendServer implements AutoCloseable {
     /** Each error log received, its form fields in order. */
     public final List<Map<String, String>> errorLogs = Collections.synchronizedList(new ArrayList<>());
 
+    /** The profile's sign-in service. */
+    public final AccountBackend account = new AccountBackend();
+
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/profile/api/", account::handle);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
         server.createContext("/", exchange -> send(exchange, 404, error(404, "no such endpoint: " + exchange.getRequestURI().getPath())));
@@ -146,7 +150,7 @@ public final class BackendServer implements AutoCloseable {
         return "{\"error_code\":" + code + ",\"description\":\"" + description.replace("\"", "'") + "\"}";
     }
 
-    private static Map<String, String> parse(String encoded) {
+    static Map<String, String> parse(String encoded) {
         Map<String, String> values = new LinkedHashMap<>();
         if (encoded == null || encoded.isEmpty()) return values;
         for (String pair : encoded.split("&")) {
@@ -158,7 +162,7 @@ public final class BackendServer implements AutoCloseable {
         return values;
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

@@ -32,6 +32,8 @@ abstract class BaseViewModel<UI_STATE, UI_EVENT>(replay: Int) : ViewModel() {
 
     fun asState(): StateFlow<UI_STATE> = stateFlow.value.asStateFlow()
 
+    fun currentState(): UI_STATE = stateFlow.value.value
+
     /** The screen's events as live data, for a fragment that observes them with its view's lifecycle. */
     val uiEvent: LiveData<UI_EVENT> by lazy { eventFlow.asLiveData() }
 

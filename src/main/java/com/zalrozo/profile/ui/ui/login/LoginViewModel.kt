@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import api.FileDownloader
 import api.ProfileApi
-import base.BaseViewModel
+import base.StoreViewModel as BaseViewModel
 import com.zalrozo.beam.core.api.model.UserProfile
 import common.BlockFlow
 import common.ImageDownloadCollector
@@ -36,7 +36,7 @@ import user.UserForm
 class LoginViewModel @Inject constructor(
     private val profileApi: ProfileApi,
     private val fileDownloader: FileDownloader,
-    private val appSecrets: AppSecrets,
+    val appSecrets: AppSecrets,
     private val stringResource: StringResource,
     private val dialogProvider: DialogProvider
 ) : BaseViewModel<LoginState>(),

@@ -30,7 +30,7 @@ class SignUpViewModel(
     val dialogProvider: DialogProvider,
 ) : BaseViewModel<SignUpState, SignUpEvent>(0), DefaultLifecycleObserver {
 
-    override fun initialState(): SignUpState {
+    override fun initialize(): SignUpState {
         return SignUpState(formState, false, true, "", "", "", false, SignUpError.EMPTY_EMAIL, null, null)
     }
 

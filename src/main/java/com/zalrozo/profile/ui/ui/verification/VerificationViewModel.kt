@@ -53,7 +53,7 @@ internal class VerificationViewModel(
             false,
             flowMode,
             600L,
-            "",
+            recipient,
             false,
             ButtonAction.SUBMIT,
             EditMode.VERIFICATION,

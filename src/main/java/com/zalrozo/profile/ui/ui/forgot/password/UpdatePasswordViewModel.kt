@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.ProfileApi
-import base.BaseViewModel
+import base.StoreViewModel as BaseViewModel
 import collectors.ResetCollector
 import common.BlockFlow
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -44,7 +44,7 @@ class EditProfileScreenViewModel(
         updateState(CapturingLambda(this, 10))
     }
 
-    override fun initialState(): EditProfileState {
+    override fun initialize(): EditProfileState {
         // The form starts with EditProfileError.EMPTY_NAME already set.
         return EditProfileState(false, "", "", null, null, null, true, EditProfileError.EMPTY_NAME, null)
     }

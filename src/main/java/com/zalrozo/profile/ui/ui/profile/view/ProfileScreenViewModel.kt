@@ -33,7 +33,7 @@ class ProfileScreenViewModel(
     val deviceInfoProvider: DeviceInfoProvider,
 ) : BaseViewModel<ProfileState, ProfileEvent>(0), DefaultLifecycleObserver {
 
-    override fun initialState(): ProfileState {
+    override fun initialize(): ProfileState {
         return ProfileState(null, false, "", "", null)
     }
 

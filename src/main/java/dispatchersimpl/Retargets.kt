@@ -1,0 +1,3 @@
+package dispatchersimpl
+
+typealias DefaultDispatcherProvider = dispatchers.DispatcherProvider

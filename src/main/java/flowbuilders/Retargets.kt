@@ -1,0 +1,3 @@
+package flowbuilders
+
+typealias BlockFlow<T> = common.BlockFlow<T>

@@ -1,0 +1,3 @@
+package flows
+
+typealias BlockFlow<T> = common.BlockFlow<T>

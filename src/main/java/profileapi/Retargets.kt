@@ -1,0 +1,3 @@
+package profileapi
+
+typealias ProfileApi = api.ProfileApi

@@ -1,0 +1,3 @@
+package verificationcodes
+
+typealias CodeType = codes.CodeType
