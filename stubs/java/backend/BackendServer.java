@@ -49,9 +49,13 @@ public final class BackendServer implements AutoCloseable {
     /** The profile's sign-in service. */
     public final AccountBackend account = new AccountBackend();
 
+    /** The backup's desktop pairing. */
+    public final DesktopBackend desktop = new DesktopBackend();
+
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/profile/api/", account::handle);
+        server.createContext("/desktop/api/pair_device.php", desktop::pair);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
         server.createContext("/", exchange -> send(exchange, 404, error(404, "no such endpoint: " + exchange.getRequestURI().getPath())));

@@ -14,6 +14,9 @@ interface NetworkHelper {
     /** The same as [localIpAddress]. */
     fun getLocalIpAddress(): String = localIpAddress()
 
+    /** Reads the network again; this helper reads it at each call, so it keeps nothing to refresh. */
+    fun refresh() {}
+
     /** The same as [currentSsid]. */
     fun currentWifiName(): String? = currentSsid()
 }

@@ -3,7 +3,7 @@ package com.zalrozo.backup.restore.ui.ui.desktop.pair
 import androidx.lifecycle.viewModelScope
 import backupapi.BackupApi
 import backupapi.DeviceInfoProvider
-import base.BaseViewModel
+import base.StatefulViewModel as BaseViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.launch
 import network.NetworkHelper
@@ -110,7 +110,7 @@ class PairDeviceViewModel(
                 }
 
                 // This refresh runs whether or not the camera permission was granted.
-                if (networkStatusHelper.isNetworkTypeActive(1)) {
+                if (networkStatusHelper.hasTransport(1)) {
                     networkHelper.refresh()
                 }
             }

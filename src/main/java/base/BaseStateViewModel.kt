@@ -1,0 +1,29 @@
+package base
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * The backup screens' view model base whose state is any object, the one [getState] gives first;
+ * the screen reads it from [stateHolder] and takes one-off effects from [effects].
+ */
+abstract class BaseStateViewModel : ViewModel() {
+
+    class StateHolder(val state: MutableStateFlow<Any>)
+
+    private val holder by lazy { StateHolder(MutableStateFlow(getState())) }
+
+    val effects = MutableSharedFlow<Any>(0, 1)
+
+    abstract fun getState(): Any
+
+    fun stateHolder(): StateHolder = holder
+
+    fun updateState(reduce: Any.() -> Any) = holder.state.update(reduce)
+
+    fun sendEffect(effect: Any) {
+        effects.tryEmit(effect)
+    }
+}
