@@ -24,3 +24,6 @@ interface BackupApi {
 }
 
 typealias DeviceInfoProvider = api.DeviceInfoProvider
+
+/** What the pairing guide's steps read: the app's strings and this phone's name. */
+class PairDeviceGuideItemsProvider(val stringResource: strings.StringResource, val deviceInfoProvider: api.DeviceInfoProvider)

@@ -17,6 +17,23 @@ abstract class BaseStateViewModel : ViewModel() {
 
     val effects = MutableSharedFlow<Any>(0, 1)
 
+    /** The screen's actions (navigation), as the screen collects them. */
+    val actions = MutableSharedFlow<Any>(0, 1)
+
+    /** An action that waits for [proceed] (e.g. until a permission is granted). */
+    interface Pending {
+        suspend fun run()
+    }
+
+    var pendingAction: Pending? = null
+
+    /** Runs the pending action once. */
+    suspend fun proceed() {
+        val action = pendingAction ?: return
+        pendingAction = null
+        action.run()
+    }
+
     abstract fun getState(): Any
 
     fun stateHolder(): StateHolder = holder

@@ -97,4 +97,21 @@ class ContactsModule(
     /** The contacts that the sync account [accountName] holds. */
     suspend fun getAccountContacts(accountName: String): List<Contact> =
         contactDao.getAll().filter { it.account == accountName }
+
+    /**
+     * Loads the local backup's contacts (its database) for the restore screen: loading, then the
+     * contacts. [onDialog] is for the permission dialogs of a caller that checks them.
+     */
+    suspend fun load(
+        onLoadingState: (Boolean) -> Unit,
+        onLoadedContacts: (List<Any>) -> Unit,
+        onDialog: (contactstate.DialogState) -> Unit,
+    ) {
+        onLoadingState(true)
+        onLoadedContacts(contactDao.getAll())
+        onLoadingState(false)
+    }
+
+    /** Runs the chosen backup's restore (its work requests). */
+    suspend fun restore(callback: contactbackup.RestoreCallback) = kotlinx.coroutines.coroutineScope { callback(this) }
 }

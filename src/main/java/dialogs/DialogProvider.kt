@@ -23,6 +23,20 @@ class DialogProvider(val stringResource: SupportHolder) {
             secondaryAction = Action(stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel), ButtonStyle.OUTLINED, onDismiss),
         )
 
+    fun getStrings(): SupportHolder = stringResource
+
+    /** Asks for a permission that [messageRes] explains: Allow calls onAllow; Cancel and dismissing call onDismiss. */
+    fun permissionRequestDialog(messageRes: Int, onAllow: () -> Unit, onDismiss: () -> Unit): DialogConfiguration =
+        createConfirmDialog(messageRes, onAllow, onDismiss)
+
+    /** The permission was denied: Settings calls onSettings; Cancel and dismissing call onDismiss. */
+    fun permissionDeniedDialog(onSettings: () -> Unit, onDismiss: () -> Unit): DialogConfiguration =
+        createConfirmDialog(R.string.dialog_permission_denied_message, onSettings, onDismiss)
+
+    /** The permission can only be granted in the settings: its one button calls onSettings. */
+    fun permissionPermanentlyDeniedDialog(onSettings: () -> Unit): DialogConfiguration =
+        createErrorDialog(onSettings)
+
     /** A failure with no dialog of its own; OK and dismissing both call onDismiss. */
     fun createErrorDialog(onDismiss: () -> Unit): DialogConfiguration =
         DialogConfiguration.ErrorDialog(

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import base.BaseStateViewModel as BaseViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import content.BackupAction
 import content.BackupItem

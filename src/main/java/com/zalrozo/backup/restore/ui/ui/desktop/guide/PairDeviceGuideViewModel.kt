@@ -2,7 +2,8 @@ package com.zalrozo.backup.restore.ui.ui.desktop.guide
 
 import android.os.Build
 import backupapi.PairDeviceGuideItemsProvider
-import base.BaseViewModel
+import base.StatefulViewModel as BaseViewModel
+import com.brabedor.datatransferapp.filesharing.R
 import guidemodel.PairDeviceGuideAction
 import guidemodel.PairDeviceGuideItem
 import guidemodel.PairDeviceGuideState

@@ -13,6 +13,7 @@ import dialog.DialogContent
 import dialogprovider.DialogProvider
 import kotlinx.coroutines.launch
 import viewmodel.AbstractViewModel
+import com.brabedor.datatransferapp.filesharing.R
 
 class RestoreBookmarksViewModel(
     private val dialogProvider: DialogProvider,

@@ -13,6 +13,7 @@ import dialogprovider.DialogProvider
 import kotlinx.coroutines.launch
 import permission.PermissionManager
 import viewmodel.BaseViewModel
+import com.brabedor.datatransferapp.filesharing.R
 
 class RestoreContactsViewModel(
     private val appContactsLibrary: AppContactsLibrary,

@@ -1,0 +1,4 @@
+package provider
+
+/** The backup screens' dialogs, under the name the backup and restore screen imports. */
+typealias DialogProvider = dialogs.DialogProvider
