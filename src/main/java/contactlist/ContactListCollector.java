@@ -2,18 +2,18 @@ package contactlist;
 
 import android.net.Uri;
 
-import androidx.navigation.l0_2;
+import androidx.navigation.NavDirections;
 
-import app.navigation.DataDetails;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListFragment;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import vy.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ContactListCollector implements j_2 {
+public final class ContactListCollector implements FlowCollector<Object> {
     public final int mode;
     public final ContactListFragment fragment;
 
@@ -33,13 +33,13 @@ public final class ContactListCollector implements j_2 {
             case 0:
                 // In mode 0 the value must be an l0_2, and in other modes a Uri. Any other type
                 // throws ClassCastException.
-                l0_2 directions = (l0_2) obj;
-                DataDetails.findNavController(contactListFragment).navigate(directions);
+                NavDirections directions = (NavDirections) obj;
+                NavHostFragment.findNavController(contactListFragment).navigate(directions);
                 // Completes without suspending.
                 return Unit.INSTANCE;
             default:
                 Uri uri = (Uri) obj;
-                DataDetails.findNavController(contactListFragment).navigate(uri);
+                NavHostFragment.findNavController(contactListFragment).navigate(uri);
                 return Unit.INSTANCE;
         }
     }

@@ -57,6 +57,12 @@ class ActionLambda(
      * falls to the last branch and casts target to DialogContent.
      */
     override fun invoke(): Any? = when (index) {
+        // @2 – SelectionOptionElvaTiaFragment
+        2 -> { (target as SelectionOptionElvaTiaFragment).elvaTiaViewModel.leaveScreen(); Unit }
+        // @4 – SelectionOptionVelriTiaFragment
+        4 -> { (target as SelectionOptionVelriTiaFragment).viewModel.requestAction(); Unit }
+        // @7 – SelectOptionRemoveIncompleteFragment
+        7 -> { (target as SelectOptionRemoveIncompleteFragment).viewModel.confirmSelection(); Unit }
         // @8 – FeedbackActivity
         8 -> { (target as FeedbackActivity).finish() }
         // @11 – TutorialActivity
@@ -70,7 +76,7 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 0 to 7, 9, 10, 12 to 20 and 23, 25 to 27, and the DialogContent fallback, wait in
+        // Indices 0, 1, 3, 5, 6, 9, 10, 12 to 20 and 23, 25 to 27, and the DialogContent fallback, wait in
         // ActionLambdaPending.kt; asking for one of them fails with its index.
         else -> throw AssertionError(index)
     }

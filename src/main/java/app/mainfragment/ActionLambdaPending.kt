@@ -59,7 +59,7 @@ import utils.Converters
 /**
  * ActionLambda's branches (moved unchanged, so that the rest of it, with the "how it works"
  * screen's back navigation, kind 21, builds) that name classes or members still missing: the
- * contacts cleaner's navigation effects and selection view models, the dashboard's home, tutorial,
+ * contacts cleaner's navigation effects and processing done step, the dashboard's home, tutorial,
  * splash and push notification steps, the share history, activation, and the bookmarks' category
  * screens, with the DialogContent fallback. Each goes back into ActionLambda once it compiles.
  */
@@ -68,18 +68,12 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
         0 -> { (target as MainViewModel).launchAction(NavigationEffectFactory.VARIANT_3); Unit }
         // @1 – ElvaTiaViewModel
         1 -> { (target as ElvaTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_4); Unit }
-        // @2 – SelectionOptionElvaTiaFragment
-        2 -> { SelectionOptionElvaTiaFragment.getElvaTiaViewModel(target as SelectionOptionElvaTiaFragment).showInterstitialAd(); Unit }
         // @3 – VelriTiaViewModel
         3 -> { (target as VelriTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_5); Unit }
-        // @4 – SelectionOptionVelriTiaFragment
-        4 -> { SelectionOptionVelriTiaFragment.getViewModel(target as SelectionOptionVelriTiaFragment).showInterstitialAd(); Unit }
         // @5 – ProcessingViewModel
         5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction(NavigationEffectFactory.VARIANT_7) }; Unit }
         // @6 – RemoveIncompleteViewModel
         6 -> { (target as RemoveIncompleteViewModel).launchAction(NavigationEffectFactory.VARIANT_8); Unit }
-        // @7 – SelectOptionRemoveIncompleteFragment
-        7 -> { SelectOptionRemoveIncompleteFragment.getViewModel(target as SelectOptionRemoveIncompleteFragment).showInterstitialThenAction(); Unit }
         // @9 – HomeViewModel
         9 -> { (target as HomeViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @10 – SplashActivity

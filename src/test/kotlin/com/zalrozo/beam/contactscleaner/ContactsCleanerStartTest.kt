@@ -45,13 +45,16 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.waitFor
 import testing.idle
+import testing.shows
+import testing.tapText
 
 /**
  * The contacts cleaner's start (deep link bradevan://module/cc): Continue on the consent screen
  * without the contacts permission opens the permission screen; once the user grants it there, the
  * screen closes and Continue goes on to the cleaner's main screen. From there, "remove full
  * duplicates" opens the analyzing screen, which reads the device's contacts into the cleaner's
- * database, and "back up restore" leads on to the backup menu, whose "create backup" makes a local
+ * database, lists the full duplicates and, selected and confirmed, has processing keep one of
+ * each; and "back up restore" leads on to the backup menu, whose "create backup" makes a local
  * backup of them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +89,7 @@ class ContactsCleanerStartTest {
     }
 
     @Test
-    fun theDuplicatesFeatureReadsTheDeviceContactsIntoTheCleaner() {
+    fun theDuplicatesFeatureReadsTheContactsAndRemovesTheCopies() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         runBlocking {
@@ -108,6 +111,20 @@ class ContactsCleanerStartTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Anna", "Anna", "Ben"), runBlocking { dao.getAll() }.map { it.name }.sorted())
+
+        // The list shows the duplicated Anna; selected and confirmed, processing deletes the copy.
+        val window = activity.window.decorView
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") }
+        assertTrue(!shows(window, "Ben"))
+        assertTrue(tapText(window, context.getString(R.string.select)))
+        idle()
+        assertTrue(tapText(window, context.getString(R.string.lb_duplicates)))
+        idle()
+        assertTrue(tapText(window, context.getString(R.string.confirm_deletion)))
+        waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
+        val stored = mutableListOf<com.brabedor.module.contactcleanupcore.models.Contact>()
+        runBlocking { ContactDeleter(context, ContactsRepository(context)).load().collect { stored += it.data } }
+        assertEquals(listOf("Anna", "Ben"), stored.map { it.name }.sorted())
         controller.pause().stop().destroy()
         idle()
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import kc.GoBackClickListener
 import kc.NoOpClickAction
@@ -30,16 +30,16 @@ class NoContactsFoundDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout views; the id of the first missing view is reported
         var missingId = R.id.back_btn
-        val backButton = in_2.a(view, R.id.back_btn) as AppCompatButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.back_btn) as AppCompatButton?
         if (backButton != null) {
             missingId = R.id.description_tv
-            val descriptionView = in_2.a(view, R.id.description_tv) as TextView?
+            val descriptionView = ViewBindings.findChildViewById<View>(view, R.id.description_tv) as TextView?
             if (descriptionView != null) {
                 missingId = R.id.dialog_icon
-                val iconView = in_2.a(view, R.id.dialog_icon) as ImageView?
+                val iconView = ViewBindings.findChildViewById<View>(view, R.id.dialog_icon) as ImageView?
                 if (iconView != null) {
                     missingId = R.id.title_tv
-                    val titleView = in_2.a(view, R.id.title_tv) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.title_tv) as TextView?
                     if (titleView != null) {
                         view as MaterialCardView
                         binding = NoContactsFoundDialogBinding(iconView, descriptionView, titleView, backButton)

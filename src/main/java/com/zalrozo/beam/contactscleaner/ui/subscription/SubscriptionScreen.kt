@@ -2,7 +2,7 @@ package com.zalrozo.beam.contactscleaner.ui.subscription
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import com.brabedor.datatransferapp.filesharing.R
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.navArgs
 import binding.ContainerBinding
@@ -13,7 +13,7 @@ import subscriptionparams.SubscriptionScreenParams
 import subscriptionprovider.SubscriptionScreenProvider
 
 @AndroidEntryPoint
-class SubscriptionScreen : Fragment(R.layout.subscription_screen) {
+class SubscriptionScreen : Hilt_SubscriptionScreen(R.layout.subscription_screen) {
 
     @Inject
     lateinit var subscriptionScreenProvider: SubscriptionScreenProvider

@@ -1,0 +1,3 @@
+package subscriptionprovider
+
+typealias SubscriptionScreenProvider = subscription.SubscriptionScreenProvider
