@@ -99,7 +99,7 @@ public final class HomeFlagCollector implements FlowCollector {
                         HomeVM vm = this.vm;
                         // The list is handled on the view model's dispatcher; returning the
                         // suspended marker lets the collector resume when that work finishes.
-                        outcome = BuildersKt.withContext(vm.getDispatcher().getIo(), new MediaResultHandler(vm, items, null), continuation);
+                        outcome = BuildersKt.withContext(vm.getDispatcher().getIo(), new HomeInitSuspend(vm, items), continuation);
                         if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             outcome = Unit.INSTANCE;
                         }

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.mediathumb.MediaThumbnailWriter
-import app.mediathumb.SyncRunLambda
+import app.mediathumb.syncRun
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,6 +12,6 @@ class HomeLoadSuspend(private val viewModel: HomeVM) {
         // Throws ClassCastException unless mediaProcessing is a MediaThumbnailWriter; the sync
         // runs on IO.
         val writer = viewModel.clutterFlyCore.mediaProcessing as MediaThumbnailWriter
-        withContext(Dispatchers.IO, SyncRunLambda(writer))
+        withContext(Dispatchers.IO, writer.syncRun())
     }
 }

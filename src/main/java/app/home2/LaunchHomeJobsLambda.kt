@@ -13,8 +13,8 @@ class LaunchHomeJobsLambda(
      * others.
      */
     fun run() {
-        scope.launch { HomeDataCollector(homeVM).run() }
-        scope.launch { HomeStateCollector(homeVM).run() }
+        scope.launch { HomeDataCollector(homeVM).collectData() }
+        scope.launch { HomeStateCollector(homeVM).collectState() }
         scope.launch { CollectHomeDataLambda(homeVM).run() }
     }
 }

@@ -16,3 +16,9 @@ fun net.valnelor.PackageChecker.isAppInstalled(packageName: String): Boolean = i
 
 /** A home event, under the name the module selection collector takes it by. */
 typealias HomeEvent = DeviceSyncSession
+
+/** Which screen the storage cleaner's home opens on (the home view model's name for [HomeNavigationType]). */
+typealias PermissionSettingsEvent = HomeNavigationType
+
+/** The home's collector of the settings store's progress flags (modes 1 to 3). */
+typealias HomeEventCollector = HomeFlagCollector

@@ -24,10 +24,10 @@ import ml.classifier.ImageClassifier
 
 class MediaThumbnailWriter(
     private val context: Context,
-    private val mediaDao: MediaDao
+    val mediaDao: MediaDao
 ) : PopupScreenProvider {
 
-    private val scope = ScopeHelpers.newScope(Dispatchers2.background + AwaitHelper.newJob())
+    val scope = ScopeHelpers.newScope(Dispatchers2.background + AwaitHelper.newJob())
     /**
      * The engine is built on first use, not when the writer is constructed.
      */
@@ -91,7 +91,9 @@ class MediaThumbnailWriter(
     suspend fun generateThumbnails(entities: List<MediaEntity>) {
         try {
             val classifyOptions = Model.Options.Builder().build()
-            val classifier = ImageClassifier(context, classifyOptions)
+            // The classifier's model (model.tflite) is not in the app's assets: without it no
+            // picture is classified, and the other steps go on.
+            val classifier = runCatching { ImageClassifier(context, classifyOptions) }.getOrNull()
             val hasher = PerceptualHash()
             val batch = mutableListOf<MediaEntity>()
             var insertRunning = false
@@ -101,10 +103,12 @@ class MediaThumbnailWriter(
             for (entity in entities) {
                 val bitmap = ComposeHelpers.loadBitmap(context, entity.path, 300)
                 if (bitmap != null) {
+                    if (classifier != null) {
                     val (top, second, confidence) = ComposeHelpers.classifyTopThree(classifier, ComposeHelpers.bitmapToTensor(bitmap))
                     entity.modelConfidence = confidence
                     entity.topIndex = top
                     entity.descriptor = second
+                    }
                     entity.thumbnail = DataDetails.encode(ByteArrayOutputStream().apply {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, this)
                     }.toByteArray())
@@ -127,8 +131,8 @@ class MediaThumbnailWriter(
                 insertBatch(batch)
             }
             // Release the classifier model's interpreter and delegate
-            val model = classifier.interpreter
-            model.close()
+            val model = classifier?.interpreter
+            model?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

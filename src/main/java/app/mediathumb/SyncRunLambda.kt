@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.media.data.MediaDaoCallable
-import mediadata.MediaDaoImpl
-import app.ui.actions.m0_2
-import wd.a_2
+import app.media.data.MediaDaoImpl
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Returns the lambda without running it; the caller invokes it.
@@ -19,13 +19,14 @@ public fun MediaThumbnailWriter.syncRun(
       stopEngine(false)
 
       val dao = mediaDao as MediaDaoImpl
-      val query = m0_2.acquire(
-        argumentCount = 0,
-        query = "SELECT * FROM media_table WHERE hash_value = '' ORDER BY date_modified DESC",
+      val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM media_table WHERE hash_value = '' ORDER BY date_modified DESC",
+        0,
       )
 
-      val mediaPoly = a_2.W0(
+      val mediaPoly = CoroutinesRoom.createFlow(
         dao.database,
+        false,
         arrayOf("media_table"),
         MediaDaoCallable(dao, query, 1),
       ).first()
@@ -33,7 +34,7 @@ public fun MediaThumbnailWriter.syncRun(
       // join() also waits for every child launched inside, so the engine is reactivated only after
       // all batches finish.
       scope.launch {
-        mediaPoly.partition { it.sourceType == 1 }.let { (mediaStoreList, deviceImages) ->
+        mediaPoly.partition { it.mediaType == 1 }.let { (mediaStoreList, deviceImages) ->
 
           if (mediaStoreList.isNotEmpty()) {
             // With 5 items, chunks of 5/2 = 2 give three concurrent batches of 2, 2 and 1.

@@ -9,6 +9,9 @@ class SettingsToggler(context: Context) {
 
     private val settingsStore = context.dataStore
 
+    /** The settings store that the storage home reads its progress flags from. */
+    val dataStore get() = settingsStore
+
     /**
      * Each setter writes its one boolean key in a separate edit, so setting both options takes two
      * edits.

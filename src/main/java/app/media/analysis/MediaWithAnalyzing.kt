@@ -4,6 +4,6 @@ package app.media.analysis
  * Equality includes isAnalyzing, so the same list with a flipped flag compares unequal.
  */
 data class MediaWithAnalyzing(
-    val mediaTypes: List<Media>,
+    val mediaTypes: List<MediaGroup>,
     val isAnalyzing: Boolean
 )

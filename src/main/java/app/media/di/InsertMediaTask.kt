@@ -13,8 +13,8 @@ class InsertMediaTask(private val mediaItems: List<StorageMediaModel>, private v
         // shared.
         val mappedData = mediaItems.map {
             MediaEntity(
-                it.mediaId,
-                it.displayName,
+                it.id,
+                it.name,
                 it.title,
                 it.size,
                 it.dateAdded,
@@ -24,13 +24,13 @@ class InsertMediaTask(private val mediaItems: List<StorageMediaModel>, private v
                 it.mimeType,
                 it.mediaUri,
                 it.bucketName,
-                albumId = it.path,
-                tags = "",
-                date = SimpleDateFormat(
+                path = it.path,
+                hashValue = "",
+                stringDateModified = SimpleDateFormat(
                     "dd MMM yyyy",
                     Locale.getDefault()
                 ).format(Date(it.dateModified)),
-                encryptedDate = SimpleDateFormat(
+                modifiedMonthAndYearString = SimpleDateFormat(
                     "MMM, yyyy",
                     Locale.getDefault()
                 ).format(Date(it.dateModified)),

@@ -36,7 +36,7 @@ class ServiceContainer(
      * The assignment compiles only because MediaThumbnailWriter is a ThumbnailProcessor. Through
      * this property, only ThumbnailProcessor members are reachable.
      */
-    private val mediaProcessing: ThumbnailProcessor = mediaProcessing
+    val mediaProcessing: ThumbnailProcessor = mediaProcessing
 
     /**
      * Shared by syncScheduler and uploadManager. Reading either of those creates it first.

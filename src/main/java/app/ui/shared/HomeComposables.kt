@@ -47,6 +47,7 @@ object HomeComposables {
         val vm: HomeVM = viewModel(factory = activity.defaultViewModelProviderFactory)
         val scope = rememberCoroutineScope()
         LaunchedEffect(vm) {
+            vm.preferences = navigationType
             vm.eventFlow.collect { if (it is Navigate) routing.navigateTo(navController, it.destination) }
         }
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {

@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 import testing.startResolved
 import testing.tapText
 import testing.texts
@@ -48,7 +52,7 @@ class StorageHomeGroupTest {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots"), image(2, "bb", 2_000)))
         database.close()
-        val activity = startHome()
+        val activity = startHome("Screenshots: 1")
         assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
         await(activity, "ScreenShots(count=1)")
         // The list's view model (MediaListVM) loads the screenshots that the media database holds.
@@ -69,11 +73,11 @@ class StorageHomeGroupTest {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000), image(3, "bb", 2_000)))
         database.close()
-        val activity = startHome()
-        assertTrue(tapText(activity.window.decorView, "Duplicates: 0"))
+        val activity = startHome("Duplicates: 2")
+        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=0)", "f2")) && "f3" !in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=2)", "f2")) && "f3" !in texts)
         // A tap on a duplicate selects it: the view model's selection size shows (f2: 200 bytes).
         assertTrue(tapText(activity.window.decorView, "f2"))
         await(activity, "200.0 BYTES")
@@ -83,6 +87,65 @@ class StorageHomeGroupTest {
         waitFor { "f2" !in texts(activity.window.decorView) }
         val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
         assertEquals(setOf("f1", "f3"), left.map { it.name }.toSet())
+    }
+
+    /**
+     * Continue scans MediaStore's media into the media database, whose processing (the media
+     * engine: each picture's perceptual hash as its hash value) tells the groups; the home's rows
+     * count them: an exact and a near copy of one picture are duplicates, a screenshot, a WhatsApp
+     * and a Telegram picture are counted under their rows, a video under all media.
+     */
+    @Test
+    fun theScanGroupsTheMediaByTheirProcessing() = runBlocking {
+        val storage = ShadowEnvironment.addExternalDir("sdcard")
+        for (app in listOf("com.whatsapp", "org.telegram.messenger")) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = app })
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
+        fun picture(bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG) {
+            val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+            for (x in 0 until 64) for (y in 0 until 64) ((x * x * shade + y * 4 * (shade % 5)) % 256).let { bitmap.setPixel(x, y, Color.rgb(it, it, it)) }
+            val file = File(storage, "$bucket/$name").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { bitmap.compress(format, 95, it) }
+            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
+                put(MediaStore.MediaColumns.DATA, file.path)
+                put(MediaStore.MediaColumns.MIME_TYPE, if (format == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg")
+                put(MediaStore.MediaColumns.SIZE, file.length())
+            })
+        }
+        picture("Camera", "a.png", 3)
+        picture("Camera", "a copy.png", 3)
+        picture("Camera", "a again.jpg", 3, Bitmap.CompressFormat.JPEG)
+        picture("Camera", "b.png", 7)
+        picture("Screenshots", "s.png", 11)
+        picture("WhatsApp Images", "w.png", 13)
+        picture("Telegram", "t.png", 17)
+        context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "v.mp4")
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
+            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+        })
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
+        val rows = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Duplicates: 3" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+        val texts = texts(activity.window.decorView)
+        assertTrue("$texts ${runBlocking { rows.observeAll().first() }.map { it.name + '=' + it.hashValue }}", "Duplicates: 3" in texts)
+        for (row in listOf("Media: 8", "Screenshots: 1", "${context.getString(R.string.whatsapp)}: 1",
+                "${context.getString(R.string.lb_telegram)}: 1", "${context.getString(R.string.lb_blur)}: 0")) {
+            assertTrue("$row in $texts", row in texts)
+        }
+        // The media database holds every scanned file; each picture has its hash value.
+        val scanned = rows.observeAll().first()
+        assertEquals(8, scanned.size)
+        assertTrue(scanned.filter { it.mimeType!!.startsWith("image") }.all { !it.hashValue.isNullOrEmpty() })
     }
 
     /**
@@ -110,8 +173,8 @@ class StorageHomeGroupTest {
         "Camera", "/storage/emulated/0/DCIM/Camera/f$id", hash, "", "", "Mar, 2024", 0, 100L, 100L, 0f, 0f, 0f,
     )
 
-    /** The storage module's home, after the consent's Continue, with a screenshot in MediaStore. */
-    private fun startHome(): Activity {
+    /** The storage module's home, after the consent's Continue, with a screenshot in MediaStore, once it shows [text]. */
+    private fun startHome(text: String): Activity {
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
@@ -119,7 +182,7 @@ class StorageHomeGroupTest {
             ContentValues().apply { put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Screenshots") })
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
-        await(activity, "Screenshots: 1")
+        await(activity, text)
         return activity
     }
 

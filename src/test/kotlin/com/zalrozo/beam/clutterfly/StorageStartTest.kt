@@ -64,7 +64,10 @@ class StorageStartTest {
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
         for ((bucket, collection) in listOf("Camera" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "Screenshots" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
-            context.contentResolver.insert(collection, ContentValues().apply { put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket) })
+            context.contentResolver.insert(collection, ContentValues().apply {
+                put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
+                put(MediaStore.MediaColumns.MIME_TYPE, if (collection == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) "image/png" else "video/mp4")
+            })
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage"))
         val first = start(intent)
@@ -100,14 +103,15 @@ class StorageStartTest {
         return texts
     }
 
-    /** MediaStore's images and videos: the rows that the test inserts, each collection its own, with an id each. */
+    /** MediaStore's images and videos: the rows that the test inserts, each collection its own, with an id each (unique across them, as MediaStore's files). */
     class TestMediaStore : ContentProvider() {
         private val rows = mutableMapOf<Uri, MutableList<ContentValues>>()
+        private var lastId = 0L
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val list = rows.getOrPut(uri) { mutableListOf() }
-            list += ContentValues(values).apply { put(MediaStore.MediaColumns._ID, list.size + 1L) }
-            return Uri.withAppendedPath(uri, list.size.toString())
+            val id = ++lastId
+            rows.getOrPut(uri) { mutableListOf() } += ContentValues(values).apply { put(MediaStore.MediaColumns._ID, id) }
+            return Uri.withAppendedPath(uri, id.toString())
         }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
             MatrixCursor(projection!!).apply { rows[uri].orEmpty().forEach { row -> addRow(projection.map { row.get(it) }) } }

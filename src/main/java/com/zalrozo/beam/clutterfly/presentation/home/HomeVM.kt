@@ -21,6 +21,7 @@ import app.home2.HomeFlowCollector
 import homescreen.HomeItemEntity
 import app.home2.HomeScreenProvider
 import app.home2.HomeUiState
+import app.home2.PermissionSettingsEvent
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -39,10 +40,10 @@ class HomeVM(
     private val permissionManager: PermissionGate,
     val eventLogger: EventLogger,
     val homeItemsProvider: HomeScreenProvider,
-    private val storageRepo: MediaRepository,
+    val storageRepo: MediaRepository,
     adRepository: AdRepository,
     val dispatcher: Dispatcher,
-    private val experiments: ExperimentStore,
+    val experiments: ExperimentStore,
     appFeatureUsageChecker: FirstTimeUsageChecker,
     private val storage: PreferenceStore,
     savedStateHandle: SavedStateHandle,
@@ -66,6 +67,12 @@ class HomeVM(
     override fun createInitialState() = _state
 
     val itemsState = mutableStateOf(emptyList<HomeItemEntity>())
+
+    /**
+     * Which screen the home opens on: its destination's navigationType, which the home screen
+     * sets (the view model is the activity's).
+     */
+    var preferences: PermissionSettingsEvent = PermissionSettingsEvent.HOME
 
     override fun onAdDisplayed() {
         resetAdState()

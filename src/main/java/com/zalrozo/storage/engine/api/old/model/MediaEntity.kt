@@ -25,16 +25,16 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "uri") val uri: String?,
     @JvmField @ColumnInfo(name = "bucket_name") val bucketName: String?,
     @JvmField @ColumnInfo(name = "path") val path: String?,
-    @JvmField @ColumnInfo(name = "hash_value") val hashValue: String?,
-    @JvmField @ColumnInfo(name = "p_hash_value") val pHashValue: String?,
+    @JvmField @ColumnInfo(name = "hash_value") var hashValue: String?,
+    @JvmField @ColumnInfo(name = "p_hash_value") val pHashValue: String? = "",
     @JvmField @ColumnInfo(name = "string_date_modified") val stringDateModified: String?,
     @JvmField @ColumnInfo(name = "modified_month_and_year_string") val modifiedMonthAndYearString: String?,
-    @JvmField @ColumnInfo(name = "num_of_duplicates") val numOfDuplicates: Int,
+    @JvmField @ColumnInfo(name = "num_of_duplicates") val numOfDuplicates: Int = 0,
     @JvmField @ColumnInfo(name = "height") val height: Long,
     @JvmField @ColumnInfo(name = "width") val width: Long,
-    @JvmField @ColumnInfo(name = "blur_value") val blurValue: Float,
-    @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float,
-    @JvmField @ColumnInfo(name = "note_value") val noteValue: Float,
+    @JvmField @ColumnInfo(name = "blur_value") val blurValue: Float = 0f,
+    @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float = 0f,
+    @JvmField @ColumnInfo(name = "note_value") val noteValue: Float = 0f,
     var isSelected: Boolean = false,
     /** The file's thumbnail (PNG, Base64), made by the media engine; not a column. */
     var thumbnail: String? = null,
@@ -45,8 +45,10 @@ data class MediaEntity(
     var topIndex: Int = -1
     var descriptor: Int = -1
 
-    /** The perceptual hash of the thumbnail, compared to find similar images. */
-    var thumbnailHaschIdBytes: String? = null
+    /** The perceptual hash of the picture, which the media engine stores as its hash value (duplicates share it). */
+    var thumbnailHaschIdBytes: String?
+        get() = hashValue
+        set(value) { hashValue = value }
 
     /** Whether this is a video (its MIME type), as the media screens ask when they build its MediaStore URI. */
     fun isVideo(): Boolean = mimeType?.startsWith("video") == true
