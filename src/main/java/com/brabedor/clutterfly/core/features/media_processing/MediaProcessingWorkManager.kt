@@ -3,7 +3,6 @@ package com.brabedor.clutterfly.core.features.media_processing
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import androidx.navigation.g_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import coil.Coil
@@ -11,7 +10,6 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.brabedor.clutterfly.core.datasource.db.MediaDao
 import com.brabedor.clutterfly.core.datasource.db.MediaDatabase
-import cz.w0_2
 import daoprovider.MediaDaoHolder
 import imaging.BitmapUtils
 import imaging.ByteEncoder
@@ -22,8 +20,11 @@ import kotlinx.coroutines.launch
 import media.MediaItem
 import ml.ObjectDetector
 import palette.ColorExtractor
-import r00.b_2
-import r5.x_2
+import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import org.tensorflow.lite.support.model.Model
 import store.ModelManager
 import store.ModelStore
 
@@ -35,11 +36,11 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
      */
     private val mediaDao: MediaDao by lazy {
         if (MediaDaoHolder.dao == null) {
-            val builder = x_2.databaseBuilder(applicationContext, MediaDatabase::class.java, "media_database")
-            builder.c()
-            builder.j = true
+            val builder = Room.databaseBuilder(applicationContext, MediaDatabase::class.java, "media_database")
+            builder.fallbackToDestructiveMigration()
+            builder.allowMainThreadQueries()
             val db = builder.build() as MediaDatabase
-            MediaDaoHolder.dao = db.getMediaDao()
+            MediaDaoHolder.dao = db.mediaDao()
         }
         MediaDaoHolder.dao!!
     }
@@ -53,7 +54,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
 
     private suspend fun analyzeMedia(accumulator: List<MediaItem>) {
         try {
-            val config = b_2.c_2(b_2.c_2.a_2())
+            val config = Model.Options.Builder().build()
             val detector = ObjectDetector(applicationContext, config)
             val colorExtractor = ColorExtractor()
             val scoreBitmaps: MutableList<MediaItem> = mutableListOf()
@@ -69,7 +70,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
                         toByteArray()
                     }
                     item.thumbnail = ByteEncoder.encode(byteArray)
-                    item.dominantColor = colorExtractor.extract(it).toString()
+                    item.dominantColor = colorExtractor.computeHash(it).toString()
                     scoreBitmaps += item
                 }
                 batchIndex++
@@ -85,9 +86,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
             }
             // Saves the last partial batch, which holds fewer than 500 items.
             if (scoreBitmaps.isNotEmpty()) saveMedia(scoreBitmaps)
-            val holder = detector.modelHolder
-            holder.a?.close()
-            holder.b?.close()
+            detector.interpreter.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,7 +139,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
         }
     }
 
-    private val scope = CoroutineScope(w0_2.Default + g_2.a())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     override suspend fun doWork(): Result {
         return try {
@@ -184,6 +183,6 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
 
     @Synchronized
     private fun saveMedia(media: List<MediaItem>) {
-        mediaDao.insertAll(media)
+        runBlocking { mediaDao.insertAll(media) }
     }
 }

@@ -32,9 +32,9 @@ data class MediaEntity(
     @JvmField @ColumnInfo(name = "num_of_duplicates") val numOfDuplicates: Int = 0,
     @JvmField @ColumnInfo(name = "height") val height: Long,
     @JvmField @ColumnInfo(name = "width") val width: Long,
-    @JvmField @ColumnInfo(name = "blur_value") val blurValue: Float = 0f,
-    @JvmField @ColumnInfo(name = "clear_value") val clearValue: Float = 0f,
-    @JvmField @ColumnInfo(name = "note_value") val noteValue: Float = 0f,
+    @JvmField @ColumnInfo(name = "blur_value") var blurValue: Float = 0f,
+    @JvmField @ColumnInfo(name = "clear_value") var clearValue: Float = 0f,
+    @JvmField @ColumnInfo(name = "note_value") var noteValue: Float = 0f,
     var isSelected: Boolean = false,
     /** The file's thumbnail (PNG, Base64), made by the media engine; not a column. */
     var thumbnail: String? = null,
@@ -47,6 +47,20 @@ data class MediaEntity(
 
     /** The perceptual hash of the picture, which the media engine stores as its hash value (duplicates share it). */
     var thumbnailHaschIdBytes: String?
+        get() = hashValue
+        set(value) { hashValue = value }
+
+    /** The media processing worker's names of the classifier's scores (blur, clear, note) and of the picture's hash. */
+    var brightness: Float
+        get() = blurValue
+        set(value) { blurValue = value }
+    var hue: Float
+        get() = clearValue
+        set(value) { clearValue = value }
+    var saturation: Float
+        get() = noteValue
+        set(value) { noteValue = value }
+    var dominantColor: String?
         get() = hashValue
         set(value) { hashValue = value }
 
