@@ -8,7 +8,7 @@ class HomePermissionCollector(private val homeVm: HomeVM) {
    * The update lambda returns uiState as is, so nothing from the held state is kept.
    */
   suspend fun collect(uiState: HomeUiState) {
-    homeVm.updateUiState { uiState }
+    homeVm.updateState { uiState }
   }
 
 }

@@ -47,7 +47,7 @@ class JalneRoVM(
     adRepository: AdRepository,
     private val eventLogger: EventLogger,
     val popupProvider: EasySelectionPopup,
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
     val dispatcher: Dispatcher,
     internal val permissionManager: PermissionGate,
     val clutterFlyCore: ServiceContainer,
