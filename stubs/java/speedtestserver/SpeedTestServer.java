@@ -1,6 +1,10 @@
-// Stand-in for an Ookla speed test server (the server that the speed test picks from speedtest.net's
-// list, whose URL ends in upload.php): a small local HTTP server on this machine that answers the two
-// requests the app's measuring code sends, so a test gives its address as the chosen server's.
+// Stand-in for speedtest.net and an Ookla speed test server: a small local HTTP server on this machine
+// that answers the requests the app's speed test sends. As speedtest.net it serves the lists that
+// SpeedTestFetchRunner reads (the setting app.speedtest.url, which start() sets, points the app at it),
+// naming itself as the one server; as that server it answers the measures:
+//   GET  /speedtest-config.php          <settings><client ip isp lat lon/></settings>: this machine as the client
+//   GET  /speedtest-servers-static.php  <settings><servers><server url lat lon name sponsor .../></servers></settings>
+//   GET  /api/android/config.php        the client and the servers in one answer
 //   GET  /randomNxN.jpg  streams N*N bytes of random data (the download measure reads it all)
 //   POST /upload.php     reads the posted block and answers 200 "size=BYTES" (the upload measure)
 // It counts the bytes served and received.
@@ -23,6 +27,9 @@ import java.util.regex.Pattern;
 public final class SpeedTestServer implements AutoCloseable {
     private static final Pattern IMAGE = Pattern.compile("/random(\\d+)x(\\d+)\\.jpg");
 
+    /** The setting that names speedtest.net's base URL to the app. */
+    public static final String PROPERTY = "app.speedtest.url";
+
     private final HttpServer server;
 
     /** Bytes sent by the download requests. */
@@ -43,11 +50,41 @@ public final class SpeedTestServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Starts a stand-in and points the app's setting at it. */
+    public static SpeedTestServer start() throws IOException {
+        SpeedTestServer server = new SpeedTestServer();
+        System.setProperty(PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    private String client() {
+        return "<client ip=\"127.0.0.1\" lat=\"0.0\" lon=\"0.0\" isp=\"Loopback\" country=\"ZZ\"/>";
+    }
+
+    private String servers() {
+        return "<servers><server url=\"" + baseUrl() + "upload.php\" lat=\"0.0\" lon=\"0.0\" name=\"Local\""
+                + " country=\"ZZ\" sponsor=\"Speed test stand-in\" id=\"1\" host=\"127.0.0.1:"
+                + server.getAddress().getPort() + "\"/></servers>";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             Matcher image = IMAGE.matcher(path);
-            if ("GET".equals(exchange.getRequestMethod()) && image.matches()) {
+            String xml = switch (path) {
+                case "/speedtest-config.php" -> client();
+                case "/speedtest-servers-static.php" -> servers();
+                case "/api/android/config.php" -> client() + servers();
+                default -> null;
+            };
+            if (xml != null) {
+                byte[] answer = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><settings>" + xml + "</settings>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/xml");
+                exchange.sendResponseHeaders(200, answer.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(answer);
+                }
+            } else if ("GET".equals(exchange.getRequestMethod()) && image.matches()) {
                 long size = Long.parseLong(image.group(1)) * Long.parseLong(image.group(2));
                 exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
                 exchange.sendResponseHeaders(200, size);

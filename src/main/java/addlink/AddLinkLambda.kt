@@ -46,7 +46,7 @@ class AddLinkLambda(
             when (id) {
                 8 -> state.copy(loading = false)
                 9 -> state.copy(items = IdleState)
-                else -> state.copy(selectedCategoryDelete = IdleState)
+                else -> state.copy(selectedCategoryItemDelete = IdleState)
             }
         }
         13 -> (p1 as CategoryViewState).copy(categories = IdleState)
@@ -55,17 +55,17 @@ class AddLinkLambda(
         16, 17, 19, 20, 21, 22 -> {
             (p1 as NavArgumentBuilder).apply {
                 when (id) {
-                    16 -> type = AddCategoryArgs
+                    16 -> type = AddCategoryArgs.AddCategoryArgsKey
                     17 -> {
-                        type = AddLinkArgs
+                        type = AddLinkArgs.AddLinkArgsKey
                         // Only the AddLinkArgs route gets a default value, so it can be opened
                         // without passing the argument.
                         defaultValue = AddLinkNavArgs()
                     }
-                    19 -> type = CategoryArgs
-                    20 -> type = CustomDialogArgs
-                    21 -> type = ComposeDialogArgs
-                    else -> type = CustomDialogArgs
+                    19 -> type = CategoryArgs.CategoryArgsKey
+                    20 -> type = CustomDialogArgs.CustomDialogArgsKey
+                    21 -> type = ComposeDialogArgs.ComposeDialogArgsKey
+                    else -> type = CustomDialogArgs.CustomDialogArgsKey
                 }
             }
             // The builder is changed in place; the result is Unit, not the builder.
@@ -73,7 +73,7 @@ class AddLinkLambda(
         }
         18 -> {
             (p1 as NavDeepLinkDslBuilder).apply {
-                action = "com.example.bookmarks.android.action.TEXT_SHARED"
+                action = "com.zalrozo.bookmarks.android.action.TEXT_SHARED"
                 mimeType = "text/plain"
             }
             Unit

@@ -4,3 +4,6 @@ package netstats
 
 /** A step of a running speed test (idle, ping, download or upload speed, stopped, completed, failed). */
 typealias SpeedEvent = AnimationScope
+
+/** The chosen server's information (PremiumCheckFlow's answer). */
+typealias ServerInformation = SpeedTestResult

@@ -3,7 +3,7 @@ package speedtest
 import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 import netstats.SpeedTestResult
-import t8.Transport
+import transport.Transport
 import app.transfer.ServersResponse
 import app.core2.WifiInfoProvider
 
@@ -12,7 +12,7 @@ import app.core2.WifiInfoProvider
  * or with null when no usable server was returned.
  */
 class ServerCallback(
-    private val continuation: CancellableContinuation<Any?>,
+    private val continuation: CancellableContinuation<SpeedTestResult?>,
     private val provider: Transport
 ) {
 

@@ -2,4 +2,5 @@ package transport
 
 // Names this package's callers import that are declared in another package.
 
-typealias Transport = t8.Transport
+/** The speed test's server information provider: the Wi-Fi helper, whose networkHelper names the Wi-Fi. */
+typealias Transport = net.zennora.WifiHelper

@@ -1,7 +1,6 @@
 package app.consent3
 
 import belnoza.FeatureModule
-import app.locale.AppLocale
 import app.settings.ModuleScopedExperiment
 import com.zalrozo.network.information.ui.ui.consent.ConsentVM
 

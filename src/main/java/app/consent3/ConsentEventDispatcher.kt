@@ -4,7 +4,6 @@ import ad.AdModule
 import ad.AdType
 import app.launch.CoroutineLauncher
 import app.load.LoadState
-import app.locale.AppLocale
 import app.scope.ViewModelScopes
 import com.zalrozo.network.information.ui.ui.consent.ConsentVM
 
@@ -42,10 +41,11 @@ class ConsentEventDispatcher(
                     }
 
                     // Kind 3 falls to the else branch, so this pending action launches Continue.
-                    vm.pendingAction = ConsentAction(
+                    vm.pendingAction = {
+                        ConsentAction(
                         vm,
                         3
-                    )
+                    )() }
 
                     // Ad state becomes LOAD only when the experiment is on and an interstitial is
                     // ready; otherwise it is reset.
@@ -76,7 +76,7 @@ class ConsentEventDispatcher(
 
                     // The init routine runs only when all required permissions are granted;
                     // otherwise Denied is launched.
-                    if (ConsentVM.requiredPermissions.all { permissionManager.isGranted(it) }) {
+                    if (ConsentVM.locationPermissions.all { permissionManager.hasPermission(it) }) {
 
                         initRoutine()
 

@@ -22,7 +22,7 @@ class ConsentStartCollector(
     private val activity: Activity
 ) {
     suspend fun start() {
-        FlowUtils.collect(viewModel.getEvents()) { event ->
+        FlowUtils.collect(viewModel.eventFlow) { event ->
             when (event) {
                 is Navigate -> {
                     // A NetworkInformationDestination first pops the current entry so it replaces

@@ -430,7 +430,7 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
     public static app.netmonitor.AppComponents provideNetworkStats(AppComponent component) {
         final Context context = component.context();
         return new app.netmonitor.AppComponents(context, new app.network2.NetworkStatsReader((android.app.usage.NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE)),
-                new net.valnelor.OsVersionChecker(), new t8.Transport((app.types.PreferenceStore) component.preferenceStoreProvider.get()), new speedtest.SpeedTester(), new speedtest.SpeedTester(),
+                new net.valnelor.OsVersionChecker(), new net.zennora.WifiHelper((android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE), (app.core2.WifiInfoProvider) component.wifiInfoProvider.get()), new speedtest.SpeedTester(), new speedtest.SpeedTester(),
                 new net.valnelor.OsVersionChecker(), new common.DispatcherProvider(28), new app.transfer4.AlbumLoader(context), context.getPackageManager());
     }
 

@@ -83,4 +83,8 @@ class AppComponents : NetworkRepository {
         usageStatsManager = lazy { context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager }
         userManager = lazy { context.getSystemService(Context.USER_SERVICE) as UserManager }
     }
+
+    override fun observeNetworkState() = app.core2.NetworkMonitor(
+        (context as Context).getSystemService(android.net.ConnectivityManager::class.java), dispatch.DispatcherProvider(28)
+    ).networkCallbackFlow()
 }

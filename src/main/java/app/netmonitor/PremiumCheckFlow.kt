@@ -26,7 +26,7 @@ class PremiumCheckFlow(private val components: AppComponents) {
             val callback = ServerCallback(continuation, provider)
             // The fetch runs in its own scope, not as a child of this coroutine, so only the
             // callback ends the suspension.
-            CoroutineScope(y0_2.IO).launch(block = SpeedTestFetchRunner(repository, callback, null))
+            CoroutineScope(y0_2.IO).launch { SpeedTestFetchRunner(repository, callback).run() }
         }
         if (result != null) {
             collector.emit(result)

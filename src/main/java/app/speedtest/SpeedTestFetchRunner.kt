@@ -2,7 +2,6 @@ package app.speedtest
 
 import app.network.api.SpeedTestApi
 import app.transfer.ServersResponse
-import app.transfer4.AlbumLoader
 import app.work.constraints.ApplicationFlow
 import com.zalrozo.common.engine.model.STProvider
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
+import org.jsoup.parser.Parser
 import retrofit2.Retrofit
 import speedtest.ServerCallback
 
@@ -22,13 +22,13 @@ class SpeedTestFetchRunner(
 
     /**
      * Each run builds its own HTTP client and Retrofit instance, so nothing is shared between
-     * runs.
+     * runs. The setting app.speedtest.url, where set, stands for speedtest.net.
      */
     suspend fun run() {
         val client = OkHttpClient()
         val retrofit = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://www.speedtest.net/")
+            .baseUrl(System.getProperty("app.speedtest.url") ?: "https://www.speedtest.net/")
             .build()
             .create(SpeedTestApi::class.java)
 
@@ -44,14 +44,14 @@ class SpeedTestFetchRunner(
                     .catch { t -> callback.onError(t.message.toString()) }
                     .collect { analyzing ->
                         if (analyzing.isSuccessful()) {
-                            val xml = AlbumLoader.instance().request(analyzing.body()?.string(), "")
+                            val xml = Parser.xmlParser().parseInput(analyzing.body()?.string(), "")
                             // The "isp" value fills both of the first two provider fields.
                             val client = xml.select("client")
                             val provider = STProvider(
-                                client.findValue("isp"), client.findValue("isp"),
-                                client.findValue("lat"), client.findValue("lon"),
+                                client.attr("isp"), client.attr("isp"),
+                                client.attr("lat"), client.attr("lon"),
                             )
-                            val streams = xml.rules()
+                            val streams = xml.select("server")
                             // An empty server list is reported as an error, never as an empty
                             // response.
                             if (streams.isNotEmpty()) {
@@ -77,11 +77,11 @@ class SpeedTestFetchRunner(
                         .catch { banner = null }
                         .collect { analyzing ->
                             if (analyzing.isSuccessful()) {
-                                val xml = AlbumLoader.instance().request(analyzing.body()?.string(), "")
+                                val xml = Parser.xmlParser().parseInput(analyzing.body()?.string(), "")
                                 val client = xml.select("client")
                                 banner = STProvider(
-                                    client.findValue("isp"), client.findValue("isp"),
-                                    client.findValue("lat"), client.findValue("lon"),
+                                    client.attr("isp"), client.attr("isp"),
+                                    client.attr("lat"), client.attr("lon"),
                                 )
                             } else banner = null
                         }
@@ -94,9 +94,9 @@ class SpeedTestFetchRunner(
                     .catch { t -> callback.onError(t.message.toString()) }
                     .collect { select ->
                         if (select.isSuccessful()) {
-                            val xml = AlbumLoader.instance().request(select.body()?.string(), "")
+                            val xml = Parser.xmlParser().parseInput(select.body()?.string(), "")
                             xml.select("client")
-                            val streams = xml.rules()
+                            val streams = xml.select("server")
                             if (streams.isNotEmpty()) {
                                 val servers = SpeedTestRepository.buildServerList(repository, streams, fetched)
                                 callback.onResponse(ServersResponse(fetched, servers))

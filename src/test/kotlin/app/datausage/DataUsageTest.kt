@@ -9,7 +9,6 @@ import android.net.INetworkStatsService
 import android.net.INetworkStatsSession
 import android.net.NetworkStatsHistory
 import android.net.NetworkTemplate
-import android.os.Bundle
 import android.os.Looper
 import adrepository.AdRepository
 import androidx.test.core.app.ApplicationProvider
@@ -57,12 +56,12 @@ class DataUsageTest {
             10201 to mapOf(NetworkTemplate.MATCH_WIFI to 900_000L, NetworkTemplate.MATCH_MOBILE to 100_000L),
             10202 to mapOf(NetworkTemplate.MATCH_WIFI to 20_000L),
         )
+        val component = context.generatedComponent() as AppComponent
         val components = AppComponents(
             context, NetworkStatsReader(NetworkStatsManager(context, service(traffic, now))), OsVersionChecker(),
-            t8.Transport(Bundle()), SpeedTester(), SpeedTester(), OsVersionChecker(),
+            net.zennora.WifiHelper(context.getSystemService(android.net.wifi.WifiManager::class.java), component.wifiInfoProvider.get() as app.core2.WifiInfoProvider), SpeedTester(), SpeedTester(), OsVersionChecker(),
             common.DispatcherProvider(28), AlbumLoader(context), context.packageManager,
         )
-        val component = context.generatedComponent() as AppComponent
         val viewModel = DataUsageViewModel(
             components,
             component.adRepositoryProvider.get() as AdRepository,

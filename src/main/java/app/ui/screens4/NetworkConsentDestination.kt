@@ -8,6 +8,7 @@ import app.contract.DefaultPolicy
 import app.contract.Destination
 import app.contract.NavType
 import app.contract.Session
+import recipients.resultRecipient
 import scope.NavContentScope
 
 /**
@@ -26,8 +27,9 @@ object NetworkConsentDestination : ScreenDestination, Session, Destination {
         // WindowSize is passed.
         val container = dependencies()
         ConsentScreen(
-            navController = destinationsNavigator,
+            navController = navController,
             billingService = container.require(AdEventListener::class),
+            permissionResult = resultRecipient(PermissionScreenDestination::class.java, Boolean::class.javaObjectType),
         )
     }
 

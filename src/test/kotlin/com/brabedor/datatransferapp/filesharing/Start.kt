@@ -47,6 +47,8 @@ class Start {
         // The app's backend (configuration, error logs) is the local stand-in; its address
         // becomes the app's base URL.
         report.appendLine("backend: ${backend.BackendServer.start().url()}")
+        // speedtest.net and its one speed test server are the local stand-in (app.speedtest.url).
+        report.appendLine("speed test: ${speedtestserver.SpeedTestServer.start().baseUrl()}")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         report.appendLine("application: ${context.javaClass.name}")
         val target = System.getProperty("start.target").orEmpty()

@@ -248,6 +248,8 @@ class SplashViewModel(
         val resolvedIntent = startIntent?.let { sharedIntent ->
             when (sharedIntent.type) {
                 "text/plain" -> Intent("com.zalrozo.bookmarks.android.action.TEXT_SHARED").apply {
+                    // The bookmarks' add-link deep link takes the action with this type (AddLinkLambda 18).
+                    type = "text/plain"
                     // Copies every extra of the shared intent, including its text, onto the
                     // bookmarks intent.
                     putExtras(sharedIntent)

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.grantNetworkInformationPermissions
 import testing.startResolved
 import testing.tapText
 import testing.texts
@@ -27,8 +28,8 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 51 from the module's start: with usage access granted, the network information screen's
- * "Data usage" opens the data usage screen, which lists the installed apps with their traffic
+ * Job 51 from the module's start: with usage access refused, the network information screen's
+ * "Data usage" opens the permission screen for it instead; with it granted, the data usage screen, which lists the installed apps with their traffic
  * (this app received 1 MB over Wi-Fi in the last hour).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +38,20 @@ class DataUsageStartTest {
     @Test
     fun dataUsageOpensFromTheNetworkInformationScreen() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        context.getSystemService(AppOpsManager::class.java)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+        val appOps = context.getSystemService(AppOpsManager::class.java)
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_IGNORED)
         shadowOf(context).setSystemService(Context.NETWORK_STATS_SERVICE, NetworkStatsManager(context, service(context.applicationInfo.uid)))
+        grantNetworkInformationPermissions()
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/network_information")))
         assertTrue(tapText(activity.window.decorView, "Continue"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
 
+        assertTrue(tapText(activity.window.decorView, "Data usage"))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        assertTrue(texts(activity.window.decorView).toString(), "Data usage" !in texts(activity.window.decorView))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         assertTrue(tapText(activity.window.decorView, "Data usage"))
         val label = context.applicationInfo.loadLabel(context.packageManager).toString()
         var shown = texts(activity.window.decorView)

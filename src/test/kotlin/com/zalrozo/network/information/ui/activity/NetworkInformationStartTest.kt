@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.grantNetworkInformationPermissions
 import testing.tapText
 import testing.texts
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 49: the dashboard's network card opens bradevan://module/network_information, which the
  * manifest resolves to NetworkInformationActivity; its nav host opens on the consent screen, whose
- * Continue goes on to the network information screen and its rows.
+ * Continue (the view model's Init) opens the permission screen while the module's permissions are
+ * missing, and with them granted goes on to the network information screen and its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkInformationStartTest {
@@ -46,6 +48,13 @@ class NetworkInformationStartTest {
         assertTrue(texts.toString(), "Network information" in texts)
         assertTrue(texts.toString(), "Network information description" in texts)
 
+        assertTrue(tapText(activity.window.decorView, "Continue"))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        // The permission screen asks for them in the consent screen's place.
+        assertTrue(texts(activity.window.decorView).toString(), "Continue" !in texts(activity.window.decorView))
+        grantNetworkInformationPermissions()
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         assertTrue(tapText(activity.window.decorView, "Continue"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val rows = texts(activity.window.decorView)

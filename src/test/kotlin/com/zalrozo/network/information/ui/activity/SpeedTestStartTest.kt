@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import speedtestserver.SpeedTestServer
+import testing.grantNetworkInformationPermissions
 import testing.idle
 import testing.startResolved
 import testing.tapText
@@ -21,8 +22,9 @@ import testing.waitFor
 
 /**
  * The speed test from the module's start: the network information screen's "Speed test" opens the
- * speed test screen, which measures the download against the chosen server (the local stand-in of an
- * Ookla server, named by the setting app.speedtest.url) and shows the speed it computes, then goes on
+ * speed test screen, which fetches speedtest.net's lists (the local stand-in, named by the setting
+ * app.speedtest.url, which lists itself as the one server), shows the chosen server and the client's
+ * provider, pings it, measures the download against it and shows the speed it computes, then goes on
  * to the upload.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +40,20 @@ class SpeedTestStartTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+        grantNetworkInformationPermissions()
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/network_information")))
         assertTrue(tapText(activity.window.decorView, "Continue"))
         idle()
         assertTrue(tapText(activity.window.decorView, "Speed test"))
         val view = activity.window.decorView
-        // The upload starts once the download is measured; its first reading is 0.0 Mbps.
+        // The server is chosen from the stand-in's lists first; the upload starts once the
+        // download is measured, its first reading 0.0 Mbps.
+        waitFor { "Local" in texts(view) }
         waitFor { texts(view).let { it.lastIndexOf("Upload") in 0 until it.size - 1 && it[it.lastIndexOf("Upload") + 1] != "- Mbps" } }
         val shown = texts(view)
         val download = shown[shown.lastIndexOf("Download") + 1]
+        assertTrue(shown.toString(), shown.containsAll(listOf("Local", "Loopback")))
+        assertTrue(shown.toString(), shown[shown.lastIndexOf("Ping") + 1] != "- ms")
         assertTrue(shown.toString(), download.removeSuffix(" Mbps").toDouble() > 0.0)
         assertTrue(server.bytesServed.get() > 0)
     }

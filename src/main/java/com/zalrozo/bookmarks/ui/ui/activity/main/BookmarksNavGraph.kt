@@ -3,6 +3,7 @@ package com.zalrozo.bookmarks.ui.ui.activity.main
 import android.net.Uri
 import addlink.AddLinkInputHandler
 import addlink.AddNewCategoryAction
+import addlink.AddLinkLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -75,7 +76,7 @@ fun BookmarksNavGraph(activity: BookmarksActivity, navHostController: NavHostCon
                 type = AddLinkArgs.AddLinkArgsKey
                 defaultValue = AddLinkNavArgs()
             }),
-            deepLinks = listOf(navDeepLink { action = "com.zalrozo.bookmarks.android.action.TEXT_SHARED" }),
+            deepLinks = listOf(navDeepLink { AddLinkLambda.lambda18(this) }),
         ) { entry ->
             val viewModel: com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkScreenViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
             val requestKey = AddNewCategoryAction().requestKey

@@ -10,15 +10,20 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import consentui.ConsentState
 import app.experiments.ExperimentStore
+import app.consent3.ConsentAction
+import app.consent3.ConsentEvent
+import app.consent3.ConsentEventDispatcher
+import app.consent3.PopupScreenProvider
+import kotlinx.coroutines.launch
 import permission.PermissionGate
 import permissions.PermissionManager
 import screens.ScreenComposables
 import app.navigation.UiEvent
 import welvevan.adConfig
 
-internal class ConsentVM(
+class ConsentVM(
     permissionManager: PermissionGate,
-    private val experiments: ExperimentStore,
+    internal val experiments: ExperimentStore,
     adRepository: AdRepository,
     eventLogger: EventLogger
 ) : BaseAdViewModel<ConsentState, UiEvent>(0, (adRepository as AdManager).adConfig(), null, 11), DefaultLifecycleObserver {
@@ -26,12 +31,21 @@ internal class ConsentVM(
     /**
      * PermissionGate must be a subtype of PermissionManager for this assignment to compile.
      */
-    private val permissionManager: PermissionGate = permissionManager
+    internal val permissionManager: PermissionGate = permissionManager
     private val adManager: AdManager = adRepository as AdManager
+    internal val adRepository: AdManager get() = adManager
     /**
      * createInitialState returns this same instance, which starts with the flag false.
      */
     private val initialState = ConsentState(false)
+
+    /** Whether an interstitial shows on Continue (the experiment ConsentAction kind 2 reads), read once. */
+    internal val adExperimentStart = lazy { ConsentAction(this, 2)() as Boolean }
+
+    /**
+     * The dispatcher is built on the first dispatched event, not at construction.
+     */
+    private val lazyEventHandler = lazy { { event: ConsentEvent -> ConsentEventDispatcher(event, this).dispatch() } }
 
     init {
         // Logged once per view model instance, at construction.
@@ -41,6 +55,21 @@ internal class ConsentVM(
     override fun onCreate(owner: LifecycleOwner) {}
 
     override fun onStart(owner: LifecycleOwner) {}
+
+    /**
+     * Sends CHECK every time this callback fires. The other lifecycle callbacks do nothing.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        onEvent(PopupScreenProvider.Check)
+    }
+
+    internal fun onEvent(event: ConsentEvent) {
+        // Each event runs in its own coroutine, and the coroutine is cancelled when the view model
+        // is cleared.
+        viewModelScope.launch {
+            lazyEventHandler.value(event)
+        }
+    }
 
     override fun onPause(owner: LifecycleOwner) {}
 

@@ -39,10 +39,10 @@ class SpeedTestVM(
     lateinit var speedTestTitle: String
 
     /**
-     * The chosen speed test server's base URL (its upload URL without "upload.php"): the one the
-     * setting `app.speedtest.url` names (the speed test server stand-in's address in tests).
+     * The chosen speed test server's base URL (its upload URL without "upload.php"), once the server
+     * lookup has named it.
      */
-    internal var serverUrl: String? = System.getProperty("app.speedtest.url")
+    internal var serverUrl: String? = null
 
     internal val networkInformation: ComponentProvider = networkInformation
     private val progressIndicatorProvider: ProgressIndicatorProvider = progressIndicatorProvider
@@ -83,9 +83,16 @@ class SpeedTestVM(
      * it is observed.
      */
     init {
+        observeNetworkInformation()
         viewModelScope.launch {
             startSpeedTest(this@SpeedTestVM)
         }
+    }
+
+    fun observeNetworkInformation(){
+        networkInformation.observeNetworkState().onEach {
+
+        }.launchIn(viewModelScope)
     }
 
     override fun createInitialState(): SpeedTestState {

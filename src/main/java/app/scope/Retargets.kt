@@ -1,0 +1,5 @@
+package app.scope
+
+// Names this package's callers import that are declared in another package.
+
+typealias ViewModelScopes = app.common.ViewModelScopes
