@@ -50,6 +50,8 @@ class Start {
         report.appendLine("backend: ${backend.BackendServer.start().url()}")
         // A phone has its shared storage, which the app's permission checks read.
         ShadowEnvironment.addExternalDir("sdcard")
+        // speedtest.net and its one speed test server are the local stand-in (app.speedtest.url).
+        report.appendLine("speed test: ${speedtestserver.SpeedTestServer.start().baseUrl()}")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         report.appendLine("application: ${context.javaClass.name}")
         val target = System.getProperty("start.target").orEmpty()
