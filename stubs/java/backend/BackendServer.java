@@ -8,6 +8,21 @@
 //   POST /smartio/api/T/smartio_error_logs.php (form fields id, email, appidentifier, os, model,
 //        osversion, tag, details (the log file, when sent), scenario (the report)): stores the
 //        error log; {"success":1,"des":...}; one without an email or a report answers "success":0.
+// The remote share (RemoteShareApi), over the object storage stand-in (objectstore.ObjectStoreServer):
+//   POST /file-sharing/api/connection_activation_code.php?type=&device_name=&platform=
+//        a sender opens a channel: {"success":1,"connection_info":{channel_id,activation_code,connection_id}};
+//        with &activation_code= a receiver joins it: {"success":1,"des","id","name","platform","aws":{...}}
+//        (the store's address and keys), 2 once the code has expired, 3 when it was used, -3 unknown.
+//   POST /file-sharing/api/transfer_fileupload_test.php (multipart: the file as part "Name", other
+//        fields, channel_id among them): stores the file in the object store under
+//        "channel/file name"; {"success":1,"path","file_size"}, 2 when the same bytes are there already.
+//   POST|GET /file-sharing-remote/api/v1/share_remote_content_info.php?channel_id=&platform=[&data=]
+//        keeps / answers the channel's content description (a JSON object) {"statusCode":200,...,"data"}.
+//   POST (form channel_id, platform, content_type, data) | GET ?channel_id=&platform=&index=
+//        /file-sharing-remote/api/v1/share_remote_files_info.php: appends a file entry / answers
+//        the entries from index on; an unknown or deleted channel answers statusCode 400.
+//   GET /file-sharing-remote/api/v1/delete_remote_file.php?channel_id=&platform= deletes the
+//        channel, its entries and its stored files.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +65,11 @@ public final class BackendServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
+        server.createContext("/file-sharing/api/connection_activation_code.php", this::activationCode);
+        server.createContext("/file-sharing/api/transfer_fileupload_test.php", this::upload);
+        server.createContext("/file-sharing-remote/api/v1/share_remote_content_info.php", this::contentInfo);
+        server.createContext("/file-sharing-remote/api/v1/share_remote_files_info.php", this::filesInfo);
+        server.createContext("/file-sharing-remote/api/v1/delete_remote_file.php", this::deleteChannel);
         server.createContext("/", exchange -> send(exchange, 404, error(404, "no such endpoint: " + exchange.getRequestURI().getPath())));
         server.start();
     }
@@ -140,6 +160,206 @@ public final class BackendServer implements AutoCloseable {
         }
         errorLogs.add(form);
         send(exchange, 200, "{\"success\":1,\"des\":\"log " + errorLogs.size() + " saved\"}");
+    }
+
+    /** A remote share channel that a sender opened. */
+    public static final class Channel {
+        public final String id;
+        public final int activationCode;
+        public final String deviceName;
+        public final String platform;
+        public final long created = System.currentTimeMillis();
+        public volatile boolean used;
+        public volatile String content;
+        public final List<String> files = Collections.synchronizedList(new ArrayList<>());
+
+        Channel(String id, int activationCode, String deviceName, String platform) {
+            this.id = id;
+            this.activationCode = activationCode;
+            this.deviceName = deviceName;
+            this.platform = platform;
+        }
+    }
+
+    /** How long an activation code can be entered. */
+    public volatile long codeLifetimeMillis = 10 * 60 * 1000;
+
+    /** The open remote share channels by id. */
+    public final Map<String, Channel> channels = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private final java.util.Random random = new java.util.Random();
+
+    private void activationCode(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String code = query.get("activation_code");
+        if (code == null) {
+            String id = java.util.UUID.randomUUID().toString();
+            int activation;
+            do {
+                activation = 100000 + random.nextInt(900000);
+            } while (find(activation) != null);
+            channels.put(id, new Channel(id, activation, query.getOrDefault("device_name", ""), query.getOrDefault("platform", "")));
+            send(exchange, 200, "{\"success\":1,\"connection_info\":{\"channel_id\":\"" + id
+                    + "\",\"activation_code\":" + activation + ",\"connection_id\":\"" + id + "\"}}");
+            return;
+        }
+        Channel channel;
+        try {
+            channel = find(Integer.parseInt(code.trim()));
+        } catch (NumberFormatException e) {
+            channel = null;
+        }
+        if (channel == null) {
+            send(exchange, 200, "{\"success\":-3}");
+        } else if (System.currentTimeMillis() - channel.created > codeLifetimeMillis) {
+            send(exchange, 200, "{\"success\":2,\"des\":\"activation code expired\"}");
+        } else if (channel.used) {
+            send(exchange, 200, "{\"success\":3,\"des\":\"activation code already used\"}");
+        } else {
+            channel.used = true;
+            objectstore.ObjectStoreServer store = objectstore.ObjectStoreServer.start();
+            send(exchange, 200, "{\"success\":1,\"des\":\"connected\",\"id\":\"" + channel.id
+                    + "\",\"name\":" + quote(channel.deviceName) + ",\"platform\":" + quote(channel.platform)
+                    + ",\"aws\":{\"bucket_name\":\"" + objectstore.ObjectStoreServer.BUCKET
+                    + "\",\"access_key_id\":\"" + objectstore.ObjectStoreServer.ACCESS_KEY_ID
+                    + "\",\"secret_access_key\":\"" + objectstore.ObjectStoreServer.SECRET_ACCESS_KEY
+                    + "\",\"download_base_url\":\"" + store.url()
+                    + "\",\"service\":\"" + objectstore.ObjectStoreServer.SERVICE
+                    + "\",\"region\":\"" + objectstore.ObjectStoreServer.REGION
+                    + "\",\"host\":\"" + store.host() + "\"}}");
+        }
+    }
+
+    private Channel find(int activationCode) {
+        for (Channel channel : channels.values()) {
+            if (channel.activationCode == activationCode) return channel;
+        }
+        return null;
+    }
+
+    private void upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (!"POST".equals(exchange.getRequestMethod()) || at < 0) {
+            send(exchange, 200, "{\"success\":-1,\"description\":\"a multipart POST is expected\"}");
+            return;
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        Map<String, String> fields = new LinkedHashMap<>();
+        String fileName = null;
+        byte[] file = null;
+        // Each part: --boundary CRLF headers CRLF CRLF content CRLF
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf(boundary);
+        while (start >= 0) {
+            int headersStart = start + boundary.length() + 2;
+            int next = text.indexOf(boundary, headersStart);
+            if (next < 0) break;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            if (headersEnd < 0 || headersEnd > next) break;
+            String headers = text.substring(headersStart, headersEnd);
+            String name = attribute(headers, "name");
+            String partFile = attribute(headers, "filename");
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            if (partFile != null) {
+                fileName = partFile;
+                file = content;
+            } else if (name != null) {
+                fields.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+        if (file == null || fileName == null || fileName.isEmpty()) {
+            send(exchange, 200, "{\"success\":-1,\"description\":\"no file part\"}");
+            return;
+        }
+        String key = fields.getOrDefault("channel_id", "uploads") + "/" + fileName;
+        objectstore.ObjectStoreServer store = objectstore.ObjectStoreServer.start();
+        byte[] stored = store.objects.get(key);
+        int success = stored != null && java.util.Arrays.equals(stored, file) ? 2 : 1;
+        store.objects.put(key, file);
+        send(exchange, 200, "{\"success\":" + success + ",\"path\":" + quote("/" + key) + ",\"file_size\":" + file.length + "}");
+    }
+
+    private static String attribute(String headers, String name) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private void contentInfo(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        Channel channel = channels.get(query.getOrDefault("channel_id", ""));
+        if (channel == null) {
+            send(exchange, 200, "{\"statusCode\":400,\"message\":\"no such channel\"}");
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            String data = query.getOrDefault("data", "").trim();
+            if (!data.startsWith("{")) {
+                send(exchange, 200, "{\"statusCode\":422,\"message\":\"data is not a JSON object\"}");
+                return;
+            }
+            channel.content = data;
+            send(exchange, 200, "{\"statusCode\":200,\"message\":\"content saved\"}");
+        } else {
+            send(exchange, 200, "{\"statusCode\":200,\"message\":\"ok\",\"data\":" + (channel.content == null ? "null" : channel.content) + "}");
+        }
+    }
+
+    private void filesInfo(HttpExchange exchange) throws IOException {
+        Map<String, String> values;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            try (InputStream in = exchange.getRequestBody()) {
+                values = parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } else {
+            values = parse(exchange.getRequestURI().getRawQuery());
+        }
+        Channel channel = channels.get(values.getOrDefault("channel_id", ""));
+        if (channel == null) {
+            send(exchange, 200, "{\"statusCode\":400,\"message\":\"no such channel\",\"data\":null}");
+            return;
+        }
+        if ("POST".equals(exchange.getRequestMethod())) {
+            channel.files.add("{\"content_type\":" + quote(values.getOrDefault("content_type", ""))
+                    + ",\"data\":" + quote(values.getOrDefault("data", "")) + "}");
+            send(exchange, 200, "{\"statusCode\":200,\"message\":\"file saved\"}");
+            return;
+        }
+        int index;
+        try {
+            index = Integer.parseInt(values.getOrDefault("index", "0"));
+        } catch (NumberFormatException e) {
+            index = 0;
+        }
+        List<String> entries;
+        synchronized (channel.files) {
+            entries = new ArrayList<>(channel.files.subList(Math.min(Math.max(index, 0), channel.files.size()), channel.files.size()));
+        }
+        send(exchange, 200, "{\"statusCode\":200,\"message\":\"ok\",\"data\":[" + String.join(",", entries) + "]}");
+    }
+
+    private void deleteChannel(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        Channel channel = channels.remove(query.getOrDefault("channel_id", ""));
+        if (channel == null) {
+            send(exchange, 200, "{\"statusCode\":400,\"message\":\"no such channel\"}");
+            return;
+        }
+        objectstore.ObjectStoreServer.start().objects.keySet().removeIf(key -> key.startsWith(channel.id + "/"));
+        send(exchange, 200, "{\"statusCode\":200,\"message\":\"deleted\"}");
+    }
+
+    private static String quote(String value) {
+        StringBuilder text = new StringBuilder("\"");
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') text.append('\\').append(c);
+            else if (c < 0x20) text.append(String.format("\\u%04x", (int) c));
+            else text.append(c);
+        }
+        return text.append('"').toString();
     }
 
     private static String error(int code, String description) {

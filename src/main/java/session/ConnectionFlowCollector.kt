@@ -21,7 +21,7 @@ class ConnectionFlowCollector(private val owner: SessionManager) {
         val result = withContext(Dispatchers.IO) {
             try {
                 SuccessResult(
-                    owner.connection.sendConnection(SenderInfo("${owner.deviceInfoProvider.manufacturer} ${owner.deviceInfoProvider.model}"))
+                    owner.connection.sendConnection(SenderInfo("${owner.deviceInfoProvider.getManufacturer()} ${owner.deviceInfoProvider.getModel()}"))
                 )
             } catch (exception: Throwable) {
                 exception.printStackTrace()

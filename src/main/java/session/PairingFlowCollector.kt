@@ -21,7 +21,7 @@ class PairingFlowCollector(private val owner: SessionManager, private val key: S
         val result = withContext(Dispatchers.IO) {
             try {
                 SuccessResult(
-                    owner.connection.receiveConnection(ReceiverInfo("${owner.deviceInfoProvider.manufacturer} ${owner.deviceInfoProvider.model}", key))
+                    owner.connection.receiveConnection(ReceiverInfo("${owner.deviceInfoProvider.getManufacturer()} ${owner.deviceInfoProvider.getModel()}", key))
                 )
             } catch (exception: Throwable) {
                 exception.printStackTrace()

@@ -7,7 +7,7 @@ import java.io.File
  * implementations (StartTransfer, ResumeTransfer) override it, with properties, which can't
  * override the Java getters.
  */
-interface StorageFile {
+sealed interface StorageFile {
     val file: File
 
     val length: Long

@@ -51,9 +51,9 @@ class DownloadFileLambda(
                 aws.service,
                 time,
                 fileSize,
-                mode.totalBytes,
+                mode.length,
                 aws.host,
-                mode.fileUrlEndpoint,
+                mode.path,
                 mapOf()
             ).sign()
 

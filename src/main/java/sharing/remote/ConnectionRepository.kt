@@ -95,7 +95,7 @@ class ConnectionRepository(
         // Failed maps to IdleStatus rather than an error, so callers see the connection as idle.
         return when(dto){
             is ConnectionReceiverDto.Success -> {
-                val configs=dto.awsConfigs
+                val configs=dto.awsConfigsDto
                 // Copies the storage settings field by field into the app-side model.
                 val awsConfigs = AWSConfigs2(
                     bucketName = configs.bucketName,
@@ -108,8 +108,8 @@ class ConnectionRepository(
                 )
                 // connectionId is taken from the DTO's id.
                 val connectionData = ReceiverConnectionData2(
-                    connectionId = dto.id,
-                    deviceName = dto.name,
+                    receiverId = dto.id,
+                    receiverName = dto.name,
                     platform = dto.platform,
                     awsConfigs = awsConfigs
                 )
@@ -122,7 +122,7 @@ class ConnectionRepository(
                 CodeAlreadyUsed
             }
             is ConnectionReceiverDto.Failed -> {
-                IdleStatus
+                IdleStatus.INSTANCE
             }
         }
     }

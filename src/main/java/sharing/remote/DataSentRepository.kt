@@ -2,6 +2,7 @@ package sharing.remote
 
 import app.media.mapping.DataEncoder
 import app.storage.RemoteTransfer
+import app.storage.TransferData
 import app.upload.SendContract
 import kotlinx.coroutines.delay
 import media.MediaType2
@@ -18,7 +19,7 @@ class DataSentRepository(
             val result = runCatching {
                 // Only the first item is sent. An empty list throws, which counts as a failed
                 // attempt.
-                val data = dataTransfer.transferData.first()
+                val data = dataTransfer.transferData.first() as TransferData
                 fun getMediaType2(type: Byte) = when (type.toInt()) {
                     -125 -> MediaType2.PICTURE
                     -124 -> MediaType2.VIDEO

@@ -1,8 +1,6 @@
 package sharing.remote
 
 import app.mapping2.CommonUtils
-import app.windowing.Windowed
-import app.work.constraints.ApplicationFlow
 import flows.FlowUtils
 import logging.LoggerHolder
 
@@ -20,19 +18,9 @@ class DataTransferRepository(
         // every received packet is passed to the logger
         return FlowUtils.onEachItem(
             { packet ->
-                packet.toString()
-                LoggerHolder.logger.log()
+                LoggerHolder.log(packet.toString())
             },
-            Windowed(
-                ApplicationFlow(
-                    FilesReceiveLambda(
-                        dataReader,
-                        taskId
-                    )
-                ),
-                this,
-                4
-            )
+            receiveFiles(dataReader, taskId)
         )
     }
 }

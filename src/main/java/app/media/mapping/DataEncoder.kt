@@ -8,14 +8,14 @@ import packet.Packet
 import y.ProtocolException
 
 // Both constructor variants store the same mapper.
-internal class DataEncoder(private val packetMapper: PacketMapper, variant: Int) {
+class DataEncoder(private val packetMapper: PacketMapper, variant: Int) {
 
     fun encode(data: FileEvent): Packet {
         return when (data) {
             is DataWithType -> Packet(data.type, data.data.toByteArray())
             // A disconnection has no payload to send, so encoding one throws instead of producing
             // a packet.
-            Disconnection -> throw ProtocolException("DataReceived: $data", 4)
+            else -> throw ProtocolException("DataReceived: $data", 4)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.media.mapping
 
-import addlink.AddLinkLambda
 import app.contacts6.MultiCaseLambda
 import com.zalrozo.data.transfer.data.model.ContentInformationDto
 import com.zalrozo.data.transfer.data.model.FilesInformationDto
@@ -8,13 +7,14 @@ import cx.Moshi
 import datatype.DataWithType
 import datatype.Disconnection
 import datatype.FileEvent
+import media.MediaType2
 
-internal class MoshiMapper(private val moshi: Moshi) : Mapper {
+class MoshiMapper(private val moshi: Moshi) : Mapper {
     override fun mapFiles(response: FilesInformationDto): ArrayList<FileEvent> {
         return ArrayList<FileEvent>().apply {
             // Status 400 or 3 yields a single Disconnection, whatever the data holds.
             if (response.status == 400 || response.status == 3) {
-                add(Disconnection)
+                add(Disconnection.instance)
             } else {
                 // Check data first
                 val data = response.data
@@ -24,8 +24,8 @@ internal class MoshiMapper(private val moshi: Moshi) : Mapper {
                     data.isNullOrEmpty() -> add(DataWithType((-121).toByte(), ""))
                     response.status == 200 -> {
                         val fileEvents = data.asSequence()
-                            .map(MultiCaseLambda(this@MoshiMapper, 1))
-                            .map(AddLinkLambda.TO_FILE_EVENT)
+                            .map(MultiCaseLambda<Map<*, *>, Pair<MediaType2, String>>(this@MoshiMapper, 1))
+                            .map { (type, data) -> DataWithType(type.type, data) }
                         addAll(fileEvents)
                     }
                 }
@@ -38,8 +38,8 @@ internal class MoshiMapper(private val moshi: Moshi) : Mapper {
             // Empty data is checked first, so even a failing status returns the empty event.
             response.data.isNullOrEmpty() -> DataWithType((-121).toByte(), "")
             // The map is serialized back to a JSON string.
-            response.status == 200 -> DataWithType((-127).toByte(), moshi.adapter(Map::class.java).toJson(response.data))
-            else -> Disconnection
+            response.statusCode == 200 -> DataWithType((-127).toByte(), moshi.adapter(Map::class.java).toJson(response.data))
+            else -> Disconnection.instance
         }
     }
 }

@@ -1,0 +1,5 @@
+package scheduling
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppDispatcher = dispatchers.DispatcherProvider

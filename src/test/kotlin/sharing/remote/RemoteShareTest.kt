@@ -1,0 +1,122 @@
+package sharing.remote
+
+import app.di.AppComponent
+import app.mapping2.CommonUtils
+import app.media.mapping.DataEncoder
+import app.media.mapping.EmptyImplementation
+import app.media.mapping.MoshiMapper
+import app.status.CodeAlreadyUsed
+import app.status.IdleStatus
+import app.status.ReceiverInfo
+import app.status.SenderInfo
+import app.status.Success
+import app.storage.DownloadRequest
+import app.storage.PathResult
+import app.storage.RemoteTransfer
+import app.storage.StartTransfer
+import app.storage.TransferData
+import app.consent.state.ViewUtilsBase
+import app.upload2.DownloadFileLambda
+import app.upload2.PhotoUploaderImpl
+import app.upload2.UploadDependencies
+import backend.BackendServer
+import com.brabedor.datatransferapp.filesharing.App
+import com.squareup.moshi.Moshi
+import common.DispatcherProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import objectstore.ObjectStoreServer
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import packet.Packet
+import retrofit2.Retrofit
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 25, the remote (internet) share: the sender opens a channel and gets its activation code,
+ * its file goes to the object store and its content and file descriptions to the backend; the
+ * receiver enters the code, gets the store's AWS configuration, polls the content and file
+ * descriptions, downloads the file with Signature Version 4 headers, and deletes the channel.
+ * Both ends use the app's remote share API from its DI, against the backend and object storage
+ * stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteShareTest {
+
+    @Test
+    fun aFileReachesTheReceiverThroughTheBackendAndTheObjectStore() = runBlocking {
+        val backend = BackendServer.start()
+        val store = ObjectStoreServer.start()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        val api = (component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java)
+        val connection = ConnectionRepository(EmptyImplementation(), api, component.consentAwareProvider())
+
+        // The sender: a channel and its activation code, the file uploaded, its descriptions sent.
+        val opened = connection.sendConnection(SenderInfo("Google Pixel 7")).connectionInfo!!
+        val channel = opened.connectionId
+        val bytes = ByteArray(200_000) { (it % 251).toByte() }
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("Name", "photo 1.jpg", bytes.toRequestBody())
+            .addFormDataPart("channel_id", channel)
+            .build()
+        assertTrue(api.uploadTransferTest(emptyMap(), upload).string().contains("\"path\":\"/$channel/photo 1.jpg\""))
+        val sent = DataSentRepository(DataEncoder(CommonUtils(), 0), api)
+        assertTrue(sent.sendData(RemoteTransfer(channel, listOf(TransferData(-127, "{\"album\":\"Holiday\"}")))))
+        assertTrue(sent.sendData(RemoteTransfer(channel, listOf(TransferData(-125, "/$channel/photo 1.jpg")))))
+
+        // The receiver: the code, then the store's configuration; a second receiver is refused.
+        val joined = connection.receiveConnection(ReceiverInfo("Samsung Galaxy", opened.activationCode.toString())) as Success
+        assertEquals(channel, joined.data.receiverId)
+        assertEquals("Google Pixel 7", joined.data.receiverName)
+        assertEquals(CodeAlreadyUsed, connection.receiveConnection(ReceiverInfo("Another", opened.activationCode.toString())))
+        assertEquals(IdleStatus.INSTANCE, connection.receiveConnection(ReceiverInfo("Another", "000000")))
+
+        val receiving = ReceiveRepository(MoshiMapper(Moshi.Builder().build()), DataEncoder(CommonUtils(), 1), api, DispatcherProvider(28))
+        // The receiver polls until it is cancelled (as the receiver's init job is), so the
+        // packets are collected until both descriptions are in.
+        val packets = CopyOnWriteArrayList<Packet>()
+        @Suppress("UNCHECKED_CAST")
+        val polling = launch(Dispatchers.IO) {
+            (DataTransferRepository(sent, receiving, CommonUtils()).fetchPackets(channel) as Flow<Packet>).collect { packets.add(it) }
+        }
+        withTimeout(30_000) { while (packets.count { it.type.toInt() != -121 } < 2) delay(100) }
+        polling.cancel()
+        val described = packets.filter { it.type.toInt() != -121 }
+        assertEquals(listOf(-127, -125), described.map { it.type.toInt() })
+        assertEquals("{\"album\":\"Holiday\"}", String(described[0].data))
+        val remotePath = String(described[1].data)
+
+        val aws = joined.data.awsConfigs
+        // The signer is handed the object's key as it stands (it encodes it for the canonical
+        // request); the URL carries it encoded.
+        val key = remotePath.removePrefix("/")
+        val encoded = key.replace(" ", "%20")
+        val target = File(app.cacheDir, "photo 1.jpg")
+        val dependencies = UploadDependencies(api, DispatcherProvider(28), ViewUtilsBase(), PhotoUploaderImpl())
+        val request = DownloadRequest(aws.downloadBaseUrl + encoded, aws, StartTransfer(target, key, bytes.size.toLong()))
+        val results = flow<Any?> { DownloadFileLambda(dependencies, request)(this) }.toList()
+        assertEquals(listOf(PathResult(target.path)), results)
+        assertArrayEquals(bytes, target.readBytes())
+        assertTrue(store.downloads.last().endsWith("bytes=0-${bytes.size}"))
+
+        // Done: the channel, its descriptions and its stored file are deleted.
+        assertTrue(DeviceRegistrationLambda(receiving, channel)(this))
+        assertTrue(channel !in backend.channels)
+        assertTrue(store.objects.keys.none { it.startsWith("$channel/") })
+    }
+}
