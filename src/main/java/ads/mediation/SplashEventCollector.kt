@@ -1,6 +1,8 @@
 package ads.mediation
 
+import android.content.Intent
 import com.zalrozo.beam.dashboard.activities.splash.SplashActivity
+import com.zalrozo.beam.dashboard.activities.tutorial.TutorialActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 
@@ -33,8 +35,22 @@ class SplashEventCollector(private val activity: SplashActivity, private val mod
                 else -> Unit
             }
 
-            // The navigation effects: SplashEventCollectorPending.kt; the splash hands them to its navigator.
-            else -> Unit
+            else -> when (value as SplashEffect) {
+                CloseSplash -> activity.finish()
+
+                // The splash's navigator opens the app's store page, on the store's web site when
+                // no store app takes the link.
+                OpenStore -> activity.navigator.navigate(activity)
+
+                OpenTutorial -> {
+                    activity.startActivity(Intent(activity, TutorialActivity::class.java))
+                    // The splash finishes right after starting the tutorial, so it leaves the back
+                    // stack.
+                    activity.finish()
+                }
+
+                else -> Unit
+            }
         }
     }
 }

@@ -45,9 +45,9 @@ class SplashActivity : BaseActivity(2) {
      */
     suspend fun observeEvents() =
         viewModel.flow.collect { event ->
-            // Consent events ask the ad networks' consent form (SplashEventCollector's mode 0).
-            if (event is ConsentEvent) SplashEventCollector(this@SplashActivity, 0).emit(event)
-            else navigator.handle(this@SplashActivity, event)
+            // Consent events ask the ad networks' consent form (SplashEventCollector's mode 0),
+            // the navigation effects are carried out by its mode 1.
+            SplashEventCollector(this@SplashActivity, if (event is ConsentEvent) 0 else 1).emit(event)
         }
 
     override fun onCreate(savedInstanceState : Bundle?) {
