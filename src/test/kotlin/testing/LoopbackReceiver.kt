@@ -44,7 +44,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The other phone of a transfer (the receiver), on this phone's loopback: the app's own
- * DataReceiverRepo, whose packet parser keeps each packet the sender writes in [packets].
+ * DataReceiverRepo, whose packet parser keeps each packet the sender writes in [packets] (but its
+ * keep-alive pings).
  * [close] stops it. The phones' ports are fixed, so test JVMs running side by side take turns
  * (a file lock held until [close]).
  */
@@ -90,7 +91,8 @@ class LoopbackReceiver(mode: TransferMode) {
             packet: Packet, sink: TransferEventSink, repo: DataReceiverRepo,
             listener: TransferEventListener, mode: TransferMode,
         ): Boolean {
-            packets.add(packet)
+            // The sender's keep-alive pings (0) carry nothing to check.
+            if (packet.type != 0.toByte()) packets.add(packet)
             return true
         }
     }

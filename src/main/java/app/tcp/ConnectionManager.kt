@@ -30,7 +30,8 @@ class ConnectionManager(
     var writer: Writer? = null
     var reader: Reader? = null
     var running = false
-    private var lastSendTime: Long = 0
+    var lastSendTime: Long = 0
+        private set
 
     /** The listener told of this connection's events (SocketServerManager's, the sender's or receiver's). */
     val listener: NetworkListener get() = smartNetworkListener

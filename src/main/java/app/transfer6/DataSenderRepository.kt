@@ -551,6 +551,12 @@ class DataSenderRepository(
                 stateFlow.emit(event)
             }
 
+            // The receiver's answer to the capabilities asked for (packet 5): those it lacks the
+            // permission for; the sender's screens start the transfer when none is missing.
+            is CapabilityPermissionResponse -> {
+                stateFlow.emit(event)
+            }
+
             is PauseResume -> {
                 // The paused state is what stopTransferProcess checks before a clone transfer.
                 paused = event.supported
@@ -562,8 +568,8 @@ class DataSenderRepository(
     }
 
     fun ensureReconnecting() {
-        // Starts a connect job only when none is running, so repeated SocketConnected events do
-        // not stack connects.
+        // Starts the keep-alive job (KeepAliveLoop) only when none is running, so repeated
+        // SocketConnected events do not stack loops; tryReconnect cancels it.
         if (transferJob == null || transferJob?.isActive == false) {
             // eventFlow has no buffer, so this emit blocks the thread until every current
             // collector has taken the event. With no collector, it returns at once.
@@ -571,7 +577,7 @@ class DataSenderRepository(
                 eventFlow.emit(ReconnectionEvent(networkState = Reconnecting(connectedIp, connectedWifi)))
             }
             transferJob = scope.launch {
-                connectToHost()
+                keepAliveLoop()
             }
         }
     }

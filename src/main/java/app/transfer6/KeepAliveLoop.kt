@@ -1,7 +1,7 @@
 package app.transfer6
 
 import kotlinx.coroutines.delay
-import z8.CoroutineLauncher
+import launcher.CoroutineLauncher
 
 /**
  * 保活检查循环。
@@ -23,13 +23,13 @@ internal suspend fun DataSenderRepository.keepAliveLoop() {
  * 已连接且距上次发送已满 5 秒时，发送传输请求并启动后续处理。
  */
 private suspend fun DataSenderRepository.checkAndUpdateConnectionStatus() {
-    if (smartNetworkManager.isConnected()) {
+    if (smartNetworkManager.isConnected) {
         val now = System.currentTimeMillis()
         // Without a socket handler lastSend is 0, so a request is always sent.
-        val lastSend = smartNetworkManager.socketHandler?.lastSendTime ?: 0L
+        val lastSend = smartNetworkManager.getSocketHandler()?.lastSendTime ?: 0L
         if (now - lastSend >= 5000L) {
             sendTransferRequest(ReconnectReason, getTransferMode())
-            CoroutineLauncher.launch(AnalyzingUiState(this))
+            CoroutineLauncher.launchInBackground { PingSender(this@checkAndUpdateConnectionStatus).run() }
         }
     }
 }

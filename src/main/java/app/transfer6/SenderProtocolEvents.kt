@@ -17,6 +17,9 @@ data class DeviceInfoUpdated(val value: DeviceInformation) : ProtocolEvent()
 /** The capabilities chosen for sending ([transferredDataInfo]): the receiver is told to start. */
 data class TwoWayConverter(val transferredDataInfo: List<CapabilityInfo>) : ProtocolEvent()
 
+/** The keep-alive ping (packet 0) that the sender writes when nothing was sent for five seconds. */
+object ReconnectReason : CoroutineHelper()
+
 /** Tells the receiver that the transfer ended. */
 object SendTransferEnd : CoroutineHelper()
 

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.json.SupportHolder
+import app.message.Packet
 import app.message.PacketFrame
 import app.pairing.OnQRCodeResponse
 import com.squareup.moshi.Moshi
@@ -89,10 +90,11 @@ class ShareSendSelectionTest {
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        val picture = java.io.File(context.filesDir, "DCIM/beach.jpg").apply { parentFile!!.mkdirs(); writeText("bytes of beach") }
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
-            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
-            put(MediaStore.MediaColumns.SIZE, 2048L)
+            put(MediaStore.MediaColumns.DATA, picture.path)
+            put(MediaStore.MediaColumns.SIZE, picture.length())
         })
         val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(tapText(home.window.decorView, "Continue"))
@@ -181,10 +183,37 @@ class ShareSendSelectionTest {
             // transfer as it is built.
             waitFor { shows(transfer.window.decorView, "Transfer") }
             assertTrue(!shows(transfer.window.decorView, "Share sender qr description"))
+
+            // The start reaches the receiver on the same connection: the APK mode (45), then the
+            // selected content's types, which the receiver is asked to take (5).
+            val start = List(2) { receiver.next() }
+            assertEquals(listOf<Byte>(45, 5), start.map { it.type })
+            assertTrue(String(start[1].data), String(start[1].data).contains("PICTURES"))
+            // The receiver lacks no permission (5, an empty list): the picture goes out, its size
+            // (13), details (15), bytes (17), end (16) and the pictures' end (14), then the
+            // sender's end request (52).
+            receiver.answer(PacketFrame(5, "[]".toByteArray()))
+            val sent = ArrayList<Packet>()
+            do sent.add(receiver.next()) while (sent.last().type != 52.toByte())
+            assertEquals(listOf<Byte>(13, 15, 17, 16, 14, 52), sent.map { it.type })
+            assertEquals("bytes of beach", String(sent[2].data))
+            // The receiver ends the transfer (7): the sending screen shows its result.
+            receiver.answer(PacketFrame(7, ByteArray(0)))
+            waitFor { shows(transfer.window.decorView, "Transferred successfully") }
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
         }
+    }
+
+    /** The receiver's next packet, waited for while the main looper runs the view models' work. */
+    private fun LoopbackReceiver.next(): Packet {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            packets.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        }
+        throw AssertionError("the receiver got no packet")
     }
 
     /** The toggle states (checkboxes) that the Compose roots under [view] show, in order. */
