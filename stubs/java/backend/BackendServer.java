@@ -52,10 +52,14 @@ public final class BackendServer implements AutoCloseable {
     /** The backup's desktop pairing. */
     public final DesktopBackend desktop = new DesktopBackend();
 
+    /** The cloud backup's files. */
+    public final BackupBackend backup = new BackupBackend();
+
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/profile/api/", account::handle);
         server.createContext("/desktop/api/pair_device.php", desktop::pair);
+        server.createContext("/backup/api/", backup::handle);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
         server.createContext("/", exchange -> send(exchange, 404, error(404, "no such endpoint: " + exchange.getRequestURI().getPath())));

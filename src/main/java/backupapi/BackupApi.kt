@@ -3,7 +3,10 @@ package backupapi
 import com.zalrozo.beam.core.data.network.dto.desktop.PairWithDesktopDto
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
+import com.zalrozo.beam.core.data.network.dto.BackupDto
 
 /** The backup's calls to the app's backend. */
 interface BackupApi {
@@ -21,6 +24,15 @@ interface BackupApi {
         @Field("activation_code") activationCode: String?,
         @Field("device_name") deviceName: String,
     ): PairWithDesktopDto
+
+    /** Uploads a backup file of [itemCount] items for the user [userId]. */
+    @Multipart
+    @POST("backup/api/upload.php")
+    suspend fun uploadBackup(
+        @Part("user_id") userId: okhttp3.RequestBody,
+        @Part("item_count") itemCount: okhttp3.RequestBody,
+        @Part file: okhttp3.MultipartBody.Part,
+    ): BackupDto
 }
 
 typealias DeviceInfoProvider = api.DeviceInfoProvider

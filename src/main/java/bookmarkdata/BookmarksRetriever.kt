@@ -1,6 +1,7 @@
 package bookmarkdata
 
 import app.bookmarks.BookmarkRepository
+import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import bookmarkstate.PermissionState
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.flow.first
@@ -12,7 +13,7 @@ class BookmarksRetriever(
     private val permissionManager: PermissionManager,
 ) {
     /** Every bookmark of every category. */
-    suspend fun getBookmarks(): List<Any> =
+    suspend fun getBookmarks(): List<BookmarkItem> =
         repository.getCategories().flatMap { repository.getBookmarkItems(it.id).first() }
 
     /** Loading, then the bookmarks; without the storage permission, its dialog's state instead. */

@@ -114,4 +114,19 @@ class ContactsModule(
 
     /** Runs the chosen backup's restore (its work requests). */
     suspend fun restore(callback: contactbackup.RestoreCallback) = kotlinx.coroutines.coroutineScope { callback(this) }
+
+    /** How many contacts the phone holds. */
+    fun getContactsCount(): Int =
+        (lazyContextSource.value as Context).contentResolver.query(
+            android.provider.ContactsContract.Contacts.CONTENT_URI, arrayOf(android.provider.ContactsContract.Contacts._ID), null, null, null,
+        )?.use { it.count } ?: 0
+
+    /** Restores the local backup [fileName] (its work request, as the backup list's restore queues it). */
+    fun restore(file: java.io.File?, fileName: String?) {
+        val restoreWork = OneTimeWorkRequest.Builder(com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.RestoreContactsWorkManager::class.java)
+            .setInputData(Data(workDataOf("KEY_INPUT_FILE_NAME" to (file?.name ?: fileName))))
+            .addTag("restore_work_manager_tag")
+            .build()
+        (backupAndRestore.workManagerLazy.value as WorkManager).enqueueUniqueWork("restore_work_manager_name", ExistingWorkPolicy.REPLACE, restoreWork)
+    }
 }

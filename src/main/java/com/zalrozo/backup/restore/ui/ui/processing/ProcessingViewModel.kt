@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import api.BackupApi
 import api.FileDownloader
-import base.BaseStateViewModel
+import com.zalrozo.backup.restore.ui.ui.common.BaseViewModel as BaseStateViewModel
 import bookmarks.BookmarkSaver
 import bookmarks.BookmarksRetriever
 import com.zalrozo.permission.api.model.PermissionType
@@ -144,7 +144,7 @@ class ProcessingViewModel(
     private suspend fun countContacts(context: Context, isFreemium: Boolean) {
         // The feature is marked used before the backup starts, even if the backup later fails.
         featureUsageChecker.markUsed(AppFeature.CONTACT_CLEANER)
-        val uuid = appContactsLibrary.startBackup(true)
+        val uuid = appContactsLibrary.enqueueBackup(true)
         // The count is read right after the work starts, not when it finishes.
         val contactCount = appContactsLibrary.getContactsCount()
         // Null WorkInfo is skipped. Any finished state, including failed or cancelled, sets

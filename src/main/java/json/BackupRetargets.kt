@@ -1,0 +1,4 @@
+package json
+
+/** The app's JSON parser, as the backup screens take it. */
+typealias JsonParser = JsonEngine
