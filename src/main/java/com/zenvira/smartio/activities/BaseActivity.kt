@@ -1,0 +1,96 @@
+package com.zenvira.smartio.activities
+
+import android.app.ProgressDialog
+import android.view.Gravity
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.ImageButton
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import com.brabedor.datatransferapp.filesharing.R
+import z2.SubscriptionStore
+import z2.TokenStore
+
+/** The older version's screens' base: the action bar's title and back button, and a progress dialog. */
+abstract class BaseActivity : AppCompatActivity() {
+
+    private var progress: ProgressDialog? = null
+
+    /** The screen's name, as its analytics and logs give it. */
+    open fun getScreenName(): String = javaClass.simpleName
+    open fun getSourceName(): String = getScreenName()
+
+    fun setActionBarTitle(title: String) { setTitle(title) }
+    fun setToolbarTitle(title: String) { setTitle(title) }
+    fun setHeaderTitle(title: String) { setTitle(title) }
+    fun setScreenTitle(title: String) { setTitle(title) }
+
+    /** Applies [style] (a style resource; 0 keeps the theme's). */
+    fun setToolbarStyle(style: Int) { if (style != 0) theme.applyStyle(style, true) }
+    fun setToolbarTheme(theme: Int) = setToolbarStyle(theme)
+
+    /** The action bar's help button, once [showHelpButton] has put it there. */
+    @JvmField var helpButton: View? = null
+
+    fun showHelpButton() {
+        val button = helpButton ?: ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_help) }
+        helpButton = button
+        supportActionBar?.apply {
+            setDisplayShowCustomEnabled(true)
+            setCustomView(button, ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
+        }
+    }
+
+    fun setupBackNavigation() { supportActionBar?.setDisplayHomeAsUpEnabled(true) }
+    fun showBackButton() = setupBackNavigation()
+    fun initToolbar() = setupBackNavigation()
+    fun setupToolbar() = setupBackNavigation()
+
+    /** The web pages that a screen shows keep their cookies. */
+    fun setupWebSettings() { CookieManager.getInstance().setAcceptCookie(true) }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
+    open fun showProgress(message: String) {
+        if (progress == null) progress = ProgressDialog(this).apply { setCancelable(false) }
+        progress!!.setMessage(message)
+        if (!isFinishing) progress!!.show()
+    }
+
+    open fun showPleaseWait() = showProgress(getString(R.string.please_wait))
+    fun showProgress() = showPleaseWait()
+
+    open fun dismissProgress() {
+        progress?.dismiss()
+    }
+
+    fun hideProgress() = dismissProgress()
+
+    /** A screen's own handling of back, where it sets one. */
+    fun interface BackPressListener {
+        fun handleBack()
+    }
+
+    @JvmField var backPressListener: BackPressListener? = null
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val listener = backPressListener
+        if (listener != null) listener.handleBack() else super.onBackPressed()
+    }
+
+    /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
+    fun showPleaseWaitIfNeeded() {
+        if (SubscriptionStore.isLoading()) showPleaseWait()
+    }
+
+    /** Fetches the signed-in account's subscriptions where none are stored yet. */
+    fun loadSubscriptionsIfNeeded() {
+        if (SubscriptionStore.getSubscriptions().length() == 0 && TokenStore.getToken().isNotEmpty()) {
+            SubscriptionStore.fetch { dismissProgress() }
+        }
+    }
+}
