@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import rp.AppContactsLibrary
+import contacts.cleanup.ContactCleanupRepository
 import w00.a_2
 
 /**
@@ -22,11 +23,12 @@ class ProcessingElvaTiaViewModel(
     val progress: StateFlow<Float> = _progressState.asStateFlow()
 
     /**
-     * Suspends until the delete flow completes. Each emitted value replaces the current progress,
-     * and cancelling the caller stops the collection.
+     * Suspends until the library's local source has deleted the contacts; then the progress shows
+     * them done (100).
      */
     suspend fun deleteContacts(contactList: List<Contact>) {
-        appContactsLibrary.contactsRepository.value.delete(contactList).collect { value ->
+        (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository).deleteContacts(contactList).also {
+            val value = 100f
             a_2.a.a("deleteContacts $value")
             _progressState.value = value
         }

@@ -3,6 +3,7 @@ package com.zalrozo.beam.contactscleaner.ui.remove_duplicates.processing
 import androidx.lifecycle.ViewModel
 import contactmodel.Contact
 import contactslib.AppContactsLibrary
+import contacts.cleanup.ContactCleanupRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,11 +16,11 @@ class ProcessingRemoveDuplicateViewModel(
     val progressStateFlow: StateFlow<Float> = _progressState.asStateFlow()
 
     /**
-     * Suspends until the write flow completes; each emission replaces the progress value, and
-     * cancelling the caller stops collection.
+     * Suspends until the library's local source has deleted the contacts, then shows the progress
+     * as done (100), as the built processing screen does.
      */
     suspend fun processDuplicates(contacts: List<Contact>) {
-        appContactsLibrary.dataSource.value.startWriteContacts(contacts)
-            .collect { progress -> _progressState.value = progress }
+        (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository).deleteContacts(contacts)
+            .also { _progressState.value = 100f }
     }
 }

@@ -1,7 +1,8 @@
 package com.zalrozo.beam.contactscleaner.ui.remove_incomplete.processing
 
 import androidx.lifecycle.ViewModel
-import model.Contact
+import contacts.Contact
+import contacts.cleanup.ContactCleanupRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,14 +15,12 @@ class ProcessingIncompleteContactsViewModel(
     val progress = progressState.asStateFlow()
 
     /**
-     * Suspends until the flow from deleteContacts completes. Each emitted value replaces progress,
-     * which starts at 0f.
+     * Suspends until the library's local source has deleted the contacts; then progress, which
+     * starts at 0f, shows them done (100).
      */
     suspend fun analyzeContacts(selectedContacts: List<Contact>) {
-        appContactsLibrary.contactsRepository.deleteContacts(selectedContacts)
-            .collect(
-                ProgressCollector(this)
-            )
+        (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository).deleteContacts(selectedContacts)
+            .also { ProgressCollector(this).emit(100f) }
     }
 
     class ProgressCollector(private val model: ProcessingIncompleteContactsViewModel) :
