@@ -15,6 +15,10 @@ object DialogHelper {
     }
 
     @JvmStatic
+    fun createAlertBuilder(context: Context, title: String?, message: String?): AlertDialog.Builder =
+        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+
+    @JvmStatic
     fun showDialog(
         context: Context, title: String?, message: String?, positive: String?, negative: String?,
         onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?

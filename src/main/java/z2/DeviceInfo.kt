@@ -1,6 +1,10 @@
 package z2
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
+import com.zenvira.smartio.models.ConnectedNetInfo
 
 /** This device's platform, model and system version, as the older version sends them. */
 object DeviceInfo {
@@ -9,4 +13,16 @@ object DeviceInfo {
     @JvmStatic fun getOsVersion(withName: Boolean): String = if (withName) "Android " + Build.VERSION.RELEASE else Build.VERSION.RELEASE
     /** The device id is not readable by apps since Android 10; the older version sent an empty one. */
     @JvmStatic fun getImei(): String = ""
+
+    /** Whether the active network is up, and whether it is Wi-Fi or cellular. */
+    @JvmStatic
+    fun getConnectedNetInfo(context: Context): ConnectedNetInfo {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
+        return ConnectedNetInfo().apply {
+            isConnected = caps != null
+            isConnectedWifi = caps?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+            isConnectedCellular = caps?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
+        }
+    }
 }

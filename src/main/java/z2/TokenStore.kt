@@ -6,5 +6,6 @@ import com.zenvira.smartio.App
 object TokenStore {
     @JvmStatic fun getEmail(): String = App.getInstance().preferences.getString("cloud_email", "") ?: ""
     @JvmStatic fun getToken(): String = App.getInstance().preferences.getString("cloud_token", "") ?: ""
+    @JvmStatic fun getUserToken() = getToken()
     @JvmStatic fun clear() { App.getInstance().preferences.edit().remove("cloud_email").remove("cloud_token").apply() }
 }

@@ -21,6 +21,7 @@ class App : Application() {
 
     @JvmField val logger = Logger("SmartIO")
     @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val handler = uiHandler
     @JvmField var platform: String? = null
     @JvmField var flags = 0
     @JvmField var adInitialized = false
@@ -30,6 +31,8 @@ class App : Application() {
     lateinit var daoSession: DaoSession
     @JvmField val adNetworks = AdNetworks()
     @JvmField val adConfig = adNetworks
+    @JvmField var isBackupInProgress = false
+    @JvmField val backupListAdapter = adapters.BackupItemAdapter()
 
     override fun onCreate() {
         super.onCreate()
@@ -69,6 +72,8 @@ class App : Application() {
         fun showMessage(message: String?) {
             getInstance().uiHandler.post { Toast.makeText(getAppContext(), message, Toast.LENGTH_LONG).show() }
         }
+
+        @JvmStatic fun showToast(message: String?) = showMessage(message)
 
         @JvmStatic fun showMessageRes(message: Int) = showMessage(getAppContext().getString(message))
     }

@@ -57,6 +57,9 @@ object AppUtils {
         ConfigManager.getInstance().fetch()
     }
 
+    /** A list row's flag, stored as a string ("true"/"false"). */
+    @JvmStatic fun toBoolean(value: Any?): Boolean = value?.toString().toBoolean()
+
     @JvmStatic
     fun isMarshmallowOrAbove(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 

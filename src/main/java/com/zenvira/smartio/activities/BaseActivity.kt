@@ -83,6 +83,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
+    /** The signed-in cloud account's email under the title. */
+    fun showAccountInfo() { supportActionBar?.subtitle = TokenStore.getEmail() }
+
     fun showPleaseWaitIfNeeded() {
         if (SubscriptionStore.isLoading()) showPleaseWait()
     }

@@ -47,16 +47,16 @@ import utils.ApiRequest;
 import utils.CalendarHelper;
 import utils.CallLogHelper;
 import utils.ContactHelper;
-import utils.DeviceInfo;
+import z2.DeviceInfo;
 import utils.DialogHelper;
-import utils.FeatureFlags;
+import z2.FeatureFlags;
 import utils.MediaHelper;
 import utils.RequestSender;
 import utils.SmsHelper;
-import utils.TokenStore;
+import z2.TokenStore;
 import utils.ConnectionPrefs;
 
-import config.ServerConfig;
+import h2.ServerConfig;
 
 /**
  * Screen for picking content types and following a cloud backup. It gets the service's backup and
@@ -117,7 +117,7 @@ public class CloudBackupActivity extends BaseActivity implements BackupEventList
             request.callback = new ApiRequest.ApiCallback() {
                 @Override
                 public void onComplete(ApiRequest req) {
-                    if (req.hasError) {
+                    if (req.failed) {
                         CloudBackupActivity.this.getString(R.string.an_error_occurred_try_again);
                         return;
                     }

@@ -9,6 +9,8 @@ import com.zenvira.smartio.App
  * request is answered at once with no registration id (the screen then says it can't register).
  */
 object GCMIntentService {
+    @JvmStatic fun register() = requestRegistrationToken()
+
     @JvmStatic
     fun requestRegistrationToken() {
         LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(Intent("kIntentRegisterGCM"))
