@@ -8,6 +8,7 @@ import android.util.Log
 object AnalyticsTracker {
     @JvmStatic fun track(name: String, params: Bundle?) { Log.i("Analytics", name + (params?.let { " $it" } ?: "")) }
     @JvmStatic fun logEvent(name: String, params: Bundle?) = track(name, params)
+    fun logEventName(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun logAdEvent(name: String, params: Bundle?) = track(name, params)
     @JvmField val instance = this
     fun handleIntent(intent: Intent?) { intent?.data?.let { track("open_link", Bundle().apply { putString("uri", it.toString()) }) } }

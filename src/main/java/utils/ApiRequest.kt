@@ -19,8 +19,12 @@ class ApiRequest(private val endpoint: String) {
     /** Its callers implement one of the two. */
     interface ApiCallback {
         fun onRequestFinished(request: ApiRequest) = onComplete(request)
-        fun onComplete(request: ApiRequest) {}
+        fun onComplete(request: ApiRequest) = onTaskFinished(request)
+        fun onTaskFinished(request: ApiRequest) {}
     }
+
+    /** The same callback, under its other callers' name. */
+    interface ApiRequestCallback : ApiCallback
 
     @JvmField var callback: ApiCallback? = null
     @JvmField var failed = false
@@ -28,6 +32,10 @@ class ApiRequest(private val endpoint: String) {
     @JvmField var exception: Exception? = null
     @JvmField var response: String? = null
     private val params = LinkedHashMap<String, String>()
+    @Volatile private var cancelled = false
+
+    /** Its answer is dropped: the callback is not called. */
+    fun cancel() { cancelled = true }
 
     fun addParam(key: String, value: String?) {
         params[key] = value ?: ""
@@ -36,7 +44,7 @@ class ApiRequest(private val endpoint: String) {
     fun execute() {
         Thread {
             run()
-            Handler(Looper.getMainLooper()).post { callback?.onRequestFinished(this) }
+            Handler(Looper.getMainLooper()).post { if (!cancelled) callback?.onRequestFinished(this) }
         }.start()
     }
 

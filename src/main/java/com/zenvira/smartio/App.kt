@@ -31,6 +31,9 @@ class App : Application() {
     lateinit var daoSession: DaoSession
     @JvmField val adNetworks = AdNetworks()
     @JvmField val adConfig = adNetworks
+    @JvmField val adNetworkConfig = adNetworks
+    /** This device's id (the system's Android id). */
+    @JvmField var deviceId: String? = null
     @JvmField var isBackupInProgress = false
     @JvmField val backupListAdapter = adapters.BackupItemAdapter()
 
@@ -43,6 +46,7 @@ class App : Application() {
     private fun start() {
         preferences = getSharedPreferences("prefs", 0)
         settingsStore = SettingsStore(this)
+        deviceId = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
         daoSession = DaoSession(this)
     }
 
@@ -51,6 +55,8 @@ class App : Application() {
         /** The style and theme that the screens' action bars take (0: the activity's own). */
         @JvmField var toolbarStyle = 0
         @JvmField var toolbarTheme = 0
+        /** The screens' header colour (0: the theme's). */
+        @JvmField var headerColor = 0
         private var current: App? = null
 
         @SuppressLint("PrivateApi")

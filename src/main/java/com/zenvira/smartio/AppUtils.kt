@@ -81,6 +81,19 @@ object AppUtils {
         return java.text.DateFormat.getDateInstance(style).format(parsed)
     }
 
+    /** The time left until a server date ("yyyy-MM-dd ..."), in milliseconds (0 or less: passed or unreadable). */
+    @JvmStatic
+    fun toMillis(date: String?): Long {
+        val parsed = runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date!!) }.getOrNull() ?: return 0L
+        return parsed.time - System.currentTimeMillis()
+    }
+
+    @JvmStatic fun getVersionName(): String = getAppInfo(App.getAppContext()).versionName ?: ""
+    /** The device id as the server takes it ("NA" where none is known). */
+    @JvmStatic fun formatId(id: String?): String = if (id.isNullOrEmpty()) "NA" else id
+
+    @JvmStatic fun getPlatform(): String = z2.DeviceInfo.getPlatformName(false)
+
     @JvmStatic
     fun isBlackBerry(): Boolean = Build.MANUFACTURER.equals("BlackBerry", ignoreCase = true)
 }

@@ -1,6 +1,9 @@
 package com.zenvira.smartio
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.CheckBox
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
@@ -8,6 +11,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
 import com.zenvira.smartio.activities.CloudAccountUpdate
+import com.zenvira.smartio.activities.CloudBackupActivity
 import com.zenvira.smartio.activities.InsureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.idle
 
 /**
@@ -54,5 +59,22 @@ class LegacyScreensTest {
             list.adapter.getView(it, null, list).findViewById<TextView>(R.id.list_item_name).text.toString()
         }
         assertEquals(listOf("Plus", "Basic ( cancelled)"), names)
+    }
+
+    /** The backup screen offers the content types; none chosen is refused, a checked one starts it. */
+    @Test
+    fun cloudBackupStartsWithTheCheckedContentTypes() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val activity = Robolectric.buildActivity(CloudBackupActivity::class.java).setup().get()
+        val list = activity.findViewById<ListView>(R.id.caplstView)
+        val start = activity.findViewById<Button>(R.id.startBackupbtn)
+        assertEquals("Photos", (list.adapter.getView(0, null, list) as CheckBox).text.toString())
+        start.performClick()
+        assertEquals(activity.getString(R.string.please_select_one_content_type), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        shadowOf(list).performItemClick(0)
+        start.performClick()
+        assertEquals(false, start.isEnabled)
     }
 }

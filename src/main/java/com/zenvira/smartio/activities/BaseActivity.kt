@@ -26,6 +26,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setScreenTitle(title: String) { setTitle(title) }
 
     /** Applies [style] (a style resource; 0 keeps the theme's). */
+    fun setHeaderColor(color: Int) { if (color != 0) supportActionBar?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(color)) }
     fun setToolbarStyle(style: Int) { if (style != 0) theme.applyStyle(style, true) }
     fun setToolbarTheme(theme: Int) = setToolbarStyle(theme)
 
@@ -49,7 +50,18 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The web pages that a screen shows keep their cookies. */
     fun setupWebSettings() { CookieManager.getInstance().setAcceptCookie(true) }
 
+    /** A screen's own handling of the toolbar's back, where it sets one. */
+    fun interface BackListener {
+        fun onBack()
+    }
+
+    @JvmField var backListener: BackListener? = null
+
+    fun setupNavigation() = setupBackNavigation()
+    fun setToolbarTitle(title: Int) = setTitle(title)
+
     override fun onSupportNavigateUp(): Boolean {
+        backListener?.let { it.onBack(); return true }
         finish()
         return true
     }
@@ -62,6 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun showPleaseWait() = showProgress(getString(R.string.please_wait))
     fun showProgress() = showPleaseWait()
+    fun showLoading() = showPleaseWait()
 
     open fun dismissProgress() {
         progress?.dismiss()
@@ -82,9 +95,10 @@ abstract class BaseActivity : AppCompatActivity() {
         if (listener != null) listener.handleBack() else super.onBackPressed()
     }
 
-    /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
     /** The signed-in cloud account's email under the title. */
     fun showAccountInfo() { supportActionBar?.subtitle = TokenStore.getEmail() }
+
+    /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
 
     fun showPleaseWaitIfNeeded() {
         if (SubscriptionStore.isLoading()) showPleaseWait()

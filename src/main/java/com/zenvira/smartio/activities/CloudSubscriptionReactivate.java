@@ -13,15 +13,15 @@ import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.models.IInAppListener;
 import com.zenvira.smartio.models.StoragePaymentPlan;
 import com.zenvira.smartio.models.SubscriptionModel;
-import com.zenvira.smartio.util.JsonUtil;
+import com.zenvira.smartio.util.JsonUtils;
 import com.brabedor.datatransferapp.filesharing.R;
 
 import e2.ApiConfig;
 
 import org.json.JSONObject;
 
-import z2.AccountSession;
-import z2.ApiRequest;
+import z2.TokenStore;
+import utils.ApiRequest;
 import z2.AppSettings;
 import z2.DialogUtils;
 import z2.InAppPurchase;
@@ -297,7 +297,7 @@ public class CloudSubscriptionReactivate extends BaseActivity {
         showProgress(getString(com.tapjoy.sdk.R.string.please_wait));
 
         ApiRequest request = new ApiRequest(ApiConfig.getBaseUrl());
-        request.addParam("token", AccountSession.getToken());
+        request.addParam("token", TokenStore.getToken());
         request.addParam("platform", AppUtils.getPlatform());
         request.addParam("pkg_id", String.valueOf(this.subscription.package_plan_id));
 
@@ -308,14 +308,14 @@ public class CloudSubscriptionReactivate extends BaseActivity {
                 // path clear it.
                 hideProgress();
 
-                if (request.hasError) {
+                if (request.failed) {
                     String message = getString(R.string.cloud_unable_to_load_package_detail);
 
                     showErrorDialog(CloudSubscriptionReactivate.this, message);
 
                 } else {
                     try {
-                        JSONObject jo = new JSONObject(request.responseBody);
+                        JSONObject jo = new JSONObject(request.response);
 
                         // The flag is compared as text, so "1" in any case counts as success,
                         // while any other value shows the server description with a retry option.
@@ -324,7 +324,7 @@ public class CloudSubscriptionReactivate extends BaseActivity {
 
                             setPaymentPlan(CloudSubscriptionReactivate.this, plan);
                         } else {
-                            String message = JsonUtil.getString(jo, "description");
+                            String message = JsonUtils.getString(jo, "description");
 
                             showErrorDialog(CloudSubscriptionReactivate.this, message);
                         }

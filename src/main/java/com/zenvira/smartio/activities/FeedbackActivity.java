@@ -22,14 +22,14 @@ import g2.AdManagerHandle;
 import g2.AdPlacement;
 import g2.BannerAdCallbacks;
 
-import h2.ApiEndpoints;
+import api.ApiEndpoints;
 
 import org.json.JSONObject;
 
-import w2.SessionManager;
+import com.zenvira.smartio.util.SessionManager;
 
 import z2.AdManager;
-import z2.ApiRequest;
+import utils.ApiRequest;
 import z2.DeviceInfo;
 import z2.DialogHelper2;
 import z2.InputFilters;
@@ -193,8 +193,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
         // When the request fails but its error is null, no alert is shown; the progress dialog is
         // just dismissed.
-        if (apiRequest.hasError) {
-            Error error = apiRequest.error;
+        if (apiRequest.failed) {
+            Exception error = apiRequest.error;
             if (error != null)
                 DialogHelper2.showAlert(this, R.string.error,
                         R.string.text_internet_not_available, true);

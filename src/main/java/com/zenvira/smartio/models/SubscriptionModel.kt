@@ -13,6 +13,7 @@ class SubscriptionModel {
     @JvmField var platform = ""
     @JvmField var billing_cycle = ""
     @JvmField var expiration_date = ""
+    @JvmField var package_plan_id = 0L
     @JvmField var create_date = ""
 
     fun getBilling_cycle() = billing_cycle
@@ -31,6 +32,7 @@ class SubscriptionModel {
             platform = json.optString("platform")
             billing_cycle = json.optString("billing_cycle")
             expiration_date = json.optString("expiration_date")
+            package_plan_id = json.optLong("package_plan_id")
             create_date = json.optString("create_date")
         }
     }

@@ -5,6 +5,10 @@ import com.zenvira.smartio.greenrobot.GRApplication
 
 /** The older version's transfer session. */
 object SessionManager {
+    @JvmStatic fun getInstance() = this
+    /** This run's session id, sent with feedback. */
+    @JvmField val sessionId: String = java.util.UUID.randomUUID().toString()
+
     /** The apps installed on this phone (the package manager's [flags]). */
     @JvmStatic
     fun getInstalledApps(flags: Int): ArrayList<GRApplication> {
