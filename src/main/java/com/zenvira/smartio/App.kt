@@ -21,6 +21,7 @@ class App : Application() {
 
     @JvmField val logger = Logger("SmartIO")
     @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val handler = uiHandler
     @JvmField var platform: String? = null
     @JvmField var flags = 0
     @JvmField var adInitialized = false
@@ -30,6 +31,11 @@ class App : Application() {
     lateinit var daoSession: DaoSession
     @JvmField val adNetworks = AdNetworks()
     @JvmField val adConfig = adNetworks
+    @JvmField val adNetworkConfig = adNetworks
+    /** This device's id (the system's Android id). */
+    @JvmField var deviceId: String? = null
+    @JvmField var isBackupInProgress = false
+    @JvmField val backupListAdapter = adapters.BackupItemAdapter()
 
     override fun onCreate() {
         super.onCreate()
@@ -40,6 +46,7 @@ class App : Application() {
     private fun start() {
         preferences = getSharedPreferences("prefs", 0)
         settingsStore = SettingsStore(this)
+        deviceId = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
         daoSession = DaoSession(this)
     }
 
@@ -48,6 +55,8 @@ class App : Application() {
         /** The style and theme that the screens' action bars take (0: the activity's own). */
         @JvmField var toolbarStyle = 0
         @JvmField var toolbarTheme = 0
+        /** The screens' header colour (0: the theme's). */
+        @JvmField var headerColor = 0
         private var current: App? = null
 
         @SuppressLint("PrivateApi")
@@ -69,6 +78,8 @@ class App : Application() {
         fun showMessage(message: String?) {
             getInstance().uiHandler.post { Toast.makeText(getAppContext(), message, Toast.LENGTH_LONG).show() }
         }
+
+        @JvmStatic fun showToast(message: String?) = showMessage(message)
 
         @JvmStatic fun showMessageRes(message: Int) = showMessage(getAppContext().getString(message))
     }
