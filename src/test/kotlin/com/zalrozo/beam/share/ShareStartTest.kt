@@ -39,7 +39,7 @@ import testing.tapText
 /**
  * The share module's start: the dashboard's card (deep link bradevan://module/share) opens its
  * first screen, the consent screen, whose Continue keeps the consent and goes on to the share
- * home, where back closes the share; and a file that another app sends (SEND) goes through the splash to the share
+ * home, where back closes the share; and a file that another app sends (SEND, or several: SEND_MULTIPLE) goes through the splash to the share
  * module, with the file, whose content selection offers it on its files tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +71,36 @@ class ShareStartTest {
 
     @Test
     fun aSentPictureReachesTheShareModule() {
+        val picture = Uri.parse("content://com.example.gallery/images/photo.png")
+        val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+        shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(bytes))
+        val share = throughTheSplash(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture), listOf("0_photo.png"))
+        // The splash keeps a copy of the file for the share screens.
+        assertArrayEquals(bytes, File(context.cacheDir, "shared_files/0_photo.png").readBytes())
+        assertEquals(listOf(picture), share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    /** Several files (SEND_MULTIPLE, its stream list) reach the selection's files tab together. */
+    @Test
+    fun sentFilesReachTheShareModule() {
+        val files = listOf("a.png", "b.png").map { Uri.parse("content://com.example.gallery/images/$it") }
+        files.forEach { shadowOf(context.contentResolver).registerInputStream(it, ByteArrayInputStream(it.toString().toByteArray())) }
+        val share = throughTheSplash(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files)), listOf("0_a.png", "1_b.png"))
+        assertEquals(files, share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    /**
+     * Another app's [send] started: the splash passes it on as the content-shared intent to the
+     * share module, whose content selection (its deep link) shows the copied files [names] on its
+     * files tab; returns the share module's activity.
+     */
+    private fun throughTheSplash(send: Intent, names: List<String>): Activity {
         BackendServer.start()
         ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the selection's permission check reads
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        val picture = Uri.parse("content://com.example.gallery/images/photo.png")
-        val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
-        shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(bytes))
-        val splash = startResolved(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
+        val splash = startResolved(send)
 
         var next: Intent? = null
         val until = System.currentTimeMillis() + 10_000
@@ -88,18 +110,16 @@ class ShareStartTest {
             Thread.sleep(50)
         }
         assertEquals("com.zalrozo.share.android.action.CONTENT_SHARED", next!!.action)
-        // The splash keeps a copy of the file for the share screens.
-        assertArrayEquals(bytes, File(context.cacheDir, "shared_files/0_photo.png").readBytes())
 
         val share = startResolved(next)
         assertTrue(share is BeamMainActivity)
-        assertEquals(listOf(picture), share.intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
         // The content-shared intent opens the content selection (its deep link) on its files tab.
         val deadline = System.currentTimeMillis() + 5000
-        while (!shows(share.window.decorView, "0_photo.png") && System.currentTimeMillis() < deadline) {
+        while (!names.all { shows(share.window.decorView, it) } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        assertTrue(shows(share.window.decorView, "Files") && shows(share.window.decorView, "0_photo.png"))
+        assertTrue(shows(share.window.decorView, "Files") && names.all { shows(share.window.decorView, it) })
+        return share
     }
 }
