@@ -5,7 +5,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.contract.Destination
+import app.navigation.CloseEvent
+import app.navigation.Navigate
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
+import progress.ProgressItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,9 +27,24 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 /** The clone receiver's transfer screen as its destination calls it. */
 object CapitalizationMapper {
 
-    /** The screen the new phone shows while it receives the old phone's data. */
+    /**
+     * The screen the new phone shows while it receives the old phone's data: its view model (DI
+     * case 53, from the activity's factory) gives the overall progress with the amount received
+     * and each category's row, the amount received of its total; the events it sends (on to the
+     * completed screen at the transfer's end) are followed through [navigator].
+     */
     @Composable
     fun showReceiverTransferringDataScreen(navigator: DestinationsNavigator, windowSize: WindowSize, adEventListener: AdEventListener) {
+        val viewModel = viewModel<ReceiverTransferringDataScreenViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is Navigate -> navigator.navigate((event.destination as Destination).route)
+                    is CloseEvent -> navigator.popBackStack()
+                    else -> {}
+                }
+            }
+        }
         Column(
             modifier = Modifier.fillMaxSize().padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -28,6 +52,12 @@ object CapitalizationMapper {
         ) {
             Text(stringResource(R.string.smart_clone))
             Text(stringResource(R.string.lb_receive))
+            Text("${(viewModel.progressFraction.floatValue * 100).toInt()}%")
+            Text(viewModel.sizeLabel.value)
+            viewModel.sideEffects.forEach {
+                val row = it as ProgressItem
+                Text(stringResource(row.titleRes) + ": " + row.transferredLabel + " / " + row.totalLabel)
+            }
         }
     }
 }

@@ -715,6 +715,24 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
                         break;
                     }
+                    case 53: {
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
+                        final androidx.work.k0_2 workHelper = new androidx.work.k0_2();
+                        final net.valnelor.PackageChecker streamHelper = new net.valnelor.PackageChecker(applicationContextModule.context(), new net.valnelor.AndroidImageHelper());
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        final app.transfer.receiver.ProgressDialogFactory progressDialogFactory = new app.transfer.receiver.ProgressDialogFactory((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get(), applicationContextModule.createFileSource());
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final app.transfer6.PacketDataHolder packetDataHolder2 = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel(eventLogger, receiverRepository, transferRepository, timeEstimation, workHelper, streamHelper, eventLogger2, adRepository, cloudServiceHelper, progressDialogFactory, resourceProvider, packetDataHolder2, analyticsTracker);
+                        break;
+                    }
                     case 61: {
                         final SavedStateHandle lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
                         final app.transfer6.DataSenderRepository senderRepository = (app.transfer6.DataSenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

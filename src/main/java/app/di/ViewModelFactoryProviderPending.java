@@ -195,29 +195,6 @@ final class ViewModelFactoryProviderPending {
                         result = new ReceiverTransferVM(receiverRepository, messageHelper, resourceProvider, eventLogger, lifecycle, eventLogger2, adRepository, transferRepository, mediaTypeResolver, receivedFilesSaver, packetDataHolder, analyticsTracker);
                         break;
                     }
-                    case 53: {
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        // This holder comes from the packetDataHolderProvider field and feeds only
-                        // the time-estimation handler. The one passed to the view model is fetched
-                        // again below through getPacketDataHolderProvider. Handler and view model
-                        // share one holder only if that provider returns the same instance each
-                        // time.
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) applicationContextModule.packetDataHolderProvider.get();
-                        final com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler timeEstimation = new com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler(packetDataHolder);
-                        final k0_2 workHelper = new k0_2();
-                        final net.valnelor.StreamHelper streamHelper = AppComponent.provideStreamHelper(applicationContextModule);
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        final app.transfer.receiver.TransferProgressDialogFactory progressDialogFactory = AppComponent.provideTransferProgressDialogFactory(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final PacketDataHolder packetDataHolder2 = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new ReceiverTransferringDataScreenViewModel(eventLogger, receiverRepository, transferRepository, timeEstimation, workHelper, streamHelper, eventLogger2, adRepository, cloudServiceHelper, progressDialogFactory, resourceProvider, packetDataHolder2, analyticsTracker);
-                        break;
-                    }
                     case 55: {
                         final SenderRegistry senderRegistry = AppComponent.provideSenderRegistry(applicationContextModule);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

@@ -1,6 +1,11 @@
 package app.dispatch
 
 import android.app.NotificationManager
+import app.navigation.UiEvent
+import app.sender.actions.SenderActionFactory
+import app.transfer3.TransferCompleteState
+import app.transfer3.TransferTimeCalculation
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import com.zalrozo.battery.optimizer.ui.history.BatteryService
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
@@ -21,6 +26,11 @@ import settings.items.BatteryInfo
  * - 10: a media list query's result (MediaUriLoader: its rows, or their date sections and size
  *   order) replaces the items that the media list screen's view model ([owner], MediaListVM)
  *   shows (by date), and its loading ends.
+ * - 7: what the receiver's repository reports (ObserveStateCoroutine) updates the clone's receiving
+ *   screen ([owner], ReceiverTransferringDataScreenViewModel): each category's row from the
+ *   repository's transfer list, the overall progress with its amount and time left, and at the
+ *   transfer's end (the sender's end, packet 52) the step on to the completed screen
+ *   (SenderActionFactory's step 23).
  */
 @Suppress("UNCHECKED_CAST")
 class DispatchingCollector(
@@ -55,6 +65,20 @@ class DispatchingCollector(
                 viewModel.mediaItems.clear()
                 viewModel.mediaItems.addAll(items)
                 viewModel.updateState { copy(isInProgress = false, noMediaFound = items.isEmpty()) }
+            }
+            7 -> {
+                val viewModel = owner as ReceiverTransferringDataScreenViewModel
+                val rows = viewModel.dataReceiverRepo.transferDataList.toList().map { viewModel.buildProgressItem(it.transferredDataInfo) }
+                viewModel.sideEffects.clear()
+                viewModel.sideEffects.addAll(rows)
+                if (value is TransferTimeCalculation.Progress) {
+                    viewModel.progressFraction.floatValue = if (value.total > 0L) value.size.toFloat() / value.total else 0f
+                    viewModel.sizeLabel.value = viewModel.formatter.y(value.size)
+                    viewModel.durationLabel.value = "${value.time / 1000L} sec"
+                }
+                if (value === TransferCompleteState.INSTANCE) {
+                    viewModel.sendEvent { SenderActionFactory.ACTION_23() as UiEvent }
+                }
             }
             else -> throw IllegalStateException("DispatchingCollector: no kind $kind")
         }

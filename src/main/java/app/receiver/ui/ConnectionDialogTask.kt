@@ -26,12 +26,12 @@ class ConnectionDialogTask(
     fun run() {
         when (state) {
             is DeviceInfo -> {
-                // The number given to ReceiverDialogCallback selects its behaviour. The branches
+                // The number given to ReceiverActionLambda selects its behaviour. The branches
                 // use 2 to 7, and two branches should share a number only if they must act the
                 // same.
-                val onAccept = ReceiverDialogCallback(viewModel, 2)
-                val onReject = ReceiverDialogCallback(viewModel, 3)
-                val strings = viewModel.dialogProvider.stringProvider
+                val onAccept = ReceiverActionLambda(viewModel, 2)
+                val onReject = ReceiverActionLambda(viewModel, 3)
+                val strings = viewModel.dialogProvider.stringResource
                 // The device name goes on its own line after the prompt and ends with "?". For a
                 // device named "Phone", the description reads "<accept text>\nPhone?".
                 val dialogConfig = DialogConfiguration.ConfirmationDialog(
@@ -41,10 +41,10 @@ class ConnectionDialogTask(
                             + state.deviceName + "?",
                     mainImage = R.drawable.ic_connection_request,
                     mainImageSize = MainImageSize(170, 72),
-                    dialogType = DialogType.CONNECTION,
-                    sensitivity = DialogSensitivity.SENSITIVE,
+                    primaryActionType = DialogType.CONNECTION,
+                    secondaryActionType = DialogSensitivity.SENSITIVE,
                     primaryAction = Action(
-                        strings.getString(com.fyber.inneractive.sdk.R.string.accept),
+                        strings.getString(R.string.accept),
                         ButtonStyle.FILLED,
                         onAccept
                     ),
@@ -54,73 +54,69 @@ class ConnectionDialogTask(
                         onReject
                     )
                 )
-                viewModel.updateUiState { copy(dialogConfiguration = dialogConfig) }
+                viewModel.updateState { copy(dialogConfiguration = dialogConfig) }
             }
             ReceiverEvent.HotspotStopped -> {
-                val onDismiss = ReceiverDialogCallback(viewModel, 4)
-                val strings = viewModel.dialogProvider.stringProvider
+                val onDismiss = ReceiverActionLambda(viewModel, 4)
+                val strings = viewModel.dialogProvider.stringResource
                 // ErrorDialog takes its arguments by position. The same onDismiss is passed both
                 // inside the OK action and as the last argument.
                 val dialogConfig = DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
-                    null,
-                    null,
                     strings.getFormattedString(R.string.action_required),
                     strings.getString(R.string.wifi_not_connected),
-                    onDismiss
+                    null,
+                    R.drawable.ic_warning_red,
+                    MainImageSize(),
+                    onDismiss,
+                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss)
                 )
-                viewModel.updateUiState { copy(dialogConfiguration = dialogConfig) }
+                viewModel.updateState { copy(dialogConfiguration = dialogConfig) }
             }
             // Both events show one dialog with callback variant 5, so they cannot be told apart
             // once shown.
             ReceiverEvent.HotspotDisabled, NetworkEvent.IpUnavailable -> {
-                val onDismiss = ReceiverDialogCallback(viewModel, 5)
-                val strings = viewModel.dialogProvider.stringProvider
+                val onDismiss = ReceiverActionLambda(viewModel, 5)
+                val strings = viewModel.dialogProvider.stringResource
                 val dialogConfig = DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
-                    null,
-                    null,
                     strings.getFormattedString(R.string.error),
                     strings.getString(R.string.unable_to_get_ip),
-                    onDismiss
+                    null,
+                    R.drawable.ic_warning_red,
+                    MainImageSize(),
+                    onDismiss,
+                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss)
                 )
-                viewModel.updateUiState { copy(dialogConfiguration = dialogConfig) }
+                viewModel.updateState { copy(dialogConfiguration = dialogConfig) }
             }
             ReceiverEvent.GeneralError -> {
-                val onDismiss = ReceiverDialogCallback(viewModel, 6)
-                val strings = viewModel.dialogProvider.stringProvider
+                val onDismiss = ReceiverActionLambda(viewModel, 6)
+                val strings = viewModel.dialogProvider.stringResource
                 val dialogConfig = DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
-                    null,
-                    null,
                     strings.getFormattedString(R.string.error),
                     strings.getString(R.string.an_error_occurred_try_again),
-                    onDismiss
+                    null,
+                    R.drawable.ic_warning_red,
+                    MainImageSize(),
+                    onDismiss,
+                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss)
                 )
-                viewModel.updateUiState { copy(dialogConfiguration = dialogConfig) }
+                viewModel.updateState { copy(dialogConfiguration = dialogConfig) }
             }
             // Losing the internet uses the yellow icon and a warning title, unlike the red error
             // dialogs above.
             NetworkEvent.InternetUnavailable -> {
-                val onDismiss = ReceiverDialogCallback(viewModel, 7)
-                val strings = viewModel.dialogProvider.stringProvider
+                val onDismiss = ReceiverActionLambda(viewModel, 7)
+                val strings = viewModel.dialogProvider.stringResource
                 val dialogConfig = DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_yellow,
-                    20,
-                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
-                    null,
-                    null,
                     strings.getFormattedString(R.string.warning),
                     strings.getString(R.string.internet_not_available),
-                    onDismiss
+                    null,
+                    R.drawable.ic_warning_yellow,
+                    MainImageSize(),
+                    onDismiss,
+                    Action(strings.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss)
                 )
-                viewModel.updateUiState { copy(dialogConfiguration = dialogConfig) }
+                viewModel.updateState { copy(dialogConfiguration = dialogConfig) }
             }
             else -> throw NoWhenBranchMatchedException()
         }

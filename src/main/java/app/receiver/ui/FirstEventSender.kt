@@ -1,6 +1,5 @@
 package app.receiver.ui
 
-import androidx.compose.ui.platform.r1_2
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,9 +7,10 @@ internal class FirstEventSender(
     private val viewModel: ReceiverConnectionViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Dispatches action r1_2.F through the view model and does nothing else.
+     * The connection is waited for again: the dialog closes and the pairing QR code is drawn anew.
      */
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
-        viewModel.launchAction(r1_2.F)
+        viewModel.updateState { copy(dialogConfiguration = null) }
+        ReceiverConnectionViewModel.loadQrCode(viewModel)
     }
 }

@@ -1,7 +1,7 @@
 package app.receiver.ui
 
 import androidx.lifecycle.viewModelScope
-import app.ads.AdShowingState
+import loading.LoadingStateUpdate
 import app.transfer3.NoneTransferState
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.launch
@@ -18,43 +18,43 @@ internal class ReceiverActionLambda(
         when (kind) {
             0 -> {
                 // startSocket runs on the IO dispatcher rather than the viewModelScope default.
-                viewModel.viewModelScope.launch(viewModel.dispatcher.IO) {
-                    viewModel.startSocket()
+                viewModel.viewModelScope.launch(viewModel.dispatcher.io) {
+                    ReceiverSyncCollector(viewModel).collect()
                 }
             }
             1 -> {
                 viewModel.viewModelScope.launch {
                     // The send request is reset to NoneTransferState first, so retryConnection
                     // runs only after that reset finishes.
-                    viewModel.dataReceiverRepo.processSendRequest(NoneTransferState)
-                    viewModel.retryConnection()
+                    viewModel.dataReceiverRepo.processSendRequest(NoneTransferState.INSTANCE)
+                    ReceiverConnectionViewModel.retryConnection(viewModel)
                 }
             }
             2 -> {
-                // The state is marked SHOWING before runAfterAd and HIDDEN once that call returns.
+                // The state is marked loading before runAfterAd and not loading once that call returns.
                 // The socket is started inside the callback.
-                viewModel.setAdShowing(AdShowingState.SHOWING)
+                viewModel.updateState(LoadingStateUpdate(true, 1))
 
                 viewModel.runAfterAd {
-                    viewModel.viewModelScope.launch(viewModel.dispatcher.IO) {
-                        viewModel.startSocket()
+                    viewModel.viewModelScope.launch(viewModel.dispatcher.io) {
+                        ReceiverSyncCollector(viewModel).collect()
                     }
                 }
-                viewModel.setAdShowing(AdShowingState.HIDDEN)
+                viewModel.updateState(LoadingStateUpdate(false, 1))
             }
             3 -> {
                 viewModel.runAfterAd {
                     viewModel.viewModelScope.launch {
-                        viewModel.dataReceiverRepo.processSendRequest(NoneTransferState)
-                        viewModel.retryConnection()
+                        viewModel.dataReceiverRepo.processSendRequest(NoneTransferState.INSTANCE)
+                        ReceiverConnectionViewModel.retryConnection(viewModel)
                     }
                 }
-                viewModel.setAdShowing(AdShowingState.HIDDEN)
+                viewModel.updateState(LoadingStateUpdate(false, 1))
             }
-            4 -> viewModel.retryConnection()
-            5 -> viewModel.retryConnection()
-            6 -> viewModel.retryConnection()
-            else -> viewModel.retryConnection()
+            4 -> ReceiverConnectionViewModel.retryConnection(viewModel)
+            5 -> ReceiverConnectionViewModel.retryConnection(viewModel)
+            6 -> ReceiverConnectionViewModel.retryConnection(viewModel)
+            else -> ReceiverConnectionViewModel.retryConnection(viewModel)
         }
     }
 }

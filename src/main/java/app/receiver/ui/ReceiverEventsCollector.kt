@@ -1,8 +1,8 @@
 package app.receiver.ui
 
+import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
-import jobs.startJob
-import scopes.modelScope
+import kotlinx.coroutines.launch
 import app.share.ui.i0_2
 
 internal class ReceiverEventsCollector(
@@ -10,13 +10,12 @@ internal class ReceiverEventsCollector(
 ) {
     suspend fun collect(scope: i0_2) {
         // QR loading and start run in the caller's scope; the other three run in the model's
-        // scope.
-        scope.startJob { ReceiverInitCollector(model).collect() }
-        // The dispatcher is set before receiving is launched.
-        model.setCallback(ReceiverEventDispatcher(model))
-        model.modelScope().startJob { model.syncCalendar() }
-        model.modelScope().startJob { model.collectDataFlow() }
-        scope.startJob { ReceiverStartCollector(model).collect() }
-        model.modelScope().startJob { model.collectReceiverFlow() }
+        // scope. (The ad callback, the time estimation and the connectivity collectors wait in
+        // not-in-build.txt.)
+        scope.launch { ReceiverInitCollector(model).collect() }
+        // Receiving: the repository listens in the clone's mode (EventEmitter), and the senders'
+        // connection requests come to the screen (ReceiverFlowCollector).
+        scope.launch { EventEmitter(model)(this) }
+        model.viewModelScope.launch { ReceiverFlowCollector(model)(this) }
     }
 }

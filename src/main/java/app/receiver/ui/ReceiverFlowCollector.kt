@@ -7,11 +7,12 @@ internal class ReceiverFlowCollector(
     private val viewModel: ReceiverConnectionViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while collecting reconnectFlow. Each value goes to AnimationResult with kind 0.
+     * Suspends while collecting the repository's connection requests. Each sender's device is
+     * shown in the connection request dialog.
      */
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
-        viewModel.dataReceiverRepo.reconnectFlow.collect(
-            AnimationResult(viewModel, 0),
-        )
+        viewModel.dataReceiverRepo.receiverEvents.collect {
+            viewModel.processEvent(DeviceInfo(it.deviceInformation.model.name))
+        }
     }
 }

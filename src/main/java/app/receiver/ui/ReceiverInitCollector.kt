@@ -9,6 +9,6 @@ internal class ReceiverInitCollector(
      * Despite the name, this collects nothing and makes a single loadQrCode call.
      */
     suspend fun collect() {
-        model.loadQrCode()
+        ReceiverConnectionViewModel.loadQrCode(model)
     }
 }

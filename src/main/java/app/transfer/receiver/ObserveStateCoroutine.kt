@@ -11,8 +11,9 @@ class ObserveStateCoroutine(
 ) {
 
     suspend fun run() {
-        // Suspends while receivedDataFlow emits. Each value goes to a DispatchingCollector bound
+        // Suspends while the repository's flow emits (what it receives and its progress; its
+        // receivedDataFlow is never emitted to). Each value goes to a DispatchingCollector bound
         // to scope.
-        viewModel.dataReceiverRepository.receivedDataFlow.collect(DispatchingCollector(7, viewModel, scope))
+        viewModel.dataReceiverRepo.transferredDataFlow.collect(DispatchingCollector(7, viewModel, scope))
     }
 }

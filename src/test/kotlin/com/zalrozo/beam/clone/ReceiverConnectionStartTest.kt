@@ -9,6 +9,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Environment
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.message.Packet
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +24,24 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.nio.channels.FileChannel
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
+import app.account.LocalTransfer
+import app.di.ActivityRetainedComponent
+import app.di.AppComponent
+import app.format.units.Capability
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.transfer6.DataSenderRepository
+import com.brabedor.datatransferapp.filesharing.App
+import com.squareup.moshi.Moshi
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +59,7 @@ import testing.waitFor
 /**
  * The new phone's receive: from the clone module's start, on Wi-Fi with the settings and location
  * permissions and location on, the type selection's Receive opens the receiver connection screen,
- * which shows this phone's pairing QR code.
+ * which shows this phone's pairing QR code and a sender's connection request, and goes on to receive.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverConnectionStartTest {
@@ -48,8 +71,8 @@ class ReceiverConnectionStartTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun receiveShowsTheReceiverConnectionScreen() {
+    /** The clone module's start, on Wi-Fi with the permissions it asks, through Receive to the receiver connection screen. */
+    private fun openReceiverConnection(): ComponentActivity {
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS)
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -72,11 +95,74 @@ class ReceiverConnectionStartTest {
         settle(view)
         assertTrue(texts(view).toString(), tapText(view, "Receive"))
         settle(view)
+        return main as ComponentActivity
+    }
+
+    /**
+     * The receiver connection screen shows this phone's pairing QR code. The old phone's sender
+     * (DI case 7) connects over loopback to the repository that the
+     * connection screen has listen, and sends its device information: the connection request shows
+     * its name; Accept goes on to the receiving screen (DI case
+     * 53, as SenderActionFactory's step 14 routes it), which shows the
+     * categories the sender starts (6) while their data arrive (a file, written), and the completed
+     * screen when the sender ends the transfer (52).
+     */
+    @Test
+    fun receiveShowsTheQrCodeThenAcceptsASenderAndReceivesItsData() {
+        // The screen's repository listens on the phones' fixed ports: test JVMs take turns.
+        val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+            StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
+        val main = openReceiverConnection()
+        val view = main.window.decorView
         assertTrue(texts(view).toString(), shows(view, "Smart clone"))
         assertTrue(shows(view, "Qr code description receiver"))
         assertTrue(shows(view, "Clone activation code receiver description"))
         // The pairing QR code (DI case 50's view model draws it off the main thread) is shown.
         waitFor { showsImage(view, "Qr code description receiver") }
+
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
+        try {
+            // The repository listens once the screen is up: a sender's search (89 to UDP 5565) is answered.
+            DatagramSocket().use { search ->
+                search.soTimeout = 500
+                waitFor {
+                    search.send(DatagramPacket(byteArrayOf(89), 1, InetAddress.getLoopbackAddress(), 5565))
+                    runCatching { search.receive(DatagramPacket(ByteArray(128), 128)) }.isSuccess
+                }
+            }
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val network = sender.smartNetworkManager
+            network.sendPacket(PacketFrame(1, OLD_PHONE.toByteArray()))
+            waitFor { settle(view); shows(view, "Connection request") }
+            assertTrue(shows(view, "Accept connection from\nOld phone?"))
+            assertTrue(tapText(view, "Accept"))
+            waitFor { settle(view); shows(view, "0%") }
+
+            // What the old phone then sends reaches the receiving screen's repository (the sender's
+            // own connection drops on this phone's answer, packet 2, over loopback: see README).
+            val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
+            val files = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.FILES, 1, 5)))
+            runBlocking {
+                repo.onPacketReceived(Packet(6, files.toByteArray()))
+                repo.onPacketReceived(Packet(34, "5".toByteArray()))
+                repo.onPacketReceived(Packet(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
+                repo.onPacketReceived(Packet(38, "hello".toByteArray()))
+                repo.onPacketReceived(Packet(37, ByteArray(0)))
+            }
+            // The file is written, and its category's row shows it received of its total.
+            val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+            waitFor { documents.walk().any { it.name == "notes.txt" && it.length() == 5L } }
+            runCatching { waitFor { settle(view); shows(view, "100%") } }
+                .onFailure { throw AssertionError(texts(view).toString(), it) }
+            runBlocking { repo.onPacketReceived(Packet(52, ByteArray(0))) }
+            waitFor { settle(view); shows(view, "Start another clone") }
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            turn.channel().close()
+        }
     }
 
     /** Whether a Compose root under [view] shows an image described by [description]. */
@@ -90,4 +176,12 @@ class ReceiverConnectionStartTest {
         (node.config.getOrNull(SemanticsProperties.Role) == Role.Image &&
             description in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) ||
             node.children.any { hasImage(it, description) }
+
+    private companion object {
+        const val OLD_PHONE = """{"model":{"name":"Old phone","model":"Pixel","localizedName":"Old phone","deviceId":null},
+            "software":{"os":"Android","osVersion":"14"},
+            "networkInterface":{"interface":"wlan0","ssid":null,"bssid":null,"ip":"127.0.0.1","carrier":null},
+            "diskSpace":{"totalSpaceInBytes":1,"usedSpaceInBytes":0,"freeSpaceInBytes":1},
+            "appInfo":{"isSkipSupported":true,"isPauseSupported":true,"isPermissionsRequired":false,"version":"1","capabilities":["FILES"]}}"""
+    }
 }

@@ -27,8 +27,11 @@ import app.navigation.UiEvent
 import app.transfer6.PacketDataHolder
 import app.pairing.ReceiverConnectionUiState
 import app.receiver.ui.BitmapStateUpdate
+import app.receiver.ui.ConnectionDialogTask
 import app.receiver.ui.ConnectionTypeLoader
 import app.receiver.ui.DeviceName
+import app.receiver.ui.FirstEventSender
+import app.receiver.ui.ReceiverEventsCollector
 import app.receiver.ui.StringResourceHolder
 import app.transfer3.DataReceiverRepo
 import app.json.SupportHolder
@@ -87,10 +90,10 @@ class ReceiverConnectionViewModel(
 
     init {
         eventLogger.logScreen("TargetScreen")
+        val flowCollector = ReceiverEventsCollector(this)
         // Event collection starts as soon as the view model is built, before any lifecycle
-        // callback. (ReceiverEventsCollector's other jobs wait in not-in-build.txt; its QR loading
-        // runs here.)
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { loadQrCode(this@ReceiverConnectionViewModel) })
+        // callback.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { flowCollector.collect(this) })
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -138,6 +141,10 @@ class ReceiverConnectionViewModel(
         }
     }
 
+    fun processEvent(event: DeviceName) {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = { ConnectionDialogTask(event, this@ReceiverConnectionViewModel).run() })
+    }
+
     override fun onAdLoading() {
         updateState(LoadingStateUpdate(true, 1))
     }
@@ -157,6 +164,12 @@ class ReceiverConnectionViewModel(
             val qrCodeBitmap = CoroutineLauncher.withContext(ioDispatcher, ConnectionTypeLoader(model)) as Bitmap
             // The state is updated after withContext returns, on the caller's context.
             model.updateState(BitmapStateUpdate(qrCodeBitmap, 0))
+        }
+
+        @JvmStatic
+        fun retryConnection(model: ReceiverConnectionViewModel) {
+            // Fire-and-forget: returns immediately without waiting for the retry.
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), block = FirstEventSender(model))
         }
     }
 }

@@ -1,0 +1,10 @@
+package events
+
+import app.receiver.ui.DeviceName
+
+/** The receiver connection screen's connection problems, each shown in its dialog (ConnectionDialogTask). */
+sealed interface ReceiverEvent : DeviceName {
+    object HotspotStopped : ReceiverEvent
+    object HotspotDisabled : ReceiverEvent
+    object GeneralError : ReceiverEvent
+}
