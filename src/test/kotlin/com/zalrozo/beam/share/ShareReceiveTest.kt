@@ -41,6 +41,10 @@ import transfer.TransferRouteName
 @RunWith(RobolectricTestRunner::class)
 class ShareReceiveTest {
 
+    /** The phones' ports are fixed: test JVMs take turns (LoopbackReceiver's lock). */
+    private val turn = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock()
+
     @Test
     fun receiveWaitsForTheSenderThenAcceptsItsRequest() {
         val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
