@@ -5,4 +5,8 @@ object ListItemKeys {
     const val KEY_SELECTED = RestoreListAdapter.KEY_CHECKED
     const val KEY_PENDING = "pending"
     const val KEY_DONE = "done"
+    const val SELECTED = KEY_SELECTED
+    /** A restore's row: to be restored, or skipped. */
+    const val RESTORE_FLAG = "restore"
+    const val SKIP_FLAG = "skip"
 }

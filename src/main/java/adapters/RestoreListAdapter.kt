@@ -10,9 +10,12 @@ import com.zenvira.smartio.AppUtils
 class RestoreListAdapter : BaseAdapter() {
     private val items = ArrayList<HashMap<String, Any>>()
     @JvmField var checkBoxClickListener: View.OnClickListener? = null
+    /** The same listener under the restore screen's name. */
+    @JvmField var clickListener: View.OnClickListener? = null
 
     fun clear() = items.clear()
     fun addItem(item: HashMap<String, Any>) { items.add(item) }
+    fun add(item: HashMap<String, Any>) = addItem(item)
     override fun getCount() = items.size
     override fun getItem(position: Int): HashMap<String, Any> = items[position]
     override fun getItemId(position: Int) = position.toLong()
@@ -22,7 +25,7 @@ class RestoreListAdapter : BaseAdapter() {
         box.text = items[position][KEY_NAME].toString()
         box.isChecked = AppUtils.toBoolean(items[position][KEY_CHECKED])
         box.tag = position.toString()
-        box.setOnClickListener(checkBoxClickListener)
+        box.setOnClickListener(checkBoxClickListener ?: clickListener)
         return box
     }
 

@@ -14,4 +14,12 @@ object AllowedCapabilities {
     const val ALARMS = "Alarms"
     const val SMS = "SMS"
     const val CALENDAR = "Calendar"
+
+    private val all = setOf(PHOTOS, VIDEOS, MUSIC, DOCUMENTS, APPS, CALL_LOG, MEDIA, CONTACTS, BOOKMARKS, ALARMS, SMS, CALENDAR)
+
+    /** Whether [name] is a content type that this version backs up and restores. */
+    @JvmStatic fun isAllowed(name: String?) = name in all
+
+    /** Whether restoring [name] needs this app to be the default messaging app (SMS). */
+    @JvmStatic fun isRestricted(name: String?) = name == SMS
 }

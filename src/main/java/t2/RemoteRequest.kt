@@ -17,6 +17,20 @@ object RemoteRequest {
         }.execute()
     }
 
+    /**
+     * Asks for the content types that the selected device's backup holds (its answer's "data");
+     * [callback] gets the answer's text (empty where none came).
+     */
+    @JvmStatic
+    fun execute(callback: RequestCallback) {
+        ApiRequest(ServerConfig.getRestoreListUrl(), object : ApiRequest.ApiCallback {
+            override fun onRequestFinished(request: ApiRequest) = callback.onSuccess(request.response ?: "")
+        }).apply {
+            addParam("token", TokenStore.getToken())
+            addParam("device_token", z2.FeatureFlags.getRestoreDeviceToken())
+        }.execute()
+    }
+
     /** Cancels the scheduled backup [scheduleId] on the server; throws where the request fails. */
     @JvmStatic
     fun cancelSchedule(scheduleId: String) {

@@ -20,13 +20,18 @@ class ApiRequest(private val endpoint: String) {
     interface ApiCallback {
         fun onRequestFinished(request: ApiRequest) = onComplete(request)
         fun onComplete(request: ApiRequest) = onTaskFinished(request)
-        fun onTaskFinished(request: ApiRequest) {}
+        fun onTaskFinished(request: ApiRequest) = onResponse(request)
+        fun onResponse(request: ApiRequest) {}
     }
 
     /** The same callback, under its other callers' name. */
     interface ApiRequestCallback : ApiCallback
 
     @JvmField var callback: ApiCallback? = null
+    /** The callback under the name that other screens set; [callback] goes first where both are set. */
+    @JvmField var listener: ApiCallback? = null
+    /** The caller's tag for this request, handed back with it. */
+    @JvmField var requestId = 0
     @JvmField var failed = false
     @JvmField var error: Exception? = null
     @JvmField var exception: Exception? = null
@@ -41,10 +46,19 @@ class ApiRequest(private val endpoint: String) {
         params[key] = value ?: ""
     }
 
+    fun put(key: String, value: String?) = addParam(key, value)
+
+    private var body: String? = null
+
+    /** Encodes the form body from the parameters added so far ([run] does it where no one has). */
+    fun prepare() {
+        body = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+    }
+
     fun execute() {
         Thread {
             run()
-            Handler(Looper.getMainLooper()).post { if (!cancelled) callback?.onRequestFinished(this) }
+            Handler(Looper.getMainLooper()).post { if (!cancelled) (callback ?: listener)?.onRequestFinished(this) }
         }.start()
     }
 
@@ -55,8 +69,8 @@ class ApiRequest(private val endpoint: String) {
             val connection = URL(base + endpoint).openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.doOutput = true
-            val body = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
-            connection.outputStream.use { it.write(body.toByteArray()) }
+            if (body == null) prepare()
+            connection.outputStream.use { it.write(body!!.toByteArray()) }
             val ok = connection.responseCode in 200..299
             response = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() }
             if (!ok) throw java.io.IOException("HTTP " + connection.responseCode)

@@ -16,4 +16,7 @@ object RequestSender { @JvmStatic fun send(request: ApiRequest) = request.execut
 /** The cloud settings: which networks a backup or restore may use ("Option1": Wi-Fi only, "Option2": any). */
 object ConnectionPrefs {
     @JvmStatic fun getBackupRestoreOption(): String = App.getInstance().preferences.getString("backup_restore_option", "Option1") ?: "Option1"
+    @JvmStatic fun getOption() = getBackupRestoreOption()
+    /** A scheduled backup runs only while the phone charges. */
+    @JvmStatic fun isChargingRequired() = App.getInstance().preferences.getBoolean("backup_charging_required", false)
 }

@@ -16,6 +16,18 @@ object DeviceInfo {
     /** The device id is not readable by apps since Android 10; the older version sent an empty one. */
     @JvmStatic fun getImei(): String = ""
 
+    @JvmStatic fun getDeviceId(): String = com.zenvira.smartio.App.getInstance().deviceId ?: ""
+
+    /** This device as the cloud account lists it: os, model, imei, timezone (JSON). */
+    @JvmStatic fun getPhoneInfo(): String = org.json.JSONObject()
+        .put("os", getOsVersion(true)).put("model", getModel()).put("imei", getImei())
+        .put("timezone", java.util.TimeZone.getDefault().id).toString()
+
+    @JvmStatic fun getNetInfo(context: Context) = getConnectedNetInfo(context)
+
+    /** Whether the active network is up. */
+    @JvmStatic fun checkNetwork(context: Context) = getConnectedNetInfo(context).isConnected
+
     /** Whether the active network is up, and whether it is Wi-Fi or cellular. */
     @JvmStatic
     fun getConnectedNetInfo(context: Context): ConnectedNetInfo {

@@ -11,6 +11,8 @@ object SubscriptionStore {
     private var loading = false
 
     @JvmStatic fun getSubscriptions(): JSONArray = JSONArray(App.getInstance().preferences.getString("cloud_subscriptions", "[]"))
+    @JvmStatic fun setSubscriptions(list: JSONArray?) { App.getInstance().preferences.edit().putString("cloud_subscriptions", (list ?: JSONArray()).toString()).apply() }
+    @JvmStatic fun saveSubscriptions(list: JSONArray?) = setSubscriptions(list)
     @JvmStatic fun clear() { App.getInstance().preferences.edit().remove("cloud_subscriptions").apply() }
     @JvmStatic fun isLoading() = loading
 

@@ -36,6 +36,9 @@ class App : Application() {
     @JvmField var deviceId: String? = null
     @JvmField var isBackupInProgress = false
     @JvmField val backupListAdapter = adapters.BackupItemAdapter()
+    /** A cloud restore is running (the restore screen follows it through restoreProgressAdapter). */
+    @JvmField var restoreRunning = false
+    @JvmField val restoreProgressAdapter = adapters.BackupItemAdapter()
 
     override fun onCreate() {
         super.onCreate()
@@ -73,6 +76,7 @@ class App : Application() {
         @JvmStatic fun instance(): App = getInstance()
 
         @JvmStatic fun getAppContext(): Context = getInstance().applicationContext ?: getInstance()
+        @JvmStatic fun getContext() = getAppContext()
 
         @JvmStatic
         fun showMessage(message: String?) {

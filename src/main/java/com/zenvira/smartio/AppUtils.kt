@@ -96,4 +96,14 @@ object AppUtils {
 
     @JvmStatic
     fun isBlackBerry(): Boolean = Build.MANUFACTURER.equals("BlackBerry", ignoreCase = true)
+
+    /** The password as the login sends it (Base64 of its UTF-8 bytes). */
+    @JvmStatic fun encodePassword(password: String): String =
+        android.util.Base64.encodeToString(password.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
+
+    /** The web view's user agent with this app's name and version after it. */
+    @JvmStatic fun getUserAgent(context: Context): String =
+        android.webkit.WebSettings.getDefaultUserAgent(context) + " SmartIO/" + getVersionName()
+
+    @JvmStatic fun toStr(value: Any?): String = value?.toString() ?: ""
 }

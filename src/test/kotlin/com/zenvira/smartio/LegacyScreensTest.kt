@@ -10,8 +10,14 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.brabedor.datatransferapp.filesharing.R
+import backend.BackendServer
 import com.zenvira.smartio.activities.CloudAccountUpdate
 import com.zenvira.smartio.activities.CloudBackupActivity
+import com.zenvira.smartio.activities.CloudBackupRestoreActivity
+import com.zenvira.smartio.activities.CloudDeviceActivity
+import com.zenvira.smartio.activities.CloudLoginActivity
+import com.zenvira.smartio.activities.CloudProtectDeviceActivity
+import com.zenvira.smartio.activities.CloudRestoreActivity
 import com.zenvira.smartio.activities.InsureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.idle
+import testing.waitFor
+import z2.FeatureFlags
 
 /**
  * The older version's screens (reached by nothing in the app) started by their names, over their
@@ -76,5 +84,62 @@ class LegacyScreensTest {
         shadowOf(list).performItemClick(0)
         start.performClick()
         assertEquals(false, start.isEnabled)
+    }
+
+    /** Login: empty fields are refused; the backend stand-in has no login of this version, so its answer shows as an error. */
+    @Test
+    fun cloudLoginSendsTheCredentialsAndShowsTheServersFailure() {
+        BackendServer.start()
+        val activity = Robolectric.buildActivity(CloudLoginActivity::class.java).setup().get()
+        val error = activity.findViewById<TextView>(R.id.lblError)
+        val login = activity.findViewById<Button>(R.id.btnLogin)
+        login.performClick()
+        assertEquals(activity.getString(R.string.fill_all_fields), error.text.toString())
+        activity.findViewById<EditText>(R.id.txtUsername).setText("user@example.org")
+        activity.findViewById<EditText>(R.id.txtPassword).setText("secret")
+        login.performClick()
+        waitFor { error.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.an_error_occurred_try_again), error.text.toString())
+    }
+
+    /** The dashboard sends an unprotected device to protection and a restore with no device chosen to the device list. */
+    @Test
+    fun cloudDashboardSendsToProtectionAndDeviceSelection() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val activity = Robolectric.buildActivity(CloudBackupRestoreActivity::class.java).setup().get()
+        activity.findViewById<Button>(R.id.btnRestore).performClick()
+        assertEquals(CloudDeviceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<Button>(R.id.btnBackup).performClick()
+        assertEquals(CloudProtectDeviceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The device list shows the account's devices; exactly one checked becomes the restore's device. */
+    @Test
+    fun cloudDeviceSelectionKeepsTheCheckedDevice() {
+        App.getInstance().preferences.edit().putString("cloud_subscriptions", """[
+            {"id":1,"device_name":"Pixel","instance_token":"t1","phone_info":"{\"os\":\"Android\"}"},
+            {"id":2,"device_name":"Tablet","instance_token":"t2","phone_info":"{\"os\":\"Android\"}"}]""").apply()
+        val activity = Robolectric.buildActivity(CloudDeviceActivity::class.java).setup().get()
+        val list = activity.findViewById<ListView>(R.id.listview)
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) as CheckBox }
+        assertEquals(listOf("Pixel", "Tablet"), rows.map { it.text.toString() })
+        activity.onSelectClicked(list)
+        assertEquals(activity.getString(R.string.cloud_select_at_least_device), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        rows[1].performClick()
+        activity.onSelectClicked(list)
+        assertEquals("t2", FeatureFlags.getRestoreDeviceToken())
+        assertEquals(CloudRestoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The restore screen asks for the chosen device's backup list; the stand-in has none of this version, so it says so. */
+    @Test
+    fun cloudRestoreFetchesTheBackupList() {
+        BackendServer.start()
+        val activity = Robolectric.buildActivity(CloudRestoreActivity::class.java).setup().get()
+        val error = activity.getString(R.string.cloud_restore_error)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == error }
+        assertEquals(activity.getString(R.string.cloud_nothing_has_to_restore), activity.findViewById<TextView>(R.id.Nothing_has_Restore).text.toString())
     }
 }

@@ -46,6 +46,21 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showBackButton() = setupBackNavigation()
     fun initToolbar() = setupBackNavigation()
     fun setupToolbar() = setupBackNavigation()
+    fun initHeader() = setupBackNavigation()
+    fun initNavigation() = setupBackNavigation()
+    fun showHomeButton() = setupBackNavigation()
+
+    /** The account's features are on for this screen (FeatureFlags.isEnabled). */
+    @JvmField var featureEnabled = false
+
+    /** A screen's handling of its menu's items, where it sets one. */
+    @JvmField var menuItemClickListener: androidx.appcompat.widget.Toolbar.OnMenuItemClickListener? = null
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean =
+        menuItemClickListener?.takeIf { item.itemId != android.R.id.home }?.onMenuItemClick(item) ?: super.onOptionsItemSelected(item)
+
+    /** The settings button of a screen that has one. */
+    open fun onSettingsClicked(view: View) = Unit
 
     /** The web pages that a screen shows keep their cookies. */
     fun setupWebSettings() { CookieManager.getInstance().setAcceptCookie(true) }
@@ -81,6 +96,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun hideProgress() = dismissProgress()
+    fun showProgressDialog(message: String) = showProgress(message)
+    fun hideProgressDialog() = dismissProgress()
 
     /** A screen's own handling of back, where it sets one. */
     fun interface BackPressListener {

@@ -21,13 +21,13 @@ import com.zenvira.smartio.backuprestore.ScheduleBackupReceiver;
 import com.zenvira.smartio.models.ConnectedNetInfo;
 import com.brabedor.datatransferapp.filesharing.R;
 
-import config.ServerConfig;
+import h2.ServerConfig;
 
 import utils.BatteryHelper;
 import utils.ConnectionPrefs;
-import utils.DeviceInfo;
+import z2.DeviceInfo;
 import utils.DialogHelper;
-import utils.FeatureFlags;
+import z2.FeatureFlags;
 
 /**
  * Cloud dashboard leading to backup, restore and settings. Backup and restore each refuse to start
@@ -43,7 +43,7 @@ public class CloudBackupRestoreActivity extends BaseActivity {
     }
 
     public void onBackupClicked(View view) {
-        if (App.getInstance().isRestoreInProgress) {
+        if (App.getInstance().restoreRunning) {
             DialogHelper.showAlert(this, "", getString(R.string.restore_in_progress));
             return;
         }

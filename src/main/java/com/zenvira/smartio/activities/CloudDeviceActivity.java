@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenvira.smartio.App;
 import com.zenvira.smartio.models.DeviceModel;
 import com.zenvira.smartio.util.JsonUtils;
@@ -23,15 +24,15 @@ import org.json.JSONObject;
 
 import adapters.DeviceAdapter;
 
-import config.ServerConfig;
+import h2.ServerConfig;
 
 import logging.LogHelper;
 
-import helpers.ApiRequest;
-import helpers.DialogHelper;
-import helpers.FeatureFlags;
-import helpers.SubscriptionStore;
-import helpers.TokenStore;
+import utils.ApiRequest;
+import utils.DialogHelper;
+import z2.FeatureFlags;
+import z2.SubscriptionStore;
+import z2.TokenStore;
 
 /**
  * Shows the user's cloud devices in a list panel (panel 1) and one device's details in another
@@ -150,7 +151,7 @@ public class CloudDeviceActivity extends BaseActivity
                 {
                     // A failed request with a null error only hides the progress and shows
                     // nothing.
-                    Error error = task.error;
+                    Exception error = task.error;
                     
                     if (error != null)
                     {
@@ -411,7 +412,7 @@ public class CloudDeviceActivity extends BaseActivity
                             }
                             else
                             {
-                                Error error = task.error;
+                                Exception error = task.error;
                                 if (error != null)
                                 {
                                     String message = error.getMessage();
@@ -527,7 +528,7 @@ public class CloudDeviceActivity extends BaseActivity
         {
             Intent intent = new Intent("stop_operation");
             // The "stop_operation" intent goes out before the restore screen starts.
-            u0.a_2.b(App.getAppContext()).d(intent);
+            LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(intent);
             startActivity(new Intent(this, CloudRestoreActivity.class));
         }
         

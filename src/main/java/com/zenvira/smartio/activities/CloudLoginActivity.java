@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenvira.smartio.App;
 import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.util.JsonUtils;
@@ -16,13 +17,13 @@ import com.brabedor.datatransferapp.filesharing.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.ServerConfig;
+import h2.ServerConfig;
 
-import helpers.DeviceInfo;
-import helpers.ApiRequest;
-import helpers.FeatureFlags;
-import helpers.SubscriptionStore;
-import helpers.TokenStore;
+import z2.DeviceInfo;
+import utils.ApiRequest;
+import z2.FeatureFlags;
+import z2.SubscriptionStore;
+import z2.TokenStore;
 
 /**
  * Render the cloud login page.
@@ -84,7 +85,7 @@ public class CloudLoginActivity extends BaseActivity implements ApiRequest.ApiCa
         
                         // "finish_activity" is sent before the next screen starts.
                         Intent in = new Intent("finish_activity");
-                        u0.a_2.b(App.getInstance()).d(in);
+                        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(in);
         
                         if (!eulaAccepted)
                             startActivity(new Intent(getApplicationContext(), CloudProtectDeviceActivity.class));
@@ -118,7 +119,7 @@ public class CloudLoginActivity extends BaseActivity implements ApiRequest.ApiCa
             {
                 // A failure with a null error leaves the label empty, as it was cleared before
                 // sending.
-                Error error = task.error;
+                Exception error = task.error;
                 if (error != null)
                 {
                     String message = getString(R.string.an_error_occurred_try_again);

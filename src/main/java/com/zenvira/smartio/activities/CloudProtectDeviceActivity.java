@@ -34,11 +34,11 @@ import org.json.JSONObject;
 
 import h2.ServerConfig;
 
-import w2.DeviceNames;
+import device.DeviceNames;
 
-import z2.ApiRequest;
+import utils.ApiRequest;
 import z2.DeviceInfo;
-import z2.DialogHelper;
+import utils.DialogHelper;
 import z2.FeatureFlags;
 import z2.InAppPurchase;
 import z2.StorageInfo;

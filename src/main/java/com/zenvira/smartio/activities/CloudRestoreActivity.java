@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenvira.smartio.App;
@@ -39,26 +39,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import h2.ApiEndpoints;
+import api.ApiEndpoints;
 
-import l2.ListItemKeys;
-import l2.RestoreListAdapter;
-import l2.RestoreProgressAdapter;
+import adapters.ListItemKeys;
+import adapters.RestoreListAdapter;
+import adapters.BackupItemAdapter;
 
 import o2.ActivityTracker;
 import o2.ConnectivityCallbacks;
-import o2.RestoreEventListener;
+import callbacks.RestoreEventListener;
 
 import org.json.JSONObject;
 
 import t2.RemoteRequest;
 import t2.RequestCallback;
 
-import w2.AllowedCapabilities;
+import capabilities.AllowedCapabilities;
 
 import z2.DeviceInfo;
-import z2.ConnectionPrefs;
-import z2.DialogHelper;
+import utils.ConnectionPrefs;
+import utils.DialogHelper;
 import z2.FeatureFlags;
 
 /**
@@ -421,7 +421,7 @@ public class CloudRestoreActivity extends BaseActivity implements ConnectivityCa
             featureEnabled = true;
         }
 
-        menuItemClickListener = new v_2.d_2() {
+        menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -571,7 +571,7 @@ public class CloudRestoreActivity extends BaseActivity implements ConnectivityCa
 
         ArrayList<String> itemNames = new ArrayList<>();
 
-        RestoreProgressAdapter progressAdapter = App.getInstance().restoreProgressAdapter;
+        BackupItemAdapter progressAdapter = App.getInstance().restoreProgressAdapter;
         throw null;
     }
 
@@ -589,7 +589,7 @@ public class CloudRestoreActivity extends BaseActivity implements ConnectivityCa
 
             this.restoreListView.setAdapter(App.getInstance().restoreProgressAdapter);
 
-            RestoreProgressAdapter progressAdapter = App.getInstance().restoreProgressAdapter;
+            BackupItemAdapter progressAdapter = App.getInstance().restoreProgressAdapter;
             throw null;
         } else {
             if(!fetchInProgress)

@@ -19,6 +19,8 @@ import z2.TokenStore
  * The older version's cloud backup: sends each chosen content type to the backend in turn
  * (form POSTs, `ApiRequest`), marks its row in `App.backupListAdapter` done, and tells the bound
  * screen when the connection is lost; a failed answer is broadcast as "backup_display_error_message".
+ * A restore asks for each chosen content type of the selected device's backup in the same way
+ * (rows of `App.restoreProgressAdapter`, [callback], "restore_display_error_message").
  */
 class BackupRestoreService : Service() {
     inner class LocalBinder : Binder() {
@@ -26,6 +28,8 @@ class BackupRestoreService : Service() {
     }
 
     @JvmField var listener: BackupEventListener? = null
+    @JvmField var callback: o2.ConnectivityCallbacks? = null
+    private val restoring = ArrayList<String>()
     private val pending = ArrayList<String>()
     @Volatile private var cancelled = false
 
@@ -76,6 +80,57 @@ class BackupRestoreService : Service() {
         request.addParam("device_token", FeatureFlags.getDeviceToken())
         request.addParam("content_type", item)
         request.execute()
+    }
+
+    fun isConnected() = isInternetConnected()
+
+    fun startRestore(items: ArrayList<String>) {
+        restoring.clear()
+        restoring.addAll(items)
+        App.getInstance().restoreRunning = true
+        restoreNext()
+    }
+
+    /** Goes on with the content types not restored yet. */
+    fun retry(fromStart: Boolean) = restoreNext()
+
+    fun stopRestore() {
+        cancelled = true
+        restoring.clear()
+        App.getInstance().restoreRunning = false
+    }
+
+    private fun restoreNext() {
+        cancelled = false
+        val item = restoring.firstOrNull() ?: return restoreFinished()
+        val request = ApiRequest(ServerConfig.getRestoreUrl(), object : ApiRequest.ApiCallback {
+            override fun onRequestFinished(request: ApiRequest) {
+                if (cancelled) return
+                if (!request.failed) {
+                    restoring.remove(item)
+                    App.getInstance().restoreProgressAdapter.items.filter { it[RestoreListAdapter.KEY_NAME] == item }.forEach {
+                        it[ListItemKeys.KEY_PENDING] = "false"
+                        it[ListItemKeys.KEY_DONE] = "true"
+                    }
+                    App.getInstance().restoreProgressAdapter.notifyDataSetChanged()
+                    restoreNext()
+                } else if (!isInternetConnected()) {
+                    callback?.onConnectivityLost()
+                } else {
+                    LocalBroadcastManager.getInstance(this@BackupRestoreService).sendBroadcast(
+                        Intent("restore_display_error_message").putExtra("message", request.error?.message))
+                }
+            }
+        })
+        request.addParam("user_token", TokenStore.getUserToken())
+        request.addParam("device_token", FeatureFlags.getRestoreDeviceToken())
+        request.addParam("content_type", item)
+        request.execute()
+    }
+
+    private fun restoreFinished() {
+        App.getInstance().restoreRunning = false
+        callback?.onDismissRequested()
     }
 
     private fun finished() {

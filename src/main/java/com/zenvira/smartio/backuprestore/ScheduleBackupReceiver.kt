@@ -23,6 +23,14 @@ class ScheduleBackupReceiver : BroadcastReceiver() {
         @JvmStatic fun getScheduleId(): String = prefs().getString("backup_schedule_id", "") ?: ""
         @JvmStatic fun clearSchedule() { prefs().edit().remove("backup_schedule_id").apply() }
 
+        /** Takes down the scheduled backup's notification (its id is the receiver's, 1). */
+        @JvmStatic
+        fun clearScheduleNotification(context: Context) {
+            androidx.core.app.NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
+        }
+
+        const val NOTIFICATION_ID = 1
+
         /** Cancels the backup alarm. */
         @JvmStatic
         fun cancel(context: Context) {

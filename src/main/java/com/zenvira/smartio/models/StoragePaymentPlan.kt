@@ -5,7 +5,7 @@ import org.json.JSONObject
 /** A cloud storage package as the server details it (what a purchase buys). */
 class StoragePaymentPlan {
     @JvmField var id = 0L
-    @JvmField var name = ""
+    @JvmField var plan_name = ""
     @JvmField var amount = ""
     @JvmField var storage = 0L
 
@@ -13,7 +13,7 @@ class StoragePaymentPlan {
         @JvmStatic
         fun parse(json: JSONObject) = StoragePaymentPlan().apply {
             id = json.optLong("id")
-            name = json.optString("name")
+            plan_name = json.optString("plan_name")
             amount = json.optString("amount")
             storage = json.optLong("storage")
         }
