@@ -142,4 +142,17 @@ class LegacyScreensTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == error }
         assertEquals(activity.getString(R.string.cloud_nothing_has_to_restore), activity.findViewById<TextView>(R.id.Nothing_has_Restore).text.toString())
     }
+
+    /** Protection asks the backend for its storage plans; with none to be had it says so and offers Reload. */
+    @Test
+    fun cloudProtectionWithoutPlansOffersReload() {
+        BackendServer.start()
+        App.getInstance().preferences.edit().putString("cloud_user_type", "in-app").apply()
+        val activity = Robolectric.buildActivity(CloudProtectDeviceActivity::class.java).setup().get()
+        val error = activity.findViewById<TextView>(R.id.lblError)
+        waitFor { error.visibility == android.view.View.VISIBLE }
+        assertEquals(activity.getString(R.string.cloud_unable_to_get_pkgs), error.text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<Button>(R.id.btnReload).visibility)
+        assertEquals(android.view.View.GONE, activity.findViewById<Button>(R.id.btnBuy).visibility)
+    }
 }
