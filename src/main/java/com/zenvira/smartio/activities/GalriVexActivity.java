@@ -23,14 +23,14 @@ import com.zenvira.smartio.util.SessionManager;
 import com.brabedor.datatransferapp.filesharing.R;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import ads.AdManagerHandle;
-import ads.AdPlacement;
-import ads.BannerAdCallbacks;
-import analytics.AnalyticsTracker;
+import g2.AdManagerHandle;
+import g2.AdPlacement;
+import g2.BannerAdCallbacks;
+import q2.AnalyticsTracker;
 import api.ApiEndpoints;
 import capabilities.AllowedCapabilities;
-import dialogs.MessageDialog;
-import events.EventNames;
+import i2.MessageDialog;
+import s2.EventNames;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +39,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helpers.AdManager;
-import helpers.ApiRequest;
+import z2.AdManager;
+import utils.ApiRequest;
 import helpers.ErrorReporter;
 import helpers.InternetCheckListener;
 import helpers.PermissionHelper;
 import helpers.PermissionPrefs;
-import helpers.TutorialTargets;
+import util.TutorialTargets;
 import helpers.WifiUtils;
 
 public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCallback,

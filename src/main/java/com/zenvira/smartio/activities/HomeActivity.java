@@ -23,9 +23,9 @@ import com.brabedor.datatransferapp.filesharing.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import h2.ApiEndpoints;
+import api.ApiEndpoints;
 
-import z2.ApiRequest;
+import utils.ApiRequest;
 import z2.PermissionHelper;
 
 public class HomeActivity extends BaseActivity implements ApiRequest.ApiCallback {

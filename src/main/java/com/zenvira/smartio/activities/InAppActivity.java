@@ -44,8 +44,8 @@ import org.json.JSONObject;
 import store.ActionLists;
 
 import core.RequestType;
-import common.ApiRequest;
-import common.DialogUtils;
+import utils.ApiRequest;
+import z2.DialogUtils;
 import common.ErrorLogger;
 import common.SwipeGestureListener;
 

@@ -40,16 +40,16 @@ import org.json.JSONObject;
 
 import billing.PurchaseListener;
 
-import config.ApiEndpoints;
+import api.ApiEndpoints;
 
-import dialogs.MessageDialog;
+import i2.MessageDialog;
 
 import transfer.CapabilityKeys;
 
-import helpers.ApiRequest;
+import utils.ApiRequest;
 import helpers.BillingHelper;
-import helpers.DeviceInfo;
-import helpers.DialogHelper2;
+import z2.DeviceInfo;
+import z2.DialogHelper2;
 import helpers.ViewUtils;
 
 public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallback, PurchaseListener

@@ -61,20 +61,20 @@ import listeners.PurchaseListener;
 import transfer.ActionLists;
 import transfer.ConnectionListener;
 import transfer.DeviceNameUtils;
-import transfer.SessionManager;
+import com.zenvira.smartio.util.SessionManager;
 import transfer.TransferManager;
 
 import helpers.AdBannerHelper;
-import helpers.AdManager;
-import helpers.ApiRequest;
+import z2.AdManager;
+import utils.ApiRequest;
 import helpers.BillingHelper;
 import helpers.CountdownTimer;
-import helpers.DeviceInfo;
-import helpers.DialogUtils;
-import helpers.FeatureFlags;
+import z2.DeviceInfo;
+import z2.DialogUtils;
+import z2.FeatureFlags;
 import helpers.Logger;
 import helpers.PermissionStateStore;
-import helpers.TaskRunner;
+import z2.TaskRunner;
 import helpers.ViewTintHelper;
 
 /**

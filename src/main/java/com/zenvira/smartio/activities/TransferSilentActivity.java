@@ -15,24 +15,24 @@ import com.brabedor.datatransferapp.filesharing.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import h2.ApiEndpoints;
+import api.ApiEndpoints;
 
 import l2.ListItemCallbacks;
-import l2.ListItemKeys;
+import adapters.ListItemKeys;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.AllowedCapabilities;
+import capabilities.AllowedCapabilities;
 import w2.SessionCallbacks;
-import w2.SessionManager;
+import com.zenvira.smartio.util.SessionManager;
 
 import z2.DeviceInfo;
-import z2.ApiRequest;
+import utils.ApiRequest;
 import z2.FeatureChecker;
 import z2.PermissionChecker;
-import z2.DialogHelper;
+import utils.DialogHelper;
 
 import com.zenvira.smartio.util.JsonUtils;
 

@@ -62,13 +62,13 @@ import com.zenvira.smartio.activities.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.AllowedCapabilities;
+import capabilities.AllowedCapabilities;
 
 import z2.TutorialHelper;
 import z2.PermissionHelper;
 import z2.AdManager;
 import z2.FeatureFlags;
-import z2.ApiRequest;
+import utils.ApiRequest;
 import z2.InputFilters;
 import z2.Toaster;
 import z2.SequenceListener;
@@ -77,7 +77,7 @@ import z2.NetworkUtils;
 
 import q2.AnalyticsTracker;
 import s2.EventNames;
-import h2.ApiEndpoints;
+import api.ApiEndpoints;
 import i2.MessageDialog;
 
 public class TypeSelectionActivity extends BaseActivity implements ApiRequest.ApiCallback, SequenceListener, b_2.b_3, View.OnClickListener, BannerAdCallbacks {
@@ -963,7 +963,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         hideProgress();
         boolean success = false;
         if (request.failed) {
-            Error error = request.error;
+            Exception error = request.error;
             if (error != null) {
                 Toaster.show(error.getMessage());
             }
