@@ -45,7 +45,8 @@ packages+=(com.zalrozo.beam.dashboard com.ironsource.sdk.mediation com.inmobi.ad
 extra_packages=$(printf '%s\n' "${packages[@]}" | grep -vx "$package" | sort -u | paste -sd:)
 
 assets=()
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# stored uncompressed, as AssetManager.openFd reads them (the classifier's model)
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets" -0 tflite)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" -I "$work/android-extra.apk" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --min-sdk-version 24 --target-sdk-version 29 \

@@ -91,9 +91,7 @@ class MediaThumbnailWriter(
     suspend fun generateThumbnails(entities: List<MediaEntity>) {
         try {
             val classifyOptions = Model.Options.Builder().build()
-            // The classifier's model (model.tflite) is not in the app's assets: without it no
-            // picture is classified, and the other steps go on.
-            val classifier = runCatching { ImageClassifier(context, classifyOptions) }.getOrNull()
+            val classifier = ImageClassifier(context, classifyOptions)
             val hasher = PerceptualHash()
             val batch = mutableListOf<MediaEntity>()
             var insertRunning = false
@@ -103,12 +101,10 @@ class MediaThumbnailWriter(
             for (entity in entities) {
                 val bitmap = ComposeHelpers.loadBitmap(context, entity.path, 300)
                 if (bitmap != null) {
-                    if (classifier != null) {
                     val (top, second, confidence) = ComposeHelpers.classifyTopThree(classifier, ComposeHelpers.bitmapToTensor(bitmap))
                     entity.modelConfidence = confidence
                     entity.topIndex = top
                     entity.descriptor = second
-                    }
                     entity.thumbnail = DataDetails.encode(ByteArrayOutputStream().apply {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, this)
                     }.toByteArray())
@@ -131,8 +127,8 @@ class MediaThumbnailWriter(
                 insertBatch(batch)
             }
             // Release the classifier model's interpreter and delegate
-            val model = classifier?.interpreter
-            model?.close()
+            val model = classifier.interpreter
+            model.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
