@@ -11,6 +11,7 @@ import app.navigation6.ConsentScreenDestination
 import app.navigation6.CustomDialogDestination
 import app.navigation6.HomeDestination
 import app.navigation6.MediaGroupDestination
+import app.navigation6.MediaInformationDialogDestination
 import app.navigation6.MediaListScreenDestination
 import app.navigation6.NavDestination
 import app.navigation6.PermissionScreenDestination
@@ -46,6 +47,7 @@ fun HomeNavHost(
         MediaListScreenDestination,
         MediaGroupDestination,
         CustomDialogDestination,
+        MediaInformationDialogDestination,
     )
     val start = if (hasStoragePermission) ConsentScreenDestination.route
     else "home_screen?navigationType=" + startDestination.name

@@ -2,11 +2,13 @@ package app.jalnero
 
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
+import android.net.Uri
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class AddChunkedItemsLambda(private val viewModel: JalneRoVM,
-                            private val items: List<Any>) : suspend CoroutineScope.() -> Unit {
+                            private val items: List<MediaEntity>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
@@ -22,9 +24,9 @@ class AddChunkedItemsLambda(private val viewModel: JalneRoVM,
             JalneRoVM.processNextChunk(vm)
         } else {
             // Older versions go through a storage permission request first.
-            val action = BranchAction(vm, list,
+            val action = BranchAction(vm, list.map { Uri.parse(it.uri) },
                     1)
-            vm.viewModelScope.launch(block = StoragePermissionLambda(vm, action))
+            vm.viewModelScope.launch(block = StoragePermissionCheck(vm) { action() })
         }
     }
 

@@ -26,44 +26,44 @@ import navresult.ValueWrapper
  * own branch.
  */
 class HandleEventLambda(private val event: MediaGroupsEvent,
-                        private val viewModel: JalneRoVM) : suspend CoroutineScope.() -> Unit {
+                        private val viewModel: JalneRoVM) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val currentEvent = event
         val vm = viewModel
         when (currentEvent) {
             is ItemLongPressed -> {
-                val state = vm.getUiState2()
+                val state = vm.uiState2
                 // A long press only starts selection. Once selection mode is on it does nothing,
                 // and further changes come through ItemToggled.
                 if (!state.isSelectionModeEnabled) {
-                    vm.toggleSelection(currentEvent.index, currentEvent.selected)
+                    vm.updateSelection(currentEvent.index, currentEvent.selected)
                 }
             }
             is ItemToggled -> {
-                vm.toggleSelection(currentEvent.index, currentEvent.selected)
+                vm.updateSelection(currentEvent.index, currentEvent.selected)
             }
             SimpleEvent.ToggleGridSize -> {
-                val state = vm.getUiState2()
+                val state = vm.uiState2
                 val newState = state.copy(
                     gridSize = if (state.gridSize == 2) 3 else 2)
-                vm.setUiState(newState)
+                vm.uiState2 = newState
             }
             SimpleEvent.ToggleSelectAll -> {
-                vm.viewModelScope.launch(vm.dispatchers.dispatcher, block = ToggleSelectionLambda(vm))
+                vm.viewModelScope.launch(vm.dispatcher.io, block = ToggleSelectionLambda(vm))
             }
             is MediaToggled -> {
                 val media = currentEvent.media
                 val selected = currentEvent.selected
                 // indexOfFirst gives -1 when no item has this id, and that -1 is passed on
                 // unchanged.
-                val index = vm.mediaItems.indexOfFirst {
+                val index = vm.selectedMedias.indexOfFirst {
                     it.id == media.id
                 }
-                vm.toggleSelection(index, selected)
+                vm.updateSelection(index, selected)
             }
             SimpleEvent.DeleteClicked -> {
-                val state = vm.getUiState2()
+                val state = vm.uiState2
                 // Ignored when nothing is selected or a delete is already running, so a second
                 // delete is not started.
                 if (state.selectionCount > 0 && !state.isDeleting) {
@@ -74,19 +74,19 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                 }
             }
             SimpleEvent.BackPressed -> {
-                val state = vm.getUiState2()
+                val state = vm.uiState2
                 // Back closes the menu first, then leaves selection mode, and only then leaves the
                 // screen.
                 if (state.isMenuOpen) {
                     val newState = state.copy(isMenuOpen = false)
-                    vm.setUiState(newState)
+                    vm.uiState2 = newState
                 } else if (state.isSelectionModeEnabled) {
                     // Marking everything as selected makes the toggle below clear the whole selection.
                     val newState = state.copy(
                         isSelectionModeEnabled = false,
                         isAllMediaSelected = true)
-                    vm.setUiState(newState)
-                    vm.viewModelScope.launch(vm.dispatchers.dispatcher, block = ToggleSelectionLambda(vm))
+                    vm.uiState2 = newState
+                    vm.viewModelScope.launch(vm.dispatcher.io, block = ToggleSelectionLambda(vm))
                 } else {
                     vm.navigate(NavActions.back)
                 }
@@ -95,15 +95,15 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                 // Deletes whatever visibleItems holds; the DELETE_DIALOG result fills it with the
                 // selected items.
                 val list = vm.visibleItems
-                vm.viewModelScope.launch(vm.dispatchers.dispatcher, block = DeleteItemsLambda(vm, list))
+                vm.viewModelScope.launch(vm.dispatcher.io, block = DeleteItemsLambda(vm, list))
             }
             is ViewItem -> {
-                vm.selectedMedia = currentEvent.media
+                vm.selectedMedia = currentEvent.mediaEntityModel
                 vm.navigate(NavActions.openViewer)
             }
             is MenuOptionClicked -> {
-                val newState = vm.getUiState2().copy(isMenuOpen = false)
-                vm.setUiState(newState)
+                val newState = vm.uiState2.copy(isMenuOpen = false)
+                vm.uiState2 = newState
                 vm.navigate(NavActions.openMenuOption)
             }
             is ShowImageDetails -> {
@@ -116,7 +116,7 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                         // Only a true Boolean value counts as confirming the delete.
                         if (result is ValueWrapper && result.value as Boolean) {
                             vm.deleteDialogChecked = currentEvent.checked
-                            val list = vm.mediaItems.filter {
+                            val list = vm.selectedMedias.filter {
                                 it.isSelected
                             }
                             vm.visibleItems = list
@@ -131,7 +131,7 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                             }
                             eventName?.let {
                                 val map = mapOf("deletion_count" to list.size)
-                                vm.analytics.logEvent(it, map)
+                                vm.eventLogger.logEvent(it, map)
                             }
                             val list1 = vm.visibleItems
                             vm.viewModelScope.launch(block = AddChunkedItemsLambda(vm, list1))
@@ -144,7 +144,7 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                         // Any answer to the easy selection dialog stores false, so it is not
                         // offered again.
                         val shown = false
-                        vm.preferences.save(shown, "easy_selection_dialog")
+                        vm.storage.save(shown, "easy_selection_dialog")
                     }
                     else -> {}
                 }
@@ -152,11 +152,11 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
             is CheckEasySelection -> {
                 // A missing key counts as true, so the dialog is offered the first time; false is
                 // saved before showing it.
-                val showDialog = vm.preferences.load(Boolean::class.java,
+                val showDialog = vm.storage.load(Boolean::class.java,
                         "easy_selection_dialog") ?: true
                 if (showDialog) {
                     val shown = false
-                    vm.preferences.save(shown, "easy_selection_dialog")
+                    vm.storage.save(shown, "easy_selection_dialog")
                     vm.sortMode = DialogType.EASY_SELECTION_DIALOG
                     vm.navigate(ShowDialogAction(vm, 4))
                 }

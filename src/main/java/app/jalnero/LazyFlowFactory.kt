@@ -17,13 +17,13 @@ class LazyFlowFactory(private val source: MediaListEvent, private val kind: Int)
             0 -> {
                 Navigate(
                     MediaInformationDialogDestination.createRoute(
-                        (source as ShowImageDetails).mediaEntity
+                        (source as ShowImageDetails).mediaEntityModel
                     )
                 )
             }
 
             else -> {
-                val mediaEntity = (source as ShowImageDetails).mediaEntity
+                val mediaEntity = (source as ShowImageDetails).mediaEntityModel
                 Navigate(
                     MediaInformationDialogDestination.createRoute(
                         mediaEntity

@@ -3,24 +3,24 @@ package app.jalnero
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
-import format.formatFileSize
+import extensions.formatSize
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Selects every item or clears them all, depending on isAllMediaSelected, then recomputes the
  * selection count and total size.
  */
-class ToggleSelectionLambda(private val viewModel: JalneRoVM) : suspend CoroutineScope.() -> Unit {
+class ToggleSelectionLambda(private val viewModel: JalneRoVM) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         var selectedCount = 0
         val vm = viewModel
-        val allSelected = vm.getUiState2().isAllMediaSelected
-        val items = vm.mediaItems
+        val allSelected = vm.uiState2.isAllMediaSelected
+        val items = vm.selectedMedias
         var index = 0
         if (allSelected) {
-            val newState = vm.getUiState2().copy(isAllMediaSelected = false)
-            vm.setUiState(newState)
+            val newState = vm.uiState2.copy(isAllMediaSelected = false)
+            vm.uiState2 = newState
             val updated = ArrayList<MediaEntity>(items.size)
             for (media in items) {
                 media.isSelected = false
@@ -29,8 +29,8 @@ class ToggleSelectionLambda(private val viewModel: JalneRoVM) : suspend Coroutin
             items.clear()
             items.addAll(updated)
         } else {
-            val newState = vm.getUiState2().copy(isAllMediaSelected = true)
-            vm.setUiState(newState)
+            val newState = vm.uiState2.copy(isAllMediaSelected = true)
+            vm.uiState2 = newState
             val updated = ArrayList<MediaEntity>(items.size)
             for (media in items) {
                 // The first item is left unselected except for similar and related image groups.
@@ -46,7 +46,7 @@ class ToggleSelectionLambda(private val viewModel: JalneRoVM) : suspend Coroutin
             items.clear()
             items.addAll(updated)
         }
-        val state = vm.getUiState2()
+        val state = vm.uiState2
         // Clearing leaves the count at 0. Selecting a group of 5 gives 4, or 5 for similar and
         // related images.
         val count = selectedCount
@@ -58,11 +58,11 @@ class ToggleSelectionLambda(private val viewModel: JalneRoVM) : suspend Coroutin
         for (media in selected) {
             totalSize += media.size
         }
-        val size = formatFileSize(vm.context, totalSize, null)
+        val size = vm.formatter.formatSize(totalSize)
         val updatedState = state.copy(
                 selectionCount = count,
                 selectedSize = size)
-        viewModel.setUiState(updatedState)
+        viewModel.uiState2 = updatedState
     }
 
 }

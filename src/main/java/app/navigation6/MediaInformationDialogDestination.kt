@@ -3,24 +3,24 @@ package app.navigation6
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
 import app.arguments.ComposeUtils
 import app.bundle.mediaEntityNavType
 import app.contract.DialogBuilder
 import app.contract.NavType
 import app.contract.PolicyLimits
 import app.encoding.UrlEncoder
-import app.navscope.NavContentScope
-import app.navscope.NavContentScopeImpl
+import zw.NavContentScope
+import zw.NavContentScopeImpl
 import app.routing.CoroutineHelper
 import app.serialization.ClassTypeInfo
-import app.ui.compose2.ScreenComposables
+import app.ui.screens.ScreenComposables
+import app.ui.screens.MediaInformationScreen
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 
 object MediaInformationDialogDestination : NavDestination {
     override val route: String = "media_information_dialog/{mediaEntityModel}"
 
-    override val navType: NavType = PolicyLimits.DEFAULT
+    override val policy: NavType = PolicyLimits.DEFAULT
 
     /**
      * Serializes the model to its route string and URL-encodes it, because it becomes one path
@@ -35,16 +35,16 @@ object MediaInformationDialogDestination : NavDestination {
     }
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
         // The cast holds only when navArgs came from this destination's parseArgs.
-        val args_mediaEntityModel = (impl.navArgs as MediaEntityNavArgs).mediaEntityModel
+        val args_mediaEntityModel = (impl.navArgs() as MediaEntityNavArgs).mediaEntityModel
         ScreenComposables.MediaInformationScreen(
-            navController = impl.navigator, mediaEntityModel = args_mediaEntityModel
+            navController = impl.navigator(), mediaEntityModel = args_mediaEntityModel
         )
     }
 
-    override val deepLinks: List<NavDeepLink>
+    override val deepLinks: List<Any>
         get() = listOf()
 
     override val arguments: List<NamedNavArgument>
@@ -58,11 +58,11 @@ object MediaInformationDialogDestination : NavDestination {
      * The argument has no default and is not nullable, so a bundle without it throws instead of
      * opening the dialog with no model.
      */
-    override fun parseArgs(bundle: Bundle): MediaEntityNavArgs{
-        val mediaEntityModel = mediaEntityNavType.get(bundle, "mediaEntityModel")
+    override fun parse(bundle: Bundle?): MediaEntityNavArgs{
+        val mediaEntityModel = mediaEntityNavType.get(bundle!!, "mediaEntityModel") as MediaEntity?
             ?: throw RuntimeException("'mediaEntityModel' argument is mandatory, but was not present!")
         return MediaEntityNavArgs(mediaEntityModel)
     }
 
-    override val name: String = "media_information_dialog"
+    val name: String = "media_information_dialog"
 }

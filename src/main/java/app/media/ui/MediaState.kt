@@ -20,6 +20,7 @@ data class MediaState(
     val shouldShowEasySelection: Boolean = false,
     val selectedSize: String? = null,
     val isDeleting: Boolean = false,
+    val isMenuOpen: Boolean = false,
 )
 /**
  * Marks processing as complete and pins progress at 100.

@@ -7,4 +7,4 @@ import com.zalrozo.storage.engine.api.old.model.MediaEntity
  */
 data class ShowImageDetails(
     val mediaEntityModel: MediaEntity,
-) : MediaListEvent
+) : MediaListEvent, model.MediaGroupsEvent

@@ -40,9 +40,9 @@ import java.util.concurrent.TimeUnit
  * selection picks for it, with the row's media type in its route: the media list for the
  * screenshots, whose view model lists the screenshots of the scanned media and deletes the
  * selected one (Delete, confirmed, once the system's delete request is allowed), the media group screen for the duplicates, whose view model lists the duplicate
- * images of the scanned media (the media database); a tap on one selects it, the selection
- * asks for the delete confirmation (a dialog), and Delete, once the system's delete request is
- * allowed, deletes it.
+ * images of the scanned media (the media database); Select all selects all copies but one, the
+ * selection asks for the delete confirmation (a dialog), and Delete, once the system's delete
+ * request is allowed, deletes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageHomeGroupTest {
@@ -69,7 +69,7 @@ class StorageHomeGroupTest {
     }
 
     @Test
-    fun tappingTheDuplicatesRowListsTheDuplicateImagesAndDeletesTheSelected() = runBlocking {
+    fun tappingTheDuplicatesRowListsTheDuplicateImagesAndDeletesAllButOneCopy() = runBlocking {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000), image(3, "bb", 2_000)))
         database.close()
@@ -78,15 +78,35 @@ class StorageHomeGroupTest {
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=2)", "f2")) && "f3" !in texts)
-        // A tap on a duplicate selects it: the view model's selection size shows (f2: 200 bytes).
-        assertTrue(tapText(activity.window.decorView, "f2"))
-        await(activity, "200.0 BYTES")
+        // Select all selects every duplicate but one copy, the first listed (ToggleSelectionLambda):
+        // f1 (100 bytes), not the newer f2; the selection's size shows.
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
+        await(activity, "100.0 BYTES")
         // A tap on the selection asks for the delete: the storage graph's confirmation dialog shows.
-        assertTrue(tapText(activity.window.decorView, "200.0 BYTES"))
+        assertTrue(tapText(activity.window.decorView, "100.0 BYTES"))
         confirmDelete(activity)
-        waitFor { "f2" !in texts(activity.window.decorView) }
+        waitFor { "f1" !in texts(activity.window.decorView) }
         val left = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao.observeAll().first()
-        assertEquals(setOf("f1", "f3"), left.map { it.name }.toSet())
+        assertEquals(setOf("f2", "f3"), left.map { it.name }.toSet())
+    }
+
+    /** A duplicate's Details open the media details dialog with its name, location and resolution. */
+    @Test
+    fun aDuplicatesDetailsShowItsInformation() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000)))
+        database.close()
+        val activity = startHome("Duplicates: 2")
+        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        await(activity, "f1")
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_details)))
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val details = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(details.toString(), details.containsAll(listOf("f2", "/storage/emulated/0/DCIM/Camera/f2", "100*100")))
     }
 
     /**

@@ -30,12 +30,13 @@ import app.jalnero.CollectJalneRo
 import app.jalnero.DialogEffectProvider
 import app.jalnero.ComposeDestination
 import app.jalnero.LoadMediaUris
-import app.jalnero.JalneRoEventHandler
+import app.jalnero.HandleEventLambda
+import model.MediaGroupsEvent
 import jalnero.DialogType
 import app.jalnero.JalneRoState
-import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
 import app.navigation.UiEvent
+import app.effects.JalneRoEffects
 import permission.PermissionGate
 import app.ui.dialog.EasySelectionPopup
 import app.types.PreferenceStore
@@ -45,14 +46,14 @@ import app.navigation6.MediaTypeNavArgs
 class JalneRoVM(
     savedStateHandle: SavedStateHandle,
     adRepository: AdRepository,
-    private val eventLogger: EventLogger,
+    internal val eventLogger: EventLogger,
     val popupProvider: EasySelectionPopup,
     val storage: PreferenceStore,
     val dispatcher: Dispatcher,
     internal val permissionManager: PermissionGate,
     val clutterFlyCore: ServiceContainer,
-    private val osVersionChecker: ImageHelper,
-    private val formatter: ByteSizeFormatter,
+    internal val osVersionChecker: ImageHelper,
+    internal val formatter: ByteSizeFormatter,
     val stringResource: StringResources,
     val intentBuilder: IntentBuilder,
 ) : BaseAdViewModel<JalneRoState, UiEvent>(
@@ -78,10 +79,8 @@ class JalneRoVM(
     private var listMedia2: List<MediaEntity> = emptyList()
     private val initialState = JalneRoState("", true, false, false, false, false)
 
-    fun onEvent(event: MediaListEvent) {
-        viewModelScope.launch {
-            JalneRoEventHandler(event, this@JalneRoVM).invoke()
-        }
+    fun onEvent(event: MediaGroupsEvent) {
+        viewModelScope.launch(block = HandleEventLambda(event, this@JalneRoVM))
     }
 
     override fun createInitialState(): JalneRoState {
@@ -131,8 +130,24 @@ class JalneRoVM(
     /** The queued chunk of media that the delete under way removes (LoadMediaUris, RefreshGroupsLambda). */
     var visibleItems: List<MediaEntity> = emptyList()
 
+    /** The dialog showing (HandleEventLambda reads it to tell what a dialog's answer means). */
+    var sortMode = app.media.ui.DialogType.NONE
+    /** The medium the viewer opens, and the delete dialog's check box. */
+    var selectedMedia: MediaEntity? = null
+    var deleteDialogChecked = false
+
+    /** Sends the event that [event] builds to the screen, when it builds one. */
+    fun navigate(event: () -> UiEvent?) {
+        event()?.let { sendEvent { it } }
+    }
+    fun navigate(action: JalneRoVM.() -> UiEvent?) = navigate(event = { action(this) })
+
     /** Emits the UI event that [event] builds (an intent sender to launch, ...) for the screen. */
     fun emit(event: () -> Any) = sendEvent { event() as UiEvent }
+
+    /** The effects the screen acts on (below Android R: the storage permission's request). */
+    val effects = kotlinx.coroutines.flow.MutableSharedFlow<JalneRoEffects>(extraBufferCapacity = 1)
+    fun emit(effect: JalneRoEffects) = effects.tryEmit(effect)
 
     companion object {
         /** Starts the delete of the first queued chunk: the system's delete request, after the interstitial. */

@@ -1,0 +1,6 @@
+package app.jalnero
+
+// Names this package's callers use for classes declared under another name.
+
+/** The media details dialog of a medium (HandleEventLambda's ShowImageDetails): LazyFlowFactory's route. */
+typealias EventNavigationAction = LazyFlowFactory
