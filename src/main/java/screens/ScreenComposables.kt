@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -104,10 +103,10 @@ object ScreenComposables {
 
     /**
      * The clone's sender connection screen (SenderConnectionScreen): the texts that its view model
-     * ([viewModel], else the one its back stack entry gets from the activity's factory) gives and
-     * the activation code field, whose input goes to the view model (OnActivationCodeUpdate), with a
-     * progress indicator while its state is loading; the events the view model sends are followed on
-     * [navController] (NavigationEventCollector).
+     * ([viewModel], else the activity's, from its factory) gives and
+     * the activation code field, whose input goes to the view model (OnActivationCodeUpdate), with
+     * "Please wait" while it connects and the connection state's dialog; the events the view model
+     * sends are followed on [navController] (NavigationEventCollector).
      */
     @Composable
     fun SenderConnectionScreen(
@@ -118,7 +117,7 @@ object ScreenComposables {
         viewModel: SenderConnectionViewModel? = null,
     ) {
         val senderViewModel = viewModel
-            ?: androidx.lifecycle.viewmodel.compose.viewModel<SenderConnectionViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+            ?: (LocalContext.current as ComponentActivity).let { androidx.lifecycle.viewmodel.compose.viewModel<SenderConnectionViewModel>(it, factory = it.defaultViewModelProviderFactory) }
         val state = senderViewModel.state.collectAsState()
         LaunchedEffect(senderViewModel) {
             senderViewModel.eventFlow.collect { NavigationEventCollector(navController).invoke(it) }
@@ -132,8 +131,9 @@ object ScreenComposables {
                 onValueChange = { senderViewModel.onSourceEvent(OnActivationCodeUpdate(it)) },
             )
             if (state.value.isLoading) {
-                CircularProgressIndicator()
+                Text(stringResource(R.string.please_wait))
             }
         }
+        state.value.dialogConfiguration?.let { com.zalrozo.common.ui.dialog.compose.ConfigurationDialog(it) }
     }
 }

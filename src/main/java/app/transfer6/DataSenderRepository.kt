@@ -102,7 +102,7 @@ class DataSenderRepository(
 
     override fun startListening() {
         scope.launch {
-            capabilitiesDataSender.processNextCommand()
+            capabilitiesDataSender.checkAndProcessNextCapability()
         }
     }
 
@@ -391,7 +391,7 @@ class DataSenderRepository(
         // stored job reference.
         if (capabilitiesDataSender.transferType is CloneTransfer) {
             capabilitiesDataSender.job = capabilitiesDataSender.scope.launch {
-                capabilitiesDataSender.processNextCommand()
+                capabilitiesDataSender.checkAndProcessNextCapability()
             }
         }
     }

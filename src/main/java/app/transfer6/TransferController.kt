@@ -57,6 +57,11 @@ class TransferController(
         }
     }
 
+    /** The next capability, once a transfer has started: a connection made before it has nothing to send yet. */
+    suspend fun checkAndProcessNextCapability() {
+        if (::transferType.isInitialized) processNextCommand()
+    }
+
     // Sends queued capabilities one by one; a clone transfer stops after a single successful send
     suspend fun processNextCommand() {
         // Also reached at once when everything was already transferred or skipped.

@@ -1,8 +1,7 @@
 package app.sender.actions
 
 import app.account.LocalTransfer
-import app.ui.compose2.StateTransform
-import category.CategoryRepositoryImpl
+import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.transfer6.DataSenderRepository
@@ -15,14 +14,13 @@ class ConnectionStartCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The connecting state is shown before the session is set up, so the UI reflects it even
         // if setup is slow.
-        viewModel.updateUiState(StateTransform.ON_CONNECTING)
+        viewModel.updateState { copy(isLoading = true) }
 
-        val repository = CategoryRepositoryImpl.INSTANCE
-        val transferHandler = LocalTransfer(repository)
+        val transferHandler = LocalTransfer(LocalTransferMode.Clone)
 
         // Throws ClassCastException unless the repository is a DataSenderRepository. Each call
         // creates a new LocalTransfer around the shared category repository.
-        val typedRepository = viewModel.transferRepository as DataSenderRepository
+        val typedRepository = viewModel.dataSenderRepo as DataSenderRepository
         typedRepository.setupSession(
             connectionCode,
             1,

@@ -1,7 +1,6 @@
 package app.sender.actions
 
 import app.dialogs2.ButtonStyle
-import app.receiver.ui.ConfigUpdateLambda
 import wifi.status.ConnectionState
 import wifi.status.Idle
 import wifi.status.Cancelled
@@ -13,6 +12,9 @@ import wifi.status.Timeout
 import wifi.status.NotConnectedWith5GHz
 import wifi.status.DifferentWifiNetwork
 import wifi.status.Error
+import wifi.status.MissingSsid
+import wifi.status.ActivationFailed
+import wifi.status.InvalidActivationCode
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
 import com.zalrozo.common.ui.dialog.compose.Action
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
@@ -31,33 +33,33 @@ class DialogDisplayCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Error maps to null, so no dialog is shown and the UI state is left as it is.
         val dialogConfiguration = when (state) {
-            Idle -> viewModel.dialogFactory.createWifiNotConnectedDialog(
+            Idle -> viewModel.dialogProvider.createWifiNotConnectedDialog(
                 SenderActionLambda(viewModel, 3),
             )
-            is DifferentWifiNetwork -> viewModel.dialogFactory.createDescribedErrorDialog(
+            is DifferentWifiNetwork -> viewModel.dialogProvider.createDescribedErrorDialog(
                 state.description,
                 SenderActionLambda(viewModel, 4),
             )
             // Kind 5 reconnects to the QR host. Kind 6 only resets state.
-            Connecting -> viewModel.dialogFactory.createSsidUncertainDialog(
+            Connecting -> viewModel.dialogProvider.createSsidUncertainDialog(
                 SenderActionLambda(viewModel, 5),
                 SenderActionLambda(viewModel, 6),
             )
-            Disconnected -> viewModel.dialogFactory.createGenericErrorDialog(
+            Disconnected -> viewModel.dialogProvider.createGenericErrorDialog(
                 SenderActionLambda(viewModel, 7),
             )
-            Timeout -> viewModel.dialogFactory.createInternetUnavailableDialog(
+            Timeout -> viewModel.dialogProvider.createInternetUnavailableDialog(
                 SenderActionLambda(viewModel, 8),
             )
-            Cancelled -> viewModel.dialogFactory.createConnectionFailedDialog(
+            Cancelled -> viewModel.dialogProvider.createConnectionFailedDialog(
                 SenderActionLambda(viewModel, 9),
             )
-            Rejected -> viewModel.dialogFactory.createConnectionRejectedDialog(
+            Rejected -> viewModel.dialogProvider.createConnectionRejectedDialog(
                 SenderActionLambda(viewModel, 10),
             )
             Connected -> {
                 // The QR code belongs to another module: ask to open the clone flow instead.
-                val resources = viewModel.dialogFactory.resources
+                val resources = viewModel.stringResource
                 // One callback serves as both the button action and the dismiss action, so either
                 // way the state is only reset.
                 val onDismiss = SenderActionLambda(viewModel, 11)
@@ -66,30 +68,25 @@ class DialogDisplayCoroutine(
                 val confirmText = resources.getString(com.ironsource.sdk.mediation.R.string.ok)
                 val action = Action(confirmText, ButtonStyle.FILLED, onDismiss)
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    description,
-                    onDismiss,
+                    mainImage = R.drawable.ic_warning_red,
+                    primaryAction = action,
+                    title = title,
+                    description = description,
+                    dismissRequest = onDismiss,
                 )
             }
-            is NotConnectedWith5GHz -> viewModel.dialogFactory.createUpgradeConfirmationDialog(
+            is NotConnectedWith5GHz -> viewModel.dialogProvider.createUpgradeConfirmationDialog(
                 state.description,
                 SenderActionLambda(viewModel, 1),
                 SenderActionLambda(viewModel, 2),
             )
-            is Error -> null
+            Error -> null
+            MissingSsid, ActivationFailed, InvalidActivationCode -> null
         }
 
         // The UI state is updated only when a dialog was built.
         dialogConfiguration?.let { configuration ->
-            val permissions = SenderConnectionViewModel.PERMISSION_TYPES
-            viewModel.updateState(
-                ConfigUpdateLambda(configuration, 1),
-            )
+            viewModel.updateState { copy(dialogConfiguration = configuration) }
         }
     }
 }

@@ -11,7 +11,6 @@ import com.zalrozo.permission.api.model.PermissionType
 import com.brabedor.datatransferapp.filesharing.R
 import kotlinx.coroutines.CoroutineScope
 import belnoza.FeatureModule
-import ordering.PermissionOrderComparator
 
 /**
  * Checks sender preconditions in a fixed order and stops at the first failure: SETTINGS, LOCATION,
@@ -23,50 +22,50 @@ class PermissionCheckCoroutine2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Set before any check, so the mode is set even when a later check returns early.
-        viewModel.transferSessionRepository.setTransferMode(ApkMode.APK_MODE_LIST)
+        viewModel.transferSessionRepository.transferMode = ApkMode.APK_MODE_LIST
 
-        if (!viewModel.permissionCheck.hasPermission(PermissionType.SETTINGS)) {
-            val permissions = SenderConnectionViewModel.PERMISSION_TYPES
+        if (!viewModel.permissionManager.hasPermission(PermissionType.SETTINGS)) {
+            val permissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
             // sortWith reorders the shared PERMISSION_TYPES list in place. Lists of 0 or 1 items
             // are left as they are. Each missing permission passes its own comparator argument.
             if (permissions.size > 1) {
-                permissions.sortWith(PermissionOrderComparator(7))
+                permissions.sortBy { it != PermissionType.SETTINGS }
             }
-            SenderConnectionViewModel.requestPermissions(viewModel)
+            viewModel.dispatch(SenderActionFactory.OPEN_SECOND_ACTION)
             return
         }
 
-        if (!viewModel.permissionCheck.hasPermission(PermissionType.LOCATION)) {
-            val permissions = SenderConnectionViewModel.PERMISSION_TYPES
+        if (!viewModel.permissionManager.hasPermission(PermissionType.LOCATION)) {
+            val permissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
             if (permissions.size > 1) {
-                permissions.sortWith(PermissionOrderComparator(8))
+                permissions.sortBy { it != PermissionType.LOCATION }
             }
-            SenderConnectionViewModel.requestPermissions(viewModel)
+            viewModel.dispatch(SenderActionFactory.OPEN_SECOND_ACTION)
             return
         }
 
-        if (!viewModel.permissionCheck.hasPermission(PermissionType.LOCATION_SETTINGS)) {
-            val permissions = SenderConnectionViewModel.PERMISSION_TYPES
+        if (!viewModel.permissionManager.hasPermission(PermissionType.LOCATION_SETTINGS)) {
+            val permissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
             if (permissions.size > 1) {
-                permissions.sortWith(PermissionOrderComparator(9))
+                permissions.sortBy { it != PermissionType.LOCATION_SETTINGS }
             }
-            SenderConnectionViewModel.requestPermissions(viewModel)
+            viewModel.dispatch(SenderActionFactory.OPEN_SECOND_ACTION)
             return
         }
 
         // Either transport 1 or 0 is enough. With neither, Idle leads to the Wi-Fi-not-connected
         // dialog.
         val hasWifi =
-            viewModel.connectivityMonitor.hasTransport(1) ||
-                    viewModel.connectivityMonitor.hasTransport(0)
+            viewModel.networkStatusHelper.hasTransport(1) ||
+                    viewModel.networkStatusHelper.hasTransport(0)
         if (!hasWifi) {
-            viewModel.setConnectionState(Idle)
+            viewModel.showDialog(Idle)
             return
         }
 
-        val qrCode = viewModel.qrCode
+        val qrCode = viewModel.parsedCode
         if (qrCode == null) {
-            viewModel.setConnectionState(Disconnected)
+            viewModel.showDialog(Disconnected)
             return
         }
 
@@ -79,14 +78,14 @@ class PermissionCheckCoroutine2(
             // Without an SSID there is nothing to compare, so Connecting shows the SSID-uncertain
             // dialog.
             if (qrCode.ssid.isNullOrEmpty()) {
-                viewModel.setConnectionState(Connecting)
+                viewModel.showDialog(Connecting)
                 return
             }
 
             var errorMessage: Int = R.string.make_sure_to_connected_with_same_wifi_on_both_devices
-            val resources = viewModel.resources
+            val resources = viewModel.stringResource
             var isNetworkValid = false
-            val currentSsid = viewModel.wifiInfoProvider.currentSsid
+            val currentSsid = viewModel.networkHelper.currentSsid()
 
             // An SSID mismatch is rejected here only when isNetwork5G is null. A null current SSID
             // skips this check.
@@ -97,7 +96,7 @@ class PermissionCheckCoroutine2(
             ) {
                 val message =
                     resources.getString(R.string.make_sure_to_connected_with_same_wifi_on_both_devices)
-                viewModel.setConnectionState(DifferentWifiNetwork(message))
+                viewModel.showDialog(DifferentWifiNetwork(message))
                 return
             }
 
@@ -107,55 +106,55 @@ class PermissionCheckCoroutine2(
             val deviceType = qrCode.device_type
             val network5G = qrCode.isNetwork5G
             val is5GEnabled = if (network5G == null) {
-                viewModel.validateNetwork(null)
+                viewModel.checkFiveGhz(null)
             } else if (deviceType == "android") {
                 // For android, a mismatch is an error only while transport 0 is absent. The
                 // message asks the sender to use 5 GHz if it is not on 5 GHz, the receiver if
                 // isNetwork5G is false, and otherwise uses the same-Wi-Fi text.
-                if (viewModel.wifiInfoProvider.currentSsid != null &&
-                    viewModel.wifiInfoProvider.currentSsid != qrSsid &&
-                    !viewModel.connectivityMonitor.hasTransport(0)
+                if (viewModel.networkHelper.currentSsid() != null &&
+                    viewModel.networkHelper.currentSsid() != qrSsid &&
+                    !viewModel.networkStatusHelper.hasTransport(0)
                 ) {
-                    if (!viewModel.wifiInfoProvider.isConnectedTo5GHz()) {
+                    if (!viewModel.networkHelper.is5GHz()) {
                         errorMessage = R.string.connect_both_devcies_to_same_and_sender_to5g
                     } else if (network5G == false) {
                         errorMessage = R.string.connect_both_devcies_to_same_and_receiver_to5g
                     }
-                    viewModel.setConnectionState(
+                    viewModel.showDialog(
                         DifferentWifiNetwork(resources.getString(errorMessage))
                     )
                     false
                 } else {
-                    viewModel.validateNetwork(network5G)
+                    viewModel.checkFiveGhz(network5G)
                 }
             } else {
                 // Unlike the android branch, a null current SSID fails here, because null never
                 // equals qrSsid.
-                if (viewModel.wifiInfoProvider.currentSsid != qrSsid &&
-                    !viewModel.connectivityMonitor.hasTransport(0)
+                if (viewModel.networkHelper.currentSsid() != qrSsid &&
+                    !viewModel.networkStatusHelper.hasTransport(0)
                 ) {
-                    val messageId = if (!viewModel.wifiInfoProvider.isConnectedTo5GHz()) {
+                    val messageId = if (!viewModel.networkHelper.is5GHz()) {
                         R.string.connect_both_devcies_to_same_and_sender_to5g
                     } else {
                         errorMessage
                     }
-                    viewModel.setConnectionState(
+                    viewModel.showDialog(
                         DifferentWifiNetwork(resources.getString(messageId))
                     )
                     false
                 } else {
-                    viewModel.validateNetwork(network5G)
+                    viewModel.checkFiveGhz(network5G)
                 }
             }
 
             // Every mismatch branch sets its error state and yields false, so a connect happens
             // only after validation.
             if (is5GEnabled) {
-                SenderConnectionViewModel.connectToHost(viewModel, qrCode.ip_address)
+                viewModel.connectToHost(qrCode.ip_address)
             }
             return
         }
 
-        viewModel.setConnectionState(Connected)
+        viewModel.showDialog(Connected)
     }
 }

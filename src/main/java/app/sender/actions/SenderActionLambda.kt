@@ -35,23 +35,22 @@ class SenderActionLambda(
     fun perform() {
         when (kind) {
             0 -> {
-                val permissions = SenderConnectionViewModel.PERMISSION_TYPES
                 viewModel.dispatch(SenderActionFactory.OPEN_ORIGINAL_ACTION)
             }
             1 -> {
-                SenderConnectionViewModel.resetState(viewModel)
+                viewModel.resetState()
                 viewModel.dispatch(SenderActionFactory.OPEN_WIFI_SETTINGS)
             }
             2 -> {
-                SenderConnectionViewModel.resetState(viewModel)
-                val host = viewModel.qrCode?.ip_address!!
-                SenderConnectionViewModel.connectToHost(viewModel, host)
+                viewModel.resetState()
+                val host = viewModel.parsedCode?.ip_address!!
+                viewModel.connectToHost(host)
             }
             5 -> {
-                val host = viewModel.qrCode?.ip_address!!
-                SenderConnectionViewModel.connectToHost(viewModel, host)
+                val host = viewModel.parsedCode?.ip_address!!
+                viewModel.connectToHost(host)
             }
-            else -> SenderConnectionViewModel.resetState(viewModel)
+            else -> viewModel.resetState()
         }
     }
 }

@@ -19,17 +19,39 @@ import testing.shows
 import testing.startResolved
 import testing.texts
 import testing.idle
+import app.format.units.Capability
+import app.json.SupportHolder
+import app.message.PacketFrame
+import app.pairing.OnQRCodeResponse
+import com.squareup.moshi.Moshi
+import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
+import com.zalrozo.migration.connection.activationCode.data.local.QRCode
+import com.zalrozo.migration.internal.data.model.AppInfo
+import com.zalrozo.migration.internal.data.model.DeviceDiskSpace
+import com.zalrozo.migration.internal.data.model.DeviceInformation
+import com.zalrozo.migration.internal.data.model.DeviceModel
+import com.zalrozo.migration.internal.data.model.DeviceNetworkInterface
+import com.zalrozo.migration.internal.data.model.DeviceSoftware
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import java.net.InetAddress
+import kotlinx.coroutines.runBlocking
+import testing.LoopbackReceiver
+import testing.connectSenderToWifi
+import testing.tapText
+import testing.waitFor
 
 /**
  * The old phone's send: from the clone module's start, the type selection's send starts the clone transfer
  * on its source route, the sender connection screen over its view model (the DI's case 57 and
- * the sender repository it is handed): its title, description and activation code.
+ * the sender repository it is handed): its title, description and activation code; a scanned QR
+ * code connects the sender to the receiver.
  */
 @RunWith(RobolectricTestRunner::class)
 class SenderConnectionStartTest {
 
-    @Test
-    fun sendShowsTheSenderConnectionScreen() {
+    /** Clone, old phone: the type selection's send, on to the sender connection screen. */
+    private fun toTheSenderConnection(): android.app.Activity {
         val main = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
         // The type selection's send, on its view model as the app's DI builds it; the screen
         // starts the LaunchIntent's activity.
@@ -42,9 +64,64 @@ class SenderConnectionStartTest {
         assertEquals(CloneTransferActivity::class.java.name, started.component?.className)
         val transfer = Robolectric.buildActivity(CloneTransferActivity::class.java, started).setup().get()
         idle()
-        val view = transfer.window.decorView
+        return transfer
+    }
+
+    @Test
+    fun sendShowsTheSenderConnectionScreen() {
+        val view = toTheSenderConnection().window.decorView
         assertTrue(texts(view).toString(), shows(view, "Smart clone"))
         assertTrue(shows(view, "Launch clone on receiver device to scan qr code"))
         assertTrue(shows(view, "Clone activation code sender description"))
+    }
+
+    private val json = SupportHolder(Moshi.Builder().build())
+
+    /** The new phone's pairing QR code: its loopback address, Wi-Fi name and [module]. */
+    private fun qrCode(module: String) =
+        json.toJson2(QRCode(InetAddress.getLoopbackAddress().hostAddress!!, "android", "LOCAL_WIFI", "1", "1", "New phone", "Home", module, null))
+
+    /**
+     * The new phone's QR code scanned on the sender connection screen (its view model, DI case 57):
+     * the permissions, the network and the code pass their checks (PermissionCheckCoroutine2) and
+     * the DI's sender repository connects to the receiver (over loopback); the receiver's answer
+     * with its device information (packet 2) opens the sender dashboard with the data types it takes.
+     */
+    @Test
+    fun theReceiversQrCodeConnectsTheSenderToTheDashboard() {
+        connectSenderToWifi()
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        val transfer = toTheSenderConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val sender = connection.dataSenderRepo
+        try {
+            connection.onSourceEvent(OnQRCodeResponse(qrCode("clone")))
+            waitFor { sender.smartNetworkManager.isConnected }
+            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
+                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
+                DeviceNetworkInterface(null, null, null, "127.0.0.1", null), DeviceDiskSpace(64_000_000_000, 24_000_000_000, 40_000_000_000),
+                AppInfo(true, false, false, "1.0", setOf(Capability.CONTACTS, Capability.CALL_LOGS)),
+            )).toByteArray()))
+            waitFor { shows(transfer.window.decorView, "CONTACTS") }
+            assertTrue(shows(transfer.window.decorView, "CALL_LOGS"))
+            assertTrue(!shows(transfer.window.decorView, "Smart clone"))
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /** A share's QR code is no clone's: the connection's error dialog asks to launch the clone; Ok closes it. */
+    @Test
+    fun aSharesQrCodeShowsTheLaunchCloneDialog() {
+        connectSenderToWifi()
+        val transfer = toTheSenderConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        connection.onSourceEvent(OnQRCodeResponse(qrCode("share")))
+        val view = transfer.window.decorView
+        waitFor { shows(view, "Launch clone to establish connection") }
+        assertTrue(!connection.dataSenderRepo.smartNetworkManager.isConnected)
+        assertTrue(tapText(view, "Ok"))
+        waitFor { !shows(view, "Launch clone to establish connection") }
     }
 }

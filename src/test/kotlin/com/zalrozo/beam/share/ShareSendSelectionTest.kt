@@ -1,15 +1,7 @@
 package com.zalrozo.beam.share
 
-import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.json.SupportHolder
@@ -153,16 +145,7 @@ class ShareSendSelectionTest {
      */
     @Test
     fun theReceiversQrCodeConnectsTheSenderToTheSendingScreen() {
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS)
-        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetwork.newInstance(7)
-        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
-        shadowOf(manager).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        testing.connectSenderToWifi()
         val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Share))
         val transfer = toTheSendersConnection()
         val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]

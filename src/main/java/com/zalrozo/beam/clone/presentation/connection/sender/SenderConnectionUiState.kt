@@ -3,7 +3,8 @@ package com.zalrozo.beam.clone.presentation.connection.sender
 /**
  * The clone's sender connection screen state, as SenderConnectionViewModel builds it (app.pairing's
  * SenderConnectionUiState is the share module's): its texts, whether the camera permission is held,
- * the pairing timer, progress, the activation code typed so far and whether the code entry shows.
+ * the pairing timer, progress, the activation code typed so far, whether the code entry shows and
+ * the connection state's dialog (DialogDisplayCoroutine).
  */
 data class SenderConnectionUiState(
     val title: String,
@@ -14,4 +15,5 @@ data class SenderConnectionUiState(
     val isLoading: Boolean = false,
     val activationCode: String = "",
     val isActivationScreen: Boolean = false,
+    val dialogConfiguration: com.zalrozo.common.ui.dialog.compose.DialogConfiguration? = null,
 )

@@ -21,6 +21,9 @@ import app.pairing.OnScanClick
 import app.pairing.SenderConnectionEvent
 import app.permission.PermissionManager
 import app.pending.StringResourceProvider
+import app.sender.actions.ConnectionStartCoroutine
+import app.sender.actions.DialogDisplayCoroutine
+import app.sender.actions.PermissionCheckCoroutine2
 import app.sender.actions.SenderActionFactory
 import app.transfer6.DeviceInformationReceived
 import app.transfer.repo.TransferSessionRepository
@@ -41,14 +44,14 @@ class SenderConnectionViewModel(
     adRepository: AdRepository,
     internal val eventLogger: EventLogger,
     private val deviceInfoProvider: DeviceInfoProvider,
-    private val networkHelper: NetworkHelper,
-    private val networkStatusHelper: NetworkStatusHelper,
+    internal val networkHelper: NetworkHelper,
+    internal val networkStatusHelper: NetworkStatusHelper,
     experiments: ExperimentStore,
-    private val dataSenderRepo: DataSenderRepo,
-    private val permissionManager: PermissionManager,
-    private val dialogProvider: DialogProvider,
+    internal val dataSenderRepo: DataSenderRepo,
+    internal val permissionManager: PermissionManager,
+    internal val dialogProvider: DialogProvider,
     internal val transferSessionRepository: TransferSessionRepository,
-    private val stringResource: StringResourceProvider
+    internal val stringResource: StringResourceProvider
 ) : BaseAdViewModel<SenderConnectionUiState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adEvents()
 ) {
@@ -63,7 +66,7 @@ class SenderConnectionViewModel(
     /**
      * Stays null when parsing the scanned QR content throws.
      */
-    private var parsedCode: QRCode? = null
+    internal var parsedCode: QRCode? = null
 
     /**
      * Evaluated once at construction. Permission is granted only if every entry in
@@ -186,7 +189,8 @@ class SenderConnectionViewModel(
     }
 
     /**
-     * Only flips the screen to activation mode; no permission is requested here.
+     * Flips the screen to activation mode and checks the permissions, the network and the scanned
+     * QR code, then connects (PermissionCheckCoroutine2).
      */
     fun startPermissionCheck() {
         viewModelScope.launch {
@@ -195,6 +199,45 @@ class SenderConnectionViewModel(
                     isActivationScreen = true
                 )
             }
+            PermissionCheckCoroutine2(this@SenderConnectionViewModel).invoke(this)
         }
+    }
+
+    // A missing setting lets the input through; a disabled setting on a non-5GHz network shows a dialog
+    fun checkFiveGhz(clone5ghz: Boolean?): Boolean {
+        if (clone5ghz == null) {
+            return true
+        }
+        // Returns false only when the setting is explicitly false and the network is not 5 GHz. A
+        // true setting skips the network check entirely.
+        if (!clone5ghz && !networkHelper.is5GHz()) {
+            showDialog(
+                connectionState = NotConnectedWith5GHz(
+                    description = stringResource.getFormattedString(R.string.upgrade_to5ghz_network)
+                )
+            )
+            return false
+        }
+        return true
+    }
+
+    /**
+     * The connection state's dialog, with its retry and cancel actions (DialogDisplayCoroutine).
+     */
+    fun showDialog(connectionState: ConnectionState) {
+        viewModelScope.launch {
+            DialogDisplayCoroutine(connectionState, this@SenderConnectionViewModel).invoke(this)
+        }
+    }
+
+    /** Sends the screen the event that [action] makes (SenderActionFactory's navigation). */
+    internal fun dispatch(action: SenderActionFactory) = sendEvent { action() as UiEvent }
+
+    /** Closes the connection state's dialog and stops the progress. */
+    internal fun resetState() = updateState { copy(dialogConfiguration = null, isLoading = false) }
+
+    /** Connects the sender repository to the receiver at [host] (ConnectionStartCoroutine). */
+    internal fun connectToHost(host: String) {
+        viewModelScope.launch { ConnectionStartCoroutine(this@SenderConnectionViewModel, host).invoke(this) }
     }
 }
