@@ -7,6 +7,6 @@ import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
  */
 class TypeSelectionEventHandler(private val viewModel: TypeSelectionViewModel) : (Interpolator2) -> Unit {
     override fun invoke(event: Interpolator2) {
-        viewModel.onEvent(event)
+        viewModel.onScreenEvent(event)
     }
 }

@@ -16,7 +16,7 @@ class DashboardEventCollection(
      * argument is unused.
      */
     override suspend fun invoke(scope: Any?) {
-        val events = model.getEvents()
+        val events = model.eventFlow
         FlowUtils.collect(events, ActivityEventCollector(activity, uiScope))
     }
 }

@@ -11,7 +11,7 @@ class SenderHandleStateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val permissions = SenderConnectionViewModel.PERMISSION_TYPES
+        val permissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
         viewModel.dispatch(SenderActionFactory.OPEN_SECOND_ACTION)
     }
 }
