@@ -1,6 +1,8 @@
 // Part of the backend stand-in (BackendServer): the cloud backup's files.
 //   POST /backup/api/upload.php (multipart user_id, item_count, backup_file): keeps the user's file.
 //   GET  /backup/api/download.php?file_name=: the file last uploaded under that name.
+//   GET  /backup/api/devices.php: each user that uploaded, as a device with its contacts' and
+//        bookmarks' backup counts.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +56,21 @@ public final class BackupBackend {
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(file);
                 }
+                return;
+            }
+            case "devices.php": {
+                StringBuilder list = new StringBuilder();
+                java.util.Set<String> users = new java.util.TreeSet<>();
+                for (String key : itemCounts.keySet()) users.add(key.substring(0, key.indexOf('/')));
+                for (String user : users) {
+                    if (list.length() > 0) list.append(',');
+                    list.append("{\"model\":\"").append(user).append("\",\"device_id\":\"").append(user)
+                        .append("\",\"device_key\":0,\"os_version\":\"\",\"device_name\":\"").append(user)
+                        .append("\",\"bookmarks_count\":").append(itemCounts.getOrDefault(user + "/bookmarks.json", 0))
+                        .append(",\"contacts_count\":").append(itemCounts.getOrDefault(user + "/contacts.json", 0))
+                        .append(",\"app_platform\":\"android\",\"registered_date\":0}");
+                }
+                BackendServer.send(exchange, 200, "{\"response_code\":1,\"message\":\"ok\",\"device_list\":[" + list + "]}");
                 return;
             }
             default:

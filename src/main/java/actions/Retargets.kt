@@ -15,3 +15,6 @@ typealias DeleteRawContactsAction = app.contacts.RawContactsAction
 
 // A restore picks no cleaner action: the backup list leads to the processing screen with none.
 typealias RestoreBackupAction = app.contacts.ResetState
+
+/** The bookmarks' consent screen's ways on: skip it or continue (both open the category list). */
+enum class ConsentAction { SKIP, CONTINUE }

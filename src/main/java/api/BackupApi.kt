@@ -10,6 +10,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class BackupApi(private val service: backupapi.BackupApi, private val baseUrl: String) {
 
 
+    /** The account's devices with their cloud backups. */
+    suspend fun getDevices(): List<com.zalrozo.beam.core.data.network.dto.DeviceDTO> = service.getDevices().deviceList
+
     fun getDownloadUrl(fileName: String): String = baseUrl + "backup/api/download.php?file_name=" + java.net.URLEncoder.encode(fileName, "UTF-8")
 
     suspend fun uploadBackup(userId: String, fileName: String, itemCount: Int, file: File) = service.uploadBackup(

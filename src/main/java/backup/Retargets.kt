@@ -5,3 +5,7 @@ package backup
 typealias Transport = app.transport.Transport
 
 typealias BackupType = model.BackupType
+
+typealias BackupApi = backupapi.BackupApi
+
+typealias DeviceInfoProvider = api.DeviceInfoProvider

@@ -25,6 +25,10 @@ interface BackupApi {
         @Field("device_name") deviceName: String,
     ): PairWithDesktopDto
 
+    /** The account's devices, each with its backups' counts, sizes and dates. */
+    @retrofit2.http.GET("backup/api/devices.php")
+    suspend fun getDevices(): com.zalrozo.beam.core.data.network.dto.DeviceResponseDTO
+
     /** Uploads a backup file of [itemCount] items for the user [userId]. */
     @Multipart
     @POST("backup/api/upload.php")

@@ -40,6 +40,14 @@ abstract class BaseStateViewModel : ViewModel() {
 
     fun updateState(reduce: Any.() -> Any) = holder.state.update(reduce)
 
+    /** The dialog the screen shows, none while null. */
+    val dialog = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+
+    /** Shows the dialog that [build] gives (none for null), in place of the one shown. */
+    fun showDialog(build: () -> Any?) {
+        dialog.value = build()
+    }
+
     fun sendEffect(effect: Any) {
         effects.tryEmit(effect)
     }

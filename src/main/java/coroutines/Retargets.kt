@@ -5,3 +5,5 @@ package coroutines
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 typealias WorkScope = kotlinx.coroutines.CoroutineScope
 typealias DispatcherProvider = dispatchers.DispatcherProvider
+
+typealias RunningJob = kotlinx.coroutines.Job

@@ -12,3 +12,10 @@ typealias DialogContent = com.zalrozo.common.ui.dialog.compose.DialogConfigurati
 
 /** A dialog icon's size. */
 typealias ImageSize = com.zalrozo.common.ui.dialog.compose.MainImageSize
+
+/** A view model's dialog, as its state holds it. */
+typealias DialogModel = com.zalrozo.common.ui.dialog.compose.DialogConfiguration
+
+typealias ButtonOrientation = app.dialogs2.ButtonVariant
+
+typealias DialogType = app.dialogs2.DialogType

@@ -9,3 +9,5 @@ typealias FeatureGroup = com.zalrozo.beam.subscription.ui.model.FeatureListItem.
 typealias BackupAndRestore = app.backup.BackupAndRestore
 
 typealias Feature = belnoza.FeatureModule
+
+typealias FeatureUsageChecker = feature.usage.FirstTimeUsageChecker

@@ -13,4 +13,6 @@ class JsonEngine(val moshi: Moshi) {
     fun <T> adapterForClass(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
 
     fun adapterFor(type: Type): JsonAdapter<Any?> = moshi.adapter(type)
+
+    fun toJson(value: Any?, type: Type): String = adapterFor(type).toJson(value)
 }

@@ -9,10 +9,8 @@ import feedback.ProblemHandledEvent
 import state.LoadState
 import app.share.ui.i0_2
 
-internal suspend fun app.consent4.ConsentActionHandler(
-    action: AppListItem,
-    viewModel: ConsentScreenViewModel,
-) {
+internal class ConsentActionHandler(private val viewModel: ConsentScreenViewModel) {
+    suspend fun handle(action: consent.ConsentScreenEvent) {
     when (action) {
         DontHaveAccountEvent ->
             viewModel.launchAction(ConsentAction.SKIP)
@@ -28,7 +26,7 @@ internal suspend fun app.consent4.ConsentActionHandler(
             // Set before the ad state changes, so whatever reacts to LOAD or reset finds the
             // continue action (ordinal 4) already stored.
             viewModel.pendingAction =
-                ConsentActionLambda(viewModel, 4)
+                { ConsentActionLambda(viewModel, 4)() }
             when {
                 viewModel.lazyHelper.value &&
                         adsRepository.isAdReady(
@@ -46,4 +44,5 @@ internal suspend fun app.consent4.ConsentActionHandler(
         }
         else -> {}
     }
+}
 }

@@ -6,7 +6,7 @@ import com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel
 import flowutils.collectFlow
 import app.share.ui.i0_2
 
-internal suspend fun app.consent4.ConsentFlowCollector(
+internal suspend fun ConsentFlowCollector(
     viewModel: ConsentScreenViewModel,
     navController: x_2,
     activity: Activity

@@ -280,6 +280,17 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel(messageHelper, consentRepository, adRepository);
                         break;
                     }
+                    case 20: {
+                        // The first commit's form took app.core.model.AppConfig and a ConsentRepository; the view
+                        // model takes the usage checker and experiments as case 10 and case 19 build them.
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
+                        final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());
+                        // Bookmarks-package ConsentScreenViewModel, distinct from the one imported
+                        // for case 19.
+                        result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
+                        break;
+                    }
                     case 22: {
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -120,16 +120,6 @@ final class ViewModelFactoryProviderPending {
                         result = new app.core2.NetworkMonitor(connectivityManager, eventLogger);
                         break;
                     }
-                    case 20: {
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.core.model.AppConfig appConfig = AppComponent.provideAppConfig(applicationContextModule);
-                        // Bookmarks-package ConsentScreenViewModel, distinct from the one imported
-                        // for case 19. Its constructor takes adRepository, appConfig,
-                        // consentRepository, which is not the order they are fetched above.
-                        result = new com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel(adRepository, appConfig, consentRepository);
-                        break;
-                    }
                     case 36: {
                         final Object companion = InstallApplicationVM.Companion;
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();

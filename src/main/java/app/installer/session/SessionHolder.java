@@ -1,11 +1,11 @@
 package app.installer.session;
 
-import app.share.ui.q_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Public mutable static field. Whoever assigns it last replaces the value for every reader.
  */
 public abstract class SessionHolder {
 
-    public static q_2 client;
+    public static CompletableDeferred client;
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageInstaller
 import android.os.Build
 import android.os.Parcelable
 
-import androidx.activity.n_2
+import androidx.core.content.IntentCompat
 import androidx.annotation.RequiresApi
 
 import completion.CompletableResult
@@ -48,12 +48,12 @@ internal class InstallationEventsReceiver : BroadcastReceiver() {
 
         val status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, -1)
         if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
-            // On Tiramisu and later the extra is read through n_2.x. Older releases use the
+            // On Tiramisu and later the extra is read through IntentCompat. Older releases use the
             // deprecated getter, which is why the warning is suppressed.
             @Suppress("DEPRECATION")
             val confirmationIntent =
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    n_2.x(intent) as Parcelable?
+                    IntentCompat.getParcelableExtra(intent, Intent.EXTRA_INTENT, Intent::class.java) as Parcelable?
                 } else {
                     intent.getParcelableExtra<Parcelable>(Intent.EXTRA_INTENT)
                 }) as Intent?
@@ -83,7 +83,7 @@ internal class InstallationEventsReceiver : BroadcastReceiver() {
                     // Every failure keeps the status message. Blocked and conflict also carry the
                     // other package name, and storage carries the path. Unknown statuses carry no
                     // cause.
-                    PackageInstaller.STATUS_SUCCESS -> InstallSuccess
+                    PackageInstaller.STATUS_SUCCESS -> InstallSuccess.INSTANCE
                     PackageInstaller.STATUS_FAILURE -> CauseInstallFailure(GenericInstallFailure(statusMessage))
                     PackageInstaller.STATUS_FAILURE_BLOCKED -> CauseInstallFailure(BlockedInstallFailure(statusMessage, otherPackageName))
                     PackageInstaller.STATUS_FAILURE_ABORTED -> CauseInstallFailure(AbortedInstallFailure(statusMessage))

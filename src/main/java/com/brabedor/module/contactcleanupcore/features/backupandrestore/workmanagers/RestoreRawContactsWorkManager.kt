@@ -69,7 +69,7 @@ class RestoreRawContactsWorkManager(
         // All stored contacts are deleted before the contacts are read. If that read fails
         // afterwards, the table stays empty.
         contactDao.deleteAll()
-        val c = appContactsManager.getContacts()
+        val c = appContactsManager.load()
         // Errors are swallowed and emissions ignored. Collecting only runs the flow to completion.
         c.catchErrors { }
             .collect {

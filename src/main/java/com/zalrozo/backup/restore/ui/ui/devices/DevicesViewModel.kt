@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.AppUsageChecker
 import api.BackupApi
 import api.DeviceInfoProvider
-import base.BaseViewModel
+import com.zalrozo.backup.restore.ui.ui.common.BaseViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import destinations.DevicesDestination
 import destinations.ProcessingDestination
@@ -55,7 +55,8 @@ class DevicesViewModel(
         viewModelScope.launch {
             // The device list is loaded once per view model; later changes show only through other
             // state updates.
-            updateState { copy(deviceList = deviceUiMapper.map(backupApi.getDevices())) }
+            val devices = deviceUiMapper.map(backupApi.getDevices())
+            updateState { copy(deviceList = devices) }
         }
     }
 

@@ -15,9 +15,9 @@ import app.navigation.UiEvent
 import feature.usage.FirstTimeUsageChecker
 
 class ConsentScreenViewModel(
-    adRepository: AdRepository,
+    internal val adRepository: AdRepository,
     appFeatureUsageChecker: FirstTimeUsageChecker,
-    private val experiments: ExperimentStore
+    internal val experiments: ExperimentStore
 ) : BaseAdViewModel<ConsentUiState, UiEvent>(
     1,
     (adRepository as AdManager).interstitialAdEvent
@@ -28,8 +28,8 @@ class ConsentScreenViewModel(
      * ClassCastException at construction.
      */
     private val adManager = adRepository as AdManager
-    private val appFeatureUsageChecker: FeatureUsageChecker = appFeatureUsageChecker
-    override val initialState = ConsentUiState(false)
+    internal val appFeatureUsageChecker: FeatureUsageChecker = appFeatureUsageChecker
+    override fun createInitialState() = ConsentUiState(false)
     /**
      * Lazy, so the handler receives this only after construction has finished.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import backup.BackupApi
 import backup.DeviceInfoProvider
-import base.BaseViewModel
+import base.BaseStateViewModel as BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import destinations.DeviceDetectedNavArgsFactory
 import devicedetected.DeviceDetectedUiState
@@ -24,13 +24,13 @@ import storage.KeyValueStorage
 @HiltViewModel
 class DeviceDetectedViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val storage: KeyValueStorage,
-    private val backupApi: BackupApi,
-    private val deviceInfoProvider: DeviceInfoProvider,
-    private val networkHelper: NetworkHelper,
+    internal val storage: KeyValueStorage,
+    internal val backupApi: BackupApi,
+    internal val deviceInfoProvider: DeviceInfoProvider,
+    internal val networkHelper: NetworkHelper,
     private val dialogProvider: DialogProvider
 ) : BaseViewModel() {
-    private val args = DeviceDetectedNavArgsFactory.argsFrom(savedStateHandle)
+    internal val args = DeviceDetectedNavArgsFactory.argsFrom(savedStateHandle)
 
     var job: Job? = null
 
@@ -56,7 +56,7 @@ class DeviceDetectedViewModel @Inject constructor(
         }
     }
 
-    private fun showDialogFor(dialog: DeviceDialog) {
+    internal fun showDialogFor(dialog: DeviceDialog) {
         // The when is used as a value, so it must cover every DeviceDialog; a new dialog kind will
         // not compile until it gets a branch here.
         val content = when (dialog) {

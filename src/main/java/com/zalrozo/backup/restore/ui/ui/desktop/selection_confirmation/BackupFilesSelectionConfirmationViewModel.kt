@@ -49,7 +49,7 @@ class BackupFilesSelectionConfirmationViewModel(
             // Every type gets an entry, including an empty list when nothing of that type is
             // selected.
             repeat(MediaType.entries.size) { index ->
-                val type = MediaType.fromValue(index)
+                val type = MediaType.entries[index]
                 val current = transferSessionRepository.getItems(type)
                 selectionsByType[type] = current
                     .mapIndexedNotNull { rowIndex, item -> rowIndex.takeIf { item.selected }?.let { it to item } }
@@ -94,7 +94,7 @@ class BackupFilesSelectionConfirmationViewModel(
     fun onEvent(event: ConfirmationEvent) {
         when (event) {
             ConfirmationEvent.Back -> emitUiEvent { UiAction.Back }
-            ConfirmationEvent.Continue -> CoroutineLauncher.launch(viewModelScope, dispatcher = dispatcher.context) {
+            ConfirmationEvent.Continue -> CoroutineLauncher.launch(viewModelScope, dispatcher.context) {
                 // The loading event is sent before navigation, with zero counters as its starting
                 // values.
                 emitUiEvent {

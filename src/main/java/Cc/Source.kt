@@ -1,0 +1,4 @@
+package Cc
+
+/** Which flow a selection group belongs to. */
+enum class Source { Backup }

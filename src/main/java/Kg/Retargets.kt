@@ -1,0 +1,5 @@
+package Kg
+
+// Names this package's callers import that are declared in another package.
+
+typealias BytesFormatter = app.datetime.ByteSizeFormatter

@@ -1,0 +1,7 @@
+package Pe
+
+/** Back to the previous screen. */
+object BackEvent
+
+/** Forget the paired desktop. */
+object DisconnectDesktopEvent

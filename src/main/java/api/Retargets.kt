@@ -1,0 +1,5 @@
+package api
+
+// Names this package's callers import that are declared in another package.
+
+typealias AppUsageChecker = usage.FeatureUsageChecker

@@ -1,0 +1,4 @@
+package events
+
+/** The bookmarks' consent screen's Skip. */
+object DontHaveAccountEvent : consent.ConsentScreenEvent

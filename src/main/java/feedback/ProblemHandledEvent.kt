@@ -1,0 +1,4 @@
+package feedback
+
+/** The bookmarks' consent screen's Continue. */
+object ProblemHandledEvent : consent.ConsentScreenEvent
