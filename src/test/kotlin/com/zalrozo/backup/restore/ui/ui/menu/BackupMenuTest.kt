@@ -1,6 +1,19 @@
 package com.zalrozo.backup.restore.ui.ui.menu
 
 import android.os.Looper
+import api.DeviceInfoProvider
+import backend.BackendServer
+import com.zalrozo.backup.restore.ui.ui.devices.DevicesViewModel
+import com.zalrozo.permission.api.model.PermissionType
+import kotlinx.coroutines.runBlocking
+import mappers.DeviceUiMapper
+import model.BackupFeature
+import model.BackupMode
+import permission.AppPermissionManager
+import permissions.PermissionRequests
+import retrofit2.Retrofit
+import usage.FeatureUsageChecker
+import java.io.File
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.action.Subscribed
@@ -89,5 +102,46 @@ class BackupMenuTest {
             listOf(ItemTitle("Module selection title"), ItemCloud("Module selection cloud"), ItemDescription("Module selection description")),
             moduleSelection.uiState.value.items,
         )
+    }
+
+    /**
+     * The cloud backup's devices screen lists the account's devices from the backend, each with
+     * the chosen feature's backup count (here a contacts backup just uploaded through the app's
+     * own call); without the contacts' write permission its confirmation asks for both contacts
+     * permissions.
+     */
+    @Test
+    fun devicesComeFromTheBackendAndConfirmingAsksForTheContacts() = runBlocking {
+        BackendServer.start()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        val preferences = component.preferenceStoreProvider.get() as PreferenceStore
+        val retrofit = component.retrofitProvider.get() as Retrofit
+        val backupApi = api.BackupApi(retrofit.create(backupapi.BackupApi::class.java), retrofit.baseUrl().toString())
+        val file = File(app.filesDir, "contacts.json").apply { writeText("[]") }
+        backupApi.uploadBackup("anna", "contacts.json", 12, file)
+        val requests = ArrayList<List<PermissionType>>()
+        CoroutineScope(Dispatchers.Unconfined).launch { PermissionRequests.requests.collect { requests.add(it.toList()) } }
+
+        val viewModel = DevicesViewModel(
+            SavedStateHandle(mapOf("feature" to BackupFeature.CONTACT_CLEANER, "mode" to BackupMode.CREATE)),
+            AppPermissionManager(app, AppComponent.provideMessageHelper(component)),
+            DialogProvider(AppComponent.provideResourceProvider(component)),
+            backupApi,
+            AppSecrets(preferences),
+            DeviceInfoProvider(app),
+            FeatureUsageChecker(preferences),
+            DeviceUiMapper(),
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.deviceList.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(12, viewModel.uiState.value.deviceList.single { it.deviceId == "anna" }.itemCount)
+
+        viewModel.confirmSelection(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf(PermissionType.WRITE_CONTACT, PermissionType.READ_CONTACT)), requests)
     }
 }
