@@ -5,3 +5,5 @@ package state
 typealias ItemList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>
 
 typealias ValueState<T> = androidx.compose.runtime.State<T>
+
+typealias ContactMap<K, V> = androidx.compose.runtime.snapshots.SnapshotStateMap<K, V>

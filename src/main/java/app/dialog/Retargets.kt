@@ -4,3 +4,6 @@ package app.dialog
 
 /** The connection screens' error dialogs. */
 typealias DialogProvider = dialog.DialogFactory
+
+/** The role that the activation code dialog opens in: the sender's, which shows its own code. */
+typealias ConnectionRole = ConnectionStatus

@@ -14,6 +14,10 @@ import app.core.model.DeviceType
 import app.handler.EmptyHandler
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
+import app.navigation.UiEvent
+import app.navigation3.ActivationCodeDialogDestination
+import app.dialog.ConnectionRole
+import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
@@ -57,16 +61,35 @@ class ActionLambda(
      * falls to the last branch and casts target to DialogContent.
      */
     override fun invoke(): Any? = when (index) {
+        // @0 – MainViewModel
+        0 -> { (target as MainViewModel).launchAction { NavigationEffectFactory.VARIANT_3() as UiEvent }; Unit }
+        // @1 – ElvaTiaViewModel
+        1 -> { (target as ElvaTiaViewModel).launchAction { NavigationEffectFactory.VARIANT_4() as UiEvent }; Unit }
         // @2 – SelectionOptionElvaTiaFragment
         2 -> { (target as SelectionOptionElvaTiaFragment).elvaTiaViewModel.leaveScreen(); Unit }
+        // @3 – VelriTiaViewModel
+        3 -> { (target as VelriTiaViewModel).launchAction { NavigationEffectFactory.VARIANT_5() as UiEvent }; Unit }
         // @4 – SelectionOptionVelriTiaFragment
         4 -> { (target as SelectionOptionVelriTiaFragment).viewModel.requestAction(); Unit }
+        // @6 – RemoveIncompleteViewModel
+        6 -> { (target as RemoveIncompleteViewModel).launchAction { NavigationEffectFactory.VARIANT_8() as UiEvent }; Unit }
         // @7 – SelectOptionRemoveIncompleteFragment
         7 -> { (target as SelectOptionRemoveIncompleteFragment).viewModel.confirmSelection(); Unit }
         // @8 – FeedbackActivity
         8 -> { (target as FeedbackActivity).finish() }
         // @11 – TutorialActivity
         11 -> { (target as TutorialActivity).also { it.startActivity(Intent(it, HomeActivity::class.java)); it.finish() }; Unit }
+        // @18 – ActivationRequest
+        18 -> {
+            // The code is passed to the route as its toString text, and the role is SENDER for
+            // every request.
+            Navigate(
+                ActivationCodeDialogDestination.createRoute(
+                    (target as ActivationRequest).data.code.toString(),
+                    ConnectionRole.SENDER,
+                ),
+            )
+        }
         // @21 – HowItWorksFragment
         21 -> { (target as HowItWorksFragment).parentFragmentManager.popBackStackImmediate(); Unit }
         // @22 – SubscriptionGenericDetails
@@ -76,7 +99,7 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 0, 1, 3, 5, 6, 9, 10, 12 to 20 and 23, 25 to 27, and the DialogContent fallback, wait in
+        // Indices 5, 9, 10, 12 to 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
         // ActionLambdaPending.kt; asking for one of them fails with its index.
         else -> throw AssertionError(index)
     }

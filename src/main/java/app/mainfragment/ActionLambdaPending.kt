@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.work.k0_2
 import ads.mediation.ConsentRouteJob
-import app.activation.request.ActivationRequest
 import app.addcategory.AddCategoryUiState
 import app.addcategory.EmptyListener
 import app.addcategory.PostResult
@@ -16,14 +15,11 @@ import app.categorylist.CategoryListEvents
 import app.contract.DialogBuilder
 import app.contract.DialogContent
 import app.core.model.DeviceType
-import app.dialog.ConnectionRole
 import app.handler.EmptyHandler
 import app.handler.HistoryClearAction
 import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
-import app.navigation3.ActivationCodeDialogDestination
-import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
@@ -64,16 +60,8 @@ import utils.Converters
  * screens, with the DialogContent fallback. Each goes back into ActionLambda once it compiles.
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
-        // @0 – MainViewModel
-        0 -> { (target as MainViewModel).launchAction(NavigationEffectFactory.VARIANT_3); Unit }
-        // @1 – ElvaTiaViewModel
-        1 -> { (target as ElvaTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_4); Unit }
-        // @3 – VelriTiaViewModel
-        3 -> { (target as VelriTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_5); Unit }
         // @5 – ProcessingViewModel
         5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction(NavigationEffectFactory.VARIANT_7) }; Unit }
-        // @6 – RemoveIncompleteViewModel
-        6 -> { (target as RemoveIncompleteViewModel).launchAction(NavigationEffectFactory.VARIANT_8); Unit }
         // @9 – HomeViewModel
         9 -> { (target as HomeViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @10 – SplashActivity
@@ -111,17 +99,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
         16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel).getAdState()) }
         // @17 – BaseViewModel
         17 -> { StateFlowFactory.readOnly((target as BaseViewModel).getUiState()) }
-        // @18 – ActivationRequest
-        18 -> {
-            // The code is passed to the route as its toString text, and the role is SENDER for
-            // every request.
-            Navigate(
-                ActivationCodeDialogDestination.createRoute(
-                    (target as ActivationRequest).details.code.toString(),
-                    ConnectionRole.SENDER,
-                ),
-            )
-        }
         // @19 – String
         19 -> { Converters.fromString(target as String) }
         // @20 – HistoryViewModel

@@ -9,8 +9,9 @@ import androidx.navigation.navArgument
 import app.dialog.ConnectionStatus
 import app.dialog.DefaultConfigProvider
 import app.dialogs.config.AppTypeHolder
-import app.navtypes.AppTypeCodec
-import app.navtypes.NavArgNull
+import app.codec.AppTypeCodec
+import app.navspec.NavDestination
+import args.encodeArg
 import app.ui.shared.ShowDialogWithResult
 import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialogResult
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -30,7 +31,7 @@ object ActivationCodeDialogDestination : NavDestination<ActivationCodeArgs> {
      */
     override val route = "activation_code_dialog?code={code}&state={state}"
 
-    override val style: DestinationStyle = DefaultConfigProvider
+    override val style: DestinationStyle = DefaultConfigProvider.instance
 
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
@@ -44,7 +45,8 @@ object ActivationCodeDialogDestination : NavDestination<ActivationCodeArgs> {
     @Composable
     override fun DestinationScope<ActivationCodeArgs>.Content() {
         val args = navArgs
-        resultBackNavigator<ActivationCodeDialogResult>().ShowDialogWithResult(
+        ShowDialogWithResult(
+            resultBackNavigator<ActivationCodeDialogResult>(),
             args.code,
             args.state,
         )
@@ -66,8 +68,8 @@ object ActivationCodeDialogDestination : NavDestination<ActivationCodeArgs> {
      * Defaults give an empty code and IDLE, so createRoute() still fills in both query values.
      */
     fun createRoute(code: String = "", state: ConnectionStatus = ConnectionStatus.IDLE): Direction {
-        // Only code goes through NavArgNull.encodeArg; state is written with AppTypeCodec instead.
-        val encodedCodeArg = NavArgNull.encodeArg("code", code)
-        return Direction("activation_code_dialog?code=$encodedCodeArg&state=${AppTypeCodec.encode(state)}")
+        // Only code goes through encodeArg; state is written with AppTypeCodec instead.
+        val encodedCodeArg = encodeArg(code)
+        return Direction("activation_code_dialog?code=$encodedCodeArg&state=${AppTypeCodec.serialize(state)}")
     }
 }

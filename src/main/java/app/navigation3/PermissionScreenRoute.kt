@@ -4,27 +4,31 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
-import app.sender.ui.SenderScreenLambda
+import androidx.navigation.navArgument
+import app.contract.DefaultPolicy
+import backnavigation.resultBackNavigator
+import navigation.NavContentScope
+import navigation.NavContentScopeImpl
 import navtypes.PermissionNavTypes
 import permissionapi.PermissionRequestApi
 import permissionscreen.ScreenComposables
 
-object PermissionScreenRoute : ScreenRoute<PermissionScreenArgs> {
+object PermissionScreenRoute : NavDestination {
     override val key = "permission_screen"
-    override val pageType = ax.c_2.b
+    override val style = DefaultPolicy
     /**
      * Only permissionTypeArray sits in the path; otherPermissionTypeArray and appType are query
      * parameters. All three names must match arguments and parseArgs.
      */
-    override val routePattern = "$key/{permissionTypeArray}?" +
+    override val route = "$key/{permissionTypeArray}?" +
             "otherPermissionTypeArray={otherPermissionTypeArray}" +
             "&appType={appType}"
 
     override val arguments
         get() = listOf(
-            xu.c_2.F("permissionTypeArray", SenderScreenLambda.permissionTypeArrayType),
-            xu.c_2.F("otherPermissionTypeArray", SenderScreenLambda.otherPermissionTypeArrayType),
-            xu.c_2.F("appType", SenderScreenLambda.appTypeType),
+            navArgument("permissionTypeArray") { type = PermissionNavTypes.permissionTypeArrayNavType },
+            navArgument("otherPermissionTypeArray") { type = PermissionNavTypes.permissionTypeArrayNavType; nullable = true },
+            navArgument("appType") { type = PermissionNavTypes.appTypeNavType },
         )
 
     override val deepLinks: List<Nothing>
@@ -34,31 +38,31 @@ object PermissionScreenRoute : ScreenRoute<PermissionScreenArgs> {
      * permissionTypeArray and appType are required and throw when absent, while
      * otherPermissionTypeArray may stay null. Both arrays are read with the same nav type.
      */
-    override fun parseArgs(bundle: Bundle?): PermissionScreenArgs {
+    override fun parse(bundle: Bundle?): PermissionScreenArgs {
         val permissionTypeArray = PermissionNavTypes.permissionTypeArrayNavType
-            .f(bundle, "permissionTypeArray") as Array<PermissionType>?
+            .safeGet(bundle, "permissionTypeArray") as Array<PermissionType>?
             ?: throw RuntimeException("'permissionTypeArray' argument is mandatory, but was not present!")
         val otherPermissionTypeArray = PermissionNavTypes.permissionTypeArrayNavType
-            .f(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
-        val appType = PermissionNavTypes.appTypeNavType.f(bundle, "appType") as AppType?
+            .safeGet(bundle, "otherPermissionTypeArray") as Array<PermissionType>?
+        val appType = PermissionNavTypes.appTypeNavType.safeGet(bundle, "appType") as AppType?
             ?: throw RuntimeException("'appType' argument is not mandatory and not nullable but was not present!")
         return PermissionScreenArgs(permissionTypeArray, otherPermissionTypeArray, appType)
     }
 
     @Composable
-    override fun zw.c_2<PermissionScreenArgs>.Content() {
-        val scope = this as zw.f_2<*>
-        val dependencies = scope.f()
-        val args = scope.i() as PermissionScreenArgs
+    override fun NavContentScope.apply() {
+        val scope = this as NavContentScopeImpl<*>
+        val dependencies = scope.dependencies()
+        val args = scope.args as PermissionScreenArgs
         // javaObjectType yields the boxed java.lang.Boolean class, not the primitive boolean class
         // that Boolean::class.java would give.
-        val resultNavigator = d00.a_2.Z(scope.e(), Boolean::class.javaObjectType, scope.d(), scope.a())
-        ScreenComposables.requestSharePermissions(
+        val resultNavigator = resultBackNavigator(scope.destination, Boolean::class.javaObjectType, scope.navController, scope.navBackStackEntry)
+        ScreenComposables.requestSharePermissionsWithCallback(
             permissionTypeArray = args.permissionTypeArray,
             otherPermissionTypeArray = args.otherPermissionTypeArray,
             appType = args.appType,
             resultNavigator,
-            dependencies.c(PermissionRequestApi::class) as PermissionRequestApi,
+            dependencies.get(PermissionRequestApi::class) as PermissionRequestApi,
         )
     }
 }

@@ -6,7 +6,6 @@ import app.textfield.ActionHolder
 import app.textfield.ClearableInput
 import app.textfield.PasswordField
 import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialFragment
-import com.zalrozo.common.ui.screen.activities.internal.WebViewActivity
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.inmobi.media.g9_2
@@ -14,14 +13,13 @@ import com.inmobi.media.r4_2
 import com.inmobi.media.s7_2
 
 /**
- * ClickDispatcher's kinds 1 to 7 and its last branch (moved unchanged, so that kind 0, the trial
- * screen's subscribe button, builds): the web view's back button, AppLovin's and InMobi's native
+ * ClickDispatcher's kinds 2 to 7 and its last branch (moved unchanged, so that kind 0, the trial
+ * screen's subscribe button, and kind 1, the web view's back button, build): AppLovin's and InMobi's native
  * ad views and the text fields' clear, action and password toggle icons. They name classes that
  * are missing; each goes back into ClickDispatcher once it compiles.
  */
 internal fun ClickDispatcher.onClickPending(target: Any?, kind: Int, v: View?) {
         when (kind) {
-            1 -> (target as WebViewActivity).onBackPressedDispatcher.b()
             2 -> MaxNativeAdView.b(target as MaxNativeAd, v)
             3 -> {
                 val input = target as ClearableInput

@@ -20,9 +20,9 @@ import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionVie
 import kotlin.jvm.functions.Function0
 import state.ContactMap
 import state.ItemList
-import apptype.AppTypeCodec
-import navtype.NavTypeConverter
-import helper.CoroutineHelper
+import codecs.AppTypeCodec
+import converters.NavTypeConverter
+import directions.CoroutineHelper
 
 // One shared instance per variant; invoke() picks the value to produce from the variant number.
 class NavigationEffectFactory(private val variant: Int) : Function0<Any?> {
@@ -42,23 +42,23 @@ class NavigationEffectFactory(private val variant: Int) : Function0<Any?> {
             12 -> Navigate(PushNotificationViewModel.PERMISSION_DEEP_LINK)
             8, 9 -> CloseEvent
             13 -> Navigate(QuickActionViewModel.PERMISSION_DEEP_LINK)
-            16 -> Navigate(ActivationCodeDialogDestination.forStatus(ConnectionStatus.SUCCESS, 1))
-            17 -> Navigate(ActivationCodeDialogDestination.forStatus(ConnectionStatus.EXPIRED, 1))
-            18 -> Navigate(ActivationCodeDialogDestination.forStatus(ConnectionStatus.FAILED, 1))
-            19 -> Navigate(ActivationCodeDialogDestination.forStatus(ConnectionStatus.ALREADY_USED, 1))
-            20 -> Navigate(PermissionScreenTransferRoute.buildUri(GalriVexViewModel.permissionRequest, null, 6))
-            21 -> Navigate(ActivationCodeDialogDestination.forStatus(null, 3))
+            16 -> Navigate(ActivationCodeDialogDestination.createRoute(state = ConnectionStatus.SUCCESS))
+            17 -> Navigate(ActivationCodeDialogDestination.createRoute(state = ConnectionStatus.EXPIRED))
+            18 -> Navigate(ActivationCodeDialogDestination.createRoute(state = ConnectionStatus.FAILED))
+            19 -> Navigate(ActivationCodeDialogDestination.createRoute(state = ConnectionStatus.ALREADY_USED))
+            20 -> Navigate(PermissionScreenTransferRoute.buildUri(GalriVexViewModel.REQUIRED_PERMISSIONS))
+            21 -> Navigate(ActivationCodeDialogDestination.createRoute())
             // This permission route is built by hand rather than through
             // PermissionScreenTransferRoute.buildUri as 20 and 27 are. Any change to the route's
             // argument names must be mirrored here.
             22 -> {
                 val types = arrayOf(CommonHistoryViewModel.requiredPermission)
                 val type = AppType.SHARE
-                val typesArgument = NavTypeConverter.encode(types)
+                val typesArgument = NavTypeConverter.serialize(types)
                 // The second array argument stays in the route, carrying the encoding of null
                 // rather than being omitted.
-                val otherTypesArgument = NavTypeConverter.encode(null)
-                val appTypeArgument = AppTypeCodec.encode(type)
+                val otherTypesArgument = NavTypeConverter.serialize(null)
+                val appTypeArgument = AppTypeCodec.serialize(type)
                 Navigate(
                     CoroutineHelper.fromRoute(
                         "permission_screen/$typesArgument?otherPermissionTypeArray=$otherTypesArgument&appType=$appTypeArgument"
@@ -66,11 +66,11 @@ class NavigationEffectFactory(private val variant: Int) : Function0<Any?> {
                 )
             }
             24 -> Navigate(ReceiverTransferDestination.createRoute(null))
-            27 -> Navigate(PermissionScreenTransferRoute.buildUri(SenderConnectionViewModel.secondaryPermissionRequest, null, 6))
+            27 -> Navigate(PermissionScreenTransferRoute.buildUri(SenderConnectionViewModel.CAMERA_PERMISSIONS))
             // The final branch also serves 29 and any unlisted number, sending them to the
             // sender's primary permission route.
             25, 26, 28 -> CloseEvent
-            else -> Navigate(PermissionScreenTransferRoute.buildUri(SenderConnectionViewModel.primaryPermissionRequest, null, 6))
+            else -> Navigate(PermissionScreenTransferRoute.buildUri(SenderConnectionViewModel.SETTINGS_PERMISSIONS))
         }
     }
 
@@ -82,12 +82,12 @@ class NavigationEffectFactory(private val variant: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (variant) {
             // A new ItemList is built on every call, so callers do not share one list.
-            1 -> ItemList()
-            2 -> ContactMap()
+            1 -> ItemList<Any?>()
+            2 -> ContactMap<Any?, Any?>()
             6, 23 -> Unit
             10 -> PrivacyFormEvent.acceptAll
             11 -> PrivacyFormEvent.openSettings
-            14, 15 -> ScreenComposables.createEventChannel(0, 0, null, 7)
+            14, 15 -> ScreenComposables.createEventChannel<Any?>(0)
             else -> buildEffect()
         }
     }

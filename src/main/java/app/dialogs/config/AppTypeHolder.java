@@ -3,18 +3,16 @@ package app.dialogs.config;
 import com.zalrozo.beam.resources.model.AppType;
 
 import app.dialog.ConnectionStatus;
-import app.sender.ui.SenderScreenLambda;
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType;
 
-import uw.b_2;
-
-import vw.a_2;
+import com.ramcosta.composedestinations.navargs.primitives.array.DestinationsEnumArrayNavType;
 
 public abstract class AppTypeHolder {
     /**
      * All three are created at class load. featureTypeType is built from ConnectionStatus.
      */
-    public static final b_2 appTypeType = new b_2(AppType.class);
-    public static final a_2 appTypeArgument = new a_2(SenderScreenLambda.argumentBuilder);
-    public static final b_2 featureTypeType = new b_2(ConnectionStatus.class);
+    public static final DestinationsEnumNavType<AppType> appTypeType = new DestinationsEnumNavType<>(AppType.class);
+    public static final DestinationsEnumArrayNavType<?> appTypeArgument = navtypes.PermissionArgTypes.INSTANCE.getPermissionTypeArrayNavType();
+    public static final DestinationsEnumNavType<ConnectionStatus> featureTypeType = new DestinationsEnumNavType<>(ConnectionStatus.class);
 
 }

@@ -121,6 +121,10 @@ import settings.items.RecommendedItem
 import settings.items.SwitchItem
 import app.ui3.WindowSize
 import kotlin.reflect.KClass
+import activation.ActivationState
+import activation.PinActivationDialogContent
+import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialogResult
+import com.zalrozo.common.ui.dialog.compose.ComposeDialogContainer
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 const val NO_FLAGS = 0
@@ -475,3 +479,16 @@ abstract class ScreenComposables : ViewDragListener {
     }
 }
 
+@Composable
+fun ShowDialogWithResult(resultNavigator: ResultBackNavigator<ActivationCodeDialogResult>,
+        message: String = "",
+        icon: ActivationState = ActivationState.IDLE,) {
+    val context = LocalContext.current
+    // rememberSaveable keeps the typed PIN across state restoration. isError is not saved and
+    // starts false again. message only seeds the first value.
+    val pin = rememberSaveable { mutableStateOf(message) }
+    val isError = remember { mutableStateOf(false) }
+    ComposeDialogContainer {
+        PinActivationDialogContent(icon, pin, resultNavigator, isError, context)
+    }
+}

@@ -622,20 +622,6 @@ fun ShowcaseScope.CardContainer(
     }
 }
 
-@Composable
-fun ShowDialogWithResult(resultNavigator: ResultBackNavigator<Boolean>,
-        message: String = "",
-        icon: ActivationState = ActivationState.IDLE,) {
-    val context = LocalContext.current
-    // rememberSaveable keeps the typed PIN across state restoration. isError is not saved and
-    // starts false again. message only seeds the first value.
-    val pin = rememberSaveable { mutableStateOf(message) }
-    val isError = remember { mutableStateOf(false) }
-    ComposeDialogContainer {
-        PinActivationDialogContent(icon, pin, resultNavigator, isError, context)
-    }
-}
-
 /**
  * Descriptors that already cache their names return that set directly. Otherwise a fresh HashSet
  * is built on every call. Duplicate element names collapse into one entry, and a descriptor with

@@ -35,6 +35,10 @@ import text.TextModel
 import text.TextType
 import text.TextWeight
 import javax.inject.Inject
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 class ResourceMissingActivity : BaseActivity(1) {
     @Inject
@@ -128,8 +132,11 @@ class ResourceMissingActivity : BaseActivity(1) {
         // A failure while building the banner is caught here so the title, description and button
         // still render.
         val result = runCatching {
-            // The animation is not in the build yet (ResourceMissingActivityPending.kt).
-            throw UnsupportedOperationException("lost resources animation")
+            LottieAnimation(
+                rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lost_resources)).value,
+                Modifier.weight(1f),
+                iterations = LottieConstants.IterateForever,
+            )
         }
         // An empty spacer takes the animation's place when it cannot be shown.
         if (result.exceptionOrNull() != null) {

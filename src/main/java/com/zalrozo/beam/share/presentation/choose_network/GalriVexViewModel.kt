@@ -131,7 +131,7 @@ internal class GalriVexViewModel(
     }
 
     companion object {
-        private val REQUIRED_PERMISSIONS = arrayOf(
+        internal val REQUIRED_PERMISSIONS = arrayOf(
             PermissionType.LOCATION,
             PermissionType.LOCATION_SETTINGS
         )

@@ -18,11 +18,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import testing.tapText
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,8 +64,11 @@ class ResourceMissingStoreTest {
         val fallback = started.single { it.component?.className == ResourceMissingActivity::class.java.name }
         assertTrue(splash.isFinishing)
 
+        // The screen's animation loops forever: its frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val screen = Robolectric.buildActivity(ResourceMissingActivity::class.java, fallback).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         assertTrue(tapText(screen.window.decorView, app.getString(R.string.open_store).uppercase()))
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

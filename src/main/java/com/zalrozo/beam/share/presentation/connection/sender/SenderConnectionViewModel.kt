@@ -207,7 +207,7 @@ class SenderConnectionViewModel(
             PermissionType.LOCATION,
             PermissionType.LOCATION_SETTINGS
         )
-        private val CAMERA_PERMISSIONS =
+        internal val CAMERA_PERMISSIONS =
             arrayOf(PermissionType.CAMERA)
 
         /**
