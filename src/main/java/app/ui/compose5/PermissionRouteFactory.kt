@@ -8,6 +8,8 @@ import app.home2.HomeNavigationType
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation6.PermissionScreenDestination
+import app.ui.restore.ActionShowBackupsListToProcessing
+import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
 import com.zalrozo.permission.api.model.PermissionType
@@ -78,10 +80,11 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
         21 -> mutableLongStateOf(System.currentTimeMillis())
         22 -> CloseEvent
         23 -> {}
+        24 -> Navigate(ActionShowBackupsListToProcessing(CCFeatures.BACKUP_AND_RESTORE))
         26 -> CloseEvent
         27 -> {}
         28 -> {}
-        // Variants 9, 11, 20, 24, 25 and 29 and the last branch wait in
+        // Variants 9, 11, 20, 25 and 29 and the last branch wait in
         // PermissionRouteFactoryPending.kt; asking for one of them fails with its variant.
         else -> throw AssertionError(variant)
     }

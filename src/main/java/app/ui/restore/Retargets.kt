@@ -7,3 +7,6 @@ typealias AlbumSyncer = RestoreDialogType
 
 /** The backup list screen's view model, which the list's file actions are handed. */
 typealias BackupListActions = ContactListCallback
+
+/** The backup list's step to the processing screen, which restores the chosen backup. */
+typealias ActionShowBackupsListToProcessing = ActionShowBackupsListFragmentToProcessingFragment
