@@ -79,6 +79,10 @@ class ActionLambda(
         8 -> { (target as FeedbackActivity).finish() }
         // @11 – TutorialActivity
         11 -> { (target as TutorialActivity).also { it.startActivity(Intent(it, HomeActivity::class.java)); it.finish() }; Unit }
+        // @13 – PushNotificationFragment
+        13 -> { (target as PushNotificationFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
+        // @15 – QuickActionFragment
+        15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
         // @18 – ActivationRequest
         18 -> {
             // The code is passed to the route as its toString text, and the role is SENDER for
@@ -99,7 +103,7 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 5, 9, 10, 12 to 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
+        // Indices 5, 9, 10, 12, 14, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
         // ActionLambdaPending.kt; asking for one of them fails with its index.
         else -> throw AssertionError(index)
     }

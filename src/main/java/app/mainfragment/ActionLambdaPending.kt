@@ -74,8 +74,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
         }
         // @12 – TutorialViewModel
         12 -> { (target as TutorialViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
-        // @13 – PushNotificationFragment
-        13 -> { (target as PushNotificationFragment).requireActivity().onBackPressedDispatcher.b(); Unit }
         // @14 – PushNotificationViewModel: app notification settings, with a plainer intent as fallback
         14 -> {
             // The primary intent carries the package extra plus the DEFAULT category and NEW_TASK.
@@ -93,8 +91,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             // order.
             LaunchIntentWithFallBack(intent, fallback)
         }
-        // @15 – QuickActionFragment
-        15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.b(); Unit }
         // @16 – BaseAdViewModel
         16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel).getAdState()) }
         // @17 – BaseViewModel
