@@ -77,10 +77,31 @@ class ActionLambda(
         7 -> { (target as SelectOptionRemoveIncompleteFragment).viewModel.confirmSelection(); Unit }
         // @8 – FeedbackActivity
         8 -> { (target as FeedbackActivity).finish() }
+        // @9 – HomeViewModel
+        9 -> { (target as HomeViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @11 – TutorialActivity
         11 -> { (target as TutorialActivity).also { it.startActivity(Intent(it, HomeActivity::class.java)); it.finish() }; Unit }
+        // @12 – TutorialViewModel
+        12 -> { (target as TutorialViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @13 – PushNotificationFragment
         13 -> { (target as PushNotificationFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
+        // @14 – PushNotificationViewModel: app notification settings, with a plainer intent as fallback
+        14 -> {
+            // The primary intent carries the package extra plus the DEFAULT category and NEW_TASK.
+            // The fallback has only the bare action and the same extra.
+            val model = target as PushNotificationViewModel
+            val intent = Intent()
+            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            intent.putExtra("android.provider.extra.APP_PACKAGE", model.applicationConfiguration.applicationInfo.applicationId)
+            intent.addCategory("android.intent.category.DEFAULT")
+            // NEW_TASK lets this intent be started from a context that is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val fallback = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+            fallback.putExtra("android.provider.extra.APP_PACKAGE", model.applicationConfiguration.applicationInfo.applicationId)
+            // Nothing is started here; the branch returns both intents for the caller to try in
+            // order.
+            LaunchIntentWithFallBack(intent, fallback)
+        }
         // @15 – QuickActionFragment
         15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
         // @18 – ActivationRequest
@@ -103,7 +124,7 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 5, 9, 10, 12, 14, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
+        // Indices 5, 10, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
         // ActionLambdaPending.kt; asking for one of them fails with its index.
         else -> throw AssertionError(index)
     }

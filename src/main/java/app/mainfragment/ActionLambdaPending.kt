@@ -62,8 +62,6 @@ import utils.Converters
 internal fun ActionLambda.invokePending(): Any? = when (index) {
         // @5 – ProcessingViewModel
         5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction(NavigationEffectFactory.VARIANT_7) }; Unit }
-        // @9 – HomeViewModel
-        9 -> { (target as HomeViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @10 – SplashActivity
         10 -> {
             val model = (target as SplashActivity).getViewModel()
@@ -71,25 +69,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             // branch returns Unit without waiting for it.
             CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, ConsentRouteJob(k0_2.m, model), 3)
             Unit
-        }
-        // @12 – TutorialViewModel
-        12 -> { (target as TutorialViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
-        // @14 – PushNotificationViewModel: app notification settings, with a plainer intent as fallback
-        14 -> {
-            // The primary intent carries the package extra plus the DEFAULT category and NEW_TASK.
-            // The fallback has only the bare action and the same extra.
-            val model = target as PushNotificationViewModel
-            val intent = Intent()
-            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("android.provider.extra.APP_PACKAGE", model.appSettings.buildInfo.applicationId)
-            intent.addCategory("android.intent.category.DEFAULT")
-            // NEW_TASK lets this intent be started from a context that is not an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val fallback = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-            fallback.putExtra("android.provider.extra.APP_PACKAGE", model.appSettings.buildInfo.applicationId)
-            // Nothing is started here; the branch returns both intents for the caller to try in
-            // order.
-            LaunchIntentWithFallBack(intent, fallback)
         }
         // @16 – BaseAdViewModel
         16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel).getAdState()) }

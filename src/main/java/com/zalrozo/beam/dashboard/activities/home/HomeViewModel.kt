@@ -39,7 +39,7 @@ class HomeViewModel @Inject constructor(
     permissionManager: PermissionGate,
     private val topic: TopicManager,
     private val homeRepository: HomeRepository,
-    private val applicationConfiguration: AppConfig,
+    internal val applicationConfiguration: AppConfig,
     val eventLogger: EventLogger,
 ) : ViewModel() {
     private val badgeState: MutableStateFlow<Boolean> = MutableStateFlow(false)

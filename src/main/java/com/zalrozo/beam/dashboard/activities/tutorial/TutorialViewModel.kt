@@ -5,7 +5,7 @@ import app.core.model.AppConfig
 import app.json.SupportHolder
 
 class TutorialViewModel(
-    private val applicationConfiguration: AppConfig,
+    internal val applicationConfiguration: AppConfig,
     private val stringResource: SupportHolder,
 ) : ViewModel() {
 

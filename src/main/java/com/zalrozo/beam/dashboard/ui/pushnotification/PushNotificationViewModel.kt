@@ -24,7 +24,7 @@ import app.navigation.UiEvent
  */
 @HiltViewModel
 class PushNotificationViewModel @Inject constructor(permissionManager: PermissionGate,
-                                                         private val applicationConfiguration: AppConfig,
+                                                         internal val applicationConfiguration: AppConfig,
                                                          private val savedStateHandle: SavedStateHandle,
                                                          private val osVersionChecker: AndroidImageHelper)
     :
