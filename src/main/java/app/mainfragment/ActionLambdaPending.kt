@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.work.k0_2
 import ads.mediation.ConsentRouteJob
-import app.activation.request.ActivationRequest
 import app.addcategory.AddCategoryUiState
 import app.addcategory.EmptyListener
 import app.addcategory.PostResult
@@ -16,14 +15,11 @@ import app.categorylist.CategoryListEvents
 import app.contract.DialogBuilder
 import app.contract.DialogContent
 import app.core.model.DeviceType
-import app.dialog.ConnectionRole
 import app.handler.EmptyHandler
 import app.handler.HistoryClearAction
 import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
-import app.navigation3.ActivationCodeDialogDestination
-import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
@@ -64,18 +60,8 @@ import utils.Converters
  * screens, with the DialogContent fallback. Each goes back into ActionLambda once it compiles.
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
-        // @0 – MainViewModel
-        0 -> { (target as MainViewModel).launchAction(NavigationEffectFactory.VARIANT_3); Unit }
-        // @1 – ElvaTiaViewModel
-        1 -> { (target as ElvaTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_4); Unit }
-        // @3 – VelriTiaViewModel
-        3 -> { (target as VelriTiaViewModel).launchAction(NavigationEffectFactory.VARIANT_5); Unit }
         // @5 – ProcessingViewModel
         5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction(NavigationEffectFactory.VARIANT_7) }; Unit }
-        // @6 – RemoveIncompleteViewModel
-        6 -> { (target as RemoveIncompleteViewModel).launchAction(NavigationEffectFactory.VARIANT_8); Unit }
-        // @9 – HomeViewModel
-        9 -> { (target as HomeViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
         // @10 – SplashActivity
         10 -> {
             val model = (target as SplashActivity).getViewModel()
@@ -84,44 +70,10 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, ConsentRouteJob(k0_2.m, model), 3)
             Unit
         }
-        // @12 – TutorialViewModel
-        12 -> { (target as TutorialViewModel).applicationConfiguration.deviceType == DeviceType.TABLET }
-        // @13 – PushNotificationFragment
-        13 -> { (target as PushNotificationFragment).requireActivity().onBackPressedDispatcher.b(); Unit }
-        // @14 – PushNotificationViewModel: app notification settings, with a plainer intent as fallback
-        14 -> {
-            // The primary intent carries the package extra plus the DEFAULT category and NEW_TASK.
-            // The fallback has only the bare action and the same extra.
-            val model = target as PushNotificationViewModel
-            val intent = Intent()
-            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("android.provider.extra.APP_PACKAGE", model.appSettings.buildInfo.applicationId)
-            intent.addCategory("android.intent.category.DEFAULT")
-            // NEW_TASK lets this intent be started from a context that is not an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val fallback = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-            fallback.putExtra("android.provider.extra.APP_PACKAGE", model.appSettings.buildInfo.applicationId)
-            // Nothing is started here; the branch returns both intents for the caller to try in
-            // order.
-            LaunchIntentWithFallBack(intent, fallback)
-        }
-        // @15 – QuickActionFragment
-        15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.b(); Unit }
         // @16 – BaseAdViewModel
         16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel).getAdState()) }
         // @17 – BaseViewModel
         17 -> { StateFlowFactory.readOnly((target as BaseViewModel).getUiState()) }
-        // @18 – ActivationRequest
-        18 -> {
-            // The code is passed to the route as its toString text, and the role is SENDER for
-            // every request.
-            Navigate(
-                ActivationCodeDialogDestination.createRoute(
-                    (target as ActivationRequest).details.code.toString(),
-                    ConnectionRole.SENDER,
-                ),
-            )
-        }
         // @19 – String
         19 -> { Converters.fromString(target as String) }
         // @20 – HistoryViewModel
