@@ -1,4 +1,4 @@
 package contacts
 
-/** The remove-incomplete result dialog's state: how many contacts were deleted. */
-data class ContactsUiState(val deletedContactsCount: Int)
+/** A cleanup's result dialog's state: how many contacts were deleted, and the interstitial asked for. */
+data class ContactsUiState(val deletedContactsCount: Int = 0, val loadState: adstate.LoadState? = null)

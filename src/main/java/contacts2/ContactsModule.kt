@@ -80,6 +80,10 @@ class ContactsModule(
     suspend fun getContacts(): ContactsResponse<List<Contact>> =
         ContactsResponse.Success((lazyContactSource.value as AppContactsManager).load().first().data)
 
+    /** The full duplicates in the cleaner's database (contacts equal in every field), keyed by one of each. */
+    fun getFullDuplicateContacts(): kotlinx.coroutines.flow.Flow<Map<String, List<Contact>>> =
+        kotlinx.coroutines.flow.flow { emit(app.cleanup.DuplicateContactsCollector(getContactRepository()).collect()) }
+
     /** The contacts whose name another contact has too (compared ignoring case), name by name. */
     suspend fun getDuplicateFullNameContacts(): List<Contact> =
         contactDao.getAll().filter { it.name.isNotBlank() }

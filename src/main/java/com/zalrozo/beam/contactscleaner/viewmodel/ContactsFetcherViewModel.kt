@@ -11,6 +11,8 @@ import contacts2.ContactsModule
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.types.PreferenceStore
@@ -61,12 +63,40 @@ class ContactsFetcherViewModel(
     }
 
     fun fetchContacts() {
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             // Replaces any earlier response; the launch is cancelled if the view model is cleared
             // first.
             _contactsResponse.value = appContactsLibrary.getContacts()
+            _progress.value = 100f
         }
     }
+
+    /** The analyzing screens' read of the contacts: its progress in percent, then the contacts read. */
+    private var fetchJob: kotlinx.coroutines.Job? = null
+    private val _progress = MutableStateFlow(0f)
+    val progress: kotlinx.coroutines.flow.Flow<Float> = _progress.asStateFlow()
+    val scanResults = contactsResponse.filterIsInstance<ContactsResponse.Success<List<Contact>>>().map { it.value }
+    val analyzeContactsProgress = progress.map { ScanProgress(it.toInt()) }
+    val analyzeContactsResults = scanResults
+    var allOptions: List<Contact> = emptyList()
+    var shouldCancel = false
+
+    fun cancelFetchContacts() {
+        fetchJob?.cancel()
+    }
+
+    fun changeCancelListener(cancel: Boolean) {
+        shouldCancel = cancel
+        if (cancel) cancelFetchContacts()
+    }
+
+    fun analyzeContacts() {
+        shouldCancel = false
+        _progress.value = 0f
+        fetchContacts()
+    }
+
+    data class ScanProgress(val progress: Int)
 
     fun processContacts(contacts: List<Contact>) {
         // Only the size is kept; the list itself is not stored.

@@ -16,4 +16,14 @@ class SelectionDataSharedViewModel : ViewModel() {
     var selectedIndex: Int = 0
     var pendingPair : Pair<String, List<Contact>>? = null
 
+    /** The contacts picked for deletion; the result dialogs count them. */
+    var contacts: List<Contact> = emptyList()
+    val deletedContactsCount get() = contacts.size
+
+    /** The contact groups picked for merging. */
+    val selectedContactGroups get() = groups
+
+    /** How many contacts the merge took (those of the picked groups). */
+    val contactsCount get() = groups.sumOf { it.size }
+
 }

@@ -60,4 +60,17 @@ abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) :
     }
 
     abstract fun onBackPressed()
+
+    /** The dialog's views, once its layout is inflated. */
+    abstract fun onViewCreated(view: android.view.View)
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    abstract fun onContinueClicked()
+
+    /** The dialog is going away: its progress dialog with it. */
+    fun onDialogDismissed() = hideProgressDialog()
 }

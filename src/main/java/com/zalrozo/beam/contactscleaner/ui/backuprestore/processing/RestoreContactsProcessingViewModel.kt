@@ -1,17 +1,16 @@
 package com.zalrozo.beam.contactscleaner.ui.backuprestore.processing
 
 import androidx.lifecycle.viewModelScope
-import bc.ContactsEvent
-import bc.ContactsResultEvent
-import bc.ContactsUiState
+import contacts.ContactsEvent
+import contacts.ContactsResultEvent
+import contacts.ContactsUiState
 import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
 import cz.w0_2
-import ff.LoadState
-import gc.InitialLoadCoroutine
+import adstate.LoadState
 import kotlinx.coroutines.launch
-import w8.AdFormat
+import ad.AdType as AdFormat
 import w8.AdType
-import x8.AdRepository
+import ads.AdRepository
 
 class RestoreContactsProcessingViewModel(
     private val adRepository: AdRepository
@@ -26,7 +25,7 @@ class RestoreContactsProcessingViewModel(
     private val uiState = ContactsUiState()
 
     init {
-        viewModelScope.launch(w0_2.IO, block = InitialLoadCoroutine(this, null))
+        viewModelScope.launch(w0_2.IO) { adRepository.preloadAds() }
     }
 
     override fun getInitialState(): ContactsUiState {
@@ -36,14 +35,14 @@ class RestoreContactsProcessingViewModel(
     fun handleResultEvent(resultEvents: ContactsResultEvent) {
         when (resultEvents) {
             is ContactsResultEvent.Start -> {
-                adRepository.loadAd(AdType.CONTACTS)
+                adRepository.countInterstitialEvent(AdType.CONTACTS)
                 // Stored before the ad check so both branches share one action: the UI can invoke
                 // it later, or the else branch runs it now.
                 pendingLoadAction = {
-                    viewModelScope.launch(block = LoadAfterAdCoroutine(this, null))
+                    viewModelScope.launch { sendEvent { ContactsEvent.Completed } }
                 }
                 // With an interstitial ready the UI shows it first; otherwise loading starts right away
-                if (adRepository.isAdLoaded(AdType.CONTACTS, AdFormat.INTERSTITIAL)) {
+                if (adRepository.isAdReady(AdType.CONTACTS, AdFormat.INTERSTITIAL)) {
                     updateUiState { copy(loadState = LoadState.LOAD) }
                 } else {
                     // The action was assigned just above, so the throw is reached only if it is
@@ -59,6 +58,8 @@ class RestoreContactsProcessingViewModel(
                     sendEvent { ContactsEvent.Completed }
                 }
             }
+
+            else -> Unit
         }
     }
 

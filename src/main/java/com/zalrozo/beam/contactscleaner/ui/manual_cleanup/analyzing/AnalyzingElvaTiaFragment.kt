@@ -78,7 +78,7 @@ class AnalyzingElvaTiaFragment : Hilt_AnalyzingElvaTiaFragment(R.layout.fragment
                                 val currentBinding = binding!!
                                 // Progress is shown as a whole number with the fraction dropped,
                                 // so 42.7 reads "42".
-                                currentBinding.dpAnalyze.setOnProgressChangeListener { progress ->
+                                currentBinding.dpAnalyze.onProgressChangeListener = { progress ->
                                     currentBinding.progressTv.text = progress.toInt().toString()
                                 }
                                 return

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ui.helpers.UiHelpers;
 
-import manualcleanupinjection.ElvaTiaInjector;
+import elvatia.ElvaTiaInjector;
 
 /**
  * Hilt base for the manual cleanup analyzing fragment. The component is built lazily and injection
@@ -56,20 +56,19 @@ public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return flows.FlowUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean sameContext = true;
-        // Set by hand so the framework's check that the super method ran passes.
-        this.mCalled = true;
         // On a repeat attach the saved wrapper must resolve to this activity, otherwise checkState
         // fails.
         if (!(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
             sameContext = false;
         }
-        checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Either attach overload may reach this first, and the flag makes sure only one injection
         // happens.
@@ -77,7 +76,6 @@ public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements 
             this.injected = true;
             ElvaTiaInjector injector = (ElvaTiaInjector) generatedComponent();
             AnalyzingElvaTiaFragment analyzingElvaTiaFragment = (AnalyzingElvaTiaFragment) this;
-            injector.inject();
 
         }
     }
@@ -90,7 +88,6 @@ public abstract class Hilt_AnalyzingElvaTiaFragment extends Fragment implements 
             this.injected = true;
             ElvaTiaInjector injector = (ElvaTiaInjector) generatedComponent();
             AnalyzingElvaTiaFragment analyzingElvaTiaFragment = (AnalyzingElvaTiaFragment) this;
-            injector.inject();
         }
     }
 

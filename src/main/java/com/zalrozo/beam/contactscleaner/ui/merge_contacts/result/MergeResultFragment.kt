@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bc.ContactsResultEvent
+import contacts.ContactsResultEvent
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.google.android.material.card.MaterialCardView
@@ -73,7 +73,7 @@ class MergeResultFragment : Hilt_MergeResultFragment(R.layout.fragment_merge_res
                         // This coroutine is tied to the view lifecycle, so the collection stops
                         // when the view is destroyed.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            viewModel.uiState.collect { }
+                            viewModel.getUiState().collect { }
                         }
                         return
                     }

@@ -12,8 +12,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import contactmodel.Contact
 import databinding.FragmentProcessingRemoveDuplicateBinding
@@ -49,26 +49,26 @@ class ProcessingRemoveDuplicateFragment :
         super.onViewCreated(view, savedInstanceState)
         // Binds the layout's views and fails on the first one that is missing
         var missingId = R.id.btn_cancel
-        val cancelButton = in_2.a(view, R.id.btn_cancel) as TextView?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.btn_cancel) as TextView?
         if (cancelButton != null) {
             missingId = R.id.dp_analyze
-            val progressBar = in_2.a(view, R.id.dp_analyze) as CircularProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.dp_analyze) as CircularProgressBar?
             if (progressBar != null) {
                 missingId = R.id.layout_back_button
-                val backButtonView = in_2.a(view, R.id.layout_back_button)
+                val backButtonView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_button)
                 if (backButtonView != null) {
                     // The back button view serves as both the root and the button of its nested
                     // binding.
                     val backButton = backButtonView as ImageButton
                     val backButtonBinding = LayoutBackButtonBinding(backButton, backButton)
                     missingId = R.id.progress_title_tv
-                    val titleText = in_2.a(view, R.id.progress_title_tv) as TextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, R.id.progress_title_tv) as TextView?
                     if (titleText != null) {
                         missingId = R.id.progress_tv
-                        val progressText = in_2.a(view, R.id.progress_tv) as TextView?
+                        val progressText = ViewBindings.findChildViewById<View>(view, R.id.progress_tv) as TextView?
                         if (progressText != null) {
                             missingId = R.id.textView
-                            if (in_2.a(view, R.id.textView) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.textView) as TextView? != null) {
                                 view as ConstraintLayout
                                 binding = FragmentProcessingRemoveDuplicateBinding(
                                     cancelButton,
@@ -100,12 +100,12 @@ class ProcessingRemoveDuplicateFragment :
                                 with(binding!!) {
                                     // The bar's float value is truncated for display, so 42.7
                                     // shows as "42%".
-                                    dpAnalyze.setOnProgressChangeListener { value ->
+                                    dpAnalyze.onProgressChangeListener = { value ->
                                         progressTv.text = "${value.toInt()}%"
                                     }
                                 }
 
-                                yv0.b(viewLifecycleOwner).b {
+                                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                                     // binding is read with safe calls because it becomes null in
                                     // onDestroyView.
                                     processingViewModel.progressStateFlow.collect { value ->
@@ -138,7 +138,7 @@ class ProcessingRemoveDuplicateFragment :
      * be launched from progressScope.
      */
     fun cancelProcessing() {
-        yv0.b(this).launch {
+        lifecycleScope.launch {
             progressScope.cancel()
             navigationScope.launch {
                 // Fragment transactions must run on the main thread, hence the switch away from

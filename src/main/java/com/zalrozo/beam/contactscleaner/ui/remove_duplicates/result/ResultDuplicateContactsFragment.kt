@@ -12,15 +12,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import bc.ContactsResultEvent
+import contacts.ContactsResultEvent
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import ac.FragmentResultBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import vj.click
 
 @AndroidEntryPoint
@@ -48,15 +47,15 @@ class ResultDuplicateContactsFragment :
         // missingViewId is advanced before each lookup, so the exception below names the first
         // view that came back null; when all four views are found the method returns before
         // reaching it.
-        val continueBtn = in_2.a(view, R.id.continue_btn) as AppCompatButton?
+        val continueBtn = ViewBindings.findChildViewById<View>(view, R.id.continue_btn) as AppCompatButton?
         if (continueBtn != null) {
             missingViewId = R.id.lb_success
-            if (in_2.a(view, R.id.lb_success) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.lb_success) as TextView? != null) {
                 missingViewId = R.id.lb_success_description
-                val lbSuccessDescription = in_2.a(view, R.id.lb_success_description) as TextView?
+                val lbSuccessDescription = ViewBindings.findChildViewById<View>(view, R.id.lb_success_description) as TextView?
                 if (lbSuccessDescription != null) {
                     missingViewId = R.id.protect_icon
-                    if (in_2.a(view, R.id.protect_icon) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.protect_icon) as ImageView? != null) {
                         // The layout root must be a card
                         view as MaterialCardView
                         binding = FragmentResultBinding(lbSuccessDescription, continueBtn).apply {
@@ -101,7 +100,7 @@ class ResultDuplicateContactsFragment :
         try {
             findNavController().navigate(R.id.action_resultFragment_to_mainFragment)
         } catch (e: IllegalArgumentException) {
-            Timber.e(e)
+            w00.a_2.a.c(e)
         }
         super.onDismiss(dialog)
     }

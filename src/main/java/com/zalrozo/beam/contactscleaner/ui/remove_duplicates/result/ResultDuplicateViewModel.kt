@@ -1,31 +1,38 @@
 package com.zalrozo.beam.contactscleaner.ui.remove_duplicates.result
 
 import androidx.lifecycle.viewModelScope
-import bc.ContactsResultEvent
-import bc.ContactsUiState
+import contacts.ContactsResultEvent
+import contacts.ContactsUiState
 import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
-import cz.ViewModelDispatcher
+import kotlinx.coroutines.Dispatchers
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ff.LoadState
+import adstate.LoadState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import w8.AdFormat
+import ad.AdType as AdFormat
 import w8.AdType
-import x8.AdRepository
+import ads.AdRepository
 
 @HiltViewModel
 class ResultDuplicateViewModel @Inject constructor(
     private val adRepository: AdRepository
-) : BaseViewModel() {
+) : BaseViewModel<ContactsUiState, ContactsResultEvent>() {
 
     private var pendingLoadAction: (() -> Unit)? = null
 
     private val initialState = ContactsUiState()
 
+    /** What the result dialog acts on: an event once its continue step is done (it closes). */
+    val effect get() = getEvents()
+
+    private fun loadContacts() = adRepository.preloadAds()
+
+    private suspend fun refreshContacts() = sendEvent { ContactsResultEvent.Continue }
+
     override fun getInitialState() = initialState
 
     init {
-        viewModelScope.launch(ViewModelDispatcher.unconfined) { loadContacts() }
+        viewModelScope.launch(Dispatchers.Unconfined) { loadContacts() }
     }
 
     fun dispatchEvent(sourceEvents: ContactsResultEvent) {
@@ -38,11 +45,11 @@ class ResultDuplicateViewModel @Inject constructor(
     }
 
     private fun showInterstitialWithStatistics() {
-        adRepository.trackPlacement(AdType.CONTACTS)
+        adRepository.countInterstitialEvent(AdType.CONTACTS)
         // The refresh is stored first: with a loaded interstitial only the loading state is set,
         // otherwise it runs immediately, so requireNotNull cannot fail.
         pendingLoadAction = { viewModelScope.launch { refreshContacts() } }
-        val adLoaded = adRepository.isAdLoaded(AdType.CONTACTS, AdFormat.INTERSTITIAL)
+        val adLoaded = adRepository.isAdReady(AdType.CONTACTS, AdFormat.INTERSTITIAL)
         if (adLoaded) {
             updateUiState(LoadingStateUpdater)
         } else {
@@ -55,7 +62,7 @@ class ResultDuplicateViewModel @Inject constructor(
      */
     private object LoadingStateUpdater : (ContactsUiState) -> ContactsUiState {
         override fun invoke(state: ContactsUiState): ContactsUiState {
-            return state.copy(adLoadingState = LoadState.LOAD)
+            return state.copy(loadState = LoadState.LOAD)
         }
     }
 }

@@ -54,7 +54,7 @@ class AnalyzingIncompleteContactsFragment :
         // Captured once, so the listener keeps writing to the binding of this view instead of
         // reading _binding later.
         val currentBinding = binding
-        currentBinding.dpAnalyze.setOnProgressChangeListener(ProgressChangeListener(currentBinding))
+        currentBinding.dpAnalyze.onProgressChangeListener = ProgressChangeListener(currentBinding)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

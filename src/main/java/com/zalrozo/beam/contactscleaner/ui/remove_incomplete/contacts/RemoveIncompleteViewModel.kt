@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import cz.e0_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fz.b1_2
-import fz.c1_2
-import fz.h_2
 import fz.o0_2
 import id.RemoveIncompleteViewState
 import javax.inject.Inject
-import jz.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 import kotlinx.coroutines.launch
-import q9.EventLogger
+import analytics.EventLogger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import rp.AppContactsLibrary
 
 @HiltViewModel
@@ -26,8 +26,8 @@ class RemoveIncompleteViewModel @Inject constructor(
     /**
      * State starts as Initial before anything else is emitted.
      */
-    private val mutableState: b1_2<RemoveIncompleteViewState> = c1_2.a(RemoveIncompleteViewState.Initial)
-    val state: o0_2<RemoveIncompleteViewState> = h_2.b(mutableState)
+    private val mutableState: b1_2<RemoveIncompleteViewState> = MutableStateFlow(RemoveIncompleteViewState.Initial)
+    val state: o0_2<RemoveIncompleteViewState> = mutableState.asStateFlow()
 
     fun logEvent(name: String, parameters: Map<String, String>) {
         // Launched in viewModelScope, so callers do not wait and logging is cancelled when the

@@ -21,7 +21,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ResultIncompleteContactBinding
 import extensions.onClick
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 @AndroidEntryPoint
 class ResultIncompleteContactFragment : BaseDialogFragment(R.layout.fragment_result_incomplete_contact) {
@@ -99,7 +98,7 @@ class ResultIncompleteContactFragment : BaseDialogFragment(R.layout.fragment_res
             // current destination. That is logged here rather than crashing during dismissal.
             findNavController().navigate(R.id.action_resultIncompleteContactFragment_to_mainFragment)
         } catch (t: IllegalArgumentException) {
-            Timber.e(t)
+            w00.a_2.a.c(t)
         }
         super.onDismiss(dialog)
     }
@@ -117,6 +116,9 @@ class ResultIncompleteContactFragment : BaseDialogFragment(R.layout.fragment_res
     ///////////////////////////////////////////////////////////////////
     // Button Actions
     ///////////////////////////////////////////////////////////////////
+
+    // Not cancelable: a back press leaves the dialog as it is.
+    override fun onBackPressed() = Unit
 
     override fun onContinueClicked() {
         // Only dispatches the event. Dismissal follows from the effect collected in onViewCreated.
