@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
 import kc.ContactsCheckListener
@@ -45,13 +45,13 @@ class ContactsListDialogFragment : DialogFragment(R.layout.fragment_contacts_lis
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Binds the layout views; the id of the first missing view is reported
         var missingId = R.id.cancel_btn
-        val cancelBtn = in_2.a(view, R.id.cancel_btn) as AppCompatButton?
+        val cancelBtn = ViewBindings.findChildViewById<View>(view, R.id.cancel_btn) as AppCompatButton?
         if (cancelBtn != null) {
             missingId = R.id.merge_tv
             // Only checked for presence; the binding does not keep this view.
-            if (in_2.a(view, R.id.merge_tv) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.merge_tv) as TextView? != null) {
                 missingId = R.id.rv_contacts
-                val rvContacts = in_2.a(view, R.id.rv_contacts) as RecyclerView?
+                val rvContacts = ViewBindings.findChildViewById<View>(view, R.id.rv_contacts) as RecyclerView?
                 if (rvContacts != null) {
                     // Fails with ClassCastException if the layout root is not a MaterialCardView.
                     view as MaterialCardView
@@ -68,7 +68,7 @@ class ContactsListDialogFragment : DialogFragment(R.layout.fragment_contacts_lis
 
                     // When nothing has been selected the list stays empty. Otherwise the second
                     // element of the pair is shown.
-                    val selectedContacts = selectionViewModel.selectedContacts
+                    val selectedContacts = selectionViewModel.pendingPair
                     if (selectedContacts != null) {
                         contactsListDialogRecyclerAdapter.submitList(selectedContacts.second)
                     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import databinding.AnalyzingDuplicateBinding
 import duplicates.CancelClickListener
@@ -54,8 +54,8 @@ class AnalyzingDuplicateContactsFragment: Hilt_AnalyzingDuplicateContactsFragmen
 
     override fun onStart() {
         super.onStart()
-        yv0.b(this).b(FetchStateCollector(this, null))
-        yv0.b(this).b(FetchProgressCollector(this, null))
+        lifecycleScope.launchWhenStarted(FetchStateCollector(this, null))
+        lifecycleScope.launchWhenStarted(FetchProgressCollector(this, null))
     }
 
     override fun onViewCreated(
@@ -64,24 +64,24 @@ class AnalyzingDuplicateContactsFragment: Hilt_AnalyzingDuplicateContactsFragmen
     ) {
         // Look up each required view; the id of the first missing one is reported
         var missingId = R.id.btn_cancel
-        val cancelButton = in_2.a(rootView, R.id.btn_cancel) as TextView?
+        val cancelButton = ViewBindings.findChildViewById<View>(rootView, R.id.btn_cancel) as TextView?
         if (cancelButton != null) {
             missingId = R.id.dp_analyze
-            val progressBar = in_2.a(rootView, R.id.dp_analyze) as CircularProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(rootView, R.id.dp_analyze) as CircularProgressBar?
             if (progressBar != null) {
                 missingId = R.id.layout_back_button
-                val backButtonView = in_2.a(rootView, R.id.layout_back_button)
+                val backButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.layout_back_button)
                 if (backButtonView != null) {
                     backButtonView as ImageButton
                     missingId = R.id.progress_title_tv
-                    val progressTitle = in_2.a(rootView, R.id.progress_title_tv) as TextView?
+                    val progressTitle = ViewBindings.findChildViewById<View>(rootView, R.id.progress_title_tv) as TextView?
                     if (progressTitle != null) {
                         missingId = R.id.progress_tv
-                        val progressText = in_2.a(rootView, R.id.progress_tv) as TextView?
+                        val progressText = ViewBindings.findChildViewById<View>(rootView, R.id.progress_tv) as TextView?
                         if (progressText != null) {
                             missingId = R.id.textView
                             // Only its presence is required. It is not kept in the binding.
-                            if (in_2.a(rootView, R.id.textView) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(rootView, R.id.textView) as TextView? != null) {
                                 // The result is unused. The cast fails if the root is not a
                                 // ConstraintLayout.
                                 rootView as ConstraintLayout
