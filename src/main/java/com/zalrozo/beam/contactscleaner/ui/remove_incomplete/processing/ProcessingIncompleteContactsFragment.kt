@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 class ProcessingIncompleteContactsFragment :
     Hilt_ProcessingIncompleteContactsFragment(R.layout.fragment_processing_incomplete_contacts) {
 
-    private val viewModel: ProcessingIncompleteContactsViewModel by viewModels()
-    private val sharedViewModel: SelectionDataSharedViewModel by activityViewModels()
+    internal val viewModel: ProcessingIncompleteContactsViewModel by viewModels()
+    internal val sharedViewModel: SelectionDataSharedViewModel by activityViewModels()
 
-    private var binding: ProcessingIncompleteContactsBinding? = null
+    internal var binding: ProcessingIncompleteContactsBinding? = null
     private var isSetupDone = false
     private var stateCounter = 0
     private val collectScope = CoroutineScope(Dispatchers.IO)
@@ -98,12 +98,12 @@ class ProcessingIncompleteContactsFragment :
                                     observeProgress()
                                 }
 
-                                binding!!.dpAnalyze.setOnProgressChangeListener(
+                                binding!!.dpAnalyze.onProgressChangeListener =
                                     ProgressChangeListener(
                                         binding!!,
                                         this
                                     )
-                                )
+
 
                                 binding!!.layoutBackButton.backButton.setOnClickListener(BackClickListener(this))
                                 return
