@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
+import app.transfer3.transferredSize
 import com.brabedor.datatransferapp.filesharing.R
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -165,7 +167,8 @@ object FlowUtils {
     /**
      * The share receiver's receiving screen (app.navigation3.ReceiverTransferDestination), shown
      * once the sender's connection request is accepted: the files come in through the receiver's
-     * repository while it shows.
+     * repository while it shows, each category that the sender started with the part received;
+     * its view model (ReceiverTransferVM, DI case 52) shows the result's dialog.
      */
     @androidx.compose.runtime.Composable
     fun showReceiverTransfer(
@@ -183,6 +186,20 @@ object FlowUtils {
         ) {
             androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.smart_share))
             androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.lb_receive))
+            val viewModel = androidx.lifecycle.viewmodel.compose.viewModel<com.zalrozo.beam.share.presentation.transferring.receiver.ReceiverTransferVM>(
+                factory = (androidx.compose.ui.platform.LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+            val repo = viewModel.dataReceiverRepo
+            val rows = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(ArrayList(repo.transferDataList)) }
+            androidx.compose.runtime.LaunchedEffect(viewModel) {
+                repo.transferredDataFlow.collect { rows.value = ArrayList(repo.transferDataList) }
+            }
+            rows.value.forEach {
+                val info = it.transferredDataInfo
+                val received = info.transferredSize + info.skippedSizeOrCount
+                androidx.compose.material3.Text("${info.capability.key}: ${received * 100 / maxOf(info.totalCount, 1L)}%")
+            }
+            val state = viewModel.state.collectAsState()
+            state.value.dialogConfiguration?.let { com.zalrozo.common.ui.dialog.compose.ConfigurationDialog(it) }
         }
     }
 }

@@ -4,3 +4,4 @@ package receiver
 
 typealias DataReceiverRepo = app.transfer3.DataReceiverRepo
 typealias ReceiverDialogProvider = app.transfer.receiver.ActionMarker
+typealias DefaultDialogFactory = app.receiver.DialogFactory

@@ -715,6 +715,22 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel(eventLogger, senderMap, messageHelper, senderRepository, packetDataHolder, appListProvider, eventLogger2, transferRepository, dateTimeProvider, imageHelper, multiTypeWrapper, byteSizeFormatter, contextHelper, cloudServiceHelper, mediaTypeResolver, connectionMessageProvider, adRepository);
                         break;
                     }
+                    case 52: {
+                        final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final SavedStateHandle lifecycle = ((AppBindings) activityRetainedComponentBuilder).lifecycle;
+                        final common.DispatcherProvider eventLogger2 = new common.DispatcherProvider(28);
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final session.TransferSessionRepository transferRepository = (session.TransferSessionRepository) applicationContextModule.transferPreferencesProvider.get();
+                        final app.files2.PermissionMapper mediaTypeResolver = new app.files2.PermissionMapper(new net.valnelor.AndroidImageHelper());
+                        final app.receiver.DialogFactory receivedFilesSaver = new app.receiver.DialogFactory((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get(), resourceProvider);
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.types.PreferenceStore analyticsTracker = (app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get();
+                        result = new com.zalrozo.beam.share.presentation.transferring.receiver.ReceiverTransferVM(receiverRepository, messageHelper, resourceProvider, eventLogger, lifecycle, eventLogger2, adRepository, transferRepository, mediaTypeResolver, receivedFilesSaver, packetDataHolder, analyticsTracker);
+                        break;
+                    }
                     case 53: {
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();

@@ -48,7 +48,6 @@ import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingFo
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM;
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel;
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM;
-import com.zalrozo.beam.share.presentation.transferring.receiver.ReceiverTransferVM;
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM;
 import com.zalrozo.beam.subscription.ui.screen.active.ActiveSubscriptionViewModel;
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel;
@@ -141,17 +140,6 @@ final class ViewModelFactoryProviderPending {
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
                         break;
                     }
-                    case 45: {
-                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final app.share.ApkDirectory apkDirectory = AppComponent.provideApkDirectory(applicationContextModule);
-                        final app.pending.TaskStringResources taskStringResources = AppComponent.provideTaskStringResources(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
-                        result = new PendingTasksVM(pendingTaskRepository, eventLogger, apkDirectory, taskStringResources, adRepository, sessionRepository);
-                        break;
-                    }
-
                     case 51: {
                         final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
                         final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
@@ -176,23 +164,6 @@ final class ViewModelFactoryProviderPending {
                         // taking a QrCodeGenerator instead of a ReceiverQrCodeGenerator, and
                         // resourceProvider2 as its last argument.
                         result = new com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, connectionMessageProvider, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, qrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, eventLogger2, consentRepository, resourceProvider2);
-                        break;
-                    }
-                    case 52: {
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final l1_2 lifecycle = AppBindings.getLifecycle((AppBindings) activityRetainedComponentBuilder);
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final np.TransferRepository transferRepository = (np.TransferRepository) AppComponent.getTransferRepositoryProvider(applicationContextModule).get();
-                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
-                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper);
-                        final app.receiver.ReceivedFilesSaver receivedFilesSaver = AppComponent.provideReceivedFilesSaver(applicationContextModule);
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.types.AnalyticsTracker analyticsTracker = (app.types.AnalyticsTracker) AppComponent.getAnalyticsTrackerProvider(applicationContextModule).get();
-                        result = new ReceiverTransferVM(receiverRepository, messageHelper, resourceProvider, eventLogger, lifecycle, eventLogger2, adRepository, transferRepository, mediaTypeResolver, receivedFilesSaver, packetDataHolder, analyticsTracker);
                         break;
                     }
                     case 55: {

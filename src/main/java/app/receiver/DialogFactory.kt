@@ -9,7 +9,7 @@ import app.json.SupportHolder
 
 class DialogFactory(
     applicationConfiguration: AppConfig,
-    private val stringResource: SupportHolder
+    val stringResource: SupportHolder
 ) : DialogProvider {
     fun createProgressDialog(description: String): DialogConfiguration.ProgressDialog {
         return DialogConfiguration.ProgressDialog(description)
@@ -24,18 +24,18 @@ class DialogFactory(
         // callback. Only the confirm button runs onConfirm.
         return DialogConfiguration.ConfirmationDialog(
             title = stringResource.getString(R.string.warning, *emptyArray<Any>()),
-            message = stringResource.getString(R.string.do_you_want_to_terminate_transfer),
-            imageResId = R.drawable.ic_warning_yellow,
-            onDismiss = onDismiss,
-            confirmButton = Action(
-                label = stringResource.getString(com.ironsource.sdk.mediation.R.string.yes),
-                style = ButtonStyle.FILLED,
-                action =  onConfirm
+            description = stringResource.getString(R.string.do_you_want_to_terminate_transfer),
+            mainImage = R.drawable.ic_warning_yellow,
+            dismissRequest = onDismiss,
+            primaryAction = Action(
+                text = stringResource.getString(com.ironsource.sdk.mediation.R.string.yes),
+                actionStyle = ButtonStyle.FILLED,
+                onClick =  onConfirm
             ),
-            cancelButton = Action(
-                label = stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel),
-                style = ButtonStyle.OUTLINED,
-                action = onDismiss
+            secondaryAction = Action(
+                text = stringResource.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                actionStyle = ButtonStyle.OUTLINED,
+                onClick = onDismiss
             )
         )
     }

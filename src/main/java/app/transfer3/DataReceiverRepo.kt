@@ -481,8 +481,9 @@ class DataReceiverRepo(
 
     /**
      * What a packet carries (PacketDispatcher): the transfer's entries replace the list, seeding
-     * each capability's progress; an accepted connection caches the Wi-Fi; every result is
-     * published on transferredDataFlow for the receiver's screens.
+     * each capability's progress; the sender's end marks the transfer completed; an accepted
+     * connection caches the Wi-Fi; every result is published on transferredDataFlow for the
+     * receiver's screens.
      */
     fun handleDataInfo(result: Any) {
         when (result) {
@@ -496,6 +497,7 @@ class DataReceiverRepo(
                 transferDataList.clear(); transferDataList.addAll(result.data)
                 isWifiCached = true
             }
+            is TransferCompleteState -> isTransferCompleted = true
             is ConnectionAccepted -> {
                 isDataReady = packetDataHolder.hasPendingData()
                 cacheWifiInfo()

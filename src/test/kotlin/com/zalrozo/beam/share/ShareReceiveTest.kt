@@ -2,6 +2,13 @@ package com.zalrozo.beam.share
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import app.message.Packet
+import kotlinx.coroutines.runBlocking
+import app.format.units.Capability
+import app.json.SupportHolder
+import com.squareup.moshi.Moshi
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import app.account.LocalTransfer
@@ -36,7 +43,9 @@ import transfer.TransferRouteName
  * Receive on the share home opens the share transfer on the network choice, as the receiver; its
  * Wi-Fi choice goes on to wait for the sender: the waiting view model (DI case 74) has the
  * receiver's repository listen (a sender's search finds this phone's name), and the old phone's sender (DI case 7) connecting over loopback
- * with its device information shows the connection request; Accept opens the receiving screen.
+ * with its device information shows the connection request; Accept opens the receiving screen,
+ * where the sender's file comes in with its category's progress, and its end shows the result
+ * (ReceiverTransferVM, DI case 52).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareReceiveTest {
@@ -87,6 +96,24 @@ class ShareReceiveTest {
         // Accepting goes on to the receiving screen.
         assertTrue(tapText(transfer.window.decorView, "Accept"))
         waitFor { shows(transfer.window.decorView, "Receive") }
+
+        // The sender's file (packets 6, 34 to 38, handed to the receiver's repository as the
+        // clone's receiving test does) is written and its category's row shows it received; the
+        // sender's end (52) brings the view model's result dialog.
+        val files = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.FILES, 1, 5)))
+        runBlocking {
+            receiver.onPacketReceived(Packet(6, files.toByteArray()))
+            receiver.onPacketReceived(Packet(34, "5".toByteArray()))
+            receiver.onPacketReceived(Packet(36, """{"name":"shared.txt","path":"/sdcard/Documents/shared.txt","size":5}""".toByteArray()))
+            receiver.onPacketReceived(Packet(38, "hello".toByteArray()))
+            receiver.onPacketReceived(Packet(37, ByteArray(0)))
+        }
+        val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        waitFor { documents.walk().any { it.name == "shared.txt" && it.length() == 5L } }
+        waitFor { shows(transfer.window.decorView, "FILES: 100%") }
+        runBlocking { receiver.onPacketReceived(Packet(52, ByteArray(0))) }
+        waitFor { shows(transfer.window.decorView, "Received successfully") }
+        runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
     }
 
     private companion object {

@@ -1,11 +1,15 @@
 package com.zalrozo.beam.share.presentation.transferring.receiver
 
-import app.compose.AdRepository
+import repository.AdRepository
+import app.transfer3.disconnect
+import app.transfer3.onEvent
+import app.transfer3.reset
+import app.transfer3.transferState
 import welvevan.AdManager
 import ad.AdModule
 import ad.AdType
 import adstate.LoadState
-import analytics.trackEvent
+import app.analytics.trackEvent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -30,13 +34,12 @@ import app.files2.PermissionMapper
 import receiver.DefaultDialogFactory
 import app.receiver.DialogFactory
 import session.TransferSessionRepository
-import app.receiver.waiting.UiStateUpdater
-import app.transfer6.DeviceInfoStorage
+import app.types.PreferenceStore
 import app.json.SupportHolder
 import threading.Dispatcher
 import transfer.TransferStatus
 import app.transferring.ReceiverEvent
-import app.transferring.TransferState
+import app.transfer.TransferSignal as TransferState
 import app.transferring.TransferringState
 
 /**
@@ -55,10 +58,11 @@ class ReceiverTransferVM(
     private val capabilityPermissionProvider: PermissionMapper,
     internal val dialogProvider: DialogFactory,
     private val packetDataHolder: PacketDataHolder,
-    storage: DeviceInfoStorage
+    storage: PreferenceStore
 ) : BaseAdViewModel<TransferringState, UiEvent>(
-    interstitialEvents = adRepository.getInterstitialEvents(),
-    rewardedEvents = adRepository.getRewardedEvents()
+    0,
+    interstitialWelveVan = (adRepository as AdManager).adEvents(),
+    welveVan = adRepository.rewardedAdEvents()
 ) {
     private val adRepository = adRepository as AdManager
     internal var isLocalReceiver = false
@@ -72,13 +76,13 @@ class ReceiverTransferVM(
 
     internal val transferItems = mutableStateOf(emptyList<FileGroup>())
 
-    private val uiState = TransferringState()
+    private val initialUiState = TransferringState()
 
     private var uploadDialogShown = false
 
     init {
         // Storage is restored before any state is collected.
-        BeamMainViewModel.restoreStorage(storage)
+        BeamMainViewModel.initialize(storage)
         eventLogger.logScreen("ReceiverTransfer")
         viewModelScope.launch {
             // This collects for the whole viewModelScope lifetime. Each emitted state replaces the
@@ -92,10 +96,10 @@ class ReceiverTransferVM(
         packetDataHolder.clearStoredData()
     }
 
-    override fun createInitialState(): TransferringState = uiState
-    override fun onAdLoading() = updateState(UiStateUpdater.TRANSFER_AD_LOADING)
+    override fun createInitialState(): TransferringState = initialUiState
+    override fun onAdLoading() = updateState { copy(progress = true) }
     override fun onAdFailed() {
-        updateState(UiStateUpdater.AD_FAILED)
+        updateState { copy(progress = false) }
         resetAdState()
     }
 
@@ -107,43 +111,43 @@ class ReceiverTransferVM(
         val dialogConfig = when (state) {
             // The message shows transferred files against the total. For example, 8 TRANSFERRED
             // out of 10 files gives 8 and 10.
-            TransferState.TRANSFERRED_SUCCESSFULLY -> {
+            TransferState.TRANSFER_COMPLETE -> {
                 val receivedText = connectionData?.let {
                     val items = transferItems.value.map { it.files }.flatten()
-                    val (successful, failed) = items.partition { it.stateType.status == TransferStatus.TRANSFERRED }
-                    stringResource.formatString(R.string.you_have_received_files_successfully, successful.size, successful.size + failed.size)
+                    val (successful, failed) = items.partition { it.stateType.state == TransferStatus.TRANSFERRED }
+                    stringResource.getString(R.string.you_have_received_files_successfully, successful.size, successful.size + failed.size)
                 }
                 val onOk: () -> Unit = { resetReceiverState() }
                 // Reading the strings this way requires the injected factory to be a
                 // DefaultDialogFactory; any other implementation throws ClassCastException.
                 val resources = (dialogProvider as DefaultDialogFactory).stringResource
-                val title = resources.formatString(R.string.received_successfully)
+                val title = resources.getString(R.string.received_successfully)
                 val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
-                DialogConfiguration.SimpleDialog(R.drawable.ic_success, 20, okAction, null, null, title, receivedText, onOk)
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_success, description = receivedText, dismissRequest = onOk, primaryAction = okAction)
             }
             // Confirming disconnects the transfer, and dismissing only hides the dialog.
-            TransferState.TRANSFERRING -> dialogProvider.createConfirmationDialog(
+            TransferState.DISCONNECT_WARNING -> dialogProvider.createConfirmationDialog(
                 onConfirm = { viewModelScope.launch { disconnectManually() } },
                 onDismiss = { showDialog(null) }
             )
-            TransferState.SERVER_DISCONNECTED_WHILE_TRANSFERRING -> {
+            TransferState.DISCONNECT -> {
                 val onOk: () -> Unit = { resetReceiverState() }
                 val resources = (dialogProvider as DefaultDialogFactory).stringResource
-                val title = resources.formatString(R.string.error)
+                val title = resources.getString(R.string.error)
                 val message = resources.getString(R.string.disconnection_occurred)
                 val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
-                DialogConfiguration.ErrorDialog(R.drawable.ic_warning_red, 20, okAction, null, null, title, message, onOk)
+                DialogConfiguration.ErrorDialog(title, message, mainImage = R.drawable.ic_warning_red, dismissRequest = onOk, primaryAction = okAction)
             }
-            TransferState.UPLOADING -> {
+            TransferState.WAIT_FOR_SENDER_TO_UPLOAD_DATA -> {
                 // The upload warning is shown only once per screen
                 if (uploadDialogShown) return
                 uploadDialogShown = true
                 val onOk: () -> Unit = { showDialog(null) }
                 val resources = (dialogProvider as DefaultDialogFactory).stringResource
-                val title = resources.formatString(R.string.upload_in_progress)
+                val title = resources.getString(R.string.upload_in_progress)
                 val message = resources.getString(R.string.upload_in_progress_description)
                 val okAction = Action(resources.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onOk)
-                DialogConfiguration.SimpleDialog(R.drawable.ic_warning_yellow, 20, okAction, null, null, title, message, onOk)
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_warning_yellow, description = message, dismissRequest = onOk, primaryAction = okAction)
             }
         }
         showDialog(dialogConfig)
@@ -152,7 +156,7 @@ class ReceiverTransferVM(
     /**
      * Passing null hides the dialog.
      */
-    fun showDialog(configuration: DialogConfiguration?) = updateState { it.withDialog(configuration) }
+    fun showDialog(configuration: DialogConfiguration?) = updateState { copy(dialogConfiguration = configuration) }
 
     internal fun resolveFilesPermission(): PermissionType {
         return capabilityPermissionProvider.toPermissionType(Capability.FILES, false)
@@ -186,7 +190,7 @@ class ReceiverTransferVM(
     internal suspend fun disconnectManually() {
         // The event names are logged exactly as spelled.
         val eventType = if (isLocalReceiver) "share_local_receiver_manualy_disconnect" else "share_remote_receiver_manualy_disconnect"
-        eventLogger.trackEvent(eventType)
+        trackEvent(eventLogger, eventType)
 
         // disconnect runs on the IO dispatcher, and the caller suspends until it completes.
         withContext(dispatcher.io) { dataReceiverRepo.disconnect() }
