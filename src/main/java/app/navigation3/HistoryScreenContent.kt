@@ -10,6 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.clickable
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -27,7 +30,7 @@ import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 
 /**
  * The share history, as the destination of that name calls it: the transferred files that its view
- * model's history state holds, under their category; the view model's events go as
+ * model's history state holds, under their category (a tap opens one); the view model's events go as
  * HistoryRefreshAction takes them.
  */
 @Composable
@@ -40,11 +43,15 @@ fun HistoryScreen(navController: NavController, result: FileShareHandler, window
         }).loadState()
     }
     val history by viewModel.historyStateHolder.collectAsState()
+    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.lb_history))
         history.forEach { (category, files) ->
             Text(category.toString())
-            (files as List<*>).forEach { Text((it as TransferredFileInfo).fileName) }
+            // A received file is opened with the app that takes its type (FileShareHandler).
+            (files as List<*>).forEach { val file = it as TransferredFileInfo
+                Text(file.fileName, Modifier.clickable { scope.launch { result.shareFile(java.io.File(file.filePath)) } })
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ internal class ReceiverDelayedReset(
      * Order matters: state goes out first, then a 1000 ms pause, then stopTransfer.
      */
     suspend fun run() {
-        viewModel.dataReceiverRepo.runIfLocal(SmsTransferState)
+        viewModel.dataReceiverRepo.runIfLocal(SmsTransferState.INSTANCE)
         // Give the other side a moment to receive the message before stopping
         delay(1000)
         viewModel.dataReceiverRepo.stopTransfer()
