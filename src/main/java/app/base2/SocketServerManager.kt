@@ -30,7 +30,7 @@ import kotlinx.coroutines.runBlocking
 class SocketServerManager(applicationContext: Context, appLogger: AppLogger, networkHelper: WifiInfoProvider) :
     ContactSyncRepository {
     private val context: Context = applicationContext
-    private val appLogger: AppLogger = appLogger
+    val appLogger: AppLogger = appLogger
     private val networkHelper: WifiInfoProvider = networkHelper
     /**
      * Must be assigned before startTcpServer or handleSocketClosed, or reading it throws

@@ -81,6 +81,12 @@ import fileutil.FileUtil
 import retrofit2.Retrofit
 import sharing.remote.RemoteSessionClient
 import sharing.remote.RemoteShareApi
+import sharing.remote.DataSentRepository
+import sharing.remote.DataTransferRepository
+import sharing.remote.ReceiveRepository
+import app.media.mapping.DataEncoder
+import app.media.mapping.MoshiMapper
+import app.glue.CameraQrRepository
 import app.inject.Provider
 import androidx.work.k0_2
 import app.json.SupportHolder
@@ -186,7 +192,14 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                 val socketServerManager = SocketServerManager(component.contextModule.context.also { Checks.requireProvided(it) }, appLogger, wifiInfoProvider)
                 val json = SupportHolder((component.moshiBuilderProvider.get() as Moshi.Builder).build())
                 val deviceInfoStorage = component.deviceInfoStoreProvider.get() as DeviceInfoStorage
-                val packetSender = NetworkPacketSender(SmartNetworkFilter(socketServerManager), JsonConverterFactory((component.moshiBuilderProvider.get() as Moshi.Builder).build()))
+                // A remote share's packets go to the backend (DataSentRepository), its files to the
+                // backend's upload (CameraQrRepository's remote form).
+                val moshi = (component.moshiBuilderProvider.get() as Moshi.Builder).build()
+                val remoteService = (component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java)
+                val transferRepository = DataTransferRepository(DataSentRepository(DataEncoder(CommonUtils(), 0), remoteService),
+                    ReceiveRepository(MoshiMapper(moshi), DataEncoder(CommonUtils(), 1), remoteService, DispatcherProvider(28)), CommonUtils())
+                val packetSender = NetworkPacketSender(SmartNetworkFilter(socketServerManager), JsonConverterFactory(moshi, transferRepository))
+                val fileUploader = { FileUploader(SmartNetworkFilter(socketServerManager), CameraQrRepository(remoteService, json, DispatcherProvider(28))) }
                 return DataSenderRepository(
                     DispatcherProvider(28),
                     socketServerManager,
@@ -202,13 +215,13 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                         Capability.SMS to SmsUploader(SmsContentWriter(ContentResolverImpl(context), BackupAndRestore(context), AndroidImageHelper()), json, SmartNetworkFilter(socketServerManager)),
                         Capability.CALL_LOGS to CallLogUploader(CallLogSource(ContentResolverImpl(context), BackupAndRestore(context)), SmartNetworkFilter(socketServerManager), json),
                         Capability.CALENDERS to CalendarSyncer(CalendarRepository(ComponentHolder(context, AndroidImageHelper())), SmartNetworkFilter(socketServerManager), json),
-                        Capability.PICTURES to MediaSyncer(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
-                        Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
-                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), FileUploader(SmartNetworkFilter(socketServerManager)), packetSender, json),
-                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, FileUploader(SmartNetworkFilter(socketServerManager)), packetSender),
-                        Capability.FILES to FileUploader2(packetSender, LogDirectories(DirectoryProvider(context)), json, FileUploader(SmartNetworkFilter(socketServerManager)))), DispatcherProvider(28)),
+                        Capability.PICTURES to MediaSyncer(repository.EventLogger(context), fileUploader(), packetSender, json),
+                        Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), fileUploader(), packetSender, json),
+                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), fileUploader(), packetSender, json),
+                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, fileUploader(), packetSender),
+                        Capability.FILES to FileUploader2(packetSender, LogDirectories(DirectoryProvider(context)), json, fileUploader())), DispatcherProvider(28)),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
-                    SocketPacketWriter(socketServerManager),
+                    SocketPacketWriter(socketServerManager, transferRepository),
                     SenderFailureLog(appLogger),
                     ContactMatcher((component.migrationDatabaseProvider.get() as MigrationDatabase).getTransferredDataDao(), MultiTypeWrapper(13)),
                     CapabilityInteractor(),
@@ -302,7 +315,12 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),
                     TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
-                    DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28)))),
+                    DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28))),
+                        ((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java).let { remoteService ->
+                            val moshi = (component.moshiBuilderProvider.get() as Moshi.Builder).build()
+                            DataTransferRepository(DataSentRepository(DataEncoder(CommonUtils(), 0), remoteService),
+                                ReceiveRepository(MoshiMapper(moshi), DataEncoder(CommonUtils(), 1), remoteService, DispatcherProvider(28)), CommonUtils())
+                        }),
                     AppComponent.provideAuthHelper(component),
                     ConfigurationHolder(appConfig),
                     TransferredDataRepository(

@@ -33,6 +33,7 @@ import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDat
 import config.AppConfigurationProvider
 import common.BackupAndRestore
 import common.DispatcherProvider
+import hotspot.HotspotController
 import app.core.model.AppConfig as ApplicationConfiguration
 import app.contacts4.ContactDao
 import app.contacts4.RawContactDao
@@ -372,6 +373,21 @@ class ServiceFactory(
                 val fileExtensionDao = migrationDatabase.getFileExtensionDao()
                 iz.n_2.a0(fileExtensionDao)
                 fileExtensionDao
+            }
+            13 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val wifiHelper = b1_2(context, 1)
+                // The app's data store, as case 1 builds it.
+                val dataStoreWrapper = DataStoreWrapper(SessionDataStore(context, DefaultCodec(), DefaultCodec(), DispatcherProvider(26)))
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
+            }
+            48 -> {
+                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
+                val transferredDataDao = migrationDatabase.getTransferredDataDao()
+                iz.n_2.a0(transferredDataDao)
+                transferredDataDao
             }
             else -> throw AssertionError(id)
         }

@@ -50,14 +50,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
             // Ids 3, 6, 9, 10, 12 and 15 return a SwitchingFactory rather than a finished object,
             // with sub-ids 0 to 5 in that order. The real construction for those bindings is
             // chosen by SwitchingFactory's own id.
-            13 -> {
-                val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
-                val wifiHelper = b1_2(context, 1)
-                val dataStoreWrapper = component.dataStoreWrapper()
-                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
-                HotspotController(wifiHelper, dataStoreWrapper, preferenceStore)
-            }
             45 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
@@ -68,12 +60,6 @@ internal fun ServiceFactory.pendingBinding(): Any {
             47 -> {
                 val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
                 SmartNetworkFilter(connectionManager)
-            }
-            48 -> {
-                val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
-                val transferredDataDao = migrationDatabase.getTransferredDataDao()
-                iz.n_2.a0(transferredDataDao)
-                transferredDataDao
             }
             49 -> {
                 // The dispatchers from DispatcherProvider(28) and from

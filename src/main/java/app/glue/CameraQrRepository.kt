@@ -1,5 +1,8 @@
 package app.glue
 
+import app.upload2.UploadProgressFlow
+import dispatch.InstallRequestBuilder
+
 import android.view.View
 import android.widget.TextView
 
@@ -61,6 +64,26 @@ class CameraQrRepository {
         fourth = transferConfigurationProvider
         fifth = jsonParser
     }
+
+    /**
+     * The remote share's upload (MultipartUploadLambda, ParseResponseLambda): the service it posts
+     * to, the parser of its answers, the dispatchers it runs on and the body's progress.
+     */
+    constructor(
+        remoteService: RemoteShareApi,
+        jsonParser: SupportHolder,
+        dispatchers: InstallRequestBuilder
+    ) {
+        first = remoteService
+        third = dispatchers
+        fourth = jsonParser
+        fifth = UploadProgressFlow()
+    }
+
+    val target: RemoteShareApi get() = first as RemoteShareApi
+    val config: SupportHolder get() = fourth as SupportHolder
+    val dispatchers: InstallRequestBuilder get() = third as InstallRequestBuilder
+    val source: UploadProgressFlow get() = fifth as UploadProgressFlow
 
     constructor(
         cardView: MaterialCardView,

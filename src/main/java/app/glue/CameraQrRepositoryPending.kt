@@ -17,21 +17,17 @@ import app.device4.DeviceInfo
 import app.json.SupportHolder
 import app.logging.Logger
 import app.core2.WifiInfoProvider
-import app.parsing.InstallRequestBuilder
 import app.records.RecordEntry
 import app.records.RecordKind
 import app.records.RecordState
-import sharing.remote.RemoteShareApi
 import app.reports.ExceptionData
 import app.reports.ExceptionInfo
 import app.reports.ExecutionData
 import app.reports.ExitInfo
 import app.reports.FrameData
-import app.reports.SharedFlows
 import app.reports.SignalInfo
 import app.serialization.AdapterRegistry
 import app.serialization.DelegatingAdapter
-import app.shared.CoroutineDispatchers
 import app.text.TextJoin
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -41,22 +37,9 @@ import java.util.LinkedHashSet
 // the clone's sender connection view model calls, builds) that do not compile yet: the pieces that
 // R8 merged into it from library internals (the view binding root of a card with a QR button, and
 // its RootViewProvider supertype; Crashlytics' execution, exception, frame and record builders;
-// CameraX's camera repository init; a remote share constructor over classes that stand nowhere).
+// CameraX's camera repository init).
 // Not in the build (not-in-build.txt); each goes back once it compiles.
 internal class CameraQrRepositoryPending : RootViewProvider {
-    constructor(
-        remoteService: RemoteShareApi,
-        fileResponseMapper: androidx.work.k0_2,
-        dispatchers: CoroutineDispatchers,
-        jsonParser: InstallRequestBuilder
-    ) {
-        first = remoteService
-        second = fileResponseMapper
-        third = dispatchers
-        fourth = jsonParser
-        fifth = SharedFlows.create(1)
-    }
-
     fun buildExecution(): ExecutionData {
         // Only signal and binaries are required; the other three may be null. Missing both gives
         // "Missing required properties: signal binaries".

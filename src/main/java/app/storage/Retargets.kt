@@ -4,3 +4,6 @@ package app.storage
 
 typealias IdleStatus = app.status.IdleStatus
 typealias TransferResult = app.transfer3.TransferResult
+
+/** The remote share's batch of packets for one channel (NetworkPacketSender's name for it). */
+typealias TransferBatch = RemoteTransfer

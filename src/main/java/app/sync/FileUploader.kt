@@ -1,6 +1,18 @@
 package app.sync
 
+import app.account.Remote
 import app.account.TransferMode2
+import app.connection2.ConnectionSenderInfo
+import app.glue.CameraQrRepository
+import app.storage.AlreadyUploadedStatus
+import app.storage.CompleteStatus
+import app.storage.FileParams
+import app.storage.StorageRef
+import app.storage.UploadRequest
+import app.upload2.MultipartUploadLambda
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import java.net.URLConnection
 import app.format.units.Capability
 import app.message.PacketFrame
 import app.transfer3.TransferEventSink
@@ -14,15 +26,20 @@ import java.io.InputStream
  * Sends a file's bytes to the receiver as data packets of the capability's type, from an offset
  * on, reporting each chunk the receiver accepts as the capability's progress
  * (TransferController.checkTransfer). The result is the bytes sent and where a remote transfer
- * stored the file: null, as only the local connection sends here (the remote share's upload is
- * not in the build).
+ * stored the file. A remote transfer's file goes whole to the remote share's upload
+ * ([uploadConfig], MultipartUploadLambda) under its channel.
  */
-class FileUploader(private val networkHelper: SmartNetworkFilter) {
+class FileUploader(private val networkHelper: SmartNetworkFilter, private val uploadConfig: CameraQrRepository? = null) {
 
     /** [path]'s bytes as packets of [type]; a refused packet stops the file, a directory sends none. */
     suspend fun uploadNamedFile(
         mode: TransferMode2, capability: Capability, path: String, type: Byte, sink: TransferEventSink, offset: Long,
     ): Pair<Long, String?> {
+        if (mode is Remote) {
+            val stored = upload(mode, path, File(path).name) ?: return 0L to null
+            sink.checkTransfer(capability, path, stored.second)
+            return stored.second to stored.first
+        }
         var sent = 0L
         File(path).takeIf { it.isFile }?.inputStream()?.use { input ->
             sendChunks(input, type, offset) { read ->
@@ -47,8 +64,29 @@ class FileUploader(private val networkHelper: SmartNetworkFilter) {
      * connection sends here.
      */
     suspend fun uploadSource(mode: TransferMode2, path: String, name: String, type: Byte, offset: Long, onChunk: suspend () -> Unit): String? {
+        if (mode is Remote) return upload(mode, path, name)?.first?.also { onChunk() }
         File(path).inputStream().use { input -> sendChunks(input, type, offset) { onChunk() } }
         return null
+    }
+
+    /**
+     * [path]'s file uploaded as [name] to the remote peer's channel: where the store keeps it and its
+     * size, or null when the upload is refused or there is no such file.
+     */
+    private suspend fun upload(mode: Remote, path: String, name: String): Pair<String, Long>? {
+        val file = File(path).takeIf { it.isFile } ?: return null
+        val channel = (mode.data as ConnectionSenderInfo).channelId
+        val request = UploadRequest(
+            name,
+            URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream",
+            FileParams(emptyMap(), mapOf("channel_id" to channel)),
+            file.readBytes()
+        )
+        return when (val status = flow<Any?> { MultipartUploadLambda(request, uploadConfig!!)(this) }.first { it is StorageRef }) {
+            is CompleteStatus -> status.path to status.size
+            is AlreadyUploadedStatus -> status.path to status.size
+            else -> null
+        }
     }
 
     /** [input]'s bytes from [offset] as packets of [type], until its end or a refused packet; [onChunk] gets each sent chunk's size. */

@@ -529,7 +529,10 @@ class DataReceiverRepo(
     }
 
     suspend fun setTransferMode(mode: TransferMode?) {
-        withContext(dispatcher.io, TransferModeTask(this, mode, null))
+        // A remote share's receiver polls the share's channel (ReceiverInitLambda); a local one
+        // listens for the sender.
+        if (mode is TransferMode.Remote) withContext(dispatcher.io, ReceiverInitLambda(this, mode))
+        else withContext(dispatcher.io, TransferModeTask(this, mode, null))
     }
 
     /**

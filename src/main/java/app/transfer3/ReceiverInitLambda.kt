@@ -1,8 +1,7 @@
 package app.transfer3
 
-import app.account.RemoteTransfer
-import account.TransferMode
-import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
+import com.zalrozo.transfer.common.model.TransferMode
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sharing.remote.DataTransferRepository
@@ -22,16 +21,17 @@ internal class ReceiverInitLambda(
 
         repo.transferMode = receiver
 
-        if (receiver is RemoteTransfer) {
+        if (receiver is TransferMode.Remote) {
             // The job is kept in pauseJob. Collection runs until the flow ends or the job is
-            // cancelled, and every packet goes to onEvent.
+            // cancelled, and every packet goes to onPacketReceived.
             repo.pauseJob = scope.launch {
-                val receiverById = ((receiver as RemoteTransfer).data as ReceiverConnectionData).receiverId
-                val dataTransferRepo = repo.converterFactory.dataTransfer as DataTransferRepository
-                val packetFlow = dataTransferRepo.fetchPackets(receiverById)
+                val receiverById = receiver.channelId
+                val dataTransferRepo = repo.dataTransport.dataTransfer as DataTransferRepository
+                @Suppress("UNCHECKED_CAST")
+                val packetFlow = dataTransferRepo.fetchPackets(receiverById) as Flow<ReceivedData>
                 packetFlow.collect {
                     val current: ReceivedData = it
-                    repo.onEvent(current)
+                    repo.onPacketReceived(current)
                 }
             }
             // The remote path returns Unit, not a Boolean.

@@ -16,3 +16,6 @@ typealias TransferStateBuilder = TransferTimeProvider
 typealias TransferSpeedTracker = TransferTimeCalculation
 typealias TransferPauseState = KDTArrayInfo
 typealias UIProgress = UpdateTimeAndBytes
+
+/** What the remote share's polling hands the receiver (ReceiverInitLambda's name for a packet). */
+typealias ReceivedData = packet.Packet

@@ -40,9 +40,9 @@ class CapabilityInfoCollector(
                     CapabilityInfo(capability, count, size)
                 }
 
-                // TransferStart goes out before planning, so it carries only the count and size
-                // values built above.
-                repository.handleStateEvent(TransferStart(capabilityInfoList))
+                // The start goes out before planning, so it carries only the count and size
+                // values built above (as the event the repository's handler reads, TwoWayConverter).
+                repository.handleStateEvent(TwoWayConverter(capabilityInfoList))
 
                 val deviceInfo = repository.packetDataHolder.loadDeviceInformation()
                 transferDataList = stateBuilder.planTransfers(capabilityInfoList, apkMode).map { transferData ->

@@ -1,5 +1,10 @@
 package app.transfer6
 
+import app.connection2.ConnectionSenderInfo
+import app.storage.TransferBatch
+import sharing.remote.DataSentRepository
+import sharing.remote.DataTransferRepository
+
 import android.net.NetworkCapabilities
 import app.request.CapabilityCompleted
 import app.request.CapabilitySkipped
@@ -461,7 +466,13 @@ class DataSenderRepository(
                 transferMode = transferMode
             )
 
-            val isSent = dataTransport.writeData(
+            // A remote share's command goes to its channel as text (CommandDispatchLambda's remote
+            // branch); a local one over the socket.
+            val isSent = if (transferMode is RemoteTransfer) {
+                ((dataTransport.transferRepository as DataTransferRepository).dataWriter as DataSentRepository).sendData(
+                    TransferBatch((transferMode.data as ConnectionSenderInfo).channelId, listOf(app.storage.TransferData(packetFrame.type, String(packetFrame.data, Charsets.UTF_8))))
+                )
+            } else dataTransport.writeData(
                 packetFrame = packetFrame
             )
             if (isSent) {

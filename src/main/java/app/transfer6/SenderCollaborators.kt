@@ -34,16 +34,20 @@ interface SenderPacketsBuilder {
     fun createTransferRequestPacket(transferId: CoroutineHelper, transferMode: TransferMode): PacketFrame
 }
 
-/** Writes a packet to the receiver; true when it was sent. */
+/**
+ * Writes a packet to the receiver; true when it was sent. A remote share's packets go to its
+ * [transferRepository] (a sharing.remote.DataTransferRepository) instead.
+ */
 interface JsonConverterFactory {
     fun writeData(packetFrame: PacketFrame): Boolean
+    val transferRepository: Any?
 }
 
 /**
  * The sender's writer over its own socket manager (the DI's connection manager): a packet goes out
  * encoded on the connected socket, waiting while the writer is behind; false when no socket is up.
  */
-class SocketPacketWriter(private val connectionManager: SocketServerManager) : JsonConverterFactory {
+class SocketPacketWriter(private val connectionManager: SocketServerManager, override val transferRepository: Any? = null) : JsonConverterFactory {
     override fun writeData(packetFrame: PacketFrame): Boolean = connectionManager.sendData(packetFrame.encode())
 }
 

@@ -5,7 +5,7 @@ import flows.FlowUtils
 import logging.LoggerHolder
 
 class DataTransferRepository(
-    private val dataWriter: DataSentRepository,
+    val dataWriter: DataSentRepository,
     private val dataReader: ReceiveRepository,
     private val packetMapper: CommonUtils
 ) {

@@ -12,9 +12,7 @@ import app.status.SenderInfo
 import app.status.Success
 import app.storage.DownloadRequest
 import app.storage.PathResult
-import app.storage.RemoteTransfer
 import app.storage.StartTransfer
-import app.storage.TransferData
 import app.consent.state.ViewUtilsBase
 import app.upload2.DownloadFileLambda
 import app.upload2.PhotoUploaderImpl
@@ -32,8 +30,16 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import objectstore.ObjectStoreServer
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
+import app.di.ActivityRetainedComponent
+import app.format.units.ApkMode
+import app.format.units.Capability
+import app.transfer.mode.toTransferStrategy
+import app.transfer6.DataSenderRepository
+import app.transfer6.ShareTransfer
+import app.transfer6.TransferStatus
+import com.zalrozo.transfer.common.model.TransferMode
+import org.json.JSONObject
+import transfer.FileInfo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,18 +72,18 @@ class RemoteShareTest {
         val api = (component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java)
         val connection = ConnectionRepository(EmptyImplementation(), api, component.consentAwareProvider())
 
-        // The sender: a channel and its activation code, the file uploaded, its descriptions sent.
+        // The sender: a channel and its activation code; the share's sender repository (as the
+        // sending screen starts it, PublishTransferItems) uploads the picture and sends its
+        // descriptions, the content's first.
         val opened = connection.sendConnection(SenderInfo("Google Pixel 7")).connectionInfo!!
         val channel = opened.connectionId
         val bytes = ByteArray(200_000) { (it % 251).toByte() }
-        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("Name", "photo 1.jpg", bytes.toRequestBody())
-            .addFormDataPart("channel_id", channel)
-            .build()
-        assertTrue(api.uploadTransferTest(emptyMap(), upload).string().contains("\"path\":\"/$channel/photo 1.jpg\""))
-        val sent = DataSentRepository(DataEncoder(CommonUtils(), 0), api)
-        assertTrue(sent.sendData(RemoteTransfer(channel, listOf(TransferData(-127, "{\"album\":\"Holiday\"}")))))
-        assertTrue(sent.sendData(RemoteTransfer(channel, listOf(TransferData(-125, "/$channel/photo 1.jpg")))))
+        val photo = File(app.filesDir, "photo 1.jpg").apply { writeBytes(bytes) }
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(ActivityRetainedComponent(component)).get() as DataSenderRepository
+        val mode = TransferMode.Remote(channel, opened.activationCode, opened.connectionId).toTransferStrategy()
+        val chosen = FileInfo(name = photo.name, path = photo.path, size = photo.length(), capability = Capability.PICTURES)
+        sender.startTransfer(ShareTransfer(mode, mapOf(Capability.PICTURES to listOf(chosen)), emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_SIZE)
+        withTimeout(30_000) { while (store.objects.keys.none { it.startsWith("$channel/") }) delay(100) }
 
         // The receiver: the code, then the store's configuration; a second receiver is refused.
         val joined = connection.receiveConnection(ReceiverInfo("Samsung Galaxy", opened.activationCode.toString())) as Success
@@ -92,14 +98,17 @@ class RemoteShareTest {
         val packets = CopyOnWriteArrayList<Packet>()
         @Suppress("UNCHECKED_CAST")
         val polling = launch(Dispatchers.IO) {
-            (DataTransferRepository(sent, receiving, CommonUtils()).fetchPackets(channel) as Flow<Packet>).collect { packets.add(it) }
+            (DataTransferRepository(DataSentRepository(DataEncoder(CommonUtils(), 0), api), receiving, CommonUtils()).fetchPackets(channel) as Flow<Packet>).collect { packets.add(it) }
         }
         withTimeout(30_000) { while (packets.count { it.type.toInt() != -121 } < 2) delay(100) }
         polling.cancel()
         val described = packets.filter { it.type.toInt() != -121 }
         assertEquals(listOf(-127, -125), described.map { it.type.toInt() })
-        assertEquals("{\"album\":\"Holiday\"}", String(described[0].data))
-        val remotePath = String(described[1].data)
+        assertTrue(String(described[0].data).contains("android"))
+        val picture = JSONObject(String(described[1].data))
+        assertEquals(Capability.PICTURES.key, picture.getString("content_type"))
+        val remotePath = picture.getString("remote_path")
+        assertEquals("/$channel/photo 1.jpg", remotePath)
 
         val aws = joined.data.awsConfigs
         // The signer is handed the object's key as it stands (it encodes it for the canonical

@@ -189,14 +189,14 @@ class ShareSendSelectionTest {
             val start = List(2) { receiver.next() }
             assertEquals(listOf<Byte>(45, 5), start.map { it.type })
             assertTrue(String(start[1].data), String(start[1].data).contains("PICTURES"))
-            // The receiver lacks no permission (5, an empty list): the picture goes out, its size
-            // (13), details (15), bytes (17), end (16) and the pictures' end (14), then the
-            // sender's end request (52).
+            // The receiver lacks no permission (5, an empty list): the transfer's start with the
+            // chosen capabilities (6), then the picture goes out, its size (13), details (15),
+            // bytes (17), end (16) and the pictures' end (14), then the sender's end request (52).
             receiver.answer(PacketFrame(5, "[]".toByteArray()))
             val sent = ArrayList<Packet>()
             do sent.add(receiver.next()) while (sent.last().type != 52.toByte())
-            assertEquals(listOf<Byte>(13, 15, 17, 16, 14, 52), sent.map { it.type })
-            assertEquals("bytes of beach", String(sent[2].data))
+            assertEquals(listOf<Byte>(6, 13, 15, 17, 16, 14, 52), sent.map { it.type })
+            assertEquals("bytes of beach", String(sent[3].data))
             // The receiver ends the transfer (7): the sending screen shows its result.
             receiver.answer(PacketFrame(7, ByteArray(0)))
             waitFor { shows(transfer.window.decorView, "Transferred successfully") }

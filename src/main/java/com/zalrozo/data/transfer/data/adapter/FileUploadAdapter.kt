@@ -40,19 +40,19 @@ class FileUploadAdapter {
         when (fileResponseDto) {
             is FileResponseDto.Complete -> {
                 jsonObject.put("success", 1)
-                jsonObject.put("file_size", fileResponseDto.fileSize)
+                jsonObject.put("file_size", fileResponseDto.size)
                 jsonObject.put("path", fileResponseDto.path)
             }
             is FileResponseDto.AlreadyUploaded -> {
                 jsonObject.put("success", 2)
-                jsonObject.put("file_size", fileResponseDto.fileSize)
+                jsonObject.put("file_size", fileResponseDto.size)
                 jsonObject.put("path", fileResponseDto.path)
             }
             is FileResponseDto.Error -> {
                 // The stored code is written back unchanged, so an Error holding 1 or 2 reads back
                 // as Complete or AlreadyUploaded.
-                jsonObject.put("success", fileResponseDto.success)
-                jsonObject.put("description", fileResponseDto.des)
+                jsonObject.put("success", fileResponseDto.status)
+                jsonObject.put("description", fileResponseDto.description)
             }
         }
         // Convert the JSONObject to a JSON string and return it
