@@ -13,6 +13,13 @@ class WhatsAppFileLocator(
     private val appInstallChecker: PackageChecker,
     private val fileUtil: FileUtil,
 ) : WhatsAppAppDetector, DataFetcher {
+    suspend fun listWhatsAppFiles(): List<ScanFileAsset> =
+        File(findWhatsAppMediaDir())
+            .walkTopDown()
+            .filter(FILE_FILTER)
+            .map(FILE_ASSET_MAPPER)
+            .toList()
+
     suspend fun getMediaFileTimestamp(): Long? =
         fileUtil.getFileTimestamp(File(findWhatsAppMediaDir()))
 
