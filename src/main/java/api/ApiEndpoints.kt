@@ -8,4 +8,16 @@ object ApiEndpoints {
     const val KEY_DEFAULT_SMS_CHANGED = "default_sms_changed"
     const val KEY_PREVIOUS_SMS_PACKAGE = "previous_sms_package"
     const val VOUCHER_REGISTRATION = "smartio/api/T/voucher_registration.php"
+    /** The preferences under which the transfer dashboards keep a transfer to resume (config.Constants' keys). */
+    const val SAVED_DATA = config.Constants.kDTArray
+    const val KEY_TRANSFER_ITEMS = config.Constants.kDTArray
+    const val KEY_PAUSED_ITEMS = config.Constants.kPausedArray
+    const val KEY_IS_PAUSED = config.Constants.kTransferPaused
+    const val KEY_PAUSED_SETTINGS = "paused_settings"
+    const val KEY_PAUSE_RESTORED = "pause_restored"
+    const val KEY_PAUSE_FROM_HOME = "pause_from_home"
+    const val KEY_IS_SERVER = "is_server"
+    const val KEY_SENDER_PRESENT = "sender_present"
+    const val KEY_SENDER_ADDRESS = "sender_address"
+    const val ASSET_PREFERENCE_KEY = "asset"
 }

@@ -33,12 +33,16 @@ class MessageDialog(context: Context) : Dialog(context) {
     private val negativeButton = Button(context).also { it.visibility = View.GONE; layout.addView(it) }
 
     fun setCloseable(closeable: Boolean) = setDismissible(closeable)
+    fun setClosable(closeable: Boolean) = setDismissible(closeable)
+    fun setShowCloseButton(closeable: Boolean) = setDismissible(closeable)
     fun setTitleText(title: String) { titleView.text = title }
     override fun setTitle(titleId: Int) { titleView.setText(titleId) }
     fun setTitleVisible(visible: Boolean) { titleView.visibility = if (visible) View.VISIBLE else View.GONE }
     fun setMessage(message: String) { messageView.text = message }
     fun setMessage(message: Int) { messageView.setText(message) }
     fun setMessageText(message: String) = setMessage(message)
+    fun setDialogMessage(message: String) = setMessage(message)
+    fun setDialogMessage(message: Int) = setMessage(message)
 
     fun setPositiveButton(text: Int, listener: View.OnClickListener) = setPositiveAction(context.getString(text), listener)
     fun setNegativeButton(text: Int, listener: View.OnClickListener) = setNegativeAction(context.getString(text), listener)

@@ -40,6 +40,36 @@ class App : Application() {
     @JvmField var restoreRunning = false
     @JvmField val restoreProgressAdapter = adapters.BackupItemAdapter()
 
+    /** The older version's transfer: its rows (one queue, under each name that its dashboards read) and state. */
+    @JvmField val transferItems = transfer.ItemQueue()
+    val transferQueue get() = transferItems
+    val transferAdapter get() = transferItems
+    val transferList get() = transferItems
+    val capabilityStore get() = transferItems
+    val capabilities get() = transferItems
+    val session get() = transferItems
+    val adapter get() = transferItems
+    val capabilityAdapter get() = transferItems
+    val capabilityChildAdapter get() = transferItems
+    val itemsAdapter get() = transferItems
+    val filesAdapter get() = transferItems
+    @JvmField var state = PlaybackState.ST_INIT
+    var transferState
+        get() = state
+        set(value) { state = value }
+    /** This phone is the one that connects (the other one waits for it). */
+    @JvmField var isClient = false
+    @JvmField var isSender = false
+    @JvmField var pauseUnsupported = false
+    @JvmField var isWifiDirectMode = false
+    @JvmField var isSameNetworkMode = false
+    @JvmField var showEstimates = false
+    @JvmField var estimationEnabled = false
+    val sharedPreferences get() = preferences
+    val prefs get() = preferences
+
+    enum class PlaybackState { ST_INIT, ST_TRANSFER, ST_PAUSED, ST_CLOSE }
+
     override fun onCreate() {
         super.onCreate()
         current = this
@@ -74,6 +104,7 @@ class App : Application() {
         }
 
         @JvmStatic fun instance(): App = getInstance()
+        @get:JvmName("instanceOf") val instance: App get() = getInstance()
 
         @JvmStatic fun getAppContext(): Context = getInstance().applicationContext ?: getInstance()
         @JvmStatic fun getContext() = getAppContext()

@@ -106,4 +106,64 @@ object AppUtils {
         android.webkit.WebSettings.getDefaultUserAgent(context) + " SmartIO/" + getVersionName()
 
     @JvmStatic fun toStr(value: Any?): String = value?.toString() ?: ""
+
+    @JvmStatic fun launchPackage(activity: Activity, pkg: String) = launchOrInstallApp(activity, pkg)
+    @JvmStatic fun obtainDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun getOrCreateDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun createDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun getDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun dismiss(dialog: android.app.Dialog?) = dismissDialog(dialog)
+
+    /** Whether the system hands out the SMS role (Android 10 on) rather than a default-app setting. */
+    @JvmStatic fun isRoleSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    // The transfer rows hold their values as text or numbers; these read them.
+    @JvmStatic fun isTrue(value: Any?) = toBoolean(value)
+    @JvmStatic fun asBoolean(value: Any?) = toBoolean(value)
+    @JvmStatic fun toStringValue(value: Any?) = toStr(value)
+    @JvmStatic fun asString(value: Any?) = toStr(value)
+    @JvmStatic fun toDisplayString(value: Any?) = toStr(value)
+    @JvmStatic fun asNullableString(value: Any?): String? = value?.toString()
+    @JvmStatic fun asOptionalString(value: Any?): String? = value?.toString()
+    @JvmStatic fun isPresent(value: Any?) = !value?.toString().isNullOrEmpty()
+    @JvmStatic fun parseDouble(value: Any?): Double = value?.toString()?.trim()?.toDoubleOrNull() ?: 0.0
+    @JvmStatic fun toLongValue(value: Any?): Long = parseDouble(value).toLong()
+    @JvmStatic fun getLong(value: Any?) = toLongValue(value)
+    @JvmStatic fun toLongSafe(value: Any?) = toLongValue(value)
+    @JvmStatic fun asLong(value: Any?) = toLongValue(value)
+    @JvmStatic fun parseLong(value: Any?) = toLongValue(value)
+
+    /** Now, in seconds since the epoch (a row's start and end times). */
+    @JvmStatic fun seconds(): Long = System.currentTimeMillis() / 1000
+    @JvmStatic fun secondsNow() = seconds().toString()
+    @JvmStatic fun currentTimestamp() = seconds().toString()
+
+    // Shown sizes, times and counts.
+    @JvmStatic fun formatSize(bytes: Number): String = android.text.format.Formatter.formatShortFileSize(App.getAppContext(), bytes.toLong())
+    @JvmStatic fun formatSize(value: Number, digits: Int): String = formatNumber(value, digits)
+    @JvmStatic fun formatSizeLong(bytes: Long) = formatSize(bytes)
+    @JvmStatic fun formatBytes(bytes: Long) = formatSize(bytes)
+    @JvmStatic fun formatMegs(megs: Number): String = formatSize(megs.toDouble() * 1024 * 1024)
+    @JvmStatic fun formatSpace(megs: Number) = formatMegs(megs)
+    @JvmStatic fun formatNumber(value: Number, digits: Int = 2): String =
+        java.math.BigDecimal(value.toDouble()).setScale(digits, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    @JvmStatic fun formatCount(value: Any?): String = toLongValue(value).toString()
+    @JvmStatic fun formatCount(value: Any?, digits: Int): String = formatNumber(parseDouble(value), digits)
+    /** [seconds] as m:ss (h:mm:ss from an hour). */
+    @JvmStatic fun formatTime(seconds: Number): String {
+        val s = seconds.toLong()
+        return if (s >= 3600) String.format(java.util.Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+        else String.format(java.util.Locale.US, "%d:%02d", s / 60, s % 60)
+    }
+    @JvmStatic fun formatDuration(seconds: Number) = formatTime(seconds)
+    @JvmStatic fun formatDuration(value: Number, digits: Int) = formatNumber(value, digits)
+    @JvmStatic fun toTimeString(seconds: Any?) = formatTime(parseDouble(seconds))
+    /** The whole minutes of [seconds]. */
+    @JvmStatic fun formatMinutes(seconds: Number) = (seconds.toLong() / 60).toString()
+    /** The seconds of [seconds] past its whole minutes. */
+    @JvmStatic fun formatSeconds(seconds: Number) = String.format(java.util.Locale.US, "%02d", seconds.toLong() % 60)
+
+    /** Whether one of the transfer [rows] is of [capability]. */
+    @JvmStatic fun containsCapability(rows: List<Map<String, Any?>>, capability: String): Boolean =
+        rows.any { it[adapters.ListItemKeys.CAPABILITY] == capability }
 }

@@ -190,7 +190,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var totalSelectedSize = 0.0
     private var totalEstimatedTime = 0.0
     private var logger: Logger? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var gridView: GridView? = null
     private var headerText: TextView? = null
     private var subtitleText: TextView? = null
@@ -198,6 +198,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var adManager: AdManagerHandle? = null
     private var progressText: TextView? = null
     private var transferJob: Job? = null
+    private lateinit var spaceCoroutine: Job
     private var selectedSizeText: TextView? = null
     private var requiredSpaceText: TextView? = null
     private var availableSpaceText: TextView? = null
@@ -222,7 +223,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var dialog: MessageDialog? = null
     private var statusImage: AppCompatImageView? = null
     private var transferManager: TransferManager? = null
-    private var cancelButton: Button? = null
+    var cancelButton: Button? = null
     private var itemAdapter: ContactListAdapter? = null
     private var pauseButton: Button? = null
     private var resumeButton: Button? = null
@@ -235,7 +236,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var scanLayout: LinearLayout? = null
     private var transferLayout: LinearLayout? = null
     private var isTimerRunning = false
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var isStarted = false
     private var dataStore: DataStore? = null
     private var isTransferring = false
@@ -3154,7 +3155,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
     }
 
-    override fun onBannerFilled() {
+    override fun onBannerLoaded() {
         AnalyticsTracker.logAdEvent(
             App.getInstance().adManager.getPrefix(AdPlacement.Banner) + EventNames.banr_ad_filled,
             null

@@ -23,7 +23,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zenvira.smartio.App
@@ -552,7 +551,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_trdashboard)
+        binding = ActivityTrdashboardBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         // Keeps the screen on for as long as the dashboard is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -12,4 +12,25 @@ object JsonUtils {
     @JvmStatic fun optString(json: JSONObject, key: String, fallback: String): String = json.optString(key, fallback)
     @JvmStatic fun optLong(json: JSONObject, key: String, fallback: Long): Long = json.optLong(key, fallback)
     @JvmStatic fun toList(array: JSONArray): List<String> = (0 until array.length()).map { array.optString(it) }
+
+    /** The transfer rows as they are saved: a JSON array of objects, each row's lists as arrays. */
+    @JvmStatic fun toJson(rows: List<Map<String, Any?>>): String = JSONArray(rows.map { JSONObject(it) }).toString()
+
+    /** Rows saved by [toJson] (none where [json] is null); their arrays come back as lists of text. */
+    @JvmStatic fun parse(json: String?): ArrayList<HashMap<String, Any>> {
+        val rows = ArrayList<HashMap<String, Any>>()
+        val array = JSONArray(json ?: return rows)
+        for (i in 0 until array.length()) {
+            val obj = array.getJSONObject(i)
+            val row = HashMap<String, Any>()
+            for (key in obj.keys()) {
+                val value = obj.get(key)
+                row[key] = if (value is JSONArray) ArrayList(toList(value)) else value
+            }
+            rows.add(row)
+        }
+        return rows
+    }
+
+    @JvmStatic fun parseStringList(json: String): ArrayList<String> = ArrayList(toList(JSONArray(json)))
 }

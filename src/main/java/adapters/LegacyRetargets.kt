@@ -1,0 +1,5 @@
+package adapters
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias SessionManager = com.zenvira.smartio.util.SessionManager

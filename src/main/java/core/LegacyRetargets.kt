@@ -1,0 +1,6 @@
+package core
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias AnalyticsTracker = q2.AnalyticsTracker
+typealias AllowedCapabilities = capabilities.AllowedCapabilities

@@ -1,0 +1,5 @@
+package dashboard
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias AdType = ad.AdType

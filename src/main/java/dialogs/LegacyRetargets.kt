@@ -1,0 +1,5 @@
+package dialogs
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias MessageDialog = i2.MessageDialog

@@ -1,0 +1,6 @@
+package helpers
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias FeatureFlags = z2.FeatureFlags
+typealias AdManager = z2.AdManager

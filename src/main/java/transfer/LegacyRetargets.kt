@@ -1,0 +1,6 @@
+package transfer
+
+// Names the older version's screens import from this package that are declared in another package.
+
+typealias AllowedCapabilities = capabilities.AllowedCapabilities
+typealias SessionManager = com.zenvira.smartio.util.SessionManager
