@@ -18,6 +18,10 @@ object PermissionHelper {
 
     @JvmStatic fun hasPermissions(context: Context, permissions: List<String>) = permissions.all { hasPermission(context, it) }
 
+    /** Those of [permissions] that are not granted yet. */
+    @JvmStatic fun getMissingPermissions(context: Context, permissions: List<String>): ArrayList<String> =
+        permissions.filterTo(ArrayList()) { !hasPermission(context, it) }
+
     /** What finding the other phone over Wi-Fi needs. */
     @JvmStatic fun getLocationPermissions(): Array<String> =
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

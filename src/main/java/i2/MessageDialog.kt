@@ -48,6 +48,8 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setNegativeButton(text: Int, listener: View.OnClickListener) = setNegativeAction(context.getString(text), listener)
     fun setPositiveAction(text: String, listener: View.OnClickListener) = setButton(positiveButton, text, listener)
     fun setNegativeAction(text: String, listener: View.OnClickListener) = setButton(negativeButton, text, listener)
+    fun setPositiveButton(text: String, listener: View.OnClickListener?) = setPositiveAction(text, listener ?: View.OnClickListener { })
+    fun setNegativeButton(text: String, listener: View.OnClickListener?) = setNegativeAction(text, listener ?: View.OnClickListener { })
 
     private fun setButton(button: Button, text: String, listener: View.OnClickListener) {
         button.text = text

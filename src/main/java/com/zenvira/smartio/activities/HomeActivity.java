@@ -26,7 +26,7 @@ import java.util.Arrays;
 import api.ApiEndpoints;
 
 import utils.ApiRequest;
-import z2.PermissionHelper;
+import helpers.PermissionHelper;
 
 public class HomeActivity extends BaseActivity implements ApiRequest.ApiCallback {
 

@@ -958,7 +958,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     override fun onTransferResumed(estimatedTime: Long, state: Int) {
         resumeJob = backgroundScope.launch {
-            totalTimeCounter(estimatedTime)
+            totalTimeCounter(estimatedTime, this@SRDashboardActivity)
         }
     }
 
@@ -995,7 +995,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             dialog!!.setTitle(R.string.no_line_at_all)
             dialog!!.setMessage(R.string.to_open_line)
             dialog!!.setPositiveButton(R.string.open) {
-                onLineClicked(this@SRDashboardActivity, wasStopRequested, it)
+                onLineClicked(wasStopRequested, it)
             }
             dialog!!.show()
         }
@@ -1004,7 +1004,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     override fun onTransferStopped() {
         transferJob = scope.launch {
             withContext(Dispatchers.Main) {
-                transferStoppedUiUpdate()
+                transferStoppedUiUpdate(this@SRDashboardActivity)
             }
         }
     }
@@ -1111,7 +1111,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         if (!hasPermission) {
             snackbar.setAction(
                 getString(com.brabedor.datatransferapp.filesharing.R.string.settings_camelcased),
-            ) { onAppSettingsClicked(this@SRDashboardActivity, it) }
+            ) { onAppSettingsClicked(it) }
         }
         // This replaces the long duration passed to make(), so the snackbar shows for the short
         // time.
@@ -1303,7 +1303,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         dialog!!.setTitle(com.brabedor.datatransferapp.filesharing.R.string.for_whatsapp_backup)
         dialog!!.setMessage(com.brabedor.datatransferapp.filesharing.R.string.to_open_whatsapp)
         dialog!!.setPositiveButton(com.brabedor.datatransferapp.filesharing.R.string.open,
-            { onWhatsAppClicked(this@SRDashboardActivity, flag, it) }
+            { onWhatsAppClicked(flag, it) }
         )
         dialog!!.show()
     }
@@ -1403,7 +1403,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         dialog!!.setTitle(com.inmobi.ads.R.string.app_name)
         dialog!!.setMessage(com.brabedor.datatransferapp.filesharing.R.string.confirm_factory_reset)
         dialog!!.setPositiveButton(com.tapjoy.sdk.R.string.ok,
-            { onPrivacyClicked(this@SRDashboardActivity, it) })
+            { onPrivacyClicked(it) })
         dialog!!.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null)
         dialog!!.show()
     }
@@ -1748,7 +1748,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             App.getInstance().transferState = App.PlaybackState.ST_TRANSFER
             transferJob = scope.launch {
                 withContext(Dispatchers.Main) {
-                    transferDataUpdate()
+                    transferDataUpdate(this@SRDashboardActivity)
                 }
             }
 
@@ -2321,7 +2321,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     setCloseable(false)
                     setCancelable(false)
                     setMessage(R.string.permission_message_of_manage_external_storage_sender)
-                    setPositiveButton(TapjoyR.string.ok) { view -> onRetryClicked(this@SRDashboardActivity, view) }
+                    setPositiveButton(TapjoyR.string.ok) { view -> onRetryClicked(view) }
                     show()
                 }
             } else {
@@ -3124,7 +3124,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
             transferJob = scope.launch {
                 withContext(Dispatchers.Main) {
-                    bookmarkSharingStartedScroll(i);
+                    bookmarkSharingStartedScroll(this@SRDashboardActivity, i);
                 }
             }
             break
@@ -3421,7 +3421,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
         // The app-wide click handler is routed to this activity's capability-skip handling.
         App.getInstance().viewClickHandler.onClick =
-            { view -> onCapabilitySkipClicked(this, view) }
+            { view -> onCapabilitySkipClicked(view) }
 
         setupCategories()
 
@@ -3532,7 +3532,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             val builder = AlertDialog.Builder(this).apply {
                 setMessage(com.brabedor.datatransferapp.filesharing.R.string.do_you_want_to_exit_application)
                 // Exit is on the negative button and cancel on the positive one.
-                setNegativeButton(com.brabedor.datatransferapp.filesharing.R.string.exit) { di, i -> onExitConfirmed(this@SRDashboardActivity, di, i) }
+                setNegativeButton(com.brabedor.datatransferapp.filesharing.R.string.exit) { di, i -> onExitConfirmed(di, i) }
                 setPositiveButton(com.tapjoy.sdk.R.string.cancel) { di, i -> noOpDialogClick(di, i) }
             }
             builder.show()
@@ -3769,7 +3769,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onRefreshClicked(
-                        this,
                         v
                     )
                 }
@@ -3777,7 +3776,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.cancel
                 ) { v ->
                     onLegacyClicked(
-                        this,
                         v
                     )
                 }
@@ -3792,7 +3790,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onPermissionRetryClicked(
-                        this,
                         v
                     )
                 }
@@ -3808,7 +3805,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onDisableTwoClicked(
-                        this,
                         v
                     )
                 }
@@ -3816,7 +3812,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.cancel
                 ) { v ->
                     onNoopClicked(
-                        this,
                         v
                     )
                 }
@@ -3839,7 +3834,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onUsageClicked(
-                        this,
                         v
                     )
                 }
@@ -3854,7 +3848,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onDisableOneClicked(
-                        this,
                         v
                     )
                 }
@@ -3938,7 +3931,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                     com.tapjoy.sdk.R.string.ok
                 ) { v ->
                     onStartClicked(
-                        this,
                         v
                     )
                 }

@@ -10,7 +10,7 @@ fun SRDashboardActivity.smsPermissionResponseWork(activity: SRDashboardActivity,
         progressDialog!!.dismiss()
     }
     // Stays null when granted. A denial yields a list of SMS and MMS.
-    var newList: MutableList<AllowedCapabilities>? = null
+    var newList: MutableList<String>? = null
 
     if (!granted) {
         newList = ArrayList()

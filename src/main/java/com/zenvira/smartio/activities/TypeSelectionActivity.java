@@ -65,7 +65,7 @@ import org.json.JSONObject;
 import capabilities.AllowedCapabilities;
 
 import z2.TutorialHelper;
-import z2.PermissionHelper;
+import helpers.PermissionHelper;
 import z2.AdManager;
 import z2.FeatureFlags;
 import utils.ApiRequest;
