@@ -43,6 +43,7 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setMessageText(message: String) = setMessage(message)
     fun setDialogMessage(message: String) = setMessage(message)
     fun setDialogMessage(message: Int) = setMessage(message)
+    fun setMessageResId(message: Int) = setMessage(message)
 
     fun setPositiveButton(text: Int, listener: View.OnClickListener) = setPositiveAction(context.getString(text), listener)
     fun setNegativeButton(text: Int, listener: View.OnClickListener) = setNegativeAction(context.getString(text), listener)
@@ -50,6 +51,8 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setNegativeAction(text: String, listener: View.OnClickListener) = setButton(negativeButton, text, listener)
     fun setPositiveButton(text: String, listener: View.OnClickListener?) = setPositiveAction(text, listener ?: View.OnClickListener { })
     fun setNegativeButton(text: String, listener: View.OnClickListener?) = setNegativeAction(text, listener ?: View.OnClickListener { })
+    fun setPrimaryButton(text: Int, listener: View.OnClickListener?) = setPositiveButton(context.getString(text), listener)
+    fun setPrimaryButtonText(text: String, listener: View.OnClickListener?) = setPositiveButton(text, listener)
 
     private fun setButton(button: Button, text: String, listener: View.OnClickListener) {
         button.text = text

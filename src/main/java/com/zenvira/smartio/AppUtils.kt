@@ -112,6 +112,7 @@ object AppUtils {
     @JvmStatic fun getOrCreateDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
     @JvmStatic fun createDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
     @JvmStatic fun getDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
+    @JvmStatic fun prepareDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
     @JvmStatic fun dismiss(dialog: android.app.Dialog?) = dismissDialog(dialog)
 
     /** Whether the system hands out the SMS role (Android 10 on) rather than a default-app setting. */
@@ -123,6 +124,7 @@ object AppUtils {
     @JvmStatic fun toStringValue(value: Any?) = toStr(value)
     @JvmStatic fun asString(value: Any?) = toStr(value)
     @JvmStatic fun toDisplayString(value: Any?) = toStr(value)
+    @JvmStatic fun nullToEmpty(value: String?) = value ?: ""
     @JvmStatic fun asNullableString(value: Any?): String? = value?.toString()
     @JvmStatic fun asOptionalString(value: Any?): String? = value?.toString()
     @JvmStatic fun isPresent(value: Any?) = !value?.toString().isNullOrEmpty()
