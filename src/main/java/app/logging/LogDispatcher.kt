@@ -2,12 +2,13 @@ package app.logging
 
 import app.logging2.BaseLogger
 import java.util.Arrays
+import java.util.concurrent.CopyOnWriteArrayList
 
 class LogDispatcher {
     private val tagHolder: ThreadLocal<String?> = ThreadLocal<String?>()
-    private val listeners: MutableList<BaseLogger> = ArrayList()
+    private val listeners: MutableList<BaseLogger> = CopyOnWriteArrayList()
 
-    /** The loggers registered to be walked on each message (SocketServerManager adds its own). */
+    /** The loggers registered to be walked on each message (SocketServerManager adds its own, unlocked: the list may be walked meanwhile). */
     val adapters: MutableList<BaseLogger> get() = listeners
 
     @Synchronized

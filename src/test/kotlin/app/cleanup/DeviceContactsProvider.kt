@@ -10,6 +10,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The device's contacts provider, as far as the cleaner uses it: raw contacts and their data rows
@@ -17,8 +18,9 @@ import android.provider.ContactsContract.RawContacts
  * contact's display name, and the Contacts table lists the contact ids.
  */
 class DeviceContactsProvider : ContentProvider() {
-    val rawContacts = mutableListOf<ContentValues>()
-    val dataRows = mutableListOf<ContentValues>()
+    // the receiver inserts on its own thread while a test reads: lists safe to walk meanwhile
+    val rawContacts: MutableList<ContentValues> = CopyOnWriteArrayList()
+    val dataRows: MutableList<ContentValues> = CopyOnWriteArrayList()
 
     /** The contact ids whose raw contacts were deleted; their rows are no longer read back. */
     val deletedContactIds = mutableSetOf<Long>()
