@@ -34,11 +34,11 @@ fun PinActivationDialogContent(
 ) {
     val message = when (state) {
         ActivationState.IDLE -> R.string.insert_activation_code_description
-        ActivationState.SENDER -> R.string.share_sender_activation_code_description
+        ActivationState.SENDER -> R.string.copy_and_insert_activation_description
         ActivationState.SUCCESS -> R.string.connection_successfully_established
         ActivationState.EXPIRED -> R.string.connection_error_code_expired
         ActivationState.ALREADY_USED -> R.string.code_already_used
-        ActivationState.FAILED -> R.string.wrong
+        ActivationState.FAILED -> R.string.connection_error_check_connection
     }
     val editable = state != ActivationState.SENDER && state != ActivationState.SUCCESS
     Column(
