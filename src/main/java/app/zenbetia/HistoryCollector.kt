@@ -1,12 +1,11 @@
 package app.zenbetia
 
-import androidx.compose.ui.platform.s3_2
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel
 import coroutines.WorkScope
 
 class HistoryCollector(private val viewModel: BeamHomeScreenViewModel) {
     suspend operator fun invoke(scope: WorkScope) {
         // Collection suspends until the history flow completes or the coroutine is cancelled.
-        viewModel.historyStateHolder.collect(s3_2(viewModel, 12))
+        viewModel.historyStateHolder.collect(HistoryStateUpdater(viewModel))
     }
 }

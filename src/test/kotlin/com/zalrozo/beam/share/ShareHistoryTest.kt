@@ -18,7 +18,7 @@ import testing.tapText
 import testing.waitFor
 
 /**
- * The share home's History opens the share history, which lists the transferred files that the
+ * The share home lists the transferred files; its History opens the share history, which lists the transferred files that the
  * migration database keeps, under their category.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +35,10 @@ class ShareHistoryTest {
 
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(tapText(activity.window.decorView, "Continue"))
-        idle()
-        assertTrue(tapText(activity.window.decorView, "History"))
+        // The home lists the history's files itself (its view model's history collector).
         waitFor { shows(activity.window.decorView, "holiday.jpg") }
-        assertTrue(shows(activity.window.decorView, "PICTURES") && !shows(activity.window.decorView, "Send"))
+        assertTrue(tapText(activity.window.decorView, "History"))
+        waitFor { shows(activity.window.decorView, "PICTURES") }
+        assertTrue(shows(activity.window.decorView, "holiday.jpg") && !shows(activity.window.decorView, "Send"))
     }
 }

@@ -24,6 +24,7 @@ import app.zenbetia.HomeEventsCollector
 import app.zenbetia.LocalShareSource
 import app.zenbetia.OnMoreClickAction
 import app.zenbetia.OnBackPressAction
+import app.transfer.entity.TransferredFileInfo
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
@@ -31,7 +32,7 @@ import com.brabedor.datatransferapp.filesharing.R
 
 /**
  * The share home (app.navigation3.BeamHomeDestination, CapitalizationMapper.showBeamHome): the send
- * and receive choices, the history's "more" and back, which go to the view model's handleEvent, and a progress indicator while
+ * and receive choices, the history's files and "more", and back, which go to the view model's handleEvent, and a progress indicator while
  * its view model loads; the view model's events go as app.zenbetia.HomeEventsCollector takes them.
  */
 @Composable
@@ -51,6 +52,8 @@ fun BeamHomeScreen(viewModelStoreOwner: ViewModelStoreOwner, navigator: Navigato
         UiHelpers.ShareSendReceiveRow(onSend = { viewModel.handleEvent(DeviceShareSource(activity)) }, onReceive = { viewModel.handleEvent(LocalShareSource(activity)) })
         // The history's "more": the whole share history (app.navigation3.HistoryScreen).
         Text(stringResource(R.string.lb_history), Modifier.clickable { viewModel.handleEvent(OnMoreClickAction.instance) })
+        // The home's history: the transferred files that its view model's history state holds.
+        state.historyFiles.forEach { Text((it as TransferredFileInfo).fileName) }
         if (state.loading) {
             CircularProgressIndicator()
         }

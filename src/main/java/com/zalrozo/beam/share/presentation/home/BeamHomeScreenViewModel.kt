@@ -14,6 +14,7 @@ import app.navigation.Navigate
 import app.navigation3.HistoryScreen
 import app.zenbetia.TransferIntentFactory
 import app.zenbetia.HomeScreenAction
+import app.zenbetia.HistoryCollector
 import app.mainfragment.CallbackDispatcher
 import app.zenbetia.ZenbeTiaUiState
 import app.types.PreferenceStore
@@ -49,6 +50,16 @@ class BeamHomeScreenViewModel(
      * not inside member functions.
      */
     private val adRepo: AdRepository = adRepository
+
+    /**
+     * History collection starts at creation. The SHARE interstitial event is counted once per view
+     * model instance.
+     */
+    init {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { HistoryCollector(this@BeamHomeScreenViewModel)(this) }, 3)
+        (adRepository as AdManager).countInterstitialEvent(AdModule.SHARE)
+        eventLogger.logEvent("HomeScreen")
+    }
 
     internal val experimentStore: ExperimentStore = experiments
 
