@@ -17,6 +17,9 @@ class TaskScheduler {
         store[key] = value
     }
 
+    /** Forgets the value cached under [key]. */
+    fun remove(key: String) = store.remove(key)
+
     /** Caches [data] under [key], as [setValue] does. */
     fun put(key: String, data: Any?) = setValue(key, data)
 }

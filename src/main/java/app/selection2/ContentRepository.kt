@@ -8,6 +8,9 @@ import com.zalrozo.migration.model.DataContent
  * what is being picked on the selection screen ([tempContentCache]).
  */
 interface ContentRepository {
+    /** The session cache that holds both maps under their keys. */
+    val cache: storage.TaskScheduler
+
     val selectedContent: Map<ContentType, List<DataContent>>
 
     /** The items of [contentType] being picked, each with whether it is selected. */

@@ -8,7 +8,7 @@ import storage.TaskScheduler
  * The stored maps are read by key on every access and never held here, so each read reflects the
  * latest setValue.
  */
-class SelectionCache internal constructor(val cache: TaskScheduler) : ContentRepository {
+class SelectionCache internal constructor(override val cache: TaskScheduler) : ContentRepository {
     override val selectedContent: Map<ContentType, List<DataContent>>
         get() = cache.getValue<Map<ContentType, List<DataContent>>>("SELECTED_CONTENT_KEY")
             ?: emptyMap()

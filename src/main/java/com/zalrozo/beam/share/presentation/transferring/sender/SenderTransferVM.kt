@@ -106,4 +106,15 @@ class SenderTransferVM(
             StartTransferFlow(this@SenderTransferVM).invoke()
         }
     }
+
+    /**
+     * Drops the stored packet data, both selection cache entries and the engine session when the
+     * view model is destroyed.
+     */
+    override fun onCleared() {
+        packetDataHolder.clearStoredData()
+        transferSessionRepository.cache.remove("SELECTED_CONTENT_KEY")
+        transferSessionRepository.cache.remove("SELECTED_TEMP_CONTENT_CACHE_KEY")
+        engineTransferSessionRepository.clear()
+    }
 }

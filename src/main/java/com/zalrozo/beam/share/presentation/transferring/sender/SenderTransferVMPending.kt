@@ -28,8 +28,7 @@ import units.formatFileSize
 // the transfer) builds: the selected items' groups (app.files.FileGroup, whose AccountFile stands
 // nowhere), the ad overrides (app.receiver.waiting.UiStateUpdater, not in the build), the screen's
 // events and actions, the dialogs per transfer state (and showDialog, whose lambda names the
-// state as a parameter), the clearing (onCleared reads the selection repository's cache, which
-// app.selection2.ContentRepository does not have), the manual disconnect and the restart, over
+// state as a parameter), the manual disconnect and the restart, over
 // app.sender's SenderEventHandler, SenderActionsLambda, SenderDisconnectJob and ResetSenderState,
 // which name another generation's members (SenderStartJob, restartTransfer, busy, ...). Not in the
 // build (not-in-build.txt); each goes back once it compiles.
@@ -195,16 +194,5 @@ internal class SenderTransferVMPending {
      */
     fun showDialog(configuration: DialogConfiguration) {
         updateState { old -> old.copy(dialogConfiguration = configuration) }
-    }
-
-    /**
-     * Drops the stored packet data, both selection cache entries and the engine session when the
-     * view model is destroyed.
-     */
-    override fun onCleared() {
-        packetDataHolder.clearStoredData()
-        transferSessionRepository.cache.remove("SELECTED_CONTENT_KEY")
-        transferSessionRepository.cache.remove("SELECTED_TEMP_CONTENT_CACHE_KEY")
-        engineTransferSessionRepository.clear()
     }
 }
