@@ -1,6 +1,8 @@
 package app.media.ui
 
+import androidx.lifecycle.viewModelScope
 import app.navigation6.CustomDialogDestination
+import kotlinx.coroutines.launch
 import app.ui.compose5.DialogType
 import app.ui.dialog.EasySelectionPopup
 import com.zalrozo.beam.clutterfly.presentation.components.CustomDialogData
@@ -19,10 +21,17 @@ class MediaListDialogAction(
      * kinds do nothing here and return a UiEvent the caller must deliver.
      */
     override fun invoke(): Any = when (kind) {
-        // Kinds 0, 1 and 3 (runAction) are in MediaListDialogActionPending.kt; asking for one fails
+        // Kinds 0 and 1 (runAction's) are in MediaListDialogActionPending.kt; asking for one fails
         // with its kind.
-        0, 1, 3 -> throw AssertionError(kind)
+        0, 1 -> throw AssertionError(kind)
+        3 -> runAction()
         else -> buildDialog()
+    }
+
+    private fun runAction() {
+        // Kind 3 runs in viewModelScope, so the task outlives this call and is not awaited: the
+        // media list's loader (the next chunk's delete request, or with none left the list again).
+        viewModel.viewModelScope.launch { MediaUriLoader(viewModel)() }
     }
 
     /**

@@ -7,25 +7,24 @@ internal class MediaListLoader(
     private val viewModel: MediaListVM
 ) {
     suspend operator fun invoke() {
-        // Send is switched off before either branch, so it stays off during the reroute or the
-        // upload.
-        viewModel.updateUiState { copy(isSendEnabled = false) }
+        // The deleting flag is cleared before either branch (the delete was answered).
+        viewModel.updateState { copy(isDeleting = false) }
         when {
             // The upload is skipped while loadingFlag is set. The flag is cleared after
             // navigating, so a later call uploads unless something sets it again.
             viewModel.loadingFlag -> {
                 viewModel.pendingReload = true
-                viewModel.navigate(PermissionRouteFactory.ROUTE_16)
+                viewModel.launchAction { PermissionRouteFactory.ROUTE_16() as app.navigation.UiEvent }
                 viewModel.loadingFlag = false
             }
 
             else -> {
-                viewModel.clutterFlyCore.uploadMedia(viewModel.mediaList)
+                viewModel.clutterFlyCore.uploadMedia(viewModel.mediaList as List<com.zalrozo.storage.engine.api.old.model.MediaEntity>)
                 // With nothing selected, showInterstitialOrLoad runs; otherwise refresh runs.
-                if (viewModel.selectedIds.isEmpty()) {
-                    viewModel.showInterstitialOrLoad()
+                if (viewModel.pendingItems.isEmpty()) {
+                    MediaListVM.showInterstitialOrLoad(viewModel)
                 } else {
-                    viewModel.refresh()
+                    MediaListVM.refresh(viewModel)
                 }
             }
         }

@@ -7,12 +7,12 @@ internal suspend fun updateEmptyStateCoroutine(
 ) {
     val mediaListViewModel = vm
     (mediaListViewModel.clutterFlyCore)
-        .uploadMedia(mediaListViewModel.mediaList)
+        .uploadMedia(mediaListViewModel.mediaList as List<com.zalrozo.storage.engine.api.old.model.MediaEntity>)
 
     // If nothing is queued in selectedIds, show the interstitial. Otherwise refresh.
-    if (mediaListViewModel.selectedIds.isEmpty()) {
-        mediaListViewModel.showInterstitialOrLoad()
+    if (mediaListViewModel.pendingItems.isEmpty()) {
+        MediaListVM.showInterstitialOrLoad(mediaListViewModel)
     } else {
-        mediaListViewModel.refresh()
+        MediaListVM.refresh(mediaListViewModel)
     }
 }

@@ -74,7 +74,7 @@ class Start {
             texts(activity.window.decorView, report)
             report.appendLine("tap: $tap")
             check(tap(activity.window.decorView, tap)) { "no \"$tap\" to tap on ${activity.javaClass.name}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            settle(activity)
             activity = follow(context, activity)
         }
         val root = activity.window.decorView
@@ -133,13 +133,17 @@ class Start {
         // looper, which runs here as Android's would: until the activity starts another one, or
         // for five seconds.
         val activity = controller.get()
+        settle(activity)
+        return activity
+    }
+
+    private fun settle(activity: Activity) {
         val until = System.currentTimeMillis() + 5000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             if (shadowOf(activity).peekNextStartedActivity() != null) break
             Thread.sleep(50)
         } while (System.currentTimeMillis() < until)
-        return activity
     }
 
     private fun texts(view: View, into: StringBuilder) {

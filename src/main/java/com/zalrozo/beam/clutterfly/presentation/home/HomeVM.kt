@@ -78,6 +78,14 @@ class HomeVM(
         resetAdState()
     }
 
+    override fun onAdSubscribed() {
+        // A new load is requested only when the STORAGE interstitial reports ready. Otherwise a
+        // reset queues nothing.
+        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
+            emitAdState(LoadState.LOAD)
+        }
+    }
+
 
     init {
         adManager.countInterstitialEvent(AdModule.STORAGE)

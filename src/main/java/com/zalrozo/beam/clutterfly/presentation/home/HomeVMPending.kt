@@ -1,8 +1,5 @@
 package com.zalrozo.beam.clutterfly.presentation.home
 
-import adstate.LoadState
-import ad.AdModule
-import ad.AdType
 import androidx.lifecycle.viewModelScope
 import app.home2.HomeActionHandler
 import app.navigation6.HomeDestination
@@ -11,9 +8,10 @@ import homescreen.HomeUiEvents
 import kotlinx.coroutines.launch
 
 // HomeVM's members moved unchanged: they name what stands nowhere yet (HomeSelectionState and
-// HomeUiEvents, the destination's `selection` argument, BaseAdViewModel's onAdReset/requestAd,
-// a HomeActionHandler class; app/home2/HomeActionHandler.kt holds a function of another
-// generation). Not in the build (not-in-build.txt).
+// HomeUiEvents, the destination's `selection` argument, which HomeVM, the activity's view model,
+// has no navigation arguments for (the home screen sets its `preferences`), a HomeActionHandler
+// class; app/home2/HomeActionHandler.kt holds a function of another generation). onAdReset is
+// back as onAdSubscribed. Not in the build (not-in-build.txt).
 // (Members of HomeVM; they go back into its class body.)
 private class HomeVMPending {
     /**
@@ -21,14 +19,6 @@ private class HomeVMPending {
      * later actions can replace it.
      */
     var homeItemsSelection: HomeSelectionState = HomeDestination.argsFrom(savedStateHandle).selection
-
-    override fun onAdReset() {
-        // A new load is requested only when the STORAGE interstitial reports ready. Otherwise a
-        // reset queues nothing.
-        if (adManager.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
-            requestAd(LoadState.LOAD)
-        }
-    }
 
     fun handleEvent(homeUiEvents: HomeUiEvents) {
         viewModelScope.launch {

@@ -42,6 +42,9 @@ import app.ui.dialog.EasySelectionPopup
 import app.types.PreferenceStore
 import resources.StringResources
 import app.navigation6.MediaTypeNavArgs
+import app.jalnero.RefreshGroupsLambda
+import medialist.MediaListAction
+import screens.ScreenEvent
 
 class JalneRoVM(
     savedStateHandle: SavedStateHandle,
@@ -116,6 +119,30 @@ class JalneRoVM(
     }
 
     private var pendingLoad = false
+
+    // (`state` in the first commit; BaseAdViewModel has a `state`.)
+    private var listAction = MediaListAction.NONE
+
+    override fun onAdSubscribed() {
+        if (isSelectionActive) {
+            // The flag is cleared before launching. Repeated resets therefore start one refresh
+            // per active selection, not one per reset.
+            isSelectionActive = false
+            // The group refresh runs on the io dispatcher, off the main thread.
+            viewModelScope.launch(dispatcher.io) {
+                RefreshGroupsLambda(this@JalneRoVM).invoke(this)
+            }
+        }
+    }
+
+    override fun onAdFailed() {
+        updateState(ScreenEvent.MEDIA_GROUPS_AD_END)
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState(ScreenEvent.MEDIA_GROUPS_AD_START)
+    }
 
     private var isSelectionActive = false
     val pendingRequests = mutableListOf<List<MediaEntity>>()

@@ -36,6 +36,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import locking.SyncLock
+import ad.AdModule
+import ad.AdType
+import adstate.LoadState
+import app.media.ui.MediaListDialogAction
+import app.media.ui.MediaListLoader
+import app.media.ui.updateEmptyStateCoroutine
+import app.permissions.PermissionManager
+import navigation.StateUpdates
+import requests.MediaRequest
+import sections.MediaSections
 
 /**
  * One media list screen; its media type comes from the navigation route, and loading starts during
@@ -65,6 +75,11 @@ class MediaListVM(
     val dispatcher: Dispatcher = dispatcher
     val popupProvider: PopupProvider = popupProvider
     val formatter: ValueFormatter = formatter
+    val permissionManager: PermissionManager = permissionManager
+
+    var mediaSections = MediaSections(emptyList(), emptyList())
+
+    var pendingRequest: MediaRequest? = null
 
     /**
      * Throws if the saved route is not a MediaTypeArgs.
@@ -105,9 +120,56 @@ class MediaListVM(
             )
         }
 
+        @JvmStatic
+        fun loadMediaAsync(vm: MediaListVM) {
+            // Runs MediaListLoader on the background dispatcher instead of the scope's default
+            // context.
+            CoroutineLauncher.launch(
+                scope = ViewModelScopes.scopeOf(vm),
+                context = (vm.dispatcher as EventLogger).backgroundDispatcher,
+                block = { MediaListLoader(vm)() },
+            )
+        }
+
+
+        @JvmStatic
+        fun showInterstitialOrLoad(vm: MediaListVM) {
+            // Counted on every call, whether or not an ad is ready.
+            vm.adRepository.countInterstitialEvent(AdModule.STORAGE)
+            // Set before the readiness check so the action is stored on both branches.
+            vm.pendingAction = { MediaListDialogAction(vm, 3)() }
+            if (vm.adRepository.isAdReady(AdModule.STORAGE, AdType.INTERSTITIAL)) {
+                vm.emitAdState(LoadState.LOAD)
+            } else {
+                vm.resetAdState()
+            }
+        }
+
     }
 
     val pendingItems = ArrayList<List<MediaEntity>>()
+
+    override fun onAdFailed() {
+        updateState(StateUpdates.AD_FAILED)
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState(StateUpdates.AD_LOADING)
+    }
+
+    override fun onAdSubscribed() {
+        if (pendingReload) {
+            // Cleared before launching so that a repeated reset does not start the empty-state
+            // update twice.
+            pendingReload = false
+            CoroutineLauncher.launch(
+                scope = ViewModelScopes.scopeOf(this),
+                context = (dispatcher as EventLogger).backgroundDispatcher,
+                block = { updateEmptyStateCoroutine(this@MediaListVM) },
+            )
+        }
+    }
 
     /**
      * selected is the item's current state. The item flips to !selected and the count moves the
