@@ -1,6 +1,15 @@
 package storagehome
 
 import adevents.AdEventListener
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigation6.JalneRoPreviewDestination
+import app.navigation6.MediaListPreviewDestination
+import app.navigation6.SpecificMediaGroupDestination
+import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
+import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
+import kotlin.reflect.KClass
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -48,19 +57,33 @@ fun HomeNavHost(
         MediaGroupDestination,
         CustomDialogDestination,
         MediaInformationDialogDestination,
+        SpecificMediaGroupDestination,
+        JalneRoPreviewDestination,
+        MediaListPreviewDestination,
     )
     val start = if (hasStoragePermission) ConsentScreenDestination.route
     else "home_screen?navigationType=" + startDestination.name
     NavHost(navController = navController, startDestination = start) {
         destinations.forEach { destination ->
             val content: @Composable (androidx.navigation.NavBackStackEntry) -> Unit = { entry ->
+                // The previews and the group's own screen show the media of the screen that opens
+                // them: its view model, the activity's.
+                val screenModel: Map<KClass<*>, Any> = when (destination) {
+                    SpecificMediaGroupDestination, JalneRoPreviewDestination -> (LocalContext.current as ComponentActivity).let {
+                        mapOf(JalneRoVM::class to viewModel<JalneRoVM>(it, factory = it.defaultViewModelProviderFactory))
+                    }
+                    MediaListPreviewDestination -> (LocalContext.current as ComponentActivity).let {
+                        mapOf(MediaListVM::class to viewModel<MediaListVM>(it, factory = it.defaultViewModelProviderFactory))
+                    }
+                    else -> emptyMap()
+                }
                 val scope = NavContentScopeImpl(
                     destination, entry, navController, destination.argsFrom(entry.arguments),
                     mapOf(
                         PermissionRequestApi::class to permissionRequestApi,
                         AdEventListener::class to adEventListener,
                         WindowSize::class to screenMetrics,
-                    ),
+                    ) + screenModel,
                 )
                 with(destination) { scope.apply() }
             }

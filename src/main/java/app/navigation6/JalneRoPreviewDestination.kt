@@ -2,6 +2,7 @@ package app.navigation6
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.contract.DefaultPolicy
 import app.contract.Destination
 import app.contract.NavType
@@ -17,10 +18,10 @@ import zw.NavContentScopeImpl
  * There are no route arguments; everything the screen needs comes from the injected dependencies.
  */
 object JalneRoPreviewDestination : NavDestination, Session, Destination {
-    override val key: String
+    override val route: String
         get() = "media_groups_preview"
 
-    override val name: String
+    val name: String
         get() = "media_groups_preview"
 
     override val policy: NavType
@@ -29,19 +30,19 @@ object JalneRoPreviewDestination : NavDestination, Session, Destination {
     override val deepLinks: List<Any>
         get() = emptyList()
 
-    override val arguments: List<Any>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     override fun parse(bundle: Bundle?) = run {}
 
     @Composable
-    override fun Content(scope: NavContentScope) = with(scope as NavContentScopeImpl) {
+    override fun NavContentScope.apply() = with(this as NavContentScopeImpl) {
         val dependencies = buildDependencies()
 
         // The view model comes from the dependency container, not from a fresh lookup. The screen
         // therefore uses whatever instance is registered there.
         JalneRoPreviewScreens.JalneRoPreview(
-            navigator,
+            navigator(),
             ResultRecipients.resultRecipient(
                 this,
                 CustomDialogDestination::class.java,

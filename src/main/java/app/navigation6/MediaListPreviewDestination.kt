@@ -21,10 +21,10 @@ import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 object MediaListPreviewDestination : NavDestination, Session, Destination {
     override val route: String = "media_list_preview"
 
-    override val navType: NavType = DefaultPolicy
+    override val policy: NavType = DefaultPolicy
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
         // WindowSize and MediaListVM are both resolved from this entry's dependency scope on each
         // composition.
@@ -32,9 +32,9 @@ object MediaListPreviewDestination : NavDestination, Session, Destination {
         // Listens for Boolean results from BooleanResultDestination; the recipient's type must
         // match the Boolean type that destination sends.
         SharedScreenComposables.MediaListPreviewScreen(
-            navController = impl.navigator,
+            navController = impl.navigator(),
             removeDialogOnWeb = StringBuilderUtils.resultRecipient(impl,
-                BooleanResultDestination::class.java, Boolean::class.javaObjectType, false),
+                BooleanResultDestination::class.java, Boolean::class.javaObjectType),
             windowSize = my_scope.resolve(WindowSize::class),
             viewModel = my_scope.resolve(MediaListVM::class)
         )
@@ -46,7 +46,7 @@ object MediaListPreviewDestination : NavDestination, Session, Destination {
     override val arguments: List<NamedNavArgument>
         get() = listOf()
 
-    override fun parseArgs(bundle: Bundle) {}
+    override fun parse(bundle: Bundle?) {}
 
-    override val name: String = "media_list_preview"
+    val name: String = "media_list_preview"
 }

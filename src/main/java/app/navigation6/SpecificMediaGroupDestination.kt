@@ -13,6 +13,7 @@ import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
 import app.recipients.StringBuilderUtils
 import app.transfer2.DialogComponents
+import app.transfer2.SpecificMediaGroupScreen
 import app.ui3.WindowSize
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 
@@ -23,10 +24,10 @@ import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 object SpecificMediaGroupDestination : NavDestination, Session, Destination {
     override val route: String = "specific_media_group_screen"
 
-    override val navType: NavType = DefaultPolicy
+    override val policy: NavType = DefaultPolicy
 
     @Composable
-    override fun NavContentScope.Content() {
+    override fun NavContentScope.apply() {
         val impl = this as NavContentScopeImpl
         val my_scope = impl.dependencies()
 
@@ -34,14 +35,14 @@ object SpecificMediaGroupDestination : NavDestination, Session, Destination {
         // reaches the right handler. The permission one must use the same Boolean type that
         // PermissionScreenDestination sends back.
         DialogComponents.SpecificMediaGroupScreen(
-            navController = impl.navigator,
+            navController = impl.navigator(),
             removeDialogOnWeb = StringBuilderUtils.resultRecipient(impl,
-                BooleanResultDestination::class.java, Boolean::class.javaObjectType, false),
+                BooleanResultDestination::class.java, Boolean::class.javaObjectType),
             viewModel = my_scope.resolve(JalneRoVM::class),
             windowSize = my_scope.resolve(WindowSize::class), viewModel2 =
             my_scope.resolve(AdEventListener::class),
             permissionResultRecipient = StringBuilderUtils.resultRecipient(impl,
-                PermissionScreenDestination::class.java, Boolean::class.javaObjectType, false)
+                PermissionScreenDestination::class.java, Boolean::class.javaObjectType)
         )
     }
 
@@ -51,7 +52,7 @@ object SpecificMediaGroupDestination : NavDestination, Session, Destination {
     override val arguments: List<NamedNavArgument>
         get() = listOf()
 
-    override fun parseArgs(bundle: Bundle) {}
+    override fun parse(bundle: Bundle?) {}
 
-    override val name: String = "specific_media_group_screen"
+    val name: String = "specific_media_group_screen"
 }
