@@ -4,7 +4,7 @@ import android.view.View
 
 /** What a screen with a banner hears of it. */
 interface BannerAdCallbacks {
-    fun onBannerLoaded()
+    fun onBannerLoaded() {}
     fun onBannerClick()
     fun onBannerReload(layout: View)
 }

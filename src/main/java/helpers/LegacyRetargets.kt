@@ -5,3 +5,4 @@ package helpers
 typealias FeatureFlags = z2.FeatureFlags
 typealias AdManager = z2.AdManager
 typealias TapTargetFactory = z2.TapTargetHelper
+typealias WhatsAppUtils = z2.WhatsAppChecker

@@ -36,6 +36,7 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setClosable(closeable: Boolean) = setDismissible(closeable)
     fun setShowCloseButton(closeable: Boolean) = setDismissible(closeable)
     fun setTitleText(title: String) { titleView.text = title }
+    fun setDialogTitle(title: String?) { titleView.text = title }
     override fun setTitle(titleId: Int) { titleView.setText(titleId) }
     fun setTitleVisible(visible: Boolean) { titleView.visibility = if (visible) View.VISIBLE else View.GONE }
     fun setMessage(message: String) { messageView.text = message }

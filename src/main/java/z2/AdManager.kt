@@ -18,6 +18,9 @@ object AdManager {
         handle?.container?.removeAllViews()
     }
 
+    @JvmStatic fun create(activity: Activity, callbacks: BannerAdCallbacks, container: ViewGroup) = loadBanner(activity, callbacks, container)
+    @JvmStatic fun destroy(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
+
     @JvmStatic
     fun destroyBanner(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
 }

@@ -49,6 +49,8 @@ object FeatureFlags {
 
     /** Whether the cloud screens' account features are on: a signed-in account. */
     @JvmStatic fun isEnabled() = isLoggedIn()
+    /** The remote configuration turns on the promotion after a transfer. */
+    @JvmStatic fun isPromoEnabled() = ConfigManager.getInstance().hasKey("promo")
 
     /** The account's device whose backup a restore reads. */
     @JvmStatic fun isDeviceSelected() = prefs().getBoolean("cloud_restore_device_selected", false)

@@ -20,6 +20,9 @@ import z2.Logger
 class App : Application() {
 
     @JvmField val logger = Logger("SmartIO")
+    val masterLog get() = logger
+    /** The full-screen ads (the receiving dashboard's). */
+    @JvmField val adRepository = dashboard.AdProvider()
     @JvmField val uiHandler = Handler(Looper.getMainLooper())
     @JvmField val handler = uiHandler
     @JvmField var platform: String? = null
@@ -90,6 +93,8 @@ class App : Application() {
         @JvmField var toolbarTheme = 0
         /** The screens' header colour (0: the theme's). */
         @JvmField var headerColor = 0
+        /** The signed-in cloud account, shown under a screen's title. */
+        @JvmStatic val subtitle: String get() = z2.TokenStore.getEmail()
         private var current: App? = null
 
         @SuppressLint("PrivateApi")

@@ -168,4 +168,46 @@ object AppUtils {
     /** Whether one of the transfer [rows] is of [capability]. */
     @JvmStatic fun containsCapability(rows: List<Map<String, Any?>>, capability: String): Boolean =
         rows.any { it[adapters.ListItemKeys.CAPABILITY] == capability }
+
+    // The receiving dashboard's sizes: [bytes] as a number in its unit, and the unit.
+    private val units = arrayOf("B", "KB", "MB", "GB", "TB")
+    private fun unitIndex(bytes: Number): Int {
+        var value = bytes.toDouble()
+        var i = 0
+        while (value >= 1024 && i < units.size - 1) { value /= 1024; i++ }
+        return i
+    }
+    @JvmStatic fun formatSizeUnit(bytes: Number, digits: Int): String =
+        formatNumber(bytes.toDouble() / Math.pow(1024.0, unitIndex(bytes).toDouble()), digits)
+    @JvmStatic fun formatUnit(bytes: Number): String = units[unitIndex(bytes)]
+    @JvmStatic fun formatSizeValue(bytes: Number, digits: Int) = formatSizeUnit(bytes, digits) + " " + formatUnit(bytes)
+    @JvmStatic fun formatSizeText(bytes: Number) = formatSizeUnit(bytes, 2)
+    @JvmStatic fun formatRateText(bytes: Number) = formatUnit(bytes)
+    /** [bytesPerSecond] as the size a second. */
+    @JvmStatic fun formatSpeed(bytesPerSecond: Double) = formatSizeValue(bytesPerSecond, 2) + "/s"
+    @JvmStatic fun formatCode(code: String) = code
+    @JvmStatic fun formatDescription(text: String): String = android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY).toString()
+
+    /** The screen view that analytics records. */
+    @JvmStatic fun showScreen(activity: Activity, name: String) = q2.AnalyticsTracker.track("screen_view", android.os.Bundle().apply { putString("screen_name", name) })
+    /** The promotion after a transfer goes to a phone whose transfer ended. */
+    @JvmStatic fun isAdEligible(state: App.PlaybackState) = state == App.PlaybackState.ST_CLOSE
+    /** Before Android 8 the hotspot is the system's (read by its enabled flag), not a local-only one. */
+    @JvmStatic fun isLegacyHotspot() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+    @JvmStatic fun shouldAskPermissions() = isMarshmallowOrAbove()
+
+    @JvmStatic fun openAppInfo(activity: Activity, pkg: String) =
+        activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$pkg")))
+
+    /** The runtime permission that sending ([receiver] false) or receiving [capability] needs. */
+    @JvmStatic fun getPermissionForCapability(capability: String, receiver: Boolean): String {
+        return when (capability) {
+            capabilities.AllowedCapabilities.CONTACTS -> if (receiver) android.Manifest.permission.WRITE_CONTACTS else android.Manifest.permission.READ_CONTACTS
+            capabilities.AllowedCapabilities.CALENDAR -> if (receiver) android.Manifest.permission.WRITE_CALENDAR else android.Manifest.permission.READ_CALENDAR
+            capabilities.AllowedCapabilities.CALL_LOG -> if (receiver) android.Manifest.permission.WRITE_CALL_LOG else android.Manifest.permission.READ_CALL_LOG
+            capabilities.AllowedCapabilities.SMS, capabilities.AllowedCapabilities.MMS -> android.Manifest.permission.READ_SMS
+            else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                else if (receiver) android.Manifest.permission.WRITE_EXTERNAL_STORAGE else android.Manifest.permission.READ_EXTERNAL_STORAGE
+        }
+    }
 }

@@ -19,7 +19,10 @@ import com.zenvira.smartio.activities.CloudLoginActivity
 import com.zenvira.smartio.activities.CloudProtectDeviceActivity
 import com.zenvira.smartio.activities.CloudRestoreActivity
 import com.zenvira.smartio.activities.InsureActivity
+import com.zenvira.smartio.activities.TRDashboardActivity
+import com.zenvira.smartio.models.AdapterList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -154,5 +157,41 @@ class LegacyScreensTest {
         assertEquals(activity.getString(R.string.cloud_unable_to_get_pkgs), error.text.toString())
         assertEquals(android.view.View.VISIBLE, activity.findViewById<Button>(R.id.btnReload).visibility)
         assertEquals(android.view.View.GONE, activity.findViewById<Button>(R.id.btnBuy).visibility)
+    }
+
+    /**
+     * The receiving dashboard follows its session: it waits, shows the sent rows while the transfer
+     * runs, then the data received; Close leaves it.
+     */
+    @Test
+    fun receivingDashboardFollowsTheTransferToItsEnd() {
+        val session = core.RepositoryProvider.getRepository()
+        session.setState(App.PlaybackState.ST_INIT)
+        val activity = Robolectric.buildActivity(TRDashboardActivity::class.java).setup().get()
+        idle()
+        val waiting = activity.findViewById<android.view.View>(R.id.layoutWaiting)
+        val transfer = activity.findViewById<android.view.View>(R.id.layoutTransfer)
+        assertEquals(android.view.View.VISIBLE, waiting.visibility)
+
+        val row = hashMapOf<String, Any?>(adapters.ListItemKeys.CAPABILITY to "Contacts", adapters.ListItemKeys.STATUS to "3/3")
+        session.items.value = AdapterList(-1, listOf(row))
+        session.setState(App.PlaybackState.ST_TRANSFER)
+        idle()
+        assertEquals(android.view.View.GONE, waiting.visibility)
+        assertEquals(android.view.View.VISIBLE, transfer.visibility)
+        assertEquals("1", activity.findViewById<TextView>(R.id.tvItemCount).text.toString())
+        assertEquals(1, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        session.bytes.value = 2048L
+        session.setState(App.PlaybackState.ST_CLOSE)
+        session.complete.value = true
+        idle()
+        assertEquals(context.getString(R.string.complete), activity.findViewById<TextView>(R.id.tvStatus).text.toString())
+        assertEquals("2 KB", activity.findViewById<TextView>(R.id.tvTransferred).text.toString())
+        val close = activity.findViewById<Button>(R.id.btnDisconnect)
+        assertEquals(context.getString(R.string.close), close.text.toString())
+        close.performClick()
+        idle()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -90,6 +90,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun showPleaseWait() = showProgress(getString(R.string.please_wait))
     fun showProgress() = showPleaseWait()
     fun showLoading() = showPleaseWait()
+    fun showLoading(message: String) = showProgress(message)
+    fun hideLoading() = dismissProgress()
 
     open fun dismissProgress() {
         progress?.dismiss()
@@ -114,6 +116,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The signed-in cloud account's email under the title. */
     fun showAccountInfo() { supportActionBar?.subtitle = TokenStore.getEmail() }
+
+    /** A subtitle that [showSubtitle] puts under the title. */
+    private var subtitle: String? = null
+    fun setSubtitle(subtitle: String?) { this.subtitle = subtitle }
+    fun showSubtitle() { supportActionBar?.subtitle = subtitle }
 
     /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
 

@@ -60,6 +60,11 @@ public class CrossPromotionAdActivity extends AppCompatActivity {
         return false;
     }
 
+    /** The promotion may be shown (it is not disabled). */
+    public static boolean canShow() {
+        return !isAdDisabled();
+    }
+
     /**
      * adType picks the ad shown by showAdType: 1 is smart transfer, 2 is sms transfer and 3 is
      * contact cleaner. The screen is started from the given activity.

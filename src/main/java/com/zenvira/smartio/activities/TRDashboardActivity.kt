@@ -154,8 +154,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
     }
     private var titleView: AutoResizeTextView? = null
 
-    override val screenName: String
-        get() = "TRDashboardActivity"
+    override fun getScreenName(): String = "TRDashboardActivity"
 
     /**
      * Leaving the waiting layout always swaps to the transfer layout first. Only after that does
@@ -187,7 +186,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
             App.PlaybackState.ST_INIT -> "Receiver Waiting Screen"
             App.PlaybackState.ST_TRANSFER -> "Receiver Transfer Screen"
             App.PlaybackState.ST_CLOSE -> "Receiver Transfer Complete Screen"
-            else -> screenName
+            else -> getScreenName()
         }
 
     fun showPermissionSettingsDialog() {
@@ -575,7 +574,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
         setupViews()
 
         // setupViews has to run first, because helpButton is only used after the views are set up.
-        helpButton.setOnClickListener { view -> onTapTargetClick(this@TRDashboardActivity, view) }
+        helpButton?.setOnClickListener { view -> onTapTargetClick(this@TRDashboardActivity, view) }
 
         // The adapter is created by setupRecyclerView, which runs earlier in onCreate.
         adapter.onItemClickListener = View.OnClickListener { view -> onItemClick(this@TRDashboardActivity, view) }
@@ -1146,6 +1145,9 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
     }
 
     fun onTransferEnded() {
+    }
+
+    fun onConnectionStarted() {
     }
 
     override fun onProgress(elapsedMillis: Long, tick: Int) {

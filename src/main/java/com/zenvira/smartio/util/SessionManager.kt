@@ -9,6 +9,9 @@ object SessionManager {
     /** This run's session id, sent with feedback. */
     @JvmField val sessionId: String = java.util.UUID.randomUUID().toString()
 
+    /** The transfer session's status ("2": its transfer completed). */
+    @JvmStatic fun setStatus(status: String) { App.getInstance().preferences.edit().putString("session_status", status).apply() }
+
     /** The apps installed on this phone (the package manager's [flags]). */
     @JvmStatic
     fun getInstalledApps(flags: Int): ArrayList<GRApplication> {
