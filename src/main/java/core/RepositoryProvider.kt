@@ -6,11 +6,14 @@ import com.zenvira.smartio.App
 import com.zenvira.smartio.models.AdapterList
 import com.zenvira.smartio.models.AddInfoDataModel
 
-/** Hands out the older version's one receiving session. */
+/** Hands out the older version's receiving session: the current one, or a new one once it has ended. */
 object RepositoryProvider {
-    private val instance by lazy { TransferRepository() }
+    private var current: TransferRepository? = null
 
-    @JvmStatic fun getRepository(): TransferRepository = instance
+    @JvmStatic @Synchronized fun getRepository(): TransferRepository = current ?: TransferRepository().also { current = it }
+
+    /** [repository]'s session is over: the next dashboard gets a new one. */
+    @JvmStatic @Synchronized fun release(repository: TransferRepository) { if (current === repository) current = null }
 }
 
 /**
@@ -73,11 +76,13 @@ class TransferRepository {
 
     fun refreshStatus(capability: String, notify: Boolean) { state.postValue(App.getInstance().state) }
 
-    fun disconnect() { disconnected.postValue(true) }
+    fun disconnect() {
+        disconnected.postValue(true)
+        RepositoryProvider.release(this)
+    }
     fun endSession() {
         setState(App.PlaybackState.ST_INIT)
-        startedAt = 0L
-        endedAt = 0L
+        RepositoryProvider.release(this)
         sessionEnd.postValue(true)
     }
 }

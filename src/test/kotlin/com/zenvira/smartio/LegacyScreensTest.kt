@@ -194,4 +194,23 @@ class LegacyScreensTest {
         idle()
         assertTrue(activity.isFinishing)
     }
+
+    /** The sender's phone goes away mid-transfer: the dashboard says so and OK ends the session and leaves. */
+    @Test
+    fun receivingDashboardTellsOfADisconnectionAndEndsTheSession() {
+        val session = core.RepositoryProvider.getRepository()
+        session.setState(App.PlaybackState.ST_TRANSFER)
+        val activity = Robolectric.buildActivity(TRDashboardActivity::class.java).setup().get()
+        idle()
+        session.disconnect()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as i2.MessageDialog
+        val content = dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        assertEquals(context.getString(R.string.disconnected), (content.getChildAt(0) as TextView).text.toString())
+        assertEquals(context.getString(R.string.disconnection_occurred), (content.getChildAt(1) as TextView).text.toString())
+        (content.getChildAt(2) as Button).performClick()
+        idle()
+        assertEquals(App.PlaybackState.ST_INIT, App.getInstance().state)
+        assertTrue(activity.isFinishing)
+    }
 }
