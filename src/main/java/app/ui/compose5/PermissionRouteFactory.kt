@@ -7,8 +7,11 @@ import app.helper.CoroutineHelper
 import app.home2.HomeNavigationType
 import app.navigation.CloseEvent
 import app.navigation.Navigate
+import app.navigation.NavigateWithUri
 import app.navigation6.PermissionScreenDestination
 import app.ui.restore.ActionShowBackupsListToProcessing
+import com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupListViewModel
+import com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.zalrozo.beam.clutterfly.presentation.consent.ConsentScreenViewModel
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
@@ -84,9 +87,13 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
         26 -> CloseEvent
         27 -> {}
         28 -> {}
-        // Variants 9, 11, 20, 25 and 29 and the last branch wait in
-        // PermissionRouteFactoryPending.kt; asking for one of them fails with its variant.
-        else -> throw AssertionError(variant)
+        // Variants 9, 11 and 20 wait in PermissionRouteFactoryPending.kt; asking for one of them
+        // fails with its variant.
+        9, 11, 20 -> throw AssertionError(variant)
+        25 -> NavigateWithUri(ShowBackupListViewModel.permissionUri)
+        // Variants above 29, or negative ones, fall to else and yield the same event as 29.
+        29 -> NavigateWithUri(ConsentViewModel.permissionUri)
+        else -> NavigateWithUri(ConsentViewModel.permissionUri)
     }
 
     /**
