@@ -1,3 +1,4 @@
 package recommendation
 
 typealias RecommendationType = settings.items.RecommendedItemType
+typealias IconItem = settings.items.SuggestionItem

@@ -1,5 +1,41 @@
 package app.ui.shared
 
+import ads.FullScreenAdDisplayer
+import ads.FullScreenAdRequest
+import com.zalrozo.common.ui.dialog.compose.ComposeDialog
+import com.zalrozo.common.ui.dialog.compose.withResultHandler
+import painters.drawablePainter
+import preview.UriPreview
+import recommendation.IconItem
+import batterylife.drawBattery
+import app.share.ui.ComposeHelpers.BackButton
+import app.ui.helpers.UiHelpers.SmallVerticalSpacer
+import clicks.ClickDebouncer
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import common.ConfigText
+import common.ExtraSmallSpacer
+import design.appColors
+import design.appDimensions
+import dialogs.CircularLoader
+import elements.CaptionText
+import elements.ResText
+import elements.SubtitleText
+import fonts.AppFonts
+import images.DrawableImage
+import layouts.HorizontalGap
+import layouts.LargeVerticalSpacer
+import shared.AppDivider
+import theme.spacing
+import theme.textSizes
+import typography.TextConfig
+import typography.TextType
+import typography.TextWeight
+import widgets.AnnotatedText
+import widgets.BodyText
+import widgets.HeadlineText
+import widgets.SwitchRow
+import widgets.TitleText
+import window.WindowType
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.os.Build
@@ -490,5 +526,308 @@ fun ShowDialogWithResult(resultNavigator: ResultBackNavigator<ActivationCodeDial
     val isError = remember { mutableStateOf(false) }
     ComposeDialogContainer {
         PinActivationDialogContent(icon, pin, resultNavigator, isError, context)
+    }
+}
+
+@Composable
+fun ToggleSettingItem(id: Int, item: SwitchItem, itemClick: ((Int) -> Unit)) {
+    SwitchRow(
+        text = item.title,
+        checked = item.isChecked,
+        onCheckedChange = { itemClick(id) },
+    )
+    ExtraSmallSpacer()
+}
+
+@Composable
+fun SettingItemRow(
+    id: Int,
+    item: RecommendedItem,
+    enabled: Boolean = true,
+    itemClick: ((Int) -> Unit),
+) {
+    Row(modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                AnnotatedText(
+                    modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                    text = buildAnnotatedString {
+                        append(item.title)
+                        withStyle(SpanStyle(color = colorResource(R.color.color_green), fontSize = textSizes().caption)) {
+                            // The value is appended only when enabled, so a disabled row shows
+                            // just the title.
+                            if (enabled) {
+                                append(item.minutes.orEmpty())
+                            }
+                        }
+                    },
+                    fontSize = textSizes().title,
+                    fontWeight = AppFonts.titleWeight,
+                    color = colorResource(R.color.black_color),
+                    maxLines = 5,
+                )
+                SmallVerticalSpacer()
+                BodyText(text = item.description, color = colorResource(R.color.color_gray_light))
+            }
+            // Rows without an icon have no button and cannot trigger itemClick.
+            item.icon?.let { icon ->
+                IconButton(onClick = { itemClick(id) }) {
+                    Image(painter = painterResource(icon), contentDescription = item.title)
+                }
+            }
+        }
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun RecommendationsHeader() {
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
+    TitleText(
+        text = stringResource(R.string.recommendations),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    BodyText(
+        text = stringResource(R.string.battery_recommendations_description),
+        color = colorResource(R.color.color_gray_light),
+    )
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun BottomSpacer() {
+    Spacer(Modifier.height(appDimensions().spacingLarge))
+}
+
+@Composable
+fun GalleryManagerLinks(modifier: Modifier = Modifier) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)){
+            ConfigText(TextConfig(text = stringResource(R.string.lb_gallery), type = TextType.H5, weight = TextWeight.BOLD))
+            ConfigText(TextConfig(text = stringResource(R.string.lb_manager), type = TextType.H5, weight = TextWeight.BOLD))
+        }
+}
+
+@Composable
+fun BackBarByWindow(windowType: WindowType, onBackPress: (() -> Unit)) {
+    when (windowType) {
+            WindowType.Compact -> CompactBackBar(
+                onBackPress = onBackPress
+            )
+
+            WindowType.Medium, WindowType.Expanded -> ExpandedBackBar(
+                onBackPress = onBackPress
+            )
+        }
+}
+
+@Composable
+fun CompactBackBar(modifier: Modifier = Modifier, onBackPress: (() -> Unit)) {
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically)  {
+            BackButton(onBack = onBackPress)
+            HorizontalGap(false)
+            GalleryManagerLinks(Modifier.weight(1f))
+            DrawableImage(modifier = Modifier.size(60.dp), drawableRes = R.drawable.cf_logo)
+        }
+}
+
+@Composable
+fun ExpandedBackBar(onBackPress: (() -> Unit)) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            BackButton(modifier = Modifier, onBack = onBackPress)
+            HorizontalGap(false)
+            GalleryManagerLinks(Modifier)
+        }
+    LargeVerticalSpacer()
+}
+
+@Composable
+fun AnalyzingIndicator() {
+    ResText(textRes = R.string.lb_analyzing, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    CircularLoader(size = appDimensions().loaderSize)
+}
+
+@Composable
+fun TotalCountHeader(count: Int) {
+    Row(horizontalArrangement = Arrangement.spacedBy(appDimensions().itemSpacing)) {
+        CaptionText(text = stringResource(R.string.lb_total_media_count, count.toString()))
+    }
+    SubtitleText(textRes = R.string.lb_your_library)
+}
+
+@Composable
+fun SectionDivider(modifier: Modifier = Modifier) {
+    Box(modifier = Modifier) {
+        // The caller's modifier applies to the ring, not the outer box. The spinner is always 20
+        // dp.
+        Box(modifier = modifier.size(20.dp).border(2.dp, appColors().surface, CircleShape))
+        CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.5.dp)
+    }
+}
+
+@OptIn(ExperimentalMaterialNavigationApi::class)
+@Composable
+fun ScaffoldWithNav(navController: NavHostController,
+        scaffoldState: ScaffoldState,
+        content: @Composable (PaddingValues) -> Unit) {
+    val bottomSheetNavigator = rememberBottomSheetNavigator()
+    // Registers the sheet navigator with the controller so that bottom-sheet destinations are
+    // shown inside ModalBottomSheetLayout.
+    navController.navigatorProvider.addNavigator(bottomSheetNavigator)
+    ModalBottomSheetLayout(
+        bottomSheetNavigator = bottomSheetNavigator,
+        sheetShape = RoundedCornerShape(16.dp),
+    ) {
+        Scaffold(scaffoldState = scaffoldState) { content(it) }
+    }
+}
+
+@Composable
+fun BatteryLifeTitle() {
+    HeadlineText(
+        text = stringResource(R.string.battery_life),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().headline,
+    )
+}
+
+@Composable
+fun InstallButton(modifier: Modifier = Modifier, onClick: (() -> Unit)) {
+    val debouncer = remember { ClickDebouncer() }
+    // clip comes before background and clickable, so the fill and the ripple keep the 8 dp
+    // corners. Padding after clickable keeps the whole button clickable.
+    Box(
+        modifier = modifier
+            .height(30.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colors.primary)
+            .clickable { debouncer.processEvent(onClick) }
+            .padding(horizontal = 16.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = stringResource(R.string.install),
+            color = MaterialTheme.colors.onPrimary,
+            style = MaterialTheme.typography.button,
+        )
+    }
+}
+
+@Composable
+fun TopSpacer() {
+    Spacer(modifier = Modifier.height(appDimensions().spacingSmall))
+}
+
+@Composable
+fun BottomPadding() = Spacer(modifier = Modifier.height(appDimensions().spacingMedium))
+
+@Composable
+fun NoMediaPlaceholder(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+            DrawableImage(
+                modifier = Modifier.size(70.dp),
+                drawableRes = R.drawable.ic_warning_red,
+                tint = colorResource(com.ironsource.sdk.mediation.R.color.grey),
+            )
+            ConfigText(
+                TextConfig(
+                    text = stringResource(R.string.lb_no_media_found),
+                    type = TextType.H6,
+                    colorRes = com.ironsource.sdk.mediation.R.color.grey,
+                )
+            )
+        }
+}
+
+@Composable
+fun IconSettingRow(id: Int, item: IconItem, itemClick: ((Int) -> Unit)) {
+    Row(
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // item.iconStart must be set, because a null icon throws NullPointerException here. The action
+        // button is optional.
+        Image(painter = drawablePainter(item.iconStart!!), contentDescription = null, modifier = Modifier.size(35.dp))
+        BodyText(
+            text = item.description,
+            modifier = Modifier.weight(1f),
+            color = colorResource(R.color.color_gray_light),
+        )
+        SmallVerticalSpacer()
+        item.iconEnd?.let { actionIcon ->
+            IconButton(onClick = { itemClick(id) }) {
+                Image(painter = painterResource(actionIcon), contentDescription = item.description)
+            }
+        }
+    }
+    SmallVerticalSpacer()
+}
+
+@Composable
+fun StatusContent(modifier: Modifier = Modifier, uri: String) {
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(appDimensions().cornerRadius),
+        backgroundColor = appColors().surface,
+        border = BorderStroke(appDimensions().borderWidth, appColors().outline),
+    ) {
+        UriPreview(uri)
+    }
+}
+
+@Composable
+fun ChargingIndicator(
+    modifier: Modifier = Modifier.fillMaxSize().aspectRatio(0.8f),
+    width: Float = 90.0f,
+    color: Color = Color(0xFF484D4D),
+    borderWidth: Dp = 4.dp,
+    cornerRadius: Dp = 10.dp,
+    capHeight: Dp = 10.dp,
+    chargeColor: Color = Color(0xFF37DF48),
+    chargePadding: Dp = 5.dp,
+    capWidth: Dp = 8.dp,
+    iconTint: Color = Color(0xFFFFFFFF),
+    icon: Painter = drawablePainter(R.drawable.ic_battery_charging),
+    showIcon: Boolean = true,
+) {
+    Box(modifier = modifier)  {
+        Canvas(modifier = Modifier.fillMaxSize()) {
+            drawBattery(width, chargePadding, capWidth, chargeColor, color, borderWidth, cornerRadius, capHeight)
+        }
+        if (showIcon) {
+            Icon(
+                painter = icon,
+                contentDescription = "Lightning Bolt Icon",
+                modifier = Modifier.wrapContentSize().align(Alignment.Center),
+                tint = iconTint,
+            )
+        }
+    }
+}
+
+@Composable
+fun ShowResultDialog(resultBackNavigator: ResultBackNavigator<Boolean>,
+        dialog: ComposeDialogConfiguration,) {
+    ComposeDialog(dialog.withResultHandler { resultBackNavigator.navigateBack(result = it) })
+}
+
+@Composable
+fun Flow<Unit>.CollectFullScreenAd(
+    fullScreenAdDisplayer: FullScreenAdDisplayer,
+    activity: Activity,
+    adModule: AdModule,
+    fullScreenAdRequest: FullScreenAdRequest,
+) {
+    // Each Unit emitted shows one full-screen ad, and only while the screen is at least STARTED.
+    CollectWithLifecycle(this) {
+        fullScreenAdDisplayer.showFullScreenAd(activity, adModule, fullScreenAdRequest)
     }
 }

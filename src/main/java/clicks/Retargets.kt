@@ -1,0 +1,5 @@
+package clicks
+
+// Names this package's callers import that are declared in another package.
+
+typealias ClickDebouncer = ClickGuard
