@@ -17,3 +17,9 @@ fun HorizontalGap(wide: Boolean) {
 fun LargeVerticalSpacer() {
     Spacer(Modifier.height(24.dp))
 }
+
+/** A slider over the screen brightness levels, 0 to 255. */
+@Composable
+fun BrightnessSlider(value: Float, onValueChange: (Float) -> Unit) {
+    androidx.compose.material.Slider(value = value, onValueChange = onValueChange, valueRange = 0f..255f)
+}

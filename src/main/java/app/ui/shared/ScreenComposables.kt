@@ -1,5 +1,8 @@
 package app.ui.shared
 
+import batterylife.BatteryLifeEvent
+import layouts.BrightnessSlider
+import app.ui.helpers.MediumVerticalSpacer
 import ads.FullScreenAdDisplayer
 import ads.FullScreenAdRequest
 import com.zalrozo.common.ui.dialog.compose.ComposeDialog
@@ -830,4 +833,44 @@ fun Flow<Unit>.CollectFullScreenAd(
     CollectWithLifecycle(this) {
         fullScreenAdDisplayer.showFullScreenAd(activity, adModule, fullScreenAdRequest)
     }
+}
+
+@Composable
+fun NotifyWhenChargedSection(
+    enabled: Boolean,
+    onEvent: ((BatteryLifeEvent) -> Unit),
+) {
+    MediumVerticalSpacer()
+    TitleText(
+        text = stringResource(R.string.notify),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    SwitchRow(
+        text = stringResource(R.string.notify_when_charged, "80%"),
+        checked = enabled,
+        onCheckedChange = { onEvent(BatteryLifeEvent.NotifyWhenChargedChanged(it)) },
+    )
+    ExtraSmallSpacer()
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
+}
+
+@Composable
+fun ReduceBrightnessSection(value: Float, onEvent: ((BatteryLifeEvent) -> Unit)) {
+    TitleText(
+        text = stringResource(R.string.reduce_brightness),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        fontSize = textSizes().title,
+        fontWeight = AppFonts.titleWeight,
+    )
+    SmallVerticalSpacer()
+    BodyText(
+        text = stringResource(R.string.reduce_brightness_description),
+        color = colorResource(R.color.color_gray_light),
+    )
+    SmallVerticalSpacer()
+    BrightnessSlider(value = value, onValueChange = { onEvent(BatteryLifeEvent.BrightnessChanged(it)) })
+    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
 }

@@ -219,28 +219,6 @@ val NO_VALUE: t_2 = t_2("NO_VALUE", 3)
 val CONDITION_FALSE: t_2 = t_2("CONDITION_FALSE", 3)
 
 @Composable
-fun NotifyWhenChargedSection(
-    enabled: Boolean,
-    onEvent: ((BatteryLifeEvent) -> Unit),
-) {
-    MediumVerticalSpacer()
-    TitleText(
-        text = stringResource(R.string.notify),
-        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        fontSize = textSizes().title,
-        fontWeight = AppFonts.titleWeight,
-    )
-    SmallVerticalSpacer()
-    SwitchRow(
-        text = stringResource(R.string.notify_when_charged, "80%"),
-        checked = enabled,
-        onCheckedChange = { onEvent(BatteryLifeEvent.NotifyWhenChargedChanged(it)) },
-    )
-    ExtraSmallSpacer()
-    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
-}
-
-@Composable
 fun ReceiverConnectionScreen(navController: NavController,
         windowSize: WindowSize,
         fullScreenAdDisplayer: FullScreenAdDisplayer,
@@ -518,24 +496,6 @@ fun BatteryLifeContent(uiState: BatteryLifeUiState, onEvent: ((BatteryLifeEvent)
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         batteryLifeItems(uiState, onEvent)
     }
-}
-
-@Composable
-fun ReduceBrightnessSection(value: Float, onEvent: ((BatteryLifeEvent) -> Unit)) {
-    TitleText(
-        text = stringResource(R.string.reduce_brightness),
-        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        fontSize = textSizes().title,
-        fontWeight = AppFonts.titleWeight,
-    )
-    SmallVerticalSpacer()
-    BodyText(
-        text = stringResource(R.string.reduce_brightness_description),
-        color = colorResource(R.color.color_gray_light),
-    )
-    SmallVerticalSpacer()
-    BrightnessSlider(value = value, onValueChange = { onEvent(BatteryLifeEvent.BrightnessChanged(it)) })
-    AppDivider(modifier = Modifier.fillMaxWidth().padding(vertical = spacing().medium))
 }
 
 @Composable
