@@ -13,6 +13,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contract.Destination
 import app.navigation.CloseEvent
 import app.navigation.Navigate
+import app.navigation.LaunchIntent
+import app.transfer.receiver.DisconnectClickHandler
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import com.zalrozo.common.ui.dialog.compose.ConfigurationDialog
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import progress.ProgressItem
 import androidx.compose.ui.Alignment
@@ -35,12 +40,17 @@ object CapitalizationMapper {
      */
     @Composable
     fun showReceiverTransferringDataScreen(navigator: DestinationsNavigator, windowSize: WindowSize, adEventListener: AdEventListener) {
-        val viewModel = viewModel<ReceiverTransferringDataScreenViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
+        val context = LocalContext.current
+        val viewModel = viewModel<ReceiverTransferringDataScreenViewModel>(factory = (context as ComponentActivity).defaultViewModelProviderFactory)
+        // Back asks whether to terminate the transfer; the view model's dialogs show over the screen.
+        BackHandler { DisconnectClickHandler(viewModel)() }
+        viewModel.state.collectAsState().value.dialogConfiguration?.let { ConfigurationDialog(it) }
         LaunchedEffect(viewModel) {
             viewModel.eventFlow.collect { event ->
                 when (event) {
                     is Navigate -> navigator.navigate((event.destination as Destination).route)
                     is CloseEvent -> navigator.popBackStack()
+                    is LaunchIntent -> runCatching { context.startActivity(event.intent) }
                     else -> {}
                 }
             }

@@ -959,6 +959,25 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel(pendingTaskRepository, itemsBuilder, adRepository, analyticsTracker, consentRepository, resourceProvider, eventLogger, messageHelper, connectivityMonitor);
                         break;
                     }
+                    case 73: {
+                        final app.core.model.AppConfig settingsStore = (app.core.model.AppConfig) applicationContextModule.appConfigProvider.get();
+                        final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.ui.StringResourceHolder waitingStateProvider = new app.ui.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        final app.consent.state.ViewUtilsBase viewUtils = new app.consent.state.ViewUtilsBase();
+                        // imageHelper is used only inside the permission mapper. The view model's own
+                        // image helper is imageHelper2, created separately below.
+                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
+                        final app.files2.PermissionMapper mediaTypeResolver = new app.files2.PermissionMapper(imageHelper);
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
+                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
+                        result = new com.zalrozo.beam.clone.presentation.receiver.waiting_for_sender.WaitingForSenderScreenViewModel(settingsStore, receiverRepository, messageHelper, eventLogger, waitingStateProvider, adRepository, cloudServiceHelper, viewUtils, mediaTypeResolver, packetDataHolder, resourceProvider, imageHelper2);
+                        break;
+                    }
                     default:
                         // The detail message is the rejected index, so asking for 75 here fails
                         // with "75". Valid indices in this table run from 0 to 74 with no gaps.

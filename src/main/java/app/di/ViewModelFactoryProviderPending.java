@@ -20,7 +20,6 @@ import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionVie
 import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel;
 import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM;
 import com.zalrozo.beam.clone.presentation.pending.tasks.PendingTasksVM;
-import com.zalrozo.beam.clone.presentation.receiver.waiting_for_sender.WaitingForSenderScreenViewModel;
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel;
 import com.zalrozo.beam.clone.presentation.transferring.completed.CompletedDataScreenViewModel;
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel;
@@ -166,27 +165,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
                         result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
-                        break;
-                    }
-                    case 73: {
-                        final app.core.model.SettingsStore settingsStore = (app.core.model.SettingsStore) AppComponent.getSettingsStoreProvider(applicationContextModule).get();
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.ui.WaitingStateProvider waitingStateProvider = AppComponent.provideWaitingStateProvider(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        // ViewUtilsBase comes from the bindings' factory here, unlike case 68,
-                        // which constructs one with new.
-                        final app.consent.state.ViewUtilsBase viewUtils = AppBindings.createViewUtils((AppBindings) activityRetainedComponentBuilder);
-                        // imageHelper is used only inside MediaTypeResolver. The view model's own
-                        // image helper is imageHelper2, created separately below.
-                        final net.valnelor.AndroidImageHelper imageHelper = new net.valnelor.AndroidImageHelper();
-                        final app.files2.MediaTypeResolver mediaTypeResolver = new app.files2.MediaTypeResolver(imageHelper);
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final net.valnelor.AndroidImageHelper imageHelper2 = new net.valnelor.AndroidImageHelper();
-                        result = new WaitingForSenderScreenViewModel(settingsStore, receiverRepository, messageHelper, eventLogger, waitingStateProvider, adRepository, cloudServiceHelper, viewUtils, mediaTypeResolver, packetDataHolder, resourceProvider, imageHelper2);
                         break;
                     }
 

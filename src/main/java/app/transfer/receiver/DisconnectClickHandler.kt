@@ -8,8 +8,8 @@ class DisconnectClickHandler(
     operator fun invoke() {
         // Asks for confirmation until an action has been performed; afterwards restarts the
         // transfer loop directly.
-        if (!viewModel.getActionPerformed()) {
-            viewModel.showDialog(ReceiverDialogType.DISCONNECT_BTN_CLICKED_DIALOG)
+        if (!viewModel.isActionPerformed()) {
+            viewModel.showDialog(ReceiverDialogType.TERMINATE_TRANSFER)
         } else {
             viewModel.startTransferLoop()
         }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.delay
 class ShowAdCoroutine(private val viewModel: ReceiverTransferringDataScreenViewModel) {
 
     suspend fun run() {
-        viewModel.dataReceiverRepository.runIfLocal(SmsTransferState)
+        viewModel.dataReceiverRepo.runIfLocal(SmsTransferState.INSTANCE)
         // stopTransfer runs one second after runIfLocal. Cancelling during the delay skips
         // stopTransfer.
         delay(1000L)
-        viewModel.dataReceiverRepository.stopTransfer()
+        viewModel.dataReceiverRepo.stopTransfer()
     }
 }

@@ -1,21 +1,20 @@
 package app.transfer.receiver
 
 import ad.AdType
-import app.optimize.ScreenStateReducer
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import kotlinx.coroutines.withContext
-import scopes.EventLogger
+import common.EventLogger
 
 /** Coroutine that stops the transfer and then shows an interstitial ad. */
 class StartAdCoroutine(private val viewModel: ReceiverTransferringDataScreenViewModel) {
 
     suspend fun run() {
-        viewModel.updateState(ScreenStateReducer.startReducer)
+        viewModel.updateState { copy(loading = true) }
         // Suspends until ShowAdCoroutine returns, so the transfer has stopped before the ad is
         // requested.
-        withContext((viewModel.dispatcher as EventLogger).defaultDispatcher) {
+        withContext((viewModel.dispatcher as EventLogger).coroutineDispatcher) {
             ShowAdCoroutine(viewModel).run()
         }
-        viewModel.showAdThenRun(AdType.INTERSTITIAL, ViewModelActionLambda(viewModel, 0xb))
+        viewModel.runWithAd(AdType.INTERSTITIAL, ViewModelActionLambda(viewModel, 0xb))
     }
 }

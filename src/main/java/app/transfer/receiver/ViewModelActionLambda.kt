@@ -1,10 +1,8 @@
 package app.transfer.receiver
 
-import app.optimize.ScreenStateReducer
+import app.navigation.UiEvent
 import app.sender.actions.SenderActionFactory
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
-import kotlinx.coroutines.launch
-import scopes.ViewModelScopes
 
 /** Generic action lambda for {@link ReceiverTransferringDataScreenViewModel}; the concrete action is selected by {@code actionId}. */
 class ViewModelActionLambda(
@@ -20,45 +18,38 @@ class ViewModelActionLambda(
      * Performs the action selected by {@code actionId}.
      */
     private fun runAction() {
-        // Several ids share a branch. Any id not listed falls to else, which restarts the loop and
-        // applies errorReducer.
+        // Several ids share a branch. Any id not listed falls to else, which stops the transfer
+        // and closes the dialog.
         when (actionId) {
-            0x0,
-            0x1 -> ViewModelScopes.viewModelScope(viewModel).launch {
-                transferBlock(viewModel)
-            }
             0x2,
             0x5,
             0x6,
-            0xa -> ReceiverTransferringDataScreenViewModel.dismissTransfer(viewModel)
+            0xa -> viewModel.dismissDialog()
             0x3,
             0x4 -> {
-                // The loop is started before the state switches to progress.
-                ReceiverTransferringDataScreenViewModel.startTransferLoop(viewModel)
-                viewModel.updateState(ScreenStateReducer.progressReducer)
+                // The transfer is stopped (then the screen left) and the dialog closed.
+                viewModel.startTransferLoop()
+                viewModel.dismissDialog()
             }
             0x7,
             0x9 -> {
-                ReceiverTransferringDataScreenViewModel.runOrReportFailure(viewModel)
-                viewModel.updateState(ScreenStateReducer.progressReducer)
+                viewModel.navigateWithFallback()
+                viewModel.dismissDialog()
             }
             0x8 -> {
                 // The transfer is dismissed before the restore-backup dialog is shown.
-                ReceiverTransferringDataScreenViewModel.dismissTransfer(viewModel)
-                ReceiverTransferringDataScreenViewModel.showDialog(
-                        viewModel,
-                        DialogType.WILL_ALWAYS_ABLE_TO_RESTORE_BACKUP,
-                )
+                viewModel.dismissDialog()
+                viewModel.showDialog(ReceiverDialogType.INFO)
             }
             // actionPerformed is read when invoke runs, not when the lambda is built.
-            0xb -> if (viewModel.actionPerformed) {
-                viewModel.launchAction(SenderActionFactory.OPEN_WHATSAPP_PLAY_STORE)
+            0xb -> if (viewModel.isActionPerformed()) {
+                viewModel.launchAction { SenderActionFactory.OPEN_WHATSAPP_PLAY_STORE() as UiEvent }
             } else {
-                viewModel.launchAction(SenderActionFactory.FALLBACK_ACTION)
+                viewModel.launchAction { SenderActionFactory.ACTION_23() as UiEvent }
             }
             else -> {
-                ReceiverTransferringDataScreenViewModel.startTransferLoop(viewModel)
-                viewModel.updateState(ScreenStateReducer.errorReducer)
+                viewModel.startTransferLoop()
+                viewModel.dismissDialog()
             }
         }
     }

@@ -108,7 +108,53 @@ class ReceiverConnectionStartTest {
      * screen when the sender ends the transfer (52).
      */
     @Test
-    fun receiveShowsTheQrCodeThenAcceptsASenderAndReceivesItsData() {
+    fun receiveShowsTheQrCodeThenAcceptsASenderAndReceivesItsData() = withAcceptedSender { main, view ->
+        // What the old phone then sends reaches the receiving screen's repository (the sender's
+        // own connection drops on this phone's answer, packet 2, over loopback: see README).
+        val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
+        val files = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.FILES, 1, 5)))
+        runBlocking {
+            repo.onPacketReceived(Packet(6, files.toByteArray()))
+            repo.onPacketReceived(Packet(34, "5".toByteArray()))
+            repo.onPacketReceived(Packet(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
+            repo.onPacketReceived(Packet(38, "hello".toByteArray()))
+            repo.onPacketReceived(Packet(37, ByteArray(0)))
+        }
+        // The file is written, and its category's row shows it received of its total.
+        val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        waitFor { documents.walk().any { it.name == "notes.txt" && it.length() == 5L } }
+        runCatching { waitFor { settle(view); shows(view, "100%") } }
+            .onFailure { throw AssertionError(texts(view).toString(), it) }
+        runBlocking { repo.onPacketReceived(Packet(52, ByteArray(0))) }
+        waitFor { settle(view); shows(view, "Start another clone") }
+    }
+
+    /**
+     * The receiving screen's dialogs: Back asks whether to terminate the transfer (Cancel stays);
+     * the old phone's disconnection (packet 4) brings the connection error, whose Ok stops the
+     * transfer and goes on to the completed screen.
+     */
+    @Test
+    fun theReceivingScreenAsksBeforeTerminatingAndLeavesOnADisconnection() = withAcceptedSender { main, view ->
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { settle(view); shows(view, "Do you want to terminate transfer") }
+        assertTrue(tapText(view, "Cancel"))
+        waitFor { settle(view); !shows(view, "Do you want to terminate transfer") }
+        assertTrue(shows(view, "0%"))
+
+        val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
+        runBlocking { repo.onPacketReceived(Packet(4, ByteArray(0))) }
+        waitFor { settle(view); shows(view, "Disconnection occurred") }
+        assertTrue(tapText(view, "Ok"))
+        waitFor { settle(view); shows(view, "Start another clone") }
+    }
+
+    /**
+     * The receiver connection screen with its QR code; the old phone's sender (DI case 7) connects
+     * over loopback and sends its device information; Accept on its request opens the receiving
+     * screen, on which [block] runs.
+     */
+    private fun withAcceptedSender(block: (ComponentActivity, View) -> Unit) {
         // The screen's repository listens on the phones' fixed ports: test JVMs take turns.
         val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
             StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
@@ -140,25 +186,7 @@ class ReceiverConnectionStartTest {
             assertTrue(shows(view, "Accept connection from\nOld phone?"))
             assertTrue(tapText(view, "Accept"))
             waitFor { settle(view); shows(view, "0%") }
-
-            // What the old phone then sends reaches the receiving screen's repository (the sender's
-            // own connection drops on this phone's answer, packet 2, over loopback: see README).
-            val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
-            val files = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.FILES, 1, 5)))
-            runBlocking {
-                repo.onPacketReceived(Packet(6, files.toByteArray()))
-                repo.onPacketReceived(Packet(34, "5".toByteArray()))
-                repo.onPacketReceived(Packet(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
-                repo.onPacketReceived(Packet(38, "hello".toByteArray()))
-                repo.onPacketReceived(Packet(37, ByteArray(0)))
-            }
-            // The file is written, and its category's row shows it received of its total.
-            val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
-            waitFor { documents.walk().any { it.name == "notes.txt" && it.length() == 5L } }
-            runCatching { waitFor { settle(view); shows(view, "100%") } }
-                .onFailure { throw AssertionError(texts(view).toString(), it) }
-            runBlocking { repo.onPacketReceived(Packet(52, ByteArray(0))) }
-            waitFor { settle(view); shows(view, "Start another clone") }
+            block(main, view)
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             turn.channel().close()

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.clone.presentation.receiver.waiting_for_sender
 
 import ads.AdRepository
-import adsdata.AdRepositoryImpl
+import welvevan.AdManager as AdRepositoryImpl
 import analytics.EventLogger
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -9,10 +9,11 @@ import androidx.lifecycle.viewModelScope
 import capability.CapabilityInteractor
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import app.core.model.AppConfig
-import events.WaitingForSenderEvent
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import localisation.CapabilityLocalisation
+import app.consent.state.ViewUtilsBase as CapabilityLocalisation
+import app.format.units.Capability
 import app.files2.PermissionMapper
 import app.navigation.UiEvent
 import net.valnelor.AndroidImageHelper
@@ -21,16 +22,16 @@ import app.transfer6.PacketDataHolder
 import permission.PermissionGate
 import app.json.SupportHolder
 import app.transfer3.DataReceiverRepo
-import app.ui.ReceiverSession
+import app.transfer3.ServiceResult as ReceiverSession
 import app.ui.StringResourceHolder
 import app.ui.WaitingForSenderScreenViewState
 
-class WaitingForSenderScreenViewModel(
+class WaitingForSenderScreenViewModel internal constructor(
     private val applicationConfiguration: AppConfig,
-    private val dataReceiverRepo: DataReceiverRepo,
+    internal val dataReceiverRepository: DataReceiverRepo,
     private val permissionManager: PermissionGate,
     private val eventLogger: EventLogger,
-    private val waitingForSenderDialogProvider: StringResourceHolder,
+    waitingForSenderDialogProvider: StringResourceHolder,
     adRepository: AdRepository,
     internal val capabilityInteractor: CapabilityInteractor,
     capabilityLocalisation: CapabilityLocalisation,
@@ -40,7 +41,7 @@ class WaitingForSenderScreenViewModel(
     private val osVersionChecker: AndroidImageHelper,
 ) :
     BaseAdViewModel<WaitingForSenderScreenViewState, UiEvent>(
-        imageSignalRepo = (adRepository as AdRepositoryImpl).adState()
+        interstitialWelveVan = (adRepository as AdRepositoryImpl).adEvents()
     ),
     DefaultLifecycleObserver {
     /**
@@ -53,9 +54,9 @@ class WaitingForSenderScreenViewModel(
     /**
      * The same instance is returned each time the base class asks for an initial state.
      */
-    private val initialState = WaitingForSenderScreenViewState(null, false)
-    private var availableItems: List<Any> = emptyList()
-    private var pendingItems: List<Any> = emptyList()
+    private val initialState = WaitingForSenderScreenViewState(false, null)
+    internal var discoveredDevices: List<Capability> = emptyList()
+    internal var pendingDevices: List<Capability> = emptyList()
 
     override fun createInitialState(): WaitingForSenderScreenViewState = initialState
 
@@ -67,7 +68,7 @@ class WaitingForSenderScreenViewModel(
         // Construction fails with IllegalArgumentException when no device information has been
         // stored yet.
         val deviceInfo = requireNotNull(packetHolder.loadDeviceInformation())
-        val version = deviceInfo.software.version
+        val version = deviceInfo.software.osVersion
         eventLogger.logEvent(
             name = "connection_info",
             params = mapOf(
@@ -80,7 +81,7 @@ class WaitingForSenderScreenViewModel(
     private var observeJob: Job = viewModelScope.launch {
         // Every emitted session replaces currentSession and starts its own coroutine, and all of
         // them are cancelled together with viewModelScope.
-        dataReceiverRepo.receiverSessions.collect { session -> setReceiverState(session) }
+        dataReceiverRepository.transferredDataFlow.filterIsInstance<ReceiverSession>().collect { session -> setReceiverState(session) }
     }
 
     override fun onCreate(owner: LifecycleOwner) = Unit
@@ -106,13 +107,18 @@ class WaitingForSenderScreenViewModel(
     }
 
     override fun onAdFailed() {
-        sendEvent(WaitingForSenderEvent.AD_FAILED)
-        // The failure event is sent before the ad state is cleared.
+        updateState { copy(loading = false) }
+        // The loading state ends before the ad state is cleared.
         resetAdState()
     }
 
     override fun onAdLoading() {
-        sendEvent(WaitingForSenderEvent.AD_LOADING)
+        updateState { copy(loading = true) }
+    }
+
+    // Each dialog's buttons continue from it: the dialog closes.
+    internal fun onContinueClicked() {
+        updateState { copy(dialogConfiguration = null) }
     }
 
     companion object {
@@ -125,9 +131,6 @@ class WaitingForSenderScreenViewModel(
             }
         }
 
-        private fun WaitingForSenderScreenViewModel.OnContinueClicked() {
-            sendEvent(WaitingForSenderEvent.CONTINUE)
-        }
 
         private fun observeSession(
             stateData: ReceiverSession,

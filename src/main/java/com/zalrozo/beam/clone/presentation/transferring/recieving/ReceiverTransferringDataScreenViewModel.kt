@@ -28,6 +28,10 @@ import app.transfer6.PacketDataHolder
 import app.types.PreferenceStore
 import progress.ProgressItem
 import app.transfer.receiver.ObserveStateCoroutine
+import app.transfer.receiver.StartAdCoroutine
+import app.transfer.receiver.ViewModelActionLambda
+import receiver.ReceiverJob
+import app.sender.actions.SenderActionFactory
 import app.transfer.receiver.ProgressDialogFactory
 import receiver.ReceiverDialogProvider
 import app.transfer.receiver.ReceiverDialogType
@@ -81,9 +85,148 @@ class ReceiverTransferringDataScreenViewModel internal constructor(
     init {
         storage.save(true, "action_performed_clone")
         eventLogger.logScreen("ReceiverTransferring")
-        // State observation starts at construction (the receiver job, launchReceiverJob, waits in
-        // ReceiverTransferringDataScreenViewModelPending.kt).
+        // State observation starts at construction, with the receiver job.
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this)) { ObserveStateCoroutine(this, this@ReceiverTransferringDataScreenViewModel).run() }
+        launchReceiverJob()
+    }
+
+    fun showDialog(type: ReceiverDialogType) {
+        // dialogState records the last requested type; dismissDialog only updates the screen state
+        // and leaves this field as it is.
+        dialogState = type
+        // The stored provider always came from a ProgressDialogFactory constructor argument and is
+        // a val, so this cast cannot fail.
+        val factory = dialogProvider as ProgressDialogFactory
+        val texts = factory.stringResource
+        val configuration: DialogConfiguration = when (type) {
+            ReceiverDialogType.TERMINATE_TRANSFER -> {
+                // One onDismiss lambda serves as both the dismiss callback and the cancel button,
+                // so cancelling and dismissing behave the same.
+                val onDismiss = ViewModelActionLambda(this, 2)
+                val onConfirm = ViewModelActionLambda(this, 3)
+                DialogConfiguration.ConfirmationDialog(
+                    title = texts.getString(R.string.warning),
+                    description = texts.getString(R.string.do_you_want_to_terminate_transfer),
+                    mainImage = R.drawable.ic_warning_yellow,
+                    dismissRequest = onDismiss,
+                    primaryAction = Action(
+                        texts.getString(com.ironsource.sdk.mediation.R.string.yes),
+                        ButtonStyle.FILLED,
+                        onConfirm
+                    ),
+                    secondaryAction = Action(
+                        texts.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                        ButtonStyle.OUTLINED,
+                        onDismiss
+                    )
+                )
+            }
+
+            ReceiverDialogType.SCREEN_CONNECTION_ERROR -> {
+                val onClose = ViewModelActionLambda(this, 4)
+                val title = texts.getString(R.string.error)
+                val message = texts.getString(R.string.disconnection_occurred)
+                val button = Action(
+                    texts.getString(com.ironsource.sdk.mediation.R.string.ok),
+                    ButtonStyle.FILLED,
+                    onClose
+                )
+                DialogConfiguration.ErrorDialog(title, message, mainImage = R.drawable.ic_warning_red, dismissRequest = onClose, primaryAction = button)
+            }
+
+            ReceiverDialogType.ENABLE_DEFAULT_SMS_APP -> {
+                val onClose = ViewModelActionLambda(this, 5)
+                val title = texts.getString(R.string.please_confirm)
+                val message = texts.getString(
+                    R.string.change_default_sms_app_to_messages_app,
+                    factory.applicationConfiguration.applicationInfo.name
+                )
+                val button = Action(
+                    texts.getString(com.ironsource.sdk.mediation.R.string.ok),
+                    ButtonStyle.FILLED,
+                    onClose
+                )
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_check_with_circle, description = message, dismissRequest = onClose, primaryAction = button)
+            }
+
+            ReceiverDialogType.WHATSAPP_ACTION_RESTORE_OR_UNINSTALL -> {
+                // The dismiss lambda is the close callback, while the install action (onConfirm)
+                // runs only from the button.
+                val onDismiss = ViewModelActionLambda(this, 6)
+                val onConfirm = ViewModelActionLambda(this, 7)
+                val title = texts.getString(R.string.whatsapp_restore)
+                val message = texts.getString(R.string.for_whatsapp_restore)
+                val button = Action(texts.getString(R.string.install), ButtonStyle.FILLED, onConfirm)
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_warning_yellow, description = message, dismissRequest = onDismiss, primaryAction = button)
+            }
+
+            ReceiverDialogType.WHATSAPP_ALREADY_INSTALLED -> {
+                // The uninstall action (onConfirm) runs only from the button; closing the dialog
+                // runs onDismiss.
+                val onDismiss = ViewModelActionLambda(this, 8)
+                val onConfirm = ViewModelActionLambda(this, 9)
+                val title = texts.getString(R.string.whatsapp_installation_found)
+                val message = texts.getString(R.string.uninstall_whatsapp_then_restore)
+                val button = Action(texts.getString(R.string.uninstall), ButtonStyle.FILLED, onConfirm)
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_warning_yellow, description = message, dismissRequest = onDismiss, primaryAction = button)
+            }
+
+            ReceiverDialogType.INFO -> {
+                val onClose = ViewModelActionLambda(this, 10)
+                val title = texts.getString(R.string.whatsapp_restore)
+                val message = texts.getString(R.string.you_will_always_able_restore_unsintall_whatsapp)
+                val button = Action(
+                    texts.getString(com.ironsource.sdk.mediation.R.string.ok),
+                    ButtonStyle.FILLED,
+                    onClose
+                )
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_warning_yellow, description = message, dismissRequest = onClose, primaryAction = button)
+            }
+        }
+        updateState { copy(dialogConfiguration = configuration) }
+    }
+
+    fun launchReceiverJob() {
+        // Each call launches a new ReceiverJob coroutine.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this)) { ReceiverJob(this@ReceiverTransferringDataScreenViewModel).run() }
+    }
+
+    // WhatsApp's store page: the market app's, falling back to the web page's when the first send throws.
+    fun navigateWithFallback() {
+        // The fallback event is sent only when the primary send throws. An exception from the
+        // fallback send is not caught.
+        val result = runCatching { sendEvent { SenderActionFactory.OPEN_WHATSAPP_MARKET() as UiEvent } }
+        if (result.exceptionOrNull() != null) {
+            sendEvent { SenderActionFactory.OPEN_WHATSAPP_PLAY_STORE() as UiEvent }
+        }
+    }
+
+    /**
+     * Only interstitials are counted. Rewarded ads go straight to the readiness check.
+     */
+    fun runWithAd(adType: AdType, action: () -> Unit) {
+        val adManager = adRepository
+        if (adType == AdType.INTERSTITIAL) {
+            adManager.countInterstitialEvent(AdModule.CLONE)
+        }
+        // The action is stored before the readiness check, so it is set on both branches.
+        pendingAction = action
+        if (adManager.isAdReady(AdModule.CLONE, adType)) {
+            // If the ad is ready but its type is neither REWARDED nor INTERSTITIAL, nothing is
+            // emitted and resetAdState is not called.
+            when (adType) {
+                AdType.REWARDED -> reportAdState(LoadState.LOAD)
+                AdType.INTERSTITIAL -> emitAdState(LoadState.LOAD)
+                else -> {}
+            }
+        } else {
+            resetAdState()
+        }
+    }
+
+    /** Stops the transfer, then (after the ad) leaves the screen: the terminate dialog's Yes, the disconnection's OK. */
+    fun startTransferLoop() {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this)) { StartAdCoroutine(this@ReceiverTransferringDataScreenViewModel).run() }
     }
 
     fun dismissDialog() {
