@@ -8,7 +8,7 @@ import app.navigation.LaunchIntent
 import app.navigation.Navigate
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import flows.collectEach
-import routing.navigateTo
+import app.routing.navigateTo
 
 internal class ConnectionStateCollector(
     private val model: ReceiverConnectionViewModel,

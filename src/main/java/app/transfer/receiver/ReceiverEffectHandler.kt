@@ -2,11 +2,12 @@ package app.transfer.receiver
 
 import androidx.lifecycle.viewModelScope
 import app.format.units.Capability
+import app.transferring.ReceiverStopEvent
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import kotlinx.coroutines.launch
 
 class ReceiverEffectHandler(
-    private val effect: TransferringEvent,
+    private val effect: Any,
     private val viewModel: ReceiverTransferringDataScreenViewModel
 ) {
     operator fun invoke() {
@@ -21,10 +22,10 @@ class ReceiverEffectHandler(
                     when (effect.capability) {
                         // Runs in viewModelScope, so the check is cancelled when the view model is
                         // cleared.
-                        Capability.WHATSAPP -> if (viewModel.appInstallChecker.isInstalled("com.whatsapp")) {
-                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_NEEDS_TO_BE_UNINSTALL)
+                        Capability.WHATSAPP -> if (viewModel.appInstallChecker.isPackageInstalled("com.whatsapp")) {
+                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_ALREADY_INSTALLED)
                         } else {
-                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_NOT_INSTALLED)
+                            viewModel.showDialog(ReceiverDialogType.WHATSAPP_ACTION_RESTORE_OR_UNINSTALL)
                         }
 
                         else -> {}
@@ -32,7 +33,7 @@ class ReceiverEffectHandler(
                 }
             }
 
-            is ReceiverStopEvent -> viewModel.stopTransfer()
+            is ReceiverStopEvent -> viewModel.dataReceiverRepo.stopTransfer()
         }
     }
 }
