@@ -7,3 +7,8 @@ typealias WorkScope = kotlinx.coroutines.CoroutineScope
 typealias DispatcherProvider = dispatchers.DispatcherProvider
 
 typealias RunningJob = kotlinx.coroutines.Job
+
+/** The dispatcher the merge list's own scope runs on (the IO pool). */
+object ViewModelDispatcher {
+    val dispatcher = kotlinx.coroutines.Dispatchers.IO
+}

@@ -12,3 +12,7 @@ typealias Category = app.bookmarks2.Category
 
 /** A speed test reading (download, upload or ping). */
 typealias SpeedResult = netstats.AnimationScope
+
+typealias Contact = com.brabedor.module.contactcleanupcore.models.Contact
+
+typealias ContactItem = com.brabedor.module.contactcleanupcore.models.Contact

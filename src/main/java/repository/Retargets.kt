@@ -4,3 +4,4 @@ package repository
 
 typealias ContactRepository = app.contacts6.ContactsRepository
 typealias BookmarkRepository = domain.BookmarkRepository
+typealias ContactsRepository = app.contacts6.ContactsRepository

@@ -5,3 +5,6 @@ package state
 typealias Failure = result2.Error
 
 typealias LoadState = adstate.LoadState
+
+/** The cleanup list that picked the contacts (SelectionDataSharedViewModel.source). */
+typealias ScreenSource = id.ScreenType

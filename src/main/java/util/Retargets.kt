@@ -5,3 +5,6 @@ package util
 typealias FlowUtils = flows.FlowUtils
 
 typealias DateTimeProvider = app.time.DateTimeProvider
+
+/** The cleanup list that picked the contacts to delete. */
+typealias SourceScreen = id.ScreenType

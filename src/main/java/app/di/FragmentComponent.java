@@ -27,13 +27,14 @@ import mc.MediaCleanupInjector;
 import mg.MgInjector;
 import subscription.SubscriptionInjector;
 import processing.ProcessingInjector;
+import processinginjection.RestoreProcessingInjector;
 import dashboard.DashboardHomeComponent;
 
 /**
  * Keeps references to the app, retained and activity components and builds no providers of its
  * own. Everything it hands out has to reach it through those three fields.
  */
-public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector, DashboardHomeComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
+public final class FragmentComponent implements AnalyzingInjector, BackupInjector, RestoreListInjector, MediaCleanupInjector, ScreenInjector, ContactInjector, MainFragmentInjector, ElvaTiaInjector, ActionsInjector, VelriTiaInjector, PermissionArgsInjector, ProcessingInjector, RestoreProcessingInjector, CleanupInjector, HistoryInjector, StateInjector, PermissionInjector, PushInjector, EffectsInjector, LayoutInjector, MgInjector, ProviderInjector, SubscriptionInjector, SubscriptionScreenInjector, RestoreScreenInjector, FragmentInjector, ComponentInjector, DashboardHomeComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityComponent activityComponent;
         public final AppComponent singletonComponent;
         /** The app component under the name the fragments' Hilt bases read it by. */

@@ -71,6 +71,8 @@ class ActionLambda(
         3 -> { (target as VelriTiaViewModel).launchAction { NavigationEffectFactory.VARIANT_5() as UiEvent }; Unit }
         // @4 – SelectionOptionVelriTiaFragment
         4 -> { (target as SelectionOptionVelriTiaFragment).viewModel.requestAction(); Unit }
+        // @5 – ProcessingViewModel
+        5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction { NavigationEffectFactory.VARIANT_7() as UiEvent } }; Unit }
         // @6 – RemoveIncompleteViewModel
         6 -> { (target as RemoveIncompleteViewModel).launchAction { NavigationEffectFactory.VARIANT_8() as UiEvent }; Unit }
         // @7 – SelectOptionRemoveIncompleteFragment

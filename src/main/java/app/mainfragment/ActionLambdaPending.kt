@@ -25,10 +25,8 @@ import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewM
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
-import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingViewModel
 import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel
 import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.SelectOptionRemoveIncompleteFragment
-import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.zalrozo.beam.dashboard.activities.feedback.FeedbackActivity
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.dashboard.activities.home.HomeViewModel
@@ -55,13 +53,11 @@ import utils.Converters
 /**
  * ActionLambda's branches (moved unchanged, so that the rest of it, with the "how it works"
  * screen's back navigation, kind 21, builds) that name classes or members still missing: the
- * contacts cleaner's navigation effects and processing done step, the dashboard's home, tutorial,
+ * dashboard's home, tutorial,
  * splash and push notification steps, the share history, activation, and the bookmarks' category
  * screens, with the DialogContent fallback. Each goes back into ActionLambda once it compiles.
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
-        // @5 – ProcessingViewModel
-        5 -> { (target as ProcessingViewModel).also { ContactsFetcherViewModel.clearStorage(it.storage); it.launchAction(NavigationEffectFactory.VARIANT_7) }; Unit }
         // @10 – SplashActivity
         10 -> {
             val model = (target as SplashActivity).getViewModel()

@@ -98,6 +98,17 @@ class ContactsFetcherViewModel(
 
     data class ScanProgress(val progress: Int)
 
+    /** The remove-incomplete list's contacts: those read without a name or without a number. */
+    val incompleteContacts = scanResults.map { contacts -> contacts.filter { it.name.isBlank() || it.phoneNumbers.isEmpty() } }
+
+    /** The contacts picked on the remove-incomplete list. */
+    private val _selectedContactsIds = MutableStateFlow<List<Contact>>(emptyList())
+    val selectedContactsIds = _selectedContactsIds.asStateFlow()
+
+    fun updateSelectedContacts(contacts: List<Contact>) {
+        _selectedContactsIds.value = contacts
+    }
+
     fun processContacts(contacts: List<Contact>) {
         // Only the size is kept; the list itself is not stored.
         viewModelScope.launch(dispatcher.io) {
@@ -123,6 +134,9 @@ class ContactsFetcherViewModel(
     }
 
     companion object {
+        /** A cleanup is done: the cleaner's action is marked performed ("action_performed_cc", which a new view model resets). */
+        fun clearStorage(storage: PreferenceStore) = storage.save(true, "action_performed_cc")
+
         /** Ad-free while a bought subscription is kept (the subscription screens' "PURCHASE_PRODUCT"). */
         fun isAdFree(storage: PreferenceStore): Boolean =
             storage.load(com.zalrozo.beam.subscription.ui.model.SubscriptionCacheProduct::class.java, "PURCHASE_PRODUCT") != null

@@ -20,8 +20,24 @@ class SelectionDataSharedViewModel : ViewModel() {
     var contacts: List<Contact> = emptyList()
     val deletedContactsCount get() = contacts.size
 
+    /** The picked contacts as the cleanup lists of another generation name them. */
+    var selectedContacts: List<Contact> by this::contacts
+
+    /** The cleanup list that picked them. */
+    var currentScreen: id.ScreenType? = null
+    var sourceScreen: id.ScreenType? by this::currentScreen
+    var source: id.ScreenType? by this::currentScreen
+
+    /** The manual cleanup option picked, which its contacts list loads. */
+    var selectedAction: util.SelectedAction = util.SelectedAction.None
+
+    /** How many contacts the manual cleanup deletes, and the options it was picked with (the first, a CurrentDuplicatesType, picks where it goes on). */
+    var selectedContactCount = 0
+    var selectedOption: List<Any?> = emptyList()
+
     /** The contact groups picked for merging. */
     val selectedContactGroups get() = groups
+    var selectedGroups: List<List<Contact>> by this::groups
 
     /** How many contacts the merge took (those of the picked groups). */
     val contactsCount get() = groups.sumOf { it.size }

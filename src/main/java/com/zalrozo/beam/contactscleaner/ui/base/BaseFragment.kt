@@ -15,7 +15,18 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Hilt_BaseFragment(conten
 
 
 
-    abstract fun navigateBack()
+    open fun navigateBack() = onNavigateBack()
+
+    /** The back step as the restore's processing screen names it (navigateBack's other form). */
+    open fun onNavigateBack() {}
+
+    /** The screen's views, once its layout is inflated (the backup and restore screens' form). */
+    open fun onViewCreated(view: android.view.View) {}
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
 
     fun showInterstitialAd() {
         (fullScreenAdDisplayer as AdRequestListener).showFullScreenAd(
@@ -33,10 +44,10 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Hilt_BaseFragment(conten
     }
 
     /**
-     * Final so no subclass can skip registering the back handler. Subclasses change back behaviour
-     * through navigateBack instead.
+     * Registers the back handler; a subclass that overrides this calls super, and changes back
+     * behaviour through navigateBack or its own callback.
      */
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

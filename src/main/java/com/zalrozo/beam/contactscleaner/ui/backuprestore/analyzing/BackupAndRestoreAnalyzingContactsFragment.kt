@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.zalrozo.beam.contactscleaner.ui.base.BaseFragment
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,5 +70,19 @@ class BackupAndRestoreAnalyzingContactsFragment :
                 findNavController().navigateUp()
             }
         })
+    }
+
+    companion object {
+        /** Once the contacts are read, goes on to the backup and restore menu. */
+        private suspend fun collectAnalysis(fragment: BackupAndRestoreAnalyzingContactsFragment) {
+            fragment.viewModel.scanResults.collect {
+                fragment.findNavController().navigate(R.id.backupAndRestoreContactsFragment)
+            }
+        }
+
+        /** Shows the read's progress on the screen's bar. */
+        private suspend fun collectProgress(fragment: BackupAndRestoreAnalyzingContactsFragment) {
+            fragment.viewModel.progress.collect { fragment._binding?.dpAnalyze?.progress = it }
+        }
     }
 }

@@ -43,7 +43,7 @@ public abstract class Hilt_RestoreContactsProcessingFragment extends BaseFragmen
         if (!(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
             sameContext = false;
         }
-        checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initProcessingContextWrapper();
         // Both onAttach overloads reach this call, but only the first one injects.
         injectOnce();
@@ -62,7 +62,6 @@ public abstract class Hilt_RestoreContactsProcessingFragment extends BaseFragmen
         return result.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    @Override
     public final void injectOnce() {
         // The flag is set before injecting, so a nested call made during injection does nothing.
         if (!injected) {

@@ -7,7 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import bc.ContactsResultEvent
+import contacts.ContactsEvent
+import contacts.ContactsResultEvent
+import androidx.navigation.fragment.findNavController
 import com.zalrozo.common.ui.dialog.CustomPopupFragment
 import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class RestoreContactsProcessingFragment :
-    BaseFragment(
+    Hilt_RestoreContactsProcessingFragment(
         R.layout.fragment_restore_contacts_processing
     ) {
 
@@ -88,7 +90,7 @@ class RestoreContactsProcessingFragment :
         ) {
             // Update progress bar
             val progressValue = data.getInt("work_progress", 0)
-            fragment.binding.dpAnalyze.setProgress(progressValue.toFloat())
+            fragment.binding.dpAnalyze.progress = progressValue.toFloat()
             // Only the delete observer passes code 42, so restore progress never changes the
             // title.
             if (progressValue >= 100 && code == 42) {
@@ -129,17 +131,23 @@ class RestoreContactsProcessingFragment :
                 CustomPopupFragment(
                     R.drawable.ic_check_with_circle,
                     R.string.lb_success,
-                    message,
-                    R.string.common_continue,
-                    CustomPopupFragment.ButtonStyle.BLUE,
-                    requestPermissions = false,
-                    onPositiveButtonAction = onPositiveButtonAction,
-                    onDismissAction = onDismissAction
+                    dialogDescription = message,
+                    buttonTextResId = R.string.common_continue,
+                    style = CustomPopupFragment.ButtonStyle.BLUE,
+                    onActionBtnClick = onPositiveButtonAction,
+                    onCrossBtnClick = onDismissAction
                 )
             fragment.popupFragment!!.show(
                 fragment.parentFragmentManager, "custom_popup"
             )
 
+        }
+
+        /** Once the view model's work is done (back, cancel or the popup's Continue), leaves the screen. */
+        private suspend fun collectRestoreState(fragment: RestoreContactsProcessingFragment) {
+            fragment.viewModel.getEvents().collect { event ->
+                if (event is ContactsEvent.Completed) fragment.findNavController().navigateUp()
+            }
         }
     }
 }

@@ -51,7 +51,7 @@ class RestoreContactsProcessingViewModel(
                 }
             }
 
-            ContactsResultEvent.Continue -> {
+            ContactsResultEvent.Continue, ContactsResultEvent.NavigateBack -> {
                 // sendEvent suspends, so it needs a coroutine. If nothing is collecting events,
                 // Completed is dropped.
                 viewModelScope.launch {

@@ -16,7 +16,8 @@ import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 
 import cz.w0_2
 
@@ -24,7 +25,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentManualCleanupBinding
 
-import et.o0_2
 
 import javax.inject.Inject
 
@@ -65,16 +65,16 @@ class ElvaTiaFragment :
 
     private var selectedAction: SelectedAction = SelectedAction.None
 
-    override fun I(bundle: Bundle?) {
-        super.I(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // System back takes the same route as the on-screen back button.
         val callback = object : OnBackPressedCallback(true) {
-            override fun d() {
-                o0_2.a(this@ElvaTiaFragment).u()
+            override fun handleOnBackPressed() {
+                findNavController().navigateUp()
             }
         }
-        Y().x.a(this, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
 
         elvaTiaViewModel
         progressDialog = ProgressDialogFragment()
@@ -102,7 +102,7 @@ class ElvaTiaFragment :
         }
     }
 
-    override fun V(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentManualCleanupBinding.bind(view)
 
         setupRecyclerView()
@@ -112,7 +112,7 @@ class ElvaTiaFragment :
         }
 
         binding!!.layoutBackButton.root.setOnClickListener {
-            o0_2.a(this).u()
+            findNavController().navigateUp()
         }
 
         binding!!.selecteAllContactsTv.setOnClickListener {
@@ -142,7 +142,7 @@ class ElvaTiaFragment :
         }
 
         // Keeps the fragment's contacts list in step with the loaded state
-        yv0.b(this).b {
+        lifecycleScope.launchWhenStarted {
             elvaTiaViewModel.deleteState.collect { state ->
                 if (state is DeleteState.Loaded) {
                     contacts = state.contacts
@@ -171,7 +171,7 @@ class ElvaTiaFragment :
 
         // A navigation failure is caught and passed to w00.a_2.a.c instead of propagating.
         try {
-            o0_2.a(this).p(R.id.action_elvaTiaFragment_to_verificationCodeFragment, null, null)
+            findNavController().navigate(R.id.action_elvaTiaFragment_to_verificationCodeFragment, null, null)
         } catch (e: Exception) {
             w00.a_2.a.c(e)
         }
@@ -214,7 +214,7 @@ class ElvaTiaFragment :
             layoutManager = if (isLinearLayout) {
                 LinearLayoutManager(context)
             } else {
-                GridLayoutManager()
+                GridLayoutManager(context, 1)
             }
             adapter = elvaTiaContactsAdapter
         }

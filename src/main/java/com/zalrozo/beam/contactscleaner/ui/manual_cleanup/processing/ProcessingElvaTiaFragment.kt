@@ -12,12 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import androidx.work.WorkManager
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import cz.w0_2
 import dagger.hilt.android.AndroidEntryPoint
-import i6.l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -68,28 +68,28 @@ class ProcessingElvaTiaFragment :
         // Tracks which view is being looked up, so the exception at the end names the first one
         // that was absent.
         var missingId = R.id.btn_cancel
-        val btnCancel: TextView? = in_2.a(view, R.id.btn_cancel)
+        val btnCancel: TextView? = ViewBindings.findChildViewById(view, R.id.btn_cancel)
         if (btnCancel != null) {
             missingId = R.id.dp_analyze
-            val dpAnalyze: CircularProgressBar? = in_2.a(view, R.id.dp_analyze)
+            val dpAnalyze: CircularProgressBar? = ViewBindings.findChildViewById(view, R.id.dp_analyze)
             if (dpAnalyze != null) {
                 missingId = R.id.layout_back_button
-                val layoutBackButton: View? = in_2.a(view, R.id.layout_back_button)
+                val layoutBackButton: View? = ViewBindings.findChildViewById(view, R.id.layout_back_button)
                 if (layoutBackButton != null) {
                     // The included layout's root is the arrow button itself, so the same view
                     // fills both binding slots.
                     val btnArrowBack = layoutBackButton as ImageButton
                     val backButtonBinding = LayoutBackButtonBinding(btnArrowBack, btnArrowBack)
                     missingId = R.id.progress_title_tv
-                    val progressTitle: TextView? = in_2.a(view, R.id.progress_title_tv)
+                    val progressTitle: TextView? = ViewBindings.findChildViewById(view, R.id.progress_title_tv)
                     if (progressTitle != null) {
                         missingId = R.id.progress_tv
-                        val progressText: TextView? = in_2.a(view, R.id.progress_tv)
+                        val progressText: TextView? = ViewBindings.findChildViewById(view, R.id.progress_tv)
                         if (progressText != null) {
                             missingId = R.id.textView
                             // This view is only checked for presence and is not kept in the
                             // binding.
-                            if (in_2.a<TextView>(view, R.id.textView) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.textView) != null) {
                                 // The root must be a ConstraintLayout; any other type makes this
                                 // cast throw ClassCastException.
                                 view as ConstraintLayout
@@ -112,16 +112,15 @@ class ProcessingElvaTiaFragment :
                                 binding!!.layoutBackButton.btnArrowBack.setOnClickListener(BackClickListener(this))
                                 // Tied to viewLifecycleOwner, so work updates stop arriving once
                                 // the view is destroyed.
-                                l_2.e(requireContext())
-                                    .f("backup_work_manager_tag")
+                                WorkManager.getInstance(requireContext())
+                                    .getWorkInfosByTagLiveData("backup_work_manager_tag")
                                     .observe(viewLifecycleOwner, WorkInfoHandler(this))
 
                                 val progressBinding = binding!!
-                                progressBinding.dpAnalyze.setOnProgressChangeListener(
+                                progressBinding.dpAnalyze.onProgressChangeListener =
                                     ProgressChangeListener(progressBinding)
-                                )
                                 // Simulate progress
-                                yv0.b(viewLifecycleOwner).launchWhenStarted {
+                                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                                     // Emits 0..100 with a 20–50 ms pause after each value, so the
                                     // 101 steps take roughly 2.0 to 5.1 seconds.
                                     flow {
@@ -198,7 +197,7 @@ class ProcessingElvaTiaFragment :
     }
 
     fun startCollectors() {
-        yv0.b(this).launch {
+        lifecycleScope.launch {
             // A cancelled scope cannot launch again, so the deletion cannot be restarted by this
             // fragment afterwards.
             analysisScope.cancel()

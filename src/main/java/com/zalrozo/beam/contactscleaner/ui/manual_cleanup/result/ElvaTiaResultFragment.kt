@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import state.ContactsResultEvent
+import contacts.ContactsResultEvent
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,7 +66,7 @@ class ElvaTiaResultFragment : BaseResultFragment(R.layout.fragment_manual_cleanu
 
         // The count picks the plural form and is also formatted into it, so 1 and 5 get different
         // wording.
-        val number = selectionViewModel.selectedCount
+        val number = selectionViewModel.deletedContactsCount
         val time = requireContext().resources.getQuantityString(R.plurals.number_of_contacts, number, number)
 
         // Non-null here because binding was assigned just above.

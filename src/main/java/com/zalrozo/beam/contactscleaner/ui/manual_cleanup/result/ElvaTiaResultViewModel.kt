@@ -1,20 +1,20 @@
 package com.zalrozo.beam.contactscleaner.ui.manual_cleanup.result
 
 import androidx.lifecycle.viewModelScope
-import state.ContactsResultEvent
-import state.ContactsUiState
+import contacts.ContactsResultEvent
+import contacts.ContactsUiState
 import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import loading.LoadState
+import adstate.LoadState
 import kotlinx.coroutines.launch
-import ads.AdFormat
-import ads.AdType
+import ad.AdType as AdFormat
+import ad.AdModule as AdType
 import repository.AdRepository
 
 @HiltViewModel
 class ElvaTiaResultViewModel @Inject constructor(
-    private val adRepository: AdRepository
+    internal val adRepository: AdRepository
 ) : BaseViewModel<ContactsUiState, ContactsResultEvent>() {
     val uiState = ContactsUiState()
     private var pendingAction: (() -> Unit)? = null
@@ -26,15 +26,14 @@ class ElvaTiaResultViewModel @Inject constructor(
         }
     }
 
-    override val initialState: ContactsUiState
-        get() = uiState
+    override fun getInitialState(): ContactsUiState = uiState
 
     fun handleEvent(event: ContactsResultEvent) {
         when (event) {
             is ContactsResultEvent.Loaded,
             ContactsResultEvent.Empty -> {
                 // The load is requested before readiness is checked.
-                adRepository.loadAd(AdType.CONTACTS)
+                adRepository.loadAd(AdType.CONTACTS, AdFormat.INTERSTITIAL)
 
                 // Assigned just before use, so requireNotNull below never fails.
                 pendingAction = {
@@ -43,9 +42,9 @@ class ElvaTiaResultViewModel @Inject constructor(
                     }
                 }
 
-                val isReady = adRepository.isAdReady(
-                    type = AdType.CONTACTS,
-                    format = AdFormat.INTERSTITIAL
+                val isReady = adRepository.isAdAvailable(
+                    AdType.CONTACTS,
+                    AdFormat.INTERSTITIAL
                 )
 
                 // A ready interstitial moves the state to LOAD; otherwise the ads path in uiState

@@ -22,7 +22,7 @@ class AnalyzingVelriTiaFragment() :
   private val binding get() = _binding!!
 
   init {
-    a3.j0_2.a(cz.w0_2.IO)
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
   }
 
   companion object {
@@ -66,6 +66,14 @@ class AnalyzingVelriTiaFragment() :
       viewModel.collectDone()
     }
   }
+
+  /** Shows the read's progress on the screen's bar. */
+  private suspend fun ContactsFetcherViewModel.collectProgress() =
+    progress.collect { _binding?.dpAnalyze?.progress = it }
+
+  /** Once the contacts are read, goes on to the merge list. */
+  private suspend fun ContactsFetcherViewModel.collectDone() =
+    scanResults.collect { findNavController().navigate(R.id.velriTiaFragment) }
 
   override fun onDestroyView() {
     // The fragment outlives its view, so the binding is dropped here to stop holding the destroyed

@@ -30,6 +30,26 @@ class MergeContactViewModel @Inject constructor(
    * isAllSelected compares sizes only. Three of five groups gives groupsCount 3 and false. When
    * both maps are empty, it is true.
    */
+  /** The merge list's groups of contacts with the same name, each contact with its picked flag. */
+  val groupBuckets: Map<String, List<Contact>> get() = contactsGroup
+
+  /** Reads the groups of contacts whose name another has too (compared ignoring case), each picked. */
+  suspend fun loadGroups(): Map<String, List<Contact>> {
+    groupedContacts = appContactsLibrary.getDuplicateFullNameContacts().groupBy { it.name.lowercase() }
+    contactsGroup.clear()
+    groupedContacts.forEach { (name, contacts) -> contactsGroup[name] = contacts.map { it.copy(selected = true) }.toMutableList() }
+    updateCounts()
+    return groupedContacts
+  }
+
+  /** A group's contacts as now picked (a group with none picked leaves the merge). */
+  fun updateGroup(name: String, contacts: List<Contact>) {
+    contactsGroup[name] = contacts.toMutableList()
+    updateCounts()
+  }
+
+  fun logEvent(name: String, parameters: Map<String, String>) = eventLogger.logEvent(name, parameters)
+
   private fun updateCounts() {
     _counts.update {
       it.copy(

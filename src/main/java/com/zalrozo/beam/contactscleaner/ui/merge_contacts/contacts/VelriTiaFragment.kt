@@ -21,8 +21,9 @@ import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import coroutines.CoroutineLauncher
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutBackButtonBinding
 import databinding.MergeContactsBinding
 import javax.inject.Inject
-import logging.Logger
+import w00.Logger
 import velritia.BackButtonListener
 import velritia.ContactClickHandler
 import velritia.ContactsDialogListener
@@ -46,7 +47,6 @@ import velritia.PermissionRequestListener
 import velritia.SelectAllListener
 import velritia.SelectionHandler
 import model.ContactItem
-import navigation.NavControllerProvider
 import repository.ContactsRepository
 import scoping.CoroutineScopeFactory
 import state.ScreenSource
@@ -122,40 +122,40 @@ class VelriTiaFragment : Hilt_VelriTiaFragment(R.layout.fragment_merge_contacts)
 
         // Initialize bindings; yields the id of the first missing view
         val missingId = run {
-            val btnMerge = in_2.a(view, R.id.btn_merge) as AppCompatButton?
+            val btnMerge = ViewBindings.findChildViewById<View>(view, R.id.btn_merge) as AppCompatButton?
                 ?: return@run R.id.btn_merge
-            val contactsCountTv = in_2.a(view, R.id.contacts_count_tv) as TextView?
+            val contactsCountTv = ViewBindings.findChildViewById<View>(view, R.id.contacts_count_tv) as TextView?
                 ?: return@run R.id.contacts_count_tv
-            in_2.a(view, R.id.contacts_heading_tv) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.contacts_heading_tv) as TextView?
                 ?: return@run R.id.contacts_heading_tv
-            val dividerLineView = in_2.a(view, R.id.divider_line_view) as View?
+            val dividerLineView = ViewBindings.findChildViewById<View>(view, R.id.divider_line_view) as View?
                 ?: return@run R.id.divider_line_view
-            val dpAnalyze = in_2.a(view, R.id.dp_analyze) as CircularProgressBar?
+            val dpAnalyze = ViewBindings.findChildViewById<View>(view, R.id.dp_analyze) as CircularProgressBar?
                 ?: return@run R.id.dp_analyze
-            in_2.a(view, R.id.heading_tv) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.heading_tv) as TextView?
                 ?: return@run R.id.heading_tv
-            in_2.a(view, R.id.icon) as ImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
                 ?: return@run R.id.icon
-            val backButtonView = in_2.a(view, R.id.layout_back_button) as View?
+            val backButtonView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_button) as View?
                 ?: return@run R.id.layout_back_button
             // The back-button view is cast to ImageButton and passed as both arguments, so both
             // binding fields refer to the same button.
             val backButton = backButtonView as ImageButton
             val layoutBackButton = LayoutBackButtonBinding(backButton, backButton)
-            in_2.a(view, R.id.materialCardView) as MaterialCardView?
+            ViewBindings.findChildViewById<View>(view, R.id.materialCardView) as MaterialCardView?
                 ?: return@run R.id.materialCardView
-            in_2.a(view, R.id.relativeLayout5) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.relativeLayout5) as RelativeLayout?
                 ?: return@run R.id.relativeLayout5
             // The cast fails with ClassCastException if the layout root is not a MotionLayout. Its
             // result is not used, so it only enforces that requirement.
             view as MotionLayout
-            val rvContacts = in_2.a(view, R.id.rv_contacts) as RecyclerView?
+            val rvContacts = ViewBindings.findChildViewById<View>(view, R.id.rv_contacts) as RecyclerView?
                 ?: return@run R.id.rv_contacts
-            val selecteAllContactsTv = in_2.a(view, R.id.selecte_all_contacts_tv) as TextView?
+            val selecteAllContactsTv = ViewBindings.findChildViewById<View>(view, R.id.selecte_all_contacts_tv) as TextView?
                 ?: return@run R.id.selecte_all_contacts_tv
-            val showContactsInGridIv = in_2.a(view, R.id.show_contacts_in_grid_iv) as ImageView?
+            val showContactsInGridIv = ViewBindings.findChildViewById<View>(view, R.id.show_contacts_in_grid_iv) as ImageView?
                 ?: return@run R.id.show_contacts_in_grid_iv
-            val showContactsInListIv = in_2.a(view, R.id.show_contacts_in_list_iv) as ImageView?
+            val showContactsInListIv = ViewBindings.findChildViewById<View>(view, R.id.show_contacts_in_list_iv) as ImageView?
                 ?: return@run R.id.show_contacts_in_list_iv
 
             val newBinding = MergeContactsBinding(
@@ -184,7 +184,7 @@ class VelriTiaFragment : Hilt_VelriTiaFragment(R.layout.fragment_merge_contacts)
             setupRecyclerView()
 
             // Observe ViewModel
-            CoroutineLauncher.launch(yv0.b(this@VelriTiaFragment), block = VelriTiaObserverTask(this@VelriTiaFragment, null))
+            CoroutineLauncher.launch(lifecycleScope, block = VelriTiaObserverTask(this@VelriTiaFragment, null))
 
             // These keys must match the ones the sending fragments use, or the results never
             // arrive.
@@ -203,13 +203,13 @@ class VelriTiaFragment : Hilt_VelriTiaFragment(R.layout.fragment_merge_contacts)
 
     fun navigateToSelectionOption() {
         try {
-            NavControllerProvider.find(this).navigate(
+            findNavController().navigate(
                 R.id.action_velriTiaFragment_to_selectionOptionVelriTiaFragment,
                 null,
                 null
             )
         } catch (exception: Exception) {
-            Logger.shared.error(exception)
+            Logger.log(exception)
         }
     }
 
@@ -261,11 +261,11 @@ class VelriTiaFragment : Hilt_VelriTiaFragment(R.layout.fragment_merge_contacts)
                 // A navigation failure is logged and not rethrown, so the analytics event has
                 // already been queued by then.
                 try {
-                    NavControllerProvider.find(fragment).navigate(
+                    fragment.findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_velriTiaFragment_to_verificationCodeFragment)
                     )
                 } catch (exception: Exception) {
-                    Logger.shared.error(exception)
+                    Logger.log(exception)
                 }
             }
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class RemoveFullDuplicatesFragment: Fragment(R.layout.fragment_remove_full_duplicates) {
+class RemoveFullDuplicatesFragment: Hilt_RemoveFullDuplicatesFragment(R.layout.fragment_remove_full_duplicates) {
 
 
     private var contactsCount = 0

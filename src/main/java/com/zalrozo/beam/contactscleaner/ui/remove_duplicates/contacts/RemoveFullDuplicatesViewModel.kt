@@ -56,4 +56,12 @@ class RemoveFullDuplicatesViewModel(
             )
         }
     }
+
+    /** A group picked on the list, with its contacts as picked. */
+    fun addSelectedContact(group: Pair<String, List<Contact>>) {
+        selectedItems[group.first] = group.second
+        updateSummary()
+    }
+
+    fun logEvent(name: String, parameters: Map<String, String>) = eventLogger.logEvent(name, parameters)
 }

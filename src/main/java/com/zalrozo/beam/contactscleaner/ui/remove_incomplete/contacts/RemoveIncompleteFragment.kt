@@ -1,7 +1,6 @@
 package com.zalrozo.beam.contactscleaner.ui.remove_incomplete.contacts
 
 import `in`.ContactsLibrary
-import a3.j0_2
 import ac.FragmentRemoveIncompleteBinding
 import ac.LayoutBackButtonBinding
 import android.os.Bundle
@@ -27,8 +26,9 @@ import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.zalrozo.beam.contactscleaner.viewmodel.SelectionDataSharedViewModel
 import com.zalrozo.common.ui.dialog.ProgressDialogFragment
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.gms.internal.ads.in_2
-import com.google.android.gms.internal.ads.yv0
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import cz.w0_2
@@ -58,7 +58,7 @@ class RemoveIncompleteFragment :
     private var progressDialog: ProgressDialogFragment? = null
     private var allSelected = false
     private var isInitialized = false
-    private val scope = j0_2.a(w0_2.IO)
+    private val scope = CoroutineScope(w0_2.IO)
 
     // True lays the contacts out in a list, false in a grid.
     private var isGridLayout = true
@@ -108,37 +108,37 @@ class RemoveIncompleteFragment :
     ) {
         // Binds the layout's views; the id of the first missing view is reported.
         val missingId = run {
-            val btnDelete = in_2.a(view, R.id.btn_delete) as AppCompatButton?
+            val btnDelete = ViewBindings.findChildViewById<View>(view, R.id.btn_delete) as AppCompatButton?
                 ?: return@run R.id.btn_delete
-            val contactsCountTv = in_2.a(view, R.id.contacts_count_tv) as TextView?
+            val contactsCountTv = ViewBindings.findChildViewById<View>(view, R.id.contacts_count_tv) as TextView?
                 ?: return@run R.id.contacts_count_tv
-            in_2.a(view, R.id.contacts_heading_tv) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.contacts_heading_tv) as TextView?
                 ?: return@run R.id.contacts_heading_tv
-            val dividerLineView = in_2.a(view, R.id.divider_line_view)
+            val dividerLineView = ViewBindings.findChildViewById<View>(view, R.id.divider_line_view)
                 ?: return@run R.id.divider_line_view
-            val dpAnalyze = in_2.a(view, R.id.dp_analyze) as CircularProgressBar?
+            val dpAnalyze = ViewBindings.findChildViewById<View>(view, R.id.dp_analyze) as CircularProgressBar?
                 ?: return@run R.id.dp_analyze
-            in_2.a(view, R.id.heading_tv) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.heading_tv) as TextView?
                 ?: return@run R.id.heading_tv
-            in_2.a(view, R.id.icon) as ImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
                 ?: return@run R.id.icon
-            val backButton = in_2.a(view, R.id.layout_back_button) as ImageButton?
+            val backButton = ViewBindings.findChildViewById<View>(view, R.id.layout_back_button) as ImageButton?
                 ?: return@run R.id.layout_back_button
             // The single ImageButton serves as both the binding root and the button.
             val layoutBackButton = LayoutBackButtonBinding(backButton, backButton)
-            in_2.a(view, R.id.materialCardView) as MaterialCardView?
+            ViewBindings.findChildViewById<View>(view, R.id.materialCardView) as MaterialCardView?
                 ?: return@run R.id.materialCardView
-            in_2.a(view, R.id.relativeLayout5) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.relativeLayout5) as RelativeLayout?
                 ?: return@run R.id.relativeLayout5
             // The root must be a MotionLayout; any other type throws ClassCastException here.
             view as MotionLayout
-            val rvContacts = in_2.a(view, R.id.rv_contacts) as RecyclerView?
+            val rvContacts = ViewBindings.findChildViewById<View>(view, R.id.rv_contacts) as RecyclerView?
                 ?: return@run R.id.rv_contacts
-            val selecteAllContactsTv = in_2.a(view, R.id.selecte_all_contacts_tv) as TextView?
+            val selecteAllContactsTv = ViewBindings.findChildViewById<View>(view, R.id.selecte_all_contacts_tv) as TextView?
                 ?: return@run R.id.selecte_all_contacts_tv
-            val showContactsInGridIv = in_2.a(view, R.id.show_contacts_in_grid_iv) as ImageView?
+            val showContactsInGridIv = ViewBindings.findChildViewById<View>(view, R.id.show_contacts_in_grid_iv) as ImageView?
                 ?: return@run R.id.show_contacts_in_grid_iv
-            val showContactsInListIv = in_2.a(view, R.id.show_contacts_in_list_iv) as ImageView?
+            val showContactsInListIv = ViewBindings.findChildViewById<View>(view, R.id.show_contacts_in_list_iv) as ImageView?
                 ?: return@run R.id.show_contacts_in_list_iv
 
             binding = FragmentRemoveIncompleteBinding(
@@ -179,7 +179,7 @@ class RemoveIncompleteFragment :
 
             setupRecyclerView()
 
-            yv0.b(this).b {
+            lifecycleScope.launchWhenStarted {
                 // Collection pauses below STARTED and restarts on return; collectLatest drops an
                 // unfinished update when a newer selection arrives.
                 contactsFetcherViewModel.selectedContactsIds
