@@ -2,8 +2,7 @@ package data
 
 /**
  * Where the capability selection reads the installed applications from
- * (CapabilityViewModel.applicationRepository). Its one call, getApplications, is made by
- * CapabilityViewModel.loadApplicationList, which waits in CapabilityViewModelPending; it comes
- * with it.
+ * (CapabilityViewModel.applicationRepository): the installed apps' repository that the share's
+ * apps tab lists them with.
  */
-class ApplicationRepository
+typealias ApplicationRepository = core.ApplicationRepository

@@ -36,7 +36,7 @@ object ViewModelScopes {
 
     /**
      * The clone's sender dashboard: the free space on the other phone, the estimated time and size
-     * of what is selected, and the capabilities offered, as its view model's state gives them; a
+     * of what is selected, and the capabilities offered with each chosen one's count or size, as its view model's state gives them; a
      * tapped capability is chosen or no longer chosen, and Start sends the chosen ones; the events
      * the view model sends (on to the sending screen) are followed on [navController].
      */
@@ -55,11 +55,11 @@ object ViewModelScopes {
             Text(stringResource(R.string.space_available) + ": " + state.spaceAvailableText)
             Text(state.totalEstimationTime)
             Text(state.totalCapabilitySize)
-            state.capabilities.forEach { capability ->
-                val chosen = capability in viewModel.selectedItems
-                Row(Modifier.selectable(chosen) { viewModel.toggleCapability(capability) }) {
-                    Checkbox(chosen, null)
-                    Text(capability.name)
+            state.capabilities.forEach { row ->
+                Row(Modifier.selectable(row.isSelected) { viewModel.toggleCapability(row.capability) }, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Checkbox(row.isSelected, null)
+                    Text(row.capability.name)
+                    Text(row.size)
                 }
             }
             Button(viewModel::onTransferStartClick, enabled = state.isSendTransferButtonEnabled) {

@@ -2,7 +2,9 @@ package app.feature
 
 /**
  * The capability selection's number formatter (CapabilityViewModel.numberFormatter). Its one call,
- * formatCount, is made by CapabilityViewModel.emitCompletedState, which waits in
- * CapabilityViewModelPending; it comes with it.
+ * formatCount, is made by CapabilityViewModel.emitCompletedState.
  */
-class AppUtils
+class AppUtils {
+    /** A count of items as the dashboard shows it, grouped as the locale writes numbers (1,234). */
+    fun formatCount(count: Long): String = java.text.NumberFormat.getIntegerInstance().format(count)
+}

@@ -3,7 +3,7 @@ package app.selection
 import app.format.units.ApkMode
 import app.format.units.Capability
 
-suspend fun AppsSizeCalculation(manager: CapabilityViewModel, apps: List<Any?>, storageType: ApkMode) {
+suspend fun AppsSizeCalculation(manager: CapabilityViewModel, apps: List<app.account.AppInfo2>, storageType: ApkMode) {
     manager.emitInitialState()
 
     // Replaces the app list rather than appending to it, before the total is computed.
@@ -20,6 +20,6 @@ suspend fun AppsSizeCalculation(manager: CapabilityViewModel, apps: List<Any?>, 
         manager.selectedKeys.add(Capability.APPS.key)
     }
 
-    manager.updateCapabilityEntry(Capability.APPS)
+    CapabilityViewModel.updateCapabilityEntry(manager, Capability.APPS)
     manager.emitCompletedState()
 }

@@ -23,6 +23,8 @@ import concurrency.StateFlowFactory
 import app.feature.AppUtils
 import app.format.bytes.SizeUnit
 import app.backup.scan.WhatsAppFileLocator
+import formatters.SizeFormatting as ScreenComposablesOs
+import timeformat.CoroutineHelper
 
 /**
  * Collects a size per capability key, turns it into time estimates and formatted strings, and
@@ -75,9 +77,84 @@ class CapabilityViewModel internal constructor(
      */
     internal val formattedValues = ConcurrentHashMap<String, Any>()
 
+    private var spaceState: ChunkCollector = SyncWorker()
     internal var placeholder = "--"
     internal var apkMode = ApkMode.APK_MODE_LIST
     internal val apps = ArrayList<AppInfo2>()
+
+    internal suspend fun emitInitialState() {
+        events.emit(CalendarSyncHost)
+    }
+
+    internal suspend fun emitCompletedState() {
+        // With no target known, spaceState keeps its previous value, which starts as SyncWorker().
+        if (targetSpace > 0) {
+            val target = targetSpace
+            val needed = selectedAppsSize
+            // For example, a target of 1000 and a need of 1500 gives Shrinking(1000); equal values
+            // give Growing.
+            spaceState = if (needed > target) Shrinking(target) else Growing(target)
+        }
+
+        // selectedFilesSize holds summed time estimates, so it is formatted as a duration.
+        val formattedTime = CoroutineHelper.formatDuration(sizeAndTimeFormatting, selectedFilesSize)
+        val formattedAppsSize = ScreenComposablesOs.formatFileSize(bytesFormatter, selectedAppsSize)
+        val formattedSizes = sizesByKey.mapValuesTo(LinkedHashMap<Any?, Any?>()) { (key, value) ->
+            val capability = Capability.findByKey(key)
+            // APPS values are bytes or a count depending on apkMode, so the formatter must follow
+            // the mode.
+            if (capability == Capability.APPS) {
+                when (apkMode) {
+                    ApkMode.APK_MODE_SIZE -> ScreenComposablesOs.formatFileSize(bytesFormatter, value)
+                    ApkMode.APK_MODE_LIST -> numberFormatter.formatCount(value)
+                }
+            } else {
+                val resolved = Capability.findByKey(key) ?: Capability.UNKNOWN
+                if (capabilityInteractor.isSizeBased(resolved)) {
+                    ScreenComposablesOs.formatFileSize(bytesFormatter, value)
+                } else {
+                    numberFormatter.formatCount(value)
+                }
+            }
+        }
+
+        events.emit(Completed(CapabilitySelectionData(
+            totalCapabilitySize = formattedAppsSize,
+            totalEstimatedTime = formattedTime,
+            targetAvailableSpaceState = spaceState,
+            sizeOrCountMap = formattedSizes,
+        )))
+    }
+
+    internal suspend fun reloadApplications() {
+        apps.clear()
+        apps.addAll(loadApplicationList())
+        events.emit(ApplicationList(apps))
+    }
+
+    internal suspend fun loadApplicationList(): List<AppInfo2> {
+        // Work-profile apps are left out, and every app starts selected.
+        return applicationRepository.loadApplications(false).map { item ->
+            AppInfo2(
+                name = item.label,
+                packageName = item.packageName,
+                icon = item.icon,
+                size = item.getTotalSizeBytes(),
+                sizeLabel = ScreenComposablesOs.formatFileSize(bytesFormatter, item.getTotalSizeBytes()),
+                selected = true,
+            )
+        }
+    }
+
+    /** A capability chosen on the sender dashboard: its amount is loaded and the selection's totals emitted. */
+    fun updateSelection(capability: Capability, keys: List<String>) {
+        scope.launch { CategoryUsageLoader(this@CapabilityViewModel, capability, keys).load() }
+    }
+
+    /** A capability no longer chosen: the selection's totals without it are emitted. */
+    fun deselect(capability: Capability) {
+        scope.launch { UsageStateEmitter(this@CapabilityViewModel, capability)() }
+    }
 
     /**
      * With three selected apps of 10, 20 and 5 bytes, list mode gives 3 and size mode gives 35.

@@ -1,7 +1,6 @@
 package app.selection
 
 import app.format.units.Capability
-import app.ui.screens.ScreenComposables
 
 class CategoryUsageLoader(
     private val viewModel: CapabilityViewModel,
@@ -26,7 +25,7 @@ class CategoryUsageLoader(
             }
             when (category) {
                 Capability.APPS -> {
-                    viewModel.pendingJob?.b(null)
+                    viewModel.pendingJob?.cancel(null)
                     viewModel.reloadApplications()
                     viewModel.sizesByKey[key] = viewModel.computeSelectedTotal()
                 }
@@ -38,7 +37,7 @@ class CategoryUsageLoader(
                 }
                 else -> {
                     // A null result is stored as 0.
-                    viewModel.sizesByKey[key] = ScreenComposables.getCachedOrFetch(viewModel.spaceCalculator, category) ?: 0L
+                    viewModel.sizesByKey[key] = viewModel.spaceCalculator.calculateSize(category, ArrayList(keys))
                 }
             }
         }
@@ -46,7 +45,7 @@ class CategoryUsageLoader(
         // Runs even when loading was skipped, so the key is still selected and completed is
         // emitted without an initial state.
         viewModel.selectedKeys.add(key)
-        viewModel.updateCapabilityEntry(category)
+        CapabilityViewModel.updateCapabilityEntry(viewModel, category)
         viewModel.emitCompletedState()
     }
 }

@@ -10,8 +10,8 @@ import app.format.units.Capability
 
 /**
  * What the capability selection calculates the size of a capability's selected files with
- * (CapabilityViewModel.spaceCalculator); its one call, calculateSize, is made by
- * CapabilityViewModel.launchUpdate when a capability is chosen on the sender dashboard.
+ * (CapabilityViewModel.spaceCalculator): calculateSize when a capability is chosen on the sender
+ * dashboard (CapabilityViewModel.updateSelection), calculateSizes for the files' extensions.
  */
 class DialogType(private val context: Context) {
 
@@ -33,5 +33,20 @@ class DialogType(private val context: Context) {
         return runCatching {
             context.contentResolver.query(uri, arrayOf("_id"), null, null, null)?.use { it.count.toLong() }
         }.getOrNull() ?: 0L
+    }
+
+    /**
+     * The sizes of this phone's files (its shared storage, hidden folders left out) by extension,
+     * for the extensions in [keys], and their total under the files key: e.g. .pdf files of 100
+     * and 200 bytes and a .jpg of 50 give pdf=300, jpg=50 and FILES=350.
+     */
+    fun calculateSizes(keys: Set<String>): Map<String, Long> {
+        val sizes = app.importer.DirectoryProvider.getExternalDirectory().walk()
+            .onEnter { !it.isHidden }
+            .filter { it.isFile && it.extension.lowercase() in keys }
+            .groupBy { it.extension.lowercase() }
+            .mapValuesTo(LinkedHashMap()) { (_, files) -> files.sumOf { it.length() } }
+        sizes[Capability.FILES.key] = sizes.values.sum()
+        return sizes
     }
 }

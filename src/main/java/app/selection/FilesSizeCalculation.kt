@@ -8,17 +8,17 @@ suspend fun FilesSizeCalculation(viewModel: CapabilityViewModel, selectedApps: L
 
     // Remove the previously counted files totals before recalculating
     viewModel.selectedAppsSize -= sizes[Capability.FILES.key] ?: 0L
-    viewModel.selectedFilesSize -= viewModel.formattedValues[Capability.FILES.key] ?: 0L
+    viewModel.selectedFilesSize -= viewModel.formattedValues[Capability.FILES.key] as Long? ?: 0L
 
     // With no selected apps, sizes keeps its old entries, yet FILES is still marked selected.
     if (selectedApps.isNotEmpty()) {
-        val relevantPaths = selectedApps.toSet()
-        val calculatedBreakdown = viewModel.spaceCalculator.calculateSpace(relevantPaths)
+        val relevantPaths = selectedApps.map { it.toString() }.toSet()
+        val calculatedBreakdown = viewModel.spaceCalculator.calculateSizes(relevantPaths)
         // putAll overwrites matching keys and keeps all other entries.
         sizes.putAll(calculatedBreakdown)
     }
 
     viewModel.selectedKeys.add(Capability.FILES.key)
-    viewModel.updateCapabilityEntry(Capability.FILES)
+    CapabilityViewModel.updateCapabilityEntry(viewModel, Capability.FILES)
     viewModel.emitCompletedState()
 }

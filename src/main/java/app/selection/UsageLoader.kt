@@ -1,7 +1,6 @@
 package app.selection
 
 import app.format.units.Capability
-import app.ui.screens.ScreenComposables
 
 class UsageLoader(
     private val viewModel: CapabilityViewModel,
@@ -33,18 +32,18 @@ class UsageLoader(
                 Capability.APPS -> {
                     // Runs before reloadApplications, and the total below is computed only after
                     // the reload.
-                    viewModel.pendingJob?.b(null)
+                    viewModel.pendingJob?.cancel(null)
                     viewModel.reloadApplications()
                     // Overwrites any APPS entry that calculateSizes stored above.
                     viewModel.sizesByKey[key] = viewModel.computeSelectedTotal()
                 }
                 else -> {
                     // A null result is stored as 0, so the key always gets an entry.
-                    viewModel.sizesByKey[key] = ScreenComposables.getCachedOrFetch(viewModel.spaceCalculator, category) ?: 0L
+                    viewModel.sizesByKey[key] = viewModel.spaceCalculator.calculateSize(category, ArrayList(keys))
                 }
             }
             // Runs after this category's size has been stored.
-            viewModel.updateCapabilityEntry(category)
+            CapabilityViewModel.updateCapabilityEntry(viewModel, category)
             viewModel.selectedKeys.add(key)
         }
 

@@ -1,9 +1,10 @@
 package app.selection
 
+import app.datetime.ByteSizeFormatter
 import app.format.bytes.SizeUnit
 import app.format.units.Capability
-import app.ui.screens.ScreenComposables
-import util.CoroutineHelper
+import formatters.SizeFormatting
+import timeformat.CoroutineHelper
 
 class UsageStateEmitter(
     private val viewModel: CapabilityViewModel,
@@ -13,18 +14,18 @@ class UsageStateEmitter(
         // For APPS every app is also unselected before the totals are recomputed.
         viewModel.selectedKeys.remove(category.key)
         if (category == Capability.APPS) {
-            viewModel.apps.forEach { it.selected = false }
+            viewModel.apps.replaceAll { it.copy(selected = false) }
         }
         viewModel.updateSelectedTotals()
 
         // Read after updateSelectedTotals, so the value reflects the deselection above.
-        val usedBytes = ScreenComposables.convertByteSize(viewModel.bytesFormatter, viewModel.selectedAppsSize, SizeUnit.MB).toFloat()
+        val usedBytes = (viewModel.selectedAppsSize / ByteSizeFormatter.toBytes(1, SizeUnit.MB)).toFloat()
 
         viewModel.events.emit(
             SelectionSummary(
-                formattedSize = ScreenComposables.formatFileSize(viewModel.bytesFormatter, viewModel.selectedAppsSize),
-                timestampLabel = CoroutineHelper.formatLabel(viewModel.sizeAndTimeFormatting, viewModel.selectedFilesSize),
-                gaugeStyle = when {
+                selectionSize = SizeFormatting.formatFileSize(viewModel.bytesFormatter, viewModel.selectedAppsSize),
+                estimatedTime = CoroutineHelper.formatDuration(viewModel.sizeAndTimeFormatting, viewModel.selectedFilesSize),
+                targetAvailableSpaceState = when {
                     // Compares targetSpace with the selected-apps size converted to MB. Exactly
                     // equal values choose SyncWorker.
                     viewModel.targetSpace.toFloat() > usedBytes -> Growing(viewModel.targetSpace)

@@ -143,7 +143,8 @@ class SenderDashboardStartTest {
             waitFor { sender.smartNetworkManager.isConnected }
             val view = transfer.window.decorView
             assertTrue(tapText(view, "CONTACTS"))
-            idle()
+            // The chosen type's row shows its count (the capability selection's updateSelection).
+            waitFor { shows(view, "1") }
             assertTrue(tapText(view, "Start"))
 
             // The start packet (6) carries the chosen capability.

@@ -32,6 +32,12 @@ import app.format.units.Capability
 import permission.PermissionGate
 import app.selection.CapabilityViewModel
 import app.selection.SelectionState
+import app.selection.ChunkCollector
+import app.selection.Completed
+import app.selection.Growing as EnoughSpace
+import app.selection.SelectionSummary
+import app.selection.Shrinking
+import formatters.SizeFormatting
 import app.transfer6.PacketDataHolder
 import app.transfer6.RepositoryHolder
 import session.TransferSessionRepository
@@ -101,7 +107,10 @@ class SenderDashboardViewModel(
             packetDataHolder.enabledCapabilities().contains(capability)
         }
 
-        updateState { copy(capabilities = capabilitiesList) }
+        updateState { copy(capabilities = capabilitiesList.map { transfer2.Capability(it) }) }
+        viewModelScope.launch(dispatcher.io) {
+            capabilitySelection.eventFlow.collect { applySelectionState(it) }
+        }
     }
 
     override fun createInitialState(): UiState = initialUiState
@@ -111,16 +120,78 @@ class SenderDashboardViewModel(
 
     fun getCurrentState(): UiState = state.value
 
-    /** A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. */
+    /**
+     * A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. A chosen
+     * capability's amount is counted (the capability selection's updateSelection), one no longer
+     * chosen leaves the selection's totals (deselect).
+     */
     fun toggleCapability(capability: Capability) {
-        selectedItems = Capability.entries.filter { (it == capability) != (it in selectedItems) }
-        // A chosen capability's amount is counted (the first commit's toggle: updateSelection).
-        if (capability in selectedItems) capabilitySelection.launchUpdate(capability, ArrayList(selectedIds()))
-        updateState { copy(isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
+        val index = getCurrentState().capabilities.indexOfFirst { it.capability == capability }
+        // Capabilities not in the state list (filtered out in init) are ignored.
+        if (index == -1) return
+        val updatedList = getCurrentState().capabilities.toMutableList()
+        val item = updatedList[index]
+        updatedList[index] = item.copy(isSelected = !item.isSelected)
+        selectedItems = updatedList.filter { it.isSelected }.map { it.capability }
+        updateState { copy(capabilities = updatedList, isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
+        if (item.isSelected) capabilitySelection.deselect(capability)
+        else capabilitySelection.updateSelection(capability, selectedIds())
+    }
+
+    /**
+     * The capability selection's results: each row's count or size, the selection's total and
+     * time estimate, and the target's free space.
+     */
+    private fun applySelectionState(selection: SelectionState) {
+        when (selection) {
+            is Completed -> {
+                val data = selection.capabilitySelectionData
+                val items = getCurrentState().capabilities.map { item ->
+                    val size = data.sizeOrCountMap[item.capability.key] as String? ?: ""
+                    item.copy(size = size)
+                }
+                val (color, storageText, icon) = storageInfo(data.targetAvailableSpaceState)
+                updateState {
+                    copy(
+                        capabilities = items,
+                        totalEstimationTime = data.totalEstimatedTime,
+                        totalCapabilitySize = data.totalCapabilitySize,
+                        spaceAvailableText = storageText,
+                        totalSelectedSizeColor = color,
+                        spaceAvailableTextTrailingIcon = icon,
+                    )
+                }
+            }
+            is SelectionSummary -> updateState {
+                val (color, storageText, icon) = storageInfo(selection.targetAvailableSpaceState)
+                copy(
+                    totalEstimationTime = selection.estimatedTime,
+                    totalCapabilitySize = selection.selectionSize,
+                    spaceAvailableText = storageText,
+                    totalSelectedSizeColor = color,
+                    spaceAvailableTextTrailingIcon = icon,
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Returns colour, formatted size and optional icon. Only Shrinking (not enough space) adds the
+     * warning icon. Any other status shows "--", as in the initial state.
+     */
+    fun storageInfo(status: ChunkCollector): Triple<Color, String, Int?> {
+        return if (status is Shrinking) {
+            Triple(Color(ThemeColors.sage.toULong()), SizeFormatting.formatFileSize(bytesFormatter, status.bytes), R.drawable.ic_warning_red)
+        } else if (status is EnoughSpace) {
+            Triple(Color(ThemeColors.grey.toULong()), SizeFormatting.formatFileSize(bytesFormatter, status.bytes), null)
+        } else {
+            Triple(Color(ThemeColors.grey.toULong()), "--", null)
+        }
     }
 
     /** The file extensions chosen for FILES (the state's extensions), which the sending screen is given. */
-    fun selectedIds(): List<String> = getCurrentState().extensions
+    fun selectedIds(): ArrayList<String> = ArrayList(getCurrentState().extensions)
 
     /** Start: the chosen capabilities go to the receiver (StartTransferCoroutine). */
     suspend fun startTransferSuspend() = StartTransferCoroutine(this)
