@@ -1,11 +1,13 @@
 package app.dashboard.ui
 
+import app.transfer6.DeviceInfoStorage
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 
 /**
  * Coroutine that collects the free space flow.
  */
 suspend fun CollectStateCoroutine(viewModel: SenderDashboardViewModel) {
-    // Suspends while freeSpaceFlow emits; each value goes to the collector built with 1.
-    viewModel.packetDataHolder.freeSpaceFlow.collect(RemoteFileDownloader(viewModel, 1))
+    // Suspends while freeSpaceFlow emits; each value, the receiver's free space, is the capability
+    // selection's target space (the dashboard collector's kind 1).
+    (viewModel.packetDataHolder as DeviceInfoStorage).freeSpaceFlow.collect { viewModel.capabilitySelection.targetSpace = it }
 }

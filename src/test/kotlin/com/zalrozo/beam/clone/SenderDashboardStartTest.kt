@@ -91,12 +91,12 @@ class SenderDashboardStartTest {
     }
 
     /** The receiver's device information (packet 2, as the receiver answers): on to the dashboard. */
-    private fun receiverAnswers() {
+    private fun receiverAnswers(freeSpace: Long = 40_000_000_000) {
         val receiver = DeviceInformation(
             DeviceModel("Receiver phone", "Pixel", "Pixel", "receiver-1"),
             DeviceSoftware("android", "15"),
             DeviceNetworkInterface(null, null, null, "127.0.0.1", null),
-            DeviceDiskSpace(64_000_000_000, 24_000_000_000, 40_000_000_000),
+            DeviceDiskSpace(64_000_000_000, 24_000_000_000, freeSpace),
             AppInfo(true, false, false, "1.0", setOf(Capability.CONTACTS, Capability.CALL_LOGS)),
         )
         val json = SupportHolder(Moshi.Builder().build()).toJson2(receiver)
@@ -145,6 +145,8 @@ class SenderDashboardStartTest {
             assertTrue(tapText(view, "CONTACTS"))
             // The chosen type's row shows its count (the capability selection's updateSelection).
             waitFor { shows(view, "1") }
+            // The receiver's free space (its device information) against the selection.
+            assertTrue(texts(view).toString(), shows(view, "Space available: 37.3 GB"))
             assertTrue(tapText(view, "Start"))
 
             // The start packet (6) carries the chosen capability.
@@ -177,6 +179,22 @@ class SenderDashboardStartTest {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
         }
+    }
+
+    /** A selection that the receiver's free space does not hold cannot start: Start stays disabled. */
+    @Test
+    fun aSelectionBeyondTheReceiversFreeSpaceCannotStart() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(Messages::class.java, CallLog.AUTHORITY)
+        startSending()
+        receiverAnswers(freeSpace = 1)
+        val view = transfer.window.decorView
+        assertTrue(tapText(view, "CONTACTS"))
+        waitFor { shows(view, "Space available: 1.0 BYTES") }
+        assertTrue(tapText(view, "CALL_LOGS"))
+        // One contact and one call: more than the receiver's one free byte.
+        waitFor { shows(view, "2.0 BYTES") }
+        assertTrue(texts(view).toString(), !tapText(view, "Start"))
     }
 
     /**

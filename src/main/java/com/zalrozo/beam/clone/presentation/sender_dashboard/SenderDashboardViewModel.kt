@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.dashboard.ui.StartTransferCoroutine
+import app.dashboard.ui.CollectStateCoroutine
 import app.format.units.ApkMode
 import app.format.units.Capability
 import permission.PermissionGate
@@ -111,6 +112,7 @@ class SenderDashboardViewModel(
         viewModelScope.launch(dispatcher.io) {
             capabilitySelection.eventFlow.collect { applySelectionState(it) }
         }
+        viewModelScope.launch(dispatcher.io) { CollectStateCoroutine(this@SenderDashboardViewModel) }
     }
 
     override fun createInitialState(): UiState = initialUiState
@@ -154,6 +156,8 @@ class SenderDashboardViewModel(
                 updateState {
                     copy(
                         capabilities = items,
+                        // Sending needs room on the receiver and a chosen type.
+                        isSendTransferButtonEnabled = data.targetAvailableSpaceState !is Shrinking && items.any { it.isSelected },
                         totalEstimationTime = data.totalEstimatedTime,
                         totalCapabilitySize = data.totalCapabilitySize,
                         spaceAvailableText = storageText,
@@ -165,6 +169,7 @@ class SenderDashboardViewModel(
             is SelectionSummary -> updateState {
                 val (color, storageText, icon) = storageInfo(selection.targetAvailableSpaceState)
                 copy(
+                    isSendTransferButtonEnabled = selection.targetAvailableSpaceState !is Shrinking && capabilities.any { it.isSelected },
                     totalEstimationTime = selection.estimatedTime,
                     totalCapabilitySize = selection.selectionSize,
                     spaceAvailableText = storageText,

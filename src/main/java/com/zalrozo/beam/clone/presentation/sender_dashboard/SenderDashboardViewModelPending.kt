@@ -30,7 +30,9 @@ import app.format.bytes.SizeUnit
 // isAdLoading that transfer2.UiState does not have, updateState with an `it` lambda, the capability
 // selection's selectionState/totalBytes/beginTransfer, the sender repository's startSession, the
 // ad repository's shouldShowAd, and DashboardCommand, ContactItem, FileCategoryItem, StorageStatus,
-// TransferStage, TransferModeMapper, which stand nowhere). No screen calls them. Not in the build
+// TransferStage, TransferModeMapper, which stand nowhere). No screen calls them. toggleCapability
+// is back in part (the rows' choice, updateSelection, deselect); its permission request and the
+// files' categories and apps wait here. Not in the build
 // (not-in-build.txt); each goes back once it compiles.
 internal class SenderDashboardViewModelPending {
     /**
@@ -47,10 +49,8 @@ internal class SenderDashboardViewModelPending {
 
     init {
         // (Its first statements, the offered capabilities, are back in the view model, over the
-        // capabilities' order: ContactItem stands nowhere.)
-        viewModelScope.launch(dispatcher.io) {
-            capabilitySelection.selectionState.collect { applySelectionState(it) }
-        }
+        // capabilities' order: ContactItem stands nowhere; so is the capability selection's
+        // collector, applySelectionState and storageInfo, over the build's selection states.)
         viewModelScope.launch(dispatcher.io) {
             timeEstimationRepo.estimatedTime.collect { time ->
                 updateState { it.copy(estimatedTime = time) }
@@ -83,53 +83,6 @@ internal class SenderDashboardViewModelPending {
             if (item.isSelected) item.capability else null
         }
         capabilitySelection.beginTransfer(selectedCategoryIds(), capabilities)
-    }
-
-    private fun applySelectionState(selection: SelectionState) {
-        val items = currentState().capabilities.map { item ->
-            val size = selection.summary.sizes[item.capability.key] ?: ""
-            item.copy(size = size)
-        }
-        val (color, storageText, icon) = storageInfo(selection.summary.storage)
-        updateState {
-            it.copy(
-                capabilities = items,
-                storageText = storageText,
-                storageColor = color,
-                storageIcon = icon
-            )
-        }
-
-        // Auto-selection happens only when FILES is selected and no category is chosen yet.
-        // Otherwise the categories are written back unchanged.
-        val filesItem = items.firstOrNull { it.capability == Capability.FILES && it.isSelected }
-        val selectedCategory = currentState().fileCategories.firstOrNull { it.isSelected }
-        // Selecting the files capability with no category chosen selects every category
-        val categories = if (selectedCategory == null && filesItem != null) {
-            currentState().fileCategories.map { it.copy(isSelected = true) }
-        } else {
-            currentState().fileCategories
-        }
-        updateState { it.copy(fileCategories = categories) }
-    }
-
-    /**
-     * Returns colour, formatted size and optional icon. Only NotEnoughSpace adds the warning icon.
-     * Any other status shows "--", as in the initial state.
-     */
-    fun storageInfo(status: StorageStatus): Triple<Color, String, Int?> {
-        val formatter = bytesFormatter
-        return if (status is NotEnoughSpace) {
-            Triple(
-                ThemeColors.warning,
-                formatter.formatSize(status.bytes, SizeUnit.BYTES),
-                R.drawable.ic_warning_red
-            )
-        } else if (status is EnoughSpace) {
-            Triple(ThemeColors.neutral, formatter.formatSize(status.bytes, SizeUnit.BYTES), null)
-        } else {
-            Triple(ThemeColors.neutral, "--", null)
-        }
     }
 
     /**
