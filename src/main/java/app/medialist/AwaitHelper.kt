@@ -39,7 +39,8 @@ object AwaitHelper {
      * The storage cleaner's media list screen, as MediaListScreenDestination calls it: the media
      * type that its route carries, then the name of each medium that its view model (MediaListVM,
      * which the DI builds with the route's arguments) loaded for the type; a tap on one selects it
-     * (OnItemSelected), and while selecting, Delete asks for the delete dialog
+     * (OnItemSelected), Select all selects them all or clears them (ActionEvents.openAction), the
+     * selection's count and size show, and while selecting, Delete asks for the delete dialog
      * (ActionEvents.dismissAction), whose navigation the screen follows. The dialog's answer
      * (dialogResultHandler) and the system's answer to the delete request that the view model then
      * emits (activityResultHandler) go to the view model.
@@ -69,7 +70,10 @@ object AwaitHelper {
                     Text(item.name.orEmpty(), Modifier.clickable { vm.onEvent(OnItemSelected(index, item.isSelected)) })
                 }
             }
-            if (vm.state.collectAsState().value.isSelectionModeEnabled) {
+            val state = vm.state.collectAsState().value
+            Text(stringResource(R.string.media_select_all), Modifier.clickable { vm.onEvent(ActionEvents.openAction) })
+            if (state.selectionCount > 0) Text("${state.selectionCount} · ${state.selectedSize}")
+            if (state.isSelectionModeEnabled) {
                 Text(stringResource(R.string.btn_delete), Modifier.clickable { vm.onEvent(ActionEvents.dismissAction) })
             }
         }

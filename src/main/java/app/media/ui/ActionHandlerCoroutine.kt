@@ -95,5 +95,13 @@ internal suspend fun actionHandlerCoroutine(
 
         ActionEvents.cancelAction -> mediaListViewModel.startDeletion()
 
+        // Toggling select-all runs on the io dispatcher.
+        ActionEvents.openAction -> mediaListViewModel.viewModelScope.launch(
+            mediaListViewModel.dispatcher.io,
+            block = selectAllToggler(
+                mediaListViewModel
+            )
+        )
+
     }
 }

@@ -56,15 +56,6 @@ private suspend fun actionHandlerCoroutinePending(action: MediaListEvent, vm: Me
 
         ActionEvents.retryAction -> vm.logEvent(MediaListAnalyticsEvent.RETRY_CLICKED)
 
-        // Toggling select-all runs on the io dispatcher.
-        ActionEvents.openAction -> mediaListViewModel.viewModelScope.launch(
-            mediaListViewModel.dispatchers.io
-        ) {
-            selectAllToggler(
-                mediaListViewModel
-            )
-        }
-
         ActionEvents.confirmAction -> {
             // Analyzing takes precedence over selection mode.
             if (mediaListViewModel.uiState.isAnalyzing) {

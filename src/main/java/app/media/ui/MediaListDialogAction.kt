@@ -21,17 +21,18 @@ class MediaListDialogAction(
      * kinds do nothing here and return a UiEvent the caller must deliver.
      */
     override fun invoke(): Any = when (kind) {
-        // Kinds 0 and 1 (runAction's) are in MediaListDialogActionPending.kt; asking for one fails
-        // with its kind.
-        0, 1 -> throw AssertionError(kind)
-        3 -> runAction()
+        0, 1, 3 -> runAction()
         else -> buildDialog()
     }
 
     private fun runAction() {
-        // Kind 3 runs in viewModelScope, so the task outlives this call and is not awaited: the
-        // media list's loader (the next chunk's delete request, or with none left the list again).
-        viewModel.viewModelScope.launch { MediaUriLoader(viewModel)() }
+        when (kind) {
+            // Kinds 0 and 1 behave the same way.
+            0, 1 -> viewModel.onEvent(DismissDialog)
+            // Kind 3 runs in viewModelScope, so the task outlives this call and is not awaited: the
+            // media list's loader (the next chunk's delete request, or with none left the list again).
+            else -> viewModel.viewModelScope.launch { MediaUriLoader(viewModel)() }
+        }
     }
 
     /**

@@ -20,20 +20,6 @@ import processing.ProcessingUiState
 import util.EnumParser
 
 /**
- * Clears only the select-all flag; selection count and size are recomputed separately afterwards.
- */
-val RESET_MEDIA_STATE = { state: MediaState ->
-        state.copy(
-            isAllMediaSelected = false,
-        )
-    }
-
-    val SELECT_ALL_MEDIA_STATE = { state: MediaState ->
-        state.copy(
-            isAllMediaSelected = true,
-        )
-    }
-/**
  * Output keeps the input's order and length, so an empty list gives an empty array. Slots are
  * nullable, and callers must handle null entries.
  */

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 
 fun selectAllToggler(viewModel: MediaListVM): suspend CoroutineScope.() -> Unit = {
         val selectedCountRef = Ref.IntRef()
-        val isAllMediaSelected = viewModel.currentState().isAllMediaSelected
-        val mediaItemsRef = viewModel.mediaItemsRef
+        val isAllMediaSelected = viewModel.currentState.isAllMediaSelected
+        val mediaItemsRef = viewModel.mediaItems
         val mediaItems = viewModel.mediaItems
         if (isAllMediaSelected) {
             // On deselect the ref stays 0, so the count and size are reset below.
-            viewModel.updateUiState(RESET_MEDIA_STATE)
+            viewModel.updateState(RESET_MEDIA_STATE)
             mediaItemsRef.map { item ->
                 if (item is MediaEntity) {
                     item.isSelected = false
@@ -23,7 +23,7 @@ fun selectAllToggler(viewModel: MediaListVM): suspend CoroutineScope.() -> Unit 
                 mediaItems.addAll(it)
             }
         } else {
-            viewModel.updateUiState(SELECT_ALL_MEDIA_STATE)
+            viewModel.updateState(SELECT_ALL_MEDIA_STATE)
             mediaItemsRef.map { item ->
                 if (item is MediaEntity) {
                     item.isSelected = true
@@ -37,5 +37,5 @@ fun selectAllToggler(viewModel: MediaListVM): suspend CoroutineScope.() -> Unit 
                 mediaItems.addAll(it)
             }
         }
-        viewModel.updateUiState(selectedSizeUpdater(selectedCountRef, viewModel))
+        viewModel.updateState(selectedSizeUpdater(selectedCountRef, viewModel))
     }

@@ -2,7 +2,7 @@ package app.media.ui
 
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
-import format.formatFileSize
+import extensions.formatSize as formatFileSize
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 fun selectedSizeUpdater(selectedCountRef: Ref.IntRef, viewModel: MediaListVM): (MediaState) -> MediaState = { state: MediaState ->
                 val selectedCount = selectedCountRef.element
                 val formatter = viewModel.formatter
-                val selectedItems = viewModel.mediaItemsRef.filter { it is MediaEntity && it.isSelected }
+                val selectedItems = viewModel.mediaItems.filter { it is MediaEntity && it.isSelected }
                 var selectedSize = 0L
                 for (item in selectedItems) {
                     selectedSize += (item as MediaEntity).size

@@ -68,6 +68,21 @@ class StorageHomeGroupTest {
         assertEquals(listOf("f2"), left.map { it.name })
     }
 
+    /** The media list's Select all selects every medium of the group and shows the selection's count and size; again, clears it. */
+    @Test
+    fun theMediaListsSelectAllShowsTheSelectionsCountAndSize() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "bb", 2_000)).map { it.copy(bucketName = "Screenshots") })
+        database.close()
+        val activity = startHome("Screenshots: 2")
+        assertTrue(tapText(activity.window.decorView, "Screenshots: 2"))
+        await(activity, "f2")
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
+        await(activity, "2 · 300.0 BYTES")
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
+        waitFor { texts(activity.window.decorView).none { it.startsWith("2 · ") } }
+    }
+
     @Test
     fun tappingTheDuplicatesRowListsTheDuplicateImagesAndDeletesAllButOneCopy() = runBlocking {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
