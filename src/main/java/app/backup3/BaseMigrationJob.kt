@@ -6,18 +6,18 @@ import common.EventLogger as Dispatcher
 import kotlinx.coroutines.cancel
 
 abstract class BaseMigrationJob<T, U>(
-    private val dispatcher: Dispatcher,
+    internal val dispatcher: Dispatcher,
     private val progressTime: ProgressTimer
 ) : MigrationJob<T, U> {
 
     private val progress = kotlinx.coroutines.sync.Semaphore(100, 0)
-    private val items = kotlinx.coroutines.SupervisorJob()
+    internal val items = kotlinx.coroutines.SupervisorJob()
 
     /**
      * The cast throws unless the dispatcher is an EventLogger whose coroutineDispatcher is a
      * sy.d0_2.
      */
-    private var scope = kotlinx.coroutines.CoroutineScope(((dispatcher as EventLogger).coroutineDispatcher).plus(items))
+    internal var scope = kotlinx.coroutines.CoroutineScope(((dispatcher as EventLogger).coroutineDispatcher).plus(items))
 
     fun getElapsedTime(): Long {
         scope.cancel(null)

@@ -304,7 +304,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             CapabilitySupportChecker(json, CapabilityInteractor(), transferSession),
                             json,
                             deviceInfoStorage,
-                            ApplicationFileTransfer(ComponentHolder()),
+                            ApplicationFileTransfer(ComponentHolder(13, null, app.upload2.UploadDependencies((component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28), app.consent.state.ViewUtilsBase(), app.upload2.PhotoUploaderImpl()))),
                             mediaExporter(),
                             MigrationSyncTask(EventLogger(), ProgressTimer(), json, ApplicationMapper(component.transferredFileDaoProvider.get() as TransferDaoHolder)),
                             ApplicationTransferHandler(json, ApkDirectoryProvider(appConfig, DirectoryProvider(context))),

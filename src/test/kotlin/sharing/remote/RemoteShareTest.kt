@@ -44,6 +44,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.message.PacketFrame
+import app.transfer3.DataReceiverRepo
+import app.transfer3.transferredFileHistory
+import app.importer.DirectoryProvider
+import app.transfer4.TransferCoordinator
+import com.zalrozo.migration.connection.activationCode.data.remote.AWSConfigs
+import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import packet.Packet
@@ -127,5 +134,46 @@ class RemoteShareTest {
         assertTrue(DeviceRegistrationLambda(receiving, channel)(this))
         assertTrue(channel !in backend.channels)
         assertTrue(store.objects.keys.none { it.startsWith("$channel/") })
+    }
+
+    /**
+     * A remote clone's application: the receiver's packet handlers (the DI's receiver repository,
+     * case 6) take the transfer's capability information (-127) and the application's description
+     * (-122); the remote transfer's coordinator downloads its split from the object store into
+     * the receiver's APK folder and records the application as received.
+     */
+    @Test
+    fun aClonedApplicationIsDownloadedFromTheObjectStore() = runBlocking {
+        BackendServer.start()
+        val store = ObjectStoreServer.start()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        val api = (component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java)
+        val connection = ConnectionRepository(EmptyImplementation(), api, component.consentAwareProvider())
+        val opened = connection.sendConnection(SenderInfo("Google Pixel 7")).connectionInfo!!
+        val channel = opened.connectionId
+        val apk = ByteArray(60_000) { (it % 13).toByte() }
+        store.objects["$channel/base.apk"] = apk
+        val joined = (connection.receiveConnection(ReceiverInfo("Samsung Galaxy", opened.activationCode.toString())) as Success).data
+        val aws = joined.awsConfigs
+        val data = ReceiverConnectionData(joined.receiverId, joined.receiverName, joined.platform,
+            AWSConfigs(aws.bucketName, aws.accessKeyId, aws.secretAccessKey, aws.downloadBaseUrl, aws.service, aws.region, aws.host))
+        val mode = TransferMode.Remote(channel, opened.activationCode, channel, data)
+
+        val receiver = ActivityRetainedComponent.getProviderI(ActivityRetainedComponent(component)).get() as DataReceiverRepo
+        val coordinator = receiver.dataParse.javaClass.getDeclaredField("remoteParser").apply { isAccessible = true }
+            .get(receiver.dataParse) as TransferCoordinator
+        val info = """{"platform":"android","content_information":[{"name":"APPS","count":1,"size_in_byte":${apk.size}}]}"""
+        assertTrue(coordinator.handlePacket(PacketFrame((-127).toByte(), info.toByteArray()), receiver, receiver, mode))
+        assertEquals(listOf(Capability.APPS), receiver.transferDataList.map { it.transferredDataInfo.capability })
+        val application = """{"name":"Notes","package_name":"com.example.notes","version_name":"1.0","version_code":3,
+            "size":${apk.size},"path":"/data/app/notes/base.apk","content_type":"APPS",
+            "split_applications":[{"name":"base.apk","size":${apk.size},"path":"/data/app/notes/base.apk","remote_path":"/$channel/base.apk"}]}"""
+        assertTrue(coordinator.handlePacket(PacketFrame((-122).toByte(), application.toByteArray()), receiver, receiver, mode))
+
+        assertTrue(store.downloads.any { it.startsWith("$channel/base.apk") })
+        val received = DirectoryProvider.getExternalDirectory().walk().first { it.name == "base.apk" }
+        assertArrayEquals(apk, received.readBytes())
+        assertEquals(listOf("com.example.notes"), receiver.transferDataList[0].transferredFileHistory)
     }
 }

@@ -32,7 +32,9 @@ sealed interface TransferMode : Parcelable {
     data class Remote(
         val channelId: String,
         val activationCode: Int,
-        val connectionId: String
+        val connectionId: String,
+        // The receiver's connection data (its AWS configuration), which a remote receiver downloads with; not parcelled.
+        val data: com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData? = null
     ) : TransferMode {
 
         override fun describeContents(): Int = 0
