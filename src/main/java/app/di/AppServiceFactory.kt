@@ -312,7 +312,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     SocketServerManager(context, appLogger, wifiInfoProvider),
                     // The receiver's progress (reportProgress's UIProgress) goes to the sender as ResponseBuilder
                     // (not in the build yet) sends it: packet 112 with the time left.
-                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
+                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request === app.feature.AppUtils.instanceV) app.message.PacketFrame(0, "".toByteArray()) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),
                     TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
                     DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28))),

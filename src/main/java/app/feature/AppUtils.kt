@@ -5,4 +5,10 @@ package app.feature
  * formatCount, is made by CapabilityViewModel.emitCompletedState, which waits in
  * CapabilityViewModelPending; it comes with it.
  */
-class AppUtils
+class AppUtils {
+    companion object {
+        /** The receiver's keep-alive (ConnectionWatchdog): its packet builder answers it with a ping, packet 0. */
+        @JvmField
+        val instanceV: app.transfer3.TransferResult = object : app.transfer3.TransferResult {}
+    }
+}

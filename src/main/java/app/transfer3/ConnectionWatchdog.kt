@@ -26,7 +26,7 @@ class ConnectionWatchdog(
                 if (isConnected) {
 
                     val lastSendTime =
-                        sm.socketHandler?.lastSendTime ?: 0L
+                        sm.getSocketHandler()?.lastSendTime ?: 0L
 
                     val inactive =
                         System.currentTimeMillis() - lastSendTime >= 5_000
@@ -35,7 +35,7 @@ class ConnectionWatchdog(
 
                         session.runIfLocal(AppUtils.instanceV)
 
-                        CoroutineLauncher.launch(DeviceSyncSession(session))
+                        CoroutineLauncher.launchInBackground { DeviceSyncSession(session).run() }
                     }
                 }
 

@@ -133,6 +133,7 @@ class DataReceiverRepo(
     var currentObjectDetail: CurrentObjectDetail? = null
     var isNetworkReady  = false
     var isResumeRequested = false
+    var isRestoring     = false
     var isDataReady     = false
     var isReconnecting  = false
     var isWifiCached    = false

@@ -194,21 +194,14 @@ class ReconnectionMonitorTask(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The receiver's keep-alive runs beside the watch, and ends with it.
+        scope.launch { ConnectionWatchdog(repo).run() }
         while (scope.isActive && !repo.isTransferCompleted) {
             delay(5000L)
             if (repo.smartNetworkManager.isConnected() || repo.isReconnecting) continue
             if (repo.resolveReconnectionState() is app.request.SocketConnected) continue
             // tryReconnect cancels this monitor, so the reconnection runs on its own coroutine.
-            repo.scope.launch {
-                if (repo.tryReconnect()) {
-                    TransferModeTask(repo, repo.transferMode, null).invoke(this)
-                    repo.isReconnecting = false
-                    repo.startReconnectionMonitor()
-                    repo.resolveReconnectionState()
-                } else {
-                    repo.onReconnectionFailed()
-                }
-            }
+            repo.scope.launch(block = ReconnectionLambda(repo))
             return
         }
     }

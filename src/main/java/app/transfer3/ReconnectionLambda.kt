@@ -9,7 +9,7 @@ import app.taskqueue.TopicOperationQueue
 internal class ReconnectionLambda(private val repo: DataReceiverRepo) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val manager = repo.smartNetworkManager as SocketServerManager
-        if (repo.tryReconnecting()) {
+        if (repo.tryReconnect()) {
             // Stops the socket, UDP and TCP server before restarting TCP and UDP, so the restart
             // begins from a stopped state.
             manager.stopTcpSocket()
@@ -44,9 +44,7 @@ internal class ReconnectionLambda(private val repo: DataReceiverRepo) : suspend 
                             repo.isResumeRequested = true
                         } else {
                             // Resend the pending items, each carrying the repo's current session
-                            repo.runIfLocal(KDTArrayInfo(repo.transferDataList.map {
-                                it.copy(details = it.details.copy(session = repo.session))
-                            }))
+                            repo.runIfLocal(KDTArrayInfo(repo.transferDataList.toList()))
                         }
                     }
                     isConnected = true

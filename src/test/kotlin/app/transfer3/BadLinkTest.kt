@@ -1,0 +1,74 @@
+package app.transfer3
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.LocalTransfer
+import app.base2.SocketServerManager
+import app.di.ActivityRetainedComponent
+import app.di.AppComponent
+import app.transfer6.DataSenderRepository
+import com.brabedor.datatransferapp.filesharing.App
+import com.zalrozo.transfer.common.model.LocalTransferMode
+import com.zalrozo.transfer.common.model.TransferMode
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.waitFor
+import java.nio.channels.FileChannel
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
+import java.util.concurrent.TimeUnit
+
+/** The clone's link over loopback drops mid-transfer. */
+@RunWith(RobolectricTestRunner::class)
+class BadLinkTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+        StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
+    private var phones: Pair<DataReceiverRepo, DataSenderRepository>? = null
+
+    @After
+    fun stopThePhones() {
+        phones?.let { (receiver, sender) ->
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.smartNetworkManager.run { stop(); disconnect(false) }
+        }
+        turn.channel().close()
+    }
+
+    /**
+     * The receiver watches its link once receiving starts (as the receiving screen starts it): the
+     * link dropped, it tries to reconnect (ReconnectionLambda) and, the phone not being back on the
+     * same Wi-Fi, reports that the reconnection failed and ends the transfer.
+     */
+    @Test
+    fun aDroppedLinkIsNoticedAndReported() {
+        val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
+        val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
+        runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
+        val sender = ActivityRetainedComponent.getSenderRepositoryProvider(component).get() as DataSenderRepository
+        sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+        phones = receiver to sender
+        waitFor { receiver.smartNetworkManager.isConnected() }
+        receiver.startReceiving()
+        waitFor { receiver.reconnectJob?.isActive == true }
+
+        (receiver.smartNetworkManager as SocketServerManager).getSocketHandler()!!.socket!!.close()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!receiver.isTransferCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(200)
+        }
+        assertTrue(receiver.isTransferCompleted)
+        assertFalse(receiver.isReconnecting)
+        assertFalse(receiver.smartNetworkManager.isConnected())
+        assertTrue(receiver.reconnectJob == null)
+    }
+}
