@@ -304,7 +304,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             CapabilitySupportChecker(json, CapabilityInteractor(), transferSession),
                             json,
                             deviceInfoStorage,
-                            ApplicationFileTransfer(ComponentHolder()),
+                            ApplicationFileTransfer(ComponentHolder(13, null, app.upload2.UploadDependencies((component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28), app.consent.state.ViewUtilsBase(), app.upload2.PhotoUploaderImpl()))),
                             mediaExporter(),
                             MigrationSyncTask(EventLogger(), ProgressTimer(), json, ApplicationMapper(component.transferredFileDaoProvider.get() as TransferDaoHolder)),
                             ApplicationTransferHandler(json, ApkDirectoryProvider(appConfig, DirectoryProvider(context))),
@@ -312,8 +312,8 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     SocketServerManager(context, appLogger, wifiInfoProvider),
                     // The receiver's progress (reportProgress's UIProgress) goes to the sender as ResponseBuilder
                     // (not in the build yet) sends it: packet 112 with the time left; the receiving screen's stop
-                    // (SmsTransferState) as packet 4.
-                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request is app.transfer3.SmsTransferState) app.message.PacketFrame(4, ByteArray(0), 0) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
+                    // (SmsTransferState) as packet 4; the keep-alive as packet 0.
+                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request is app.transfer3.SmsTransferState) app.message.PacketFrame(4, ByteArray(0), 0) else if (request === app.feature.AppUtils.instanceV) app.message.PacketFrame(0, "".toByteArray()) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),
                     TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
                     DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28))),
