@@ -8,7 +8,10 @@ import app.home2.HomeNavigationType
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.NavigateWithUri
+import app.navigation6.JalneRoPreviewDestination
+import app.navigation6.MediaListPreviewDestination
 import app.navigation6.PermissionScreenDestination
+import app.navigation6.SpecificMediaGroupDestination
 import app.ui.restore.ActionShowBackupsListToProcessing
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.restore.ShowBackupListViewModel
 import com.zalrozo.beam.contactscleaner.ui.consent.ConsentViewModel
@@ -64,7 +67,9 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
 
         7 -> CloseEvent
         8 -> CloseEvent
+        9 -> Navigate(SpecificMediaGroupDestination)
         10 -> CloseEvent
+        11 -> Navigate(JalneRoPreviewDestination)
         12 -> CloseEvent
         13 -> CloseEvent
         14 -> CloseEvent
@@ -78,6 +83,7 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
         17 -> CloseEvent
         18 -> CloseEvent
         19 -> CloseEvent
+        20 -> Navigate(MediaListPreviewDestination)
         // Returns a new mutable long state seeded with the time of this call in milliseconds, not
         // an event.
         21 -> mutableLongStateOf(System.currentTimeMillis())
@@ -87,9 +93,6 @@ class PermissionRouteFactory(private val variant: Int) : () -> Any? {
         26 -> CloseEvent
         27 -> {}
         28 -> {}
-        // Variants 9, 11 and 20 wait in PermissionRouteFactoryPending.kt; asking for one of them
-        // fails with its variant.
-        9, 11, 20 -> throw AssertionError(variant)
         25 -> NavigateWithUri(ShowBackupListViewModel.permissionUri)
         // Variants above 29, or negative ones, fall to else and yield the same event as 29.
         29 -> NavigateWithUri(ConsentViewModel.permissionUri)
