@@ -13,4 +13,8 @@ class PermissionGate(
     override fun hasPermission(permissionType: PermissionType): Boolean {
         return permissionChecker.isGranted(permissionType)
     }
+
+    /** The given types that are not granted, in their order. */
+    fun missingPermissions(permissionTypes: Array<PermissionType>): List<PermissionType> =
+        permissionTypes.filterNot { hasPermission(it) }
 }

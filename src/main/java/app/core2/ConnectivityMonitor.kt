@@ -1,6 +1,8 @@
 package app.core2
 
+import android.location.LocationManager
 import android.net.ConnectivityManager
+import androidx.core.location.LocationManagerCompat
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -21,7 +23,8 @@ import kotlinx.coroutines.launch
 class ConnectivityMonitor(
     private val monitorNetworkStatus: NetworkMonitor,
     private val connectivityManager: ConnectivityManager,
-    dispatcher: AppDispatchers
+    dispatcher: AppDispatchers,
+    private val locationManager: LocationManager? = null
 ) {
     // Latest Wi-Fi and Cellular states, replayed to new collectors
     val wifiChannel = MutableSharedFlow<ConnectionState>(replay = 1)
@@ -57,6 +60,17 @@ class ConnectivityMonitor(
         // Each call rescans every network, so a device on cellular only makes two full passes. The
         // || skips the second pass when the first call returns true.
         return hasTransport(1) || hasTransport(0)
+    }
+
+    /**
+     * Reports whether location and Wi-Fi are on at each Wi-Fi channel report (the replayed one
+     * first), for as long as the caller's coroutine runs.
+     */
+    suspend fun observeStatus(onStatus: (Boolean, Boolean) -> Unit) {
+        wifiChannel.collect { state ->
+            val isLocationOn = locationManager?.let { LocationManagerCompat.isLocationEnabled(it) } ?: false
+            onStatus(isLocationOn, state == ConnectionState.WIFI)
+        }
     }
 
     /**

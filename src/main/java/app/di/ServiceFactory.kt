@@ -284,7 +284,9 @@ class ServiceFactory(
                 // also its own connectivity manager. Both come from
                 // AppComponent.connectivityManager(component).
                 val connectivityManager = AppComponent.connectivityManager(component)
-                ConnectivityMonitor(networkMonitor, connectivityManager, DispatcherProvider(28))
+                val locationManager = component.applicationContextModule.applicationContext
+                    .getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+                ConnectivityMonitor(networkMonitor, connectivityManager, DispatcherProvider(28), locationManager)
             }
             40 -> {
                 val connectivityManager = AppComponent.connectivityManager(component)

@@ -29,6 +29,7 @@ import app.core2.ConnectivityMonitor
 import app.action.InAppProduct
 import app.action.InAppProductType
 import app.action.MenuChoice
+import app.velritia.IdGenerator
 
 /**
  * Backs the choose-network screen. It may start a transfer automatically once, and it builds the
@@ -64,6 +65,45 @@ internal class GalriVexViewModel(
 
     init {
         WifiState.WifiNotConnected
+    }
+
+    init {
+
+        eventLogger.logScreen("GalriVex")
+
+
+        // A purchase error drops any items still pending.
+        inAppPurchase.errorFlow
+            .onEach { pendingItems.clear() }
+            .launchIn(viewModelScope)
+
+        // Only the first product of each emission is kept. An empty list resets networkChoice to
+        // null.
+        inAppPurchase.productDetailsFlow
+            .onEach { products -> networkChoice = products.firstOrNull()?.let { details ->
+                details.oneTimePurchaseOfferDetails?.formattedPrice?.let {
+                    InAppProduct(details.productId, it, IdGenerator.toProductType(details.productId))
+                }
+            } }
+            .launchIn(viewModelScope)
+
+        viewModelScope.launch {
+            // On the first status report in local mode, a sender transfer starts automatically
+            // only if none of REQUIRED_PERMISSIONS is missing and both location and Wi-Fi are on.
+            // firstRun is cleared either way, so later callbacks never auto-start, and the user
+            // has to trigger the transfer.
+            networkStatusHelper.observeStatus { isLocationOn, isWifiOn ->
+                if (firstRun && transferMode is TransferMode.Local) {
+                    firstRun = false
+                    val permissionsMissing =
+                        permissionManager.missingPermissions(REQUIRED_PERMISSIONS).isNotEmpty()
+                    if (!permissionsMissing && isLocationOn && isWifiOn) {
+                        startTransfer(true, receiverConnection)
+                    }
+                }
+            }
+        }
+
     }
 
     internal var selectedItems = emptyList<InAppProductType>()

@@ -33,54 +33,15 @@ import app.action.MenuChoice
 import app.feedback.UiStateUpdater2
 
 /**
- * GalriVexViewModel's members (moved unchanged) that can't compile yet: the init block that
- * collects the purchase flows (BillingClientLifecycle.productDetailsFlow carries ProductDetails, not
- * the InAppProduct that networkChoice holds) and starts a sender's transfer on the first
- * connectivity report (ConnectivityMonitor.observeStatus and PermissionGate.missingPermissions
- * stand nowhere), and the ad overrides (UiStateUpdater2.AdFailed/AdLoading and proceedAfterAd stand
- * nowhere). The view model's constructor took the remote share's activation repository
+ * GalriVexViewModel's members (moved unchanged) that can't compile yet: the ad overrides
+ * (UiStateUpdater2.AdFailed/AdLoading and proceedAfterAd stand nowhere; UiStateUpdater2 is not in
+ * the build). The view model's constructor took the remote share's activation repository
  * (connectionRepo: ActivationRepository, whose session and remote API are not in the build; nothing
  * in the view model reads it). Not in the build (not-in-build.txt).
  */
 private abstract class GalriVexViewModelPending : GalriVexViewModel {
 
     private val connectionRepo: ActivationRepository
-
-    init {
-
-        eventLogger.logScreenView("GalriVex")
-
-
-        // A purchase error drops any items still pending.
-        inAppPurchase.errorFlow
-            .onEach { pendingItems.clear() }
-            .launchIn(viewModelScope)
-
-        // Only the first product of each emission is kept. An empty list resets networkChoice to
-        // null.
-        inAppPurchase.productDetailsFlow
-            .onEach { products -> networkChoice = products.firstOrNull() }
-            .launchIn(viewModelScope)
-
-        viewModelScope.launch {
-            // On the first status report in local mode, a sender transfer starts automatically
-            // only if none of REQUIRED_PERMISSIONS is missing and both location and Wi-Fi are on.
-            // firstRun is cleared either way, so later callbacks never auto-start, and the user
-            // has to trigger the transfer.
-            networkStatusHelper.observeStatus { isLocationOn, isWifiOn ->
-                if (firstRun && transferMode is TransferMode.Local) {
-                    firstRun = false
-                    val permissionsMissing =
-                        permissionManager.missingPermissions(REQUIRED_PERMISSIONS).isNotEmpty()
-                    if (!permissionsMissing && isLocationOn && isWifiOn) {
-                        startTransfer(true, receiverConnection)
-                    }
-                }
-            }
-        }
-
-    }
-
 
     /**
      * A failed ad must not block the flow, so the state is updated and the flow continues past the
