@@ -77,7 +77,7 @@ class ShareSendSelectionTest {
      * The path of the test above, from the share home to the sender's connection; returns the
      * share transfer activity.
      */
-    private fun toTheSendersConnection(): Activity {
+    private fun toTheSendersConnection(onTheNetworkChoice: (Activity) -> Unit = { assertTrue(tapText(it.window.decorView, "Wifi")) }): Activity {
         ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the selection's permission check reads
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
@@ -132,9 +132,24 @@ class ShareSendSelectionTest {
         waitFor { shows(transfer.window.decorView, "Selected data") }
         assertTrue(tapText(transfer.window.decorView, "Send"))
         waitFor { shows(transfer.window.decorView, "Choose protocol local wifi message") }
-        assertTrue(tapText(transfer.window.decorView, "Wifi"))
+        onTheNetworkChoice(transfer)
         waitFor { shows(transfer.window.decorView, "Share sender qr description") }
         return transfer
+    }
+
+    /**
+     * On the network choice, with the location permissions granted and location on, the first
+     * connectivity report of a Wi-Fi network takes the sender on to its connection by itself
+     * (GalriVexViewModel's init over ConnectivityMonitor.observeStatus), with no tap on Wi-Fi.
+     */
+    @Test
+    fun aWifiReportOnTheNetworkChoiceStartsTheSender() {
+        testing.connectSenderToWifi()
+        toTheSendersConnection {
+            val manager = context.getSystemService(android.net.ConnectivityManager::class.java)
+            waitFor { shadowOf(manager).networkCallbacks.isNotEmpty() }
+            shadowOf(manager).networkCallbacks.forEach { it.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(7)) }
+        }
     }
 
     /**

@@ -67,6 +67,11 @@ internal class GalriVexViewModel(
         WifiState.WifiNotConnected
     }
 
+    internal var selectedItems = emptyList<InAppProductType>()
+    internal val pendingItems = arrayListOf<InAppProductType>()
+
+    internal var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
+
     init {
 
         eventLogger.logScreen("GalriVex")
@@ -105,11 +110,6 @@ internal class GalriVexViewModel(
         }
 
     }
-
-    internal var selectedItems = emptyList<InAppProductType>()
-    internal val pendingItems = arrayListOf<InAppProductType>()
-
-    internal var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
 
     override fun createInitialState() = GalriVexState(null, false)
 
