@@ -67,6 +67,13 @@ class PacketDispatcher(
         interestEventListener: TransferEventListener,
         transferMode: TransferMode2
     ): Boolean {
+        // Every packet is first offered to the remote transfer's coordinator, in the mode that
+        // parse was given (a remote one stands whole in Remote)
+        if (remoteParser.handlePacket(event, dataReceiverRepository, repo, when (transferMode) {
+                is Remote -> transferMode.data as TransferMode
+                is LocalTransfer -> TransferMode.Local(transferMode.localTransferMode)
+            }))
+            return true
         // Command packets; any type not listed here goes on to the packet parsers
         val commandData = event.data
         val isCommandHandled = when (event.type.toInt()) {

@@ -44,11 +44,9 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import app.message.PacketFrame
 import app.transfer3.DataReceiverRepo
 import app.transfer3.transferredFileHistory
 import app.importer.DirectoryProvider
-import app.transfer4.TransferCoordinator
 import com.zalrozo.migration.connection.activationCode.data.remote.AWSConfigs
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 import org.junit.runner.RunWith
@@ -161,15 +159,14 @@ class RemoteShareTest {
         val mode = TransferMode.Remote(channel, opened.activationCode, channel, data)
 
         val receiver = ActivityRetainedComponent.getProviderI(ActivityRetainedComponent(component)).get() as DataReceiverRepo
-        val coordinator = receiver.dataParse.javaClass.getDeclaredField("remoteParser").apply { isAccessible = true }
-            .get(receiver.dataParse) as TransferCoordinator
+        receiver.transferMode = mode
         val info = """{"platform":"android","content_information":[{"name":"APPS","count":1,"size_in_byte":${apk.size}}]}"""
-        assertTrue(coordinator.handlePacket(PacketFrame((-127).toByte(), info.toByteArray()), receiver, receiver, mode))
+        assertTrue(receiver.onPacketReceived(Packet((-127).toByte(), info.toByteArray())))
         assertEquals(listOf(Capability.APPS), receiver.transferDataList.map { it.transferredDataInfo.capability })
         val application = """{"name":"Notes","package_name":"com.example.notes","version_name":"1.0","version_code":3,
             "size":${apk.size},"path":"/data/app/notes/base.apk","content_type":"APPS",
             "split_applications":[{"name":"base.apk","size":${apk.size},"path":"/data/app/notes/base.apk","remote_path":"/$channel/base.apk"}]}"""
-        assertTrue(coordinator.handlePacket(PacketFrame((-122).toByte(), application.toByteArray()), receiver, receiver, mode))
+        assertTrue(receiver.onPacketReceived(Packet((-122).toByte(), application.toByteArray())))
 
         assertTrue(store.downloads.any { it.startsWith("$channel/base.apk") })
         val received = DirectoryProvider.getExternalDirectory().walk().first { it.name == "base.apk" }
