@@ -158,7 +158,7 @@ class DataSenderRepository(
                 }
             } else {
                 scope.launch {
-                    capabilitiesDataSender.processNextCommand()
+                    capabilitiesDataSender.processCapabilitySkip()
                 }
             }
         }

@@ -62,6 +62,9 @@ class TransferController(
         if (::transferType.isInitialized) processNextCommand()
     }
 
+    /** The link dropped: what was being sent is skipped for the next capability, once a transfer has started. */
+    suspend fun processCapabilitySkip() = checkAndProcessNextCapability()
+
     // Sends queued capabilities one by one; a clone transfer stops after a single successful send
     suspend fun processNextCommand() {
         // Also reached at once when everything was already transferred or skipped.

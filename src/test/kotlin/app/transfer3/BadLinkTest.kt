@@ -33,6 +33,9 @@ class BadLinkTest {
     private val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
         StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
     private var phones: Pair<DataReceiverRepo, DataSenderRepository>? = null
+    private val failures = mutableListOf<Throwable>()
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+        .also { Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } } }
 
     @After
     fun stopThePhones() {
@@ -41,12 +44,14 @@ class BadLinkTest {
             receiver.smartNetworkManager.run { stop(); disconnect(false) }
         }
         turn.channel().close()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
     /**
      * The receiver watches its link once receiving starts (as the receiving screen starts it): the
      * link dropped, it tries to reconnect (ReconnectionLambda) and, the phone not being back on the
      * same Wi-Fi, reports that the reconnection failed and ends the transfer.
+     * The sender, its link dropped before a transfer started, has nothing to skip and fails nowhere.
      */
     @Test
     fun aDroppedLinkIsNoticedAndReported() {
@@ -70,5 +75,6 @@ class BadLinkTest {
         assertFalse(receiver.isReconnecting)
         assertFalse(receiver.smartNetworkManager.isConnected())
         assertTrue(receiver.reconnectJob == null)
+        assertTrue("${failures}", synchronized(failures) { failures.isEmpty() })
     }
 }
