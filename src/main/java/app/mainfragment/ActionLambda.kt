@@ -126,7 +126,7 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 5, 10, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
+        // Indices 10, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
         // ActionLambdaPending.kt; asking for one of them fails with its index.
         else -> throw AssertionError(index)
     }

@@ -20,13 +20,6 @@ import app.handler.HistoryClearAction
 import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
-import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel
-import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel
-import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
-import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.VelriTiaViewModel
-import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
-import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.RemoveIncompleteViewModel
-import com.zalrozo.beam.contactscleaner.ui.remove_incomplete.selection.SelectOptionRemoveIncompleteFragment
 import com.zalrozo.beam.dashboard.activities.feedback.FeedbackActivity
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import com.zalrozo.beam.dashboard.activities.home.HomeViewModel
