@@ -3,6 +3,8 @@ package elements
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 
@@ -21,4 +23,15 @@ fun CaptionText(text: String) {
 @Composable
 fun SubtitleText(textRes: Int) {
     Text(text = stringResource(textRes), style = MaterialTheme.typography.subtitle1)
+}
+
+@Composable
+fun AppText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) {
+    Text(text = text, modifier = modifier, color = color, maxLines = maxLines, overflow = overflow)
 }

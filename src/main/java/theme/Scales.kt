@@ -23,3 +23,12 @@ fun textSizes(): TextSizes = DefaultTextSizes
 @Composable
 @ReadOnlyComposable
 fun spacing(): Spacing = DefaultSpacing
+
+/** The sizes of the labelled icon buttons: their corner, side, padding and icon. */
+class Sizes(val cornerRadius: Dp, val buttonSize: Dp, val padding: Dp, val iconSize: Dp)
+
+private val DefaultSizes = Sizes(16.dp, 96.dp, 8.dp, 40.dp)
+
+@Composable
+@ReadOnlyComposable
+fun sizes(): Sizes = DefaultSizes

@@ -49,3 +49,8 @@ fun SwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit
         Switch(checked = checked, onCheckedChange = onCheckedChange)
     }
 }
+
+@Composable
+fun LabelText(text: String) {
+    Text(text = text, style = androidx.compose.material.MaterialTheme.typography.caption)
+}

@@ -212,12 +212,6 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 
-val defaultMarker: Marker = Marker(3)
-
-val NO_VALUE: t_2 = t_2("NO_VALUE", 3)
-
-val CONDITION_FALSE: t_2 = t_2("CONDITION_FALSE", 3)
-
 @Composable
 fun ReceiverConnectionScreen(navController: NavController,
         windowSize: WindowSize,
@@ -296,80 +290,6 @@ fun ShowcaseScope.MediaLayoutByWindow(
 }
 
 @Composable
-fun MediaSectionContent(
-    modifier: Modifier = Modifier,
-    title: String,
-    mediaList: List<MediaEntity>,
-    showPlayIcon: Boolean = false,
-    enabled: Boolean,
-    weight: Float = 1f,
-    count: Int,
-    onClick: (() -> Unit),
-) {
-    val shape = RoundedCornerShape(16.dp)
-    // Remembered so that the same debouncer handles every click on this card across
-    // recompositions.
-    val debouncer = remember { ClickDebouncer() }
-    Surface(
-        onClick = { debouncer.processEvent(onClick) },
-        modifier = modifier.aspectRatio(weight),
-        shape = shape,
-        border = BorderStroke(2.dp, appColors().border),
-    ) {
-        MediaPreviewContent(shape, mediaList, count, showPlayIcon, title, enabled)
-    }
-}
-
-@Composable
-fun AppInstallItem(item: AppInstall, windowType: WindowType, onEvent: ((AppInstall) -> Unit)) {
-    val debouncer = remember { ClickDebouncer() }
-    val shape = RoundedCornerShape(20.dp)
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(if (windowType == WindowType.Compact) 70.dp else 90.dp)
-            .background(AppColors.cardBackground, shape)
-            .border(1.dp, AppColors.border.copy(alpha = 0.16f), shape)
-            .padding(horizontal = 16.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        AppText(
-            text = item.app.label(),
-            modifier = Modifier.weight(1f),
-            color = AppColors.textPrimary,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-        )
-        MediumHorizontalSpacer()
-        when (item.status) {
-            // Only a not-installed app gets an install button. Installing and installed rows show
-            // status only.
-            InstallStatus.NOT_INSTALLED -> InstallButton(onClick = { debouncer.processEvent { onEvent(item) } })
-
-            InstallStatus.INSTALLING -> LabelText(text = stringResource(R.string.installing))
-
-            InstallStatus.INSTALLED -> Row(
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // Compact icons are 17 × 11 dp, and Medium or Expanded icons are 27 × 21 dp. For
-                // the wider windows compactModifier is plain Modifier, so only one size is ever
-                // set.
-                val compactModifier = if (windowType == WindowType.Compact) Modifier.size(17.dp, 11.dp) else Modifier
-                val iconModifier = if (windowType == WindowType.Medium || windowType == WindowType.Expanded) {
-                    compactModifier.size(27.dp, 21.dp)
-                } else {
-                    compactModifier
-                }
-                Image(painter = painterResource(R.drawable.ic_tick), contentDescription = null, modifier = iconModifier)
-                AppText(text = stringResource(R.string.installed), color = AppColors.green)
-            }
-        }
-    }
-}
-
-@Composable
 fun ShowcaseScope.HomeContent(
     windowType: WindowType,
     uiState: HomeUiState,
@@ -440,96 +360,6 @@ fun SerialDescriptor.cachedSerialNames(): Set<String> {
         result.add(getElementName(i))
     }
     return result
-}
-
-@Composable
-fun RowScope.ActivationPinViewComponent(
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    text: String = "",
-    length: Int,
-    textSize: Dp = 35.dp,
-    onEvent: ((String) -> Unit) = {},
-) {
-    val density = LocalDensity.current
-    val itemWidth = with(density) { 50.dp.toPx() }
-    val textSizePx = with(density) { textSize.toPx() }
-    val lineWidth = with(density) { 2.dp.toPx() }
-    Column(modifier = modifier.wrapContentWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        // The factory runs once per view, so enabled, length, the sizes and onEvent are read only
-        // then. Later changes reach the view only through text in update.
-        AndroidView(
-            factory = { context ->
-                createPinView(context, enabled, length, lineWidth, textSizePx, itemWidth, text, onEvent)
-            },
-            update = { pinView -> pinView.setText(text) },
-        )
-    }
-}
-
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun AllMediaCard(
-    modifier: Modifier = Modifier,
-    title: String,
-    mediaList: List<MediaEntity>,
-    enabled: Boolean,
-    aspectRatio: Float = 1f,
-    count: Int,
-    onClick: (() -> Unit),
-) {
-    val debouncer = remember { ClickDebouncer() }
-    Card(
-        onClick = { debouncer.processEvent(onClick) },
-        modifier = modifier.fillMaxWidth().aspectRatio(aspectRatio),
-        shape = RoundedCornerShape(appDimensions().cornerRadius),
-        backgroundColor = appColors().surface,
-        border = BorderStroke(appDimensions().borderWidth, appColors().border),
-    ) {
-        AllMediaCardContent(title, mediaList, count, enabled)
-    }
-}
-
-
-@Composable
-fun BatteryLifeContent(uiState: BatteryLifeUiState, onEvent: ((BatteryLifeEvent) -> Unit)) {
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        batteryLifeItems(uiState, onEvent)
-    }
-}
-
-@Composable
-fun LabeledIconButton(
-    modifier: Modifier = Modifier,
-    iconRes: Int,
-    labelRes: Int,
-    backgroundColor: Color = AppColors.cardBackground,
-    cornerRadius: Dp = sizes().cornerRadius,
-    onClick: (() -> Unit),
-) {
-    val debouncer = remember { ClickDebouncer() }
-    val shape = RoundedCornerShape(cornerRadius)
-    // clip comes before background and clickable, so both the fill and the ripple follow the
-    // rounded shape. Padding after clickable leaves the padded edge clickable too.
-    Column(
-        modifier = modifier
-            .size(sizes().buttonSize)
-            .shadow(sizes().padding, shape, ambientColor = AppColors.shadow, spotColor = AppColors.shadow)
-            .clip(RoundedCornerShape(cornerRadius))
-            .background(backgroundColor)
-            .clickable { debouncer.processEvent(onClick) }
-            .padding(sizes().padding),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Box(modifier = Modifier.fillMaxSize().weight(1f), contentAlignment = Alignment.Center) {
-            Image(
-                painter = painterResource(iconRes),
-                contentDescription = stringResource(labelRes),
-                modifier = Modifier.size(sizes().iconSize),
-            )
-        }
-        Text(text = stringResource(labelRes), style = MaterialTheme.typography.button)
-    }
 }
 
 @Composable
@@ -778,37 +608,4 @@ fun MediaListScreen(navigator: DestinationsNavigator,
         onEvent = { viewModel.onEvent(it) },
         onBack = { viewModel.onBack() },
     )
-}
-
-@Composable
-fun MediaSection(
-    title: String,
-    mediaList: List<MediaEntity>,
-    count: Int,
-    enabled: Boolean,
-    showPlayIcon: Boolean,
-    weight: Float = 1f,
-    visible: Boolean,
-    onClick: (() -> Unit),
-) {
-    if (enabled) {
-        AllMediaCard(
-            title = title,
-            mediaList = mediaList,
-            enabled = visible,
-            aspectRatio = weight,
-            count = count,
-            onClick = onClick,
-        )
-    } else {
-        MediaSectionContent(modifier = Modifier,
-            title = title,
-            mediaList = mediaList,
-            showPlayIcon = showPlayIcon,
-            enabled = visible,
-            weight = weight,
-            count = count,
-            onClick = onClick
-        )
-    }
 }
