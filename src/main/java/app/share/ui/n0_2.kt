@@ -63,4 +63,8 @@ object n0_2 {
         val model = Build.MODEL.orEmpty()
         return if (model.startsWith(manufacturer, ignoreCase = true)) model else "$manufacturer $model".trim()
     }
+
+    /** Material's default shape edge (a straight one), as its shape builder sets each edge. */
+    @JvmStatic
+    fun m0(): com.google.android.material.shape.EdgeTreatment = com.google.android.material.shape.EdgeTreatment()
 }

@@ -1088,3 +1088,18 @@ fun MediaSection(
         )
     }
 }
+
+/**
+ * Descriptors that already cache their names return that set directly. Otherwise a fresh HashSet
+ * is built on every call. Duplicate element names collapse into one entry, and a descriptor with
+ * no elements gives an empty set.
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+fun SerialDescriptor.cachedSerialNames(): Set<String> {
+    if (this is kotlinx.serialization.internal.CachedNames) return serialNames
+    val result = HashSet<String>(elementsCount)
+    for (i in 0 until elementsCount) {
+        result.add(getElementName(i))
+    }
+    return result
+}

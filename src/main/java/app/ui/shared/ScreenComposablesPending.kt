@@ -348,20 +348,6 @@ fun ShowcaseScope.CardContainer(
     }
 }
 
-/**
- * Descriptors that already cache their names return that set directly. Otherwise a fresh HashSet
- * is built on every call. Duplicate element names collapse into one entry, and a descriptor with
- * no elements gives an empty set.
- */
-fun SerialDescriptor.cachedSerialNames(): Set<String> {
-    if (this is CachedNames) return serialNames
-    val result = HashSet<String>(elementsCount)
-    for (i in 0 until elementsCount) {
-        result.add(getElementName(i))
-    }
-    return result
-}
-
 @Composable
 fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onBackClick: (() -> Unit), onContinue: (() -> Unit)) {
     PermissionContent(
