@@ -26,6 +26,21 @@ class ConsentViewModel(
 
     internal val featureFlags: Lazy<Boolean> = lazy(FeatureFlagLookup(experiments, 4))
 
+    /**
+     * Loading shows the UI state's loading (the state's only field; SenderScreenLambda's show and
+     * hide copied a dialog flag that it does not have). Failure hides it again, and then both
+     * failure and display reset the ad state.
+     */
+    override fun onAdLoading() {
+        updateState { ConsentUiState(true) }
+    }
+
+    override fun onAdFailed() {
+        // Hide comes before reset so a failed ad does not leave the loading UI visible.
+        updateState { ConsentUiState(false) }
+        resetAdState()
+    }
+
     override fun onAdDisplayed() {
         resetAdState()
     }

@@ -25,6 +25,7 @@ import app.sender.ui.permissionCheckLambda
 import app.sender.ui.SenderConnectionDialogEffect
 import app.sender.ui.SenderConnectionLambda
 import app.sender.ui.showHomeStateLambda
+import app.sender.ui.showErrorStateLambda
 import app.sender.ui.startScopeLambda
 import app.sender.ui.updateSenderStateLambda
 import app.transfer6.RepositoryHolder
@@ -214,6 +215,14 @@ class SenderConnectionViewModel(
          * These helpers take the view model explicitly, so code outside the instance can drive it
          * within the module.
          */
+        internal fun dismissDialog(viewModel: SenderConnectionViewModel) {
+            viewModel.updateState { copy(dialogConfiguration = null) }
+        }
+
+        internal fun showError(viewModel: SenderConnectionViewModel) {
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, showErrorStateLambda(viewModel), 3)
+        }
+
         internal fun connect(viewModel: SenderConnectionViewModel, activationCode: String) {
             CoroutineLauncher.launch(
                 ViewModelScopes.viewModelScope(viewModel),
