@@ -8,15 +8,20 @@ import app.activation.request.ActivationRequest
 import app.addcategory.AddCategoryUiState
 import app.addcategory.EmptyListener
 import app.addcategory.PostResult
+import app.addlink.AddLinkState
+import addlink.NavigateAction
 import app.bookmarks3.NavigateEvent
+import app.categorylist.CategoryListEvents
 import app.contract.DialogBuilder
+import app.contract.DialogContent
 import app.core.model.DeviceType
+import app.dialog.ConnectionRole
 import app.handler.EmptyHandler
+import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
 import app.navigation.UiEvent
 import app.navigation3.ActivationCodeDialogDestination
-import app.dialog.ConnectionRole
 import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.contactscleaner.ui.main.MainViewModel
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.ElvaTiaViewModel
@@ -38,12 +43,14 @@ import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel
 import com.zalrozo.beam.dashboard.ui.quickaction.QuickActionFragment
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.beam.share.presentation.base.BaseViewModel
+import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksFragment
 import com.zalrozo.beam.subscription.ui.views.SubscriptionGenericDetails
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.brabedor.datatransferapp.filesharing.R
+import flows.StateFlowFactory
 import launching.CoroutineLauncher
 import scopes.ViewModelScopes
 
@@ -106,6 +113,8 @@ class ActionLambda(
         }
         // @15 – QuickActionFragment
         15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
+        // @16 – BaseAdViewModel
+        16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel<*, *>).adStateHolder.value) }
         // @18 – ActivationRequest
         18 -> {
             // The code is passed to the route as its toString text, and the role is SENDER for
@@ -121,13 +130,22 @@ class ActionLambda(
         21 -> { (target as HowItWorksFragment).parentFragmentManager.popBackStackImmediate(); Unit }
         // @22 – SubscriptionGenericDetails
         22 -> { (target as SubscriptionGenericDetails).findViewById<View>(R.id.buttonTextView) as AppCompatTextView? }
+        // @23 – AddCategoryViewModel
+        23 -> { (target as AddCategoryViewModel).onUiAction(EmptyListener.INSTANCE); Unit }
         // @24 – AddCategoryUiState
         24 -> { PostResult((target as AddCategoryUiState).name) }
+        // @25 – AddLinkState
+        25 -> { NavigateAction(target as AddLinkState) }
+        // @26 – CategoryListScreenViewModel
+        26 -> { (target as CategoryListScreenViewModel).onUiAction(CategoryListEvents.callbackEvent); Unit }
+        // @27 – Category
+        27 -> { NavigateEvent(CategoryItemsDestination.createRoute(target as Category)) }
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Indices 10, 16, 17, 19, 20 and 23, 25 to 27, and the DialogContent fallback, wait in
-        // ActionLambdaPending.kt; asking for one of them fails with its index.
-        else -> throw AssertionError(index)
+        // Kinds 10, 17, 19 and 20 wait in ActionLambdaPending.kt; asking for one of them fails
+        // with its index.
+        10, 17, 19, 20 -> throw AssertionError(index)
+        else -> target as DialogContent
     }
 }

@@ -59,8 +59,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, ConsentRouteJob(k0_2.m, model), 3)
             Unit
         }
-        // @16 – BaseAdViewModel
-        16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel).getAdState()) }
         // @17 – BaseViewModel
         17 -> { StateFlowFactory.readOnly((target as BaseViewModel).getUiState()) }
         // @19 – String
@@ -73,13 +71,5 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, HistoryClearAction(EmptyHandler, model), 3)
             Unit
         }
-        // @23 – AddCategoryViewModel
-        23 -> { (target as AddCategoryViewModel).onUiAction(EmptyListener); Unit }
-        // @25 – AddLinkState
-        25 -> { NavigateAction(target as AddLinkState) }
-        // @26 – CategoryListScreenViewModel
-        26 -> { (target as CategoryListScreenViewModel).onAction(CategoryListEvents.callbackEvent); Unit }
-        // @27 – Category
-        27 -> { NavigateEvent(CategoryItemsDestination.createRoute(target as Category)) }
-        else -> target as DialogContent
+        else -> throw AssertionError(index)
 }

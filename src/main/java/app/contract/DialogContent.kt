@@ -1,0 +1,3 @@
+package app.contract
+
+typealias DialogContent = app.dialogs.DialogContent
