@@ -1,6 +1,8 @@
 package app.compose.lambda
 
 import ad.AdInfo
+import android.app.Activity
+import navigation.ScreenNavigator
 import ad.AdLimitation
 import ad.AdNetwork
 import ad.AdType
@@ -68,7 +70,10 @@ class ActionLambda private constructor(
 
     fun invokeAction() {
         when (kind) {
-            // Kinds 0, 1, 2, 3 and 5 (library lambdas that nothing in the app builds) wait in
+            // Flag chooses between navigating back inside the app and finishing the whole
+            // activity.
+            5 -> if (flag) (first as ScreenNavigator).navigateBack() else (second as Activity).finish()
+            // Kinds 0, 1, 2 and 3 (library lambdas that nothing in the app builds) wait in
             // ActionLambdaPending.kt.
             else -> if (flag) (first as (DataContent) -> Unit)(second as DataContent)
         }

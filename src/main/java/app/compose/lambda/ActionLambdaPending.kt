@@ -1,7 +1,6 @@
 package app.compose.lambda
 
 import ads2.Ad
-import android.app.Activity
 import androidx.compose.ui.platform.u1_2
 import androidx.navigation.o_2
 import androidx.navigation.q_2
@@ -10,16 +9,15 @@ import launching.CoroutineLauncher
 import material.CloseDrawerBlock
 import material.DrawerPosition
 import material.DrawerSheetState
-import navigation.ScreenNavigator
 import scopes.TaskScope
 import textinput.AndroidInputService
 import textinput.InputCommand
 
 /**
- * The bodies of ActionLambda's kinds 0, 1, 2, 3 and 5 (moved unchanged, so that the rest of the
- * class, the dashboard's kind 4, builds): lambdas that R8 merged into it from library internals
+ * The bodies of ActionLambda's kinds 0, 1, 2 and 3 (moved unchanged, so that the rest of the
+ * class, the dashboard's kind 4 and the back or finish of kind 5, builds): lambdas that R8 merged into it from library internals
  * (the text field's focus request and keyboard, the modal drawer's close, the saveable state
- * registry's key removal, a navigation call, navigate back or finish) that nothing in the app
+ * registry's key removal, a navigation call) that nothing in the app
  * builds. They name classes that are missing; each goes back into ActionLambda once it compiles.
  */
 internal fun ActionLambda.invokeFocusAction(): Any? = when (kind) {
@@ -64,9 +62,6 @@ internal fun ActionLambda.invokeLibraryAction() {
                 registry.delegate.remove(key)
             }
             3 -> (first as q_2).f(second as o_2)
-            // Flag chooses between navigating back inside the app and finishing the whole
-            // activity.
-            5 -> if (flag) (first as ScreenNavigator).navigateBack() else (second as Activity).finish()
             else -> Unit
         }
 }
