@@ -4,3 +4,6 @@ package permissions
 
 typealias PermissionRequestApi = permissionapi.PermissionRequestApi
 typealias PermissionManager = permission.PermissionManager
+
+/** The permission flow's consent step's state (its title, description, icon and loading flag). */
+typealias PermissionFlowUiState = app.screens.ConsentUiState

@@ -24,6 +24,9 @@ import androidx.activity.compose.BackHandler
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.emoji2.text.t_2
+import app.ui.components.IconDimension
+import app.ui.components.ResourceImage
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -262,10 +265,40 @@ fun buildTypePath(
     return result.toString()
 }
 
+@JvmField
+val NO_DECISION = t_2("NO_DECISION", 3)
+
 /**
  * Application UI helper functions.
  */
 object UiHelpers {
+    @Composable
+    fun ShowClickableIcon(
+        @StringRes contentDescResId: Int,
+        @DrawableRes iconResId: Int,
+        onClick: () -> Unit
+    ) {
+        // clickable comes before padding, so the padding sits inside the clickable area and
+        // enlarges the touch target beyond the 20-size icon.
+        Column(
+            modifier = Modifier
+                .clickable(onClick = onClick)
+                .padding(dimensionResource(R.dimen.dp_4)),
+            verticalArrangement = Arrangement.Center
+        ) {
+            val tint = colorResource(R.color.color_gray_light)
+            val colorFilter = ColorFilter.tint(tint)
+            val size = IconDimension(20)
+            val description = stringResource(contentDescResId)
+            ResourceImage(
+                resId = iconResId,
+                contentDescription = description,
+                colorFilter = colorFilter,
+                size = size
+            )
+        }
+    }
+
         fun getPermissionItems(appType: AppType) : List<PermissionItem> {
             // maps an AppType ordinal to the case number of the generated `when` table
             val switchMap = AppTypeEnumSwitchMap.`$EnumSwitchMapping$0`

@@ -63,8 +63,6 @@ import app.apptype.AppTypeEnumSwitchMap
 import app.apptype.PermissionItem
 import app.apptype.PermissionStatus
 import app.logging.CameraLogger
-import app.ui.components.IconDimension
-import app.ui.components.ResourceImage
 import app.ui.components.ShowLoadingMessage
 import app.ui.components.StyledText
 import app.ui.dialog.ShowComposeDialog
@@ -320,9 +318,6 @@ val sharedInstance = v00.a_2()
 @JvmField
 val defaultHolder = m_2(4)
 
-@JvmField
-val NO_DECISION = t_2("NO_DECISION", 3)
-
 /**
  * Returns the reusable continuation parked in a dispatched continuation when it can be reset,
  * otherwise a new one wrapping [continuation].
@@ -467,33 +462,6 @@ fun getOrDefaultValue(
             // state field is set or non-null.
             if (uiState.loading) ShowLoadingMessage()
             uiState.dialogConfiguration?.let { ShowComposeDialog(dialogConfiguration = it) }
-        }
-
-        @Composable
-        fun ShowClickableIcon(
-            @StringRes contentDescResId: Int,
-            @DrawableRes iconResId: Int,
-            onClick: () -> Unit
-        ) {
-            // clickable comes before padding, so the padding sits inside the clickable area and
-            // enlarges the touch target beyond the 20-size icon.
-            Column(
-                modifier = Modifier
-                    .clickable(onClick = onClick)
-                    .padding(dimensionResource(R.dimen.dp_4)),
-                verticalArrangement = Arrangement.Center
-            ) {
-                val tint = colorResource(R.color.color_gray_light)
-                val colorFilter = ColorFilter.tint(tint)
-                val size = IconDimension(20)
-                val description = stringResource(contentDescResId)
-                ResourceImage(
-                    resId = iconResId,
-                    contentDescription = description,
-                    colorFilter = colorFilter,
-                    size = size
-                )
-            }
         }
 
     val defaultModifier: AnalyzingUiState

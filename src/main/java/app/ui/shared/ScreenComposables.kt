@@ -178,6 +178,10 @@ import install.InstallStatus
 import marker.Marker
 import theme.sizes
 import widgets.LabelText
+import onboarding.PermissionsState
+import permissions.PermissionFlowUiState
+import shared.LoadingDialog
+import widgets.PermissionContent
 const val NO_FLAGS = 0
 
 const val DEFAULT_SPAN = 9
@@ -1102,4 +1106,17 @@ fun SerialDescriptor.cachedSerialNames(): Set<String> {
         result.add(getElementName(i))
     }
     return result
+}
+
+@Composable
+fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onBackClick: (() -> Unit), onContinue: (() -> Unit)) {
+    PermissionContent(
+        state = PermissionsState(uiState.title, uiState.description, uiState.icon),
+        activity = activity,
+        onContinue = onContinue,
+        onBackClick = onBackClick,
+    )
+    if (uiState.loading) {
+        LoadingDialog()
+    }
 }

@@ -349,19 +349,6 @@ fun ShowcaseScope.CardContainer(
 }
 
 @Composable
-fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onBackClick: (() -> Unit), onContinue: (() -> Unit)) {
-    PermissionContent(
-        state = PermissionsState(uiState.header, uiState.message, uiState.items),
-        activity = activity,
-        onContinue = onContinue,
-        onBackClick = onBackClick,
-    )
-    if (uiState.isLoading) {
-        LoadingDialog()
-    }
-}
-
-@Composable
 fun ContactListScreen(uiState: ContactListUiState,
         uiEvents: ContactListUiEvents,
         onNavigateUp: (() -> Unit),
