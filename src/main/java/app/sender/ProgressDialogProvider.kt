@@ -4,7 +4,7 @@ import app.json.SupportHolder
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 
 class ProgressDialogProvider(
-    private val stringResource: SupportHolder,
+    override val stringResource: SupportHolder,
 ) : ProgressDialogFactory {
 
     /**

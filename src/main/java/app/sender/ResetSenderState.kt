@@ -1,12 +1,14 @@
 package app.sender
 
-import app.sender.ui.ScreenActionLambda
+import app.navigation.CloseEvent
+import app.transfer6.restartTransfer
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 
 class ResetSenderState(private val viewModel: SenderTransferVM) {
     suspend fun invoke() {
-        // Restarts the transfer before running the retry screen action.
+        // Restarts the transfer before running the retry screen action (ScreenActionLambda's
+        // retryAction stands nowhere: the sending screen closes).
         viewModel.dataSenderRepo.restartTransfer()
-        viewModel.launchAction(lambda = ScreenActionLambda.retryAction)
+        viewModel.launchAction { CloseEvent }
     }
 }

@@ -1,10 +1,10 @@
 package app.sender
 
 import ad.AdType
-import app.receiver.waiting.UiStateUpdater
 import app.transferring.ReceiverRetryEvent
 import app.transferring.ReceiverRewardEvent
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
+import kotlinx.coroutines.Dispatchers
 import u6.ViewModelScopes
 import z8.CoroutineLauncher
 
@@ -19,20 +19,21 @@ class SenderActionsLambda(
             2 -> viewModel.startSending()
             3 -> {
                 // Mask 2: default start mode, explicit dispatcher.
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), viewModel.dispatcher.main, null, SenderStartJob(viewModel, null), 2)
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), Dispatchers.Main, null, { SenderWaitOne(viewModel).invoke() }, 2)
                 // launch returns without waiting, so this update does not wait for the job to
-                // finish.
-                viewModel.updateState(UiStateUpdater.updater21)
+                // finish (UiStateUpdater's 21, an unchanged copy).
+                viewModel.updateState { copy() }
             }
             4 -> {
-                viewModel.updateState(UiStateUpdater.updater22)
+                // UiStateUpdater's 22: the transfer completed.
+                viewModel.updateState { copy(isCompleted = true) }
                 viewModel.showDialog(null)
             }
             // Used as the interstitial callback for index 6: restarts sending, then launches the
             // retry job.
             5 -> {
                 viewModel.startSending()
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, SenderRetryJob(viewModel, null), 3)
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, { SenderWaitTwo(viewModel).invoke() }, 3)
             }
             // The dialog is dismissed once handleAdAction returns.
             6 -> viewModel.handleAdAction(AdType.INTERSTITIAL, SenderActionsLambda(viewModel, 5))
@@ -44,7 +45,7 @@ class SenderActionsLambda(
                 // 8, restarts sending.
                 viewModel.busy = true
                 viewModel.handleAdAction(AdType.INTERSTITIAL, SenderActionsLambda(viewModel, 8))
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, SenderStopJob(viewModel, null), 3)
+                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, { SenderWaitThree(viewModel).invoke() }, 3)
             }
         }
     }

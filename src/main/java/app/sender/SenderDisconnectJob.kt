@@ -1,15 +1,15 @@
 package app.sender
 
-import app.share.ui.Dispatchers
 import app.transfer.mode.toTransferStrategy
 import app.transfer6.StopTransferRequest
+import app.transfer6.restartTransfer
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 
 class SenderDisconnectJob(private val viewModel: SenderTransferVM) {
     suspend fun disconnect() {
-        val repo = viewModel.dataSenderRepository
-        // When ad is non-null it is cancelled before the stop request; null is skipped.
-        repo.capabilitiesDataSender.ad?.let { Dispatchers.cancel(it, null) }
+        val repo = viewModel.dataSenderRepo
+        // When the controller's job is non-null it is cancelled before the stop request; null is skipped.
+        repo.capabilitiesDataSender.job?.cancel()
         repo.sendTransferRequest(
             StopTransferRequest,
             viewModel.transferMode.toTransferStrategy()

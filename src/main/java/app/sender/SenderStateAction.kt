@@ -4,7 +4,7 @@ import app.transferring.ReceiverRetryEvent
 import app.transferring.ReceiverRewardEvent
 import app.transferring.TransferringState
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
-import k1.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 
 class SenderStateAction(
     private val viewModel: SenderTransferVM,

@@ -9,7 +9,7 @@ class ContentEvent(
     val index: Int,
     val data: DataContent
 ) : AppSyncService {
-    /** The screen's cancel (its branch in the view model waits in SelectionConfirmationVMPending). */
+    /** The screen's cancel: back to the selection. */
     object CancelEvent : AppSyncService
 
     /** The screen's confirm: the selection is saved and the screen goes on. */

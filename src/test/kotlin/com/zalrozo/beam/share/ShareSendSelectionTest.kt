@@ -204,6 +204,40 @@ class ShareSendSelectionTest {
         }
     }
 
+    /**
+     * The receiver disconnects (packet 4) once the sending screen has started: the screen shows the
+     * error dialog (SenderTransferVM.showDialogFor), whose OK restarts the sender's repository and
+     * closes the share transfer.
+     */
+    @Test
+    fun aReceiversDisconnectionShowsTheErrorAndItsOkClosesTheTransfer() {
+        testing.connectSenderToWifi()
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Share))
+        val transfer = toTheSendersConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val sender = connection.dataSenderRepo
+        try {
+            val json = SupportHolder(Moshi.Builder().build())
+            val qrCode = QRCode(InetAddress.getLoopbackAddress().hostAddress!!, "android", "LOCAL_WIFI", "1", "1", "New phone", "Home", "share", null)
+            connection.onSourceEvent(OnQRCodeResponse(json.toJson2(qrCode)))
+            waitFor { sender.smartNetworkManager.isConnected }
+            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
+                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
+                DeviceNetworkInterface(null, null, null, qrCode.ip_address, null), DeviceDiskSpace(1, 0, 1),
+                AppInfo(true, true, false, "1", emptySet()),
+            )).toByteArray()))
+            assertEquals(listOf<Byte>(45, 5), List(2) { receiver.next().type })
+            receiver.answer(PacketFrame(4, ByteArray(0)))
+            waitFor { shows(transfer.window.decorView, "Disconnection occurred") }
+            assertTrue(tapText(transfer.window.decorView, "Ok"))
+            waitFor { transfer.isFinishing }
+            waitFor { !sender.smartNetworkManager.isConnected }
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
     /** The receiver's next packet, waited for while the main looper runs the view models' work. */
     private fun LoopbackReceiver.next(): Packet {
         val deadline = System.currentTimeMillis() + 10_000

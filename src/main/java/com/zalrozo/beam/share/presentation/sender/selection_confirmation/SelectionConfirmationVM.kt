@@ -52,8 +52,9 @@ class SelectionConfirmationVM(
     }
 
     /**
-     * Rebuilds pending selections from the selection cache (ContentSelectionRefreshLambda; the
-     * repository's flow of another generation is in SelectionConfirmationVMPending.kt).
+     * Rebuilds pending selections from the selection cache (ContentSelectionRefreshLambda, the
+     * compiled form of the source form's collector of the repository's contentListFlow, which
+     * stands nowhere).
      */
     private fun observeSelections() {
         viewModelScope.launch { with(ContentSelectionRefreshLambda(this@SelectionConfirmationVM)) { refresh() } }
@@ -125,6 +126,9 @@ class SelectionConfirmationVM(
             ContentEvent.FullyConfirmed -> viewModelScope.launch(dispatcher.io) {
                 with(SelectedContentSaveLambda(this@SelectionConfirmationVM)) { save() }
             }
+            // Cancel goes back to the selection (ScreenActionLambda's permissionAction, which
+            // stands nowhere, as the empty confirmation's exit does).
+            ContentEvent.CancelEvent -> sendEvent { CloseEvent }
             else -> {}
         }
     }

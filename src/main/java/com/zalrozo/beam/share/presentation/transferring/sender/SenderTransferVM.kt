@@ -36,6 +36,15 @@ import app.json.SupportHolder
 import transfer.TransferStatus
 import app.transferring.TransferState
 import app.transferring.TransferringState
+import ad.AdModule
+import app.analytics.trackEvent
+import app.files.FileGroup
+import app.sender.ResetSenderState
+import app.sender.SenderActionsLambda
+import app.sender.SenderDisconnectJob
+import app.sender.SenderEventHandler
+import app.transferring.ReceiverEvent
+import extensions.formatSize as formatFileSize
 
 class SenderTransferVM(
     savedStateHandle: SavedStateHandle,
@@ -62,6 +71,11 @@ class SenderTransferVM(
     var disconnected: Boolean = false
 
     private val adManager: AdManager = adRepository as AdManager
+
+    internal val selectedItems = mutableStateOf<List<FileGroup>>(emptyList())
+
+    /** Set as the transfer's termination is confirmed (SenderActionsLambda), before the ad and the stop. */
+    internal var busy: Boolean = false
 
     internal var local: Boolean = true
 
@@ -101,10 +115,164 @@ class SenderTransferVM(
         eventLogger.logScreen("SenderTransfer")
     }
 
+    // The ad hooks set the state's progress (UiStateUpdater's onAdLoading and onAdFailed, which
+    // they named, stand nowhere), as the receiving screen's do.
+    override fun onAdLoading() {
+        updateState { copy(progress = true) }
+    }
+
+    override fun onAdFailed() {
+        updateState { copy(progress = false) }
+        // The pending action still runs after a failed ad, so the user is not left stuck.
+        resetAdState()
+    }
+
     private fun startTransfer() {
         viewModelScope.launch {
             StartTransferFlow(this@SenderTransferVM).invoke()
         }
+    }
+
+    /**
+     * Each event gets its own coroutine, so handlers for successive events may overlap.
+     */
+    fun onEvent(event: ReceiverEvent) {
+        viewModelScope.launch {
+            SenderEventHandler(event, this@SenderTransferVM).handle()
+        }
+    }
+
+    fun showDialogFor(state: TransferState) {
+        val d: DialogConfiguration? = when (state) {
+            TransferState.COMPLETED -> {
+                // Only remote transfers show a summary of the sent files
+                val description = when (transferMode) {
+                    is TransferMode.Remote -> {
+                        // first holds the TRANSFERRED files and second holds all others. With 5
+                        // files and 3 transferred, the text reads 3 of 5. The byte total sums only
+                        // those 3.
+                        val info = selectedItems.value.flatMap { it.files }.partition {
+                            it.stateType.state == TransferStatus.TRANSFERRED
+                        }
+                        stringResource.getString(
+                            R.string.you_have_transferred_files_successfully,
+                            info.first.size,
+                            info.first.size + info.second.size,
+                            formatter.formatFileSize(info.first.sumOf { it.size }),
+                            formatter.formatFileSize(totalBytes)
+                        )
+                    }
+
+                    is TransferMode.Local -> null
+                }
+                // The same action serves both the button and the dialog's dismissal.
+                val onExit = SenderActionsLambda(this, 4)
+                val strings = (dialogProvider as ProgressDialogFactory).stringResource
+                val title = strings.getString(R.string.transferred_successfully, *emptyArray<Any>())
+                val okText = strings.getString(com.ironsource.sdk.mediation.R.string.ok)
+                DialogConfiguration.SimpleDialog(
+                    title,
+                    R.drawable.ic_success,
+                    description = description,
+                    dismissRequest = onExit,
+                    primaryAction = Action(okText, ButtonStyle.FILLED, onExit)
+                )
+            }
+
+            TransferState.DISCONNECTED -> {
+                val onAccept = SenderActionsLambda(this, 6)
+                val strings = (dialogProvider as ProgressDialogFactory).stringResource
+                val title = strings.getString(R.string.error, *emptyArray<Any>())
+                val message = strings.getString(R.string.disconnection_occurred)
+                val okText = strings.getString(com.ironsource.sdk.mediation.R.string.ok)
+                DialogConfiguration.ErrorDialog(
+                    title,
+                    message,
+                    mainImage = R.drawable.ic_warning_red,
+                    dismissRequest = onAccept,
+                    primaryAction = Action(okText, ButtonStyle.FILLED, onAccept)
+                )
+            }
+
+            TransferState.TRANSFERRING -> {
+                val onDismiss = SenderActionsLambda(this, 7)
+                val onConfirm = SenderActionsLambda(this, 9)
+                val strings = (dialogProvider as ProgressDialogFactory).stringResource
+                val title = strings.getString(R.string.warning, *emptyArray<Any>())
+                val message = strings.getString(R.string.do_you_want_to_terminate_transfer)
+                val yesText = strings.getString(com.ironsource.sdk.mediation.R.string.yes)
+                val confirmAction = Action(yesText, ButtonStyle.FILLED, onConfirm)
+                val cancelText = strings.getString(com.ironsource.sdk.mediation.R.string.cancel)
+                val dismissAction = Action(cancelText, ButtonStyle.OUTLINED, onDismiss)
+                DialogConfiguration.ConfirmationDialog(
+                    title,
+                    message,
+                    null,
+                    R.drawable.ic_warning_yellow,
+                    dismissRequest = onDismiss,
+                    primaryAction = confirmAction,
+                    secondaryAction = dismissAction
+                )
+            }
+
+            // Returning null leaves any dialog already in the state unchanged.
+            TransferState.CONNECTED -> null
+        }
+        d?.let {
+            showDialog(it)
+        }
+    }
+
+    suspend fun onManualDisconnect() {
+        when (local) {
+            true -> trackEvent(
+                eventLogger,
+                "share_local_sender_manualy_disconnect"
+            )
+
+            false -> trackEvent(
+                eventLogger,
+                "share_remote_sender_manualy_disconnect"
+            )
+        }
+        // The event is logged first. The caller then suspends until the disconnect job finishes on
+        // the IO dispatcher.
+        withContext(dispatchers.io) {
+            SenderDisconnectJob(this@SenderTransferVM).disconnect()
+        }
+    }
+
+    fun startSending() {
+        viewModelScope.launch {
+            ResetSenderState(this@SenderTransferVM).invoke()
+        }
+    }
+
+    fun handleAdAction(adType: AdType, action: SenderActionsLambda) {
+        // Interstitial requests are counted even when no ad is ready.
+        if (adType == AdType.INTERSTITIAL) adManager.countInterstitialEvent(AdModule.SHARE)
+        // pendingAction is set before the readiness check, so both the ad path and the direct path
+        // run this action.
+        pendingAction = action
+        if (adManager.isAdReady(AdModule.SHARE, adType)) {
+            when (adType) {
+
+                AdType.INTERSTITIAL -> emitAdState(LoadState.LOAD)
+                AdType.REWARDED -> dispatchAdState(LoadState.LOAD)
+
+                else -> Unit
+            }
+        } else {
+            // With no ready ad the action runs at once, so the flow never waits on an ad.
+            resetAdState()
+        }
+    }
+
+    /**
+     * Replaces whatever dialog configuration the state held.
+     */
+    fun showDialog(configuration: DialogConfiguration?) {
+        updateState { copy(dialogConfiguration = configuration) }
     }
 
     /**
