@@ -44,11 +44,10 @@ import scopes.ViewModelScopes
 import utils.Converters
 
 /**
- * ActionLambda's branches (moved unchanged, so that the rest of it, with the "how it works"
- * screen's back navigation, kind 21, builds) that name classes or members still missing: the
- * dashboard's home, tutorial,
- * splash and push notification steps, the share history, activation, and the bookmarks' category
- * screens, with the DialogContent fallback. Each goes back into ActionLambda once it compiles.
+ * ActionLambda's branches (moved unchanged, so that the rest of it builds) that name classes or
+ * members still missing: the dashboard's splash consent step, the share view model's read-only
+ * state, the string converter and the share history's clearing. Each goes back into ActionLambda
+ * once it compiles.
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
         // @10 – SplashActivity
