@@ -8,6 +8,10 @@
 //   POST /smartio/api/T/smartio_error_logs.php (form fields id, email, appidentifier, os, model,
 //        osversion, tag, details (the log file, when sent), scenario (the report)): stores the
 //        error log; {"success":1,"des":...}; one without an email or a report answers "success":0.
+//   GET /smartio/api/T/connection_activation_codes.php?qr_code= (the clone's new phone, ActivationService)
+//        keeps the pairing QR code (a JSON object) under a new six-digit code: {"code":123456,"success":1};
+//        ?activation_code= (the old phone) answers {"success":1,"qr_code":{...}} for a kept code,
+//        {"success":0} for an unknown one.
 // The remote share (RemoteShareApi), over the object storage stand-in (objectstore.ObjectStoreServer):
 //   POST /file-sharing/api/connection_activation_code.php?type=&device_name=&platform=
 //        a sender opens a channel: {"success":1,"connection_info":{channel_id,activation_code,connection_id}};
@@ -77,6 +81,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/backup/api/", backup::handle);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
+        server.createContext("/smartio/api/T/connection_activation_codes.php", this::pairingCode);
         server.createContext("/file-sharing/api/connection_activation_code.php", this::activationCode);
         server.createContext("/file-sharing/api/transfer_fileupload_test.php", this::upload);
         server.createContext("/file-sharing-remote/api/v1/share_remote_content_info.php", this::contentInfo);
@@ -240,6 +245,29 @@ public final class BackendServer implements AutoCloseable {
                     + "\",\"region\":\"" + objectstore.ObjectStoreServer.REGION
                     + "\",\"host\":\"" + store.host() + "\"}}");
         }
+    }
+
+    /** The clone's pairing QR codes (JSON) by their activation code. */
+    public final Map<Integer, String> pairingCodes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void pairingCode(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String qrCode = query.get("qr_code");
+        if (qrCode != null) {
+            int code;
+            do {
+                code = 100000 + random.nextInt(900000);
+            } while (pairingCodes.putIfAbsent(code, qrCode) != null);
+            send(exchange, 200, "{\"code\":" + code + ",\"success\":1}");
+            return;
+        }
+        String kept = null;
+        try {
+            kept = pairingCodes.get(Integer.parseInt(query.getOrDefault("activation_code", "").trim()));
+        } catch (NumberFormatException e) {
+            // not a code: unknown
+        }
+        send(exchange, 200, kept == null ? "{\"success\":0}" : "{\"success\":1,\"qr_code\":" + kept + "}");
     }
 
     private Channel find(int activationCode) {

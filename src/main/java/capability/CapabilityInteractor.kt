@@ -19,6 +19,9 @@ class CapabilityInteractor {
     fun resolveCapabilities(supported: Collection<Capability>): List<Capability> =
         Capability.entries.filter { it in supported && it != Capability.UNKNOWN }
 
+    /** The kinds of data this phone can take (the share receiver's time estimate asks for them). */
+    fun supportedCapabilities(): Set<Capability> = Capability.entries.filter { it != Capability.UNKNOWN }.toSet()
+
     companion object {
         /** The kinds of data sent as files, whose amount is their size in bytes. */
         private val SIZE_BASED: Set<Capability> = setOf(

@@ -17,3 +17,4 @@ typealias u_2 = com.squareup.moshi.JsonDataException
 typealias w_2 = com.squareup.moshi.JsonReader.Options
 typealias y_2 = com.squareup.moshi.JsonReader
 typealias Options = com.squareup.moshi.JsonReader.Options
+typealias ParseException2 = com.squareup.moshi.JsonDataException

@@ -1,8 +1,9 @@
 package app.activation
 
+import api.ActivationService
 import app.glue.CameraQrRepository
-import app.result.ErrorResult
-import app.result.FailureResult
+import app.result.FailureResult as ErrorResult
+import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
 import cx.ParseException2
@@ -10,7 +11,7 @@ import v00.n_2
 
 class ActivationCodeCheck(
     private val repository: CameraQrRepository,
-    private val codeType: String,
+    private val codeType: String?,
     private val codeValue: String,
     private val codeSource: String,
 ) {
@@ -21,7 +22,7 @@ class ActivationCodeCheck(
     suspend operator fun invoke(): NetworkResult =
         try {
             SuccessResult(
-                repository.target.checkActivationCode(repository.generateQrCode(codeType, codeValue, codeSource)),
+                (repository.first as ActivationService).requestActivationCode(repository.generateQrCode(codeType, codeValue, codeSource)),
             )
         } catch (exception: Throwable) {
             exception.printStackTrace()
@@ -29,7 +30,7 @@ class ActivationCodeCheck(
             // no status or body.
             when (exception) {
                 // HTTP error: status code and error body of the response
-                is n_2 -> ErrorResult(false, exception.b, exception.c?.c)
+                is n_2 -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
                 is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
                 else -> ErrorResult(true, null, null)
             }

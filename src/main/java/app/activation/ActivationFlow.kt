@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 
 class ActivationFlow(
     private val service: CameraQrRepository,
-    private val codeType: String,
+    private val codeType: String?,
     private val codeValue: String,
     private val codeSource: String,
-) {
-    suspend operator fun invoke(collector: FlowCollector<NetworkResult>) {
+) : suspend (FlowCollector<NetworkResult>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<NetworkResult>) {
         // Start goes out before the network call so collectors can show progress; the check's
         // result follows.
         collector.emit(Start)

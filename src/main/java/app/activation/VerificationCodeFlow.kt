@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 class VerificationCodeFlow(
     private val repository: CameraQrRepository,
     private val phone: String,
-) {
-    suspend operator fun invoke(collector: FlowCollector<NetworkResult>) {
+) : suspend (FlowCollector<NetworkResult>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<NetworkResult>) {
         // Start precedes the result. The request runs on IO while both emits stay in the caller's
         // context, as flow collectors require.
         collector.emit(Start)

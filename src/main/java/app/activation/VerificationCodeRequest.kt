@@ -1,9 +1,10 @@
 package app.activation
 
 import activation.VerifiedActivationCode
+import api.ActivationService
 import app.glue.CameraQrRepository
-import app.result.ErrorResult
-import app.result.FailureResult
+import app.result.FailureResult as ErrorResult
+import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
 import cx.ParseException2
@@ -19,7 +20,7 @@ class VerificationCodeRequest(
         try {
             SuccessResult(
                 runCatching {
-                    val response = repository.target.requestVerificationCode(phone)
+                    val response = (repository.first as ActivationService).verifyActivationCode(phone)
                     VerifiedActivationCode(response.success, response.qrCode)
                 }.getOrElse { error ->
                     // A response that cannot be parsed counts as an unverified code
@@ -36,7 +37,7 @@ class VerificationCodeRequest(
             exception.printStackTrace()
             when (exception) {
                 // HTTP error: status code and error body of the response
-                is n_2 -> ErrorResult(false, exception.b, exception.c?.c)
+                is n_2 -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
                 is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
                 else -> ErrorResult(true, null, null)
             }

@@ -4,3 +4,4 @@ package app.common
 
 typealias EventLogger = analytics.EventLogger
 typealias InstallRequestBuilder = u6.TransferredFileHistory
+typealias BackupAndRestore = api.ActivationService

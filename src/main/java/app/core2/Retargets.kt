@@ -5,3 +5,4 @@ package app.core2
 typealias NetworkStatusHelper = ConnectivityMonitor
 typealias NetworkHelper = network.NetworkHelper
 typealias NetworkInfoProvider = network.NetworkHelper
+typealias DefaultNetworkHelper = network.NetworkHelper

@@ -625,6 +625,27 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, serviceConnector, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, receiverQrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, resourceProvider2, eventLogger2, consentRepository);
                         break;
                     }
+                    case 51: {
+                        // The share's receiver connection view model, built as case 50 builds the clone's.
+                        final app.device4.DeviceInfo deviceInfo = applicationContextModule.deviceDetails();
+                        final network.NetworkHelper networkHelper = (network.NetworkHelper) applicationContextModule.wifiInfoProvider.get();
+                        final api.ActivationService serviceConnector = ((retrofit2.Retrofit) applicationContextModule.retrofitProvider.get()).create(api.ActivationService.class);
+                        final app.glue.CameraQrRepository connectionRepository = new app.glue.CameraQrRepository(serviceConnector, applicationContextModule.deviceDetails(), (app.core2.WifiInfoProvider) applicationContextModule.wifiInfoProvider.get(), new app.config.ConfigurationHolder((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get()), new app.json.SupportHolder(((com.squareup.moshi.Moshi.Builder) applicationContextModule.moshiBuilderProvider.get()).build()));
+                        final app.transfer3.DataReceiverRepo receiverRepository = (app.transfer3.DataReceiverRepo) ActivityRetainedComponent.getProviderI(activityRetainedComponent).get();
+                        final app.transfer6.PacketDataHolder packetDataHolder = (app.transfer6.PacketDataHolder) applicationContextModule.deviceInfoStoreProvider.get();
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        final app.receiver.connection.StringResourceHolder qrCodeGenerator = new app.receiver.connection.StringResourceHolder(applicationContextModule.createFileSource());
+                        final Context context = applicationContextModule.context();
+                        final battery.service.BatteryServiceController appPreferences = new battery.service.BatteryServiceController(context, 2);
+                        final capability.CapabilityInteractor cloudServiceHelper = new capability.CapabilityInteractor();
+                        final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
+                        final app.json.SupportHolder resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
+                        result = new com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, serviceConnector, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, qrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, eventLogger2, consentRepository, resourceProvider2);
+                        break;
+                    }
                     case 57: {
                         final Object companion = com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel.Companion;
                         // The activation code's repository: the activation API, this device's description, its Wi-Fi and the app's configuration, with the JSON parser of the QR code.

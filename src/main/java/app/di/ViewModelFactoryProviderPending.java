@@ -129,32 +129,6 @@ final class ViewModelFactoryProviderPending {
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
                         break;
                     }
-                    case 51: {
-                        final app.device4.DeviceInfo deviceInfo = AppComponent.provideDeviceInfo(applicationContextModule);
-                        final app.core2.NetworkHelper networkHelper = AppComponent.provideNetworkHelper(applicationContextModule);
-                        final app.glue.ConnectionRepository connectionRepository = AppComponent.provideConnectionRepository(applicationContextModule);
-                        final api.ServiceConnector serviceConnector = applicationContextModule.createServiceConnector();
-                        final app.json.ResourceProvider resourceProvider = applicationContextModule.createConnectionResourceProvider();
-                        final u6.ConnectionMessageProvider connectionMessageProvider = new u6.ConnectionMessageProvider(serviceConnector, resourceProvider);
-                        final ReceiverRepository receiverRepository = (ReceiverRepository) ActivityRetainedComponent.getReceiverRepositoryProvider(activityRetainedComponent).get();
-                        final PacketDataHolder packetDataHolder = (PacketDataHolder) AppComponent.getPacketDataHolderProvider(applicationContextModule).get();
-                        final AppBindings appBindings = (AppBindings) activityRetainedComponentBuilder;
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider(appBindings).get();
-                        final EventLogger eventLogger = new EventLogger(28);
-                        final app.receiver.connection.QrCodeGenerator qrCodeGenerator = AppBindings.createQrCodeGenerator(appBindings);
-                        final Context context = (Context) applicationContextModule.contextProvider.get();
-                        final battery.service.AppPreferences appPreferences = new battery.service.AppPreferences(context, 2);
-                        final et.CloudServiceHelper cloudServiceHelper = AppComponent.provideCloudServiceHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger2 = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
-                        // Share-package ReceiverConnectionViewModel. It differs from case 50 in
-                        // taking a QrCodeGenerator instead of a ReceiverQrCodeGenerator, and
-                        // resourceProvider2 as its last argument.
-                        result = new com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, connectionMessageProvider, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, qrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, eventLogger2, consentRepository, resourceProvider2);
-                        break;
-                    }
                     case 55: {
                         final SenderRegistry senderRegistry = AppComponent.provideSenderRegistry(applicationContextModule);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

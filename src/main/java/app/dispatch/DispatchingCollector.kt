@@ -2,6 +2,18 @@ package app.dispatch
 
 import android.app.NotificationManager
 import app.navigation.UiEvent
+import app.result.ErrorResult
+import app.result.FailureResult
+import app.result.SuccessResult
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import com.zalrozo.migration.connection.activationCode.data.local.ActivationCodeRequestDto
+import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel as ShareReceiverConnectionViewModel
+import app.receiver.connection.PollConnectionLambda
+import app.receiver.connection.SendRequestLambda
+import events.ReceiverEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import network.NetworkEvent
 import app.sender.actions.SenderActionFactory
 import app.transfer3.TransferCompleteState
 import app.transfer3.TransferTimeCalculation
@@ -31,6 +43,13 @@ import settings.items.BatteryInfo
  *   repository's transfer list, the overall progress with its amount and time left, and at the
  *   transfer's end (the sender's end, packet 52) the step on to the completed screen
  *   (SenderActionFactory's step 23).
+ * - 5: the clone receiver's activation code (ConnectionCodeLoader's ActivationFlow): the code that
+ *   the backend gave this phone's pairing QR code is shown on the receiver connection screen
+ *   ([owner], ReceiverConnectionViewModel); a failed request shows the screen's dialog (no
+ *   internet, or the general error).
+ * - 13: the same for the share receiver's connection screen ([owner], its ReceiverConnectionViewModel;
+ *   ConnectToDeviceLambda's ActivationFlow): with the code shown, the repository listens for a sender
+ *   (SendRequestLambda) and the network is watched (PollConnectionLambda), in the scope ([extra]).
  */
 @Suppress("UNCHECKED_CAST")
 class DispatchingCollector(
@@ -78,6 +97,26 @@ class DispatchingCollector(
                 }
                 if (value === TransferCompleteState.INSTANCE) {
                     viewModel.sendEvent { SenderActionFactory.ACTION_23() as UiEvent }
+                }
+            }
+            5 -> {
+                val viewModel = owner as ReceiverConnectionViewModel
+                when (value) {
+                    is SuccessResult -> viewModel.updateState { copy(activationCode = (value.value as ActivationCodeRequestDto).code.toString()) }
+                    is FailureResult -> viewModel.processEvent(if (value.isNetworkError) NetworkEvent.InternetUnavailable else ReceiverEvent.GeneralError)
+                    is ErrorResult -> viewModel.processEvent(ReceiverEvent.GeneralError)
+                }
+            }
+            13 -> {
+                val viewModel = owner as ShareReceiverConnectionViewModel
+                when (value) {
+                    is SuccessResult -> {
+                        viewModel.updateState { copy(activationCode = (value.value as ActivationCodeRequestDto).code.toString()) }
+                        (extra as CoroutineScope).launch { SendRequestLambda(viewModel)(this) }
+                        extra.launch { PollConnectionLambda(viewModel)(this) }
+                    }
+                    is FailureResult -> viewModel.handleEvent(if (value.isNetworkError) NetworkEvent.InternetUnavailable else ReceiverEvent.GeneralError)
+                    is ErrorResult -> viewModel.handleEvent(ReceiverEvent.GeneralError)
                 }
             }
             else -> throw IllegalStateException("DispatchingCollector: no kind $kind")

@@ -5,3 +5,4 @@ package app.dispatch
 typealias FlowUtils = flows.FlowUtils
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 typealias DispatcherProvider = common.DispatcherProvider
+typealias Dispatcher = dispatchers.DispatcherProvider

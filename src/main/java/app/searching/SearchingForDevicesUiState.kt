@@ -10,4 +10,5 @@ data class SearchingForDevicesUiState(
     val isSearching: Boolean,
     val deviceCount: Int,
     val isConnecting: Boolean = false,
+    val isError: Boolean = false,
 )

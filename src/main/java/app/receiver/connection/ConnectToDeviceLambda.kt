@@ -1,14 +1,14 @@
 package app.receiver.connection
 
 import belnoza.FeatureModule
-import androidx.work.k0_2
 import app.activation.ActivationFlow
 import app.dispatch.DispatchingCollector
 import app.work.constraints.ApplicationFlow
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
 import flows.FlowUtils
 import kotlinx.coroutines.CoroutineScope
-import network.ConnectionState
+import app.network.ConnectionState
+import network.NetworkEvent
 import app.share.ui.y0_2
 
 class ConnectToDeviceLambda(
@@ -19,9 +19,9 @@ class ConnectToDeviceLambda(
         // Stored before the blank check, so the poller compares later IPs against whatever was
         // read here.
         viewModel.activationCode = newIp
-        // A blank IP raises k0_2.s, which ShowDialogLambda shows as the unable-to-get-IP error.
+        // A blank IP raises IpUnavailable, which ShowDialogLambda shows as the unable-to-get-IP error.
         if (newIp.isBlank()) {
-            viewModel.handleEvent(k0_2.s)
+            viewModel.handleEvent(NetworkEvent.IpUnavailable)
             return
         }
         // The SSID is read only on Wi-Fi; on any other transport it stays null.

@@ -1,5 +1,6 @@
 package app.receiver.connection
 
+import app.navigation.UiEvent
 import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,6 @@ class DispatchEventLambda(
     private val viewModel: ReceiverConnectionViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.navigate(NavigationEffectFactory.VARIANT_25)
+        viewModel.launchAction { NavigationEffectFactory.VARIANT_25() as UiEvent }
     }
 }

@@ -9,6 +9,6 @@ class ObserveStateLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each network status goes to ReceiverEventCollector; collect suspends until this flow
         // completes.
-        viewModel.networkStatusHelper.statusFlow.collect(ReceiverEventCollector(viewModel, 2))
+        viewModel.networkStatusHelper.wifiChannel.collect(ReceiverEventCollector(viewModel, 2))
     }
 }

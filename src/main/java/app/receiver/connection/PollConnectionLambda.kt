@@ -1,12 +1,12 @@
 package app.receiver.connection
 
-import categories.CategoryRepositoryImpl
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
 import coroutines.CoroutineLauncher
+import events.ReceiverEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import lifecycle.ViewModelScopes
-import network.ConnectionState
+import androidx.lifecycle.viewModelScope
+import app.network.ConnectionState
 
 class PollConnectionLambda(
     private val viewModel: ReceiverConnectionViewModel
@@ -20,19 +20,19 @@ class PollConnectionLambda(
             // Any mismatch between the two states ends polling with connectionChanged. Off Wi-Fi,
             // this is the only check made.
             if (currentState != viewModel.activationCodeState) {
-                viewModel.handleEvent(CategoryRepositoryImpl.connectionChanged)
+                viewModel.handleEvent(ReceiverEvent.HotspotDisabled)
                 break
             }
             if (currentState == ConnectionState.WIFI) {
                 if (!viewModel.networkStatusHelper.hasTransport(1)) {
-                    viewModel.handleEvent(CategoryRepositoryImpl.wifiDisconnected)
+                    viewModel.handleEvent(ReceiverEvent.HotspotStopped)
                     break
                 }
                 // When the local IP changes, polling stops and ConnectToDeviceLambda is relaunched
                 // in the view-model scope. That run stores the new IP in activationCode.
                 if (viewModel.networkHelper.localIpAddress() != viewModel.activationCode) {
                     CoroutineLauncher.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         ConnectToDeviceLambda(viewModel),

@@ -11,13 +11,13 @@ import app.transfer3.ConnectionRequestReceived;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import vy.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector serves three flows. kind 0 handles connection requests, 1 handles time estimates,
  * and any other value handles connection state.
  */
-public final class ReceiverEventCollector implements j_2 {
+public final class ReceiverEventCollector implements FlowCollector<Object> {
     // Selects which flow this collector handles.
     public final int kind;
     public final ReceiverConnectionViewModel viewModel;
@@ -35,8 +35,8 @@ public final class ReceiverEventCollector implements j_2 {
             case 0:
                 ConnectionRequestReceived connectionRequestReceived = (ConnectionRequestReceived) obj;
                 if (connectionRequestReceived instanceof ConnectionRequestReceived) {
-                    // Forwards only the requesting device's id to the view model.
-                    receiverConnectionViewModel.handleEvent(new DeviceConnectionRequest(connectionRequestReceived.deviceInformation.device.id));
+                    // Forwards only the requesting device's name to the view model.
+                    receiverConnectionViewModel.handleEvent(new DeviceConnectionRequest(connectionRequestReceived.getDeviceInformation().getModel().getName()));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -44,14 +44,14 @@ public final class ReceiverEventCollector implements j_2 {
                 // Only a success overwrites timeEstimation. Any other result keeps the previous
                 // estimate.
                 if (networkResult instanceof SuccessResult) {
-                    receiverConnectionViewModel.timeEstimation = (TimeEstimationResponse) ((SuccessResult) networkResult).value;
+                    receiverConnectionViewModel.setTimeEstimation((TimeEstimationResponse) ((SuccessResult) networkResult).getValue());
                 }
                 return Unit.INSTANCE;
             default:
                 ConnectionState connectionState = (ConnectionState) obj;
                 // The emitted value is not read here. The state is WIFI when transport 1 is
                 // present, otherwise CELLULAR.
-                receiverConnectionViewModel.activationCodeState = receiverConnectionViewModel.networkStatusHelper.hasTransport(1) ? ConnectionState.WIFI : ConnectionState.CELLULAR;
+                receiverConnectionViewModel.setActivationCodeState(receiverConnectionViewModel.getNetworkStatusHelper().hasTransport(1) ? ConnectionState.WIFI : ConnectionState.CELLULAR);
                 return Unit.INSTANCE;
         }
     }

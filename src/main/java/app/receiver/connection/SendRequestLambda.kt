@@ -1,8 +1,8 @@
 package app.receiver.connection
 
-import app.account.LocalTransfer
 import app.account.RequestType2
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
+import com.zalrozo.transfer.common.model.TransferMode
 import kotlinx.coroutines.CoroutineScope
 
 class SendRequestLambda(
@@ -11,6 +11,6 @@ class SendRequestLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Puts the data receiver repository into local-transfer mode with the RECEIVE request
         // type.
-        viewModel.dataReceiverRepo.setTransferMode(LocalTransfer(RequestType2.RECEIVE))
+        viewModel.dataReceiverRepo.setTransferMode(TransferMode.Local(RequestType2.RECEIVE))
     }
 }

@@ -1,17 +1,16 @@
 package app.receiver.connection
 
-import androidx.work.k0_2
 import app.dialogs2.ButtonStyle
 import app.dialogs2.DialogSensitivity
 import app.dialogs2.DialogType
-import app.receiver.ui.ConfigUpdateLambda
-import categories.CategoryRepositoryImpl
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
 import com.zalrozo.common.ui.dialog.compose.Action
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 import com.zalrozo.common.ui.dialog.compose.MainImageSize
 import com.brabedor.datatransferapp.filesharing.R
+import events.ReceiverEvent
 import kotlinx.coroutines.CoroutineScope
+import network.NetworkEvent
 
 class ShowDialogLambda(
     private val request: DeviceRequest,
@@ -32,7 +31,7 @@ class ShowDialogLambda(
                 val message = "${strings.getString(R.string.accept_connection_from)}\n$deviceName?"
                 val size = MainImageSize(170, 72)
                 val acceptAction = Action(
-                    strings.getString(com.fyber.inneractive.sdk.R.string.accept),
+                    strings.getString(R.string.accept),
                     ButtonStyle.FILLED,
                     onAccept
                 )
@@ -46,15 +45,13 @@ class ShowDialogLambda(
                     R.drawable.ic_connection_request,
                     size,
                     null,
-                    null,
-                    DialogType.CONNECTION,
-                    DialogSensitivity.SENSITIVE,
-                    acceptAction,
-                    rejectAction,
-                    100
+                    primaryActionType = DialogType.CONNECTION,
+                    secondaryActionType = DialogSensitivity.SENSITIVE,
+                    primaryAction = acceptAction,
+                    secondaryAction = rejectAction
                 )
             }
-            CategoryRepositoryImpl.wifiDisconnected -> {
+            ReceiverEvent.HotspotStopped -> {
                 val onDismiss = ReceiverActionLambda(viewModel, 4)
                 val strings = viewModel.dialogProvider.strings
                 val title = strings.getString(R.string.action_required, *emptyArray<Any>())
@@ -67,11 +64,11 @@ class ShowDialogLambda(
                 // onDismiss is both the OK action and the dismiss callback, so tapping OK and
                 // dismissing run the same handler.
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red, 20, action, null, null, title, message, onDismiss
+                    title, message, null, R.drawable.ic_warning_red, MainImageSize(), onDismiss, action
                 )
             }
             // A changed connection type and a blank local IP share this dialog and its handler.
-            CategoryRepositoryImpl.connectionChanged, k0_2.s -> {
+            ReceiverEvent.HotspotDisabled, NetworkEvent.IpUnavailable -> {
                 val onDismiss = ReceiverActionLambda(viewModel, 5)
                 val strings = viewModel.dialogProvider.strings
                 val title = strings.getString(R.string.error, *emptyArray<Any>())
@@ -82,10 +79,10 @@ class ShowDialogLambda(
                     onDismiss
                 )
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red, 20, action, null, null, title, message, onDismiss
+                    title, message, null, R.drawable.ic_warning_red, MainImageSize(), onDismiss, action
                 )
             }
-            CategoryRepositoryImpl.genericError -> {
+            ReceiverEvent.GeneralError -> {
                 val onDismiss = ReceiverActionLambda(viewModel, 6)
                 val strings = viewModel.dialogProvider.strings
                 val title = strings.getString(R.string.error, *emptyArray<Any>())
@@ -96,12 +93,12 @@ class ShowDialogLambda(
                     onDismiss
                 )
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red, 20, action, null, null, title, message, onDismiss
+                    title, message, null, R.drawable.ic_warning_red, MainImageSize(), onDismiss, action
                 )
             }
             // This is the only warning case, so it uses the yellow icon where the other errors use
             // red.
-            k0_2.t -> {
+            NetworkEvent.InternetUnavailable -> {
                 val onDismiss = ReceiverActionLambda(viewModel, 7)
                 val strings = viewModel.dialogProvider.strings
                 val title = strings.getString(R.string.warning, *emptyArray<Any>())
@@ -112,13 +109,13 @@ class ShowDialogLambda(
                     onDismiss
                 )
                 DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_yellow, 20, action, null, null, title, message, onDismiss
+                    title, message, null, R.drawable.ic_warning_yellow, MainImageSize(), onDismiss, action
                 )
             }
             else -> throw NoWhenBranchMatchedException()
         }
         // The dialog is pushed to state only after the when succeeds. An unmatched request throws
         // before any state changes.
-        viewModel.updateState(ConfigUpdateLambda(configuration, 10))
+        viewModel.updateState { copy(dialogConfiguration = configuration) }
     }
 }

@@ -3,13 +3,13 @@ package app.receiver.ui
 import belnoza.FeatureModule
 import app.activation.ActivationFlow
 import app.connection.FlowControlOptions
-import app.consent.state.ViewUtilsBase
 import app.core2.WifiInfoProvider
 import app.dispatch.DispatchingCollector
-import app.flow.BlockFlow
-import app.flow.FlowOps
+import app.work.constraints.ApplicationFlow
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOn
+import network.NetworkEvent
 import app.share.ui.y0_2
 import kotlin.text.isBlank
 
@@ -19,19 +19,19 @@ internal class ConnectionCodeLoader(
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
         val context = receiverMode
 
-        // The local IP is stored in lastMessage. A blank address sends API_14 and returns before
+        // The local IP is stored in lastMessage. A blank address sends IpUnavailable and returns before
         // any code is generated.
         viewModel.lastMessage = (viewModel.networkHelper as WifiInfoProvider).localIpAddress()
 
-        if (viewModel.lastMessage.isBlank()) {
-            viewModel.processEvent(ViewUtilsBase.API_14)
+        if (viewModel.lastMessage.isNullOrBlank()) {
+            viewModel.processEvent(NetworkEvent.IpUnavailable)
             return
         }
 
         // Same link choice as ConnectionTypeLoader: WIFI with the current SSID, or else CELLULAR
         // with a null SSID.
         val ssid: String?
-        if (viewModel.networkStatusHelper.isConnectedTo(1)) {
+        if (viewModel.networkStatusHelper.hasTransport(1)) {
             viewModel.primaryAd = FlowControlOptions.WIFI
             ssid = (viewModel.networkHelper as WifiInfoProvider).currentSsid()
         } else {
@@ -43,10 +43,7 @@ internal class ConnectionCodeLoader(
         val activationCode = viewModel.connectionActivationCode
         // Code generation runs on dispatcher y0_2.b. Results go to DispatchingCollector with kind
         // 5 and the caller's scope.
-        val codeFlow = FlowOps.onDispatcher(
-            BlockFlow(ActivationFlow(activationCode, ssid, "1", key, null)),
-            y0_2.IO,
-        )
+        val codeFlow = ApplicationFlow(ActivationFlow(activationCode, ssid, "1", key)).flowOn(y0_2.IO)
 
         codeFlow.collect(DispatchingCollector(5, viewModel, context))
     }

@@ -13,6 +13,8 @@ internal class ReceiverEventsCollector(
         // scope. (The ad callback, the time estimation and the connectivity collectors wait in
         // not-in-build.txt.)
         scope.launch { ReceiverInitCollector(model).collect() }
+        // The activation code: this phone's pairing QR code registered on the backend (ConnectionCodeLoader).
+        scope.launch { ReceiverStartCollector(model).collect() }
         // Receiving: the repository listens in the clone's mode (EventEmitter), and the senders'
         // connection requests come to the screen (ReceiverFlowCollector).
         scope.launch { EventEmitter(model)(this) }

@@ -5,3 +5,4 @@ typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias i0_2 = kotlinx.coroutines.CoroutineScope
 typealias y0_2 = kotlinx.coroutines.Dispatchers
 typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
+typealias Job2 = kotlinx.coroutines.Job

@@ -31,6 +31,7 @@ import java.nio.channels.FileChannel
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
 import app.account.LocalTransfer
+import backend.BackendServer
 import app.di.ActivityRetainedComponent
 import app.di.AppComponent
 import app.format.units.Capability
@@ -73,6 +74,7 @@ class ReceiverConnectionStartTest {
 
     /** The clone module's start, on Wi-Fi with the permissions it asks, through Receive to the receiver connection screen. */
     private fun openReceiverConnection(): ComponentActivity {
+        backend = BackendServer.start()
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS)
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -163,8 +165,12 @@ class ReceiverConnectionStartTest {
         assertTrue(texts(view).toString(), shows(view, "Smart clone"))
         assertTrue(shows(view, "Qr code description receiver"))
         assertTrue(shows(view, "Clone activation code receiver description"))
-        // The pairing QR code (DI case 50's view model draws it off the main thread) is shown.
+        // The pairing QR code (DI case 50's view model draws it off the main thread) is shown,
+        // and its activation code, under which the backend keeps this phone's QR code (its address).
         waitFor { showsImage(view, "Qr code description receiver") }
+        runCatching { waitFor { settle(view); backend.pairingCodes.keys.any { shows(view, it.toString()) } } }
+            .onFailure { throw AssertionError(texts(view).toString(), it) }
+        assertTrue(backend.pairingCodes.entries.single { shows(view, it.key.toString()) }.value.contains("\"ip_address\""))
 
         val context = ApplicationProvider.getApplicationContext<Application>()
         val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
@@ -204,6 +210,8 @@ class ReceiverConnectionStartTest {
         (node.config.getOrNull(SemanticsProperties.Role) == Role.Image &&
             description in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) ||
             node.children.any { hasImage(it, description) }
+
+    private lateinit var backend: BackendServer
 
     private companion object {
         const val OLD_PHONE = """{"model":{"name":"Old phone","model":"Pixel","localizedName":"Old phone","deviceId":null},

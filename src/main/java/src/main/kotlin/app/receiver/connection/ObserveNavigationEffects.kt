@@ -7,7 +7,7 @@ import app.flow.FlowUtils
 import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
 import app.navigation.Navigate
-import app.routing.AwaitHelper
+import app.routing.navigateTo
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
 
 /**
@@ -21,9 +21,10 @@ suspend fun ObserveNavigationEffects(
 ) {
     FlowUtils.collectFlow(viewModel.events) { event ->
         when (event) {
-            is Navigate -> AwaitHelper.navigateTo(navController, event.destination as Destination)
+            is Navigate -> navController.navigateTo(event.destination as Destination)
             is CloseEvent -> navController.popBackStack()
             is LaunchIntent -> activity.startActivity(event.intent)
+            else -> {}
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.receiver.connection
 
 import androidx.lifecycle.viewModelScope
-import app.feedback.UiStateUpdater2
-import app.runtime.SyncWorker
+import app.navigation.UiEvent
+import loading.LoadingStateUpdate
 import app.screens.NavigationEffectFactory
 import app.transfer3.IdleTransferState
 import app.transfer3.NoneTransferState
@@ -10,7 +10,6 @@ import app.transfer3.SendAcceptPacket
 import app.transfer3.SendEstimationTimeResponse
 import app.transfer6.DeviceInfoStorage
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class ReceiverActionLambda(
@@ -28,9 +27,7 @@ class ReceiverActionLambda(
             // Navigation is requested only after all three have been sent.
             0 -> {
                 // Runs on the dispatcher held by the SyncWorker rather than the scope's default.
-                v.viewModelScope.launch(
-                    (v.dispatcher as SyncWorker).dispatcher as CoroutineDispatcher
-                ) {
+                v.viewModelScope.launch(v.dispatcher.io) {
                     v.dataReceiverRepo.processSendRequest(
                         SendAcceptPacket(
                             v.capabilityInteractor.resolveCapabilities(
@@ -48,31 +45,31 @@ class ReceiverActionLambda(
                             )
                         )
                     }
-                    v.dataReceiverRepo.processSendRequest(IdleTransferState)
-                    v.launchAction(NavigationEffectFactory.VARIANT_24)
+                    v.dataReceiverRepo.processSendRequest(IdleTransferState.INSTANCE)
+                    v.launchAction { NavigationEffectFactory.VARIANT_24() as UiEvent }
                 }
             }
 
             1 -> {
                 v.viewModelScope.launch {
                     // The transfer state is reset to none before a new QR code is generated.
-                    v.dataReceiverRepo.processSendRequest(NoneTransferState)
+                    v.dataReceiverRepo.processSendRequest(NoneTransferState.INSTANCE)
                     ReceiverConnectionViewModel.refreshQrCode(v)
                 }
             }
 
             2 -> {
-                v.updateState(UiStateUpdater2.BEFORE_ACTION)
+                v.updateState(LoadingStateUpdate(true, 1))
                 v.runAfterAd(ReceiverActionLambda(v, 0))
                 // AFTER_ACTION is set as soon as runAfterAd returns, whether or not action 0 has
                 // run yet.
-                v.updateState(UiStateUpdater2.AFTER_ACTION)
+                v.updateState(LoadingStateUpdate(false, 1))
             }
 
             3 -> {
                 // Unlike id 2, no BEFORE_ACTION state is set first.
                 v.runAfterAd(ReceiverActionLambda(v, 1))
-                v.updateState(UiStateUpdater2.AFTER_ACTION)
+                v.updateState(LoadingStateUpdate(false, 1))
             }
 
             else -> ReceiverConnectionViewModel.refreshQrCode(v)

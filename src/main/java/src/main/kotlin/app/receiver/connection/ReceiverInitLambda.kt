@@ -19,8 +19,8 @@ fun ReceiverInitLambda(scope: CoroutineScope, v: ReceiverConnectionViewModel) {
     v.viewModelScope.launch {
         v.timeEstimationRepo.fetchTimeEstimations(
             TimeEstimationData(
-                "Android",
-                v.capabilityInteractor.supportedCapabilities()
+                receiver_device = "Android",
+                capabilities = v.capabilityInteractor.supportedCapabilities()
             )
         ).collect(ReceiverEventCollector(v, 1))
     }
@@ -35,6 +35,6 @@ fun ReceiverInitLambda(scope: CoroutineScope, v: ReceiverConnectionViewModel) {
         }
     }
     v.viewModelScope.launch {
-        v.dataReceiverRepo.reconnectFlow.collect(ReceiverEventCollector(v, 0))
+        v.dataReceiverRepo.receiverEvents.collect(ReceiverEventCollector(v, 0))
     }
 }

@@ -13,7 +13,7 @@ import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectio
 suspend fun ResolveNetworkLambda(viewModel: ReceiverConnectionViewModel): Any? {
     val x = viewModel.colorResource
     return k0_2.A(
-        viewModel.connectionActivationCode.build(
+        viewModel.connectionActivationCode.generateQrCode(
             // Transport 1 is Wi-Fi; otherwise the connection is treated as cellular.
             if (viewModel.networkStatusHelper.hasTransport(1)) {
                 viewModel.qrCodeState = ConnectionState.WIFI

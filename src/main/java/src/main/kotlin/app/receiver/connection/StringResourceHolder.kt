@@ -7,4 +7,7 @@ import app.json.SupportHolder
  */
 class StringResourceHolder(
     val stringResource: SupportHolder,
-)
+) {
+    /** The holder's strings, as the connection screen's dialogs (ShowDialogLambda) read them. */
+    val strings: SupportHolder get() = stringResource
+}

@@ -13,11 +13,11 @@ import app.capability.CapabilityInteractor
 import app.common.BackupAndRestore
 import app.common.EventLogger
 import app.common.ViewModelScopes
-import app.connection.ConnectionState
+import app.network.ConnectionState
 import app.core2.ConnectivityMonitor
 import app.core2.DefaultNetworkHelper
 import app.coroutines.CoroutineLauncher
-import app.device.DeviceInfoProvider
+import app.device4.DeviceInfo as DeviceInfoProvider
 import app.device4.DeviceInfo
 import app.dispatch.Dispatcher
 import app.experiments.ExperimentStore
@@ -54,7 +54,7 @@ class ReceiverConnectionViewModel(
     val dataReceiverRepo: DataReceiverRepo,
     val packetDataHolder: PacketDataHolder,
     val networkStatusHelper: ConnectivityMonitor,
-    dispatcher: EventLogger,
+    dispatcher: Dispatcher,
     val dialogProvider: StringResourceHolder,
     val colorResource: BatteryServiceController,
     val capabilityInteractor: CapabilityInteractor,
@@ -62,7 +62,7 @@ class ReceiverConnectionViewModel(
     eventLogger: EventLogger,
     experiments: ExperimentStore,
     stringResource: SupportHolder
-) : BaseAdViewModel<ReceiverConnectionUiState, UiEvent>(adManager = (adRepository as AdRepositoryImpl).adManager()),
+) : BaseAdViewModel<ReceiverConnectionUiState, UiEvent>(interstitialWelveVan = (adRepository as AdRepositoryImpl).interstitialStates()),
     DefaultLifecycleObserver {
 
     var qrCodeState: ConnectionState? = null
@@ -84,14 +84,14 @@ class ReceiverConnectionViewModel(
         fun refreshQrCode(model: ReceiverConnectionViewModel) {
             // Runs in the model's scope, so a refresh still running when the model is cleared is
             // cancelled.
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, DispatchEventLambda(model, null), 3)
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, DispatchEventLambda(model), 3)
         }
 
         @JvmStatic
         suspend fun loadQrBitmap(model: ReceiverConnectionViewModel) {
             // The network lambda runs on the io dispatcher, and the state update waits for it. A
             // result that is not a Bitmap throws here.
-            model.updateState(BitmapStateUpdate(CoroutineLauncher.withContext((model.dispatcher as EventLogger).io(), ResolveNetworkLambda(model, null)) as Bitmap, 1))
+            model.updateState(BitmapStateUpdate(CoroutineLauncher.withContext(model.dispatcher.io) { ResolveNetworkLambda(model) } as Bitmap, 1))
         }
     }
 
@@ -101,15 +101,15 @@ class ReceiverConnectionViewModel(
      */
     val shareDialogData =
         ReceiverConnectionUiState(
-            shareDialogTitle = stringResource.getString(R.string.smart_share),
-            shareDialogMessage = stringResource.getString(R.string.share_receiver_qr_description),
-            shareDialogSubMessage = stringResource.getString(R.string.share_receiver_activation_code_description)
+            title = stringResource.getString(R.string.smart_share),
+            qrScannerDescription = stringResource.getString(R.string.share_receiver_qr_description),
+            activationCodeDescription = stringResource.getString(R.string.share_receiver_activation_code_description)
         )
 
     init {
         // Logged once per model instance, not on each screen resume.
         eventLogger.logEvent("TargetScreen")
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, ReceiverInitLambda(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, { ReceiverInitLambda(this, this@ReceiverConnectionViewModel) }, 3)
     }
 
     override fun createInitialState(): ReceiverConnectionUiState {
@@ -117,7 +117,7 @@ class ReceiverConnectionViewModel(
     }
 
     fun handleEvent(uiAction: DeviceRequest) {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, ShowDialogLambda(uiAction, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, ShowDialogLambda(uiAction, this), 3)
     }
 
     /**
@@ -167,7 +167,7 @@ class ReceiverConnectionViewModel(
         // Counted before the readiness check, so the event counts even when no ad is shown. It is
         // not counted when ads are disabled.
         adRepository.countInterstitialEvent(adModule)
-        if (adRepository.isAdReady(adModule, type = AdType.INTERSTITIAL)) {
+        if (adRepository.isAdReady(adModule, AdType.INTERSTITIAL)) {
                emitAdState(LoadState.LOAD)
            } else {
                // If ad is not ready, continue the flow

@@ -1,0 +1,5 @@
+package app.adui
+
+// Names this package's callers import that are declared in another package.
+
+typealias AdStateUpdate = loading.LoadingStateUpdate
