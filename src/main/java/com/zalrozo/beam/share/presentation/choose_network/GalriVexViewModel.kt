@@ -113,6 +113,19 @@ internal class GalriVexViewModel(
 
     override fun createInitialState() = GalriVexState(null, false)
 
+    /**
+     * A failed ad must not block the flow, so the state is updated and the flow continues past the
+     * ad.
+     */
+    override fun onAdFailed() {
+        updateState { copy(isLoading = false) }
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState { copy(isLoading = true) }
+    }
+
     internal fun startTransfer(isSender : Boolean, receiverConnectionData : ReceiverConnectionData?) {
         viewModelScope.launch {
             receiverConnection = receiverConnectionData

@@ -30,31 +30,16 @@ import app.core2.ConnectivityMonitor
 import app.action.InAppProduct
 import app.action.InAppProductType
 import app.action.MenuChoice
-import app.feedback.UiStateUpdater2
 
 /**
- * GalriVexViewModel's members (moved unchanged) that can't compile yet: the ad overrides
- * (UiStateUpdater2.AdFailed/AdLoading and proceedAfterAd stand nowhere; UiStateUpdater2 is not in
- * the build). The view model's constructor took the remote share's activation repository
- * (connectionRepo: ActivationRepository, whose session and remote API are not in the build; nothing
- * in the view model reads it). Not in the build (not-in-build.txt).
+ * GalriVexViewModel's member (moved unchanged) that can't compile yet: the view model's constructor
+ * took the remote share's activation repository (connectionRepo: ActivationRepository, the DI's
+ * CloudClient, whose session and remote API are not in the build; nothing in the view model reads
+ * it). Not in the build (not-in-build.txt). (The ad overrides are back in the class:
+ * UiStateUpdater2.AdFailed/AdLoading set the loading flag, proceedAfterAd is resetAdState.)
  */
 private abstract class GalriVexViewModelPending : GalriVexViewModel {
 
     private val connectionRepo: ActivationRepository
-
-    /**
-     * A failed ad must not block the flow, so the state is updated and the flow continues past the
-     * ad.
-     */
-    override fun onAdFailed() {
-        updateState(UiStateUpdater2.AdFailed)
-        proceedAfterAd()
-    }
-
-    override fun onAdLoading() {
-        updateState(UiStateUpdater2.AdLoading)
-    }
-
 
 }
