@@ -138,19 +138,8 @@ class StorageHomeGroupTest {
         }
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
-        fun picture(bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG) {
-            val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
-            for (x in 0 until 64) for (y in 0 until 64) ((x * x * shade + y * 4 * (shade % 5)) % 256).let { bitmap.setPixel(x, y, Color.rgb(it, it, it)) }
-            val file = File(storage, "$bucket/$name").apply { parentFile!!.mkdirs() }
-            file.outputStream().use { bitmap.compress(format, 95, it) }
-            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-                put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
-                put(MediaStore.MediaColumns.DATA, file.path)
-                put(MediaStore.MediaColumns.MIME_TYPE, if (format == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg")
-                put(MediaStore.MediaColumns.SIZE, file.length())
-            })
-        }
+        fun picture(bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG) =
+            picture(storage, bucket, name, shade, format)
         picture("Camera", "a.png", 3)
         picture("Camera", "a copy.png", 3)
         picture("Camera", "a again.jpg", 3, Bitmap.CompressFormat.JPEG)
@@ -184,10 +173,59 @@ class StorageHomeGroupTest {
     }
 
     /**
+     * From the scan to the delete: the scanned duplicates' group, Select all (every copy but one),
+     * the app's delete dialog and the system's delete request, which names the copy; once the
+     * system has deleted it, it has left MediaStore, the group is empty and the home's counts drop.
+     */
+    @Test
+    fun deletingTheScannedDuplicatesKeepsOneCopyAndTheCountsDrop() = runBlocking {
+        val storage = ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val store = Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
+        picture(storage, "Camera", "a.png", 3)
+        picture(storage, "Camera", "a copy.png", 3)
+        picture(storage, "Camera", "b.png", 7)
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
+        await(activity, "Duplicates: 2", 20_000)
+        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        await(activity, "a copy.png")
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
+        val size = Regex("[0-9.]+ [A-Z]+")
+        waitFor { texts(activity.window.decorView).any { it.matches(size) } }
+        assertTrue(tapText(activity.window.decorView, texts(activity.window.decorView).first { it.matches(size) }))
+        confirmDelete(activity) { store.deleteRequested.forEach { context.contentResolver.delete(it, null, null) } }
+        // The copy left is no duplicate any more: the group is empty; back, the home counts again.
+        waitFor { texts(activity.window.decorView).none { it.endsWith(".png") } }
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        await(activity, "Duplicates: 0")
+        val left = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        assertEquals(2, left.size)
+        assertTrue(left.toString(), "b.png" in left)
+        assertTrue("Media: 2" in texts(activity.window.decorView))
+    }
+
+    /** A picture of [bucket] in [storage] and in MediaStore: its pixels a pattern of [shade]. */
+    private fun picture(storage: File, bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG) {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 64) for (y in 0 until 64) ((x * x * shade + y * 4 * (shade % 5)) % 256).let { bitmap.setPixel(x, y, Color.rgb(it, it, it)) }
+        val file = File(storage, "$bucket/$name").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(format, 95, it) }
+        context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
+            put(MediaStore.MediaColumns.DATA, file.path)
+            put(MediaStore.MediaColumns.MIME_TYPE, if (format == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg")
+            put(MediaStore.MediaColumns.SIZE, file.length())
+        })
+    }
+
+    /**
      * The storage graph's confirmation dialog shows; Delete: the view model asks the system to
      * delete the selected media (MediaStore's delete request), and the user allows it.
      */
-    private fun confirmDelete(activity: Activity) {
+    private fun confirmDelete(activity: Activity, system: () -> Unit = {}) {
         val deadline = System.currentTimeMillis() + 5000
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -197,6 +235,7 @@ class StorageHomeGroupTest {
         assertTrue(texts(dialog).toString(), context.getString(R.string.confirm_deletion) in texts(dialog))
         assertTrue(tapText(dialog, context.getString(R.string.btn_delete)))
         waitFor { shadowOf(activity).lastIntentSenderRequest != null }
+        system()
         (activity as ComponentActivity).activityResultRegistry
             .dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
     }
@@ -222,8 +261,8 @@ class StorageHomeGroupTest {
     }
 
     /** Waits until [activity]'s screen shows [text] (the view models work on their IO dispatcher). */
-    private fun await(activity: Activity, text: String) {
-        val deadline = System.currentTimeMillis() + 5000
+    private fun await(activity: Activity, text: String, millis: Long = 5000) {
+        val deadline = System.currentTimeMillis() + millis
         while (text !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.app.PendingIntent
 import android.app.Application
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -116,11 +117,17 @@ class StorageStartTest {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
             MatrixCursor(projection!!).apply { rows[uri].orEmpty().forEach { row -> addRow(projection.map { row.get(it) }) } }
         override fun getType(uri: Uri): String? = null
+        /** The media of the last delete request, which the system deletes once the user allows it. */
+        var deleteRequested: List<Uri> = emptyList()
         /** MediaStore's delete request (createDeleteRequest): the system's confirmation to launch, under MediaStore's "result" key. */
         override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+            deleteRequested = extras?.getParcelable("clip_data", ClipData::class.java)
+                ?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } }.orEmpty()
             putParcelable("result", PendingIntent.getActivity(requireContext(), 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
         }
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        /** Deletes the medium of [uri]'s id, from whichever collection holds it. */
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
+            rows.values.count { it.removeAll { row -> row.getAsLong(MediaStore.MediaColumns._ID) == uri.lastPathSegment?.toLongOrNull() } }
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
