@@ -4,4 +4,5 @@ package g2
 class AdNetworks {
     private val filled = HashMap<AdPlacement, String>()
     fun getNetworkName(placement: AdPlacement): String = filled[placement] ?: ""
+    fun getAdConfig() = this
 }

@@ -6,5 +6,6 @@ import android.view.View
 interface BannerAdCallbacks {
     fun onBannerLoaded() {}
     fun onBannerClick()
-    fun onBannerReload(layout: View)
+    fun onBannerReload(layout: View) {}
+    fun onBannerImpression() {}
 }

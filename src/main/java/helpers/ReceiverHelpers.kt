@@ -65,6 +65,7 @@ class PrefsStore private constructor(private val prefs: SharedPreferences) {
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
     fun getBoolean(key: String, defaultValue: Boolean) = prefs.getBoolean(key, defaultValue)
     fun contains(key: String) = prefs.contains(key)
+    fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
 
     companion object {
         @JvmStatic fun getInstance() = PrefsStore(App.getInstance().preferences)

@@ -7,6 +7,11 @@ import kotlin.concurrent.schedule
 
 /** Tells [listener] once, [delayMillis] after each [start], on the timer's own thread, unless cancelled. */
 class CountdownTimer(private val timerId: Int, private val delayMillis: Long, private val listener: TimerListener) {
+    /** The receiving screen's hotspot check: [listener] hears each run-out. */
+    constructor(delayMillis: Int, listener: ads.AdListener) : this(0, delayMillis.toLong(), object : TimerListener {
+        override fun onTimerTick(timerId: Int) = listener.onHotspotStateChanged(timerId)
+    })
+
     private var timer: Timer? = null
 
     @Synchronized fun start() {

@@ -33,6 +33,7 @@ class MessageDialog(context: Context) : Dialog(context) {
     private val negativeButton = Button(context).also { it.visibility = View.GONE; layout.addView(it) }
 
     fun setCloseable(closeable: Boolean) = setDismissible(closeable)
+    fun setCloseButtonVisible(closeable: Boolean) = setDismissible(closeable)
     fun setClosable(closeable: Boolean) = setDismissible(closeable)
     fun setShowCloseButton(closeable: Boolean) = setDismissible(closeable)
     fun setTitleText(title: String) { titleView.text = title }

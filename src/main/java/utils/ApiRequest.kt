@@ -21,7 +21,9 @@ class ApiRequest(private val endpoint: String) {
         fun onRequestFinished(request: ApiRequest) = onComplete(request)
         fun onComplete(request: ApiRequest) = onTaskFinished(request)
         fun onTaskFinished(request: ApiRequest) = onResponse(request)
-        fun onResponse(request: ApiRequest) {}
+        fun onResponse(request: ApiRequest) = onApiResponse(request)
+        fun onApiResponse(request: ApiRequest) = onRequestResult(request)
+        fun onRequestResult(request: ApiRequest) {}
     }
 
     /** The same callback, under its other callers' name. */
@@ -41,6 +43,14 @@ class ApiRequest(private val endpoint: String) {
 
     /** Its answer is dropped: the callback is not called. */
     fun cancel() { cancelled = true }
+    fun cancel(mayInterrupt: Boolean) = cancel()
+
+    /** PENDING, RUNNING while it is sent, then FINISHED. */
+    @Volatile private var status = android.os.AsyncTask.Status.PENDING
+    fun getStatus() = status
+
+    /** Drops the parameters added so far. */
+    fun clear() { params.clear(); body = null }
 
     fun addParam(key: String, value: String?) {
         params[key] = value ?: ""
@@ -56,8 +66,10 @@ class ApiRequest(private val endpoint: String) {
     }
 
     fun execute() {
+        status = android.os.AsyncTask.Status.RUNNING
         Thread {
             run()
+            status = android.os.AsyncTask.Status.FINISHED
             Handler(Looper.getMainLooper()).post { if (!cancelled) (callback ?: listener)?.onRequestFinished(this) }
         }.start()
     }

@@ -21,6 +21,10 @@ object AdManager {
     @JvmStatic fun create(activity: Activity, callbacks: BannerAdCallbacks, container: ViewGroup) = loadBanner(activity, callbacks, container)
     @JvmStatic fun destroy(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
 
+    /** The receiving dashboard, which a receiving screen opens once a sender is connected. */
+    @JvmStatic
+    fun createTransferIntent(activity: Activity) = android.content.Intent(activity, com.zenvira.smartio.activities.TRDashboardActivity::class.java)
+
     @JvmStatic
     fun destroyBanner(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
 }

@@ -24,6 +24,9 @@ object DeviceInfo {
         .put("timezone", java.util.TimeZone.getDefault().id).toString()
 
     @JvmStatic fun getNetInfo(context: Context) = getConnectedNetInfo(context)
+    @JvmStatic fun getPlatform(detailed: Boolean) = getPlatformName(detailed)
+    @JvmStatic fun isInternetAvailable() = checkNetwork(com.zenvira.smartio.App.getAppContext())
+    @JvmStatic fun isWifiConnected() = getConnectedNetInfo(com.zenvira.smartio.App.getAppContext()).isConnectedWifi
 
     /** Whether the active network is up. */
     @JvmStatic fun checkNetwork(context: Context) = getConnectedNetInfo(context).isConnected

@@ -50,6 +50,8 @@ object FeatureFlags {
     /** Whether the cloud screens' account features are on: a signed-in account. */
     @JvmStatic fun isEnabled() = isLoggedIn()
     /** The remote configuration turns on the promotion after a transfer. */
+    /** This build is the full transfer app, not the SMS-only edition. */
+    @JvmStatic fun isSmsEdition() = false
     @JvmStatic fun isPromoEnabled() = ConfigManager.getInstance().hasKey("promo")
 
     /** The account's device whose backup a restore reads. */

@@ -11,4 +11,8 @@ object ViewColorHelper {
     fun applyTint(context: Context, view: View, color: Int) {
         view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, color))
     }
+
+    /** Gives [view] the colour [color] as its background. */
+    @JvmStatic
+    fun applyBackground(context: Context, view: View, color: Int) = view.setBackgroundColor(ContextCompat.getColor(context, color))
 }

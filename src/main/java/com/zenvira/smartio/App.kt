@@ -68,6 +68,22 @@ class App : Application() {
     @JvmField var isSameNetworkMode = false
     @JvmField var showEstimates = false
     @JvmField var estimationEnabled = false
+    /** The transfer screens' network: internet, an existing Wi-Fi or this phone's hotspot, and the peer's platform. */
+    @JvmField var internetMode = false
+    @JvmField var useExistingNetwork = false
+    @JvmField var transferProtocol = com.zenvira.smartio.models.TransferProtocol.WIFI_HOTSPOT
+    @JvmField var peerPlatform: String? = null
+    @JvmField var receiverScreenActive = false
+    /** The content types (JSON list) that this phone takes, sent to the peer. */
+    @JvmField var actionList: String? = null
+    @JvmField var hasActionList = false
+    @JvmField val adProvider = adNetworks
+
+    fun loadActions(platform: String, actions: String) {
+        peerPlatform = platform
+        actionList = actions
+        hasActionList = com.zenvira.smartio.util.JsonUtils.isNotEmpty(actions)
+    }
     val sharedPreferences get() = preferences
     val prefs get() = preferences
 

@@ -193,6 +193,42 @@ object AppUtils {
     /** The promotion after a transfer goes to a phone whose transfer ended. */
     @JvmStatic fun isAdEligible(state: App.PlaybackState) = state == App.PlaybackState.ST_CLOSE
     /** Before Android 8 the hotspot is the system's (read by its enabled flag), not a local-only one. */
+    @JvmStatic fun formatText(text: String) = formatDescription(text)
+    @JvmStatic fun dpToPx(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+    @JvmStatic fun isExternalStorageAvailable() = android.os.Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED
+    @JvmStatic fun isLocalOnlyHotspotSupported() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    @JvmStatic fun isLocationEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager).isLocationEnabled
+    @JvmStatic fun openLocationSettings(activity: Activity) = activity.startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+
+    /** The Wi-Fi network this phone is on, as WifiManager gives it (in quotes). */
+    @Suppress("DEPRECATION")
+    @JvmStatic fun getWifiSsid(context: Context): String =
+        (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager).connectionInfo?.ssid ?: ""
+
+    /** The content types bought on this phone (a JSON list; empty where none is). */
+    @JvmStatic fun getPurchasedItems(): String = App.getInstance().preferences.getString("purchased_items", "") ?: ""
+
+    @JvmStatic fun isBlackberry() = isBlackBerry()
+    /** The remote configuration can turn the free trial off. */
+    @JvmStatic fun isTrialDisabled() = ConfigManager.getInstance().hasKey("trial_disabled")
+    @JvmStatic fun normalizeUserType(type: String?) = type?.trim()?.lowercase() ?: ""
+    @JvmStatic fun getCurrentUserId(): String = App.getInstance().preferences.getString("user_id", "") ?: ""
+
+    /** The content type [name]'s icon. */
+    @JvmStatic
+    fun setFeatureIcon(name: String, view: android.widget.ImageView) = view.setImageResource(
+        when (name) {
+            capabilities.AllowedCapabilities.CONTACTS -> android.R.drawable.ic_menu_myplaces
+            capabilities.AllowedCapabilities.SMS, capabilities.AllowedCapabilities.MMS -> android.R.drawable.ic_dialog_email
+            capabilities.AllowedCapabilities.CALL_LOG -> android.R.drawable.ic_menu_call
+            capabilities.AllowedCapabilities.CALENDAR -> android.R.drawable.ic_menu_my_calendar
+            capabilities.AllowedCapabilities.PHOTOS -> android.R.drawable.ic_menu_gallery
+            capabilities.AllowedCapabilities.VIDEOS, capabilities.AllowedCapabilities.MUSIC -> android.R.drawable.ic_media_play
+            else -> android.R.drawable.ic_menu_save
+        }
+    )
+
     @JvmStatic fun isLegacyHotspot() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
     @JvmStatic fun shouldAskPermissions() = isMarshmallowOrAbove()
 

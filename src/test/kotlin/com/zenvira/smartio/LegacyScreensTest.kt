@@ -20,6 +20,7 @@ import com.zenvira.smartio.activities.CloudProtectDeviceActivity
 import com.zenvira.smartio.activities.CloudRestoreActivity
 import com.zenvira.smartio.activities.InsureActivity
 import com.zenvira.smartio.activities.TRDashboardActivity
+import com.zenvira.smartio.activities.TargetActivity
 import com.zenvira.smartio.models.AdapterList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -212,5 +213,43 @@ class LegacyScreensTest {
         idle()
         assertEquals(App.PlaybackState.ST_INIT, App.getInstance().state)
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The receiving screen on a Wi-Fi network starts its transfer server; a sender's connection
+     * request is asked about, and Yes accepts the sender and opens the receiving dashboard.
+     */
+    @Test
+    fun receivingScreenAcceptsASendersConnectionRequest() {
+        BackendServer.start()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val wifiManager = context.getSystemService(android.net.wifi.WifiManager::class.java)
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(java.net.InetAddress.getLoopbackAddress())
+        shadowOf(wifiManager).setConnectionInfo(info)
+        shadowOf(context.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        App.getInstance().useExistingNetwork = true
+        App.getInstance().transferProtocol = com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI
+
+        val activity = Robolectric.buildActivity(TargetActivity::class.java).setup().get()
+        waitFor { transfer.TransferManager.getInstance().isServerRunning }
+        java.net.Socket(java.net.InetAddress.getLoopbackAddress(), transfer.TransferManager.PORT).use { sender ->
+            sender.getOutputStream().write("{\"type\":\"connect\",\"id\":\"p1\",\"name\":\"Sender\",\"version\":1}\n".toByteArray())
+            sender.getOutputStream().flush()
+            waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? i2.MessageDialog)?.isShowing == true }
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as i2.MessageDialog
+            val content = dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+            assertEquals(context.getString(R.string.connection_request), (content.getChildAt(0) as TextView).text.toString())
+            (content.getChildAt(2) as Button).performClick()
+            idle()
+            val answer = sender.getInputStream().bufferedReader().readLine()
+            assertEquals("accepted", org.json.JSONObject(answer).getString("type"))
+        }
+        assertEquals(TRDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        transfer.TransferManager.getInstance().stopServer()
     }
 }

@@ -19,6 +19,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The screen's name, as its analytics and logs give it. */
     open fun getScreenName(): String = javaClass.simpleName
     open fun getSourceName(): String = getScreenName()
+    open fun getLogTag(): String = getScreenName()
 
     fun setActionBarTitle(title: String) { setTitle(title) }
     fun setToolbarTitle(title: String) { setTitle(title) }
@@ -32,6 +33,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The action bar's help button, once [showHelpButton] has put it there. */
     @JvmField var helpButton: View? = null
+    /** Set by a screen that shows its header. */
+    @JvmField var headerEnabled = false
 
     fun showHelpButton() {
         val button = helpButton ?: ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_help) }
@@ -97,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
         progress?.dismiss()
     }
 
-    fun hideProgress() = dismissProgress()
+    open fun hideProgress() = dismissProgress()
     fun showProgressDialog(message: String) = showProgress(message)
     fun hideProgressDialog() = dismissProgress()
 
@@ -121,6 +124,10 @@ abstract class BaseActivity : AppCompatActivity() {
     private var subtitle: String? = null
     fun setSubtitle(subtitle: String?) { this.subtitle = subtitle }
     fun showSubtitle() { supportActionBar?.subtitle = subtitle }
+    fun setHeaderSubtitle(subtitle: String?) = setSubtitle(subtitle)
+    /** The action bar as the transfer screens set it up: back button and subtitle. */
+    fun setupHeader() { setupBackNavigation(); showSubtitle() }
+    fun setupHelpButton() = showHelpButton()
 
     /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
 

@@ -26,7 +26,7 @@ import com.zenvira.smartio.App;
 import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.models.PurchasedContentType;
 import com.zenvira.smartio.util.ASFSegmentedRadioGroup;
-import com.zenvira.smartio.util.JsonUtil;
+import com.zenvira.smartio.util.JsonUtils;
 import com.zenvira.smartio.util.PurchaseUtils;
 import com.zenvira.smartio.util.UserSession;
 import com.brabedor.datatransferapp.filesharing.R;
@@ -41,12 +41,11 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.ActionLists;
+import transfer.ActionLists;
 
-import core.RequestType;
+import api.RequestType;
 import utils.ApiRequest;
 import z2.DialogUtils;
-import common.ErrorLogger;
 import common.SwipeGestureListener;
 
 public class InAppActivity extends BaseActivity implements ApiRequest.ApiRequestCallback {
@@ -760,11 +759,11 @@ public class InAppActivity extends BaseActivity implements ApiRequest.ApiRequest
     @Override
     public void onRequestResult(ApiRequest request)
     {
-        if(request.hasError)
+        if(request.failed)
         {
             if(request.error != null)
             {
-                ErrorLogger.log(request.error.getMessage());
+                App.getInstance().logger.log(request.error.getMessage());
             }
 
             launchTargetActivity(false);
@@ -774,14 +773,14 @@ public class InAppActivity extends BaseActivity implements ApiRequest.ApiRequest
         {
             try
             {
-                JSONObject body = new JSONObject(request.body);
+                JSONObject body = new JSONObject(request.response);
                 // getString throws JSONException when the key is missing, and that lands in the
                 // catch below.
                 String result = body.getString("success");
                 if(result.equalsIgnoreCase("1"))
                 {
                     String userLoginId = body.getString("user_login_id");
-                    String loginType = JsonUtil.getString(body, "user_type");
+                    String loginType = JsonUtils.getString(body, "user_type");
 
                     // A user type that normalizes to empty falls back to the TRANSFER role.
                     if(AppUtils.normalizeUserType(loginType).length() == 0) {

@@ -34,37 +34,36 @@ import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.greenrobot.GRApplication;
 import com.zenvira.smartio.models.TransferProtocol;
 import com.zenvira.smartio.util.HotspotManager;
-import com.zenvira.smartio.util.JsonUtil;
+import com.zenvira.smartio.util.JsonUtils;
 import com.zenvira.smartio.util.ServiceEvent;
 import com.zenvira.smartio.util.WifiApState;
 import com.brabedor.datatransferapp.filesharing.R;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import ads.AdController;
+import g2.AdManagerHandle;
 import ads.AdListener;
-import ads.AdType;
+import g2.AdPlacement;
 
 import api.RequestType;
-import dialogs.AlertDialogWrapper;
-import events.AnalyticsEvents;
-import tracking.Analytics;
-import tutorial.TourTarget;
+import i2.MessageDialog;
+import s2.EventNames;
+import q2.AnalyticsTracker;
+import com.getkeepsafe.taptargetview.TapTarget;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listeners.BannerListener;
+import g2.BannerAdCallbacks;
 import listeners.PurchaseListener;
 
 import transfer.ActionLists;
 import transfer.ConnectionListener;
-import transfer.DeviceNameUtils;
+import device.DeviceNames;
 import com.zenvira.smartio.util.SessionManager;
 import transfer.TransferManager;
 
-import helpers.AdBannerHelper;
 import z2.AdManager;
 import utils.ApiRequest;
 import helpers.BillingHelper;
@@ -72,24 +71,24 @@ import helpers.CountdownTimer;
 import z2.DeviceInfo;
 import z2.DialogUtils;
 import z2.FeatureFlags;
-import helpers.Logger;
-import helpers.PermissionStateStore;
+import z2.Logger;
+import helpers.PrefsStore;
 import z2.TaskRunner;
-import helpers.ViewTintHelper;
+import z2.ViewColorHelper;
 
 /**
  * Receiver-side screen. It advertises this device over the internet, local Wi-Fi or its own
  * hotspot, shows an activation code from a QR request, and hands an accepted connection to the
  * transfer screen.
  */
-public class TargetActivity extends BaseActivity implements ConnectionListener, BannerListener, ApiRequest.ApiRequestCallback, PurchaseListener, AdListener {
+public class TargetActivity extends BaseActivity implements ConnectionListener, BannerAdCallbacks, ApiRequest.ApiRequestCallback, PurchaseListener, AdListener {
 
     /**
      * Set to this in onCreate and cleared by closeActivity.
      */
     public TargetActivity hostActivity;
     public boolean hotspotErrorShown;
-    public AlertDialogWrapper dialog;
+    public MessageDialog dialog;
     public BillingHelper sessionHandle;
     public AppCompatTextView networkSsidView;
     public AppCompatTextView networkPasswordView;
@@ -118,7 +117,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
     public RelativeLayout internetLayout;
     public TextView noNetworkView;
     public LinearLayout adLayout;
-    public AdController bannerAd;
+    public AdManagerHandle bannerAd;
     public int retryCount = 0;
     public AppCompatTextView verificationCodeInfoView;
     public RelativeLayout networkInfoLayout;
@@ -153,7 +152,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
 
     private void onRejectClick(String peerId, View view) {
         dismissRequestDialog();
-        Analytics.AnalyticsTracker.trackEvent(AnalyticsEvents.Conct_Req_No, null);
+        AnalyticsTracker.trackEvent(EventNames.Conct_Req_No, null);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -243,7 +242,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
      * SD card stops all network setup. Each branch reports its own status code to SessionManager.
      */
     public final void refreshConnectionState() {
-        String deviceName = DeviceNameUtils.getDeviceName(this, !App.getInstance().internetMode);
+        String deviceName = DeviceNames.getDeviceName(this, !App.getInstance().internetMode);
         deviceNameView.setText(deviceName);
 
         if (!AppUtils.isExternalStorageAvailable()) {
@@ -290,7 +289,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
                 && App.getInstance().transferProtocol == TransferProtocol.LOCAL_WIFI) {
             // Local Wi-Fi branch. The server is restarted only when it is not already running, so
             // repeated resumes keep the existing server and its peers.
-            String ipAddress = DeviceNameUtils.getIpAddress(this);
+            String ipAddress = DeviceNames.getIpAddress(this);
             if (ipAddress == null || ipAddress.length() == 0) {
                 showErrorDialogWithAction(
                         getString(R.string.error),
@@ -326,7 +325,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         } else if (App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
             // Hotspot branch. An empty IP only marks the network as unavailable, with no dialog,
             // so the next resume can try again.
-            String ipAddress = DeviceNameUtils.getIpAddress(this);
+            String ipAddress = DeviceNames.getIpAddress(this);
             if (TextUtils.isEmpty(ipAddress)) {
                 setNetworkUi(false);
                 eventLog.log("wifi not Connected.");
@@ -369,7 +368,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
 
         if (tapTargetSequence != null) {
             sequenceShowing = true;
-            tapTargetSequence.f();
+            tapTargetSequence.start();
         }
     }
 
@@ -390,11 +389,11 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         // example, if they are "iOS" and "Android", the key is "ios_to_android".
         String action = selectedDevice.toLowerCase() + "_to_" + device1.toLowerCase();
 
-        if (PermissionStateStore.getInstance().contains(action)) {
-            App.getInstance().actionList = PermissionStateStore.getInstance().getString(action, "");
+        if (PrefsStore.getInstance().contains(action)) {
+            App.getInstance().actionList = PrefsStore.getInstance().getString(action, "");
             // hasActionList is recomputed from the stored JSON, so an empty stored value leaves it
             // false.
-            App.getInstance().hasActionList = JsonUtil.isNotEmpty(
+            App.getInstance().hasActionList = JsonUtils.isNotEmpty(
                     App.getInstance().actionList);
             TransferManager.getInstance().sendActionList();
 
@@ -412,8 +411,8 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
 
     public final void retryQrRequest() {
         Log.v("checkRequest", "mRequest.hasError");
-        String deviceName = DeviceNameUtils.getDeviceName(this, !App.getInstance().internetMode);
-        String ip = DeviceNameUtils.getIpAddress(this);
+        String deviceName = DeviceNames.getDeviceName(this, !App.getInstance().internetMode);
+        String ip = DeviceNames.getIpAddress(this);
         if (ip == null || ip.length() == 0) {
             Log.v("checkRequest", "mRequest.hasError");
             showErrorDialogWithAction(
@@ -459,7 +458,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
 
         eventLog.log("qr_code => " + qr_code);
         qrRequest.addParam("qr_code", qr_code);
-        qrRequest.requestCode = 3214;
+        qrRequest.requestId = 3214;
         qrRequest.callback = this;
         TaskRunner.execute(qrRequest);
     }
@@ -471,17 +470,17 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
      */
     public final String buildQrContent(String ip, TransferProtocol protocol, String deviceName) {
         JSONObject obj = new JSONObject();
-        JsonUtil.putString(obj, "ip_address", ip);
-        JsonUtil.putString(obj, "device_type", "android");
-        JsonUtil.putString(obj, "protocol", protocol.toString());
-        JsonUtil.putString(obj, "appidentifier", getString(com.tapjoy.sdk.R.string.app_name) + "");
-        JsonUtil.putInt(obj, "supported_version", 1);
+        JsonUtils.putString(obj, "ip_address", ip);
+        JsonUtils.putString(obj, "device_type", "android");
+        JsonUtils.putString(obj, "protocol", protocol.toString());
+        JsonUtils.putString(obj, "appidentifier", getString(com.tapjoy.sdk.R.string.app_name) + "");
+        JsonUtils.putInt(obj, "supported_version", 1);
         if (protocol == TransferProtocol.LOCAL_WIFI) {
-            JsonUtil.putString(obj, "device_name", deviceName);
-            JsonUtil.putString(obj, "ssid", AppUtils.getWifiSsid(getApplicationContext()));
+            JsonUtils.putString(obj, "device_name", deviceName);
+            JsonUtils.putString(obj, "ssid", AppUtils.getWifiSsid(getApplicationContext()));
         } else if (protocol == TransferProtocol.WIFI_HOTSPOT) {
-            JsonUtil.putString(obj, "device_name", deviceName);
-            JsonUtil.putString(obj, "hotspot_info", HotspotManager.getHotspotInfo(getApplicationContext()).toString());
+            JsonUtils.putString(obj, "device_name", deviceName);
+            JsonUtils.putString(obj, "hotspot_info", HotspotManager.getHotspotInfo(getApplicationContext()).toString());
         } else if (protocol == TransferProtocol.WIFI_DIRECT) {
             // nothing extra is added for Wi-Fi Direct
         }
@@ -555,7 +554,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         Intent resultData = AdManager.createTransferIntent(hostActivity);
         resultData.putExtra("EXTRA_AS_TRIAL_BOOL", trialMode);
         startActivity(resultData);
-        Analytics.AnalyticsTracker.trackEvent(AnalyticsEvents.Conct_Req_Yes, null);
+        AnalyticsTracker.trackEvent(EventNames.Conct_Req_Yes, null);
         closeActivity();
     }
 
@@ -573,7 +572,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
                     AppUtils.formatText(getString(R.string.update_app_message)),
                     view -> onUpdateRequestClick(id, view));
         } else {
-            dialog = new AlertDialogWrapper(this);
+            dialog = new MessageDialog(this);
             dialog.setTitleText(getString(R.string.connection_request));
             dialog.setMessageText(getString(R.string.accept_connection_from) + "\n" + name + "?");
             dialog.setCloseButtonVisible(false);
@@ -620,14 +619,14 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
 
     @Override
     public void onBannerClick() {
-        String action = App.getInstance().adProvider.getAdConfig().getNetworkName(AdType.Banner) + AnalyticsEvents.bnr_ad_click;
-        Analytics.AnalyticsTracker.trackCustomEvent(action, null);
+        String action = App.getInstance().adProvider.getAdConfig().getNetworkName(AdPlacement.Banner) + EventNames.bnr_ad_click;
+        AnalyticsTracker.trackCustomEvent(action, null);
     }
 
     @Override
     public void onBannerImpression() {
-        String action = App.getInstance().adProvider.getAdConfig().getNetworkName(AdType.Banner) + AnalyticsEvents.banr_ad_filled;
-        Analytics.AnalyticsTracker.trackCustomEvent(action, null);
+        String action = App.getInstance().adProvider.getAdConfig().getNetworkName(AdPlacement.Banner) + EventNames.banr_ad_filled;
+        AnalyticsTracker.trackCustomEvent(action, null);
     }
 
     /**
@@ -649,7 +648,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         if (sequenceShowing) {
             sequenceShowing = false;
             if (tapTargetSequence != null) {
-                tapTargetSequence.a();
+                tapTargetSequence.cancel();
                 startTapTargetSequence();
             }
         }
@@ -728,8 +727,8 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         init();
         startTapTargetSequence();
 
-        Analytics.AnalyticsTracker.trackEvent(AnalyticsEvents.rcvr_actvn_view, null);
-        bannerAd = AdBannerHelper.loadBanner(this, this, adLayout);
+        AnalyticsTracker.trackEvent(EventNames.rcvr_actvn_view, null);
+        bannerAd = AdManager.loadBanner(this, this, adLayout);
     }
 
     @Override
@@ -761,7 +760,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
             sessionHandle = null;
         }
 
-        AdBannerHelper.destroyBanner(bannerAd, this);
+        AdManager.destroyBanner(bannerAd, this);
         super.onDestroy();
     }
 
@@ -774,7 +773,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
             if (sequenceShowing) {
                 sequenceShowing = false;
                 if(tapTargetSequence != null) {
-                    tapTargetSequence.a();
+                    tapTargetSequence.cancel();
                     return false;
                 }
             }
@@ -804,7 +803,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
     @Override
     public void onPurchaseResult(boolean status) {
         onPurchaseDone();
-        PermissionStateStore.getInstance().putBoolean("is-app-purchased", Boolean.TRUE);
+        PrefsStore.getInstance().putBoolean("is-app-purchased", Boolean.TRUE);
         openConnectedScreen();
         TransferManager.getInstance().sendPurchaseState(false, 1);
     }
@@ -836,7 +835,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
     }
 
     public final void startTapTargetSequence() {
-        ArrayList<TourTarget> targets = new ArrayList<>();
+        ArrayList<TapTarget> targets = new ArrayList<>();
         tapTargetSequence = new TapTargetSequence(this);
         tapTargetSequence.targets(targets);
         tapTargetSequence.listener(new TapTargetSequence.Listener() {
@@ -848,18 +847,18 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
             }
 
             @Override
-            public void onSequenceCanceled(TourTarget lastTarget) {
-                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.label());
+            public void onSequenceCanceled(TapTarget lastTarget) {
+                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.id());
                 advanceTapTargetSequence();
             }
 
             @Override
-            public void onSequenceStep(TourTarget lastTarget, boolean targetClicked) {
-                Log.v("TapTargetView", "Clicked on " + lastTarget.label());
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+                Log.v("TapTargetView", "Clicked on " + lastTarget.id());
             }
         });
-        tapTargetSequence.c(true);
-        tapTargetSequence.b(true);
+        tapTargetSequence.continueOnCancel(true);
+        tapTargetSequence.considerOuterCircleCanceled(true);
     }
 
     public final void init() {
@@ -888,17 +887,17 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
             qrCodeLayout.setVisibility(View.GONE);
             verificationCodeLayout.setVisibility(View.GONE);
             setHeaderTitle(getString(R.string.title_target_activity) + " (" + getString(R.string.internet));
-            ViewTintHelper.applyBackground(getApplicationContext(), adLayout, R.color.colorWhite);
+            ViewColorHelper.applyBackground(getApplicationContext(), adLayout, R.color.colorWhite);
         } else {
             verificationCodeLayout.setVisibility(View.VISIBLE);
             internetLayout.setVisibility(View.GONE);
             qrCodeLayout.setVisibility(View.GONE);
-            ViewTintHelper.applyBackground(getApplicationContext(), adLayout, com.google.zxing.client.android.R.color.zxing_custom_viewfinder_mask);
+            ViewColorHelper.applyBackground(getApplicationContext(), adLayout, com.google.zxing.client.android.R.color.zxing_custom_viewfinder_mask);
             verificationCodeInfoView.setText(AppUtils.formatText(getString(R.string.receiver_activiation_code_directions)));
             setHeaderTitle(getString(R.string.activation_code));
         }
 
-        setHeaderSubtitle(App.headerSubtitle);
+        setHeaderSubtitle(App.getSubtitle());
         setupHeader();
         App.getInstance().loadActions(DeviceInfo.getPlatform(false), ActionLists.build(true));
 
@@ -1264,8 +1263,8 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        String ip = DeviceNameUtils.getIpAddress(TargetActivity.this);
-                        String deviceName = DeviceNameUtils.getDeviceName(TargetActivity.this, !App.getInstance().internetMode);
+                        String ip = DeviceNames.getIpAddress(TargetActivity.this);
+                        String deviceName = DeviceNames.getDeviceName(TargetActivity.this, !App.getInstance().internetMode);
                         // Always uses LOCAL_WIFI. If the IP and SSID are unchanged, updateQrCode
                         // returns without a new request.
                         updateQrCode(ip, TransferProtocol.LOCAL_WIFI, deviceName, false);

@@ -6,6 +6,13 @@ import org.json.JSONObject
 /** Values of the server's JSON answers. */
 object JsonUtils {
     @JvmStatic fun getString(json: JSONObject, key: String): String = json.optString(key)
+    @JvmStatic fun putString(json: JSONObject, key: String, value: String?) { json.put(key, value) }
+    @JvmStatic fun putInt(json: JSONObject, key: String, value: Int) { json.put(key, value) }
+    /** Whether [json] holds a list or object with something in it. */
+    @JvmStatic fun isNotEmpty(json: String?): Boolean = try {
+        val value = org.json.JSONTokener(json ?: "").nextValue()
+        (value is JSONArray && value.length() > 0) || (value is JSONObject && value.length() > 0)
+    } catch (e: org.json.JSONException) { false }
     @JvmStatic fun getInt(json: JSONObject, key: String): Int = json.optInt(key)
     @JvmStatic fun getLong(json: JSONObject, key: String): Long = json.optLong(key)
     @JvmStatic fun getJSONArray(json: JSONObject, key: String): JSONArray = json.optJSONArray(key) ?: JSONArray()

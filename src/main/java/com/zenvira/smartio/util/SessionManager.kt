@@ -10,6 +10,11 @@ object SessionManager {
     @JvmField val sessionId: String = java.util.UUID.randomUUID().toString()
 
     /** The transfer session's status ("2": its transfer completed). */
+    /** The receiving phone's address and its network status ("0" ready; "-1" no network, "-2" no address, "-3" no storage). */
+    @JvmStatic fun reportStatus(address: String, status: String) {
+        App.getInstance().preferences.edit().putString("session_address", address).putString("session_network_status", status).apply()
+    }
+
     @JvmStatic fun setStatus(status: String) { App.getInstance().preferences.edit().putString("session_status", status).apply() }
 
     /** The apps installed on this phone (the package manager's [flags]). */
