@@ -42,14 +42,18 @@ import com.zenvira.smartio.util.HotspotManager;
 import com.zenvira.smartio.util.SetupState;
 import com.zenvira.smartio.util.broadcastReceiver.WiFiStatusReceiver;
 import com.brabedor.datatransferapp.filesharing.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import ads.AdController;
-import ads.AdListener;
-import ads.AdType;
+import g2.AdManagerHandle;
+import g2.BannerAdCallbacks;
+import g2.AdPlacement;
 
 import api.RequestType;
 
@@ -58,26 +62,25 @@ import bindings.SourceBinding;
 
 import connection.ConnectionEventsListener;
 import connection.ConnectionStateListener;
-import connection.DeviceNameUtils;
+import device.DeviceNames;
 import connection.DiscoveryAgent;
 import connection.SmartIoClient;
 
-import dialogs.AlertDialogWrapper;
+import i2.MessageDialog;
 
-import events.AnalyticsEvents;
+import s2.EventNames;
 
-import helpers.AdBannerHelper;
 import z2.AdManager;
 import utils.ApiRequest;
 import z2.DeviceInfo;
 import z2.FeatureFlags;
 import helpers.HotspotHelper;
-import helpers.Logger;
+import z2.Logger;
 import helpers.PermissionHelper;
-import helpers.PermissionStateStore;
+import helpers.PrefsStore;
 import z2.TaskRunner;
 import helpers.UserDataStore;
-import helpers.ViewTintHelper;
+import z2.ViewColorHelper;
 import helpers.WebErrorHandler;
 
 import java.util.ArrayList;
@@ -89,12 +92,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.Analytics;
+import q2.AnalyticsTracker;
 
 import web.WebRequestListener;
 
 public class SourceActivity extends BaseActivity implements ConnectionStateListener, ApiRequest.ApiRequestCallback,
-        u3.c_2, ConnectionEventsListener, WebRequestListener, AdListener {
+        u3.c_2, ConnectionEventsListener, WebRequestListener, BannerAdCallbacks {
 
     private static final int REQUEST_LOCATION_FOR_JOINING_NETWORK = 1156;
 
@@ -120,13 +123,13 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     public String logTag = "ConnectionIssue";
     public boolean scannerActive;
     public RelativeLayout noNetworkLayout, hasNetworkLayout;
-    public AdController lifecycleHelper;
+    public AdManagerHandle lifecycleHelper;
     public ListView peerList;
     public EditText searchInput;
     public PeerAdapter peerAdapter;
     public boolean connected;
     public boolean waitingForConnection;
-    public AlertDialogWrapper messageDialog;
+    public MessageDialog messageDialog;
     public DiscoveryAgent discoveryAgent;
     public Logger logger;
     public WiFiStatusReceiver wifiReceiver;
@@ -136,21 +139,21 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
     public SourceActivity() {
         // Scanner result callback; it is created here but never attached to the scanner view.
-        new n3.a_2() {
+        new BarcodeCallback() {
             @Override
-            public void a(List<ResultPoint> list) {
+            public void possibleResultPoints(List<ResultPoint> list) {
             }
 
             @Override
-            public void b(n3.b_2 result) {
-                scannerView.f();
+            public void barcodeResult(BarcodeResult result) {
+                scannerView.pause();
                 if (result == null) {
                     Log.v("barcodeScannerView", "barcodeScannerView resume");
-                    scannerView.h();
+                    scannerView.resume();
                     return;
                 }
                 scannerActive = true;
-                pendingQrCode = result.d().toString();
+                pendingQrCode = result.getText();
 
                 if (checkWriteSettings()) return;
                 if (!ensureLocationPermission(true)) return;
@@ -331,10 +334,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     @Override
     public void onBannerLoaded() {
         // The event name is the banner provider's prefix followed by the event suffix.
-        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdType.Banner);
+        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdPlacement.Banner);
 
-        String str2 = AnalyticsEvents.banr_ad_filled;
-        Analytics.instance.logEvent(str + str2, null);
+        String str2 = EventNames.banr_ad_filled;
+        AnalyticsTracker.INSTANCE.logEvent(str + str2, null);
     }
 
     @Override
@@ -525,9 +528,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         scannerView = findViewById(R.id.barcodeScannerView);
         scannerActive = false;
         if (FeatureFlags.useBackgroundImage()) {
-            ViewTintHelper.setBackgroundDrawable(getApplicationContext(), binding.rootLayout, R.drawable.bg);
+            ViewColorHelper.setBackgroundDrawable(getApplicationContext(), binding.rootLayout, R.drawable.bg);
         } else {
-            ViewTintHelper.setBackgroundColor(getApplicationContext(), binding.rootLayout, R.color.colorWhite);
+            ViewColorHelper.setBackgroundColor(getApplicationContext(), binding.rootLayout, R.color.colorWhite);
         }
         noNetworkLayout = findViewById(R.id.rl_noNetwork);
         hasNetworkLayout = findViewById(R.id.rl_hasNetwork);
@@ -550,7 +553,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         setupState = SetupState.ST_NONE;
         // The scanner decodes only QR codes and CODE_39 barcodes.
         List<BarcodeFormat> formats = Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39});
-        scannerView.getBarcodeView().setDecoderFactory(new n3.m_2(formats));
+        scannerView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
         clearInputsUnlessWeb(false);
         mainHandler = new Handler();
         hotspotHelper = new HotspotHelper();
@@ -727,7 +730,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         if (tutorialShowing) {
             tutorialShowing = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
                 return;
             }
         }
@@ -736,9 +739,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
     @Override
     public void onBannerClick() {
-        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdType.Banner);
-        str = str + AnalyticsEvents.bnr_ad_click;
-        Analytics.instance.logEvent(str, null);
+        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdPlacement.Banner);
+        str = str + EventNames.bnr_ad_click;
+        AnalyticsTracker.INSTANCE.logEvent(str, null);
     }
 
     @Override
@@ -755,10 +758,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         }
 
         showTutorialSequence();
-        Analytics.instance.logScreen(AnalyticsEvents.sndr_actvn_view, null);
+        AnalyticsTracker.INSTANCE.logScreen(EventNames.sndr_actvn_view, null);
         // The screen starts without any network binding left over from an earlier attempt.
         resetNetworkBinding();
-        lifecycleHelper = AdBannerHelper.loadBanner(this, this, binding.adContainer);
+        lifecycleHelper = AdManager.loadBanner(this, this, binding.adContainer);
     }
 
     @Override
@@ -781,7 +784,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             }
             hotspotHelper = null;
         }
-        AdBannerHelper.release(lifecycleHelper, this);
+        AdManager.release(lifecycleHelper, this);
         super.onDestroy();
     }
 
@@ -795,7 +798,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         if (tutorialShowing) {
             tutorialShowing = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
                 return false;
             }
         }
@@ -825,7 +828,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         if (i10 == 1166) {
             if (iArr[0] != 0) {
                 boolean shouldShowRationale = PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA");
-                PermissionStateStore.getInstance().markRequested("android.permission.CAMERA", shouldShowRationale);
+                PrefsStore.getInstance().markRequested("android.permission.CAMERA", shouldShowRationale);
                 requestCameraPermission();
             } else {
                 clearInputsUnlessWeb(true);
@@ -836,7 +839,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             // knows a request was already made. A grant continues the pending code once location
             // services are on.
             if (!PermissionHelper.hasPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")) {
-                PermissionStateStore.getInstance().markRequested("android.permission.ACCESS_FINE_LOCATION", "");
+                PrefsStore.getInstance().markRequested("android.permission.ACCESS_FINE_LOCATION", "");
                 resetPendingState();
             } else if (ensureLocationEnabled(true)) {
                 handleQrResult(pendingQrCode);
@@ -856,7 +859,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 discoveryAgent.start();
             }
             setNetworkViewsVisible(true);
-            sourceLabel.setText(DeviceNameUtils.getDeviceLabel(this, !App.getInstance().isWebMode));
+            sourceLabel.setText(DeviceNames.getDeviceLabel(this, !App.getInstance().isWebMode));
         } else if (!App.getInstance().isWebMode) {
             // After a return from settings, a pending scan is continued or dropped.
             // ST_SETTING_PERMISSION always resets the state. A pending code in ST_LOCATION_ENABLE
@@ -1102,7 +1105,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         Log.v("TapTargetView", "sequence is null = " + (tutorialSequence == null));
         if (tutorialSequence != null) {
             tutorialShowing = true;
-            tutorialSequence.f();
+            tutorialSequence.start();
         }
     }
 
@@ -1110,7 +1113,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         if (tutorialShowing) {
             tutorialShowing = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
                 showTutorialSequence();
             }
         }
@@ -1130,7 +1133,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     public final void showTutorialSequence() {
         // A fresh sequence is built after each finish or cancel, so showTutorial always has one to
         // start.
-        ArrayList<e3.a_2> listOfTarget = new ArrayList<>();
+        ArrayList<TapTarget> listOfTarget = new ArrayList<>();
         tutorialSequence = new TapTargetSequence(SourceActivity.this);
         tutorialSequence.targets(listOfTarget);
         tutorialSequence.listener(new TapTargetSequence.Listener() {
@@ -1142,18 +1145,18 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             }
 
             @Override
-            public void onSequenceCanceled(e3.a_2 tapTarget) {
-                Log.v("TapTargetView", "onSequenceCanceled on " + tapTarget.k());
+            public void onSequenceCanceled(TapTarget tapTarget) {
+                Log.v("TapTargetView", "onSequenceCanceled on " + tapTarget.id());
                 restartTutorial();
             }
 
             @Override
-            public void onSequenceStep(e3.a_2 tapTarget, boolean z) {
-                Log.v("TapTargetView", "Clicked on " + tapTarget.k());
+            public void onSequenceStep(TapTarget tapTarget, boolean z) {
+                Log.v("TapTargetView", "Clicked on " + tapTarget.id());
             }
         });
-        tutorialSequence.c(true);
-        tutorialSequence.b(true);
+        tutorialSequence.continueOnCancel(true);
+        tutorialSequence.considerOuterCircleCanceled(true);
     }
 
     public final String getActivationCode() {
@@ -1712,7 +1715,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         // when nothing had to be asked. Once a request was made and no rationale may be shown,
         // only the app settings can grant it.
         if (!PermissionHelper.hasPermissions(getApplicationContext(), PermissionHelper.getLocationPermissions())) {
-            if (PermissionStateStore.getInstance().wasRequested("android.permission.ACCESS_FINE_LOCATION")) {
+            if (PrefsStore.getInstance().wasRequested("android.permission.ACCESS_FINE_LOCATION")) {
                 if (PermissionHelper.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     showLocationPermissionDialog();
                 } else {
