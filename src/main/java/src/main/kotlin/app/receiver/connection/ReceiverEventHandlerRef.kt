@@ -14,7 +14,7 @@ class ReceiverEventHandlerRef(
         // viewModelScope, so clearing the view model cancels it.
         if (targetEvents is ShowEvent) {
             receiver.viewModelScope.launch {
-                DispatchSecondEventLambda(receiver)
+                DispatchSecondEventLambda(receiver)(this)
             }
         }
     }

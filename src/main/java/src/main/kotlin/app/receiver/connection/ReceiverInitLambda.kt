@@ -25,13 +25,13 @@ fun ReceiverInitLambda(scope: CoroutineScope, v: ReceiverConnectionViewModel) {
         ).collect(ReceiverEventCollector(v, 1))
     }
     v.viewModelScope.launch {
-        ObserveStateLambda(v)
+        ObserveStateLambda(v)(this)
     }
     scope.launch {
         // Once started, the connect job belongs to viewModelScope, so cancelling scope afterwards
         // does not stop it.
         v.viewModelScope.launch {
-            ConnectToDeviceLambda(v)
+            ConnectToDeviceLambda(v)(this)
         }
     }
     v.viewModelScope.launch {
