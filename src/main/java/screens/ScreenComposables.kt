@@ -69,7 +69,7 @@ object ScreenComposables {
      * The clone's sending screen (SenderTransferringDataScreen): what is being sent, as its
      * arguments carry it (each capability with its count and size), and the progress that its view
      * model (from the activity's factory, with this entry's arguments) gives: overall, then each
-     * category's amount sent of its total. When the transfer has ended, on to the completed screen
+     * category's amount sent of its total, and its view model's dialog. When the transfer has ended, on to the completed screen
      * (SenderActionFactory's step 23); the events the view model sends are followed on
      * [navHostController] (NavigationEventCollector).
      */
@@ -99,6 +99,10 @@ object ScreenComposables {
                 Text(stringResource(it.text) + ": " + it.totalSizeUi + " / " + it.currentSizeUi)
             }
         }
+        // Back asks whether to terminate the transfer (SenderActionLambda's disconnect step).
+        androidx.activity.compose.BackHandler { app.connection.SenderActionLambda(viewModel, 0)() }
+        // The connection's dialogs (reconnecting, disconnection, terminate), over the screen.
+        state.dialogConfiguration?.let { com.zalrozo.common.ui.dialog.compose.ConfigurationDialog(it) }
     }
 
     /**

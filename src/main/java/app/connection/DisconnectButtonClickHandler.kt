@@ -8,7 +8,7 @@ class DisconnectButtonClickHandler(private val screenVM: SenderTransferringDataS
      * away.
      */
     fun handle() {
-        if (screenVM.currentState.transferCompleted.not()) {
+        if (screenVM.currentState.isTransferCompleted.not()) {
             screenVM.showDialog(DialogType.DISCONNECT_BTN_CLICKED_DIALOG)
         } else {
             screenVM.onRetryClick()

@@ -1,7 +1,7 @@
 package app.connection
 
 import ad.AdType
-import app.transfer.mode.TransferModeMapper
+import app.transfer.mode.toTransferStrategy
 import app.transfer6.TransferRequestType
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel
 import kotlinx.coroutines.cancel
@@ -11,11 +11,11 @@ class DisconnectCoroutine(private val screenVM: SenderTransferringDataScreenView
     suspend fun run() {
         // A finished transfer skips the cancel and the DISCONNECT request and goes straight to the
         // restart.
-        if (screenVM.currentState.transferCompleted.not()) {
+        if (screenVM.currentState.isTransferCompleted.not()) {
             screenVM.dataSenderRepository.capabilitiesDataSender.transferScope?.cancel()
             screenVM.dataSenderRepository.sendTransferRequest(
-                using = TransferRequestType.DISCONNECT,
-                networkType = TransferModeMapper.toTransferStrategy(screenVM.transferMode)
+                command = TransferRequestType.DISCONNECT,
+                transferMode = screenVM.transferMode.toTransferStrategy()
             )
             // Waits 1000 ms after sending DISCONNECT before restarting the transfer.
             delay(1000)

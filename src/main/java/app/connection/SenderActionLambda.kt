@@ -1,5 +1,8 @@
 package app.connection
 
+import app.glue.CoroutineLauncher
+import app.sender.actions.SenderActionFactory
+import app.viewmodel.ViewModelScopes
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenViewModel
 
 /**
@@ -31,8 +34,38 @@ class SenderActionLambda(
                 screenVM.selectedCategory = null
             }
 
-            // Its other steps wait in SenderActionLambdaPending.kt.
-            else -> throw AssertionError(actionId)
+            // Ids 0 and 1 both run the disconnect click handler in the view model's scope.
+            0 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(screenVM)) {
+                DisconnectButtonClickHandler(screenVM).handle()
+            }
+
+            1 -> CoroutineLauncher.launch(ViewModelScopes.viewModelScope(screenVM)) {
+                DisconnectButtonClickHandler(screenVM).handle()
+            }
+
+            // The restart (RESTART, which stands nowhere) goes back to the type selection.
+            2 -> screenVM.sendAction(SenderActionFactory.ACTION_5)
+
+            // The steps' state reducers (connection health processed or failed, transfer failed
+            // or successful, dialog dismissed) each close the dialog.
+            4 -> {
+                screenVM.onRetryClick()
+                screenVM.updateState { copy(dialogConfiguration = null) }
+            }
+
+            5 -> screenVM.updateState { copy(dialogConfiguration = null) }
+
+            6 -> {
+                screenVM.onRetryClick()
+                screenVM.updateState { copy(dialogConfiguration = null) }
+            }
+
+            7 -> {
+                screenVM.onRetryClick()
+                screenVM.updateState { copy(dialogConfiguration = null) }
+            }
+
+            else -> screenVM.updateState { copy(dialogConfiguration = null) }
         }
     }
 

@@ -37,9 +37,74 @@ import kotlinx.coroutines.flow.FlowCollector
 class TransferEventCollector(private val screenVM: SenderTransferringDataScreenViewModel) :
     FlowCollector<TransferEvent> {
 
-    // Its Disconnect and ReconnectionEvent branches wait in TransferEventCollectorPending.kt.
     override suspend fun emit(value: TransferEvent) {
         when (value) {
+            is app.transfer6.Disconnect -> {
+                // A disconnect after completion is ignored. A disconnect dialog that is already
+                // showing also suppresses it, so the logging and the scope cancel happen once.
+                if (screenVM.currentState.isTransferCompleted.not()) {
+                    if (screenVM.dialogType != DialogType.DISCONNECTION_OCCURRED_DIALOG && screenVM.dialogType != DialogType.DISCONNECT_BTN_CLICKED_DIALOG) {
+                        trackEvent(
+                            screenVM.eventLogger, when (value.disconnectionType) {
+                                DisconnectionType.MANUAL -> "user_manually_disconnects"
+                                else -> "internal_disconnection_occurred"
+                            }
+                        )
+                        // Stops the sender's transfer scope, or does nothing when that scope is
+                        // null.
+                        screenVM.dataSenderRepository.capabilitiesDataSender.transferScope?.cancel()
+                        screenVM.showDialog(DialogType.DISCONNECTION_OCCURRED_DIALOG)
+                    }
+                }
+            }
+
+            is ReconnectionEvent -> {
+                // Connected clears the dialog. Every other state replaces it with a progress or
+                // error dialog.
+                val dialogConfig: DialogConfiguration? = when (value.networkState) {
+                    is Connected -> null
+                    is Reconnecting -> {
+                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
+                            screenVM.stringResource.getString(R.string.reconnecting_dont_close_app)
+                        )
+                    }
+
+                    is NoNetworkConnected -> {
+                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
+                            screenVM.stringResource.getString(R.string.reconnect_with_network)
+                        )
+                    }
+
+                    is ConnectedWithDifferentNetwork -> {
+                        (screenVM.dialogFactory as StringProgressDialogFactory).createProgressDialog(
+                            screenVM.stringResource.getString(R.string.reconnect_to_previous_network)
+                        )
+                    }
+
+                    is IpAddressChanged -> {
+                        // The same step 4 serves both the button and the dismiss action: it
+                        // retries and then marks connection health as processed.
+                        val action = SenderActionLambda(screenVM, 4)
+                        val strings = (screenVM.dialogFactory as StringProgressDialogFactory).stringResource
+                        val title = strings.getString(R.string.error, *emptyArray<Any>())
+                        val message = strings.getString(R.string.connection_interrupted_due_to_network_change)
+                        val okText = strings.getString(com.ironsource.sdk.mediation.R.string.ok)
+                        DialogConfiguration.ErrorDialog(
+                            title,
+                            message,
+                            mainImage = R.drawable.ic_warning_red,
+                            dismissRequest = action,
+                            primaryAction = Action(okText, ButtonStyle.FILLED, action),
+                        )
+                    }
+
+                    else -> null
+                }
+                screenVM.updateState {
+                    copy(dialogConfiguration = dialogConfig)
+                }
+            }
+
             is DataInfo -> {
                 val rawList = value.list as List<TransferredDataInfo>
 

@@ -26,6 +26,10 @@ class ExperimentStore {
 		}
 	}
 
+	/** Whether the experiment named [experiment] is on for any module. */
+	fun hasExperiment(experiment: String): Boolean =
+		experimentsByModule.values.any { experiments -> experiments.any { (entry, on) -> entry?.key == experiment && on } }
+
 	fun isEnabledGlobally(experiment: Enableable): Boolean {
 		return when (experiment) {
 			is ModuleScopedExperiment -> {

@@ -183,6 +183,15 @@ class DataSenderRepository(
         appLogger.writeLog("DataSenderRepository onReconnectionFailed")
     }
 
+    /** Ready for another transfer: the last one's keep-alive and capability job stop and its records go. */
+    fun restartTransfer() {
+        transferJob?.cancel()
+        transferJob = null
+        capabilitiesDataSender.job?.cancel()
+        transferDataList.clear()
+        isReconnecting = false
+    }
+
     suspend fun evaluateReconnectionState(): NetworkState {
         // The order of these checks matters. First comes "Wi-Fi was used but is gone now", then
         // "on another SSID", then "same SSID but a new non-empty IP". Anything else is reported as

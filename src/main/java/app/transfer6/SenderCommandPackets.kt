@@ -26,6 +26,7 @@ class SenderCommandPackets(private val jsonConverter: SupportHolder) : SenderPac
                 0,
             )
             SendTransferEnd -> PacketFrame(52, ByteArray(0), 0)
+            TransferRequestType.DISCONNECT -> PacketFrame(4, ByteArray(0), 0)
             ReconnectReason -> PacketFrame(0, ByteArray(0))
             else -> throw IllegalArgumentException("no packet for $transferId")
         }

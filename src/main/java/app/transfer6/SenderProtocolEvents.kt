@@ -25,3 +25,8 @@ object SendTransferEnd : CoroutineHelper()
 
 /** Tells the receiver that [capability] is completed. */
 data class CapabilityCompletedCommand(val capability: Capability) : CoroutineHelper()
+
+/** The sender's requests by name: DISCONNECT tells the receiver that the transfer is stopped (packet 4). */
+object TransferRequestType {
+    object DISCONNECT : CoroutineHelper()
+}

@@ -19,6 +19,9 @@ class TransferController(
     private val dispatchers: EventLogger
 ) {
     lateinit var scope: CoroutineScope
+
+    /** The running transfer's scope; null before the first transfer. */
+    val transferScope: CoroutineScope? get() = if (::scope.isInitialized) scope else null
     var job: Job? = null
     private lateinit var dataEventListener: TransferEventSink
 

@@ -8,6 +8,11 @@ import transfer2.UiState
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import app.format.units.Capability
+import com.zalrozo.beam.resources.model.AppType
+import com.zalrozo.permission.api.model.PermissionType
+import navigation.AppTypeKeys
+import net.valnelor.AndroidImageHelper
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -32,6 +37,27 @@ class DispatchLambda(
             val entry = ScreenArgsKeys.senderTransferringDataScreenArgsType.stringSerializer.toRouteString(args)
             // The serialized args are URL-encoded so they fit in one route path segment.
             Navigate(CoroutineHelper.direction("sender_transferring_data_screen/${UrlEncoder.encode(entry)}"))
+        }
+        20 -> {
+            val permission = first as PermissionType
+            val requiredPermissions = arrayOf(permission)
+            val viewModel = second as SenderDashboardViewModel
+            val caps = (viewModel.state.value as UiState).capabilities.map { it.capability }
+            // SETTINGS and one storage permission are always added; the others depend on the
+            // selected capabilities. The requested permission is then filtered out, so it appears
+            // only in the required list.
+            val permissions = buildList<PermissionType> {
+                caps.takeIf { Capability.CONTACTS in it }?.let { add(PermissionType.READ_CONTACT) }
+                caps.takeIf { Capability.CALENDERS in it }?.let { add(PermissionType.READ_CALENDAR) }
+                caps.takeIf { Capability.SMS in it }?.let { add(PermissionType.READ_SMS_MMS) }
+                add(PermissionType.SETTINGS)
+                caps.takeIf { Capability.CALL_LOGS in it }?.let { add(PermissionType.READ_CALL_LOGS) }
+                add(if (AndroidImageHelper.isAtLeastAndroidR()) PermissionType.MANAGE_STORAGE else PermissionType.READ_STORAGE)
+            }.filter { it != permission }.toTypedArray()
+            val required = AppTypeKeys.permissionTypeArrayType.serializeValue(requiredPermissions)
+            val others = AppTypeKeys.permissionTypeArrayType.serializeValue(permissions)
+            val entry2 = AppTypeKeys.appTypeType.serializeValue(AppType.CLONE)
+            Navigate(CoroutineHelper.direction("permissions_screen_capability_selection/$required?otherPermissions=$others&appType=$entry2"))
         }
         // Its other kinds wait in DispatchLambdaPending.kt; asking for one fails with its kind.
         else -> throw AssertionError(kind)

@@ -1,7 +1,7 @@
 package app.ui.lazy
 /*
- * DispatchLambda's kinds other than invoke's kind 19 (moved unchanged, so that kind 19, the clone
- * sender dashboard's step on to the sending screen, builds): the other merged lambdas name classes
+ * DispatchLambda's kinds other than invoke's kinds 19 and 20 (moved unchanged, so that kind 19, the
+ * clone sender dashboard's step on to the sending screen, and kind 20, its permission request, build): the other merged lambdas name classes
  * and members that are missing; each goes back into DispatchLambda.kt once it compiles.
  */
 
@@ -224,27 +224,6 @@ class DispatchLambda(
         16 -> execute { (first as (Any?) -> Any?).invoke((second as k1.h1_2<*>).value) }
         17 -> execute { (first as (Any?) -> Any?).invoke((second as Option).value) }
         18 -> execute { (first as (Any?) -> Any?).invoke(ItemSelected((second as Item).id)) }
-        20 -> {
-            val permission = first as PermissionType
-            val requiredPermissions = arrayOf(permission)
-            val viewModel = second as SenderDashboardViewModel
-            val caps = (viewModel.stateFlow().value as UiState).capabilities.map { it.capability }
-            // SETTINGS and one storage permission are always added; the others depend on the
-            // selected capabilities. The requested permission is then filtered out, so it appears
-            // only in the required list.
-            val permissions = buildList<PermissionType> {
-                caps.takeIf { Capability.CONTACTS in it }?.let { add(PermissionType.READ_CONTACT) }
-                caps.takeIf { Capability.CALENDERS in it }?.let { add(PermissionType.READ_CALENDAR) }
-                caps.takeIf { Capability.SMS in it }?.let { add(PermissionType.READ_SMS_MMS) }
-                add(PermissionType.SETTINGS)
-                caps.takeIf { Capability.CALL_LOGS in it }?.let { add(PermissionType.READ_CALL_LOGS) }
-                add(if (AndroidImageHelper.needsManageStorage()) PermissionType.MANAGE_STORAGE else PermissionType.READ_STORAGE)
-            }.filter { it != permission }.toTypedArray()
-            val required = PermissionArrayType.serialize(requiredPermissions)
-            val others = PermissionArrayType.serialize(permissions)
-            val entry2 = AppTypeArgType.serialize(AppType.CLONE)
-            Navigate(Routes.destinationOf("permissions_screen_capability_selection/$required?otherPermissions=$others&appType=$entry2"))
-        }
         21 -> execute {
             (first as SenderDashboardViewModel).apply {
                 SenderDashboardViewModel.applySelection(this, second as SelectionState)

@@ -105,6 +105,10 @@ class SenderDashboardStartTest {
         waitFor { shows(transfer.window.decorView, "CONTACTS") }
     }
 
+    /** This phone's permissions for [permissions] granted, as the dashboard's choice checks them. */
+    private fun grant(vararg permissions: String) =
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*permissions)
+
     @Test
     fun theReceiversAnswerOpensTheDashboardWithItsDataTypes() {
         startSending()
@@ -131,9 +135,22 @@ class SenderDashboardStartTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
+    /** A type whose permission is not granted is not chosen: the capability selection's permission screen asks for it. */
+    @Test
+    fun aTypeWithoutItsPermissionAsksForIt() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard") // all-files access, which the permission screen reads
+        startSending()
+        receiverAnswers()
+        val view = transfer.window.decorView
+        assertTrue(tapText(view, "CONTACTS"))
+        runCatching { waitFor { shows(view, "Permission grant all") } }.onFailure { throw AssertionError(texts(view).toString(), it) }
+        assertTrue(texts(view).toString(), !shows(view, "CALL_LOGS"))
+    }
+
     @Test
     fun contactsChosenAndStartedGoToTheReceiver() {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        grant(android.Manifest.permission.READ_CONTACTS)
         val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
         try {
             startSending()
@@ -167,6 +184,11 @@ class SenderDashboardStartTest {
             // The sending screen shows the contacts sent of their total.
             waitFor { shows(view, "100%") }
             assertTrue(texts(view).toString(), shows(view, "Contacts: 1 / 1"))
+            // Back asks whether to terminate the transfer; Cancel stays.
+            (transfer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            waitFor { shows(view, "Do you want to terminate transfer") }
+            assertTrue(tapText(view, "Cancel"))
+            waitFor { !shows(view, "Do you want to terminate transfer") }
 
             // The receiver's answers: the contacts are saved (8); after the sender's end request
             // (52) the transfer ends (7), and the completed screen follows.
@@ -181,11 +203,47 @@ class SenderDashboardStartTest {
         }
     }
 
+    /**
+     * The link dropped while sending: the sending screen shows the reconnection's dialog while the
+     * sender tries to reconnect, then, that failing, the disconnection dialog, whose Ok ends the
+     * transfer (the receiver told, packet 4) and goes back to the type selection.
+     */
+    @Test
+    fun aDroppedLinkShowsTheDisconnectionDialog() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        grant(android.Manifest.permission.READ_CONTACTS)
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers()
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val view = transfer.window.decorView
+            assertTrue(tapText(view, "CONTACTS"))
+            waitFor { shows(view, "1") }
+            assertTrue(tapText(view, "Start"))
+            waitFor { shows(view, "100%") }
+            // The receiver's phone goes: the link drops.
+            receiver.close()
+            waitFor { shows(view, "Reconnecting dont close app") || shows(view, "Reconnect with network") }
+            // The reconnection gives up after about 25 seconds.
+            val deadline = System.currentTimeMillis() + 60_000
+            while (!shows(view, "Disconnection occurred") && System.currentTimeMillis() < deadline) idle()
+            assertTrue(texts(view).toString(), shows(view, "Disconnection occurred"))
+            assertTrue(tapText(view, "Ok"))
+            waitFor { shows(view, "Feature phone clone title") }
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            runCatching { receiver.close() }
+        }
+    }
+
     /** A selection that the receiver's free space does not hold cannot start: Start stays disabled. */
     @Test
     fun aSelectionBeyondTheReceiversFreeSpaceCannotStart() {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(Messages::class.java, CallLog.AUTHORITY)
+        grant(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_CALL_LOG)
         startSending()
         receiverAnswers(freeSpace = 1)
         val view = transfer.window.decorView

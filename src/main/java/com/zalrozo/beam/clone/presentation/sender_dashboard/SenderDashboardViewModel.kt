@@ -123,7 +123,8 @@ class SenderDashboardViewModel(
     fun getCurrentState(): UiState = state.value
 
     /**
-     * A capability tapped on the dashboard is chosen, or no longer chosen; Start needs one. A chosen
+     * A capability tapped on the dashboard is chosen (once its permission is granted, else the
+     * permission is asked for), or no longer chosen; Start needs one. A chosen
      * capability's amount is counted (the capability selection's updateSelection), one no longer
      * chosen leaves the selection's totals (deselect).
      */
@@ -133,6 +134,17 @@ class SenderDashboardViewModel(
         if (index == -1) return
         val updatedList = getCurrentState().capabilities.toMutableList()
         val item = updatedList[index]
+        if (!item.isSelected) {
+            // Turning on checks the capability's permission first.
+            val type = capabilityPermissionProvider.toPermissionType(item.capability, true)
+            // Without permission the UI is only asked to request it (DispatchLambda kind 20, the
+            // capability selection's permission screen). Nothing here retries the toggle once
+            // permission is granted.
+            if (!permissionManager.hasPermission(type)) {
+                sendEvent { app.ui.lazy.DispatchLambda(20, type, this)() as UiEvent }
+                return
+            }
+        }
         updatedList[index] = item.copy(isSelected = !item.isSelected)
         selectedItems = updatedList.filter { it.isSelected }.map { it.capability }
         updateState { copy(capabilities = updatedList, isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }

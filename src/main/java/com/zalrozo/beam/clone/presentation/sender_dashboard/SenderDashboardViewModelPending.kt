@@ -31,8 +31,9 @@ import app.format.bytes.SizeUnit
 // selection's selectionState/totalBytes/beginTransfer, the sender repository's startSession, the
 // ad repository's shouldShowAd, and DashboardCommand, ContactItem, FileCategoryItem, StorageStatus,
 // TransferStage, TransferModeMapper, which stand nowhere). No screen calls them. toggleCapability
-// is back in part (the rows' choice, updateSelection, deselect); its permission request and the
-// files' categories and apps wait here. Not in the build
+// is back in part (the rows' choice, updateSelection, deselect, and the permission check, whose
+// request, UiEvent.RequestPermission, standing nowhere, is DispatchLambda kind 20's); the files'
+// categories and apps wait here. Not in the build
 // (not-in-build.txt); each goes back once it compiles.
 internal class SenderDashboardViewModelPending {
     /**

@@ -63,6 +63,13 @@ class SenderConnectionViewModel(
      * re-running the check, and clears the flag.
      */
     private var pendingRetry = false
+
+    /**
+     * Lazy, so the experiment store is queried only on first read, not at construction.
+     */
+    private val experimentEnabled by lazy {
+        experiments.hasExperiment(experiment = "variant_b")
+    }
     /**
      * Stays null when parsing the scanned QR content throws.
      */

@@ -34,6 +34,15 @@ import session.TransferSessionRepository
 import stats.TransferStats
 import storage.KeyValueStorage
 import java.util.ArrayList
+import app.connection.DialogFactory
+import app.connection.DisconnectCoroutine
+import app.connection.StringProgressDialogFactory
+import app.dialogs2.ButtonStyle
+import app.sender.actions.SenderActionFactory
+import com.brabedor.datatransferapp.filesharing.R
+import com.ironsource.sdk.mediation.R as IronSourceR
+import com.zalrozo.common.ui.dialog.compose.Action
+import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
 
 class SenderTransferringDataScreenViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
@@ -122,6 +131,65 @@ class SenderTransferringDataScreenViewModel internal constructor(
     }
 
     override fun createInitialState(): SenderTransferringState = initialUiState
+
+    /** The reconnection dialogs' strings (TransferEventCollector). */
+    internal val dialogFactory: DialogFactory get() = StringProgressDialogFactory(dialogProvider.stringResource)
+
+    /** Ends the transfer (DisconnectCoroutine): the receiver is told, the sender restarted. */
+    internal fun onRetryClick() {
+        viewModelScope.launch(dispatcher.io) { DisconnectCoroutine(this@SenderTransferringDataScreenViewModel).run() }
+    }
+
+    /** Navigation and other one-time events of the dialogs' steps (SenderActionLambda). */
+    internal fun sendAction(action: SenderActionFactory) = sendEvent { action() as ScreenEvent }
+
+    internal fun showDialog(dialogType: SenderDialogType) {
+        // Only the dismiss paths of the terminate and SMS/MMS dialogs reset dialogType. The
+        // disconnection dialog leaves it set.
+        this.dialogType = dialogType
+        val configuration: DialogConfiguration = when (dialogType) {
+            SenderDialogType.TRANSFERRING_TERMINATED_DIALOG, SenderDialogType.DISCONNECT_BTN_CLICKED_DIALOG -> {
+                val onDismiss: () -> Unit = { this.dialogType = null; updateState { copy(dialogConfiguration = null) } }
+                // Confirming shows an interstitial first. The transfer ends once that ad is
+                // dismissed, or at once if no ad is enabled.
+                val onConfirm: () -> Unit = { onAdAction(AdType.INTERSTITIAL) { onRetryClick() } }
+                val strings = dialogProvider.stringResource
+                val title = strings.getString(R.string.warning, *emptyArray<Any>())
+                val description = strings.getString(R.string.do_you_want_to_terminate_transfer)
+                val confirmAction = Action(strings.getString(IronSourceR.string.yes), ButtonStyle.FILLED, onConfirm)
+                val cancelAction = Action(strings.getString(IronSourceR.string.cancel), ButtonStyle.OUTLINED, onDismiss)
+                DialogConfiguration.ConfirmationDialog(
+                    title,
+                    description,
+                    mainImage = R.drawable.ic_warning_yellow,
+                    dismissRequest = onDismiss,
+                    primaryAction = confirmAction,
+                    secondaryAction = cancelAction,
+                )
+            }
+
+            SenderDialogType.DISCONNECTION_DIALOG, SenderDialogType.DISCONNECTION_OCCURRED_DIALOG -> {
+                // Both the button and dismissing the dialog end the transfer.
+                val onClick: () -> Unit = { updateState { copy(dialogConfiguration = null) }; onRetryClick() }
+                val strings = dialogProvider.stringResource
+                val title = strings.getString(R.string.error, *emptyArray<Any>())
+                val description = strings.getString(R.string.disconnection_occurred)
+                val action = Action(strings.getString(IronSourceR.string.ok), ButtonStyle.FILLED, onClick)
+                DialogConfiguration.ErrorDialog(title, description, mainImage = R.drawable.ic_warning_red, dismissRequest = onClick, primaryAction = action)
+            }
+
+            SenderDialogType.SMS_MMS_DIALOG, SenderDialogType.START_SMS_MMS_BACKUP -> {
+                val onClick: () -> Unit = { this.dialogType = null; updateState { copy(dialogConfiguration = null) } }
+                val strings = dialogProvider.stringResource
+                val title = strings.getString(R.string.sms_mms_backup, *emptyArray<Any>())
+                val description = strings.getString(R.string.initiating_transfer_sms_mms_backup)
+                val action = Action(strings.getString(IronSourceR.string.ok), ButtonStyle.FILLED, onClick)
+                DialogConfiguration.SimpleDialog(title, R.drawable.ic_success, description = description, dismissRequest = onClick, primaryAction = action)
+            }
+        }
+
+        updateState { copy(dialogConfiguration = configuration) }
+    }
 
     override fun onCleared() {
         packetDataHolder.clearStoredData()

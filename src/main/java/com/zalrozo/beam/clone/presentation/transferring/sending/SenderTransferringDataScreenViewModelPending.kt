@@ -4,11 +4,11 @@ package com.zalrozo.beam.clone.presentation.transferring.sending
 // the sending screen is given builds: its init (the disconnection dialog over the repository's
 // connectionState, the categories' sizes and time estimates over CategoryUiItem, and the zip
 // sessions' observer), its ad callbacks (onAdDismissed, onAdShown over ScreenEffect), stopTransfer,
-// observeZipSessions (the repository's sendCategory/sendCategories, SenderCategory), showDialog
-// (ShowDialogEvent, SenderDialogProvider's dialogs) and showAd (AdAction, handleRewardedAd) are
-// written against another generation of the repository, the ad view model and the dialogs. The
-// init's first statements are back in the view model. Not in the build (not-in-build.txt); each
-// goes back once it compiles.
+// observeZipSessions (the repository's sendCategory/sendCategories, SenderCategory) and showAd
+// (AdAction, handleRewardedAd) are written against another generation of the repository, the ad
+// view model and the dialogs. The init's first statements and showDialog are back in the view
+// model (its dialogs end the transfer through onRetryClick, the ad through onAdAction). Not in the
+// build (not-in-build.txt); each goes back once it compiles.
 internal class SenderTransferringDataScreenViewModelPending {
     init {
         storage.save(true, "action_performed_clone")
@@ -138,78 +138,6 @@ internal class SenderTransferringDataScreenViewModelPending {
                     )
                 }
             }
-    }
-
-    internal fun showDialog(dialogType: SenderDialogType) {
-        // Only the dismiss paths of the terminate and SMS/MMS dialogs reset dialogType. The
-        // disconnection dialog leaves it set.
-        this.dialogType = dialogType
-        val configuration: DialogConfiguration = when (dialogType) {
-            SenderDialogType.TRANSFERRING_TERMINATED_DIALOG -> {
-                val onDismiss: () -> Unit = { this.dialogType = null }
-                // Confirming shows an interstitial first. stopTransfer runs once that ad is
-                // dismissed, or at once if no ad is enabled.
-                val onConfirm: () -> Unit = { showAd(AdType.INTERSTITIAL) { stopTransfer() } }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.warning, emptyArray<Any>())
-                val description = strings.getString(R.string.do_you_want_to_terminate_transfer)
-                val confirmAction = Action(strings.getString(IronSourceR.string.yes), ButtonType.FILLED, onConfirm)
-                val cancelAction = Action(strings.getString(IronSourceR.string.cancel), ButtonType.OUTLINED, onDismiss)
-                DialogConfiguration.ConfirmationDialog(
-                    title,
-                    description,
-                    null,
-                    R.drawable.ic_warning_yellow,
-                    null,
-                    onDismiss,
-                    null,
-                    null,
-                    null,
-                    confirmAction,
-                    cancelAction,
-                    468
-                )
-            }
-
-            SenderDialogType.DISCONNECTION_DIALOG -> {
-                // Both the button and dismissing the dialog stop the transfer.
-                val onClick: () -> Unit = { stopTransfer() }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.error, emptyArray<Any>())
-                val description = strings.getString(R.string.disconnection_occurred)
-                val action = Action(strings.getString(IronSourceR.string.ok), ButtonType.FILLED, onClick)
-                DialogConfiguration.ErrorDialog(
-                    R.drawable.ic_warning_red,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    description,
-                    onClick
-                )
-            }
-
-            SenderDialogType.SMS_MMS_DIALOG -> {
-                val onClick: () -> Unit = { this.dialogType = null }
-                val strings = dialogProvider.stringResource
-                val title = strings.getString(R.string.sms_mms_backup, emptyArray<Any>())
-                val description = strings.getString(R.string.initiating_transfer_sms_mms_backup)
-                val action = Action(strings.getString(IronSourceR.string.ok), ButtonType.FILLED, onClick)
-                DialogConfiguration.SimpleDialog(
-                    R.drawable.ic_success,
-                    20,
-                    action,
-                    null,
-                    null,
-                    title,
-                    description,
-                    onClick
-                )
-            }
-        }
-
-        sendEvent(ShowDialogEvent(configuration, 7))
     }
 
     private fun showAd(adType: AdType, action: () -> Unit) {
