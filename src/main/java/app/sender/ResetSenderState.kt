@@ -1,7 +1,6 @@
 package app.sender
 
 import app.navigation.CloseEvent
-import app.transfer6.restartTransfer
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 
 class ResetSenderState(private val viewModel: SenderTransferVM) {

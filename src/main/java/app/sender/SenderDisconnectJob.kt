@@ -1,8 +1,7 @@
 package app.sender
 
 import app.transfer.mode.toTransferStrategy
-import app.transfer6.StopTransferRequest
-import app.transfer6.restartTransfer
+import app.transfer6.TransferRequestType
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM
 
 class SenderDisconnectJob(private val viewModel: SenderTransferVM) {
@@ -11,7 +10,7 @@ class SenderDisconnectJob(private val viewModel: SenderTransferVM) {
         // When the controller's job is non-null it is cancelled before the stop request; null is skipped.
         repo.capabilitiesDataSender.job?.cancel()
         repo.sendTransferRequest(
-            StopTransferRequest,
+            TransferRequestType.DISCONNECT,
             viewModel.transferMode.toTransferStrategy()
         )
         // Runs only after the stop request returns; if that call throws, the restart is skipped.
