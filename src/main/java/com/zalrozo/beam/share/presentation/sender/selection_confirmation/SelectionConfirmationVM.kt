@@ -22,10 +22,16 @@ import app.navigation.UiEvent
 import app.selection2.ContentRepository
 import androidx.compose.ui.text.font.FontFamily
 import app.navigation.CloseEvent
-import app.selection.confirm.ContentSelectionRefreshLambda
 import app.selection.confirm.AppSyncService
 import app.selection.confirm.SelectedContentSaveLambda
 import threading.Dispatcher
+import app.selection2.clearTempContent
+import app.selection2.contentListFlow
+import app.selection2.files
+import app.selection2.getContentList
+import app.selection2.isSelected
+import app.selection2.putSelected
+import app.selection2.type
 
 /**
  * Shows the items still selected for sending, grouped by content type, and leaves the screen once
@@ -52,12 +58,38 @@ class SelectionConfirmationVM(
     }
 
     /**
-     * Rebuilds pending selections from the selection cache (ContentSelectionRefreshLambda, the
-     * compiled form of the source form's collector of the repository's contentListFlow, which
-     * stands nowhere).
+     * Rebuilds pending selections from the repository on every change. distinctUntilChanged skips
+     * emissions whose selected items are equal to the previous ones.
      */
     private fun observeSelections() {
-        viewModelScope.launch { with(ContentSelectionRefreshLambda(this@SelectionConfirmationVM)) { refresh() } }
+        viewModelScope.launch {
+            transferSessionRepository.contentListFlow
+                .map { selections ->
+                    selections.flatMapIndexed { groupIndex, group ->
+                        group.files.mapIndexedNotNull { itemIndex, item ->
+                            if (item.isSelected) {
+                                // itemIndex is the item's position within its own group's files.
+                                // It is later used to address that type's temp content.
+                                group.type to (itemIndex to item)
+                            } else {
+                                null
+                            }
+                        }
+                    }
+                }.distinctUntilChanged().flowOn(Dispatchers.Default).collect { indexList ->
+                    if (indexList.isEmpty()) {
+                        // With nothing selected there is nothing to confirm, so the screen exits
+                        // rather than showing an empty grid.
+                        sendEvent(ScreenActionLambda.exitAction)
+                    } else {
+                        // The map is replaced wholesale, so types with no selected items drop out.
+                        pendingSelections.clear()
+                        pendingSelections.putAll(indexList.groupBy { it.first }
+                            .mapValues { entry -> entry.value.map { it.second } })
+                        rebuildSelectionList()
+                    }
+                }
+        }
     }
 
     fun rebuildSelectionList() {
@@ -122,14 +154,27 @@ class SelectionConfirmationVM(
                 // This exits the screen if the removal emptied every type.
                 rebuildSelectionList()
             }
-            // Saves the selected items (SelectedContentSaveLambda), then goes on to the network choice.
+            // Saves the selected items and goes on to the network choice (SelectedContentSaveLambda,
+            // the compiled form), then the source form's save, which also clears the items picked.
             ContentEvent.FullyConfirmed -> viewModelScope.launch(dispatcher.io) {
                 with(SelectedContentSaveLambda(this@SelectionConfirmationVM)) { save() }
+                val selectedItems = transferSessionRepository.getContentList().flatMap { group ->
+                    group.files.filter { it.isSelected }
+                }
+                transferSessionRepository.putSelected(selectedItems)
+                transferSessionRepository.clearTempContent()
             }
-            // Cancel goes back to the selection (ScreenActionLambda's permissionAction, which
-            // stands nowhere, as the empty confirmation's exit does).
-            ContentEvent.CancelEvent -> sendEvent { CloseEvent }
+            ContentEvent.CancelEvent -> sendEvent(ScreenActionLambda.permissionAction)
             else -> {}
         }
     }
+}
+
+/**
+ * ScreenActionLambda's exitAction and permissionAction (its close and closeOnCancel: app.sender.ui,
+ * not yet in the build, which waits on CategoryItemsEventType and RouteFactory), as the screen's close.
+ */
+private object ScreenActionLambda {
+    val exitAction: () -> UiEvent = { CloseEvent }
+    val permissionAction: () -> UiEvent = { CloseEvent }
 }
