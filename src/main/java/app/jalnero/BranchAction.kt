@@ -15,8 +15,12 @@ class BranchAction(private val viewModel: JalneRoVM, private val items: List<Uri
      */
     override operator fun invoke(): Any = when (branch) {
         0 -> LaunchIntentSender(viewModel.intentBuilder.buildIntent(items))
-        // The other branch (below Android R) is in BranchActionPending.kt; asking for it fails with
-        // its branch.
-        else -> throw AssertionError(branch)
+        else -> {
+            viewModel.viewModelScope.launch(
+                viewModel.dispatcher.io,
+                block = RemoveMediaItems(viewModel, items)
+            )
+            Unit
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.media.di
 
+import kotlinx.coroutines.flow.first
 import android.content.Context
 import app.media.album.AlbumRepository
 import app.media.data.MediaDao
@@ -101,5 +102,11 @@ class ServiceContainer(
      */
     suspend fun uploadMedia(entities: List<MediaEntity>) {
         uploadManager.value.deleteMedia(entities)
+    }
+
+    /** Removes the media of [uris] (the media group's removal below Android R): their files and rows, as uploadMedia. */
+    suspend fun removeMedia(uris: List<android.net.Uri>) {
+        val names = uris.map { it.toString() }.toSet()
+        uploadMedia(mediaDao.observeAll().first().filter { it.uri in names })
     }
 }

@@ -1,7 +1,9 @@
 package app.media.ui
 
+import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import kotlinx.coroutines.launch
 
 internal suspend fun setEntitiesCoroutine(
     vm: MediaListVM,
@@ -17,7 +19,11 @@ internal suspend fun setEntitiesCoroutine(
         selectedMediaList.addAll(mediaList.chunked(4000))
         MediaListVM.refresh(mediaListViewModel)
     } else {
-        // The branch below Android R is in SetEntitiesCoroutinePending.kt; asking for it fails.
-        throw AssertionError(list)
+        // Without bulk delete support, deletion goes through a callback, requested in a separate
+        // coroutine.
+        val callback = DeleteMediaCallback(mediaListViewModel, mediaList, 1)
+        mediaListViewModel.viewModelScope.launch {
+            requestDeletionCoroutine(mediaListViewModel, callback)
+        }
     }
 }

@@ -172,6 +172,18 @@ class JalneRoVM(
     /** Emits the UI event that [event] builds (an intent sender to launch, ...) for the screen. */
     fun emit(event: () -> Any) = sendEvent { event() as UiEvent }
 
+    /** The screen's state, as the removal below Android R (RemoveMediaItems) reads and sets it. */
+    fun getScreenState() = currentState
+    fun setScreenState(state: JalneRoState) = updateState { state }
+
+    /** Below Android R: a removal to put off once (RemoveMediaItems), and whether one was. */
+    var deferDeletion = false
+    var deletionDeferred = false
+
+    /** The removal below Android R is over: with no queued chunk left it ends (finishChunks), else the next starts. */
+    fun onNoGroupsLeft() = finishChunks(this)
+    fun onGroupsLeft() = processNextChunk(this)
+
     /** The effects the screen acts on (below Android R: the storage permission's request). */
     val effects = kotlinx.coroutines.flow.MutableSharedFlow<JalneRoEffects>(extraBufferCapacity = 1)
     fun emit(effect: JalneRoEffects) = effects.tryEmit(effect)

@@ -198,6 +198,9 @@ class MediaListVM(
 
     val lock: SyncLock = Mutex()
 
+    /** Sends the navigation event that [route] builds to the screen (below Android R, the storage permission's screen). */
+    fun navigate(route: () -> Any?) = launchAction { route() as UiEvent }
+
     /**
      * The system's accepted delete request (ActionEvents.cancelAction, activityResultHandler): the
      * chunk under way (mediaList, MediaUriLoader) leaves the queue and the media database on the io
