@@ -1,6 +1,7 @@
 package adinit
 
-import adapterstatus.AdapterStatus
+import ad.AdNetwork
+import adstate.AdapterStatus
 import ads.fullscreen.BaseAdManager
 import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
@@ -19,9 +20,9 @@ internal class InitStatusLambda(
             return
         }
         val adapters = owner.adAdapters
-        val successfulAdapters = LinkedHashMap<String, BaseAdManager>()
+        val successfulAdapters = LinkedHashMap<AdNetwork, BaseAdManager>()
         for ((name, adapter) in adapters) {
-            if (adapter.currentState == AdapterStatus.SUCCESS) {
+            if (adapter.adapterStatus == AdapterStatus.SUCCESS) {
                 successfulAdapters[name] = adapter
             }
         }

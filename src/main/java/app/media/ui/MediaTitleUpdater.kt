@@ -30,7 +30,7 @@ class MediaTitleUpdater(
         // A mediaType without a title leaves the UI state untouched, and
         // isImageAnalyzingInProgress is not updated either.
         if (titleRes != null) {
-            viewModel.updateUiState {
+            viewModel.updateState {
                 copy(
                     title = viewModel.stringResource.getString(titleRes),
                     isImageAnalyzingInProgress = isPremium

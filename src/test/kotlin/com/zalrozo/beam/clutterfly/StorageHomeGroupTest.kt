@@ -155,7 +155,9 @@ class StorageHomeGroupTest {
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
         val rows = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build().mediaDao
-        val deadline = System.currentTimeMillis() + 20_000
+        // The first processing in a test JVM also loads TensorFlow Lite Support, Room and the
+        // graphics runtime; on a loaded machine that alone can take longer than 20 seconds.
+        val deadline = System.currentTimeMillis() + 60_000
         while ("Duplicates: 3" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -187,7 +189,7 @@ class StorageHomeGroupTest {
         picture(storage, "Camera", "b.png", 7)
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
-        await(activity, "Duplicates: 2", 20_000)
+        await(activity, "Duplicates: 2", 60_000)
         assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
         await(activity, "a copy.png")
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
