@@ -4,6 +4,11 @@ package api
 object ApiEndpoints {
     const val CONFIGURATION = "AppVersionHandler/configuration.php"
     const val feedbackUrl = "smartio/api/T/feedback.php"
+    const val loginUrl = "smartio/api/T/login.php"
+    const val promoCodeUrl = "smartio/api/T/promo_code.php"
+    const val registerPurchaseUrl = "smartio/api/T/register_purchase.php"
+    /** The older version's one product: the full transfer. */
+    @JvmStatic fun getProductId() = "smartio_full_transfer"
     /** The preferences under which a restore keeps the messaging app that it replaced as the default. */
     const val KEY_DEFAULT_SMS_CHANGED = "default_sms_changed"
     const val KEY_PREVIOUS_SMS_PACKAGE = "previous_sms_package"

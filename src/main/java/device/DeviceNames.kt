@@ -18,6 +18,9 @@ object DeviceNames {
     }
 
     @JvmStatic
+    fun getDeviceLabel(context: Context, withModel: Boolean) = getDeviceName(context, withModel)
+
+    @JvmStatic
     fun getDeviceName(context: Context, withModel: Boolean): String {
         val name = Settings.Global.getString(context.contentResolver, "device_name")
         return if (name.isNullOrEmpty()) Build.MODEL else if (withModel) "$name (${Build.MODEL})" else name

@@ -66,6 +66,9 @@ class PrefsStore private constructor(private val prefs: SharedPreferences) {
     fun getBoolean(key: String, defaultValue: Boolean) = prefs.getBoolean(key, defaultValue)
     fun contains(key: String) = prefs.contains(key)
     fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
+    /** Records that [permission] was asked for, with whether its rationale was due. */
+    fun markRequested(permission: String, rationale: Any?) = prefs.edit().putString("requested_$permission", rationale.toString()).apply()
+    fun wasRequested(permission: String) = prefs.contains("requested_$permission")
 
     companion object {
         @JvmStatic fun getInstance() = PrefsStore(App.getInstance().preferences)

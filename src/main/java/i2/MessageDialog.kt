@@ -55,6 +55,16 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setNegativeButton(text: String, listener: View.OnClickListener?) = setNegativeAction(text, listener ?: View.OnClickListener { })
     fun setPrimaryButton(text: Int, listener: View.OnClickListener?) = setPositiveButton(context.getString(text), listener)
     fun setPrimaryButtonText(text: String, listener: View.OnClickListener?) = setPositiveButton(text, listener)
+    fun setCloseVisible(closeable: Boolean) = setDismissible(closeable)
+    /** Marks the dialog as an alert with its icon. */
+    fun setShowIcon(show: Boolean) = titleView.setCompoundDrawablesWithIntrinsicBounds(if (show) android.R.drawable.ic_dialog_alert else 0, 0, 0, 0)
+    fun setHeading(title: String) = setTitleText(title)
+    fun setMessageRes(message: Int) = setMessage(message)
+    fun setPositiveButtonRes(text: Int, listener: View.OnClickListener) = setPositiveButton(text, listener)
+    fun setNegativeButtonRes(text: Int, listener: View.OnClickListener) = setNegativeButton(text, listener)
+    /** A button that only closes the dialog. */
+    fun setPositiveLabel(text: Int) = setPositiveButton(context.getString(text), null)
+    fun setNegativeLabel(text: Int) = setNegativeButton(context.getString(text), null)
 
     private fun setButton(button: Button, text: String, listener: View.OnClickListener) {
         button.text = text

@@ -11,6 +11,7 @@ object AnalyticsTracker {
     fun logEventName(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun logAdEvent(name: String, params: Bundle?) = track(name, params)
     @JvmField val instance = this
+    @JvmStatic fun logScreen(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun trackEvent(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun trackCustomEvent(name: String, params: Bundle?) = track(name, params)
     fun handleIntent(intent: Intent?) { intent?.data?.let { track("open_link", Bundle().apply { putString("uri", it.toString()) }) } }

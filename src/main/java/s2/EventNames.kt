@@ -19,6 +19,7 @@ object EventNames {
     const val Conct_Req_No = "Conct_Req_No"
     const val Conct_Req_Yes = "Conct_Req_Yes"
     const val rcvr_actvn_view = "rcvr_actvn_view"
+    const val sndr_actvn_view = "sndr_actvn_view"
     const val rcvng_data = "rcvng_data"
     const val rcvr_ntwrksselct_htspt = "rcvr_ntwrksselct_htspt"
     const val rcvr_ntwrksselct_wifi = "rcvr_ntwrksselct_wifi"

@@ -132,7 +132,10 @@ public class TransferManager {
             return;
         }
         connected = true;
-        send(message("accepted"));
+        try {
+            send(message("accepted").put("version", 1));
+        } catch (JSONException ignored) {
+        }
         publishDeviceInfo();
     }
 

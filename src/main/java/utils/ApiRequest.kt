@@ -23,7 +23,8 @@ class ApiRequest(private val endpoint: String) {
         fun onTaskFinished(request: ApiRequest) = onResponse(request)
         fun onResponse(request: ApiRequest) = onApiResponse(request)
         fun onApiResponse(request: ApiRequest) = onRequestResult(request)
-        fun onRequestResult(request: ApiRequest) {}
+        fun onRequestResult(request: ApiRequest) = onRequestResponse(request)
+        fun onRequestResponse(request: ApiRequest) {}
     }
 
     /** The same callback, under its other callers' name. */
@@ -35,6 +36,8 @@ class ApiRequest(private val endpoint: String) {
     /** The caller's tag for this request, handed back with it. */
     @JvmField var requestId = 0
     @JvmField var failed = false
+    /** Set where the phone had no network to send it on. */
+    @JvmField var noInternet = false
     @JvmField var error: Exception? = null
     @JvmField var exception: Exception? = null
     @JvmField var response: String? = null
@@ -51,6 +54,8 @@ class ApiRequest(private val endpoint: String) {
 
     /** Drops the parameters added so far. */
     fun clear() { params.clear(); body = null }
+    /** Drops its answer and its callbacks. */
+    fun release() { cancel(); callback = null; listener = null }
 
     fun addParam(key: String, value: String?) {
         params[key] = value ?: ""
@@ -88,6 +93,7 @@ class ApiRequest(private val endpoint: String) {
             if (!ok) throw java.io.IOException("HTTP " + connection.responseCode)
         } catch (e: Exception) {
             failed = true
+            noInternet = !z2.DeviceInfo.checkNetwork(com.zenvira.smartio.App.getAppContext())
             error = e
             exception = e
         }

@@ -25,6 +25,7 @@ object DeviceInfo {
 
     @JvmStatic fun getNetInfo(context: Context) = getConnectedNetInfo(context)
     @JvmStatic fun getPlatform(detailed: Boolean) = getPlatformName(detailed)
+    @JvmStatic fun hasNetwork() = isInternetAvailable()
     @JvmStatic fun isInternetAvailable() = checkNetwork(com.zenvira.smartio.App.getAppContext())
     @JvmStatic fun isWifiConnected() = getConnectedNetInfo(com.zenvira.smartio.App.getAppContext()).isConnectedWifi
 

@@ -52,6 +52,9 @@ object FeatureFlags {
     /** The remote configuration turns on the promotion after a transfer. */
     /** This build is the full transfer app, not the SMS-only edition. */
     @JvmStatic fun isSmsEdition() = false
+    @JvmStatic fun useSmsDirections() = isSmsEdition()
+    /** The transfer screens of this build have a plain background. */
+    @JvmStatic fun useBackgroundImage() = false
     @JvmStatic fun isPromoEnabled() = ConfigManager.getInstance().hasKey("promo")
 
     /** The account's device whose backup a restore reads. */

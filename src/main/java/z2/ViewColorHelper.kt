@@ -14,5 +14,11 @@ object ViewColorHelper {
 
     /** Gives [view] the colour [color] as its background. */
     @JvmStatic
+    fun setBackgroundColor(context: Context, view: View, color: Int) = applyBackground(context, view, color)
+
+    @JvmStatic
+    fun setBackgroundDrawable(context: Context, view: View, drawable: Int) = view.setBackgroundResource(drawable)
+
+    @JvmStatic
     fun applyBackground(context: Context, view: View, color: Int) = view.setBackgroundColor(ContextCompat.getColor(context, color))
 }

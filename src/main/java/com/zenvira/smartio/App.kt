@@ -74,10 +74,16 @@ class App : Application() {
     @JvmField var transferProtocol = com.zenvira.smartio.models.TransferProtocol.WIFI_HOTSPOT
     @JvmField var peerPlatform: String? = null
     @JvmField var receiverScreenActive = false
+    /** Whether this phone receives (else it sends), and whether this is the enterprise edition (it is not). */
+    @JvmField var isTarget = false
+    @JvmField var isEnterpriseMode = false
     /** The content types (JSON list) that this phone takes, sent to the peer. */
     @JvmField var actionList: String? = null
     @JvmField var hasActionList = false
     @JvmField val adProvider = adNetworks
+
+    /** Whether a transfer session is under way. */
+    fun isSessionActive() = state != PlaybackState.ST_INIT
 
     fun loadActions(platform: String, actions: String) {
         peerPlatform = platform
@@ -109,6 +115,8 @@ class App : Application() {
         @JvmField var toolbarTheme = 0
         /** The screens' header colour (0: the theme's). */
         @JvmField var headerColor = 0
+        /** The transfer screens' orientation (unspecified: the phone's). */
+        @JvmField var screenMode = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         /** The signed-in cloud account, shown under a screen's title. */
         @JvmStatic val subtitle: String get() = z2.TokenStore.getEmail()
         private var current: App? = null

@@ -213,6 +213,8 @@ object AppUtils {
     /** The remote configuration can turn the free trial off. */
     @JvmStatic fun isTrialDisabled() = ConfigManager.getInstance().hasKey("trial_disabled")
     @JvmStatic fun normalizeUserType(type: String?) = type?.trim()?.lowercase() ?: ""
+    /** The name a purchase is registered under where no one signed in: this phone's. */
+    @JvmStatic fun getDefaultUsername(): String = device.DeviceNames.getDeviceName(App.getAppContext(), false)
     @JvmStatic fun getCurrentUserId(): String = App.getInstance().preferences.getString("user_id", "") ?: ""
 
     /** The content type [name]'s icon. */
@@ -228,6 +230,21 @@ object AppUtils {
             else -> android.R.drawable.ic_menu_save
         }
     )
+
+    @JvmStatic fun getConnectedSsid(context: Context) = getWifiSsid(context)
+    @JvmStatic fun stripQuotes(text: String?) = text?.trim('"') ?: ""
+    @JvmStatic fun isAndroid10OrAbove() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    @JvmStatic fun isLollipopOrAbove() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    /** Reading the Wi-Fi network's name needs location access from Android 8.1 on. */
+    @JvmStatic fun needsLocationForSsid() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
+    @JvmStatic fun openAppSettings(activity: Activity, pkg: String) =
+        activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$pkg")))
+    /** The preferences under which the last peer's version and device are kept. */
+    @JvmStatic fun remoteVersionKey() = "remote_version"
+    @JvmStatic fun remoteDeviceKey() = "remote_device"
+    /** A hotspot whose name is missing or holds a quote can't be joined by its name. */
+    @JvmStatic fun hasInvalidSsid(hotspot: org.json.JSONObject): Boolean = hotspot.optString("ssid").let { it.isEmpty() || it.contains('"') }
+    @JvmStatic fun hideSoftKeyboard(context: Context, view: View) = hideKeyboard(view)
 
     @JvmStatic fun isLegacyHotspot() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
     @JvmStatic fun shouldAskPermissions() = isMarshmallowOrAbove()

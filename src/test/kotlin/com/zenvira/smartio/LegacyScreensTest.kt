@@ -19,7 +19,9 @@ import com.zenvira.smartio.activities.CloudLoginActivity
 import com.zenvira.smartio.activities.CloudProtectDeviceActivity
 import com.zenvira.smartio.activities.CloudRestoreActivity
 import com.zenvira.smartio.activities.InsureActivity
+import com.zenvira.smartio.activities.LoginActivity
 import com.zenvira.smartio.activities.TRDashboardActivity
+import com.zenvira.smartio.activities.SourceActivity
 import com.zenvira.smartio.activities.TargetActivity
 import com.zenvira.smartio.models.AdapterList
 import org.junit.Assert.assertEquals
@@ -216,40 +218,54 @@ class LegacyScreensTest {
     }
 
     /**
-     * The receiving screen on a Wi-Fi network starts its transfer server; a sender's connection
-     * request is asked about, and Yes accepts the sender and opens the receiving dashboard.
+     * The receiving screen on a Wi-Fi network starts its transfer server; the sending screen, given
+     * the receiver's code content, sends it a connection request over the network (loopback here),
+     * which the receiver asks about; Yes opens the receiving dashboard on one side and the sending
+     * dashboard on the other.
      */
     @Test
-    fun receivingScreenAcceptsASendersConnectionRequest() {
+    fun sendingScreenConnectsToTheReceivingScreen() {
         BackendServer.start()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        val wifiManager = context.getSystemService(android.net.wifi.WifiManager::class.java)
         val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(java.net.InetAddress.getLoopbackAddress())
-        shadowOf(wifiManager).setConnectionInfo(info)
+        shadowOf(info).setSSID("\"Home\"")
+        shadowOf(context.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(info)
         shadowOf(context.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         App.getInstance().useExistingNetwork = true
         App.getInstance().transferProtocol = com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI
 
-        val activity = Robolectric.buildActivity(TargetActivity::class.java).setup().get()
+        val receiver = Robolectric.buildActivity(TargetActivity::class.java).setup().get()
         waitFor { transfer.TransferManager.getInstance().isServerRunning }
-        java.net.Socket(java.net.InetAddress.getLoopbackAddress(), transfer.TransferManager.PORT).use { sender ->
-            sender.getOutputStream().write("{\"type\":\"connect\",\"id\":\"p1\",\"name\":\"Sender\",\"version\":1}\n".toByteArray())
-            sender.getOutputStream().flush()
-            waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? i2.MessageDialog)?.isShowing == true }
-            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as i2.MessageDialog
-            val content = dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-            assertEquals(context.getString(R.string.connection_request), (content.getChildAt(0) as TextView).text.toString())
-            (content.getChildAt(2) as Button).performClick()
-            idle()
-            val answer = sender.getInputStream().bufferedReader().readLine()
-            assertEquals("accepted", org.json.JSONObject(answer).getString("type"))
-        }
-        assertEquals(TRDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
+        val code = receiver.buildQrContent(device.DeviceNames.getIpAddress(context), com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI, "Receiver")
+        val sender = Robolectric.buildActivity(SourceActivity::class.java).setup().get()
+        sender.handleQrResult(code)
+        fun request() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<i2.MessageDialog>().lastOrNull { it.isShowing }
+        waitFor { request() != null }
+        val content = request()!!.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        assertEquals(context.getString(R.string.connection_request), (content.getChildAt(0) as TextView).text.toString())
+        (content.getChildAt(2) as Button).performClick()
+        waitFor { sender.isFinishing }
+        // Started activities come back last first: the sender's dashboard, then the receiver's.
+        assertEquals("com.zenvira.smartio.activities.SRDashboardActivity", shadowOf(sender).nextStartedActivity.component!!.className)
+        assertEquals(TRDashboardActivity::class.java.name, shadowOf(receiver).nextStartedActivity.component!!.className)
         transfer.TransferManager.getInstance().stopServer()
+        connection.SmartIoClient.getInstance().reset()
+    }
+
+    /** The transfer login sends the credentials; the stand-in has no login of this version, so the screen says the login failed. */
+    @Test
+    fun transferLoginSendsTheCredentialsAndShowsTheServersFailure() {
+        BackendServer.start()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val error = activity.findViewById<TextView>(R.id.lblError)
+        activity.findViewById<EditText>(R.id.txtUsername).setText("user@example.org")
+        activity.findViewById<EditText>(R.id.txtPassword).setText("secret")
+        activity.findViewById<Button>(R.id.btnLogin).performClick()
+        waitFor { error.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.login_error_message3), error.text.toString())
     }
 }

@@ -49,7 +49,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showBackButton() = setupBackNavigation()
     fun initToolbar() = setupBackNavigation()
     fun setupToolbar() = setupBackNavigation()
-    fun initHeader() = setupBackNavigation()
+    /** The header: back button, and the help button, hidden until a screen shows it. */
+    fun initHeader() { setupBackNavigation(); showHelpButton(); helpButton?.visibility = View.GONE }
     fun initNavigation() = setupBackNavigation()
     fun showHomeButton() = setupBackNavigation()
 
@@ -101,8 +102,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun hideProgress() = dismissProgress()
-    fun showProgressDialog(message: String) = showProgress(message)
-    fun hideProgressDialog() = dismissProgress()
+    open fun showProgressDialog(message: String) = showProgress(message)
+    open fun hideProgressDialog() = dismissProgress()
 
     /** A screen's own handling of back, where it sets one. */
     fun interface BackPressListener {
@@ -128,6 +129,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The action bar as the transfer screens set it up: back button and subtitle. */
     fun setupHeader() { setupBackNavigation(); showSubtitle() }
     fun setupHelpButton() = showHelpButton()
+    fun setScreenMode(mode: Int) { requestedOrientation = mode }
+    fun dismissLoading() = dismissProgress()
+    fun showLoadingDialog(message: String, cancelable: Boolean) { showProgress(message); progress?.setCancelable(cancelable) }
 
     /** Shows the please-wait dialog while the account's subscriptions are being fetched. */
 

@@ -27,7 +27,7 @@ import com.zenvira.smartio.AppUtils;
 import com.zenvira.smartio.util.BillingError;
 import com.zenvira.smartio.util.JsonUtils;
 import com.zenvira.smartio.util.LocalSession;
-import com.zenvira.smartio.util.PurchaseStore;
+import com.zenvira.smartio.util.PurchaseUtils;
 import com.zenvira.smartio.util.SessionManager;
 import com.zenvira.smartio.util.UserSession;
 import com.brabedor.datatransferapp.filesharing.R;
@@ -44,12 +44,13 @@ import api.ApiEndpoints;
 
 import i2.MessageDialog;
 
-import transfer.CapabilityKeys;
+import capabilities.AllowedCapabilities;
 
 import utils.ApiRequest;
 import helpers.BillingHelper;
 import z2.DeviceInfo;
 import z2.DialogHelper2;
+import z2.DialogUtils;
 import helpers.ViewUtils;
 
 public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallback, PurchaseListener
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
             loginRequest.addParam("version", "" + 1);
             loginRequest.addParam("is_source", App.getInstance().isTarget ? "0" : "1");
             loginRequest.addParam("lang", "" + locale.getDisplayName());
-            loginRequest.requestType = 1;
+            loginRequest.requestId = 1;
             loginRequest.listener = this;
             loginRequest.execute();
         }
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
         hideKeyboard();
         errorLabel.setText("");
 
-        if (App.getInstance().useInternet) {
+        if (App.getInstance().internetMode) {
             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
             builder.setTitle(R.string.error);
             builder.setMessage(getString(R.string.internet_not_available_for_appstore_users));
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    App.getInstance().useInternet = false;
+                    App.getInstance().internetMode = false;
                     if (promo.length() == 0) {
                         finishWithResult(true, "", "");
                     } else {
@@ -267,7 +268,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
         loginRequest.addParam("imei", DeviceInfo.getImei());
         loginRequest.addParam("model", DeviceInfo.getModel());
         loginRequest.addParam("lang", "" + locale.getDisplayName());
-        loginRequest.requestType = 2;
+        loginRequest.requestId = 2;
         loginRequest.listener = this;
         loginRequest.execute();
     }
@@ -280,8 +281,8 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
             loginRequest = null;
         }
 
-        if (apiRequest.requestType == 1) {
-            if (apiRequest.hasError) {
+        if (apiRequest.requestId == 1) {
+            if (apiRequest.failed) {
                 if (apiRequest.error != null) {
                     String errorMsg = apiRequest.error.getMessage();
                     errorLabel.setText(R.string.login_error_message3);
@@ -315,7 +316,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                             boolean isLimited = response.getBoolean("is_limited");
                             boolean dontCalculateSpace = response.getBoolean("dont_calculate_space");
                             ArrayList<String> capList = (ArrayList<String>) JsonUtils.toList(response.getJSONArray("cap_list"));
-                            ArrayList<String> updatedCapList = CapabilityKeys.getSupportedCapabilities();
+                            ArrayList<String> updatedCapList = AllowedCapabilities.getSupportedCapabilities();
                             ArrayList<String> finalCapList = new ArrayList<>();
                             for (int i = 0; (capList != null) && i < capList.size(); i++) {
                                 if (updatedCapList.contains(capList.get(i))) {
@@ -324,7 +325,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                             }
                             if (App.getInstance().isTarget) {
                                 if (isLimited) {
-                                    PurchaseStore.setUserId(loginId);
+                                    PurchaseUtils.setUserId(loginId);
                                 }
                                 if (AppUtils.nullToEmpty(userType).length() == 0) {
                                     userType = SessionManager.TransferType.TRANSFER.getValue();
@@ -341,7 +342,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                                 LocalSession.save(usernameField.getText().toString(), loginId, internetUse, showWarning, dontCalculateSpace);
                             }
 
-                            if (App.getInstance().useInternet) {
+                            if (App.getInstance().internetMode) {
                                 if (internetUse) {
                                     if (showWarning) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -398,10 +399,10 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                     e.printStackTrace();
                 }
             }
-        } else if (apiRequest.requestType == 2) {
-            if (apiRequest.hasError) {
+        } else if (apiRequest.requestId == 2) {
+            if (apiRequest.failed) {
                 if (apiRequest.error != null) {
-                    DialogHelper2.showError(this, apiRequest.error, false);
+                    DialogUtils.showError(this, apiRequest.error, false);
                     App.getInstance().logger.log("Error in response TAG_REQUEST_GET_PROMO " + apiRequest.error);
                 }
             } else if (apiRequest.response.equalsIgnoreCase("false")) {
@@ -439,7 +440,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                     e.printStackTrace();
                 }
             }
-        } else if (apiRequest.requestType == 3) {
+        } else if (apiRequest.requestId == 3) {
             try {
                 JSONObject resp = new JSONObject(apiRequest.response);
                 if (resp.getString("success").equalsIgnoreCase("1")) {
@@ -449,7 +450,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                         userType = SessionManager.TransferType.TRANSFER.getValue();
                     }
 
-                    SessionManager.saveUser(AppUtils.getDefaultUsername(), loginId, CapabilityKeys.getSupportedCapabilities(), true, false, false, false, false, userType, "");
+                    SessionManager.saveUser(AppUtils.getDefaultUsername(), loginId, AllowedCapabilities.getSupportedCapabilities(), true, false, false, false, false, userType, "");
                     openTargetActivity(false);
                 } else {
                     openTargetActivity(false);
@@ -505,14 +506,14 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
         SkuDetails skuProduct = billingHelper.getSkuDetails(productId);
 
         if (skuProduct != null) {
-            String productPrice = skuProduct.c();
+            String productPrice = skuProduct.getPrice();
             buyButton.setText(getString(R.string.buy) + " (" + productPrice + ")");
         }
     }
 
     public void onBuyClicked(View v) {
         if ((billingHelper == null) || AppUtils.isBlackBerry()) {
-            DialogHelper2.showError(this, new Error(getString(R.string.inapp_not_supported)), false);
+            DialogUtils.showError(this, new Error(getString(R.string.inapp_not_supported)), false);
             return;
         }
 
@@ -524,7 +525,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
     }
 
     public void onContinueClicked(View v) {
-        if (!PurchaseStore.isPurchased()) {
+        if (!PurchaseUtils.isPurchased()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
             builder.setTitle(R.string.app_name);
             builder.setCancelable(false);
@@ -562,12 +563,12 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
 
     public final void registerPurchase() {
         hideProgressDialog();
-        PurchaseStore.setUserId(null);
+        PurchaseUtils.setUserId(null);
         App.getInstance().logger.log("In-App Added new purcahse ");
         if (SessionManager.hasUserType(SessionManager.TransferType.TRANSFER.getValue()) && SessionManager.isRegistered()) {
             openTargetActivity(false);
         } else {
-            SessionManager.saveUser(AppUtils.getDefaultUsername(), "0", CapabilityKeys.getSupportedCapabilities(), true, false, false, false, false, SessionManager.TransferType.TRANSFER.getValue(), "");
+            SessionManager.saveUser(AppUtils.getDefaultUsername(), "0", AllowedCapabilities.getSupportedCapabilities(), true, false, false, false, false, SessionManager.TransferType.TRANSFER.getValue(), "");
 
             showProgressDialog(getString(R.string.please_wait));
             App.getInstance().logger.log("In-App trying to register purchase ");
@@ -578,7 +579,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
             }
 
             loginRequest = new ApiRequest(ApiEndpoints.registerPurchaseUrl);
-            loginRequest.requestType = 3;
+            loginRequest.requestId = 3;
             this.loginRequest.addParam("imei", DeviceInfo.getImei());
             this.loginRequest.addParam("os", DeviceInfo.getOsVersion(false));
             this.loginRequest.addParam("model", DeviceInfo.getModel());
@@ -589,8 +590,8 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
     }
 
     public final void completeLoginWithToken(String loginId, String userType, String token) {
-        PurchaseStore.setUserId(loginId);
-        SessionManager.saveUser(AppUtils.getDefaultUsername(), loginId, CapabilityKeys.getSupportedCapabilities(), true, false, false, false, false, userType, token);
+        PurchaseUtils.setUserId(loginId);
+        SessionManager.saveUser(AppUtils.getDefaultUsername(), loginId, AllowedCapabilities.getSupportedCapabilities(), true, false, false, false, false, userType, token);
         openFullTargetActivity();
     }
 

@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBindingUtil;
 
 import com.zenvira.smartio.App;
 import com.zenvira.smartio.AppUtils;
@@ -47,6 +46,9 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.thanosfisherman.wifiutils.ConnectionErrorCode;
+import com.thanosfisherman.wifiutils.ConnectionSuccessListener;
+import com.thanosfisherman.wifiutils.WifiUtils;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
@@ -81,7 +83,7 @@ import helpers.PrefsStore;
 import z2.TaskRunner;
 import helpers.UserDataStore;
 import z2.ViewColorHelper;
-import helpers.WebErrorHandler;
+import z2.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +99,7 @@ import q2.AnalyticsTracker;
 import web.WebRequestListener;
 
 public class SourceActivity extends BaseActivity implements ConnectionStateListener, ApiRequest.ApiRequestCallback,
-        u3.c_2, ConnectionEventsListener, WebRequestListener, BannerAdCallbacks {
+        ConnectionSuccessListener, ConnectionEventsListener, WebRequestListener, BannerAdCallbacks {
 
     private static final int REQUEST_LOCATION_FOR_JOINING_NETWORK = 1156;
 
@@ -271,10 +273,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
      * held in pendingSsid, which joinUserNetwork set.
      */
     @Override
-    public void J(u3.a_2 whyFailed) {
+    public void failed(ConnectionErrorCode whyFailed) {
         logger.log("failed join user WiFi network due to " + whyFailed);
         String failedMessage;
-        if (whyFailed == u3.a_2.AUTHENTICATION_ERROR_OCCURRED) {
+        if (whyFailed == ConnectionErrorCode.AUTHENTICATION_ERROR_OCCURRED) {
             failedMessage = getString(R.string.wrong_password_of_network);
         } else {
             failedMessage = String.format(getString(R.string.failed_to_connect_with_network), pendingSsid);
@@ -334,7 +336,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     @Override
     public void onBannerLoaded() {
         // The event name is the banner provider's prefix followed by the event suffix.
-        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdPlacement.Banner);
+        String str = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
 
         String str2 = EventNames.banr_ad_filled;
         AnalyticsTracker.INSTANCE.logEvent(str + str2, null);
@@ -370,7 +372,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         if (discoveryAgent.active) {
             if (!bool) {
                 logger.log("Web Error" + error.getMessage());
-                WebErrorHandler.showError(this, error, true);
+                DialogUtils.showError(this, error, true);
                 return;
             }
             try {
@@ -409,7 +411,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             if (!bool) {
                 dismissProgressDialog();
                 logger.log("Web Error" + error.getMessage());
-                WebErrorHandler.showError(this, error, true);
+                DialogUtils.showError(this, error, true);
             }
         }
     }
@@ -540,7 +542,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         logger = App.getInstance().logger;
         // Web mode shows the web layout, otherwise the activation-code form. The scanner layout
         // starts hidden in both.
-        if (App.getInstance().isWebMode) {
+        if (App.getInstance().internetMode) {
             binding.webLayout.setVisibility(View.VISIBLE);
             binding.scannerLayout.setVisibility(View.GONE);
             binding.activationLayout.setVisibility(View.GONE);
@@ -570,7 +572,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     public final void setupSearchAndList() {
-        if (App.getInstance().isWebMode) {
+        if (App.getInstance().internetMode) {
             // The search box, the peer list and discovery are wired up only in web mode.
             discoveryAgent = new DiscoveryAgent(this, this, logger);
             searchInput.addTextChangedListener(new TextWatcher() {
@@ -611,10 +613,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                     });
                     // The position indexes filteredPeers, the list the view shows, not peers.
                     HashMap<String, String> hashMap = peerAdapter.getItem(i);
-                    logger.log("sending connection request: Web:" + App.getInstance().isWebMode);
+                    logger.log("sending connection request: Web:" + App.getInstance().internetMode);
                     // Web peers carry id and name, while local peers carry ipAddress and name,
                     // hence the different keys.
-                    if (App.getInstance().isWebMode) {
+                    if (App.getInstance().internetMode) {
                         SmartIoClient.getInstance().reset();
                         SmartIoClient.getInstance().useInternet();
                         SmartIoClient.getInstance().delegate = activity;
@@ -668,7 +670,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         // The toast appears only if a connection had been accepted, so a failed attempt
         // disconnects without one.
         if (connected) {
-            if (App.getInstance().isWebMode) {
+            if (App.getInstance().internetMode) {
                 Toast.makeText(this, R.string.disconnected_from_host, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, getString(R.string.disconnected_from) + " " + str, Toast.LENGTH_SHORT).show();
@@ -681,7 +683,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         SmartIoClient.getInstance().reset();
         // The fields are kept while a session is active or the rejection dialog is pending,
         // because that dialog's OK handler clears them itself.
-        if (!App.getInstance().isSessionActive && !connectionRejected) {
+        if (!App.getInstance().isSessionActive() && !connectionRejected) {
             clearInputsUnlessWeb(true);
         }
     }
@@ -739,7 +741,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
     @Override
     public void onBannerClick() {
-        String str = App.getInstance().adHelper.getAdProvider().getEventPrefix(AdPlacement.Banner);
+        String str = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
         str = str + EventNames.bnr_ad_click;
         AnalyticsTracker.INSTANCE.logEvent(str, null);
     }
@@ -749,11 +751,12 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(18);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_source);
+        binding = SourceBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         init();
         // retryCount survives recreation while a session is active. Otherwise hotspot attempts
         // start from zero.
-        if (!App.getInstance().isSessionActive) {
+        if (!App.getInstance().isSessionActive()) {
             retryCount = 0;
         }
 
@@ -805,7 +808,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
         // An active session keeps its client state. Otherwise the client is detached and reset
         // before leaving.
-        if (!App.getInstance().isSessionActive) {
+        if (!App.getInstance().isSessionActive()) {
             Log.v("delegate", "delegate null line 275");
             SmartIoClient.getInstance().delegate = null;
             SmartIoClient.getInstance().reset();
@@ -818,7 +821,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     public void onPause() {
         super.onPause();
         Log.v("barcodeScannerView", "onPause");
-        boolean webApp = App.getInstance().isWebMode;
+        boolean webApp = App.getInstance().internetMode;
     }
 
     @Override
@@ -853,14 +856,14 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         super.onResume();
         // In web mode with a network, discovery is stopped and started, so a fresh cycle begins
         // each time the screen comes back.
-        if (App.getInstance().isWebMode && DeviceInfo.hasNetwork()) {
+        if (App.getInstance().internetMode && DeviceInfo.hasNetwork()) {
             if (discoveryAgent != null) {
                 discoveryAgent.stop();
                 discoveryAgent.start();
             }
             setNetworkViewsVisible(true);
-            sourceLabel.setText(DeviceNames.getDeviceLabel(this, !App.getInstance().isWebMode));
-        } else if (!App.getInstance().isWebMode) {
+            sourceLabel.setText(DeviceNames.getDeviceLabel(this, !App.getInstance().internetMode));
+        } else if (!App.getInstance().internetMode) {
             // After a return from settings, a pending scan is continued or dropped.
             // ST_SETTING_PERMISSION always resets the state. A pending code in ST_LOCATION_ENABLE
             // runs handleQrResult once permission and location both pass, without prompting again.
@@ -896,7 +899,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     @Override
     public void onStart() {
         super.onStart();
-        boolean webApp = App.getInstance().isWebMode;
+        boolean webApp = App.getInstance().internetMode;
 
         FormBinding formBinding = binding.form;
         linkEditTextsAutoAdvance(formBinding.digit1, formBinding.digit2);
@@ -970,7 +973,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
      * short delay.
      */
     @Override
-    public void t0() {
+    public void success() {
         logger.log("Successfully join user WiFi network");
         dismissLoading();
         showLoading("" + getString(R.string.please_wait_connecting));
@@ -1069,7 +1072,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     public final void resetPendingState() {
-        boolean bool = App.getInstance().isWebMode;
+        boolean bool = App.getInstance().internetMode;
         setupState = SetupState.ST_NONE;
     }
 
@@ -1077,7 +1080,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         connectionRejected = false;
         AppUtils.dismissDialog(messageDialog);
         // The client is reset only when no session is active, matching the back-key handling.
-        if (!App.getInstance().isSessionActive) {
+        if (!App.getInstance().isSessionActive()) {
             Log.v("delegate", "delegate null line 399");
             SmartIoClient.getInstance().delegate = null;
             SmartIoClient.getInstance().reset();
@@ -1092,7 +1095,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
     public final void clearInputsUnlessWeb(boolean restartTut) {
         // In web mode there is no code form, so nothing is cleared.
-        if (App.getInstance().isWebMode) {
+        if (App.getInstance().internetMode) {
             return;
         }
 
@@ -1205,7 +1208,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         // handled.
         cancelActivationTask();
 
-        AppUtils.hideSoftKeyboard(getApplicationContext(), binding.n());
+        AppUtils.hideSoftKeyboard(getApplicationContext(), binding.getRoot());
 
         activationTask = new ApiRequest(RequestType.ACTIVATION);
         activationTask.addParam("activation_code", code);
@@ -1946,10 +1949,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         showLoading("" + getString(R.string.please_wait_connecting));
         // pendingSsid is kept for the failure message.
         pendingSsid = displaySsid;
-        s3.l_2.C(getApplicationContext())
-                .c(displaySsid, pass)
-                .a(15000L)
-                .b(this)
+        WifiUtils.withContext(getApplicationContext())
+                .connectWith(displaySsid, pass)
+                .setTimeout(15000L)
+                .onConnectionResult(this)
                 .start();
     }
 
@@ -2142,7 +2145,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         public boolean removePeer(String ipAddress) {
             for (HashMap<String, String> peer : peers) {
                 String peerIP = peer.get("ipAddress");
-                if (App.getInstance().isWebMode) {
+                if (App.getInstance().internetMode) {
                     peerIP = peer.get("id");
                 }
                 if (peerIP != null && peerIP.equalsIgnoreCase(ipAddress)) {

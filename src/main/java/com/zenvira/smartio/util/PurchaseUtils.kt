@@ -8,6 +8,9 @@ import org.json.JSONArray
 object PurchaseUtils {
     @JvmStatic fun isPurchased() = helpers.PrefsStore.getInstance().getBoolean("is-app-purchased", false)
 
+    /** The account that a purchase was made under (null: none); AppUtils.getCurrentUserId reads it. */
+    @JvmStatic fun setUserId(id: String?) = com.zenvira.smartio.App.getInstance().preferences.edit().putString("user_id", id ?: "").apply()
+
     /** The stored list (name, count), else every content type with none left. */
     @JvmStatic
     fun getPurchasedContent(): ArrayList<PurchasedContentType> {

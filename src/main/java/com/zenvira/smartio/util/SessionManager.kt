@@ -15,6 +15,27 @@ object SessionManager {
         App.getInstance().preferences.edit().putString("session_address", address).putString("session_network_status", status).apply()
     }
 
+    enum class TransferType(val value: String) { TRANSFER("transfer") }
+
+    /** The signed-in receiving user: name, login, the content types allowed, its five flags, user type and token. */
+    @JvmStatic
+    fun saveUser(
+        username: String?, loginId: String?, capabilities: List<String>, registered: Boolean, limited: Boolean, internetUse: Boolean,
+        showWarning: Boolean, dontCalculateSpace: Boolean, userType: String?, token: String?
+    ) {
+        val user = org.json.JSONObject().put("username", username).put("login_id", loginId)
+            .put("capabilities", org.json.JSONArray(capabilities)).put("registered", registered).put("limited", limited)
+            .put("internet_use", internetUse).put("show_warning", showWarning).put("dont_calculate_space", dontCalculateSpace)
+            .put("user_type", userType).put("token", token)
+        App.getInstance().preferences.edit().putString("transfer_user", user.toString()).apply()
+    }
+
+    private fun user() = App.getInstance().preferences.getString("transfer_user", null)?.let { org.json.JSONObject(it) }
+    @JvmStatic fun clearUser() = App.getInstance().preferences.edit().remove("transfer_user").apply()
+    @JvmStatic fun hasUserType(type: String) = user()?.optString("user_type") == type
+    /** Whether the backend knows the user's purchase (a login other than "0"). */
+    @JvmStatic fun isRegistered() = user()?.optString("login_id").let { !it.isNullOrEmpty() && it != "0" }
+
     @JvmStatic fun setStatus(status: String) { App.getInstance().preferences.edit().putString("session_status", status).apply() }
 
     /** The apps installed on this phone (the package manager's [flags]). */

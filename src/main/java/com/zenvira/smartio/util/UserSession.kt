@@ -6,6 +6,12 @@ import org.json.JSONObject
 
 /** The signed-in transfer user's session, kept in the older version's preferences. */
 object UserSession {
+    /** An insurance or enterprise user's login. */
+    @JvmStatic
+    fun save(username: String?, loginId: String?) {
+        App.getInstance().preferences.edit().putString("user_session", JSONObject().put("username", username).put("login_id", loginId).toString()).apply()
+    }
+
     enum class UserRole(val value: String) { TRANSFER("transfer") }
 
     /** A new session: the user, the login, the content types allowed, its five flags and the user type. */
