@@ -8,6 +8,9 @@
 //   POST /smartio/api/T/smartio_error_logs.php (form fields id, email, appidentifier, os, model,
 //        osversion, tag, details (the log file, when sent), scenario (the report)): stores the
 //        error log; {"success":1,"des":...}; one without an email or a report answers "success":0.
+//   GET /smartio/api/T/transfer_estimation.php?sender_device=&receiver_device=&capability_list=
+//        the transfer time estimate: each capability named in the list comes back by name in
+//        "detail" (no times: the stand-in has no measured rates); none named answers "success":0.
 // The remote share (RemoteShareApi), over the object storage stand-in (objectstore.ObjectStoreServer):
 //   POST /file-sharing/api/connection_activation_code.php?type=&device_name=&platform=
 //        a sender opens a channel: {"success":1,"connection_info":{channel_id,activation_code,connection_id}};
@@ -77,6 +80,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/backup/api/", backup::handle);
         server.createContext("/AppVersionHandler/configuration.php", this::configuration);
         server.createContext("/smartio/api/T/smartio_error_logs.php", this::errorLog);
+        server.createContext("/smartio/api/T/transfer_estimation.php", this::transferEstimation);
         server.createContext("/file-sharing/api/connection_activation_code.php", this::activationCode);
         server.createContext("/file-sharing/api/transfer_fileupload_test.php", this::upload);
         server.createContext("/file-sharing-remote/api/v1/share_remote_content_info.php", this::contentInfo);
@@ -362,6 +366,20 @@ public final class BackendServer implements AutoCloseable {
         }
         objectstore.ObjectStoreServer.start().objects.keySet().removeIf(key -> key.startsWith(channel.id + "/"));
         send(exchange, 200, "{\"statusCode\":200,\"message\":\"deleted\"}");
+    }
+
+    /**
+     * The transfer time estimate (GET ?sender_device=&receiver_device=&capability_list=[{"name":...},...]):
+     * each capability it is sent comes back by name in "detail"; the stand-in has no measured
+     * transfer rates, so it gives no times. A list that names no capability answers "success":0.
+     */
+    private void transferEstimation(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        java.util.regex.Matcher names = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"([^\"]*)\"")
+                .matcher(query.getOrDefault("capability_list", ""));
+        List<String> detail = new ArrayList<>();
+        while (names.find()) detail.add("{\"name\":" + quote(names.group(1)) + "}");
+        send(exchange, 200, "{\"success\":" + (detail.isEmpty() ? 0 : 1) + ",\"detail\":[" + String.join(",", detail) + "]}");
     }
 
     private static String quote(String value) {

@@ -21,9 +21,9 @@ import model.Category
 class BookmarkRepositoryImpl(
     dispatcher: EventLogger,
     val categoryDao: CategoryDao,
-    private val bookmarkItemDao: BookmarkDao,
-    private val categoryMapper: EntityMapper,
-    private val bookmarkItemMapper: EntityMapper
+    val bookmarkItemDao: BookmarkDao,
+    internal val categoryMapper: EntityMapper,
+    internal val bookmarkItemMapper: EntityMapper
 ) : BookmarkRepository {
 
     /**

@@ -231,6 +231,14 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         this.applicationDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 31));
         this.transferredFileDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 41));
         this.fileExtensionDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 46));
+        // The migration database's transferred data (48) and the transfer engine's singletons: the
+        // socket manager (45), its packet filter (47) and the sender's repository over them (49),
+        // which reads the transfer session store under its own name.
+        this.transferredDataDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 48));
+        this.connectionManagerProvider = DoubleCheck.provider(new ServiceFactory(this, 45));
+        this.smartNetworkFilterProvider = DoubleCheck.provider(new ServiceFactory(this, 47));
+        this.transferSessionRepositoryProvider = transferPreferencesProvider;
+        this.transferControllerProvider = DoubleCheck.provider(new ServiceFactory(this, 49));
         this.adEventListenerProvider = adRepositoryProvider;
         this.eventLoggerProvider = analyticsTrackerProvider;
     }

@@ -194,12 +194,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                 val deviceInfoStorage = component.deviceInfoStoreProvider.get() as DeviceInfoStorage
                 // A remote share's packets go to the backend (DataSentRepository), its files to the
                 // backend's upload (CameraQrRepository's remote form).
-                val moshi = (component.moshiBuilderProvider.get() as Moshi.Builder).build()
-                val remoteService = (component.retrofitProvider.get() as Retrofit).create(RemoteShareApi::class.java)
-                val transferRepository = DataTransferRepository(DataSentRepository(DataEncoder(CommonUtils(), 0), remoteService),
-                    ReceiveRepository(MoshiMapper(moshi), DataEncoder(CommonUtils(), 1), remoteService, DispatcherProvider(28)), CommonUtils())
-                val packetSender = NetworkPacketSender(SmartNetworkFilter(socketServerManager), JsonConverterFactory(moshi, transferRepository))
-                val fileUploader = { FileUploader(SmartNetworkFilter(socketServerManager), CameraQrRepository(remoteService, json, DispatcherProvider(28))) }
+                val transferRepository = component.remoteTransferRepository()
                 return DataSenderRepository(
                     DispatcherProvider(28),
                     socketServerManager,
@@ -211,15 +206,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     appLogger,
                     component.transferPreferencesProvider.get() as TransferSessionRepository,
                     // The capability senders (app.sync), over the repository's socket manager.
-                    TransferController(mapOf(Capability.CONTACTS to ContactBackupUploader(ContactSource(component.contextModule.context.also { Checks.requireProvided(it) }, ComponentHolder()), SmartNetworkFilter(socketServerManager), json),
-                        Capability.SMS to SmsUploader(SmsContentWriter(ContentResolverImpl(context), BackupAndRestore(context), AndroidImageHelper()), json, SmartNetworkFilter(socketServerManager)),
-                        Capability.CALL_LOGS to CallLogUploader(CallLogSource(ContentResolverImpl(context), BackupAndRestore(context)), SmartNetworkFilter(socketServerManager), json),
-                        Capability.CALENDERS to CalendarSyncer(CalendarRepository(ComponentHolder(context, AndroidImageHelper())), SmartNetworkFilter(socketServerManager), json),
-                        Capability.PICTURES to MediaSyncer(repository.EventLogger(context), fileUploader(), packetSender, json),
-                        Capability.VIDEOS to MediaSyncer2(repository.EventLogger(context), fileUploader(), packetSender, json),
-                        Capability.AUDIOS to MediaUploader(repository.EventLogger(context), fileUploader(), packetSender, json),
-                        Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, component.transferPreferencesProvider.get() as TransferSessionRepository, fileUploader(), packetSender),
-                        Capability.FILES to FileUploader2(packetSender, LogDirectories(DirectoryProvider(context)), json, fileUploader())), DispatcherProvider(28)),
+                    component.capabilitySenders(socketServerManager, transferRepository),
                     CapabilityPlanner(DateTimeProvider(null), CapabilityInteractor()),
                     SocketPacketWriter(socketServerManager, transferRepository),
                     SenderFailureLog(appLogger),

@@ -60,6 +60,17 @@ import storage.JsonPreferences
 import time.DateTimeProvider
 import app.datetime.DateFormatter
 import app.transfer6.DeviceInfoStorage
+import wificonnectimpl.ConnectionManagerImpl
+import wificonnect.ConnectionManager
+import app.transfer6.SmartNetworkFilter
+import app.transfer6.SenderDiscoveryAgent
+import app.transfer6.SocketPacketWriter
+import app.transfer6.CapabilityPlanner
+import transfer.TransferController
+import transfer.TransferPreferences
+import session.TransferSessionRepository
+import matching.ContactMatcher
+import app.transfer2.CategoryConverter as TransferredDataDao
 import app.share.TransferModeStorage
 import app.core2.WifiInfoProvider
 import repository.BillingRepository as DataStoreWrapper
@@ -390,6 +401,66 @@ class ServiceFactory(
                 val transferredDataDao = migrationDatabase.getTransferredDataDao()
                 iz.n_2.a0(transferredDataDao)
                 transferredDataDao
+            }
+            45 -> {
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val networkHelper = component.networkHelper()
+                ConnectionManagerImpl(context, appLogger, networkHelper)
+            }
+            47 -> {
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                SmartNetworkFilter(connectionManager)
+            }
+            49 -> {
+                // The dispatchers from DispatcherProvider(28) and from
+                // component.dispatcherProvider() are passed in separate positions. The argument
+                // list below must keep that order.
+                val dispatcherProvider = DispatcherProvider(28)
+                val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
+                val context = component.applicationContextModule.applicationContext
+                iz.n_2.a0(context)
+                val networkValidator = SenderDiscoveryAgent()
+                val transferUiHelper = component.transferUiHelper()
+                val fileScanner = component.fileScanner()
+                val installedAppsProvider = component.installedAppsProvider()
+                val transferPreferences = component.deviceInfoStoreProvider.get() as TransferPreferences
+                val appLogger = component.appLoggerProvider.get() as AppLogger
+                val transferSessionRepository =
+                    component.transferSessionRepositoryProvider.get() as TransferSessionRepository
+                val packetDataHolder = component.packetDataHolder()
+                val capabilityPlanner = CapabilityPlanner(DateTimeProvider(null), component.cloudHelper())
+                val jsonConverterFactory = SocketPacketWriter(connectionManager, component.remoteTransferRepository())
+                val transferDispatcherProvider = component.dispatcherProvider()
+                val transferredDataDao = component.transferredDataDaoProvider.get() as TransferredDataDao
+                // ContactMatcher reads the TransferredDataDao from the migration database (case
+                // 48). Matches therefore depend on what earlier transfers recorded there.
+                val contactMatcher = ContactMatcher(transferredDataDao, MultiTypeWrapper(13))
+                val cloudHelper = component.cloudHelper()
+                // The monitor comes from connectivityMonitorProvider, which is what case 39 builds
+                // on top of NetworkMonitor.
+                val connectivityMonitor = component.connectivityMonitorProvider.get() as ConnectivityMonitor
+                val networkHelper = component.networkHelper()
+                TransferController(
+                    dispatcherProvider,
+                    connectionManager,
+                    networkValidator,
+                    transferUiHelper,
+                    fileScanner,
+                    installedAppsProvider,
+                    transferPreferences,
+                    appLogger,
+                    transferSessionRepository,
+                    packetDataHolder,
+                    capabilityPlanner,
+                    jsonConverterFactory,
+                    transferDispatcherProvider,
+                    contactMatcher,
+                    cloudHelper,
+                    connectivityMonitor,
+                    networkHelper
+                )
             }
             else -> throw AssertionError(id)
         }

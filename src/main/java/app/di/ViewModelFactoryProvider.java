@@ -240,6 +240,24 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel(eventLogger, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
                     }
+                    case 15: {
+                        final app.core2.NetworkMonitor networkMonitor = (app.core2.NetworkMonitor) AppBindings.getBindingScoped16((AppBindings) activityRetainedComponentBuilder).get();
+                        final android.net.ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        // The NetworkMonitor is taken from the bindings' provider rather than
+                        // built by calling case 16 inline. The monitor wrapped here is whatever
+                        // instance that provider keeps. Case 16 is the entry that constructs a
+                        // NetworkMonitor.
+                        result = new app.core2.ConnectivityMonitor(networkMonitor, connectivityManager, eventLogger,
+                                (android.location.LocationManager) applicationContextModule.context().getSystemService(Context.LOCATION_SERVICE));
+                        break;
+                    }
+                    case 16: {
+                        final android.net.ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
+                        result = new app.core2.NetworkMonitor(connectivityManager, eventLogger);
+                        break;
+                    }
                     case 17: {
                         // The companion read targets the share-package GalriVexViewModel. A
                         // static field access initializes that class before the constructor runs,

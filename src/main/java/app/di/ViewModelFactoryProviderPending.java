@@ -101,23 +101,6 @@ final class ViewModelFactoryProviderPending {
                         result = new GalriVexViewModel(sessionRepository, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
                     }
-                    case 15: {
-                        final app.core2.NetworkMonitor networkMonitor = (app.core2.NetworkMonitor) AppBindings.getNetworkMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
-                        final ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
-                        final EventLogger eventLogger = new EventLogger(28);
-                        // The NetworkMonitor is taken from the bindings' provider rather than
-                        // built by calling case 16 inline. The monitor wrapped here is whatever
-                        // instance that provider keeps. Case 16 is the entry that constructs a
-                        // NetworkMonitor.
-                        result = new app.core2.ConnectivityMonitor(networkMonitor, connectivityManager, eventLogger);
-                        break;
-                    }
-                    case 16: {
-                        final ConnectivityManager connectivityManager = AppComponent.provideConnectivityManager(applicationContextModule);
-                        final EventLogger eventLogger = new EventLogger(28);
-                        result = new app.core2.NetworkMonitor(connectivityManager, eventLogger);
-                        break;
-                    }
                     case 36: {
                         final Object companion = InstallApplicationVM.Companion;
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();

@@ -18,7 +18,7 @@ internal class TimeEstimationCollector(
         // Start goes out before serialization, so collectors see it even if toJsonList throws.
         emit(Start)
         val capabilities = request.capabilities.map { TimeEstimationRequestCapability(it.key) }
-        val token = client.support.toJsonList(TimeEstimationRequestCapability::class.java,requests = capabilities)
+        val token = client.support.toJsonList(TimeEstimationRequestCapability::class.java, capabilities)
         // Only the fetch runs on IO; the result is emitted back in the collector's context.
         val result = withContext(Dispatchers.IO) {
             TimeEstimationFetcher(client, request, token).fetch()

@@ -22,7 +22,7 @@ class BookmarkSyncer(
     private val bookmarksFetcher: BookmarkCategoryLoader
 ) : SyncTask {
 
-    override suspend fun syncBookmarks(
+    override suspend fun sync(
         routeState: RouteState,
         eventSink: TransferEventSink
     ): Boolean {
@@ -41,7 +41,7 @@ class BookmarkSyncer(
             // Frame type 46 announces the bookmark count before the data is sent
             val packageMsg = PacketFrame(46, encodePayload(bookmarkCount.toString()), 0)
             if (!networkHelper.accepts(packageMsg)) return false
-            eventSink.process(CapabilityStart(Capability.BOOKMARKS, bookmarkCount))
+            eventSink.process(CapabilityStart(Capability.BOOKMARKS, bookmarkCount.toLong()))
         }
 
         // Categories whose id is already in the transferred list are skipped, and the rest go 15

@@ -50,6 +50,18 @@ class FileUploader(private val networkHelper: SmartNetworkFilter, private val up
         return sent to null
     }
 
+    /** [path]'s bytes as packets of [commandCode] on the local connection: the bytes sent. */
+    suspend fun transferFile(capability: Capability, path: String, commandCode: Int, eventProcessor: TransferEventSink): Long {
+        var sent = 0L
+        File(path).takeIf { it.isFile }?.inputStream()?.use { input ->
+            sendChunks(input, commandCode.toByte(), 0L) { read ->
+                sent += read
+                eventProcessor.checkTransfer(capability, path, read.toLong())
+            }
+        }
+        return sent
+    }
+
     /** A picture's bytes (packets 17). */
     suspend fun sendFileBytes(mode: TransferMode2, file: FileAsset, offset: Long, listener: OperationListener) =
         uploadNamedFile(mode, listener.capability, file.path, 17, listener.sink, offset)

@@ -7,14 +7,14 @@ import app.bookmarks2.Category2
 import app.flow.FlowUtils
 import app.mapping2.CommonUtils
 import app.bookmarks.repo.BookmarkRepository
-import app.threading.CallableTask
+import app.bookmarks.data.CategoryQueryCallable
 import app.ui.actions.SqlQuery
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import com.zalrozo.migration.internal.models.CategoryModel
 import kotlinx.coroutines.flow.Flow
 
 class BookmarkCategoryLoader(
-    private val bookmarkRepository: BookmarkRepository,
+    val bookmarkRepository: BookmarkRepository,
     private val bookmarkMapper: CommonUtils
 ) {
 
@@ -29,9 +29,9 @@ class BookmarkCategoryLoader(
                 repoImpl.bookmarkItemDao.database,
                 arrayOf("bookmark_item"),  // table name
                 BookmarkQueryCallable(
-                    bookmarkItemDao = repoImpl.bookmarkItemDao,
-                    query = SqlQuery.acquire(0, "SELECT * FROM bookmark_item ORDER BY updated_at DESC"),
-                    predicate = 1
+                    repoImpl.bookmarkItemDao,
+                    SqlQuery.acquire("SELECT * FROM bookmark_item ORDER BY updated_at DESC", 0),
+                    1
                 )
             ),
             repoImpl,
@@ -43,7 +43,7 @@ class BookmarkCategoryLoader(
             FlowUtils.createFlow(
                 repoImpl.categoryDao.database,
                 arrayOf("category"),  // table name
-                CallableTask(8, repoImpl.categoryDao, SqlQuery.acquire(0, "SELECT * FROM category"))
+                CategoryQueryCallable(repoImpl.categoryDao, SqlQuery.acquire("SELECT * FROM category", 0))
             ),
             repoImpl,
             1
@@ -59,19 +59,19 @@ class BookmarkCategoryLoader(
 
         // Map Category2 objects to CategoryModel objects
         return categoryList.map { category ->
-            val categoryBookmarks = sortedBookmarks[category.categoryId].orEmpty()
+            val categoryBookmarks = sortedBookmarks[category.id].orEmpty()
             // groupBy keeps the query order, so each category's bookmarks stay newest first by
             // updated_at. A category with no bookmarks gets an empty list. Bookmarks whose
             // category ID matches no category are left out.
             CategoryModel(
-                categoryId = category.categoryId,
+                id = category.id,
                 name = category.name,
                 edited = category.edited,
-                nonEditable = category.nonEditable,
+                nonEditAble = category.nonEditAble,
                 categoryType = category.categoryType,
                 createdAt = category.createdAt,
                 updatedAt = category.updatedAt,
-                bookmarks = categoryBookmarks
+                bookmarksList = categoryBookmarks
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.backup.scan
 
+import app.backup.scan.MultiPurposeLambda.Companion.HIDDEN_DIR_ASSET_MAPPER
 import app.device4.DeviceInfo
 import app.importer.DirectoryProvider
 import files.FileUtil
@@ -41,6 +42,6 @@ class MemoFileFinder(
      */
     suspend fun listMemoFiles(): List<ScanFileAsset> =
         findMemoDirectory()
-            ?.let { File(it).walkTopDown().mapNotNull(HIDDEN_DIR_ASSET_MAPPER) }
+            ?.let { File(it).walkTopDown().mapNotNull { file -> HIDDEN_DIR_ASSET_MAPPER(file) as ScanFileAsset? } }
             ?.toList() ?: emptyList()
 }

@@ -2,4 +2,4 @@ package app.bookmarks.repo
 
 // Names this package's callers import that are declared in another package.
 
-typealias BookmarkRepository = app.bookmarks.BookmarkRepository
+typealias BookmarkRepository = domain.BookmarkRepository

@@ -320,4 +320,37 @@ class SenderDashboardStartTest {
             assertEquals(listOf("pdf bytes"), sent.filter { it.type == 38.toByte() }.map { String(it.data) })
         }
     }
+
+    @Test
+    fun theMemosGoToTheReceiver() {
+        val memos = java.io.File(app.importer.DirectoryProvider.getExternalDirectory(), "Samsung Memo").apply { mkdirs() }
+        java.io.File(memos, "shopping.memo").writeText("milk, eggs")
+        // The memos' size (79), then each entry's path (81), bytes (83) and end (82), up to the memos' end (80).
+        sendToReceiver(listOf(Capability.MEMOS), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            val sent = ArrayList<Packet>()
+            do sent.add(packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 80.toByte())
+            assertEquals(79.toByte(), sent.first().type)
+            assertTrue(sent.any { it.type == 81.toByte() && String(it.data).endsWith("Samsung Memo/shopping.memo") })
+            assertEquals(listOf("milk, eggs"), sent.filter { it.type == 83.toByte() }.map { String(it.data) })
+        }
+    }
+
+    @Test
+    fun theBookmarksGoToTheReceiver() {
+        val application = androidx.test.core.app.ApplicationProvider.getApplicationContext<com.brabedor.datatransferapp.filesharing.App>()
+        val bookmarks = (application.generatedComponent() as app.di.AppComponent).bookmarkRepositoryImplProvider.get() as app.bookmarks.BookmarkRepositoryImpl
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            val category = bookmarks.addCategory(model.Category("", "Work", false, false, app.bookmarks2.CategoryType.CUSTOM, 1L, 1L))
+            bookmarks.saveBookmarks(arrayListOf(com.zalrozo.bookmarks.engine.model.BookmarkItem("", "Docs", "https://example.org/docs", 1L, 1L, false, category.id)))
+        }
+        val json = SupportHolder(Moshi.Builder().build())
+        // The bookmarks' count (46), their categories with their links (50), the bookmarks' end (47).
+        sendToReceiver(listOf(Capability.BOOKMARKS), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            val sent = ArrayList<Packet>()
+            do sent.add(packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 47.toByte())
+            assertEquals(46.toByte(), sent.first().type)
+            val work = sent.filter { it.type == 50.toByte() }.flatMap { json.fromJsonList(com.zalrozo.migration.internal.models.CategoryModel::class.java, String(it.data)) }.single { it.name == "Work" }
+            assertEquals(listOf("https://example.org/docs"), work.bookmarksList.map { it.link })
+        }
+    }
 }

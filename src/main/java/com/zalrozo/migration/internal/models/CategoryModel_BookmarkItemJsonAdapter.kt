@@ -1,6 +1,7 @@
 package com.zalrozo.migration.internal.models
 
 import com.squareup.moshi.JsonAdapter
+import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -9,7 +10,7 @@ import com.squareup.moshi.`internal`.Util.unexpectedNull
 
 public class CategoryModel_BookmarkItemJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<CategoryModel.BookmarkItem>() {
+) : JsonAdapter<BookmarkItem>() {
   /**
    * The index of each name here is the branch number in fromJson's when, so reordering these names
    * means reordering those branches too.
@@ -33,7 +34,7 @@ public class CategoryModel_BookmarkItemJsonAdapter(
   public override fun toString(): String = buildString(48) {
       append("GeneratedJsonAdapter(").append("CategoryModel.BookmarkItem").append(')') }
 
-  public override fun fromJson(reader: JsonReader): CategoryModel.BookmarkItem {
+  public override fun fromJson(reader: JsonReader): BookmarkItem {
     var id: String? = null
     var name: String? = null
     var link: String? = null
@@ -69,7 +70,7 @@ public class CategoryModel_BookmarkItemJsonAdapter(
     reader.endObject()
     // All seven properties are required and none has a default, so any absent key rejects the
     // whole item.
-    return CategoryModel.BookmarkItem(
+    return BookmarkItem(
         id = id ?: throw missingProperty("id", "id", reader),
         name = name ?: throw missingProperty("name", "name", reader),
         link = link ?: throw missingProperty("link", "link", reader),
@@ -84,7 +85,7 @@ public class CategoryModel_BookmarkItemJsonAdapter(
    * Null is rejected here rather than written as JSON null. Callers that need null output must use
    * nullSafe().
    */
-  public override fun toJson(writer: JsonWriter, `value`: CategoryModel.BookmarkItem?) {
+  public override fun toJson(writer: JsonWriter, `value`: BookmarkItem?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
