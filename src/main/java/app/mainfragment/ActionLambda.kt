@@ -115,6 +115,8 @@ class ActionLambda(
         15 -> { (target as QuickActionFragment).requireActivity().onBackPressedDispatcher.onBackPressed(); Unit }
         // @16 – BaseAdViewModel
         16 -> { StateFlowFactory.readOnly((target as BaseAdViewModel<*, *>).adStateHolder.value) }
+        // @17 – BaseViewModel
+        17 -> { StateFlowFactory.readOnly((target as BaseViewModel<*, *, *>).getUiState()) }
         // @18 – ActivationRequest
         18 -> {
             // The code is passed to the route as its toString text, and the role is SENDER for
@@ -143,9 +145,9 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Kinds 10, 17, 19 and 20 wait in ActionLambdaPending.kt; asking for one of them fails
+        // Kinds 10, 19 and 20 wait in ActionLambdaPending.kt; asking for one of them fails
         // with its index.
-        10, 17, 19, 20 -> throw AssertionError(index)
+        10, 19, 20 -> throw AssertionError(index)
         else -> target as DialogContent
     }
 }

@@ -30,7 +30,6 @@ import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationFragment
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel
 import com.zalrozo.beam.dashboard.ui.quickaction.QuickActionFragment
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
-import com.zalrozo.beam.share.presentation.base.BaseViewModel
 import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksFragment
 import com.zalrozo.beam.subscription.ui.views.SubscriptionGenericDetails
@@ -38,16 +37,14 @@ import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.brabedor.datatransferapp.filesharing.R
-import flows.StateFlowFactory
 import launching.CoroutineLauncher
 import scopes.ViewModelScopes
 import utils.Converters
 
 /**
  * ActionLambda's branches (moved unchanged, so that the rest of it builds) that name classes or
- * members still missing: the dashboard's splash consent step, the share view model's read-only
- * state, the string converter and the share history's clearing. Each goes back into ActionLambda
- * once it compiles.
+ * members still missing: the dashboard's splash consent step, the string converter and the share
+ * history's clearing. Each goes back into ActionLambda once it compiles.
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
         // @10 – SplashActivity
@@ -58,8 +55,6 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
             CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, ConsentRouteJob(k0_2.m, model), 3)
             Unit
         }
-        // @17 – BaseViewModel
-        17 -> { StateFlowFactory.readOnly((target as BaseViewModel).getUiState()) }
         // @19 – String
         19 -> { Converters.fromString(target as String) }
         // @20 – HistoryViewModel

@@ -3,6 +3,7 @@ package com.zalrozo.beam.share.presentation.base
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * An abstract base class for ViewModels that are typed by their UI state, UI events and ad events.
@@ -25,8 +26,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
     private val uiStateLazy = lazy {
         // createInitialState runs on the first access of uiStateLazy, not during construction.
         // This lets subclass overrides rely on their own fields already being set.
-        createInitialState()
+        MutableStateFlow(createInitialState())
     }
+
+    fun getUiState(): MutableStateFlow<UI_STATE> = uiStateLazy.value
 
     abstract fun createInitialState(): UI_STATE
 }
