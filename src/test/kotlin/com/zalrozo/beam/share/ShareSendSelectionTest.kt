@@ -206,8 +206,8 @@ class ShareSendSelectionTest {
 
     /**
      * The receiver disconnects (packet 4) once the sending screen has started: the screen shows the
-     * error dialog (SenderTransferVM.showDialogFor), whose OK restarts the sender's repository and
-     * closes the share transfer.
+     * error dialog (SenderTransferVM.showDialogFor), whose OK sends the stop request (packet 4),
+     * restarts the sender's repository and closes the share transfer.
      */
     @Test
     fun aReceiversDisconnectionShowsTheErrorAndItsOkClosesTheTransfer() {
@@ -231,7 +231,7 @@ class ShareSendSelectionTest {
             waitFor { shows(transfer.window.decorView, "Disconnection occurred") }
             assertTrue(tapText(transfer.window.decorView, "Ok"))
             waitFor { transfer.isFinishing }
-            waitFor { !sender.smartNetworkManager.isConnected }
+            assertEquals(4.toByte(), receiver.next().type)
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
