@@ -31,8 +31,9 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Kind 6: the media database's rows as the storage home's groups, each told as the media screens'
- * queries tell it (MediaUriLoader, MediaQueryRepository, DuplicateMediaRepository). The first
- * commit has no query for duplicate videos, similar or related images: those groups stay empty.
+ * queries tell it (MediaUriLoader, MediaQueryRepository, DuplicateMediaRepository, duplicate videos
+ * as its duplicate images). The first commit has no query for similar or related images: those
+ * groups stay empty.
  */
 @JvmName("mediaGroups")
 fun MappedFlow(upstream: Flow<List<MediaEntity>>, repository: MediaRepository, kind: Int): Flow<List<MediaGroup>> {
@@ -54,7 +55,7 @@ fun MappedFlow(upstream: Flow<List<MediaEntity>>, repository: MediaRepository, k
             ScreenShots(of { image(it) && bucket(it).startsWith("Screen", ignoreCase = true) }),
             Notes(of { image(it) && it.noteValue > it.blurValue && it.noteValue > it.clearValue && it.noteValue > 0.5f }),
             DuplicateImages(of { image(it) && it.hashValue.orEmpty() !in listOf("", "no_hash") && (hashes[it.hashValue] ?: 0) > 1 }),
-            DuplicateVideos(emptyList()),
+            DuplicateVideos(of { it.mimeType.orEmpty().startsWith("video", ignoreCase = true) && it.hashValue.orEmpty() !in listOf("", "no_hash") && (hashes[it.hashValue] ?: 0) > 1 }),
             SimilarImages(emptyList()),
             RelatedImages(emptyList()),
         )

@@ -169,6 +169,30 @@ class HomeScreenProvider(
 
 
     /**
+     * Retries until no other writer has changed state between the read and the set. Each retry
+     * also reloads the preference. The home state's analyzing flags (canPreview the storage
+     * scan's, as HomeFlagCollector's mode 1 sets it, the other two the pictures' and the videos')
+     * and its intro; the rest keep their values.
+     */
+    fun updateStorageState(canPreview: Boolean, _isStorageLoading: Boolean, _isLoading: Boolean) {
+        var stateFlowValue: HomeUiState
+        do {
+            // Re-read on every attempt so the copy starts from the latest state.
+            stateFlowValue = state.value
+            // Fields not passed here keep their current values.
+            val result = HomeUiState(
+                stateFlowValue.totalMediaCount,
+                canPreview,
+                _isStorageLoading,
+                _isLoading,
+                ((storage as PreferenceStoreImpl).load(Boolean::class.java, "StorageHomeScreenIntro") ?: true) && !canPreview,
+                stateFlowValue.showHomeUiContent,
+                stateFlowValue.loading,
+            )
+        } while (!state.compareAndSet(stateFlowValue, result))
+    }
+
+    /**
      * storage must be a PreferenceStoreImpl; any other implementation fails the cast in
      * updateStorageState. The intro shows when the preference is unset (true by default) and
      * preview is not allowed.

@@ -14,7 +14,7 @@ class PermissionGate(private val homeVm: HomeVM, private val onGranted: () -> Un
       onGranted()
     } else {
       homeVm.homeItemsProvider.updateStorageState(false, false, false)
-      homeVm.navigate(PermissionRouteFactory.permissionRequest)
+      homeVm.navigate(PermissionRouteFactory.ROUTE_4)
     }
   }
 

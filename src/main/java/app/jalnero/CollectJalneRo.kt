@@ -15,6 +15,9 @@ class CollectJalneRo(private val viewModel: JalneRoVM) : suspend (CoroutineScope
         // returns at once.
         val flow = when (viewModel.mediaType) {
             is MediaType.DuplicateImages -> clutterFlyCore.duplicateMediaRepository.observeDuplicateMedia()
+            is MediaType.DuplicateVideos -> clutterFlyCore.duplicateVideoRepository.observeDuplicateVideoMedia()
+            is MediaType.SimilarImages -> clutterFlyCore.similarMediaRepository.observeSimilarMedia()
+            is MediaType.RelatedImages -> clutterFlyCore.relatedMediaRepository.observeRelatedImageMedia()
             else -> null
         }
         // collect suspends until the flow completes or the calling scope is cancelled. Each value

@@ -41,7 +41,8 @@ object AwaitHelper {
      * which the DI builds with the route's arguments) loaded for the type; a tap on one selects it
      * (OnItemSelected), Select all selects them all or clears them (ActionEvents.openAction), the
      * selection's count and size show, and while selecting, Delete asks for the delete dialog
-     * (ActionEvents.dismissAction), whose navigation the screen follows. The dialog's answer
+     * (ActionEvents.dismissAction), whose navigation the screen follows; a medium's Details open the
+     * media details dialog (ShowImageDetails), and CloseEvent leaves the screen. The dialog's answer
      * (dialogResultHandler) and the system's answer to the delete request that the view model then
      * emits (activityResultHandler) go to the view model.
      */
@@ -61,13 +62,15 @@ object AwaitHelper {
             vm.eventFlow.collect { event ->
                 if (event is Navigate) navController.navigate((event.destination as Direction).route)
                 if (event is LaunchIntentSender) deleteRequest.launch(event.intentSenderRequest)
+                if (event is app.navigation.CloseEvent) navController.navigateUp()
             }
         }
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
             Text(mediaType.toString())
             vm.items.forEachIndexed { index, item ->
-                if (item is MediaEntity) {
+                if (item is MediaEntity) androidx.compose.foundation.layout.Row {
                     Text(item.name.orEmpty(), Modifier.clickable { vm.onEvent(OnItemSelected(index, item.isSelected)) })
+                    Text(stringResource(R.string.media_details), Modifier.padding(start = 16.dp).clickable { vm.onEvent(app.media.ui.ShowImageDetails(item)) })
                 }
             }
             val state = vm.state.collectAsState().value

@@ -56,6 +56,16 @@ class ServiceContainer(
     val duplicateMediaRepository: DuplicateMediaRepository
         get() = tagRepository.value
 
+    /** The duplicate videos' repository (the media group screen's), the duplicate images' one. */
+    val duplicateVideoRepository: DuplicateMediaRepository
+        get() = tagRepository.value
+
+    /** The similar and the related images' repository of the media group screen. */
+    val similarMediaRepository: app.media.similar.SimilarImageRepository by lazy { app.media.similar.SimilarImageRepository(mediaDao) }
+
+    val relatedMediaRepository: app.media.similar.SimilarImageRepository
+        get() = similarMediaRepository
+
     val playlistRepository: Lazy<PlaylistRepository> = lazy { PlaylistRepository(mediaDao) }
 
     val folderRepository: Lazy<FolderRepository> = lazy { FolderRepository(mediaDao) }

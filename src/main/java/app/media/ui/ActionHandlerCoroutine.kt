@@ -7,6 +7,7 @@ import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import kotlinx.coroutines.launch
 import navresult.ValueWrapper
 import app.navigation.UiEvent
+import analytics.MediaListAnalyticsEvent
 
 internal suspend fun actionHandlerCoroutine(
     action: MediaListEvent,
@@ -80,6 +81,10 @@ internal suspend fun actionHandlerCoroutine(
                     }
                 }
 
+                DialogType.ANALYZING_IN_PROGRESS_DIALOG -> vm.launchAction(
+                    MediaListEffects.analyzingDialogEffect
+                )
+
                 else -> Unit
             }
         }
@@ -103,5 +108,85 @@ internal suspend fun actionHandlerCoroutine(
             )
         )
 
+        is OnSortByDateClick -> {
+            mediaListViewModel.logEvent(MediaListAnalyticsEvent.SORT_BY_DATE_CLICKED)
+            // The contents are replaced in place, so the same mediaItems instance keeps being
+            // observed.
+            vm.mediaItems.run {
+                clear()
+                addAll(mediaListViewModel.mediaSections.byDate)
+            }
+            // Jump to the first item after reordering, because the old scroll position now points
+            // at a different item.
+            action.state.scrollToItem(
+                0
+            )
+        }
+
+        is OnSortBySize -> {
+            mediaListViewModel.logEvent(MediaListAnalyticsEvent.SORT_BY_SIZE_CLICKED)
+            vm.mediaItems.run {
+                clear()
+                addAll(mediaListViewModel.mediaSections.bySize)
+            }
+            action.state.scrollToItem(
+                0
+            )
+        }
+
+        is OnItemSelectedFromPreview -> {
+            //get the media item index from mediaItems to select the item
+            val indexToSelect =
+                mediaListViewModel.mediaItems.indexOfFirst { (it is MediaEntity && it.id == action.mediaEntityModel.id) }
+            // indexOfFirst gives -1 when no MediaEntity with that id is in mediaItems, and that
+            // value is passed on unchanged.
+            vm.setItemSelected(indexToSelect, action.currentValue)
+        }
+
+        is ViewItem -> {
+            mediaListViewModel.selectedMedia = action.mediaEntityModel
+            vm.launchAction(MediaListEffects.viewItemEffect)
+        }
+
+        is ShowImageDetails -> vm.launchAction(ImageDetailsEffect(action, 1))
+
+        ActionEvents.retryAction -> vm.logEvent(MediaListAnalyticsEvent.RETRY_CLICKED)
+
+        ActionEvents.confirmAction -> {
+            // Analyzing takes precedence over selection mode.
+            if (mediaListViewModel.currentState.isImageAnalyzingInProgress) {
+                mediaListViewModel.logEvent(MediaListAnalyticsEvent.CONFIRM_WHILE_ANALYZING)
+            } else if (mediaListViewModel.currentState.isSelectionModeEnabled) {
+                mediaListViewModel.logEvent(MediaListAnalyticsEvent.SELECT_ALL_CLICKED)
+                mediaListViewModel.viewModelScope.launch(
+                    mediaListViewModel.dispatcher.io,
+                    block = selectAllToggler(
+                        mediaListViewModel
+                    )
+                )
+            } else {
+                mediaListViewModel.launchAction(MediaListEffects.confirmEffect)
+            }
+        }
+
+        is NoArgEvent -> {
+            mediaListViewModel.logEvent(MediaListAnalyticsEvent.NO_ARG_EVENT)
+            vm.launchAction(MediaListEffects.noArgEffect)
+        }
+
+        is DismissEvent -> {
+            // The easy-selection dialog shows at most once. The flag defaults to true and is
+            // cleared before the dialog is shown.
+            if (mediaListViewModel.storage.loadOrDefault(
+                    classType = Boolean::class.java,
+                    key = "easy_selection_dialog",
+                    defaultValue = true
+                ) == true
+            ) {
+                mediaListViewModel.storage.save(data = false, key = "easy_selection_dialog")
+                mediaListViewModel.dialogType = DialogType.EASY_SELECTION_DIALOG
+                vm.launchAction { ShowDialogEffect(mediaListViewModel, 4)() as UiEvent }
+            }
+        }
     }
 }

@@ -124,6 +124,37 @@ class StorageHomeGroupTest {
         assertTrue(details.toString(), details.containsAll(listOf("f2", "/storage/emulated/0/DCIM/Camera/f2", "100*100")))
     }
 
+    /** A screenshot's Details, on the media list, open the media details dialog with its name and location. */
+    @Test
+    fun aListedMediumsDetailsShowItsInformation() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots")))
+        database.close()
+        val activity = startHome("Screenshots: 1")
+        assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
+        await(activity, "f1")
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_details)))
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val details = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(details.toString(), details.containsAll(listOf("f1", "/storage/emulated/0/DCIM/Camera/f1")))
+    }
+
+    /** Videos sharing a hash are the duplicate videos: their row counts them and its group lists them. */
+    @Test
+    fun theDuplicateVideosGroupListsVideosSharingAHash() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(1L, 2L, 3L).map { id ->
+            image(id, if (id < 3) "vv" else "ww", id * 1_000).copy(mimeType = "video/mp4", uri = "content://media/external/video/media/$id")
+        })
+        database.close()
+        val activity = startHome("Duplicates: 2")
+        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        await(activity, "f1")
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateVideos(count=2)", "f2")) && "f3" !in texts)
+    }
+
     /**
      * Continue scans MediaStore's media into the media database, whose processing (the media
      * engine: each picture's perceptual hash as its hash value) tells the groups; the home's rows

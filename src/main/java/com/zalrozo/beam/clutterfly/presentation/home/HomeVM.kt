@@ -19,6 +19,8 @@ import belnoza.FeatureModule
 import feature.usage.FirstTimeUsageChecker
 import app.home2.HomeFlowCollector
 import homescreen.HomeItemEntity
+import homescreen.HomeSelectionState
+import app.navigation6.HomeDestination
 import app.home2.HomeScreenProvider
 import app.home2.HomeUiState
 import app.home2.PermissionSettingsEvent
@@ -37,7 +39,7 @@ import welvevan.adState
 class HomeVM(
     // injects
     val clutterFlyCore: ServiceContainer,
-    private val permissionManager: PermissionGate,
+    val permissionManager: PermissionGate,
     val eventLogger: EventLogger,
     val homeItemsProvider: HomeScreenProvider,
     val storageRepo: MediaRepository,
@@ -69,10 +71,15 @@ class HomeVM(
     val itemsState = mutableStateOf(emptyList<HomeItemEntity>())
 
     /**
-     * Which screen the home opens on: its destination's navigationType, which the home screen
-     * sets (the view model is the activity's).
+     * The starting selection comes from the destination's navigation arguments. It is mutable so
+     * later actions can replace it.
      */
-    var preferences: PermissionSettingsEvent = PermissionSettingsEvent.HOME
+    var homeItemsSelection: HomeSelectionState = HomeDestination.fromSavedState(savedStateHandle).navigationType
+
+    /** Which screen the home opens on (HomeInitSuspend): the selection, which the home screen sets too. */
+    var preferences: PermissionSettingsEvent
+        get() = homeItemsSelection
+        set(value) { homeItemsSelection = value }
 
     override fun onAdDisplayed() {
         resetAdState()
@@ -105,6 +112,9 @@ class HomeVM(
             function()
         }
     }
+
+    /** Sends the navigation event that [route] builds to the screen (the media permission's request, PermissionGate). */
+    fun navigate(route: () -> Any?) = sendEvent { route() as UiEvent }
 
     private fun reloadItems() {
         viewModelScope.launch {

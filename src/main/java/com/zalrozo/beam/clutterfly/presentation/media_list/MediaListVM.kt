@@ -96,6 +96,9 @@ class MediaListVM(
 
     var dialogType: DialogType = DialogType.NONE
 
+    /** Logs [event] under its name (MediaListAnalyticsEvent). */
+    fun logEvent(event: analytics.MediaListAnalyticsEvent) = eventLogger.logEvent(event.name.lowercase())
+
     fun onEvent(event: MediaListEvent) {
         CoroutineLauncher.launch(
             scope = ViewModelScopes.scopeOf(this),
