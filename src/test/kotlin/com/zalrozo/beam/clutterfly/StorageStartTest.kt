@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.tapText
 import testing.texts
+import testing.waitFor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -76,6 +77,30 @@ class StorageStartTest {
         val counts = awaitCounts(first)
         assertTrue(counts.toString(), "Media: 3" in counts)
         assertTrue(context.getString(R.string.lb_consent_screen_description) !in awaitCounts(start(intent)))
+    }
+
+    /**
+     * After the first use, the dashboard's WhatsApp media action opens the storage home, whose
+     * first scan goes on to the WhatsApp media list (its media in MediaStore); the similar images
+     * action goes on to the similar images' group.
+     */
+    @Test
+    fun theWhatsAppAndSimilarStartsOpenTheirMedia() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "w.png")
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "WhatsApp Images")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+        })
+        val first = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
+        waitFor { "Media: 1" in texts(first.window.decorView) }
+        val whatsapp = start(Intent("com.zalrozo.storage.android.action.OPEN_WHATSAPP_MEDIA"))
+        waitFor { texts(whatsapp.window.decorView).containsAll(listOf("Whatsapp(count=0)", "w.png")) }
+        val similar = start(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES"))
+        waitFor { "SimilarImages(count=0)" in texts(similar.window.decorView) }
     }
 
     /** Without the media permission, Continue opens the permission screen, which asks for it. */

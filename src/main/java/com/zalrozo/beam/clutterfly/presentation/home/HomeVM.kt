@@ -58,7 +58,9 @@ class HomeVM(
      */
     private val adManager = adRepository as AdManager
 
-    private val _state = HomeUiState()
+    // The home content shows once the first scan is in (HomeInitSuspend, which first takes the
+    // WhatsApp or similar start's route); HomeUiState()'s default shows it at once.
+    private val _state = HomeUiState(0, true, true, true, false, false, false)
 
     /**
      * This must be assigned before it is read, or Kotlin throws
