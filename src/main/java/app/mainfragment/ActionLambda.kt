@@ -145,8 +145,8 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Kinds 10, 19 and 20 wait in ActionLambdaPending.kt; asking for one of them fails
-        // with its index.
+        // Kinds 10, 19 and 20 are kept out in ActionLambdaPending.kt (nothing builds them); asking
+        // for one of them fails with its index.
         10, 19, 20 -> throw AssertionError(index)
         else -> target as DialogContent
     }

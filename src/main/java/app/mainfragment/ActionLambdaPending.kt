@@ -44,7 +44,8 @@ import utils.Converters
 /**
  * ActionLambda's branches (moved unchanged, so that the rest of it builds) that name classes or
  * members still missing: the dashboard's splash consent step, the string converter and the share
- * history's clearing. Each goes back into ActionLambda once it compiles.
+ * history's clearing. Nothing in the app builds these kinds; they are kept out (not-in-build.txt,
+ * README).
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
         // @10 – SplashActivity

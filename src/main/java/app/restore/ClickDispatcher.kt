@@ -48,8 +48,8 @@ class ClickDispatcher(private val target: Any?, private val kind: Int) : View.On
                     field.refreshEndIcon()
                 }
             }
-            // Kinds 2, 6, 7 and the last branch (the ad SDKs' native ad views) wait in
-            // ClickDispatcherPending.kt; a click with one of them fails with its kind.
+            // Kinds 2, 6, 7 and the last branch (the ad SDKs' native ad views) are kept
+            // out in ClickDispatcherPending.kt (nothing builds them); a click with one of them fails with its kind.
             else -> throw AssertionError(kind)
         }
     }

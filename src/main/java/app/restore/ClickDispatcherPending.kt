@@ -10,8 +10,8 @@ import com.inmobi.media.s7_2
 
 /**
  * ClickDispatcher's kinds 2, 6, 7 and its last branch (moved unchanged, so that the rest builds):
- * AppLovin's and InMobi's native ad views. They name classes of the ad SDKs that are missing; each
- * goes back into ClickDispatcher once it compiles.
+ * AppLovin's and InMobi's native ad views. They name classes of the ad SDKs that are missing and
+ * nothing in the app builds these kinds; they are kept out (not-in-build.txt, README).
  */
 internal fun ClickDispatcher.onClickPending(target: Any?, kind: Int, v: View?) {
         when (kind) {

@@ -18,7 +18,7 @@ class n_2(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             // Kinds 0, 1 and 3 and the last branch (the back-stack entry, the backups list item, the
-            // permission rows and the tutorial page) wait in n_2Pending.kt; asking for one of them
+            // permission rows and the tutorial page) are kept out in n_2Pending.kt; asking for one of them
             // fails with its kind.
             2 -> {
                 val scope = p1 as u0.r_2

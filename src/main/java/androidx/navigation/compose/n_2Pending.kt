@@ -11,8 +11,9 @@ import app.tutorial.TutorialData
 /**
  * n_2's kinds 0, 1 and 3 and its last branch, with itemContent (moved unchanged, so that kind 2,
  * the lazy grid items that it forwards to a lambda, builds): Navigation Compose's back-stack entry
- * drawing, the backups list item, the permission rows and the tutorial page. They name classes
- * that are missing; each goes back into n_2 once it compiles.
+ * drawing, the backups list item, the permission rows and the tutorial page. They name the
+ * Compose runtime's internal composer, which no public class holds; they are kept out
+ * (not-in-build.txt, README).
  */
     /**
      * Only kind 1 has its own branch here. Every other kind renders km.d_2 items. index must be

@@ -73,8 +73,8 @@ class ActionLambda private constructor(
             // Flag chooses between navigating back inside the app and finishing the whole
             // activity.
             5 -> if (flag) (first as ScreenNavigator).navigateBack() else (second as Activity).finish()
-            // Kinds 0, 1, 2 and 3 (library lambdas that nothing in the app builds) wait in
-            // ActionLambdaPending.kt.
+            // Kinds 0, 1, 2 and 3 (library lambdas that nothing in the app builds) are kept
+            // out in ActionLambdaPending.kt.
             else -> if (flag) (first as (DataContent) -> Unit)(second as DataContent)
         }
     }

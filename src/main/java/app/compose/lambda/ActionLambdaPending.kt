@@ -18,7 +18,8 @@ import textinput.InputCommand
  * class, the dashboard's kind 4 and the back or finish of kind 5, builds): lambdas that R8 merged into it from library internals
  * (the text field's focus request and keyboard, the modal drawer's close, the saveable state
  * registry's key removal, a navigation call) that nothing in the app
- * builds. They name classes that are missing; each goes back into ActionLambda once it compiles.
+ * builds. They name the libraries' internals, which stand nowhere; they are kept out
+ * (not-in-build.txt, README).
  */
 internal fun ActionLambda.invokeFocusAction(): Any? = when (kind) {
         0 -> {
