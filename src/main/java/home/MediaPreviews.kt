@@ -3,6 +3,8 @@ package home
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -14,8 +16,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import preview.UriPreview
 
@@ -52,4 +56,15 @@ fun MediaPreviewContent(
 @Composable
 fun AllMediaCardContent(title: String, mediaList: List<MediaEntity>, count: Int, enabled: Boolean) {
     MediaPreviewContent(androidx.compose.ui.graphics.RectangleShape, mediaList, count, false, title, enabled)
+}
+
+/** One media group of the storage cleaner's home list: its type (and count), title and media. */
+data class MediaListItem(val type: MediaType, val titleRes: Int, val mediaList: List<MediaEntity>)
+
+/** One medium of a group's row: its preview, [height] high at [aspectRatio]; dimmed while not [enabled]. */
+@Composable
+fun MediaThumbnail(media: MediaEntity, enabled: Boolean, height: Dp, aspectRatio: Float) {
+    Box(modifier = Modifier.height(height).aspectRatio(aspectRatio).clip(androidx.compose.foundation.shape.RoundedCornerShape(8.dp)).alpha(if (enabled) 1f else 0.5f)) {
+        media.uri?.let { UriPreview(it) }
+    }
 }

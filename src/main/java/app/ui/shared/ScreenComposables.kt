@@ -173,6 +173,8 @@ import app.ui.helpers.MediumHorizontalSpacer
 import elements.AppText
 import home.AllMediaCardContent
 import home.MediaPreviewContent
+import home.MediaListItem
+import home.MediaThumbnail
 import install.AppInstall
 import install.InstallStatus
 import marker.Marker
@@ -1119,4 +1121,70 @@ fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onB
     if (uiState.loading) {
         LoadingDialog()
     }
+}
+
+@Composable
+fun MediaTypeSection(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) {
+    val type = item.type
+    // The when is exhaustive over MediaType with no else. A new MediaType will not compile until
+    // it is given a ratio here.
+    val aspectRatio = when (type) {
+        is MediaType.DuplicateImages, is MediaType.RelatedImages, is MediaType.ScreenShots,
+        is MediaType.SimilarImages, is MediaType.Notes, is MediaType.BlurImages -> 1.0f
+
+        is MediaType.DuplicateVideos, is MediaType.Facebook, is MediaType.Line, is MediaType.Signal,
+        is MediaType.Telegram, is MediaType.WeChat, is MediaType.Whatsapp -> 1.6f
+
+        is MediaType.AllMedia -> 1.9f
+    }
+    MediaSection(
+        title = stringResource(item.titleRes),
+        mediaList = item.mediaList,
+        count = item.type.count,
+        enabled = item.type is MediaType.AllMedia,
+        showPlayIcon = item.type is MediaType.DuplicateVideos,
+        weight = aspectRatio,
+        visible = enabled,
+        onClick = onClick,
+    )
+}
+
+@Composable
+fun MediaItemCard(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) {
+    // Keyed on the type, so the pair is rebuilt only when the item's type changes. Duplicate
+    // videos get 125 dp at 1.7, and every other type gets 120 dp at 1.0.
+    val (itemHeight, aspectRatio) = remember(item.type) {
+        if (item.type is MediaType.DuplicateVideos) 125.dp to 1.7f else 120.dp to 1.0f
+    }
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            HeadlineText(text = stringResource(item.titleRes))
+        }
+        Box(modifier = Modifier.wrapContentWidth()) {
+            // The 40 dp end padding is wider than the 30 dp See-all overlay, so the last thumbnail
+            // can scroll fully clear of it.
+            LazyRow(
+                modifier = Modifier.wrapContentWidth().height(125.dp),
+                contentPadding = PaddingValues(end = 40.dp),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                items(item.mediaList) { media ->
+                    MediaThumbnail(media, enabled, itemHeight, aspectRatio)
+                }
+            }
+            // An empty row gets no See-all button.
+            if (item.mediaList.isNotEmpty()) {
+                SeeAllButton(
+                    modifier = Modifier.height(120.dp).align(Alignment.CenterEnd),
+                    onClick = onClick,
+                )
+            }
+        }
+    }
+    Spacer(modifier = Modifier.height(16.dp))
 }
