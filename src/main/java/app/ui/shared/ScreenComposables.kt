@@ -153,6 +153,8 @@ import drag.ViewDragListener
 import kotlinx.serialization.descriptors.SerialDescriptor
 import ad.AdModule
 import org.koin.androidx.compose.koinViewModel
+import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import common.ReceiverConnectionContent
 import app.theme5.AppColors
 import settings.items.PowerMode
 import recommendation.RecommendationType
@@ -1187,4 +1189,28 @@ fun MediaItemCard(item: MediaListItem, enabled: Boolean, onClick: (() -> Unit)) 
         }
     }
     Spacer(modifier = Modifier.height(16.dp))
+}
+
+@Composable
+fun ReceiverConnectionScreen(navController: NavController,
+        windowSize: WindowSize,
+        fullScreenAdDisplayer: FullScreenAdDisplayer,
+        model: ReceiverConnectionViewModel = koinViewModel(),) {
+    // The composition must be hosted with an Activity as its context. Any other Context throws
+    // ClassCastException here.
+    val activity = LocalContext.current as Activity
+    val uiState by model.state.collectAsState()
+    ObserveLifecycle(model, LocalLifecycleOwner.current.lifecycle)
+    model.adEvents.CollectFullScreenAd(
+        fullScreenAdDisplayer = fullScreenAdDisplayer,
+        activity = activity,
+        adModule = AdModule.CLONE,
+        fullScreenAdRequest = FullScreenAdRequest.INTERSTITIAL_AD,
+    )
+    // Keyed on a constant, so navigation is observed once while the screen stays in composition.
+    // It is not restarted on recomposition.
+    LaunchedEffect(true) {
+        model.observeNavigation(navController, activity)
+    }
+    ReceiverConnectionContent(windowSize, uiState, model::processEvent)
 }

@@ -213,30 +213,6 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 
 @Composable
-fun ReceiverConnectionScreen(navController: NavController,
-        windowSize: WindowSize,
-        fullScreenAdDisplayer: FullScreenAdDisplayer,
-        model: ReceiverConnectionViewModel = koinViewModel(),) {
-    // The composition must be hosted with an Activity as its context. Any other Context throws
-    // ClassCastException here.
-    val activity = LocalContext.current as Activity
-    val uiState by model.state.collectAsState()
-    ObserveLifecycle(model, LocalLifecycleOwner.current.lifecycle)
-    model.adEvents.CollectFullScreenAd(
-        fullScreenAdDisplayer = fullScreenAdDisplayer,
-        activity = activity,
-        adModule = AdModule.CLONE,
-        fullScreenAdRequest = FullScreenAdRequest.INTERSTITIAL_AD,
-    )
-    // Keyed on a constant, so navigation is observed once while the screen stays in composition.
-    // It is not restarted on recomposition.
-    LaunchedEffect(true) {
-        model.observeNavigation(navController, activity)
-    }
-    ReceiverConnectionContent(windowSize.type, uiState, model::onEvent)
-}
-
-@Composable
 fun ShowcaseScope.RescanButton(onRescan: ((HomeEvent) -> Unit)) {
     ResText(textRes = R.string.btn_rescan, maxLines = 1, overflow = TextOverflow.Ellipsis)
     DrawableImage(

@@ -5,7 +5,13 @@ import ad.AdType
 import app.glue.CameraQrRepository
 import adload.LoadState
 import ads.AdRepository
+import android.app.Activity
 import android.graphics.Bitmap
+import androidx.navigation.NavController
+import app.ads2.NavigationEventCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import battery.service.BatteryServiceController
@@ -139,6 +145,14 @@ class ReceiverConnectionViewModel(
                 resetAdState()
             }
         }
+    }
+
+    /** One Unit each time the interstitial is to show (its LOAD state, as runAfterAd emits it). */
+    val adEvents: Flow<Unit> get() = uiStateFlow.filter { it == LoadState.LOAD }.map { }
+
+    /** Follows the events this view model sends on [navController] (as the built screen does). */
+    suspend fun observeNavigation(navController: NavController, activity: Activity) {
+        eventFlow.collect { NavigationEventCollector(navController).invoke(it) }
     }
 
     fun processEvent(event: DeviceName) {
