@@ -3,4 +3,4 @@ package support
 // Names this package's callers import that are declared in another package.
 
 typealias EventLogger = analytics.EventLogger
-typealias BackupAndRestore = api.ActivationService
+typealias BackupAndRestore = backup.BackupAndRestore

@@ -298,7 +298,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                             MediaFileReceiver(context))),
                     SocketServerManager(context, appLogger, wifiInfoProvider),
                     // The receiver's progress (reportProgress's UIProgress) goes to the sender as ResponseBuilder
-                    // (not in the build yet) sends it: packet 112 with the time left; the receiving screen's stop
+                    // (kept out) sends it: packet 112 with the time left; the receiving screen's stop
                     // (SmsTransferState) as packet 4; the keep-alive as packet 0.
                     PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request is app.transfer3.SmsTransferState) app.message.PacketFrame(4, ByteArray(0), 0) else if (request === app.feature.AppUtils.instanceV) app.message.PacketFrame(0, "".toByteArray()) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),

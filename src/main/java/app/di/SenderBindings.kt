@@ -40,6 +40,9 @@ import app.sync.MediaSyncer2
 import app.sync.MediaUploader
 import app.sync.NetworkPacketSender
 import app.sync.SmsUploader
+import app.sync.PendingFileUploader
+import app.backup.scan.WhatsAppFileLocator
+import net.valnelor.PackageChecker
 import app.transfer6.DeviceInfoStorage
 import app.transfer6.SenderCapabilityPackets
 import app.transfer6.SenderCommandPackets
@@ -91,7 +94,8 @@ internal fun AppComponent.capabilitySenders(socketServerManager: SocketServerMan
         Capability.APPS to AppTransferSender(InstalledAppsRepository(core.ApplicationRepository(context)), SmartNetworkFilter(socketServerManager), json, deviceInfoStorage, transferPreferencesProvider.get() as TransferSessionRepository, fileUploader(), packetSender),
         Capability.FILES to FileUploader2(packetSender, LogDirectories(DirectoryProvider(context)), json, fileUploader()),
         Capability.BOOKMARKS to BookmarkSyncer(SmartNetworkFilter(socketServerManager), json, BookmarkCategoryLoader(bookmarkRepositoryImplProvider.get() as BookmarkRepository, CommonUtils())),
-        Capability.MEMOS to AssetSyncer(SmartNetworkFilter(socketServerManager), MemoFileFinder(DeviceInfo(context, AndroidImageHelper()), DirectoryProvider(context), FileUtil()), fileUploader())), DispatcherProvider(28))
+        Capability.MEMOS to AssetSyncer(SmartNetworkFilter(socketServerManager), MemoFileFinder(DeviceInfo(context, AndroidImageHelper()), DirectoryProvider(context), FileUtil()), fileUploader()),
+        Capability.WHATSAPP to PendingFileUploader(SmartNetworkFilter(socketServerManager), WhatsAppFileLocator(DirectoryProvider(context), PackageChecker(context, AndroidImageHelper()), FileUtil()), fileUploader())), DispatcherProvider(28))
 }
 
 internal fun AppComponent.networkHelper(): WifiInfoProvider = wifiInfoProvider.get() as WifiInfoProvider

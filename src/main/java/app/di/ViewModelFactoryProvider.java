@@ -235,7 +235,11 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
+                        // This is the clone-package GalriVexViewModel. Case
+                        // 17 builds a different class with the same simple name, so its fully
+                        // qualified name must stay. It takes the ConnectivityMonitor from
+                        // the bindings' provider (case 15's retained monitor).
+                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getBindingScoped15((AppBindings) activityRetainedComponentBuilder).get();
                         final ads.AdRepository adRepository = (ads.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         result = new com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel(eventLogger, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
@@ -640,7 +644,9 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.json.SupportHolder resourceProvider2 = AppComponent.provideResourceProvider(applicationContextModule);
                         final analytics.EventLogger eventLogger2 = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
-                        result = new com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, serviceConnector, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, receiverQrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, resourceProvider2, eventLogger2, consentRepository);
+                        // The time estimate's client over the backend's estimate call (backup.BackupAndRestore).
+                        final backup.BackupAndRestore timeEstimationRepo = new backup.BackupAndRestore(serviceConnector, new app.json.SupportHolder(((com.squareup.moshi.Moshi.Builder) applicationContextModule.moshiBuilderProvider.get()).build()));
+                        result = new com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel(deviceInfo, networkHelper, connectionRepository, timeEstimationRepo, receiverRepository, packetDataHolder, connectivityMonitor, eventLogger, receiverQrCodeGenerator, appPreferences, cloudServiceHelper, adRepository, resourceProvider2, eventLogger2, consentRepository);
                         break;
                     }
                     case 51: {

@@ -87,20 +87,6 @@ final class ViewModelFactoryProviderPending {
         final ActivityRetainedComponent activityRetainedComponent = provider.owner;
         final Object result;
                 switch (id2) {
-                    case 14: {
-                        final u9.SessionRepository sessionRepository = (u9.SessionRepository) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        // This is the clone-package GalriVexViewModel from the imports. Case
-                        // 17 builds a different class with the same simple name, so its fully
-                        // qualified name must stay. Both cases take the ConnectivityMonitor from
-                        // the bindings' provider, not from case 15 directly.
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new GalriVexViewModel(sessionRepository, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
-                        break;
-                    }
                     case 36: {
                         final Object companion = InstallApplicationVM.Companion;
                         final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();

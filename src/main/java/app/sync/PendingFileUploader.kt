@@ -2,7 +2,7 @@ package app.sync
 
 import app.backup.scan.WhatsAppFileLocator
 import app.format.units.Capability
-import app.mapping2.toUtf8Bytes
+import app.text.toUtf8Bytes
 import app.message.PacketFrame
 import app.request.CapabilityCompleted
 import app.request.CapabilityStart
@@ -10,7 +10,7 @@ import app.transfer3.TransferEventSink
 import app.transfer6.RouteState
 import app.transfer6.SmartNetworkFilter
 import app.transfer6.TransferredDataDetails
-import app.ui.helpers.isConnectable
+import app.mapping2.CommonUtils.Companion.isConnectable
 import com.zalrozo.migration.internal.data.model.FileAsset
 import kotlinx.coroutines.yield
 
@@ -22,13 +22,13 @@ class PendingFileUploader(
 
     var account: TransferredDataDetails? = null
 
-    override suspend fun uploadPendingFiles(
+    override suspend fun sync(
         route: RouteState,
         emitter: TransferEventSink,
     ): Boolean {
         // Null when the route has no WhatsApp entry; the file list below then treats nothing as
         // already transferred.
-        account = route.resolver[Capability.WHATSAPP]
+        account = route.extras[Capability.WHATSAPP] as TransferredDataDetails?
         val transferred = account?.transferredDetails ?: emptyList()
 
         val listfile = whatsAppDataFetcher.listWhatsAppFiles()
@@ -60,7 +60,7 @@ class PendingFileUploader(
             emitter.process(
                 CapabilityStart(
                     capability = Capability.WHATSAPP,
-                    disk = totalSent,
+                    size = totalSent,
                 ),
             )
         }
@@ -120,7 +120,7 @@ class PendingFileUploader(
         emitter.process(
             CapabilityCompleted(
                 capability = Capability.WHATSAPP,
-                totalBytes = 0,
+                processingTime = 0,
             ),
         )
 

@@ -107,3 +107,13 @@ val app.transfer6.RouteState.mode: app.account.TransferMode2 get() = source as a
 
 suspend fun app.transfer3.TransferEventSink.fileTransferred(capability: app.format.units.Capability, key: String?, label: String?, path: String, size: Long) =
     retryTransfer(capability, key, label, path, size)
+
+/** Where a transfer resumes (RouteState.resolver: its status), under the WhatsApp sender's name for it. */
+val app.transfer6.RouteState.resumePoint: app.transfer6.TransferStatus get() = resolver
+
+/** A file's bytes as packets of [command] (FileUploader.uploadNamedFile), under the WhatsApp sender's names. */
+suspend fun FileUploader.uploadNamedFile(fileUri: app.account.TransferMode2, category: app.format.units.Capability, path: String, command: Byte, emitter: app.transfer3.TransferEventSink, progressAlreadyTransferred: Long) =
+    uploadNamedFile(fileUri, category, path, command, emitter, progressAlreadyTransferred)
+
+suspend fun app.transfer3.TransferEventSink.onFileTransferred(capability: app.format.units.Capability, objectId: String?, uri: String?, objectPath: String, transferredDetails: Long) =
+    retryTransfer(capability, objectId, uri, objectPath, transferredDetails)

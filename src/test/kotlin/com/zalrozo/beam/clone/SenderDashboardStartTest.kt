@@ -394,6 +394,20 @@ class SenderDashboardStartTest {
     }
 
     @Test
+    fun theWhatsAppFilesGoToTheReceiver() {
+        val media = java.io.File(app.importer.DirectoryProvider.getExternalDirectory(), "WhatsApp/Media/WhatsApp Images").apply { mkdirs() }
+        java.io.File(media, "IMG-1.jpg").writeText("jpg bytes")
+        // The files' size (69), then each file's path (71), bytes (73) and end (72), up to the files' end (70).
+        sendToReceiver(listOf(Capability.WHATSAPP), "[]", ApkMode.APK_MODE_LIST) { packets ->
+            val sent = ArrayList<Packet>()
+            do sent.add(packets.poll(10, TimeUnit.SECONDS)!!) while (sent.last().type != 70.toByte())
+            assertEquals(listOf<Byte>(69, 71, 73, 72, 70), sent.map { it.type })
+            assertEquals(listOf("9", "jpg bytes"), listOf(String(sent[0].data), String(sent[2].data)))
+            assertTrue(String(sent[1].data).endsWith("WhatsApp Images/IMG-1.jpg"))
+        }
+    }
+
+    @Test
     fun theBookmarksGoToTheReceiver() {
         val application = androidx.test.core.app.ApplicationProvider.getApplicationContext<com.brabedor.datatransferapp.filesharing.App>()
         val bookmarks = (application.generatedComponent() as app.di.AppComponent).bookmarkRepositoryImplProvider.get() as app.bookmarks.BookmarkRepositoryImpl
