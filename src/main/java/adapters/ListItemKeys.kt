@@ -12,6 +12,8 @@ object ListItemKeys {
 
     /** The older version's transfer rows: one map a content type. */
     const val LAST_UPDATE = "last_update"
+    const val START_TIME = "start_time"
+    const val STARTED = "started"
     const val CAPABILITY = "capability"
     const val SKIPPED = "skipped"
     const val TYPE = "type"

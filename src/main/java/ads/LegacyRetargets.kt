@@ -4,3 +4,4 @@ package ads
 
 typealias AdManagerHandle = g2.AdManagerHandle
 typealias BannerAdCallbacks = g2.BannerAdCallbacks
+typealias AdHolder = g2.AdManagerHandle

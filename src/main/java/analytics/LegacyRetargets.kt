@@ -4,3 +4,4 @@ package analytics
 
 typealias EventNames = s2.EventNames
 typealias AnalyticsTracker = q2.AnalyticsTracker
+typealias Analytics = q2.AnalyticsTracker

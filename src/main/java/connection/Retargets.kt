@@ -5,3 +5,4 @@ package connection
 typealias Connected = app.request.Connected
 typealias ConnectionStatus = app.dialog.ConnectionStatus
 typealias ConnectionState = wifi.status.ConnectionState
+typealias ConnectionManager = w2.SettingsStore

@@ -42,6 +42,11 @@ public class SmartIoClient {
     private String remoteDevice = "";
     private Socket socket;
     private boolean connected;
+    /** The receiver's address, its content types (a JSON list), its trial flag and the types it granted. */
+    public String host;
+    public String remoteActions;
+    public boolean remoteTrial;
+    public final java.util.Set<String> remoteGranted = new java.util.HashSet<>();
 
     public void useInternet() {
         webSession = true;
@@ -80,6 +85,27 @@ public class SmartIoClient {
         close(old);
     }
 
+    /** One message line to the receiver; false where there is no link. */
+    public boolean send(JSONObject message) {
+        Socket link;
+        synchronized (this) {
+            link = connected ? socket : null;
+        }
+        if (link == null) {
+            return false;
+        }
+        try {
+            synchronized (link) {
+                OutputStream out = link.getOutputStream();
+                out.write((message + "\n").getBytes("UTF-8"));
+                out.flush();
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public boolean sendConnectionRequest(String address) {
         return sendConnectionRequestWithMode(address, 0);
     }
@@ -115,6 +141,7 @@ public class SmartIoClient {
         try {
             synchronized (this) {
                 socket = link;
+                host = address;
             }
             link.connect(new InetSocketAddress(address, TransferManager.PORT), 10000);
             JSONObject request = new JSONObject().put("type", "connect")
@@ -139,6 +166,10 @@ public class SmartIoClient {
                 } else if ("device".equals(type)) {
                     remoteDevice = message.optString("name");
                     post(listener -> listener.onRemoteInfoReceived(remoteDevice));
+                } else if ("actions".equals(type)) {
+                    remoteActions = message.optString("list", null);
+                } else if ("purchase".equals(type)) {
+                    remoteTrial = message.optBoolean("trial");
                 } else if ("rejected".equals(type)) {
                     post(listener -> listener.onConnectionRejected(remoteName, false, false));
                     reset();

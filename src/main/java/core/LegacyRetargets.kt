@@ -4,3 +4,5 @@ package core
 
 typealias AnalyticsTracker = q2.AnalyticsTracker
 typealias AllowedCapabilities = capabilities.AllowedCapabilities
+typealias DeviceInfo = z2.DeviceInfo
+typealias SettingsStore = w2.SettingsStore

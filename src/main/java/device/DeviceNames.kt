@@ -17,6 +17,7 @@ object DeviceNames {
             .firstOrNull { it is java.net.Inet4Address }?.hostAddress ?: ""
     }
 
+    @JvmStatic fun getName(context: Context, withModel: Boolean) = getDeviceName(context, withModel)
     @JvmStatic
     fun getDeviceLabel(context: Context, withModel: Boolean) = getDeviceName(context, withModel)
 

@@ -5,4 +5,6 @@ class AdNetworks {
     private val filled = HashMap<AdPlacement, String>()
     fun getNetworkName(placement: AdPlacement): String = filled[placement] ?: ""
     fun getAdConfig() = this
+    /** The prefix of a placement's analytics events: the network that filled it. */
+    fun getPrefix(placement: AdPlacement) = getNetworkName(placement)
 }

@@ -6,3 +6,4 @@ typealias FeatureFlags = z2.FeatureFlags
 typealias AdManager = z2.AdManager
 typealias TapTargetFactory = z2.TapTargetHelper
 typealias WhatsAppUtils = z2.WhatsAppChecker
+typealias TransferLog = z2.StatusHelper

@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat
 
 /** The older version's runtime permission checks and requests. */
 object PermissionHelper {
+    /** Whether this system asks for permissions at run time (Android 6 and later). */
+    @JvmStatic fun isEnabled() = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+
     @JvmStatic fun hasPermission(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 

@@ -47,8 +47,8 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setDialogMessage(message: Int) = setMessage(message)
     fun setMessageResId(message: Int) = setMessage(message)
 
-    fun setPositiveButton(text: Int, listener: View.OnClickListener) = setPositiveAction(context.getString(text), listener)
-    fun setNegativeButton(text: Int, listener: View.OnClickListener) = setNegativeAction(context.getString(text), listener)
+    fun setPositiveButton(text: Int, listener: View.OnClickListener?) = setPositiveButton(context.getString(text), listener)
+    fun setNegativeButton(text: Int, listener: View.OnClickListener?) = setNegativeButton(context.getString(text), listener)
     fun setPositiveAction(text: String, listener: View.OnClickListener) = setButton(positiveButton, text, listener)
     fun setNegativeAction(text: String, listener: View.OnClickListener) = setButton(negativeButton, text, listener)
     fun setPositiveButton(text: String, listener: View.OnClickListener?) = setPositiveAction(text, listener ?: View.OnClickListener { })

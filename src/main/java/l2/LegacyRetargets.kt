@@ -3,3 +3,8 @@ package l2
 // Names the older version's screens import from this package that are declared in another package.
 
 typealias ItemKeys = adapters.ListItemKeys
+
+/** The content type list's adapter; its [Listener] is the screen that shows the list. */
+class CapabilityAdapter {
+    interface Listener
+}

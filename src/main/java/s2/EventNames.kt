@@ -30,4 +30,6 @@ object EventNames {
     const val sndng_data_discnt = "sndng_data_discnt"
     const val sndr_selct_catgry_start = "sndr_selct_catgry_start"
     const val sndr_trnsfr_cmplt_close = "sndr_trnsfr_cmplt_close"
+    const val sndr_selct_catgry_view = "sndr_selct_catgry_view"
+    const val slctng_catgry_discnt = "slctng_catgry_discnt"
 }

@@ -4,3 +4,4 @@ package state
 enum class MaskState { ST_NONE, ST_PAUSED, ST_SPACE_CALCULATING, ST_IN_APP_PURCHASING }
 
 typealias PlaybackState = MaskState
+typealias SharingState = MaskState

@@ -4,3 +4,5 @@ package transfer
 
 typealias AllowedCapabilities = capabilities.AllowedCapabilities
 typealias SessionManager = com.zenvira.smartio.util.SessionManager
+typealias PeerManager = w2.SettingsStore
+typealias DataCategory = capabilities.AllowedCapabilities

@@ -11,6 +11,9 @@ object DeviceInfo {
     @JvmStatic fun getPlatformName(detailed: Boolean): String = if (detailed) "Android " + Build.VERSION.RELEASE else "Android"
     @JvmStatic fun getOsName(detailed: Boolean) = getPlatformName(detailed)
     @JvmStatic fun getOsVersion() = getOsVersion(false)
+    /** The platform line this phone runs (compared with the other phone's). */
+    @JvmStatic fun getLine(detailed: Boolean) = getPlatformName(detailed)
+    @JvmStatic fun getDeviceName(context: Context, withModel: Boolean) = device.DeviceNames.getDeviceName(context, withModel)
     @JvmStatic fun getModel(): String = Build.MANUFACTURER + " " + Build.MODEL
     @JvmStatic fun getOsVersion(withName: Boolean): String = if (withName) "Android " + Build.VERSION.RELEASE else Build.VERSION.RELEASE
     /** The device id is not readable by apps since Android 10; the older version sent an empty one. */

@@ -81,6 +81,28 @@ class App : Application() {
     @JvmField var actionList: String? = null
     @JvmField var hasActionList = false
     @JvmField val adProvider = adNetworks
+    val adManager get() = adNetworks
+    @JvmField val spaceCalculator = com.zenvira.smartio.util.SpaceCalculator()
+    val estimator get() = spaceCalculator
+    val spaceScanner get() = spaceCalculator
+    val capabilitySizes get() = spaceCalculator
+    /** The sending session (the dashboard is its listener). */
+    val shareSession get() = settingsStore
+    @JvmField val contactsManager = helpers.ContactsManager.getInstance()
+    /** The app-wide click handler, routed to the screen that set it. */
+    @JvmField val viewClickHandler = ViewClickHandler()
+    class ViewClickHandler { @JvmField var onClick: ((android.view.View) -> Unit)? = null }
+    private val documentTypes = ArrayList<String>()
+    private var fileExtensions = ArrayList<String>()
+    fun selectedDocumentTypes() = documentTypes
+    fun getFileExtensions() = fileExtensions
+    fun setFileExtensions(extensions: ArrayList<String>) { fileExtensions = extensions }
+    /** The session's pending values. */
+    val sessionState get() = core.PendingValues.instance()
+    /** Lets go of the session's listeners (the sending dashboard closes). */
+    fun release() { settingsStore.listener = null; spaceCalculator.listener = null; viewClickHandler.onClick = null }
+    /** The contacts' selection changed: they are counted again. */
+    fun onSelectionChanged() = contactsManager.loadContacts(0)
 
     /** Whether a transfer session is under way. */
     fun isSessionActive() = state != PlaybackState.ST_INIT
@@ -133,6 +155,8 @@ class App : Application() {
         }
 
         @JvmStatic fun instance(): App = getInstance()
+        /** Whether the receiving phone runs the trial. */
+        @JvmStatic val isTrial get() = SettingsStore.getInstance().isTrial()
         @get:JvmName("instanceOf") val instance: App get() = getInstance()
 
         @JvmStatic fun getAppContext(): Context = getInstance().applicationContext ?: getInstance()

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import i2.MessageDialog
 import z2.ConfigManager
+import com.brabedor.datatransferapp.filesharing.R
 
 /** The older version's shared helpers. */
 object AppUtils {
@@ -107,7 +108,7 @@ object AppUtils {
 
     @JvmStatic fun toStr(value: Any?): String = value?.toString() ?: ""
 
-    @JvmStatic fun launchPackage(activity: Activity, pkg: String) = launchOrInstallApp(activity, pkg)
+    @JvmStatic fun launchPackage(activity: Activity?, pkg: String) { if (activity != null) launchOrInstallApp(activity, pkg) }
     @JvmStatic fun obtainDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
     @JvmStatic fun getOrCreateDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
     @JvmStatic fun createDialog(activity: Activity, dialog: MessageDialog?) = ensureDialog(activity, dialog)
@@ -237,8 +238,8 @@ object AppUtils {
     @JvmStatic fun isLollipopOrAbove() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
     /** Reading the Wi-Fi network's name needs location access from Android 8.1 on. */
     @JvmStatic fun needsLocationForSsid() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
-    @JvmStatic fun openAppSettings(activity: Activity, pkg: String) =
-        activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$pkg")))
+    @JvmStatic fun openAppSettings(activity: Activity?, pkg: String) =
+        activity?.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$pkg")))
     /** The preferences under which the last peer's version and device are kept. */
     @JvmStatic fun remoteVersionKey() = "remote_version"
     @JvmStatic fun remoteDeviceKey() = "remote_device"
@@ -263,4 +264,67 @@ object AppUtils {
                 else if (receiver) android.Manifest.permission.WRITE_EXTERNAL_STORAGE else android.Manifest.permission.READ_EXTERNAL_STORAGE
         }
     }
+
+    // The sending dashboard's rows and figures.
+    private val mediaTypes = setOf(capabilities.AllowedCapabilities.PHOTOS, capabilities.AllowedCapabilities.VIDEOS,
+        capabilities.AllowedCapabilities.MUSIC, capabilities.AllowedCapabilities.MEDIA)
+    private val fileTypes = setOf(capabilities.AllowedCapabilities.DOCUMENTS, capabilities.AllowedCapabilities.FILES)
+    /** Types sent as media files, whose size (not their count) the estimate reads. */
+    @JvmStatic fun isMediaCapability(capability: String?) = capability in mediaTypes
+    @JvmStatic fun isFileCapability(capability: String?) = capability in fileTypes
+    /** Types sized apart from the records: media and files. */
+    @JvmStatic fun isExcludedCapability(capability: String?) = isMediaCapability(capability) || isFileCapability(capability)
+    /** Types whose space figure is kept in megabytes. */
+    @JvmStatic fun usesMegabytes(capability: String?) = isExcludedCapability(capability)
+    @JvmStatic fun toMegs(bytes: Double) = bytes / (1024 * 1024)
+    @JvmStatic fun formatAmount(value: Number, digits: Int) = formatNumber(value, digits)
+    @JvmStatic fun getString(value: Any?) = toStr(value)
+    @JvmStatic fun getPermissionFor(capability: String, receiver: Boolean) = getPermissionForCapability(capability, receiver)
+    /** Whether the other phone's platform is one this version sends to (Android or iOS). */
+    @JvmStatic fun isSupportedPlatform(platform: String?) =
+        platform != null && (platform.startsWith("Android", true) || platform.startsWith("iOS", true))
+    /** A content type's entry in the transfer's start message. */
+    @JvmStatic fun capabilityJson(capability: String?): String = org.json.JSONObject().put("name", capability).toString()
+    /** A new transfer starts: the session's log begins again. */
+    @JvmStatic fun prepareTransfer() = App.getInstance().logger.clear()
+    @JvmStatic fun onDisconnected() { App.getInstance().state = App.PlaybackState.ST_CLOSE }
+
+    /** Seconds to send [count] records (media: bytes) of [capability] at the link's usual rate. */
+    @JvmStatic fun estimateTime(capability: String?, elapsed: Long, count: Double, local: Boolean): Double =
+        if (isExcludedCapability(capability)) count / BYTES_PER_SECOND else count * SECONDS_PER_RECORD
+    @JvmStatic fun calculateItemSize(capability: String?, elapsed: Long, size: Double, local: Boolean) =
+        estimateTime(capability, elapsed, size, local)
+    private const val BYTES_PER_SECOND = 5.0 * 1024 * 1024
+    private const val SECONDS_PER_RECORD = 0.01
+    /** The estimate's figure and its unit (minutes from one minute, else seconds). */
+    @JvmStatic fun formatTimeValue(seconds: Double) = if (seconds >= 60) formatNumber(seconds / 60, 1) else formatNumber(seconds, 0)
+    @JvmStatic fun formatTimeUnit(seconds: Double): String =
+        App.getAppContext().getString(if (seconds >= 60) R.string.minutes else R.string.seconds)
+    @JvmStatic fun formatTotalSize(seconds: Double) = formatTimeValue(seconds)
+    @JvmStatic fun formatTotalTime(seconds: Double) = formatTimeUnit(seconds)
+    /** Bytes a second over [seconds], as the transfer's rate. */
+    @JvmStatic fun formatRate(seconds: Double): String = formatSpeed(if (seconds > 0) w2.SettingsStore.getInstance().transferredCount() / seconds else 0.0)
+
+    /** A row starts being sent: its total and when it started. */
+    @JvmStatic fun updateItemProgress(item: MutableMap<String, in Any>, count: Number, startTime: Long) {
+        item[adapters.ListItemKeys.TOTAL] = count.toString()
+        item[adapters.ListItemKeys.START_TIME] = startTime.toString()
+    }
+    @JvmStatic fun updateStartInfo(item: MutableMap<String, in Any>, count: Number, startTime: Long) = updateItemProgress(item, count, startTime)
+    @JvmStatic fun markItemStarted(item: MutableMap<String, in Any>, count: Number, startTime: Long) = updateItemProgress(item, count, startTime)
+    @JvmStatic fun updateLogItem(item: MutableMap<String, in Any>, count: Number, startTime: Long) = updateItemProgress(item, count, startTime)
+    @JvmStatic fun updateProgress(item: MutableMap<String, in Any>, count: Number, startTime: Long) = updateItemProgress(item, count, startTime)
+    @JvmStatic fun setItemTotal(item: MutableMap<String, in Any>, count: Number, startTime: Long) = updateItemProgress(item, count, startTime)
+    /** A shared row starts: when, whether it is under way, and how long its earlier part took. */
+    @JvmStatic fun markSharingStarted(item: MutableMap<String, in Any>, time: Long, started: Boolean, taken: Long) {
+        item[adapters.ListItemKeys.START_TIME] = time.toString()
+        item[adapters.ListItemKeys.STARTED] = started.toString()
+        item[adapters.ListItemKeys.TIME_TAKEN] = taken.toString()
+    }
+
+    /** This phone's name and its model and system, as shown beside the other phone's. */
+    @JvmStatic fun localDeviceInfo() = device.DeviceNames.getDeviceName(App.getAppContext(), false)
+    @JvmStatic fun localDeviceDetails() = z2.DeviceInfo.getModel() + ", " + z2.DeviceInfo.getOsVersion(true)
+    @JvmStatic fun buildDialog(activity: Activity, dialog: androidx.appcompat.app.AlertDialog.Builder?) =
+        dialog ?: androidx.appcompat.app.AlertDialog.Builder(activity)
 }

@@ -22,6 +22,7 @@ import com.zenvira.smartio.activities.InsureActivity
 import com.zenvira.smartio.activities.LoginActivity
 import com.zenvira.smartio.activities.TRDashboardActivity
 import com.zenvira.smartio.activities.SourceActivity
+import com.zenvira.smartio.activities.SRDashboardActivity
 import com.zenvira.smartio.activities.TargetActivity
 import com.zenvira.smartio.models.AdapterList
 import org.junit.Assert.assertEquals
@@ -225,6 +226,34 @@ class LegacyScreensTest {
      */
     @Test
     fun sendingScreenConnectsToTheReceivingScreen() {
+        val (receiver, sender) = connectOverLoopback()
+        // Started activities come back last first: the sender's dashboard, then the receiver's.
+        assertEquals(SRDashboardActivity::class.java.name, shadowOf(sender).nextStartedActivity.component!!.className)
+        assertEquals(TRDashboardActivity::class.java.name, shadowOf(receiver).nextStartedActivity.component!!.className)
+        transfer.TransferManager.getInstance().stopServer()
+        connection.SmartIoClient.getInstance().reset()
+    }
+
+    /** Once connected, the sending dashboard lists the content types that the receiver takes (its list over the link). */
+    @Test
+    fun sendingDashboardListsTheTypesTheReceiverTakes() {
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true)
+        val (receiver, sender) = connectOverLoopback()
+        // The receiver picks the sender's platform (its own): its content types go to the sender.
+        receiver.onDeviceTypeSelected(z2.DeviceInfo.getPlatform(false))
+        waitFor { connection.SmartIoClient.getInstance().remoteActions != null }
+        val dashboard = Robolectric.buildActivity(SRDashboardActivity::class.java, shadowOf(sender).nextStartedActivity).setup().get()
+        val grid = dashboard.findViewById<android.widget.GridView>(R.id.capabilitiesGridView)
+        idle()
+        val rows = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as Map<*, *>)[l2.ContactListAdapter.kCName] }
+        val taken = org.json.JSONArray(transfer.ActionLists.build(true)).let { a -> (0 until a.length()).map { a.getString(it) } }
+        assertEquals(taken.toSet(), rows.toSet())
+        transfer.TransferManager.getInstance().stopServer()
+        connection.SmartIoClient.getInstance().reset()
+    }
+
+    /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
+    private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
@@ -249,11 +278,7 @@ class LegacyScreensTest {
         assertEquals(context.getString(R.string.connection_request), (content.getChildAt(0) as TextView).text.toString())
         (content.getChildAt(2) as Button).performClick()
         waitFor { sender.isFinishing }
-        // Started activities come back last first: the sender's dashboard, then the receiver's.
-        assertEquals("com.zenvira.smartio.activities.SRDashboardActivity", shadowOf(sender).nextStartedActivity.component!!.className)
-        assertEquals(TRDashboardActivity::class.java.name, shadowOf(receiver).nextStartedActivity.component!!.className)
-        transfer.TransferManager.getInstance().stopServer()
-        connection.SmartIoClient.getInstance().reset()
+        return receiver to sender
     }
 
     /** The transfer login sends the credentials; the stand-in has no login of this version, so the screen says the login failed. */

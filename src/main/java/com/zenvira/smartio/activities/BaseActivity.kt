@@ -45,6 +45,12 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** The header's navigation (help) button: the help button, put there if not yet. */
+    val navigationButton: View get() = helpButton ?: run { showHelpButton(); helpButton!! }
+    fun getTitleText() = title?.toString() ?: ""
+    fun setTitleText(text: String) { title = text }
+    fun isActivityVisible() = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
     fun setupBackNavigation() { supportActionBar?.setDisplayHomeAsUpEnabled(true) }
     fun showBackButton() = setupBackNavigation()
     fun initToolbar() = setupBackNavigation()

@@ -65,6 +65,10 @@ public class CrossPromotionAdActivity extends AppCompatActivity {
         return !isAdDisabled();
     }
 
+    public static boolean isAdEnabled() {
+        return canShow();
+    }
+
     /**
      * adType picks the ad shown by showAdType: 1 is smart transfer, 2 is sms transfer and 3 is
      * contact cleaner. The screen is started from the given activity.

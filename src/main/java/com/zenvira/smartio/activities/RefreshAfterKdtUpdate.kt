@@ -2,7 +2,7 @@ package com.zenvira.smartio.activities
 
 import com.zenvira.smartio.App
 
-private fun SRDashboardActivity.refreshAfterKdtUpdate() {
+fun SRDashboardActivity.refreshAfterKdtUpdate() {
     // Clears the dialog flag, restarts the scan, then redraws every row.
     this.isDialogShown = false
     this.onScanStarted()

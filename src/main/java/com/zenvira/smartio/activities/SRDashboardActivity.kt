@@ -51,20 +51,12 @@ import com.getkeepsafe.taptargetview.TapTargetSequence
 import h2.ApiEndpoints
 import h3.a_2
 import i2.TooltipView
-import l2.ItemSelector
-import u2.PlaybackProgressListener
 import w2.CapabilityKeys
-import w2.SharingListener
-import z2.ShareCallbacks
 import z2.StatusHelper
 import z2.TapTargetHelper
-import adapters.ItemListAdapter
 import core.DeviceInfo
-import core.NetworkListener
 import core.PendingValues
-import dialogs.OptionsDialog
 import state.MaskState
-import transfer.TransferListener
 import java.io.IOException
 import java.text.DecimalFormat
 import adapters.FilesAdapter
@@ -72,73 +64,45 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
 import com.google.android.material.snackbar.Snackbar
-import dialogs.ActionDialog
-import events.EventListener
-import helpers.DataStoreListener
-import adapters.DashboardItemAdapter
-import adapters.TransferItemAdapter
 import android.widget.BaseAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.zenvira.smartio.util.EventNotifier
-import connection.ConnectionListener
 import connection.ConnectionManager
 import connection.ItemType
-import contacts.ContactsCallback
-import events.ActivityCallback
 import java.util.ArrayList
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
-import logging.StatusListener
-import sharing.ShareHandler
 import callback.TransferCallback
 import config.Constants
 import core.DebugLog
 import core.SelectionStore
-import core.TransferObserver
-import loader.Loader
 import org.json.JSONArray
 import org.json.JSONObject
 import adapters.SessionManager
 import com.tapjoy.sdk.R as TapjoyR
-import dialogs.ConfirmDialog
 import helpers.DataStoreTask
 import helpers.PermissionHelper
 import helpers.PermissionRequester
-import purchase.PurchaseListener
 import state.PlaybackState
 import transfer.PeerManager
-import adapters.ListController
-import loaders.DataLoader
-import session.UserSession
-import settings.SettingsListener
 import services.StatusReporter
 import adapters.DocumentTypeAdapter
 import analytics.AnalyticsTracker
 import android.Manifest
 import android.provider.Settings
 import android.text.TextUtils
-import callbacks.StatusCallback
 import constants.EventNames
-import helpers.CapabilityListener
 import helpers.TransferLog
 import java.util.HashMap
-import views.SelectionView
 import androidx.lifecycle.lifecycleScope
 import g2.AdPlacement
-import i2.ProgressLoader
 import kotlinx.coroutines.MainScope
-import l2.ContactsCallbacks
 import w2.DeviceNames
-import z2.ActivityCallbacks
 import z2.FeatureChecks
 import z2.PermissionChecks
 import z2.SamsungSupport
 import z2.SettingsChecks
 import z2.TelephonyChecks
 import z2.TextBinder
-import adapters.CategoryAdapter
-import adapters.FileListAdapter
-import ads.AdCallback
 import ads.AdHolder
 import analytics.Analytics
 import android.content.pm.PackageManager
@@ -148,24 +112,17 @@ import android.preference.PreferenceManager
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import com.zenvira.smartio.SessionUtils
-import com.zenvira.smartio.util.StatusTracker
 import com.zenvira.smartio.util.StorageUtils
 import helpers.AdManager
 import helpers.ContactsManager
-import helpers.TaskListener
 import tracking.TrackingEvent
 import transfer.DataCategory
-import i2.ChoiceDialog
 import java.text.SimpleDateFormat
-import z2.ItemSharingCallbacks
 import z2.PhoneLineHelper
 import z2.StatusUtils
 import z2.WhatsAppHelper
-import ads.BannerAd
-import callbacks.SessionListener
 import com.zenvira.smartio.Utils
 import helpers.AppConfig
-import helpers.LoggerListener
 import transfer.ItemQueue
 
 /**
@@ -208,7 +165,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var estimatedTimeText: TextView? = null
     private var capabilities: ArrayList<String>? = null
     private var percentText: TextView? = null
-    private var pendingItem: HashMap<String, Any>? = null
+    private var pendingItem: HashMap<String, Any?>? = null
     private var remainingTimeText: TextView? = null
     private var rootLayout: RelativeLayout? = null
     private var messageText: TextView? = null
@@ -244,7 +201,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var isCancelled = false
     private var isTutorialShown = false
     private var isCompleted = false
-    private var tapTarget: com.getkeepsafe.taptargetview.b_2? = null
+    private var tapTarget: TapTargetSequence? = null
     private var isResumed = false
     private var isSpaceCalculated = false
     private var isScanning = false
@@ -418,7 +375,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     var stringList: ArrayList<String>? = null
     var bottomBar:LinearLayout?=null
     var actionButton: Button?=null
-    lateinit var prefs: SharedPreferences
+    var prefs: SharedPreferences = preferences
     var contentLayout:ConstraintLayout?=null
     var disconnectButton:Button?=null
     var closeButton:Button?=null
@@ -627,7 +584,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         tapTargetView!!.targets(tapTargetList)
         tapTargetView!!.listener(object : TapTargetSequence.Listener{
             override fun onSequenceStep(lastTarget: a_2, aIsFromStart: Boolean) {
-                Log.v("TapTargetView","Clicked on "+lastTarget.k())
+                Log.v("TapTargetView","Clicked on "+lastTarget.id())
             }
 
             // Finishing the tour stores false through setTourShown and then starts the scan;
@@ -639,14 +596,14 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             }
 
             override fun onSequenceCanceled(lastTarget: a_2) {
-                Log.v("TapTargetView","onSequenceCanceled on "+lastTarget.k())
+                Log.v("TapTargetView","onSequenceCanceled on "+lastTarget.id())
                 refreshUsage(this@SRDashboardActivity)
             }
 
 
         })
-        tapTargetView!!.c(true)
-        tapTargetView!!.b(true)
+        tapTargetView!!.continueOnCancel(true)
+        tapTargetView!!.considerOuterCircleCanceled(true)
     }
 
 
@@ -763,7 +720,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     lateinit var container: LinearLayout
     lateinit var buttonsLeftLayout: LinearLayout
     lateinit var buttonsRightLayout: LinearLayout
-    lateinit var selectedSizeView: TextView
+    val selectedSizeView: TextView get() = selectedSize!!
     lateinit var footerLayout: ConstraintLayout
     lateinit var footerView: TextView
     lateinit var buttonProgressGroup: Group
@@ -890,7 +847,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         // While a purchase is pending, every mask change is dropped and nothing is logged. The
         // logged flag below is therefore always false.
         if (inAppPurchasing) return
-        logger.log("last mask state => $maskState, from => $source, waitingForInAppPurchase => $inAppPurchasing")
+        logger!!.log("last mask state => $maskState, from => $source, waitingForInAppPurchase => $inAppPurchasing")
         if (maskState == MaskState.ST_NONE) {
             footerLayout.visibility = View.GONE
             setButtonsEnabled(true)
@@ -942,8 +899,8 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             }
         }
         container.visibility = View.GONE
-        closeButton.text = getString(R.string.close)
-        closeButton.visibility = View.VISIBLE
+        closeButton!!.text = getString(R.string.close)
+        closeButton!!.visibility = View.VISIBLE
         if (SettingsStore.instance().canFactoryReset()) {
             updateMaskState(MaskState.ST_NONE, "559")
             buttonsLeftLayout.visibility = View.GONE
@@ -967,10 +924,10 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         try {
             val kDTArray = prefs.getString(ApiEndpoints.SAVED_DATA, null)
             listData = JsonUtils.parse(kDTArray)
-            logger.log("fetchSavedData Constants.kDTArray = $kDTArray")
+            logger!!.log("fetchSavedData Constants.kDTArray = $kDTArray")
         } catch (e: IOException) {
             e.printStackTrace()
-            logger.log("Exception fetching Saved Data:" + e.message)
+            logger!!.log("Exception fetching Saved Data:" + e.message)
         }
         // The queue is replaced only when parsing yields a list. On an IOException or a null
         // result the current queue is kept, and updateSavedData still runs.
@@ -1256,11 +1213,11 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             }
 
             override fun onSequenceStep(lastTarget: a_2, targetClicked: Boolean) {
-                Log.v("TapTargetView", "Clicked on " + lastTarget.k())
+                Log.v("TapTargetView", "Clicked on " + lastTarget.id())
             }
 
             override fun onSequenceCanceled(lastTarget: a_2) {
-                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.k())
+                Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.id())
                 isTutorialShowing = false
                 if (tapTargetView != null) {
                     tapTargetView!!.cancel()
@@ -1700,7 +1657,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         if (tapTargetShowing) {
             tapTargetShowing = false
             tapTargetView?.apply {
-                this.a()
+                this.cancel()
                 // The tutorial is re-run only when a tap target view exists.
                 showTapTargetTutorial()
             }
@@ -2030,7 +1987,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
     }
 
-    @JvmField var selectedCountView: TextView? = null
+    val selectedCountView: TextView? get() = selectedCount
     @JvmField var assetSharingTime: Long = 0
     @JvmField var bottomBar2: LinearLayout? = null
     @JvmField var crossPromotionEnabled = false
@@ -2149,7 +2106,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
      */
     override fun AMClientOnSMSPermissionsResponse(done: Boolean) {
         logger!!.log("OnSMSPermissionsResponse: $done")
-        AppUtils.dismissWaitDialog()
+        dismissProgressDialog()
         transferJob = scope.launch {
             withContext(Dispatchers.Main) {
                 if (done) {
@@ -2866,7 +2823,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     }
 
 
-    val tapTargetView2: com.getkeepsafe.taptargetview.b_2?
+    val tapTargetView2: TapTargetSequence?
         get() = tapTargetView
 
     override fun onTransferPaused2() {
@@ -3134,7 +3091,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     var stateFlag: Boolean = false
 
     var deviceNameView: TextView? = null
-    lateinit var layoutAdView: LinearLayout
+    val layoutAdView: LinearLayout get() = adLayout!!
 
     var sortedItems: ArrayList<String>? = null
     override fun onDeviceInfoReceived(deviceInfo: String?) {
@@ -3285,9 +3242,9 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         itemAdapter!!.clear()
         var supportedCap: ArrayList<String> = SettingsStore.getInstance().supportedCapabilities()
         supportedCap = sortByCategory(supportedCap)
-        logger!!.log("supported cap => " + i4.i_2.b(supportedCap))
+        logger!!.log("supported cap => " + TextUtils.join(", ", supportedCap))
         var remoteCapabilities: MutableList<String> = SettingsStore.getInstance().remoteCapabilities()
-        logger!!.log("remote cap => " + i4.i_2.b(remoteCapabilities))
+        logger!!.log("remote cap => " + TextUtils.join(", ", remoteCapabilities))
         // Remote capabilities are narrowed to what this device can handle. Sms and contacts are
         // both dropped when SMS is unavailable.
         if ((remoteCapabilities.contains(AllowedCapabilities.extras) && !FeatureChecks.isSupported())) {
@@ -3323,7 +3280,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             remoteCapabilities.remove(AllowedCapabilities.notificationSettings)
         }
         logger!!.log(
-            "after filter, remote cap => " + i4.i_2.b(
+            "after filter, remote cap => " + TextUtils.join(", ", 
                 remoteCapabilities
             )
         )
@@ -3429,7 +3386,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         // Contacts are loaded and counted unless a transfer is paused; the preference read above
         // does not change which branch runs. A paused session clears old data on the main thread
         // instead.
-        if ((!contactsEnabled || contactsEnabled) && App.getInstance().transferState != App.TransferState.ST_PAUSED) {
+        if ((!contactsEnabled || contactsEnabled) && App.getInstance().transferState != App.PlaybackState.ST_PAUSED) {
             val contactsManager = ContactsManager.getInstance()
             loadContacts()
             val contactCount = contactsManager.getContactCount()
@@ -3525,7 +3482,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                 tapTargetShowing = false
                 val tapTarget = tapTargetView
                 if (tapTarget != null) {
-                    tapTarget.a()
+                    tapTarget.cancel()
                     return false
                 }
             }
@@ -4126,7 +4083,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         estimatedTimeText = findViewById<View>(R.id.txtEstimatedTime) as TextView?
         selectedSize = findViewById<View>(R.id.valTotalTime) as TextView?
         selectedCount = findViewById<View>(R.id.lblUnit) as TextView?
-        timeTakenLabel = findViewById<View>(R.id.lblTimeTaken) as TextView?
+        timeTakenLabel = findViewById<View>(R.id.lblTimeTaken) as TextView
         estimatedTimeLabel = findViewById<View>(R.id.estimatedTime) as TextView?
         countText = findViewById<View>(R.id.valTimeTaken) as TextView?
         countText?.visibility = View.GONE
@@ -4135,9 +4092,9 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         bottomBar = findViewById<View>(R.id.selectionLowerDashBoardView) as LinearLayout?
         bodyLayout = findViewById<View>(R.id.transferLowerDashBoardView) as ConstraintLayout?
         bottomBar2 = findViewById<View>(R.id.lowerDashboard) as LinearLayout?
-        footerLayout = findViewById<View>(R.id.spaceCalculationAndPauseLayout) as ConstraintLayout?
+        footerLayout = findViewById<View>(R.id.spaceCalculationAndPauseLayout) as ConstraintLayout
         retryButton = findViewById<View>(R.id.btnSkipCalculation) as Button?
-        container = findViewById<View>(R.id.btnStateInitial) as LinearLayout?
+        container = findViewById<View>(R.id.btnStateInitial) as LinearLayout
         pathView = findViewById<View>(R.id.lblStatus) as TextView?
         completionIcon = findViewById<View>(R.id.completionIcon) as AppCompatImageView?
         actionButton = findViewById<View>(R.id.btn_startTransfer) as Button?
@@ -4147,10 +4104,10 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         buttonsLeftLayout = findViewById(R.id.ll_buttons_left)
         buttonsRightLayout = findViewById(R.id.ll_buttons_right)
         requiredSpaceView = findViewById<View>(R.id.lblSpaceRequired) as TextView?
-        availableSpaceView = findViewById<View>(R.id.lblSpaceAvailable) as TextView?
+        availableSpaceView = findViewById<View>(R.id.lblSpaceAvailable) as TextView
         menuButton = findViewById(R.id.btnRescan)
         buttonProgressGroup = findViewById(R.id.groupOfButtonAndProgress)
-        footerView = findViewById<View>(R.id.txtSpaceCalculating) as TextView?
+        footerView = findViewById<View>(R.id.txtSpaceCalculating) as TextView
 
         itemAdapter = ContactListAdapter(this)
         // Registers this activity as SettingsStore's listener.
@@ -4310,7 +4267,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
     }
 
-    fun updateSessionMap(name: String, item: HashMap<String, Any?>) {
+    fun updateSessionMap(name: String, item: Map<String, Any?>) {
     }
 
     override fun onSpaceCalculated() {
@@ -4391,5 +4348,136 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             persistTransferState()
             break
         }
+    }
+
+    // What the dashboard and its step files call under other names than they are written under.
+    private fun handleSelection(map: HashMap<String, Any?>, allowSend: Boolean) = onItemSelected(map, allowSend)
+    private fun launchSelectionJob(map: HashMap<String, Any?>, allowSend: Boolean) = onItemSelected(map, allowSend)
+    private suspend fun appSharingStoppedTask(position: Int, activity: SRDashboardActivity) = AppSharingStoppedTask(position, activity).run()
+    private suspend fun audioSharingStoppedJob(position: Int, activity: SRDashboardActivity, sent: String, total: String, start: String, end: String) =
+        AudioSharingStoppedJob(position, activity, sent, total, start, end)
+    private suspend fun mediaSharingStoppedWork(position: Int, activity: SRDashboardActivity, sent: String, total: String, start: String, end: String) =
+        AssetSharingStoppedJob(position, activity, CapabilityKeys.MEDIA, sent, total, start, end)
+    private suspend fun sharingStopped(position: Int, activity: SRDashboardActivity, sent: String?, total: String?, start: String?, end: String?) =
+        AssetSharingStoppedJob(position, activity, App.getInstance().transferItems.get(position)[ItemKeys.CAPABILITY].toString(), sent, total, start, end)
+    private fun appSharingStartedScrollTask(activity: SRDashboardActivity, position: Int) = AppSharingStartedScrollTask(activity, position).run()
+    private fun AssetMessageSharingStartedJob(activity: SRDashboardActivity, position: Int) = AssetSharingStartedScrollTask(activity, position).run()
+    private fun transferTimeTakenViewUpdate(activity: SRDashboardActivity, time: Long) = TransferTimeTakenViewUpdate(activity, time)
+    private fun estimatedTimeViewUpdate() = EstimatedTimeViewUpdate(this)
+    private fun refreshSummaryViews() = runOnUiThread { EstimatedTimeViewUpdate(this) }
+    private fun updatePauseView() = pauseViewUpdate(this)
+    private fun updateSavedData() = refreshAfterKdtUpdate()
+    private fun retryTransferPaused() = TransferPausedDialogDismiss(this)
+    private fun contactsSentTask(index: Int) = updateContactsSent(index)
+    private fun smsSharingStopped(position: Int) = SmsSharingStoppedUpdateTask(position, this).run()
+    private fun SmsSentUpdate(activity: SRDashboardActivity, position: Int) = smsSentUpdate(activity, position)
+    private suspend fun DisconnectCoroutine() = disconnectWork()
+    private suspend fun transferDataWithContext(activity: SRDashboardActivity) = withContext(Dispatchers.Main) { pauseViewUpdate(activity) }
+    private fun transferUiUpdate(activity: SRDashboardActivity) = transferStoppedUiUpdate(activity)
+    private fun transferDataStep(activity: SRDashboardActivity) = transferDataUpdate(activity)
+    private suspend fun resumeTransferDataPaused(activity: SRDashboardActivity) = transferDataWithContext(activity)
+    private suspend fun resumeTransferDataEnded(activity: SRDashboardActivity) = withContext(Dispatchers.Main) { transferStoppedUiUpdate(activity) }
+    private fun PauseResumeJob(activity: SRDashboardActivity) = pauseViewUpdate(activity)
+    private fun UpdateUIJob(activity: SRDashboardActivity, updateType: Int) = activity.refreshCapabilities()
+    private fun LoadContactsUpdate(activity: SRDashboardActivity) = activity.refreshCapabilities()
+    private fun LoadCapabilitiesUpdate(activity: SRDashboardActivity) = activity.stateUpdated()
+    private fun transferData2(list: ArrayList<String>?) = transferData(list)
+    private fun compareCapabilities(first: String, second: String) = compareBySize(first, second)
+    private fun setPendingValue(activity: SRDashboardActivity, key: String, value: Any?) = activity.saveSetting(key, value)
+    private fun setTransferPaused(paused: Boolean, showProgress: Boolean, fromHome: Boolean) = doPauseResume(paused, showProgress, fromHome)
+    private fun pauseTransfer(paused: Boolean, showProgress: Boolean, fromHome: Boolean) = doPauseResume(paused, showProgress, fromHome)
+    private fun publishResults() = refreshPermissionStates()
+    private fun loadContacts() = loadAllContacts()
+    private fun noOpDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    private fun askFactoryReset() = startActivity(Intent(Settings.ACTION_PRIVACY_SETTINGS))
+    private fun setTrialTitle(trial: Boolean) { if (trial) ensureTrialInTitle() }
+    private fun getTitleView(activity: SRDashboardActivity) = activity.capabilityCountText
+    /** The tour's end is kept; finishing it starts the scan. */
+    private fun setTourShown(activity: SRDashboardActivity, shown: Boolean) = prefs.edit().putBoolean("kSenderTourShown", shown).apply()
+    private fun callScanStart(activity: SRDashboardActivity) = activity.onRescanClicked(activity.navigationButton)
+    private fun refreshUsage(activity: SRDashboardActivity) { spaceCoroutine = scope.launch { updateRequiredSpaceSilently() } }
+    private fun runPendingJob() = updateSpaceCalculation()
+    private fun needsSpaceCalculation() = !isSpaceCalculated && !isSpaceSkipped
+    private fun setupCategories() = loadCapabilities()
+    private fun clearOldData() { App.getInstance().transferItems.clear("clearOldData"); refreshCapabilities() }
+    private suspend fun saveSelection() = SelectionStore.save(selectedNames)
+    private suspend fun capabilitySkipped(name: String, sent: String?, total: String?, start: String?, end: String?) {
+        SessionManager.getInstance().update(name, sent, total, "2", start, end, 0)
+        withContext(Dispatchers.Main) { refreshCapabilities() }
+    }
+    /** The space figures: this phone's required space (shown as "..." while it is calculated) and the receiver's free space. */
+    private val capacityView get() = requiredSpaceView
+    private val usageView get() = availableSpaceView
+    private val isPermissionGranted get() = isCalculating
+    private fun setPermissionGranted(calculating: Boolean) { isCalculating = calculating }
+    private val isRescan get() = isRescanning
+    var isTransferActive = false
+    fun setIsTransferActive(active: Boolean) { isTransferActive = active }
+
+    /** Redraws transfer row [index] (on the main thread). */
+    private fun refreshItem(index: Int) = runOnUiThread { App.getInstance().adapter.notifyItemChanged(index) }
+    private fun refreshItemAt(index: Int) = refreshItem(index)
+    private fun updateItemState(index: Int) = refreshItem(index)
+    private fun highlightItem(index: Int) = refreshItem(index)
+    private fun updatePersonProgress(index: Int) = refreshItem(index)
+    private fun refreshTransferTime(index: Int) = refreshItem(index)
+    /** Redraws the content types' grid and the transfer rows. */
+    fun refreshCapabilities() {
+        itemAdapter?.notifyDataSetChanged()
+        App.getInstance().adapter.notifyDataSetChanged()
+    }
+
+    // The dashboard's views and state as its step files read them.
+    val mRecyclerView get() = recyclerView
+    val mTransferManager get() = transferManager
+    /** The transferred amount and the space it takes; the time taken (hidden until shown). */
+    val totalSizeView get() = amountDataTransferred
+    val totalSpace get() = requiredSpace
+    val detailView get() = countText
+    val summaryView get() = countText
+    val storageView get() = amountDataTransferred
+    val sizeView get() = selectedCount
+    val spanCount get() = decimalPlaces
+    val mSpanCount get() = decimalPlaces
+    /** The completion summary: title, time taken, status, icon, the total's minutes and seconds. */
+    val mResultsPanel get() = bottomBar
+    val mTitleView get() = timeTakenLabel
+    val mSummaryView get() = countText
+    val mStatusView get() = pathView
+    val mLogoView get() = completionIcon
+    val mDescriptionView get() = capabilityCountText
+    val mStorageView get() = selectedSize
+    val mVersionView get() = selectedCount
+    val mDataSentLabel get() = estimatedTimeLabel
+    val sharingMenuButton get() = menuButton
+    val isCapabilityReady get() = capabilityReady
+    @set:JvmName("dialogShownSet")
+    var isDialogShown: Boolean
+        get() = dialogShown
+        set(value) { dialogShown = value }
+    fun setDialogShown(shown: Boolean) { dialogShown = shown }
+    var rescanRequested: Boolean
+        get() = isRescanning
+        set(value) { isRescanning = value }
+    val isStopRequested get() = isCancelled
+    /** The content types not to send (those whose permission was refused). */
+    var selectedList: MutableList<String>?
+        get() = pendingList
+        set(value) { pendingList = value?.let { ArrayList(it) } }
+    /** The permission dialog's builder and its screen. */
+    var overlay: AlertDialog.Builder? = null
+    val owner get() = this
+    fun checkPermissions() = refreshPermissionStates()
+    fun onCalculationDone() = updateSpaceCalculation()
+    fun onScanStarted() = updateSpaceCalculation()
+    fun applyFlags(paused: Boolean, showProgress: Boolean, fromHome: Boolean) = doPauseResume(paused, showProgress, fromHome)
+    fun updateSharingState(state: MaskState, source: String) = updateMaskState(state, source)
+    fun updateTransferViews() = refreshCapabilities()
+    fun setTransferInProgress(inProgress: Boolean) { isTransferring = inProgress }
+    fun onDestroyUpdate() = releaseResources()
+    /** Records a content type's result in the session (as the session manager does once the types are ready) and redraws. */
+    fun showSummary(capability: String, sent: String?, total: String?, status: String, start: String?, end: String?, error: Int) {
+        SessionManager.getInstance().update(capability, sent, total, status, start, end, error)
+        refreshCapabilities()
     }
 }

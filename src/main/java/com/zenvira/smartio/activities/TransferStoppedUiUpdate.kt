@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zenvira.smartio.App
 import com.zenvira.smartio.AppUtils
 import com.brabedor.datatransferapp.filesharing.R
-import settings.SettingsStore
+import w2.SettingsStore
 
 fun transferStoppedUiUpdate(activity: SRDashboardActivity) {
     activity.setIsTransferActive(true)

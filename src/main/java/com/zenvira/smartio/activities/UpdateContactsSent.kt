@@ -4,7 +4,7 @@ import com.zenvira.smartio.App
 import com.zenvira.smartio.AppUtils
 import w2.SettingsStore
 
-private fun SRDashboardActivity.updateContactsSent(
+fun SRDashboardActivity.updateContactsSent(
     index: Int
 ) {
     // Same work as updateUI, but the count label is set before the size label.

@@ -22,6 +22,11 @@ object JsonUtils {
     @JvmStatic fun toList(array: JSONArray): List<String> = (0 until array.length()).map { array.optString(it) }
 
     /** The transfer rows as they are saved: a JSON array of objects, each row's lists as arrays. */
+    /** A content type's progress message to the other phone: counts and sizes as text, and the sender's part. */
+    @JvmStatic fun buildTransferMessage(id: String, capability: String, items: String, sentItems: String, expectedSize: String,
+                                        sentSize: String, realSize: Int, sender: String): String =
+        JSONObject().put("type", "progress").put("id", id).put("capability", capability).put("items", items).put("sent_items", sentItems)
+            .put("expected_size", expectedSize).put("sent_size", sentSize).put("real_size", realSize).put("sender", JSONObject(sender)).toString()
     @JvmStatic fun toJson(rows: List<Map<String, Any?>>): String = JSONArray(rows.map { JSONObject(it) }).toString()
 
     /** Rows saved by [toJson] (none where [json] is null); their arrays come back as lists of text. */

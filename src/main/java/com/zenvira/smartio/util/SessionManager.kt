@@ -36,6 +36,21 @@ object SessionManager {
     /** Whether the backend knows the user's purchase (a login other than "0"). */
     @JvmStatic fun isRegistered() = user()?.optString("login_id").let { !it.isNullOrEmpty() && it != "0" }
 
+    /** A transfer row's keys: its content type, its files, their number and when it last changed. */
+    const val kCapability = adapters.ListItemKeys.CAPABILITY
+    const val kFileList = adapters.ListItemKeys.KEY_LIST
+    const val kItemCount = adapters.ListItemKeys.COUNT
+    const val kLastUpdated = adapters.ListItemKeys.LAST_UPDATE
+
+    /** A content type's result in the session: sent and total, status ("2": done), start and end, and its error code. */
+    @JvmStatic fun update(capability: String, sent: String?, total: String?, status: String, startTime: String?, endTime: String?, error: Int) {
+        val result = org.json.JSONObject().put("sent", sent).put("total", total).put("status", status)
+            .put("start", startTime).put("end", endTime).put("error", error)
+        App.getInstance().preferences.edit().putString("session_result_$capability", result.toString()).apply()
+    }
+    @JvmStatic fun updateCapabilityStatus(capability: String, sent: String?, total: String?, status: String, startTime: String?, endTime: String?, error: Int) =
+        update(capability, sent, total, status, startTime, endTime, error)
+
     @JvmStatic fun setStatus(status: String) { App.getInstance().preferences.edit().putString("session_status", status).apply() }
 
     /** The apps installed on this phone (the package manager's [flags]). */
