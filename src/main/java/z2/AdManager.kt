@@ -26,12 +26,9 @@ object AdManager {
     @JvmStatic
     fun createTransferIntent(activity: Activity) = android.content.Intent(activity, com.zenvira.smartio.activities.TRDashboardActivity::class.java)
 
-    /**
-     * The sending dashboard, which the sending screen opens once the receiver has accepted it
-     * (named by class: it is not in the build yet).
-     */
+    /** The sending dashboard, which the sending screen opens once the receiver has accepted it. */
     @JvmStatic
-    fun getNextIntent(activity: Activity) = android.content.Intent().setClassName(activity, "com.zenvira.smartio.activities.SRDashboardActivity")
+    fun getNextIntent(activity: Activity) = android.content.Intent(activity, com.zenvira.smartio.activities.SRDashboardActivity::class.java)
 
     @JvmStatic
     fun destroyBanner(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
