@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import java.util.concurrent.Executor
-import listeners.SuccessListener
+import app.analytics.SuccessCallbackAdapter as SuccessListener
 import app.database.h_2
 import vu.i_2
 import y.a0_2
@@ -109,7 +109,7 @@ class BarcodeAnalyzer(onQrCodeScanned: ValueUpdater) : a0_2 {
         )
         // Set before submitting, so frames delivered during the scan are skipped.
         scanning = true
-        val task: Task<*> = synchronized(scanner) {
+        val task: Task<Any?> = synchronized(scanner) {
             Preconditions.checkNotNull(just, "InputImage can not be null")
             // A closed scanner yields an already failed task, which still reaches
             // ScanFailureListener and clears the flag.
@@ -126,7 +126,7 @@ class BarcodeAnalyzer(onQrCodeScanned: ValueUpdater) : a0_2 {
         task.onSuccessTask(
             a5.b_2(scanner, width, height)
         ).addOnSuccessListener(
-            SuccessListener(DispatchLambda(29, this, imageProxy), 0)
+            SuccessListener(DispatchLambda(29, this, imageProxy))
         ).addOnFailureListener(
             ScanFailureListener(this, imageProxy)
         )

@@ -16,6 +16,12 @@ import waiting.WaitingDialogState
 import app.receiver.waiting.WaitingUiState
 
 import kotlin.jvm.internal.Lambda
+import app.barcode.BarcodeAnalyzer
+import barcode.Barcode
+import barcodeimpl.BarcodeSource
+import com.google.android.gms.internal.mlkit_vision_barcode.zzu
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvj
+import y.l0_2
 
 // Shared one-argument lambda; [kind] selects which captured behaviour runs.
 @Suppress("UNCHECKED_CAST")
@@ -88,6 +94,33 @@ class DispatchLambda(
                 }
 
                 return WaitingUiState.copyWith(p, configuration, false, 2)
+            }
+            29 -> {
+                val barcodes = p as List<*>
+                // Only the first barcode is used. An empty list produces no result, but the scan
+                // still ends.
+                val first = barcodes.firstOrNull()
+                val holder = r.a0 as BarcodeAnalyzer
+                val barcode = first as Barcode?
+                var value: Any? = null
+                if (barcode != null) {
+                    val source = barcode.source as BarcodeSource
+                    val parcel = source.parcel
+                    // Source kind 0 reads its value with zzm(). Every other kind reads the zzb
+                    // field.
+                    value = when (source.kind) {
+                        0 -> (parcel as zzvj).zzm()
+                        else -> (parcel as zzu).zzb
+                    }
+                }
+                if (value != null) {
+                    (holder.onCodeScanned as (Any?) -> Any?).invoke(value)
+                }
+                // Clearing the scanning flag and closing the frame run after the callback on every
+                // path that returns normally, whether or not a value was found.
+                holder.scanning = false
+                (r.a1 as l0_2).close()
+                return Unit
             }
             else -> throw AssertionError(r.kind)
         }

@@ -1,6 +1,6 @@
 package app.ui.actions
 /*
- * DispatchLambda's members and kinds other than invoke's kind 16 (moved unchanged, so that kind 16,
+ * DispatchLambda's members and kinds other than invoke's kinds 16 and 29 (moved unchanged, so that kind 16,
  * the share receiver's waiting state with its connection request or Wi-Fi dialog, builds): the
  * other merged lambdas name classes that are missing; each goes back into DispatchLambda.kt once it
  * compiles.
@@ -627,33 +627,7 @@ class DispatchLambda(
                     130431,
                 )
             }
-            else -> {
-                val barcodes = p as List<*>
-                // Only the first barcode is used. An empty list produces no result, but the scan
-                // still ends.
-                val first = barcodes.firstOrNull()
-                val holder = r.a0 as ScanCallbackHolder
-                val barcode = first as Barcode?
-                var value: Any? = null
-                if (barcode != null) {
-                    val source = barcode.source as BarcodeSource
-                    val parcel = source.parcel
-                    // Source kind 0 reads its value with zzm(). Every other kind reads the zzb
-                    // field.
-                    value = when (source.kind) {
-                        0 -> (parcel as zzvj).zzm()
-                        else -> (parcel as zzu).zzb
-                    }
-                }
-                if (value != null) {
-                    holder.onResult.invoke(value)
-                }
-                // Clearing the scanning flag and closing the frame run after the callback on every
-                // path that returns normally, whether or not a value was found.
-                holder.isScanning = false
-                (r.a1 as ImageFrame).close()
-                return Unit
-            }
+            else -> throw AssertionError(r.kind)
         }
     }
 

@@ -40,6 +40,14 @@ import testing.LoopbackReceiver
 import testing.connectSenderToWifi
 import testing.tapText
 import testing.waitFor
+import androidx.compose.runtime.mutableStateOf
+import androidx.work.k0_2
+import app.barcode.BarcodeAnalyzer
+import app.compose.lambda.ValueUpdater
+import app.feature.CallbackAdapter
+import app.pairing.SenderConnectionEvent
+import y.v0_2
+import com.google.mlkit.common.internal.MlKitInitProvider
 
 /**
  * The old phone's send: from the clone module's start, the type selection's send starts the clone transfer
@@ -105,6 +113,38 @@ class SenderConnectionStartTest {
             waitFor { shows(transfer.window.decorView, "CONTACTS") }
             assertTrue(shows(transfer.window.decorView, "CALL_LOGS"))
             assertTrue(!shows(transfer.window.decorView, "Smart clone"))
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
+    /**
+     * The old phone scans the new phone's QR code: a camera frame (the stand-in camera's YUV frame)
+     * of the pairing QR code as the app draws it goes to the app's analyzer (BarcodeAnalyzer, over the
+     * ML Kit stand-in that hands the decoding to zxing), whose result (DispatchLambda kind 29) reaches
+     * the scanner's callback (ValueUpdater, CallbackAdapter's OnQRCodeResponse) and the sender
+     * connection's view model, which connects to the receiver over loopback.
+     */
+    @Test
+    fun aScannedFrameOfTheReceiversQrCodeConnects() {
+        connectSenderToWifi()
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        val transfer = toTheSenderConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val sender = connection.dataSenderRepo
+        try {
+            // ML Kit's init provider (the manifest's), which Android starts with the app; Robolectric
+            // installs no manifest provider on its own.
+            Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.brabedor.datatransferapp.filesharing.mlkitinitprovider")
+            val scanned = mutableStateOf<Any?>("")
+            val analyzer = BarcodeAnalyzer(ValueUpdater(CallbackAdapter({ connection.onSourceEvent(it as SenderConnectionEvent) }, 4) as (Any?) -> Unit, scanned))
+            val frame = v0_2(k0_2.A(qrCode("clone"), null), 90)
+            analyzer.a(frame)
+            waitFor { frame.isClosed }
+            assertEquals(qrCode("clone"), scanned.value)
+            assertTrue(!analyzer.scanning)
+            waitFor { sender.smartNetworkManager.isConnected }
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
