@@ -47,6 +47,8 @@ import app.compose.lambda.ValueUpdater
 import app.feature.CallbackAdapter
 import app.pairing.SenderConnectionEvent
 import y.v0_2
+import android.graphics.Bitmap
+import android.graphics.Color
 import com.google.mlkit.common.internal.MlKitInitProvider
 
 /**
@@ -139,6 +141,11 @@ class SenderConnectionStartTest {
             Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.brabedor.datatransferapp.filesharing.mlkitinitprovider")
             val scanned = mutableStateOf<Any?>("")
             val analyzer = BarcodeAnalyzer(ValueUpdater(CallbackAdapter({ connection.onSourceEvent(it as SenderConnectionEvent) }, 4) as (Any?) -> Unit, scanned))
+            // A frame without a code ends its scan (the frame given back, the flag cleared) and passes nothing on.
+            val blank = v0_2(Bitmap.createBitmap(k0_2.SIZE, k0_2.SIZE, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }, 0)
+            analyzer.a(blank)
+            waitFor { blank.isClosed && !analyzer.scanning }
+            assertEquals("", scanned.value)
             val frame = v0_2(k0_2.A(qrCode("clone"), null), 90)
             analyzer.a(frame)
             waitFor { frame.isClosed }
