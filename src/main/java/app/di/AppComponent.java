@@ -302,6 +302,11 @@ public final class AppComponent implements App_GeneratedInjector, fy.ComponentIn
         return new u6.TransferredFileHistory((app.transfer2.TransferDaoHolder) component.transferredFileDaoProvider.get());
     }
 
+    /** The received applications' installer (the install screen's), over the APK installer's shared session holder. */
+    public static app.install.AppInstaller provideAppInstaller(AppComponent component) {
+        return new app.install.AppInstaller();
+    }
+
     /** The permission checks over the application context (the view models' message helper). */
     public static PermissionGate provideMessageHelper(AppComponent component) {
         Context context = component.context();

@@ -429,6 +429,19 @@ public final class ViewModelFactoryProvider implements Provider {
                         result = new com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel(billingRepository, productsMapper, subscriptionHelper, byteSizeFormatter, sessionRepository);
                         break;
                     }
+                    case 36: {
+                        final Object companion = com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM.Companion;
+                        // The pending task repository is the migration database's DAO holder, as in case 45.
+                        final app.transfer2.TransferDaoHolder pendingTaskRepository = new app.transfer2.TransferDaoHolder((com.zalrozo.migration.persistence.MigrationDatabase) applicationContextModule.migrationDatabaseProvider.get());
+                        final app.install.AppInstaller appInstaller = AppComponent.provideAppInstaller(applicationContextModule);
+                        final app.mapper.ApplicationEntityMapper optionalModuleUtils = new app.mapper.ApplicationEntityMapper();
+                        final permission.PermissionGate messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
+                        final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
+                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        // The view model takes the mapper before the installer.
+                        result = new com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM(pendingTaskRepository, optionalModuleUtils, appInstaller, messageHelper, adRepository, eventLogger);
+                        break;
+                    }
                     case 37: {
                         final contacts2.ContactsModule contactsRepository = (contacts2.ContactsModule) AppComponent.getContactsRepositoryProvider(applicationContextModule).get();
                         // The dispatcher provider comes from e5.ServiceLocator, not from the app
@@ -571,7 +584,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     case 45: {
                         // The pending task repository is the migration database's DAO holder, as in case 72.
                         final app.transfer2.TransferDaoHolder pendingTaskRepository = new app.transfer2.TransferDaoHolder((com.zalrozo.migration.persistence.MigrationDatabase) applicationContextModule.migrationDatabaseProvider.get());
-                        final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
+                        final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final app.share.ApkDirectoryProvider apkDirectory = new app.share.ApkDirectoryProvider((app.core.model.AppConfig) applicationContextModule.appConfigProvider.get(), new app.importer.DirectoryProvider(applicationContextModule.context()));
                         final app.animation2.StringResourceHolder taskStringResources = new app.animation2.StringResourceHolder(AppComponent.provideResourceProvider(applicationContextModule));
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();

@@ -101,17 +101,6 @@ final class ViewModelFactoryProviderPending {
                         result = new GalriVexViewModel(sessionRepository, resourceProvider, messageHelper, consentRepository, connectivityMonitor, adRepository);
                         break;
                     }
-                    case 36: {
-                        final Object companion = InstallApplicationVM.Companion;
-                        final app.transfer2.PendingTaskRepository pendingTaskRepository = (app.transfer2.PendingTaskRepository) AppComponent.getPendingTaskRepositoryProvider(applicationContextModule).get();
-                        final install.AppInstaller appInstaller = AppComponent.provideAppInstaller(applicationContextModule);
-                        final app.feature.OptionalModuleUtils optionalModuleUtils = new app.feature.OptionalModuleUtils();
-                        final permission.MessageHelper messageHelper = AppComponent.provideMessageHelper(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
-                        break;
-                    }
                     case 55: {
                         final SenderRegistry senderRegistry = AppComponent.provideSenderRegistry(applicationContextModule);
                         final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();

@@ -1,7 +1,10 @@
 package app.mapper
 
-/**
- * Maps the received applications' records for the install screen, whose view model is given it;
- * nothing in it calls it yet.
- */
-interface ApplicationEntityMapper
+import app.transfer.entity.ApplicationEntity
+import com.zalrozo.migration.internal.models.ApplicationModel
+
+/** Maps the received applications' records (the migration database's rows) to the models the installer takes. */
+class ApplicationEntityMapper {
+    fun map(entity: ApplicationEntity): ApplicationModel =
+        ApplicationModel(entity.name, entity.packageName, entity.version, entity.versionCode, entity.apkPath)
+}

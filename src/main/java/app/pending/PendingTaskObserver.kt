@@ -3,7 +3,7 @@ package app.pending
 import ad.AdType
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clone.presentation.pending.tasks.PendingTasksVM
-import core.EventLogger
+import common.EventLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -37,9 +37,9 @@ class PendingTaskObserver(
                         // that are not a ValueWrapper are ignored.
                         val boolUpdated = result.value as Boolean
                         if (boolUpdated) {
-                            // Launched on the given scope, but on the event logger's dispatcher.
+                            // Launched on the given scope, but on the view model's coroutine dispatcher.
                             coroutineScope.launch(
-                                (viewModel.eventLogger as EventLogger).dispatcher as CoroutineDispatcher,
+                                (viewModel.dispatcher as EventLogger).coroutineDispatcher as CoroutineDispatcher,
                             ) {
                                 viewModel.launchToMainScreen()
                             }

@@ -13,7 +13,7 @@ import scope.NavContentScope
  * Destination without arguments. Everything the screen needs comes from the navigation scope or
  * Koin, and it hands no result back.
  */
-object InstallApplicationScreenDestination : AnimationEndReason {
+object InstallApplicationScreenDestination : AnimationEndReason, app.contract.Destination {
     override val arguments: List<NamedNavArgument> = emptyList()
 
     override val deepLinks: List<Nothing> = emptyList()

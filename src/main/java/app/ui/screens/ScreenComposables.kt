@@ -82,6 +82,13 @@ object ScreenComposables {
             if (state.value.isLoading) {
                 androidx.compose.material3.CircularProgressIndicator()
             }
+            // The pending task (the received applications' install) and Done.
+            androidx.compose.material3.TextButton(onClick = { viewModel.onPendingTaskEvent(app.pending.AnimationResult) }) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.install_applications))
+            }
+            androidx.compose.material3.TextButton(onClick = { viewModel.onPendingTaskEvent(app.pending.AnimationTarget) }) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.done))
+            }
         }
     }
 

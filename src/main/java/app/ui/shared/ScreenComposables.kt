@@ -517,7 +517,8 @@ abstract class ScreenComposables : ViewDragListener {
                 if (state.value.isLoading) {
                     CircularProgressIndicator()
                 }
-                state.value.applications.forEach { Text(it.toString()) }
+                // Each received application's row; its Install installs it with this screen's context.
+                state.value.applications.forEach { AppInstallItem(it as AppInstall, windowSize.width) { item -> viewModel.install(activity, item) } }
             }
         }
 

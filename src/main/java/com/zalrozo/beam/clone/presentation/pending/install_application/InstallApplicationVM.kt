@@ -11,6 +11,16 @@ import app.mapper.ApplicationEntityMapper
 import app.navigation.UiEvent
 import app.permission.PermissionManager
 import applications.ui.ApplicationUiState
+import android.content.Context
+import app.flow.FlowUtils
+import app.sender.actions.SenderActionFactory
+import app.transfer.entity.ApplicationEntity
+import app.transfer2.AppRecordQuery
+import app.ui.actions.m0_2
+import install.AppInstall
+import install.InstallStatus
+import install.InstallableApp
+import kotlinx.coroutines.flow.first
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.launch
@@ -41,6 +51,27 @@ class InstallApplicationVM(
     init {
         eventLogger.logEvent(name = "InstallApplication")
         viewModelScope.launch {
+            // The received applications (the migration database's rows) as the screen's rows, none installed yet.
+            val query = m0_2.acquire("SELECT * FROM Application", 0)
+            val applications = FlowUtils.asFlow(applicationDao.database, arrayOf("Application"), AppRecordQuery(applicationDao, query, 0)).first()
+            itemList.addAll((applications as List<*>).map { AppInstall(InstallableApp(applicationEntityMapper.map(it as ApplicationEntity)), InstallStatus.NOT_INSTALLED) })
+        }
+    }
+
+    /**
+     * A row's Install: without the permission to install apps the permission screen opens (ACTION_6);
+     * else the application is installed and its row follows the install's statuses.
+     */
+    fun install(context: Context, item: AppInstall) {
+        if (!permissionManager.hasPermission(INSTALL_PERMISSION)) {
+            launchAction { SenderActionFactory.ACTION_6() as UiEvent }
+            return
+        }
+        viewModelScope.launch {
+            appInstaller.install(context, item.app.model).collect { status ->
+                val index = itemList.indexOfFirst { (it as AppInstall).app === item.app }
+                if (index >= 0) itemList[index] = AppInstall(item.app, status)
+            }
         }
     }
 

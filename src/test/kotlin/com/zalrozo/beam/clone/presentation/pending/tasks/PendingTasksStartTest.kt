@@ -17,6 +17,18 @@ import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.startResolved
 import testing.tapText
+import testing.waitFor
+import android.content.IntentSender
+import android.content.pm.PackageInstaller
+import com.zalrozo.apk.installer.impl.installer.PackageInstallerApi21
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowPackageInstaller
 
 /**
  * Pending tasks after a transfer (job 20): while the migration database still holds an application
@@ -24,7 +36,29 @@ import testing.tapText
  * pending tasks screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PendingTasksStartTest.SessionWithProgress::class])
 class PendingTasksStartTest {
+
+    /**
+     * Robolectric's installer session as the system's: with the staging progress that the app's copy
+     * sets, and a commit that keeps its status receiver for the system's answers (Robolectric's
+     * commit answers at once, with no status).
+     */
+    @Implements(PackageInstaller.Session::class)
+    class SessionWithProgress : ShadowPackageInstaller.ShadowSession() {
+        var progress = 0f
+        var statusReceiver: IntentSender? = null
+
+        @Implementation
+        fun setStagingProgress(progress: Float) {
+            this.progress = progress
+        }
+
+        @Implementation
+        override fun commit(statusReceiver: IntentSender) {
+            this.statusReceiver = statusReceiver
+        }
+    }
 
     private fun settle(view: android.view.View, text: String) {
         repeat(50) {
@@ -52,5 +86,58 @@ class PendingTasksStartTest {
         // The pending tasks screen (its title) in the type selection's place.
         assertTrue(shows(view, "Actions pending"))
         assertFalse(shows(view, "Feature phone clone title"))
+    }
+
+    /**
+     * Job 4: the pending task installs a received application: its APKs go into a PackageInstaller
+     * session, which is committed; the system asks the user (the installer's confirmation screen
+     * opens), then reports success and the row shows Installed.
+     */
+    @Test
+    fun aReceivedApplicationIsInstalledThroughAnInstallerSession() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        val apk = File(context.filesDir, "apks/com.example.notes/base.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(20_000) { it.toByte() }) }
+        val component = context.generatedComponent() as AppComponent
+        (component.migrationDatabaseProvider.get() as MigrationDatabase).openHelper.writableDatabase.execSQL(
+            "INSERT INTO Application (name, package, version, code, apk_path) VALUES ('Notes', 'com.example.notes', '1.0', 1, ?)", arrayOf(apk.path)
+        )
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        // The manifest's start-up provider, as Android creates it: its initializers (the APK installer's) run.
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
+        val view = activity.window.decorView
+        assertTrue(tapText(view, "Continue"))
+        settle(view, "Still pending actions to")
+        assertTrue(tapText(view, "Ok"))
+        settle(view, "Install applications")
+        assertTrue(tapText(view, "Install applications"))
+        settle(view, "Notes")
+        assertTrue(shows(view, "Install"))
+
+        assertTrue(tapText(view, "Install"))
+        val installer = shadowOf(context.packageManager.packageInstaller)
+        val sessions = ReflectionHelpers.getField<Map<Int, PackageInstaller.Session>>(installer, "sessions")
+        waitFor { sessions.values.any { Shadow.extract<SessionWithProgress>(it).statusReceiver != null } }
+        val session = Shadow.extract<SessionWithProgress>(sessions.values.single())
+        assertEquals(1f, session.progress)
+
+        // The system asks the user to confirm (its status broadcast to the session's receiver, with
+        // its confirmation request): the installer's confirmation screen opens.
+        val confirm = Intent("android.content.pm.action.CONFIRM_INSTALL")
+        context.sendBroadcast(
+            Intent(context, com.zalrozo.apk.installer.impl.installer.InstallationEventsReceiver::class.java)
+                .setAction("${context.packageName}.INSTALL_COMPLETE")
+                .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessions.keys.single())
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PackageInstallerApi21.InstallLauncherActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+
+        // Once confirmed, the session succeeds (through the receiver the app committed it with).
+        session.statusReceiver!!.sendIntent(context, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+        settle(view, "Installed")
+        assertTrue(shows(view, "Installed"))
+        assertFalse(shows(view, "Install"))
     }
 }
