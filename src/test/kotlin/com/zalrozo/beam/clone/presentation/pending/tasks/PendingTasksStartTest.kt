@@ -140,4 +140,30 @@ class PendingTasksStartTest {
         assertTrue(shows(view, "Installed"))
         assertFalse(shows(view, "Install"))
     }
+
+    /** An application received without its APK falls back to its store page; its row stays to install. */
+    @Test
+    fun anApplicationWithoutItsApkOpensItsStorePage() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        val component = context.generatedComponent() as AppComponent
+        (component.migrationDatabaseProvider.get() as MigrationDatabase).openHelper.writableDatabase.execSQL(
+            "INSERT INTO Application (name, package, version, code, apk_path) VALUES ('Maps', 'com.example.maps', '2.0', 2, NULL)"
+        )
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
+        val view = activity.window.decorView
+        assertTrue(tapText(view, "Continue"))
+        settle(view, "Still pending actions to")
+        assertTrue(tapText(view, "Ok"))
+        settle(view, "Install applications")
+        assertTrue(tapText(view, "Install applications"))
+        settle(view, "Maps")
+
+        assertTrue(tapText(view, "Install"))
+        var store: Intent? = null
+        waitFor { store = shadowOf(activity).nextStartedActivity; store != null }
+        assertEquals(Intent.ACTION_VIEW, store!!.action)
+        assertEquals("market://details?id=com.example.maps", store!!.dataString)
+        assertTrue(shows(view, "Install"))
+    }
 }
