@@ -86,6 +86,11 @@ class PendingTasksStartTest {
         // The pending tasks screen (its title) in the type selection's place.
         assertTrue(shows(view, "Actions pending"))
         assertFalse(shows(view, "Feature phone clone title"))
+
+        // Done: (no interstitial ready) the clone's completed screen.
+        assertTrue(tapText(view, "Done"))
+        settle(view, "Start another clone")
+        assertTrue(shows(view, "Start another clone"))
     }
 
     /**
