@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -46,7 +47,8 @@ object ScreenComposables {
 
     /**
      * The clone's application selection (APkSelectionScreen): the installed applications that the
-     * sender dashboard's view model lists, each with whether it is selected; Ok goes back with true.
+     * sender dashboard's view model lists, each with whether it is selected; a tapped one is chosen
+     * or no longer chosen; Ok counts the chosen ones on the dashboard and goes back with true.
      */
     @Composable
     fun showSenderDashboard(
@@ -57,9 +59,12 @@ object ScreenComposables {
         val state = viewModel.state.collectAsState()
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             state.value.applications.forEach { (application, selected) ->
-                Text(application.name + if (selected) " ✓" else "")
+                androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.clickable { viewModel.toggleApplication(application.packageName) }) {
+                    androidx.compose.material3.Checkbox(selected, null)
+                    Text(application.name)
+                }
             }
-            Button(onClick = { backNavigator.navigateBack(result = true) }) {
+            Button(onClick = { viewModel.onApplicationsSelected(); backNavigator.navigateBack(result = true) }) {
                 Text(stringResource(R.string.ok))
             }
         }

@@ -37,7 +37,8 @@ object ViewModelScopes {
     /**
      * The clone's sender dashboard: the free space on the other phone, the estimated time and size
      * of what is selected, and the capabilities offered with each chosen one's count or size, as its view model's state gives them; a
-     * tapped capability is chosen or no longer chosen, and Start sends the chosen ones; the events
+     * tapped capability is chosen or no longer chosen (FILES' and APPS' Select opens their choice of file
+     * types or applications), and Start sends the chosen ones; the events
      * the view model sends (on to the sending screen) are followed on [navController].
      */
     @Composable
@@ -60,6 +61,10 @@ object ViewModelScopes {
                     Checkbox(row.isSelected, null)
                     Text(row.capability.name)
                     Text(row.size)
+                    // FILES' and APPS' own choice of file types and applications.
+                    if (row.capability == app.format.units.Capability.FILES || row.capability == app.format.units.Capability.APPS) {
+                        androidx.compose.material3.TextButton({ viewModel.openSelection(row.capability) }) { Text(stringResource(R.string.select)) }
+                    }
                 }
             }
             Button(viewModel::onTransferStartClick, enabled = state.isSendTransferButtonEnabled) {

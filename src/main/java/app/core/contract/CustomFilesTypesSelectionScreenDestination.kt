@@ -14,7 +14,7 @@ import scope.NavContentScope
  * This route renders SenderDashboardScreen. The view model and window size come from the entry's
  * Koin scope, and a Boolean result is sent back to the caller.
  */
-object CustomFilesTypesSelectionScreenDestination : AnimationEndReason {
+object CustomFilesTypesSelectionScreenDestination : AnimationEndReason, app.contract.Destination {
     override val arguments: List<NamedNavArgument> = emptyList()
 
     override val deepLinks: List<Nothing> = emptyList()

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -263,7 +264,9 @@ object ScreenComposables {
 
     /**
      * The clone's choice of the file types to send (CustomFilesTypesSelectionScreenDestination): the
-     * file extensions that the sender dashboard's view model holds; Ok goes back with true.
+     * file types that the sender dashboard's view model lists, each chosen or not (a tap toggles it),
+     * and a field whose Add lists a typed type chosen; Ok counts the chosen types' files on the
+     * dashboard and goes back with true.
      */
     @Composable
     fun SenderDashboardScreen(
@@ -272,9 +275,20 @@ object ScreenComposables {
         resultNavigator: com.ramcosta.composedestinations.result.ResultBackNavigator<Boolean>,
     ) {
         val state = senderDashboardViewModel.state.collectAsState()
+        val typed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
         androidx.compose.foundation.layout.Column(Modifier.fillMaxSize().padding(16.dp)) {
-            state.value.extensions.forEach { Text(it) }
-            androidx.compose.material3.Button(onClick = { resultNavigator.navigateBack(result = true) }) {
+            // The file types listed, each chosen or not; a type typed and added is listed chosen.
+            senderDashboardViewModel.pendingItems.forEach { type ->
+                androidx.compose.foundation.layout.Row(Modifier.clickable { senderDashboardViewModel.toggleExtension(type) }) {
+                    androidx.compose.material3.Checkbox(type in state.value.extensions, null)
+                    Text(type)
+                }
+            }
+            androidx.compose.material3.OutlinedTextField(typed.value, { typed.value = it })
+            androidx.compose.material3.TextButton({ senderDashboardViewModel.addExtension(typed.value); typed.value = "" }) {
+                Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.add))
+            }
+            androidx.compose.material3.Button(onClick = { senderDashboardViewModel.onExtensionsSelected(); resultNavigator.navigateBack(result = true) }) {
                 Text(androidx.compose.ui.res.stringResource(com.brabedor.datatransferapp.filesharing.R.string.ok))
             }
         }

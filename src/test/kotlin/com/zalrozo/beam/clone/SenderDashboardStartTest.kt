@@ -39,6 +39,7 @@ import com.zalrozo.transfer.common.model.TransferMode
 import java.util.concurrent.TimeUnit
 import testing.LoopbackReceiver
 import testing.tapText
+import testing.typeInto
 import org.junit.Test
 import app.message.Packet
 import app.format.units.ApkMode
@@ -91,19 +92,30 @@ class SenderDashboardStartTest {
     }
 
     /** The receiver's device information (packet 2, as the receiver answers): on to the dashboard. */
-    private fun receiverAnswers(freeSpace: Long = 40_000_000_000) {
+    private fun receiverAnswers(freeSpace: Long = 40_000_000_000, capabilities: Set<Capability> = setOf(Capability.CONTACTS, Capability.CALL_LOGS)) {
         val receiver = DeviceInformation(
             DeviceModel("Receiver phone", "Pixel", "Pixel", "receiver-1"),
             DeviceSoftware("android", "15"),
             DeviceNetworkInterface(null, null, null, "127.0.0.1", null),
             DeviceDiskSpace(64_000_000_000, 24_000_000_000, freeSpace),
-            AppInfo(true, false, false, "1.0", setOf(Capability.CONTACTS, Capability.CALL_LOGS)),
+            AppInfo(true, false, false, "1.0", capabilities),
         )
         val json = SupportHolder(Moshi.Builder().build()).toJson2(receiver)
         // Off the main thread: the repository hands the event on to collectors that run there.
         Thread { runBlocking { sender.processReceivedPacket(PacketFrame(2, json.toByteArray())) } }.start()
-        waitFor { shows(transfer.window.decorView, "CONTACTS") }
+        waitFor { shows(transfer.window.decorView, capabilities.first().name) }
     }
+
+    /** All-files access granted, which the files' and apps' choice checks. */
+    private fun allFilesAccess() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+    }
+
+    /** The count or size that [capability]'s row on the dashboard shows. */
+    private fun rowOf(capability: Capability) = texts(transfer.window.decorView).let { it[it.indexOf(capability.name) + 1] }
 
     /** This phone's permissions for [permissions] granted, as the dashboard's choice checks them. */
     private fun grant(vararg permissions: String) =
@@ -145,6 +157,48 @@ class SenderDashboardStartTest {
         assertTrue(tapText(view, "CONTACTS"))
         runCatching { waitFor { shows(view, "Permission grant all") } }.onFailure { throw AssertionError(texts(view).toString(), it) }
         assertTrue(texts(view).toString(), !shows(view, "CALL_LOGS"))
+    }
+
+    /** FILES' Select: a file type typed there is listed chosen, and Ok counts its files on the dashboard. */
+    @Test
+    fun theFileTypesChosenAreCounted() {
+        allFilesAccess()
+        val storage = app.importer.DirectoryProvider.getExternalDirectory().apply { mkdirs() }
+        java.io.File(storage, "report.pdf").writeText("pdf bytes")
+        java.io.File(storage, "photo.jpg").writeText("jpg bytes and more")
+        startSending()
+        receiverAnswers(capabilities = setOf(Capability.FILES))
+        val view = transfer.window.decorView
+        assertTrue(tapText(view, "Select"))
+        waitFor { shows(view, "Add") }
+        assertTrue(typeInto(view, 0, ".PDF"))
+        idle()
+        assertTrue(tapText(view, "Add"))
+        waitFor { shows(view, "pdf") }
+        assertTrue(tapText(view, "Ok"))
+        waitFor { shows(view, "FILES") && rowOf(Capability.FILES) == "9.0 BYTES" }
+    }
+
+    /** APPS: this phone's applications are listed all chosen and counted; one unchosen in APPS' Select leaves the count. */
+    @Test
+    fun theApplicationsChosenAreCounted() {
+        allFilesAccess()
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.notes"; versionName = "1.0"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; sourceDir = context.packageCodePath; nonLocalizedLabel = "Notes" }
+        })
+        startSending()
+        receiverAnswers(capabilities = setOf(Capability.APPS))
+        val view = transfer.window.decorView
+        // No applications listed yet: Select chooses APPS, which lists them all chosen.
+        assertTrue(tapText(view, "Select"))
+        waitFor { rowOf(Capability.APPS) == "2" }
+        assertTrue(tapText(view, "Select"))
+        waitFor { shows(view, "Notes") }
+        assertTrue(tapText(view, "Notes"))
+        assertTrue(tapText(view, "Ok"))
+        waitFor { shows(view, "APPS") && rowOf(Capability.APPS) == "1" }
     }
 
     @Test

@@ -38,6 +38,15 @@ import app.selection.Completed
 import app.selection.Growing as EnoughSpace
 import app.selection.SelectionSummary
 import app.selection.Shrinking
+import app.selection.ApplicationList
+import app.selection.AppsSizeCalculation
+import app.selection.FilesSizeCalculation
+import app.selection.UsageStateEmitter
+import app.sender.actions.SenderActionFactory
+import app.dashboard.ui.CancelAction
+import app.dashboard.ui.CapabilitySelectedAction
+import ad.AdModule
+import adstate.LoadState
 import formatters.SizeFormatting
 import app.transfer6.PacketDataHolder
 import app.transfer6.RepositoryHolder
@@ -126,7 +135,8 @@ class SenderDashboardViewModel(
      * A capability tapped on the dashboard is chosen (once its permission is granted, else the
      * permission is asked for), or no longer chosen; Start needs one. A chosen
      * capability's amount is counted (the capability selection's updateSelection), one no longer
-     * chosen leaves the selection's totals (deselect).
+     * chosen leaves the selection's totals (deselect). Turning FILES or APPS on chooses all their
+     * file types or apps, turning it off none, so that turning it on again starts from all chosen.
      */
     fun toggleCapability(capability: Capability) {
         val index = getCurrentState().capabilities.indexOfFirst { it.capability == capability }
@@ -148,8 +158,77 @@ class SenderDashboardViewModel(
         updatedList[index] = item.copy(isSelected = !item.isSelected)
         selectedItems = updatedList.filter { it.isSelected }.map { it.capability }
         updateState { copy(capabilities = updatedList, isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
+        when (capability) {
+            Capability.FILES -> updateState { copy(extensions = if (item.isSelected) emptyList() else pendingItems.toList()) }
+            Capability.APPS -> updateState { copy(applications = applications.map { it.first to !item.isSelected }) }
+            else -> Unit
+        }
         if (item.isSelected) capabilitySelection.deselect(capability)
         else capabilitySelection.updateSelection(capability, selectedIds())
+    }
+
+    /**
+     * FILES' and APPS' own choice (the dashboard action CapabilityAction): once the permission is
+     * granted, FILES opens the file types' selection (SenderActionFactory 17) and APPS the
+     * applications' (16); with no applications listed yet, APPS is toggled, which lists them.
+     */
+    fun openSelection(capability: Capability) {
+        val type = capabilityPermissionProvider.toPermissionType(capability, true)
+        if (!permissionManager.hasPermission(type)) {
+            sendEvent { app.ui.lazy.DispatchLambda(20, type, this)() as UiEvent }
+        } else if (capability == Capability.FILES) {
+            sendEvent { SenderActionFactory.ACTION_17() as UiEvent }
+        } else if (getCurrentState().applications.isNotEmpty()) {
+            sendEvent { SenderActionFactory.ACTION_16() as UiEvent }
+        } else {
+            toggleCapability(capability)
+        }
+    }
+
+    /** A file type typed on the file types' selection: listed (lower case) and chosen. */
+    fun addExtension(extension: String) {
+        val type = extension.trim().trimStart('.').lowercase()
+        if (type.isEmpty() || type in pendingItems) return
+        pendingItems.add(type)
+        updateState { copy(extensions = extensions + type) }
+    }
+
+    /** A file type tapped on the file types' selection: chosen or no longer chosen. */
+    fun toggleExtension(extension: String) =
+        updateState { copy(extensions = if (extension in extensions) extensions - extension else extensions + extension) }
+
+    /** An application tapped on the applications' selection: chosen or no longer chosen. */
+    fun toggleApplication(packageName: String) = updateState {
+        val apps = applications.map { if (it.first.packageName == packageName) it.first to !it.second else it }
+        copy(applications = apps, allApplicationsSelected = apps.all { it.second })
+    }
+
+    /**
+     * Ok on the file types' selection (RequestFilesAccess): FILES is chosen when a file type is,
+     * and the chosen types' files are counted; else FILES leaves the selection.
+     */
+    fun onExtensionsSelected() {
+        val chosen = selectedIds()
+        setChosen(Capability.FILES, chosen.isNotEmpty())
+        capabilitySelection.scope.launch {
+            if (chosen.isNotEmpty()) FilesSizeCalculation(capabilitySelection, chosen) else UsageStateEmitter(capabilitySelection, Capability.FILES)()
+        }
+    }
+
+    /**
+     * Ok on the applications' selection (ToggleAppsCapabilityCoroutine): APPS is chosen when an
+     * application is, and the chosen applications are counted again (AppsSizeCalculation).
+     */
+    fun onApplicationsSelected() {
+        val apps = getCurrentState().applications.map { it.first.copy(selected = it.second) }
+        setChosen(Capability.APPS, apps.any { it.selected })
+        capabilitySelection.scope.launch { AppsSizeCalculation(capabilitySelection, apps, capabilitySelection.apkMode) }
+    }
+
+    private fun setChosen(capability: Capability, chosen: Boolean) {
+        val rows = getCurrentState().capabilities.map { if (it.capability == capability) it.copy(isSelected = chosen) else it }
+        selectedItems = rows.filter { it.isSelected }.map { it.capability }
+        updateState { copy(capabilities = rows, isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
     }
 
     /**
@@ -189,6 +268,13 @@ class SenderDashboardViewModel(
                     spaceAvailableTextTrailingIcon = icon,
                 )
             }
+            // The applications listed (the capability selection's reload): those listed before keep
+            // their choice, new ones come as listed (all chosen, as APPS was turned on).
+            is ApplicationList -> updateState {
+                val chosen = applications.associate { it.first.packageName to it.second }
+                val apps = selection.list.map { it to (chosen[it.packageName] ?: it.selected) }
+                copy(applications = apps, allApplicationsSelected = apps.all { it.second })
+            }
             else -> Unit
         }
     }
@@ -213,8 +299,57 @@ class SenderDashboardViewModel(
     /** Start: the chosen capabilities go to the receiver (StartTransferCoroutine). */
     suspend fun startTransferSuspend() = StartTransferCoroutine(this)
 
+    /** The flag is set before the transfer starts, so it stays true even if starting fails. */
+    private suspend fun startTransfer() {
+        transferStarted = true
+        startTransferSuspend()
+    }
+
     /** The Start button (DashboardClickAction's TRANSFER_START_CLICK): started off the main thread. */
     fun onTransferStartClick() {
-        viewModelScope.launch(dispatcher.io) { startTransferSuspend() }
+        viewModelScope.launch(dispatcher.io) { startTransfer() }
+    }
+
+    /**
+     * The loading flag is cleared before the ad state is reset.
+     */
+    override fun onAdFailed() {
+        updateState { copy(showProgress = false) }
+        resetAdState()
+    }
+
+    override fun onAdLoading() {
+        updateState { copy(showProgress = true) }
+    }
+
+    fun runAfterAd(adTypeParam: AdType, block: () -> Unit) {
+        val ads = adRepository as ads.AdRepository
+        // The interstitial request is recorded even when no ad ends up being shown.
+        if (adTypeParam == AdType.INTERSTITIAL) {
+            ads.countInterstitialEvent(AdModule.CLONE)
+        }
+        // The block is stored before deciding whether an ad is shown. For ad types other than
+        // REWARDED and INTERSTITIAL nothing loads, and the block stays stored.
+        pendingAction = block
+        if (ads.isAdReady(AdModule.CLONE, adTypeParam)) {
+            when (adTypeParam) {
+                AdType.REWARDED, AdType.INTERSTITIAL -> emitAdState(LoadState.LOAD)
+                else -> Unit
+            }
+        } else {
+            resetAdState()
+        }
+    }
+
+    fun onFilesSelected(senderDashboardEvents: DashboardAction) {
+        // Every action is recorded, including ones this method ignores.
+        dashboardAction = senderDashboardEvents
+        viewModelScope.launch {
+            when (senderDashboardEvents) {
+                is CapabilitySelectedAction -> toggleCapability(senderDashboardEvents.capability)
+                is CancelAction -> startTransfer()
+                else -> Unit
+            }
+        }
     }
 }

@@ -118,15 +118,28 @@ class SenderTransferringDataScreenViewModel internal constructor(
     internal val dataSenderRepository: DataSenderRepository get() = dataSenderRepo
 
     /**
-     * Runs [action] once an ad of [adType] for the clone is done, or at once when none is enabled
-     * (as the completed screen's startCloneWithAd does).
+     * Runs [action] once an ad of [adType] for the clone is done, or at once when none is enabled.
      */
     internal fun onAdAction(adType: AdType, action: () -> Unit) {
+        if (adType == AdType.INTERSTITIAL) {
+            // Counted before the enabled check, so an attempt is registered even when no ad is
+            // shown.
+            adRepository.registerInterstitialAttempt(AdModule.CLONE)
+        }
+
+        // Stored before the check so that both paths run it: immediately when ads are off, or from
+        // onAdFailed once a loaded ad closes.
         pendingAction = action
-        if (adRepository.isAdEnabled(AdModule.CLONE, adType)) {
-            emitAdState(LoadState.LOAD)
-        } else {
-            resetAdState()
+        // Without an available ad the pending action runs right away
+        when (adRepository.isAdEnabled(AdModule.CLONE, adType)) {
+            // For ad types other than rewarded and interstitial, the stored action is not run
+            // here.
+            true -> when (adType) {
+                AdType.REWARDED, AdType.INTERSTITIAL -> emitAdState(LoadState.LOAD)
+                else -> Unit
+            }
+
+            false -> resetAdState()
         }
     }
 
