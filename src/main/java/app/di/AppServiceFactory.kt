@@ -198,7 +198,7 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                 return DataSenderRepository(
                     DispatcherProvider(28),
                     socketServerManager,
-                    SenderDiscoveryAgent(),
+                    SenderDiscoveryAgent(component.contextModule.context, wifiInfoProvider),
                     SenderCommandPackets(json),
                     SenderCapabilityPackets(),
                     PacketHandler(CapabilityInteractor(), JsonTimeEstimationParser(json), json, deviceInfoStorage),

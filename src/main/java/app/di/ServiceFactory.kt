@@ -421,7 +421,7 @@ class ServiceFactory(
                 val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
-                val networkValidator = SenderDiscoveryAgent()
+                val networkValidator = SenderDiscoveryAgent(context, component.wifiInfoProvider.get() as WifiInfoProvider)
                 val transferUiHelper = component.transferUiHelper()
                 val fileScanner = component.fileScanner()
                 val installedAppsProvider = component.installedAppsProvider()

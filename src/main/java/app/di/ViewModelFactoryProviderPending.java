@@ -44,7 +44,6 @@ import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel;
 import com.zalrozo.beam.dashboard.ui.home.DashboardViewModel;
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel;
 import com.zalrozo.beam.share.presentation.receiver.waiting_for_sender.WaitingForSenderVM;
-import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM;
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel;
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM;
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferVM;
@@ -68,7 +67,6 @@ import app.bookmarks3.CategoryTextProvider;
 import app.transfer3.ReceiverRepository;
 import u6.EventLogger;
 import app.transfer6.PacketDataHolder;
-import app.transfer6.SenderRegistry;
 
 /**
  * The view model bindings of ViewModelFactoryProvider's second table (group 1, read from
@@ -110,18 +108,6 @@ final class ViewModelFactoryProviderPending {
                         final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
                         final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
                         result = new InstallApplicationVM(pendingTaskRepository, appInstaller, optionalModuleUtils, messageHelper, adRepository, eventLogger);
-                        break;
-                    }
-                    case 55: {
-                        final SenderRegistry senderRegistry = AppComponent.provideSenderRegistry(applicationContextModule);
-                        final app.transfer6.SenderRepository senderRepository = (app.transfer6.SenderRepository) ActivityRetainedComponent.getSenderRepositoryProvider(activityRetainedComponent).get();
-                        final EventLogger eventLogger = AppComponent.provideEventLogger(applicationContextModule);
-                        final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) AppBindings.getConnectivityMonitorProvider((AppBindings) activityRetainedComponentBuilder).get();
-                        final EventLogger eventLogger2 = new EventLogger(28);
-                        final app.json.ResourceProvider resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
-                        final b9.AdRepository adRepository = (b9.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        final app.experiments.ConsentRepository consentRepository = (app.experiments.ConsentRepository) AppComponent.getConsentRepositoryProvider(applicationContextModule).get();
-                        result = new SearchingForDevicesVM(senderRegistry, senderRepository, eventLogger, connectivityMonitor, eventLogger2, resourceProvider, adRepository, consentRepository);
                         break;
                     }
 

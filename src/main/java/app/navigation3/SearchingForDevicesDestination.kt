@@ -15,7 +15,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
  * Navigation destination for Searching for Devices screen.
  * Base route: "searching_for_devices_screen"
  */
-object SearchingForDevicesDestination : DirectionNavDestination {
+object SearchingForDevicesDestination : DirectionNavDestination, app.contract.Destination {
     override val baseRoute = "searching_for_devices_screen"
 
     override val route = "searching_for_devices_screen"
@@ -34,12 +34,10 @@ object SearchingForDevicesDestination : DirectionNavDestination {
         val dependencies = buildDependencies()
         val windowSize: WindowSize = dependencies.require()
         val adEventListener: AdEventListener = dependencies.require()
-        // onResult is always null on this route, so no result callback is passed on.
         SearchingForDevicesScreen(
-            navController = destinationsNavigator,
+            navigator = SearchingForDevicesNavigator(destinationsNavigator),
             windowSize = windowSize,
-            adEventListener = adEventListener,
-            onResult = null,
+            fullScreenAdDisplayer = adEventListener as ads.FullScreenAdDisplayer,
         )
     }
 
@@ -47,4 +45,14 @@ object SearchingForDevicesDestination : DirectionNavDestination {
      * No arguments, so the bundle is ignored.
      */
     override fun argsFrom(bundle: Bundle?) = Unit
+}
+
+/** The searching screen's navigator over the graph's: it opens a destination and goes back. */
+class SearchingForDevicesNavigator(
+    private val navController: com.ramcosta.composedestinations.navigation.DestinationsNavigator,
+) : app.navigator.Navigator, navigator.NavigationController {
+    override fun navigate(destination: app.contract.Destination) = navController.navigate(destination.route)
+    override fun navigateUp() = navController.navigateUp()
+    override fun navigateBack() = navController.popBackStack()
+    override fun close() { navController.popBackStack() }
 }

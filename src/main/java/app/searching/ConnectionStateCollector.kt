@@ -11,7 +11,7 @@ internal class ConnectionStateCollector(
         vm.discoveryRepo.stopDiscovery()
 
         // Polling runs in its own coroutine, so run() returns right after discovery stops.
-        vm.viewModelScope.launch(vm.dispatcher.dispatcher) {
+        vm.viewModelScope.launch(vm.dispatcher.coroutineDispatcher) {
             StatePollingLoop(vm).run()
         }
     }

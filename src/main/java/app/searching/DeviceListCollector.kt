@@ -5,8 +5,9 @@ import app.receiver.waiting.UiStateUpdater
 import app.transfer6.DeviceListUpdateEvent
 import app.transfer6.DiscoveredDevicesUpdated
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
-import connectivity.ConnectionState
+import app.network.ConnectionState
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.graphics.Color
 import ui.colors.AppColors
 
 /** Handles device discovery updates (mode 0) and connection state updates (mode 1). */
@@ -26,7 +27,7 @@ internal class DeviceListCollector(
                     val palette = AppColors.accentColors
                     val newDevices = event.discoveredDevices
                         .mapIndexed { index, device ->
-                            val color = palette.getOrElse(index) { AppColors.colorPrimary }
+                            val color = palette.getOrElse(index) { Color(AppColors.colorPrimary.toULong()) }
                             DeviceInfo(device.name, device.ipAddress, color, false)
                         }
                         .filter { device -> viewModel.discoveredDevicesRef.none { it.ipAddress == device.ipAddress } }
@@ -34,18 +35,18 @@ internal class DeviceListCollector(
                     viewModel.discoveredDevices.addAll(newDevices)
 
                     // The count is refreshed after adding, so it reflects the new size.
-                    viewModel.updateState(UiStateReducerLambda(viewModel, 0))
+                    viewModel.updateState { UiStateReducerLambda(viewModel, 0)(this) }
                     val list = viewModel.discoveredDevicesRef
                     // Switches to the devices-found state only while neither connecting nor
                     // searching.
                     if (list.isNotEmpty() && !viewModel.currentState.isConnecting && !viewModel.currentState.isSearching) {
-                        viewModel.updateState(UiStateUpdater.devicesFoundState)
+                        viewModel.updateState { UiStateUpdater.startSearching(this) as SearchingForDevicesUiState }
                     }
-                    viewModel.deviceColors.value = list.map { it.color }
+                    viewModel.devices.value = list.map { it.deviceColor }
                 }
             }
             // mode 1: connection state
-            else -> viewModel.connectionState = value as ConnectionState
+            else -> viewModel.currentJob = value as ConnectionState
         }
     }
 }

@@ -3,7 +3,7 @@ package app.searching
 import app.account.LocalTransfer
 import app.receiver.waiting.UiStateUpdater
 import androidx.lifecycle.viewModelScope
-import category.CategoryRepositoryImpl
+import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 internal class HandleUserActionLambda(
     private val action: ActionMarker,
     private val viewModel: SearchingForDevicesVM
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         when (action) {
             is ContentSlot -> {
                 val oldIndex = viewModel.selectedIndex
@@ -23,22 +23,22 @@ internal class HandleUserActionLambda(
                 list[action.index] = list[action.index].copy(isSelected = !list[action.index].isSelected)
                 viewModel.selectedIndex = action.index
                 viewModel.viewModelScope.launch {
-                    SelectionStateUpdater(viewModel)(this)
+                    SelectionStateUpdater(viewModel).update()
                 }
             }
             is PermissionSettingsEvent -> {
-                viewModel.updateState(UiStateUpdater.connectingState)
+                viewModel.updateState { copy(isConnecting = true) }
                 // Requires selectedIndex to be a valid position in the device list. A negative or
                 // stale index throws here.
                 val selected = viewModel.discoveredDevicesRef[viewModel.selectedIndex]
                 val repo = viewModel.dataSenderRepo
                 val hostIp = selected.ipAddress
-                val transferMode = LocalTransfer(CategoryRepositoryImpl.defaultTransferMode)
+                val transferMode = LocalTransfer(LocalTransferMode.Share)
                 repo.setupSession(hostIp, 1, transferMode)
             }
             is PopupScreenProvider -> {
                 // Mode 1 toggles the dialog's visibility.
-                viewModel.updateState(UiStateReducerLambda(viewModel, 1))
+                viewModel.updateState { UiStateReducerLambda(viewModel, 1)(this) }
             }
         }
     }

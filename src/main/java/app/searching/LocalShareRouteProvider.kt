@@ -11,9 +11,9 @@ import com.zalrozo.transfer.common.model.TransferMode
  */
 object LocalShareRouteProvider : () -> Navigate {
     override fun invoke(): Navigate = Navigate(
-        navDestination = SenderTransferScreen.createRoute(
-            args = SenderTransferScreenArgs(
-                transportMode = TransferMode.Local(localMode = LocalTransferMode.Share)
+        SenderTransferScreen.createRoute(
+            SenderTransferScreenArgs(
+                transferMode = TransferMode.Local(LocalTransferMode.Share)
             )
         )
     )

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * collector.
  */
 class ObserveConnectionEventsLambda(private val viewModel: SearchingForDevicesVM) {
-    suspend operator fun invoke(scope: CoroutineScope) =
+    suspend operator fun invoke(scope: CoroutineScope): Unit =
         viewModel.dataSenderRepo.getStateFlow().collect(ConnectionEventCollector(viewModel))
 }

@@ -8,6 +8,6 @@ class ObserveSelectionLambda(private val viewModel: SearchingForDevicesVM) {
      * Mode 1 copies each emitted ConnectionState into the view model, for as long as the flow
      * emits.
      */
-    suspend operator fun invoke(scope: CoroutineScope) =
-        viewModel.networkStatusHelper.connectionState.collect(DeviceListCollector(viewModel, 1))
+    suspend operator fun invoke(scope: CoroutineScope): Unit =
+        viewModel.networkStatusHelper.wifiChannel.collect(DeviceListCollector(viewModel, 1))
 }

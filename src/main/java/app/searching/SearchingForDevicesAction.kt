@@ -20,11 +20,11 @@ class SearchingForDevicesAction(
             Unit
         }
         else -> Navigate(
-            navDestination = CustomDialog.createRoute(
-                data = CustomDialogData(
+            CustomDialog.createRoute(
+                CustomDialogData(
                     title = viewModel.stringProvider.getString( R.string.error ),
-                    message = viewModel.stringProvider.getFormattedString( R.string.user_not_connected_to_network ),
-                    primaryButtonText = viewModel.stringProvider.getString( R.string.close )
+                    description = viewModel.stringProvider.getFormattedString( R.string.user_not_connected_to_network ),
+                    positiveButton = viewModel.stringProvider.getString( R.string.close )
                 )
             )
         )

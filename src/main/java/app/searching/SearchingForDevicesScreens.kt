@@ -47,12 +47,18 @@ import androidx.compose.ui.unit.min
 import androidx.hilt.navigation.compose.hiltViewModel
 import ad.AdModule
 import app.welvevan.CollectFullScreenAd
-import app.ads.AdFormat
-import app.ads.FullScreenAdDisplayer
+import listener.FullScreenAdRequest as AdFormat
+import ads.FullScreenAdDisplayer
+import app.ui.helpers.ScreenScaffold
+import app.ui3.WindowSizeClass
+import routing.NavigationController
+import app.contract.Destination
+import app.navigation.CloseEvent
+import app.navigation.Navigate
 import app.nav.Navigator
 import app.ui.compose2.DeviceTransferSheet
 import app.ui.helpers.UiHelpers
-import app.ui.shared.LoadingDialog
+import shared.LoadingDialog
 import app.ui3.WindowSize
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
 import com.brabedor.datatransferapp.filesharing.R
@@ -63,7 +69,7 @@ import ui.colors.AppColors
 @Composable
 fun ScreenBackground(
     modifier: Modifier = Modifier,
-    color: Color = AppColors.colorPrimary,
+    color: Color = Color(AppColors.colorPrimary.toULong()),
 ) {
     // The 1:1 aspect ratio keeps the CircleShape background a true circle whatever size the
     // caller's modifier gives.
@@ -159,21 +165,21 @@ fun SearchingForDevicesScreen(
 
     // With a constant key this collector starts once and is not restarted by recomposition.
     LaunchedEffect( key1 = true ) {
-        vm.navigationEvents.collect { navigator.navigate( it ) }
+        vm.navigationEvents.collect { if ( it == CloseEvent ) (navigator as NavigationController).navigateBack() else navigator.navigate( (it as Navigate).destination as Destination ) }
     }
 
     UiHelpers.ScreenScaffold(
         title = stringResource(id = R.string.lb_available_devices),
-        backAction = { navigator.navigateBack() },
+        backAction = { (navigator as NavigationController).navigateBack() },
     ) {
         BoxWithConstraints( modifier = Modifier.fillMaxSize() ) {
             // Compact windows get the stacked layout with rings and a bottom sheet; wider windows
             // put the dots and the list side by side.
-            if ( windowSize.isCompact ) {
+            if ( windowSize.width == WindowSizeClass.Compact ) {
                 SearchingForDevicesContentPortrait(
                     state = state,
                     deviceColors = vm.deviceColorPairs,
-                    devices = state.devices,
+                    devices = vm.discoveredDevices,
                     sheetOffset = sheetOffset,
                     isSearching = state.isSearching,
                     onEvent = vm::onEvent
@@ -181,7 +187,7 @@ fun SearchingForDevicesScreen(
             } else {
                 DeviceListContent(
                     deviceColors = vm.deviceColorPairs,
-                    devices = state.devices,
+                    devices = vm.discoveredDevices,
                     isSearching = state.isSearching,
                     onEvent = vm::onEvent
                 )
@@ -190,7 +196,7 @@ fun SearchingForDevicesScreen(
     }
 
     // Drawn after the scaffold so the dialog sits above the screen content.
-    if ( state.isLoading ) {
+    if ( state.withLoadingAnimation || state.isConnecting ) {
         LoadingDialog()
     }
 }
@@ -207,7 +213,7 @@ fun BoxWithConstraintsScope.SearchingForDevicesContentPortrait(
     // The expanded height is 70% of the screen height, so 800dp gives 560dp; collapsed is a fixed
     // 250dp. Changes are animated.
     val isOffsetFixed by animateDpAsState(
-        targetValue = if ( state.isExpanded ) (sheetOffset * 0.7).dp else 250.dp
+        targetValue = if ( state.isDialogVisible ) (sheetOffset * 0.7).dp else 250.dp
     )
 
     // Five rings, 600ms apart on a 3000ms cycle, spread their start times over the whole cycle, so
@@ -224,7 +230,7 @@ fun BoxWithConstraintsScope.SearchingForDevicesContentPortrait(
         modifier = Modifier
             .size( size = 160.dp )
             .background(
-                color = AppColors.colorWhite,
+                color = Color(AppColors.colorWhite.toULong()),
                 shape = CircleShape
             ),
         contentAlignment = Alignment.Center,
@@ -242,8 +248,8 @@ fun BoxWithConstraintsScope.SearchingForDevicesContentPortrait(
                     topEnd = 20.dp
                 )
             )
-            .background( color = AppColors.colorWhite ),
-        isCollapsible = state.isExpanded,
+            .background( color = Color(AppColors.colorWhite.toULong()) ),
+        isCollapsible = state.isDialogVisible,
         devices = devices,
         sheetOffset = isOffsetFixed,
         isExpanded = isSearching,

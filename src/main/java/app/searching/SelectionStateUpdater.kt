@@ -6,9 +6,9 @@ internal class SelectionStateUpdater(
     private val vm: SearchingForDevicesVM,
 ) {
     fun update() {
-        val hasSelection = vm.devices.any { it.isSelected }
-        vm.selectionActive.value = hasSelection
-        if (!vm.selectionActive.value) {
+        val hasSelection = vm.discoveredDevices.any { it.isSelected }
+        vm.isSearching.value = hasSelection
+        if (!vm.isSearching.value) {
             // -1 marks that no index is selected once no device is.
             vm.selectedIndex = -1
         }

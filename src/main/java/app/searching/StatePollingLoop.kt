@@ -2,7 +2,7 @@ package app.searching
 
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
-import connection.ConnectionState
+import app.network.ConnectionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,25 +13,22 @@ internal class StatePollingLoop(
     suspend fun run() {
         delay(5000L)
         while (true) {
-            val state = vm.connectionState
+            val state = vm.currentJob
             when (state) {
-                // UNKNOWN ends polling and hands control to the view model's
-                // MonitorConnectionState action.
+                // UNKNOWN ends polling and shows the not-connected dialog.
                 ConnectionState.UNKNOWN -> {
-                    vm.launchAction {
-                        onEvent(SearchingForDevicesVM.Action.MonitorConnectionState)
-                    }
+                    vm.launchAction { SearchingForDevicesAction(vm, 1)() as app.navigation.UiEvent }
                     return
                 }
 
-                vm.lastConnectionState -> {
+                vm.pendingJob -> {
                     delay(5000L)
                 }
 
                 else -> {
                     // Recording the state before restarting the collector means the new loop waits
                     // until the state changes again.
-                    vm.lastConnectionState = state
+                    vm.pendingJob = state
                     vm.viewModelScope.launch {
                         ConnectionStateCollector(vm).run()
                     }

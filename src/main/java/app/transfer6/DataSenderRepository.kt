@@ -9,7 +9,9 @@ import android.net.NetworkCapabilities
 import app.request.CapabilityCompleted
 import app.request.CapabilitySkipped
 import com.zalrozo.migration.internal.data.model.KDTData
+import androidx.lifecycle.o_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,6 +71,42 @@ class DataSenderRepository(
     var senderName: String = ""
 
     val eventFlow = MutableSharedFlow<Any?>()
+
+    private val wifiStateObserver = o_2(this, 1)
+
+    init {
+        // The receivers that the discovery finds, as the searching screen reads them.
+        discoveryAgent.setDiscoveryListener(DiscoveryListener { transferStateStore.value = DiscoveredDevicesUpdated(it) })
+    }
+
+    fun launchDiscovery() {
+        scope.launch {
+            stopDiscovery()
+        }
+    }
+
+
+    suspend fun stopDiscovery() {
+        discoveryAgent.stopDiscovery()
+        // Restarts discovery over mDNS and watches Wi-Fi state. A PacketChannel event in
+        // onDiscoveryEvent removes the observer again.
+        discoveryAgent.startDiscoveryUsingMdns()
+        withContext(Dispatchers.Main) { discoveryAgent.lifecycle().addObserver(wifiStateObserver) }
+    }
+
+
+    fun onDiscoveryEvent(event: CapitalizationMapper) {
+        when (event) {
+            is PacketChannel -> {
+                discoveryAgent.stopDiscovery()
+                scope.launch(Dispatchers.Main) { discoveryAgent.lifecycle().removeObserver(wifiStateObserver) }
+            }
+
+            is CategoryUpdate -> {
+                discoveryAgent.setDiscoveryListener(null)
+            }
+        }
+    }
 
     fun setupSession(remoteDeviceId: String, port: Int, transferMode: LocalTransfer) {
         this.transferMode = transferMode

@@ -6,10 +6,9 @@ import com.zalrozo.migration.internal.data.model.KDTData
 // builds) that do not compile yet: the lazy data source (a decompiled switch lambda, case 6); the
 // rebuilding of the transfer records from the KDT data of a resumed transfer, which names fields
 // that KDTData and the transfer records (app.request.TransferData, TransferredDataInfo) do not
-// have; the mDNS discovery with its Wi-Fi state observer (a decompiled lambda,
-// androidx.lifecycle.o_2); and the branches of handleStateEvent for events that no packet
-// carries (KdtDataReceived, CapabilitiesReceived, TransferStatus.FORWARDED). Each goes back into
-// DataSenderRepository once it compiles.
+// have; and the branches of handleStateEvent for events that no packet carries (KdtDataReceived,
+// CapabilitiesReceived, TransferStatus.FORWARDED). Each goes back into DataSenderRepository once
+// it compiles.
 
 internal class DataSenderRepositoryPending {
     private val lazyDataSource = lazy(SwitchLambda(this, 6))
@@ -121,38 +120,6 @@ internal class DataSenderRepositoryPending {
             is KdtDataReceived -> {
                 buildTransferData(event.data)
             }
-
-    private val wifiStateObserver = o_2(this, 1)
-
-    fun launchDiscovery() {
-        scope.launch {
-            stopDiscovery()
-        }
-    }
-
-
-    suspend fun stopDiscovery() {
-        discoveryAgent.stopDiscovery()
-        // Restarts discovery over mDNS and watches Wi-Fi state. A PacketChannel event in
-        // onDiscoveryEvent removes the observer again.
-        discoveryAgent.startDiscoveryUsingMdns()
-        discoveryAgent.lifecycle().addObserver(wifiStateObserver)
-    }
-
-
-    fun onDiscoveryEvent(event: CapitalizationMapper) {
-        when (event) {
-            is PacketChannel -> {
-                discoveryAgent.stopDiscovery()
-                discoveryAgent.lifecycle().removeObserver(wifiStateObserver)
-            }
-
-            is CategoryUpdate -> {
-                discoveryAgent.setDiscoveryListener(null)
-            }
-        }
-    }
-
 
             TransferStatus.FORWARDED -> {
                 stateFlow.emit(event)

@@ -57,3 +57,10 @@ typealias SenderTransferStateBuilder = CapabilityPlanner
 
 /** The sender's list of capability records and its device's name, as the device list update sends it. */
 typealias DevicesListEvent = DataInfo
+
+/**
+ * The discovery's events (onDiscoveryEvent) as the searching screen sends them once connected: the
+ * discovery stops, and its listener is let go.
+ */
+typealias PacketChannel = StatusUnknownS
+typealias CategoryUpdate = StatusUnknownR

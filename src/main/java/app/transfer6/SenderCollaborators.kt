@@ -14,7 +14,12 @@ interface ContactChangeTracker {
     /** The lifecycle the Wi-Fi state observer is attached to while discovery runs. */
     fun lifecycle(): Lifecycle
 
-    fun setDiscoveryListener(listener: Any?)
+    fun setDiscoveryListener(listener: DiscoveryListener?)
+}
+
+/** Is told the receivers that a discovery has found so far. */
+fun interface DiscoveryListener {
+    fun onDevicesDiscovered(devices: ArrayList<DiscoveredDevice>)
 }
 
 /**

@@ -82,7 +82,7 @@ class SenderReachesReceiverTest {
                 override fun stopDiscovery() {}
                 override fun startDiscoveryUsingMdns() {}
                 override fun lifecycle(): Lifecycle = error("no discovery here")
-                override fun setDiscoveryListener(listener: Any?) {}
+                override fun setDiscoveryListener(listener: DiscoveryListener?) {}
             },
             SenderCommandPackets(json),
             object : CapabilityPacketHandler {},

@@ -238,6 +238,53 @@ class ShareSendSelectionTest {
         }
     }
 
+    /**
+     * The search for receivers (SearchingForDevicesDestination, its view model DI case 55): the
+     * sender repository's discovery calls the Wi-Fi's addresses (here this phone's loopback) on the
+     * receivers' UDP port, the receiver's UDP server answers with its name, which the search lists;
+     * its selection and Send (the screen's events) connect the sender to it, and the receiver's
+     * answer goes on to the sending screen, whose start reaches the receiver.
+     */
+    @Test
+    fun theSearchFindsTheReceiverAndSendsToIt() {
+        testing.connectSenderToWifi()
+        shadowOf(context.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(
+            org.robolectric.shadows.ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getLoopbackAddress()) })
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Share))
+        runBlocking { receiver.socketManager().toggleUdpServer(true) }
+        val transfer = toTheSendersConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val sender = connection.dataSenderRepo
+        try {
+            // Nothing in the app opens the search yet: the graph's navigator is asked to, as the
+            // sender's connection's events are followed.
+            connection.sendEvent { app.navigation.Navigate(app.navigation3.SearchingForDevicesDestination) }
+            waitFor { shows(transfer.window.decorView, "Available devices") }
+            // The receiver's answer (its name, as its UDP server sends it) is listed; a tap on it
+            // selects it and Send connects the sender to it (the screen's events, as its sheet sends them).
+            val search = ViewModelProvider(transfer)[com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM::class.java]
+            waitFor { search.discoveredDevices.isNotEmpty() }
+            val found = search.discoveredDevices.single()
+            assertEquals(app.share.ui.n0_2.E0(context, true) to InetAddress.getLoopbackAddress().hostAddress, found.name to found.ipAddress)
+            assertEquals(1, search.currentState.deviceCount)
+            search.onEvent(found)
+            waitFor { search.discoveredDevices.single().isSelected }
+            search.onEvent(app.searching.SearchingForDevicesEvent.OnSendFile)
+            waitFor { sender.smartNetworkManager.isConnected }
+            val json = SupportHolder(Moshi.Builder().build())
+            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
+                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
+                DeviceNetworkInterface(null, null, null, InetAddress.getLoopbackAddress().hostAddress, null), DeviceDiskSpace(1, 0, 1),
+                AppInfo(true, true, false, "1", emptySet()),
+            )).toByteArray()))
+            waitFor { shows(transfer.window.decorView, "Transfer") }
+            assertEquals(listOf<Byte>(45, 5), List(2) { receiver.next().type })
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
+    }
+
     /** The receiver's next packet, waited for while the main looper runs the view models' work. */
     private fun LoopbackReceiver.next(): Packet {
         val deadline = System.currentTimeMillis() + 10_000

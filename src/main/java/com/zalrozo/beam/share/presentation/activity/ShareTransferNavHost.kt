@@ -17,6 +17,10 @@ import app.navigation3.Growing
 import app.navigation3.SelectionConfirmationDestination
 import app.navigation3.SenderConnectionDestination
 import app.navigation3.ReceiverTransferDestination
+import app.navigation3.SearchingForDevicesDestination
+import app.navigation3.CustomDialog
+import app.navigation3.SearchingForDevicesNavigator
+import app.searching.SearchingForDevicesScreen
 import app.util.CapitalizationMapper
 import recipients.resultRecipient
 import app.ui.screens.SelectionConfirmationScreen
@@ -57,14 +61,14 @@ fun ShareTransferNavHost(navController: NavHostController, windowSize: WindowSiz
 
 /**
  * The share transfer graph's destinations that are in the build (the content selection, the network
- * choice, the receiver's waiting for the sender, the sender's sending screen), each with
+ * choice, the receiver's waiting for the sender, the sender's sending screen, its dialog), each with
  * its arguments and deep links and given the [provided] dependencies; the share module's own host
  * nests them too.
  */
 fun NavGraphBuilder.transferDestinations(navController: NavHostController, provided: Map<KClass<*>, Any>) {
     listOf<Session>(
         ContentSelectionScreen, PermissionScreenTransferRoute,
-        GalriVexScreen, WaitingForSenderScreen, SenderTransferScreen,
+        GalriVexScreen, WaitingForSenderScreen, SenderTransferScreen, CustomDialog,
     ).forEach { destination ->
         composable(destination.route, destination.arguments, destination.items.filterIsInstance<NavDeepLink>()) { entry ->
             val scope = NavContentScopeImpl(destination, entry, navController, destination.parse(entry.arguments), provided)
@@ -88,6 +92,15 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             isSenderPhone = scope.resultRecipient(Growing::class.java, Boolean::class.javaObjectType),
             onActivationCode = null,
         )
+    }
+    // The sender's search for receivers on the LAN (its destination's content, given the same
+    // dependencies; its view model is the activity's, as the sender's connection's is).
+    composable(SearchingForDevicesDestination.route) { entry ->
+        val scope = NavContentScopeImpl(ContentSelectionScreen, entry, navController, Unit, provided)
+        val activity = LocalContext.current as androidx.activity.ComponentActivity
+        SearchingForDevicesScreen(SearchingForDevicesNavigator(scope.navigator()), scope.get(WindowSize::class),
+            scope.get(AdEventListener::class) as ads.FullScreenAdDisplayer,
+            androidx.lifecycle.viewmodel.compose.viewModel(activity, factory = activity.defaultViewModelProviderFactory))
     }
     // The receiver's receiving screen, where accepting a sender's connection request goes (its
     // destination's content, given the same dependencies and its connection data argument).

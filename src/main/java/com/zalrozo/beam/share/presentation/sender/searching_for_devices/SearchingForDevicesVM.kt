@@ -4,13 +4,20 @@ import welvevan.AdManager
 import app.ads.AdRepository
 import app.common.EventLogger
 import app.common.ViewModelScopes
-import app.connection.ConnectionState
+import app.network.ConnectionState
 import app.core2.ConnectivityMonitor
 import app.dispatch.DispatcherProvider
 import app.experiments.ExperimentStore
 import app.json.SupportHolder
 import app.launcher.CoroutineLauncher
-import app.list.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.Color
+import app.device2.DeviceInfo
+import app.searching.SearchingForDeviceEvent
+import app.searching.ContentSlot
+import app.searching.OnEventFunction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import app.logging.ScreenEventLogger
 import app.navigation.UiEvent
 import app.receiver.ui.FeatureFlagLookup
@@ -59,17 +66,17 @@ class SearchingForDevicesVM(
     /**
      * The experiments passed in here is the constructor parameter, not this property.
      */
-    val experiments: Lazy<*> = lazy(FeatureFlagLookup(experiments, 5))
-    val discoveredDevices = ItemList()
+    val experiments: Lazy<Boolean> = lazy(FeatureFlagLookup(experiments, 5))
+    val discoveredDevices = SnapshotStateList<DeviceInfo>()
 
-    val discoveredDevicesRef: ItemList = discoveredDevices
+    val discoveredDevicesRef: SnapshotStateList<DeviceInfo> = discoveredDevices
     /**
      * Starts at -1, which is below every valid list index.
      */
     var selectedIndex = -1
     val isSearching = ColorResources.stateOf(false)
 
-    val devices = ColorResources.stateOf(emptyList<Any>())
+    val devices = ColorResources.stateOf(emptyList<Color>())
 
     val defaultState = SearchingForDevicesUiState(false, false, false, 0)
 
@@ -93,4 +100,28 @@ class SearchingForDevicesVM(
     }
 
     override fun createInitialState() = defaultState
+
+    /** The strings of the screen's dialogs. */
+    val stringProvider: SupportHolder get() = stringResource
+
+    /** Sends the event that [route] makes (a screen to open) to the screen. */
+    fun navigate(route: () -> UiEvent) = sendEvent(route)
+
+    /** The interstitial's load request (LOAD), and its reset when none loads: the pending action runs. */
+    fun setAdState(state: app.ads.LoadState) = emitAdState(state)
+    fun clearAdState() = resetAdState()
+
+    /** The screen's state and its screens to open, as the screen collects them. */
+    fun uiState(): StateFlow<SearchingForDevicesUiState> = state
+    val navigationEvents: Flow<UiEvent> get() = eventFlow
+    val adEvents: Flow<app.ads.LoadState> get() = uiStateFlow
+
+    /** The colours of the found devices' dots. */
+    val deviceColorPairs: List<Color> get() = devices.value
+
+    /** A device tapped, Send, or the device sheet's expand or collapse. */
+    fun onEvent(event: Any?) {
+        val action = if (event is DeviceInfo) ContentSlot(discoveredDevices.indexOfFirst { it.ipAddress == event.ipAddress }) else event
+        OnEventFunction(this)(action as SearchingForDeviceEvent)
+    }
 }
