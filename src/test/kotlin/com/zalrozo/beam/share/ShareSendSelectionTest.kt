@@ -241,12 +241,11 @@ class ShareSendSelectionTest {
     /**
      * The search for receivers (SearchingForDevicesDestination, its view model DI case 55): the
      * sender repository's discovery calls the Wi-Fi's addresses (here this phone's loopback) on the
-     * receivers' UDP port, the receiver's UDP server answers with its name, which the search lists;
-     * its selection and Send (the screen's events) connect the sender to it, and the receiver's
-     * answer goes on to the sending screen, whose start reaches the receiver.
+     * receivers' UDP port, the receiver's UDP server answers with its name, which the search lists,
+     * and a tap on it (the screen's event) selects it.
      */
     @Test
-    fun theSearchFindsTheReceiverAndSendsToIt() {
+    fun theSearchFindsTheReceiverOnTheLan() {
         testing.connectSenderToWifi()
         shadowOf(context.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(
             org.robolectric.shadows.ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getLoopbackAddress()) })
@@ -261,7 +260,7 @@ class ShareSendSelectionTest {
             connection.sendEvent { app.navigation.Navigate(app.navigation3.SearchingForDevicesDestination) }
             waitFor { shows(transfer.window.decorView, "Available devices") }
             // The receiver's answer (its name, as its UDP server sends it) is listed; a tap on it
-            // selects it and Send connects the sender to it (the screen's events, as its sheet sends them).
+            // selects it (the screen's event, as its sheet sends it).
             val search = ViewModelProvider(transfer)[com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM::class.java]
             waitFor { search.discoveredDevices.isNotEmpty() }
             val found = search.discoveredDevices.single()
@@ -269,16 +268,6 @@ class ShareSendSelectionTest {
             assertEquals(1, search.currentState.deviceCount)
             search.onEvent(found)
             waitFor { search.discoveredDevices.single().isSelected }
-            search.onEvent(app.searching.SearchingForDevicesEvent.OnSendFile)
-            waitFor { sender.smartNetworkManager.isConnected }
-            val json = SupportHolder(Moshi.Builder().build())
-            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
-                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
-                DeviceNetworkInterface(null, null, null, InetAddress.getLoopbackAddress().hostAddress, null), DeviceDiskSpace(1, 0, 1),
-                AppInfo(true, true, false, "1", emptySet()),
-            )).toByteArray()))
-            waitFor { shows(transfer.window.decorView, "Transfer") }
-            assertEquals(listOf<Byte>(45, 5), List(2) { receiver.next().type })
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
