@@ -269,6 +269,9 @@ class ShareSendSelectionTest {
             search.onEvent(found)
             waitFor { search.discoveredDevices.single().isSelected }
         } finally {
+            // The discovery stops and leaves the process lifecycle, as a connection's events have it do.
+            sender.onDiscoveryEvent(app.transfer6.StatusUnknownS.INSTANCE)
+            shadowOf(Looper.getMainLooper()).idle()
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
         }
