@@ -47,6 +47,7 @@ import app.share.ApkDirectoryProvider
 import app.config.ConfigurationHolder
 import app.contacts5.CapabilitySupportChecker
 import app.contacts5.PacketBuilder
+import app.transfer3.toKdtData
 import app.contacts5.ProgressTimer
 import app.contacts6.EventsHolder
 import app.content.ComponentHolder
@@ -299,8 +300,9 @@ class AppServiceFactory(val component: AppComponent, val module: ActivityRetaine
                     SocketServerManager(context, appLogger, wifiInfoProvider),
                     // The receiver's progress (reportProgress's UIProgress) goes to the sender as ResponseBuilder
                     // (kept out) sends it: packet 112 with the time left; the receiving screen's stop
-                    // (SmsTransferState) as packet 4; the keep-alive as packet 0.
-                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request is app.transfer3.SmsTransferState) app.message.PacketFrame(4, ByteArray(0), 0) else if (request === app.feature.AppUtils.instanceV) app.message.PacketFrame(0, "".toByteArray()) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
+                    // (SmsTransferState) as packet 4; the keep-alive as packet 0; the snapshot of what arrived
+                    // (KDTArrayInfo, on a reconnection) as packet 110.
+                    PacketBuilder { request -> if (request is app.transfer3.UpdateTimeAndBytes) app.message.PacketFrame(112, request.time.toByteArray(), 0) else if (request is app.transfer3.SmsTransferState) app.message.PacketFrame(4, ByteArray(0), 0) else if (request === app.feature.AppUtils.instanceV) app.message.PacketFrame(0, "".toByteArray()) else if (request is app.transfer3.KDTArrayInfo) app.message.PacketFrame(110, json.toJsonList(com.zalrozo.migration.internal.data.model.KDTData::class.java, request.toKdtData()).toByteArray(), 0) else capabilityPacketHandler.buildResponse(request as CapabilityRequest) },
                     TransferTimeProvider(DateTimeProvider(null)),
                     TransferTimeCalculation(deviceInfoStorage, transferSession, DateTimeProvider(null), DispatcherProvider(28)),
                     DataTransport(RemoteTransport(RemoteSessionClient(((component.retrofitProvider.get()) as Retrofit).create(RemoteShareApi::class.java), DispatcherProvider(28))),

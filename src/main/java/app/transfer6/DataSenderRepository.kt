@@ -8,6 +8,8 @@ import sharing.remote.DataTransferRepository
 import android.net.NetworkCapabilities
 import app.request.CapabilityCompleted
 import app.request.CapabilitySkipped
+import app.request.DefaultTicker
+import app.request.fromKey
 import com.zalrozo.migration.internal.data.model.KDTData
 import androidx.lifecycle.o_2
 import kotlinx.coroutines.CoroutineScope
@@ -448,6 +450,111 @@ class DataSenderRepository(
         }
     }
 
+    // The receiver's snapshot (KDTData) names its fields by their JSON keys: name, current,
+    // total, skipped, start_time, status, failed, sent and current_detail.
+    suspend fun buildTransferData(transferredDataList: List<KDTData>) {
+        val newDataList = transferredDataList.map { data ->
+            val details = data.details.toMutableList<Any>()
+            val startTime = data.transferStartTime.toLong()
+            val timestamp = System.currentTimeMillis()
+            val key = data.capability
+            val capability = Capability.findByKey(key) ?: Capability.UNKNOWN
+            val totalItems = data.total.toLong()
+            val failedItems = data.failed.toInt()
+            val transferredItems = data.current.toLong()
+            val skippedSizeOrCount = data.skipped.toLong()
+
+            val transferStateKey = data.transferStatus
+            val transferState = TransferState.fromKey(value = transferStateKey)
+            val capabilityType = Capability.findByKey(key) ?: Capability.UNKNOWN
+            val apkMode = transferSessionRepository.transferMode
+            // For APPS, planning depends on the APK mode: APK_MODE_SIZE is plannable and
+            // APK_MODE_LIST is not. Other capabilities ask the capability interactor.
+            val isCapabilityPlannable = if (capabilityType == Capability.APPS) {
+                when (apkMode) {
+                    ApkMode.APK_MODE_SIZE -> true
+                    ApkMode.APK_MODE_LIST -> false
+                }
+            } else {
+                capabilityInteractor.isPlannable(capabilityType)
+            }
+
+            val itemDetails = when {
+                isCapabilityPlannable -> PlannedDataInfo(mutableListOf())
+                else -> DefaultTicker.instance
+            }
+            val currentItem = data.kdtCurrentDetail?.let { CurrentObjectDetail(id = it.currentId, size = it.currentSize) }
+            TransferredDataInfo(
+                capability = capability,
+                currentCount = transferredItems,
+                failureCount = failedItems,
+                totalCount = totalItems,
+                totalByteSize = -1L,
+                skippedSizeOrCount = skippedSizeOrCount,
+                timeLeft = 0L,
+                state = transferState,
+                currentObjectDetail = currentItem,
+                dataDetails = itemDetails,
+            ).let { transferredDataInfo ->
+                TransferredData(
+                    transferredData = details,
+                    startTime = startTime,
+                    endTime = timestamp,
+                    transferredDataInfo = transferredDataInfo,
+                )
+            }
+        }.toMutableList()
+        // Only clone transfers replace the list. Other modes append the new entries to whatever is
+        // already there.
+        if (transferType is CloneTransfer) {
+            for (i in 0 until transferDataList.size) {
+                if (currentCapabilityKey == transferDataList[i].transferredDataInfo.capability.key) {
+                    // Keeps the existing entry for the capability that skipCapability just marked.
+                    // It also tells the peer that this capability is completed. Both lists must
+                    // share indexes, and newDataList[i] throws if the new list is shorter than the
+                    // old one.
+                    newDataList[i] = transferDataList[i]
+                    val trackMessage = CapabilityCompletedCommand(
+                        capability = transferDataList[i].transferredDataInfo.capability
+                    )
+                    sendTransferRequest(
+                        command = trackMessage,
+                        transferMode = getTransferMode()
+                    )
+                    awaitingInitialData = false
+                }
+            }
+            transferDataList.clear()
+        }
+        this.transferDataList.addAll(newDataList)
+        stateFlow.emit(
+            DataInfo(
+                data = transferDataList.map { it.transferredDataInfo },
+                senderDeviceName = senderName
+            )
+        )
+
+        // buildMap keeps the last entry for a capability, so if the list holds duplicates, only
+        // the later one reaches the resume data.
+        val newResumeData = buildMap<Capability, TransferredDataDetails> {
+            transferDataList.forEach { item ->
+                val transferredDataInfo1 = item.transferredDataInfo
+                put(
+                    transferredDataInfo1.capability, TransferredDataDetails(
+                        state = transferredDataInfo1.state,
+                        transferredDetails = item.transferredData.map { it.toString() },
+                        currentObjectDetail = transferredDataInfo1.currentObjectDetail
+                    )
+                )
+            }
+        }
+
+        // The marker is used up here, so a later rebuild does not keep a stale entry.
+        currentCapabilityKey = null
+        // The capability sender starts again from the resume data (ResumeDataTransfer).
+        scope.launch { ResumeDataTransfer(this@DataSenderRepository, newResumeData)() }
+    }
+
     fun getStateFlow(): SharedFlow<Any> {
         return stateFlow.asSharedFlow()
     }
@@ -600,6 +707,10 @@ class DataSenderRepository(
 
             is ResumeState -> {
                 stateFlow.emit(event)
+            }
+
+            is KdtDataReceived -> {
+                buildTransferData(event.data)
             }
 
             // The first commit's branch here compares the event with TransferStatus.FORWARDED; the

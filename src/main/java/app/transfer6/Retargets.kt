@@ -64,3 +64,9 @@ typealias DevicesListEvent = DataInfo
  */
 typealias PacketChannel = StatusUnknownS
 typealias CategoryUpdate = StatusUnknownR
+
+/** The receiver's snapshot of what arrived (packet 110), as handleStateEvent names it. */
+internal typealias KdtDataReceived = KdtData
+
+/** A capability record counted by bytes (a plan made in advance), as the resume's rebuild names it. */
+typealias PlannedDataInfo = app.request.Bytes

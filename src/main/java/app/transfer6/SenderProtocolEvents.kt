@@ -23,8 +23,8 @@ object ReconnectReason : CoroutineHelper()
 /** Tells the receiver that the transfer ended. */
 object SendTransferEnd : CoroutineHelper()
 
-/** Tells the receiver that [capability] is completed. */
-data class CapabilityCompletedCommand(val capability: Capability) : CoroutineHelper()
+/** Tells the receiver that [capability] is completed: the receiver ends it as a skip (packet 9). */
+internal typealias CapabilityCompletedCommand = CapabilitySkip
 
 /** The sender's requests by name: DISCONNECT tells the receiver that the transfer is stopped (packet 4). */
 object TransferRequestType {

@@ -7,12 +7,22 @@ import app.account.LocalTransfer
 import app.base2.SocketServerManager
 import app.di.ActivityRetainedComponent
 import app.di.AppComponent
+import app.format.units.ApkMode
+import app.format.units.Capability
+import app.request.DefaultTicker
+import app.request.TransferData
+import app.request.TransferState
+import app.request.TransferredDataInfo
+import app.transfer6.CloneTransfer
 import app.transfer6.DataSenderRepository
+import app.transfer6.TransferStatus
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import com.brabedor.datatransferapp.filesharing.App
 import com.zalrozo.transfer.common.model.LocalTransferMode
 import com.zalrozo.transfer.common.model.TransferMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,8 +63,7 @@ class BadLinkTest {
      * same Wi-Fi, reports that the reconnection failed and ends the transfer.
      * The sender, its link dropped before a transfer started, has nothing to skip and fails nowhere.
      */
-    @Test
-    fun aDroppedLinkIsNoticedAndReported() {
+    private fun connectThePhones(): Pair<DataReceiverRepo, DataSenderRepository> {
         val component = ActivityRetainedComponent((context as App).generatedComponent() as AppComponent)
         val receiver = ActivityRetainedComponent.getProviderI(component).get() as DataReceiverRepo
         runBlocking { receiver.setTransferMode(TransferMode.Local(LocalTransferMode.Clone)) }
@@ -62,6 +71,12 @@ class BadLinkTest {
         sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
         phones = receiver to sender
         waitFor { receiver.smartNetworkManager.isConnected() }
+        return receiver to sender
+    }
+
+    @Test
+    fun aDroppedLinkIsNoticedAndReported() {
+        val (receiver, sender) = connectThePhones()
         receiver.startReceiving()
         waitFor { receiver.reconnectJob?.isActive == true }
 
@@ -75,6 +90,31 @@ class BadLinkTest {
         assertFalse(receiver.isReconnecting)
         assertFalse(receiver.smartNetworkManager.isConnected())
         assertTrue(receiver.reconnectJob == null)
+        assertTrue("${failures}", synchronized(failures) { failures.isEmpty() })
+    }
+
+    /**
+     * Back on the link, the receiver sends what arrived (packet 110, as ReconnectionLambda does):
+     * the sender rebuilds its records from it and resumes from them; the contacts having all
+     * arrived, nothing is left to send and the transfer ends on both phones.
+     */
+    @Test
+    fun theReceiversSnapshotResumesTheSendersTransfer() {
+        val (receiver, sender) = connectThePhones()
+        sender.prepareTransfer(CloneTransfer(listOf(CapabilityInfo(Capability.CONTACTS, 2, 2)), "", emptyMap(), TransferStatus.INITIAL), ApkMode.APK_MODE_LIST)
+        waitFor { runCatching { sender.transferType }.isSuccess }
+        receiver.transferDataList += TransferData(listOf("Ann", "Bob"), 5L, 9L,
+            TransferredDataInfo(Capability.CONTACTS, 2, 0, 2, 2, 0, TransferState.TRANSFERRED, DefaultTicker.instance))
+
+        runBlocking { receiver.runIfLocal(KDTArrayInfo(receiver.transferDataList.toList())) }
+
+        waitFor { receiver.isTransferCompleted }
+        val record = sender.transferDataList.single()
+        assertEquals(listOf<Any>("Ann", "Bob"), record.transferredData)
+        assertEquals(5L, record.startTime)
+        assertEquals(TransferState.TRANSFERRED, record.transferredDataInfo.state)
+        assertEquals(2L, record.transferredDataInfo.currentCount)
+        assertTrue(sender.transferCompleted)
         assertTrue("${failures}", synchronized(failures) { failures.isEmpty() })
     }
 }
