@@ -73,6 +73,7 @@ class DataSenderRepository(
     var senderName: String = ""
 
     val eventFlow = MutableSharedFlow<Any?>()
+    internal val lazyDataSource = lazy(SwitchLambda(this, 6))
 
     private val wifiStateObserver = o_2(this, 1)
 
@@ -667,6 +668,10 @@ class DataSenderRepository(
                 val socketHandler = smartNetworkManager.getSocketHandler()
                 socketHandler?.closeConnectedSocket()
                 stateFlow.emit(AnimationRunner)
+            }
+
+            is CapabilitiesReceived -> {
+                packetDataHolder.saveCapabilities(event.capabilities)
             }
 
             is DeviceInfoUpdated -> {

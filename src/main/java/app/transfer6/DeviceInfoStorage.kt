@@ -61,6 +61,12 @@ internal class DeviceInfoStorage(
         freeSpaceFlow.value = freeSpace
     }
 
+    /** Nothing is kept while no device information is stored. */
+    override fun saveCapabilities(capabilities: Set<Capability>) {
+        val information = loadDeviceInformation() ?: return
+        saveDeviceInformation(information.copy(appInfo = information.appInfo.copy(capabilities = capabilities)))
+    }
+
     override fun saveTimeEstimations(timeEstimationDetails: List<TimeEstimationResponse.Detail>) {
         storage.saveWithToken(
             "time_estimation_key",

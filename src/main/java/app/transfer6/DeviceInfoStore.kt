@@ -19,5 +19,8 @@ interface DeviceInfoStore {
 
     fun saveDeviceInformation(deviceInformation: DeviceInformation)
 
+    /** Keeps [capabilities] as the stored device's capabilities (what loadInstalledApps reads). */
+    fun saveCapabilities(capabilities: Set<Capability>)
+
     fun saveTimeEstimations(timeEstimationDetails: List<TimeEstimationResponse.Detail>)
 }

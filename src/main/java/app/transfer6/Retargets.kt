@@ -70,3 +70,12 @@ internal typealias KdtDataReceived = KdtData
 
 /** A capability record counted by bytes (a plan made in advance), as the resume's rebuild names it. */
 typealias PlannedDataInfo = app.request.Bytes
+
+/**
+ * DataSenderRepository's lazy capability source (lazyDataSource, case 6 of a merged lambda that
+ * stands nowhere): the capabilities selected for the transfer under way, as SelectedCapabilitiesSync
+ * sends them.
+ */
+internal class SwitchLambda(private val repository: DataSenderRepository, @Suppress("UNUSED_PARAMETER") case: Int) : () -> List<*> {
+    override fun invoke(): List<*> = repository.transferType.entries
+}

@@ -11,6 +11,9 @@ data class ReconnectionEvent(val networkState: NetworkState) : TransferEvent()
 /** The receiver asked to close the connected socket. */
 object AnimationRunner : ProtocolEvent()
 
+/** The capabilities the receiver reported: they are kept with its stored device information. */
+data class CapabilitiesReceived(val capabilities: Set<Capability>) : ProtocolEvent()
+
 /** The receiver's device information changed. */
 data class DeviceInfoUpdated(val value: DeviceInformation) : ProtocolEvent()
 
