@@ -9,6 +9,7 @@ import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectio
 import com.zalrozo.migration.connection.activationCode.data.local.ActivationCodeRequestDto
 import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectionViewModel as ShareReceiverConnectionViewModel
 import app.receiver.connection.PollConnectionLambda
+import app.receiver.ui.ConnectionCheckTask
 import app.receiver.connection.SendRequestLambda
 import events.ReceiverEvent
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +47,8 @@ import settings.items.BatteryInfo
  * - 5: the clone receiver's activation code (ConnectionCodeLoader's ActivationFlow): the code that
  *   the backend gave this phone's pairing QR code is shown on the receiver connection screen
  *   ([owner], ReceiverConnectionViewModel); a failed request shows the screen's dialog (no
- *   internet, or the general error).
+ *   internet, or the general error); with the code shown, the network is checked (ConnectionCheckTask),
+ *   in the scope ([extra]).
  * - 13: the same for the share receiver's connection screen ([owner], its ReceiverConnectionViewModel;
  *   ConnectToDeviceLambda's ActivationFlow): with the code shown, the repository listens for a sender
  *   (SendRequestLambda) and the network is watched (PollConnectionLambda), in the scope ([extra]).
@@ -102,7 +104,10 @@ class DispatchingCollector(
             5 -> {
                 val viewModel = owner as ReceiverConnectionViewModel
                 when (value) {
-                    is SuccessResult -> viewModel.updateState { copy(activationCode = (value.value as ActivationCodeRequestDto).code.toString()) }
+                    is SuccessResult -> {
+                        viewModel.updateState { copy(activationCode = (value.value as ActivationCodeRequestDto).code.toString()) }
+                        viewModel.connectionStateJob = (extra as CoroutineScope).launch { ConnectionCheckTask(viewModel).run() }
+                    }
                     is FailureResult -> viewModel.processEvent(if (value.isNetworkError) NetworkEvent.InternetUnavailable else ReceiverEvent.GeneralError)
                     is ErrorResult -> viewModel.processEvent(ReceiverEvent.GeneralError)
                 }

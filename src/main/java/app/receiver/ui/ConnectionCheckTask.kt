@@ -3,7 +3,7 @@ package app.receiver.ui
 import androidx.lifecycle.viewModelScope
 import app.core2.WifiInfoProvider
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
-import connectivity.ConnectionState
+import connectionstate.ConnectionState
 import events.ReceiverEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class ConnectionCheckTask(private val viewModel: ReceiverConnectionViewModel) {
             if (wifiStatus == ConnectionState.WIFI) {
                 var result = true
                 if (! viewModel.networkStatusHelper
-                        .isConnected(1)) {
+                        .hasTransport(1)) {
                     viewModel.processEvent(ReceiverEvent.HotspotStopped)
                     break
                 } else {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class DataFlowCollector(private val viewModel: ReceiverConnectionViewModel) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while collecting connectivityFlow. Each value goes to AnimationResult with kind 2.
+     * Suspends while collecting wifiChannel. Each value goes to AnimationResult with kind 2.
      */
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
-        viewModel.networkStatusHelper.connectivityFlow.collect(
+        viewModel.networkStatusHelper.wifiChannel.collect(
             AnimationResult(viewModel, 2),
         )
     }

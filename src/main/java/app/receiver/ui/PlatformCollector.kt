@@ -1,6 +1,5 @@
 package app.receiver.ui
 
-import app.capability.CapabilityInteractor
 import app.estimate.TimeEstimationData
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +14,10 @@ internal class PlatformCollector(
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
         val repo = viewModel.timeEstimationRepo
 
-        val capabilities = CapabilityInteractor.capabilities()
+        val capabilities = viewModel.capabilityInteractor.supportedCapabilities()
 
         val request = TimeEstimationData(
-            platform = "Android",
+            receiver_device = "Android",
             capabilities = capabilities,
         )
 

@@ -10,9 +10,11 @@ internal class ReceiverEventsCollector(
 ) {
     suspend fun collect(scope: i0_2) {
         // QR loading and start run in the caller's scope; the other three run in the model's
-        // scope. (The ad callback, the time estimation and the connectivity collectors wait in
-        // not-in-build.txt.)
+        // scope. (The ad callback waits in not-in-build.txt.)
         scope.launch { ReceiverInitCollector(model).collect() }
+        // The transfer time estimate for the old phone, and the network's reports for the connection checks.
+        model.viewModelScope.launch { PlatformCollector(model)(this) }
+        model.viewModelScope.launch { DataFlowCollector(model)(this) }
         // The activation code: this phone's pairing QR code registered on the backend (ConnectionCodeLoader).
         scope.launch { ReceiverStartCollector(model).collect() }
         // Receiving: the repository listens in the clone's mode (EventEmitter), and the senders'
