@@ -38,6 +38,7 @@ import app.format.units.Capability
 import app.json.SupportHolder
 import app.message.PacketFrame
 import app.transfer6.DataSenderRepository
+import app.transfer6.DeviceInfoStorage
 import com.brabedor.datatransferapp.filesharing.App
 import com.squareup.moshi.Moshi
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
@@ -96,6 +97,8 @@ class ReceiverConnectionStartTest {
         assertTrue(tapText(view, "Continue"))
         settle(view)
         assertTrue(texts(view).toString(), tapText(view, "Receive"))
+        // The system tells the network callbacks registered by now of the Wi-Fi in use (the connection screen's checks follow it).
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(wifi) }
         settle(view)
         return main as ComponentActivity
     }
@@ -129,6 +132,33 @@ class ReceiverConnectionStartTest {
             .onFailure { throw AssertionError(texts(view).toString(), it) }
         runBlocking { repo.onPacketReceived(Packet(52, ByteArray(0))) }
         waitFor { settle(view); shows(view, "Start another clone") }
+    }
+
+    /**
+     * The receiver connection screen checks its network while it waits: on the Wi-Fi it was opened
+     * on, nothing is said; once the Wi-Fi is gone, it says so (Action required).
+     */
+    @Test
+    fun theConnectionScreenSaysWhenItsWifiIsGone() {
+        // The screen's repository listens on the phones' fixed ports: test JVMs take turns.
+        val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+            StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
+        try {
+            wifiLoss(openReceiverConnection().window.decorView)
+        } finally {
+            turn.channel().close()
+        }
+    }
+
+    private fun wifiLoss(view: View) {
+        runCatching { waitFor { settle(view); backend.pairingCodes.keys.any { shows(view, it.toString()) } } }
+            .onFailure { throw AssertionError(texts(view).toString(), it) }
+        repeat(3) { settle(view) }
+        assertTrue(texts(view).toString(), !shows(view, "Unable to get ip") && !shows(view, "Action required"))
+
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        waitFor { settle(view); shows(view, "Action required") }
+        assertTrue(shows(view, "Wifi not connected"))
     }
 
     /**
@@ -192,6 +222,9 @@ class ReceiverConnectionStartTest {
             assertTrue(shows(view, "Accept connection from\nOld phone?"))
             assertTrue(tapText(view, "Accept"))
             waitFor { settle(view); shows(view, "0%") }
+            // Accept kept the backend's transfer time estimate for what this phone takes, and sent it on.
+            val peer = ((context as App).generatedComponent() as AppComponent).deviceInfoStoreProvider.get() as DeviceInfoStorage
+            assertTrue(peer.loadTimeEstimations().any { it.name == Capability.FILES.key })
             block(main, view)
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
