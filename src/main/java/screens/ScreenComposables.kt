@@ -113,7 +113,8 @@ object ScreenComposables {
     /**
      * The clone's sender connection screen (SenderConnectionScreen): the texts that its view model
      * ([viewModel], else the activity's, from its factory) gives and
-     * the activation code field, whose input goes to the view model (OnActivationCodeUpdate), with
+     * the activation code field, whose input goes to the view model (OnActivationCodeUpdate) and whose
+     * Continue (at six digits) connects by the code (OnConnectionCheck), with
      * "Please wait" while it connects and the connection state's dialog; the events the view model
      * sends are followed on [navController] (NavigationEventCollector).
      */
@@ -139,6 +140,10 @@ object ScreenComposables {
                 value = state.value.activationCode,
                 onValueChange = { senderViewModel.onSourceEvent(OnActivationCodeUpdate(it)) },
             )
+            // The code entered goes to the backend for the new phone's QR code (OnConnectionCheck).
+            Button(onClick = { senderViewModel.onSourceEvent(app.pairing.OnConnectionCheck) }, enabled = state.value.activationCode.length == 6) {
+                Text(stringResource(R.string.continue_camelcased))
+            }
             if (state.value.isLoading) {
                 Text(stringResource(R.string.please_wait))
             }

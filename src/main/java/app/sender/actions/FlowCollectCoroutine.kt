@@ -5,6 +5,7 @@ import app.work.constraints.ApplicationFlow
 import flowoperators.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import app.activation.VerificationCodeFlow
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The activation code is read once, when collection starts. Every emitted value goes to
@@ -18,14 +19,13 @@ class FlowCollectCoroutine(
         FlowUtils.withDispatcher(
             ApplicationFlow(
                 VerificationCodeFlow(
-                    viewModel.cameraQrRepository,
-                    viewModel.getCurrentState().activationCode,
-                    null,
+                    viewModel.connectionActivationCode,
+                    viewModel.currentState.activationCode,
                 )
             ),
-            sy.y0_2.b,
+            Dispatchers.IO,
         ).collect(
-            SenderEventCollector(viewModel, 1)
+            SenderFlowCollector(viewModel, 1)
         )
     }
 }

@@ -1,23 +1,20 @@
 package app.sender.actions
 
-import activation.ActivationCodeResponse
+import activation.VerifiedActivationCode as ActivationCodeResponse
 import ad.AdType
 import adload.LoadState
-import app.ui.compose2.StateTransform
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import response.ResponseError
-import response.ResponseLoading
-import response.ResponseState
-import response.ResponseSuccess
-import tracking.event
+import app.result.FailureResult as ResponseError
+import app.result.Start as ResponseLoading
+import app.result.NetworkResult as ResponseState
+import app.result.SuccessResult as ResponseSuccess
 import app.transfer6.DataSenderRepository
 import app.transfer6.DeviceInformationReceived
 import app.transfer6.Disconnect
 import app.transfer6.ResumeState
 import app.transfer6.TransferEvent
-import uistate.ActivationStateUpdate
 import wifi.status.ActivationFailed
 import wifi.status.Disconnected
 import wifi.status.InvalidActivationCode
@@ -28,8 +25,8 @@ class TransferStateCoroutine(
     private val viewModel: SenderConnectionViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Throws ClassCastException unless transferRepository is a DataSenderRepository.
-        val repository = viewModel.transferRepository as DataSenderRepository
+        // Throws ClassCastException unless dataSenderRepo is a DataSenderRepository.
+        val repository = viewModel.dataSenderRepo as DataSenderRepository
         val flow = repository.getStateFlow()
 
         // Suspends here until the flow completes or the coroutine is cancelled.
@@ -51,14 +48,14 @@ class SenderFlowCollector(
 
                 when (event) {
                     is DeviceInformationReceived -> {
-                        viewModel.analytics.event("connection_established")
+                        viewModel.eventLogger.logEvent("connection_established")
 
                         // The pending action is set first, so it is in place whether the code
                         // proceeds directly or waits on an ad.
                         viewModel.pendingAction = SenderActionLambda(viewModel, 0)
 
-                        if (!(viewModel.adEnabled.value as Boolean)) {
-                            viewModel.proceed()
+                        if (!viewModel.experimentEnabled) {
+                            viewModel.resetAdState()
                         } else {
                             val adModule = ad.AdModule.CLONE
                             // The event is counted before readiness is checked, so it is recorded
@@ -73,23 +70,23 @@ class SenderFlowCollector(
                             // When an ad is ready, moving on is left to whatever reacts to the
                             // LOAD state; otherwise the flow continues at once.
                             if (shouldShowAd) {
-                                viewModel.setLoadState(LoadState.LOAD)
+                                viewModel.emitAdState(LoadState.LOAD)
                             } else {
-                                viewModel.proceed()
+                                viewModel.resetAdState()
                             }
                         }
                     }
 
                     is ResumeState -> {
-                        viewModel.updateUiState(StateTransform.ON_RESUME_STATE)
+                        viewModel.resetState()
 
-                        viewModel.updateConnectionStatus(
+                        viewModel.showDialog(
                             Rejected
                         )
                     }
 
                     is Disconnect -> {
-                        viewModel.updateConnectionStatus(
+                        viewModel.showDialog(
                             Disconnected
                         )
                     }
@@ -102,25 +99,25 @@ class SenderFlowCollector(
                 val response = value as ResponseState
                 // The UI state is updated for every response, including loading, before the
                 // outcome is acted on.
-                viewModel.updateUiState(ActivationStateUpdate(response, 1))
+                viewModel.updateState { copy(isLoading = response is ResponseLoading) }
 
                 if (response !is ResponseLoading) {
-                    if (response is ResponseSuccess<*>) {
-                        val data = response.data as ActivationCodeResponse
-                        if (data.status == 1) {
+                    if (response is ResponseSuccess) {
+                        val data = response.value as ActivationCodeResponse
+                        if (data.success == 1) {
                             // A status of 1 with no QR code throws IllegalArgumentException
                             // instead of connecting with null.
                             val qrCode = requireNotNull(data.qrCode)
-                            viewModel.qrCode = qrCode
-                            viewModel.connectWithQrCode()
+                            viewModel.parsedCode = qrCode
+                            viewModel.startPermissionCheck()
                         } else {
                             // Any status other than 1 counts as a rejected code.
-                            viewModel.updateUiState(StateTransform.ON_CODE_REJECTED)
-                            viewModel.updateConnectionStatus(InvalidActivationCode)
+                            viewModel.resetState()
+                            viewModel.showDialog(InvalidActivationCode)
                         }
                     } else if (response is ResponseError) {
-                        viewModel.updateUiState(StateTransform.ON_CODE_ERROR)
-                        viewModel.updateConnectionStatus(ActivationFailed)
+                        viewModel.resetState()
+                        viewModel.showDialog(ActivationFailed)
                     }
                 }
             }

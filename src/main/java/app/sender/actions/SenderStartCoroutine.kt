@@ -14,7 +14,7 @@ class SenderStartCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val permissions = SenderConnectionViewModel.PERMISSION_TYPES
+        val permissions = SenderConnectionViewModel.LOCATION_PERMISSIONS
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(viewModel),
             null,

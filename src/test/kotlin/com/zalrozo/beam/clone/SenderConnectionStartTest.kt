@@ -50,6 +50,8 @@ import y.v0_2
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.mlkit.common.internal.MlKitInitProvider
+import backend.BackendServer
+import testing.typeInto
 
 /**
  * The old phone's send: from the clone module's start, the type selection's send starts the clone transfer
@@ -155,6 +157,32 @@ class SenderConnectionStartTest {
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
+        }
+    }
+
+    /**
+     * The activation code: the new phone's QR code kept by the backend stand-in under its code (as the
+     * receiver registers it); the old phone enters the code and taps Continue, the backend answers the
+     * QR code (VerificationCodeFlow, SenderFlowCollector kind 1) and the sender connects over loopback.
+     */
+    @Test
+    fun theReceiversActivationCodeConnectsTheSender() {
+        connectSenderToWifi()
+        val backend = BackendServer.start()
+        backend.pairingCodes[482913] = qrCode("clone")
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        val transfer = toTheSenderConnection()
+        val sender = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java].dataSenderRepo
+        val view = transfer.window.decorView
+        try {
+            assertTrue(typeInto(view, 0, "482913"))
+            idle()
+            assertTrue(tapText(view, "Continue"))
+            waitFor { sender.smartNetworkManager.isConnected }
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+            backend.close()
         }
     }
 

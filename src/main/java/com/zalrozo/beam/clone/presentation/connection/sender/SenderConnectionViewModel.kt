@@ -25,6 +25,7 @@ import app.sender.actions.ConnectionStartCoroutine
 import app.sender.actions.DialogDisplayCoroutine
 import app.sender.actions.PermissionCheckCoroutine2
 import app.sender.actions.SenderActionFactory
+import app.sender.actions.SenderStartCoroutine
 import app.transfer6.DeviceInformationReceived
 import app.transfer.repo.TransferSessionRepository
 import wifi.status.ConnectionState
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
  * in the superclass argument throws ClassCastException during construction.
  */
 class SenderConnectionViewModel(
-    private val connectionActivationCode: CameraQrRepository,
+    internal val connectionActivationCode: CameraQrRepository,
     adRepository: AdRepository,
     internal val eventLogger: EventLogger,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -67,7 +68,7 @@ class SenderConnectionViewModel(
     /**
      * Lazy, so the experiment store is queried only on first read, not at construction.
      */
-    private val experimentEnabled by lazy {
+    internal val experimentEnabled by lazy {
         experiments.hasExperiment(experiment = "variant_b")
     }
     /**
@@ -166,8 +167,8 @@ class SenderConnectionViewModel(
             }
 
             OnConnectionCheck -> {
-                val onConnected: suspend () -> Unit = { }
-                viewModelScope.launch { onConnected() }
+                // The activation code entered: the backend's QR code for it connects (SenderStartCoroutine).
+                viewModelScope.launch { SenderStartCoroutine(this@SenderConnectionViewModel).invoke(this) }
             }
 
             is OnQRCodeResponse -> {
