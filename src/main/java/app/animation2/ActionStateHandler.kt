@@ -9,8 +9,7 @@ class ActionStateHandler(private val action: Interpolator2, private val viewMode
     suspend fun handle(scope: i0_2) {
         // Action types not matched by these branches are ignored.
         // The send tap (ContextEventA) and the receive tap (ContextEventB) are the screen's events
-        // with their Context; the back and after-navigation branches wait in
-        // ActionStateHandlerPending.kt.
+        // with their Context; the back's branch waits in ActionStateHandlerPending.kt.
         if (action is ContextEventA) {
             viewModel.sendEvent(TransferIntentProvider(action, 0))
         } else if (action is ContextEventB) {
@@ -24,6 +23,9 @@ class ActionStateHandler(private val action: Interpolator2, private val viewMode
                 val checkNetwork = viewModel.checkNetworkPermissions(true)
                 viewModel.sendEvent { Navigate(checkNetwork) }
             }
+        } else if (action is ResetAction) {
+            // After a navigation (TypeSelectionEffectLauncher) the replayed event is cleared.
+            viewModel.clearEvents()
         }
     }
 }

@@ -2,10 +2,8 @@
 // model builds) whose events are classes other than the screen's send and receive taps, which the
 // handler names ContextEventA and ContextEventB too (obfuscated names): the back with its
 // interstitial through members of another generation of the view model (adManager, preferences,
-// featureLimits, setAdState, showInterstitial, runPendingAction) and the ads classes it names, and
-// the event after a navigation (TypeSelectionEffectLauncher's ResetAction), which clears the
-// replayed event. Each goes back into ActionStateHandler once it compiles; until then this file
-// stays in not-in-build.txt.
+// featureLimits, setAdState, showInterstitial, runPendingAction) and the ads classes it names (the
+// event after a navigation, TypeSelectionEffectLauncher's ResetAction, is back in ActionStateHandler).
 package app.animation2
 
 import app.ads.AdFormat
@@ -38,7 +36,5 @@ internal suspend fun handlePending(action: ActionState, viewModel: TypeSelection
             } else {
                 viewModel.runPendingAction()
             }
-        } else if (action is ContextEventB) {
-            viewModel.clearEvents()
         }
 }

@@ -26,15 +26,16 @@ class TypeSelectionEffectLauncher(
                     CoroutineLauncher.navigate(pendingStore, event.destination)
                     // ResetAction follows both Navigate and LaunchIntent. CloseEvent sends none
                     // and only finishes the activity.
-                    viewModel.onEvent(ResetAction)
+                    viewModel.onScreenEvent(ResetAction)
                 }
                 is LaunchIntent -> {
                     context.startActivity(event.intent)
-                    viewModel.onEvent(ResetAction)
+                    viewModel.onScreenEvent(ResetAction)
                 }
                 is CloseEvent -> {
                     activity.finish()
                 }
+                else -> {}
             }
         }
     }

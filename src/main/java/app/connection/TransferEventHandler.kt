@@ -6,7 +6,7 @@ suspend fun TransferEventHandler(event: CapabilityProvider, viewModel: SenderTra
     // Only capability holders and cancel events act here; every other event is ignored.
     when (event) {
         is CapabilityHolder -> {
-            viewModel.dataSenderRepository.startCapabilityTransfer(event.capability)
+            viewModel.dataSenderRepository.startCapability(event.capability)
         }
         is CancelEvent -> {
             viewModel.clearEvents()

@@ -1,15 +1,13 @@
 package app.dashboard.ui
 
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
-import app.view.ItemList
-import app.taskqueue.StateReducer
+import transfer2.Capability
 
 /**
- * Applies the given capability list to the state through StateReducer mode 25.
+ * Applies the given capability list to the state (the view model's setCapabilities).
  */
-class EmitState(private val viewModel: SenderDashboardViewModel, private val items: ItemList) {
+class EmitState(private val viewModel: SenderDashboardViewModel, private val items: List<Capability>) {
     suspend operator fun invoke(scope: Any?) {
-        val reducer = StateReducer(items, 25)
-        viewModel.updateState(reducer)
+        viewModel.setCapabilities(items)
     }
 }

@@ -9,5 +9,5 @@ import concurrency.CoroutineLauncher
  */
 suspend fun LaunchTransferCoroutine(viewModel: SenderDashboardViewModel) {
     // Assigning pendingJob overwrites any job reference stored there before.
-    viewModel.capabilitySelection.pendingJob = CoroutineLauncher.launch(viewModel.capabilitySelection.scope, null, null, SpaceRefreshCalculation(viewModel.capabilitySelection), 3)
+    viewModel.capabilitySelection.pendingJob = CoroutineLauncher.launch(viewModel.capabilitySelection.scope, null, null, { SpaceRefreshCalculation(viewModel.capabilitySelection) }, 3)
 }

@@ -1,19 +1,19 @@
 package app.dashboard.ui
 
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
-import app.view.ItemList
 import app.selection.FilesSizeCalculation
 import app.selection.UsageStateEmitter
 import app.format.units.Capability
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RequestFilesAccess(private val viewModel: SenderDashboardViewModel) {
     suspend operator fun invoke(scope: Any?) {
-        val uris = viewModel.getSelectedFilePaths()
+        val uris = viewModel.selectedIds()
         val capabilities = viewModel.getCurrentState().capabilities
         // Works on a copy, so the current state's list is not changed before EmitState runs.
-        val items = ItemList().apply { addAll(capabilities) }
+        val items = capabilities.toMutableList()
         val index = items.indexOfFirst { it.capability == Capability.FILES }
         // Without a files capability, nothing is emitted.
         if(index ==-1)return
@@ -25,12 +25,12 @@ class RequestFilesAccess(private val viewModel: SenderDashboardViewModel) {
         if (newApp.isSelected)
             // Picked files start a size calculation. Otherwise, the usage state for FILES is
             // emitted.
-            selection.scope.launch { FilesSizeCalculation(selection, uris).invoke(this) }
+            selection.scope.launch { FilesSizeCalculation(selection, uris) }
         else
-            selection.scope.launch { UsageStateEmitter(selection, Capability.FILES).invoke(this) }
+            selection.scope.launch { UsageStateEmitter(selection, Capability.FILES)() }
 
         // The caller runs on IO, so the state update is switched to the main dispatcher.
-        withContext(viewModel.dispatchers.main) {
+        withContext(Dispatchers.Main) {
             EmitState(viewModel, items).invoke(this)
         }
 

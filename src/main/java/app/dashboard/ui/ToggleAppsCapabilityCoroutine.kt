@@ -2,11 +2,10 @@ package app.dashboard.ui
 
 import app.format.units.Capability
 import app.selection.AppsSizeCalculation
-import app.transfer.mode.TransferModeMapper
+import app.transfer.mode.toTransferStrategy
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
-import app.animation.ToggleListReducer
 import concurrency.CoroutineLauncher
-import app.transfer6.SendApkTransferMode
+import app.transfer6.SendAPKTransferMode as SendApkTransferMode
 
 /**
  * Coroutine that toggles APPS capability based on current selection state.
@@ -25,15 +24,15 @@ suspend fun ToggleAppsCapabilityCoroutine(viewModel: SenderDashboardViewModel) {
     val capabilitiesList = capabilities.toMutableList()
     val applications = viewModel.getCurrentState().applications
     // APPS becomes selected exactly when at least one application is; an empty list deselects it.
-    capabilitiesList[appsIndex] = capabilitiesList[appsIndex].copy(isSelected = applications.any { it.selected })
-    viewModel.updateState(ToggleListReducer(capabilitiesList, 18))
+    capabilitiesList[appsIndex] = capabilitiesList[appsIndex].copy(isSelected = applications.any { it.second })
+    viewModel.setCapabilities(capabilitiesList)
     val apkTransferMode = viewModel.getCurrentState().apkTransferMode
     // Size calculation runs on the background dispatcher with the applications read before the
     // update; the returned job is not kept.
-    CoroutineLauncher.launch(viewModel.capabilitySelection.scope, viewModel.capabilitySelection.dispatchers.background, null, AppsSizeCalculation(viewModel.capabilitySelection, applications, apkTransferMode), 2)
+    CoroutineLauncher.launch(viewModel.capabilitySelection.scope, null, null, { AppsSizeCalculation(viewModel.capabilitySelection, applications.map { it.first.copy(selected = it.second) }, apkTransferMode) }, 2)
     // The packet rereads apkTransferMode from current state instead of using the local value.
     viewModel.dataSenderRepo.sendTransferRequest(
         SendApkTransferMode(viewModel.getCurrentState().apkTransferMode),
-        TransferModeMapper.toTransferStrategy(viewModel.localTransferMode)
+        viewModel.localTransferMode.toTransferStrategy()
     )
 }

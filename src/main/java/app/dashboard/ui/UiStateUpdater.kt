@@ -1,7 +1,8 @@
 package app.dashboard.ui
 
-import app.listing.ContactItem
-import app.selection.CompletedState
+import androidx.compose.ui.graphics.Color
+import app.selection.Completed as CompletedState
+import transfer2.Capability as ContactItem
 import app.selection.Shrinking
 import transfer2.UiState
 
@@ -13,20 +14,20 @@ class UiStateUpdater(
     private val count: Int?,
 ) : (UiState) -> UiState {
     override fun invoke(it: UiState): UiState {
-        val data = source.selectionData
+        val data = source.capabilitySelectionData
         val cap = data.targetAvailableSpaceState
         return it.copy(
             capabilities = items,
             spaceAvailableText = query,
             totalEstimationTime = data.totalEstimatedTime,
             totalCapabilitySize = data.totalCapabilitySize,
-            totalSelectedSize = timestamp,
+            totalSelectedSizeColor = Color(timestamp.toULong()),
             isSendTransferButtonEnabled = if (cap is Shrinking) {
                 false
             } else {
                 // This checks the incoming state's capabilities, before the copy replaces them
                 // with items.
-                it.capabilities.any { item -> item.selected }
+                it.capabilities.any { item -> item.isSelected }
             },
             spaceAvailableTextTrailingIcon = count,
         )

@@ -1,6 +1,7 @@
 package app.dashboard.ui
 
-import app.selection.InsufficientSpace
+import androidx.compose.ui.graphics.Color
+import app.selection.Shrinking as InsufficientSpace
 import app.selection.SelectionState
 import app.selection.SelectionSummary
 import transfer2.UiState
@@ -24,7 +25,7 @@ class UpdateUiStateLambda(
             spaceAvailableText = label,
             totalEstimationTime = update.estimatedTime,
             totalCapabilitySize = update.selectionSize,
-            totalSelectedSize = sizeBytes,
+            totalSelectedSizeColor = Color(sizeBytes.toULong()),
             isSendTransferButtonEnabled = hasSelectedCapabilities,
             spaceAvailableTextTrailingIcon = progress,
         )

@@ -21,17 +21,18 @@ class ConnectionStartCollector(
         // are ignored.
         FlowUtils.collectSafely(viewModel.events) {
             when (it) {
-                is Navigate -> CoroutineLauncher.navigate(launcher, it.route)
+                is Navigate -> CoroutineLauncher.navigate(launcher, it.destination)
                 is CloseEvent -> activity.finish()
                 is LaunchIntentWithFallBack -> {
                     // Any failure to start the primary intent, such as no activity handling it,
                     // starts the fallback instead; a failure there is not caught.
                     try {
-                        activity.startActivity(it.primaryIntent)
+                        activity.startActivity(it.successIntent)
                     } catch (ex: Throwable) {
-                        activity.startActivity(it.fallbackIntent)
+                        activity.startActivity(it.failureIntent)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.sender.actions
 
 import com.zalrozo.beam.clone.presentation.connection.sender.SenderConnectionViewModel
-import com.zalrozo.transfer.common.model.SenderConnectionUiEvents
+import app.pairing.SenderConnectionEvent as SenderConnectionUiEvents
 
-// Function reference to SenderConnectionViewModel.onEvent
+// Function reference to SenderConnectionViewModel.onEvent (its onSourceEvent)
 class SenderEventForwarder(
     private val viewModel: SenderConnectionViewModel
 ) : (SenderConnectionUiEvents) -> Unit {
@@ -11,6 +11,6 @@ class SenderEventForwarder(
      * Every event goes straight to onEvent, unfiltered and in the order received.
      */
     override fun invoke(event: SenderConnectionUiEvents) {
-        viewModel.onEvent(event)
+        viewModel.onSourceEvent(event)
     }
 }

@@ -1,7 +1,7 @@
 package app.sender.ui
 
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
-import com.zalrozo.transfer.common.model.SenderConnectionUiEvents
+import app.pairing.PairingEvent as SenderConnectionUiEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.functions.Function1
 
@@ -15,7 +15,7 @@ internal class SenderConnectionEventForwarder(
     override fun invoke(p1: Any?): Any? {
         // An argument that is not a SenderConnectionUiEvents throws ClassCastException.
         val event = p1 as SenderConnectionUiEvents
-        (receiver as SenderConnectionViewModel).onEvent(event)
+        (receiver as SenderConnectionViewModel).onSourceEvent(event)
         return Unit
     }
 }

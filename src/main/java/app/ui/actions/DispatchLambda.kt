@@ -22,6 +22,7 @@ import barcodeimpl.BarcodeSource
 import com.google.android.gms.internal.mlkit_vision_barcode.zzu
 import com.google.android.gms.internal.mlkit_vision_barcode.zzvj
 import y.l0_2
+import com.zalrozo.migration.model.DataContent
 
 // Shared one-argument lambda; [kind] selects which captured behaviour runs.
 @Suppress("UNCHECKED_CAST")
@@ -94,6 +95,11 @@ class DispatchLambda(
                 }
 
                 return WaitingUiState.copyWith(p, configuration, false, 2)
+            }
+            15 -> {
+                val func = r.a1 as Function1<DataContent, Any?>
+                func(r.a0 as DataContent)
+                return Unit
             }
             29 -> {
                 val barcodes = p as List<*>

@@ -1,6 +1,6 @@
 package app.ui.actions
 /*
- * DispatchLambda's members and kinds other than invoke's kinds 16 and 29 (moved unchanged, so that kind 16,
+ * DispatchLambda's members and kinds other than invoke's kinds 15, 16 and 29 (moved unchanged, so that kind 16,
  * the share receiver's waiting state with its connection request or Wi-Fi dialog, builds): the
  * other merged lambdas name classes that are missing; each goes back into DispatchLambda.kt once it
  * compiles.
@@ -481,11 +481,6 @@ class DispatchLambda(
                 // Kinds 14 and 24 route the offset to invoke(Int), which decides how the
                 // annotation is handled.
                 invoke((p as Number).toInt())
-                return Unit
-            }
-            15 -> {
-                val func = r.a1 as Function1<DataContent, Any?>
-                func(r.a0 as DataContent)
                 return Unit
             }
             17 -> {

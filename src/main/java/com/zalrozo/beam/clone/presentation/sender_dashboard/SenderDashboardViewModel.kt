@@ -28,6 +28,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.dashboard.ui.StartTransferCoroutine
 import app.dashboard.ui.CollectStateCoroutine
+import app.dashboard.ui.RequestFilesAccess
+import app.dashboard.ui.ToggleAppsCapabilityCoroutine
+import app.dashboard.ui.UiStateUpdater
+import app.dashboard.ui.UpdateUiStateLambda
 import app.format.units.ApkMode
 import app.format.units.Capability
 import permission.PermissionGate
@@ -208,25 +212,23 @@ class SenderDashboardViewModel(
      * and the chosen types' files are counted; else FILES leaves the selection.
      */
     fun onExtensionsSelected() {
-        val chosen = selectedIds()
-        setChosen(Capability.FILES, chosen.isNotEmpty())
-        capabilitySelection.scope.launch {
-            if (chosen.isNotEmpty()) FilesSizeCalculation(capabilitySelection, chosen) else UsageStateEmitter(capabilitySelection, Capability.FILES)()
-        }
+        viewModelScope.launch { RequestFilesAccess(this@SenderDashboardViewModel)(this) }
     }
 
     /**
      * Ok on the applications' selection (ToggleAppsCapabilityCoroutine): APPS is chosen when an
-     * application is, and the chosen applications are counted again (AppsSizeCalculation).
+     * application is, and the chosen applications are counted again (AppsSizeCalculation); the
+     * receiver is sent the applications' transfer mode.
      */
     fun onApplicationsSelected() {
-        val apps = getCurrentState().applications.map { it.first.copy(selected = it.second) }
-        setChosen(Capability.APPS, apps.any { it.selected })
-        capabilitySelection.scope.launch { AppsSizeCalculation(capabilitySelection, apps, capabilitySelection.apkMode) }
+        viewModelScope.launch { ToggleAppsCapabilityCoroutine(this@SenderDashboardViewModel) }
     }
 
-    private fun setChosen(capability: Capability, chosen: Boolean) {
-        val rows = getCurrentState().capabilities.map { if (it.capability == capability) it.copy(isSelected = chosen) else it }
+    private fun setChosen(capability: Capability, chosen: Boolean) =
+        setCapabilities(getCurrentState().capabilities.map { if (it.capability == capability) it.copy(isSelected = chosen) else it })
+
+    /** The dashboard's rows as [rows] gives them (EmitState); Start needs a chosen one. */
+    internal fun setCapabilities(rows: List<transfer2.Capability>) {
         selectedItems = rows.filter { it.isSelected }.map { it.capability }
         updateState { copy(capabilities = rows, isSendTransferButtonEnabled = selectedItems.isNotEmpty()) }
     }
@@ -244,29 +246,12 @@ class SenderDashboardViewModel(
                     item.copy(size = size)
                 }
                 val (color, storageText, icon) = storageInfo(data.targetAvailableSpaceState)
-                updateState {
-                    copy(
-                        capabilities = items,
-                        // Sending needs room on the receiver and a chosen type.
-                        isSendTransferButtonEnabled = data.targetAvailableSpaceState !is Shrinking && items.any { it.isSelected },
-                        totalEstimationTime = data.totalEstimatedTime,
-                        totalCapabilitySize = data.totalCapabilitySize,
-                        spaceAvailableText = storageText,
-                        totalSelectedSizeColor = color,
-                        spaceAvailableTextTrailingIcon = icon,
-                    )
-                }
+                // Sending needs room on the receiver and a chosen type (UiStateUpdater).
+                updateState(UiStateUpdater(selection, items, storageText, color.value.toLong(), icon))
             }
-            is SelectionSummary -> updateState {
+            is SelectionSummary -> {
                 val (color, storageText, icon) = storageInfo(selection.targetAvailableSpaceState)
-                copy(
-                    isSendTransferButtonEnabled = selection.targetAvailableSpaceState !is Shrinking && capabilities.any { it.isSelected },
-                    totalEstimationTime = selection.estimatedTime,
-                    totalCapabilitySize = selection.selectionSize,
-                    spaceAvailableText = storageText,
-                    totalSelectedSizeColor = color,
-                    spaceAvailableTextTrailingIcon = icon,
-                )
+                updateState(UpdateUiStateLambda(selection, storageText, color.value.toLong(), icon))
             }
             // The applications listed (the capability selection's reload): those listed before keep
             // their choice, new ones come as listed (all chosen, as APPS was turned on).

@@ -1,0 +1,4 @@
+package app.connection
+
+/** The sending screen's event that clears its replayed event (TransferEventHandler). */
+object CancelEvent : CapabilityProvider
