@@ -179,7 +179,10 @@ class SenderDashboardStartTest {
         waitFor { shows(view, "FILES") && rowOf(Capability.FILES) == "9.0 BYTES" }
     }
 
-    /** APPS: this phone's applications are listed all chosen and counted; one unchosen in APPS' Select leaves the count. */
+    /**
+     * APPS: this phone's applications are listed all chosen and counted; one unchosen in APPS' Select
+     * leaves the count, and Ok tells the receiver the applications' transfer mode (packet 45).
+     */
     @Test
     fun theApplicationsChosenAreCounted() {
         allFilesAccess()
@@ -188,17 +191,28 @@ class SenderDashboardStartTest {
             packageName = "com.example.notes"; versionName = "1.0"
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; sourceDir = context.packageCodePath; nonLocalizedLabel = "Notes" }
         })
-        startSending()
-        receiverAnswers(capabilities = setOf(Capability.APPS))
-        val view = transfer.window.decorView
-        // No applications listed yet: Select chooses APPS, which lists them all chosen.
-        assertTrue(tapText(view, "Select"))
-        waitFor { rowOf(Capability.APPS) == "2" }
-        assertTrue(tapText(view, "Select"))
-        waitFor { shows(view, "Notes") }
-        assertTrue(tapText(view, "Notes"))
-        assertTrue(tapText(view, "Ok"))
-        waitFor { shows(view, "APPS") && rowOf(Capability.APPS) == "1" }
+        val receiver = LoopbackReceiver(TransferMode.Local(LocalTransferMode.Clone))
+        try {
+            startSending()
+            receiverAnswers(capabilities = setOf(Capability.APPS))
+            sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
+            waitFor { sender.smartNetworkManager.isConnected }
+            val view = transfer.window.decorView
+            // No applications listed yet: Select chooses APPS, which lists them all chosen.
+            assertTrue(tapText(view, "Select"))
+            waitFor { rowOf(Capability.APPS) == "2" }
+            assertTrue(tapText(view, "Select"))
+            waitFor { shows(view, "Notes") }
+            assertTrue(tapText(view, "Notes"))
+            assertTrue(tapText(view, "Ok"))
+            waitFor { shows(view, "APPS") && rowOf(Capability.APPS) == "1" }
+            val mode = receiver.packets.poll(10, TimeUnit.SECONDS)!!
+            assertEquals(45.toByte(), mode.type)
+            assertEquals(ApkMode.APK_MODE_LIST.name, String(mode.data))
+        } finally {
+            runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
+            receiver.close()
+        }
     }
 
     @Test
