@@ -170,34 +170,7 @@ class ShareSendSelectionTest {
             val qrCode = QRCode(InetAddress.getLoopbackAddress().hostAddress!!, "android", "LOCAL_WIFI", "1", "1", "New phone", "Home", "share", null)
             connection.onSourceEvent(OnQRCodeResponse(json.toJson2(qrCode)))
             waitFor { sender.smartNetworkManager.isConnected }
-
-            // The receiver accepts: its device information (packet 2) goes back on the connection.
-            receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
-                DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
-                DeviceNetworkInterface(null, null, null, qrCode.ip_address, null), DeviceDiskSpace(1, 0, 1),
-                AppInfo(true, true, false, "1", emptySet()),
-            )).toByteArray()))
-            // The connection goes on to the sending screen (DI case 60), whose view model starts the
-            // transfer as it is built.
-            waitFor { shows(transfer.window.decorView, "Transfer") }
-            assertTrue(!shows(transfer.window.decorView, "Share sender qr description"))
-
-            // The start reaches the receiver on the same connection: the APK mode (45), then the
-            // selected content's types, which the receiver is asked to take (5).
-            val start = List(2) { receiver.next() }
-            assertEquals(listOf<Byte>(45, 5), start.map { it.type })
-            assertTrue(String(start[1].data), String(start[1].data).contains("PICTURES"))
-            // The receiver lacks no permission (5, an empty list): the transfer's start with the
-            // chosen capabilities (6), then the picture goes out, its size (13), details (15),
-            // bytes (17), end (16) and the pictures' end (14), then the sender's end request (52).
-            receiver.answer(PacketFrame(5, "[]".toByteArray()))
-            val sent = ArrayList<Packet>()
-            do sent.add(receiver.next()) while (sent.last().type != 52.toByte())
-            assertEquals(listOf<Byte>(6, 13, 15, 17, 16, 14, 52), sent.map { it.type })
-            assertEquals("bytes of beach", String(sent[3].data))
-            // The receiver ends the transfer (7): the sending screen shows its result.
-            receiver.answer(PacketFrame(7, ByteArray(0)))
-            waitFor { shows(transfer.window.decorView, "Transferred successfully") }
+            receiver.acceptsAndThePictureArrives(transfer)
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
@@ -242,7 +215,7 @@ class ShareSendSelectionTest {
      * The search for receivers (SearchingForDevicesDestination, its view model DI case 55): the
      * sender repository's discovery calls the Wi-Fi's addresses (here this phone's loopback) on the
      * receivers' UDP port, the receiver's UDP server answers with its name, which the search lists,
-     * and a tap on it (the screen's event) selects it.
+     * and a tap on it (the screen's event) selects it; Send connects to it and the picture arrives.
      */
     @Test
     fun theSearchFindsTheReceiverOnTheLan() {
@@ -268,6 +241,13 @@ class ShareSendSelectionTest {
             assertEquals(1, search.currentState.deviceCount)
             search.onEvent(found)
             waitFor { search.discoveredDevices.single().isSelected }
+            // Send connects to it, and the receiver's answer goes on to the sending screen. The
+            // connecting dialog's spinner loops forever: its frames come only as the clock moves on.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+            org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+            search.onEvent(app.searching.SearchingForDevicesEvent.OnSendFile)
+            waitFor { search.dataSenderRepo.smartNetworkManager.isConnected }
+            receiver.acceptsAndThePictureArrives(transfer)
         } finally {
             // The discovery stops and leaves the process lifecycle, as a connection's events have it do.
             sender.onDiscoveryEvent(app.transfer6.StatusUnknownS.INSTANCE)
@@ -275,6 +255,42 @@ class ShareSendSelectionTest {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
         }
+    }
+
+    /**
+     * The receiver accepts: its device information (packet 2) goes back on the sender's connection,
+     * which goes on to the sending screen (DI case 60), whose view model starts the transfer as it
+     * is built; the picture arrives and the screen shows the result.
+     */
+    private fun LoopbackReceiver.acceptsAndThePictureArrives(transfer: Activity) {
+        val receiver = this
+        val json = SupportHolder(Moshi.Builder().build())
+        receiver.answer(PacketFrame(2, json.toJson2(DeviceInformation(
+            DeviceModel("New phone", "Pixel", "New phone", null), DeviceSoftware("android", "15"),
+            DeviceNetworkInterface(null, null, null, InetAddress.getLoopbackAddress().hostAddress!!, null), DeviceDiskSpace(1, 0, 1),
+            AppInfo(true, true, false, "1", emptySet()),
+        )).toByteArray()))
+        // The connection goes on to the sending screen (DI case 60), whose view model starts the
+        // transfer as it is built.
+        waitFor { shows(transfer.window.decorView, "Transfer") }
+        assertTrue(!shows(transfer.window.decorView, "Share sender qr description"))
+
+        // The start reaches the receiver on the same connection: the APK mode (45), then the
+        // selected content's types, which the receiver is asked to take (5).
+        val start = List(2) { receiver.next() }
+        assertEquals(listOf<Byte>(45, 5), start.map { it.type })
+        assertTrue(String(start[1].data), String(start[1].data).contains("PICTURES"))
+        // The receiver lacks no permission (5, an empty list): the transfer's start with the
+        // chosen capabilities (6), then the picture goes out, its size (13), details (15),
+        // bytes (17), end (16) and the pictures' end (14), then the sender's end request (52).
+        receiver.answer(PacketFrame(5, "[]".toByteArray()))
+        val sent = ArrayList<Packet>()
+        do sent.add(receiver.next()) while (sent.last().type != 52.toByte())
+        assertEquals(listOf<Byte>(6, 13, 15, 17, 16, 14, 52), sent.map { it.type })
+        assertEquals("bytes of beach", String(sent[3].data))
+        // The receiver ends the transfer (7): the sending screen shows its result.
+        receiver.answer(PacketFrame(7, ByteArray(0)))
+        waitFor { shows(transfer.window.decorView, "Transferred successfully") }
     }
 
     /** The receiver's next packet, waited for while the main looper runs the view models' work. */
