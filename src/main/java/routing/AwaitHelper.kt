@@ -9,4 +9,10 @@ object AwaitHelper {
     fun navigate(navController: NavController, destination: Destination) {
         navController.navigate(destination.route)
     }
+
+    /** Opens the library destination [destination] on [navController], by its route. */
+    @JvmStatic
+    fun navigate(navController: NavController, destination: com.ramcosta.composedestinations.spec.Direction) {
+        navController.navigate(destination.route)
+    }
 }

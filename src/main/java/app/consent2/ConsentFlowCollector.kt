@@ -3,7 +3,7 @@ package app.consent2
 import android.app.Activity
 import androidx.navigation.NavController as x_2
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
-import util.FlowUtils
+import flows.FlowUtils
 
 class ConsentFlowCollector(
     private val viewModel: ConsentViewModel,
@@ -17,7 +17,7 @@ class ConsentFlowCollector(
      */
     suspend operator fun invoke() {
         FlowUtils.collectEvents(
-            viewModel.events,
+            viewModel.eventFlow,
             ConsentEventHandler(activity, navController, viewModel)::invoke
         )
     }

@@ -15,6 +15,6 @@ internal class ConsentStateCollector(
      * ConsentNavigationCollector.
      */
     suspend fun collect() {
-        collectEvents(viewModel.uiEvents, ConsentNavigationCollector(navController, activity))
+        collectEvents(viewModel.eventFlow, ConsentNavigationCollector(navController, activity))
     }
 }

@@ -33,7 +33,6 @@ import app.ui3.WindowSize
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
 import ads.AdEventListener
-import app.consent5.ConsentNavigationCollector
 import app.consent5.ScanIdleState
 import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.clone.presentation.consent.ConsentViewModel
@@ -91,14 +90,14 @@ object DialogComponents {
     /**
      * The clone module's consent screen: what the module does and Continue, which hands the click
      * to its view model ([view], else the one of its back stack entry); the events the view model
-     * sends are followed on [showCustomDialog] (ConsentNavigationCollector).
+     * sends are followed on [showCustomDialog] (ConsentStateCollector).
      */
     @Composable
     fun consentDialog(showCustomDialog: NavController, adEventListener: AdEventListener, view: ConsentViewModel?) {
         val viewModel = view ?: viewModel<ConsentViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
         val activity = LocalContext.current as Activity
         LaunchedEffect(viewModel) {
-            viewModel.eventFlow.collect { ConsentNavigationCollector(showCustomDialog, activity).invoke(it) }
+            app.consent5.ConsentStateCollector(viewModel, showCustomDialog, activity).collect()
         }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.clone_module))

@@ -13,6 +13,16 @@ import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import navigation.AppTypeKeys
 import net.valnelor.AndroidImageHelper
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.context.ContextHolder
+import app.contract.Destination
+import app.core.contract.ReceiverConnectionScreen
+import app.install.TransferRoute
+import app.navigation.LaunchIntent
+import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -58,6 +68,28 @@ class DispatchLambda(
             val others = AppTypeKeys.permissionTypeArrayType.serializeValue(permissions)
             val entry2 = AppTypeKeys.appTypeType.serializeValue(AppType.CLONE)
             Navigate(CoroutineHelper.direction("permissions_screen_capability_selection/$required?otherPermissions=$others&appType=$entry2"))
+        }
+        24 -> {
+            val destination = first as Destination
+            // A receiver connection destination starts CloneTransferActivity at the TARGET route
+            // instead of navigating; every other destination is navigated to directly.
+            if (destination is ReceiverConnectionScreen) {
+                val context = (second as ContextHolder).context
+                val intent = Intent(context, CloneTransferActivity::class.java)
+                intent.putExtra("transfer_start_route_name", TransferRoute.TARGET)
+                LaunchIntent(intent)
+            } else {
+                Navigate(destination)
+            }
+        }
+        26 -> execute {
+            val context = first as Context
+            val uri = (second as MediaEntity).uri
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+            // setDataAndType replaces the data set by the constructor and adds the video MIME
+            // type. startActivity throws ActivityNotFoundException when no app can handle it.
+            intent.setDataAndType(Uri.parse(uri), "video/*")
+            context.startActivity(intent)
         }
         // Its other kinds wait in DispatchLambdaPending.kt; asking for one fails with its kind.
         else -> throw AssertionError(kind)

@@ -1,7 +1,8 @@
 package app.ui.lazy
 /*
- * DispatchLambda's kinds other than invoke's kinds 19 and 20 (moved unchanged, so that kind 19, the
- * clone sender dashboard's step on to the sending screen, and kind 20, its permission request, build): the other merged lambdas name classes
+ * DispatchLambda's kinds other than invoke's kinds 19, 20, 24 and 26 (moved unchanged, so that kind 19, the
+ * clone sender dashboard's step on to the sending screen, kind 20, its permission request, kind 24, a
+ * destination's route or the clone receiver's start, and kind 26, a video's opening, build): the other merged lambdas name classes
  * and members that are missing; each goes back into DispatchLambda.kt once it compiles.
  */
 
@@ -244,31 +245,9 @@ class DispatchLambda(
             }
         }
         23 -> execute { (first as ReceiverTransferringDataScreenViewModel).controller.submit((second as ServiceResult).value) }
-        24 -> {
-            val destination = first as Destination
-            // A receiver connection destination starts CloneTransferActivity at the TARGET route
-            // instead of navigating; every other destination is navigated to directly.
-            if (destination is ReceiverConnectionScreen) {
-                val context = (second as ContextHolder).context
-                val intent = Intent(context, CloneTransferActivity::class.java)
-                intent.putExtra("transfer_start_route_name", TransferRoute.TARGET)
-                LaunchIntent(intent)
-            } else {
-                Navigate(destination)
-            }
-        }
         25 -> execute {
             val vm = first as HomeVM
             z8.a_2.C(u6.f_2.h1(vm), null, null, HomeModuleSelectionCollector(second as HomeModule, vm, null), 3)
-        }
-        26 -> execute {
-            val context = first as Context
-            val uri = (second as MediaEntity).uri
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-            // setDataAndType replaces the data set by the constructor and adds the video MIME
-            // type. startActivity throws ActivityNotFoundException when no app can handle it.
-            intent.setDataAndType(Uri.parse(uri), "video/*")
-            context.startActivity(intent)
         }
         27 -> execute { (first as (Any?) -> Any?).invoke(second as ScreenEvent) }
         else -> execute { (first as (Any?) -> Any?).invoke(second as ScreenAction) }

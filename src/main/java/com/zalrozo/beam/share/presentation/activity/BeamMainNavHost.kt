@@ -7,9 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import app.consent2.ConsentCloseAction
-import app.navigation.CloseEvent
-import app.navigation.Navigate
+import app.consent2.ConsentFlowCollector
 import app.contract.Destination
 import app.navigator.Navigator
 import app.navigation3.BeamHomeDestination
@@ -20,7 +18,6 @@ import c9.AdEventListener
 import im.PermissionRequestApi
 import app.navigation3.ConsentScreen
 import app.ui3.WindowSize
-import com.ramcosta.composedestinations.spec.Direction
 import navigation.NavContentScopeImpl
 import com.zalrozo.beam.share.presentation.consent.ConsentViewModel
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
@@ -28,7 +25,7 @@ import com.zalrozo.beam.share.presentation.home.BeamHomeScreen
 /**
  * The share module's navigation host over its graphs (app.navigation7.NavGraphs): the root graph
  * opens the share graph at its start route, the consent screen, whose view model's events go as
- * app.consent2.ConsentEventHandler takes them (not in the build): a Navigate opens the share home
+ * app.consent2.ConsentEventHandler takes them (ConsentFlowCollector): a Navigate opens the share home
  * in the consent screen's place, then the consent's close action; a CloseEvent finishes the activity.
  * The share graph nests the transfer graph (its destinations in the build: ShareTransferNavHost's
  * transferDestinations), whose content selection the content-shared intent opens by its deep link.
@@ -41,19 +38,7 @@ fun BeamMainNavHost(navController: NavHostController, windowSize: WindowSize, vi
             composable("consent_screen") { entry ->
                 ConsentScreen(viewModelStoreOwner = entry, eventListener = activity.adEventListener)
                 val consentViewModel: ConsentViewModel = viewModel(entry, factory = activity.defaultViewModelProviderFactory)
-                LaunchedEffect(consentViewModel) {
-                    consentViewModel.eventFlow.collect { event ->
-                        when (event) {
-                            is Navigate -> {
-                                navController.popBackStack()
-                                navController.navigate((event.destination as Direction).route)
-                                consentViewModel.handleConsentEvent(ConsentCloseAction)
-                            }
-                            is CloseEvent -> activity.finish()
-                            else -> {}
-                        }
-                    }
-                }
+                LaunchedEffect(consentViewModel) { ConsentFlowCollector(consentViewModel, navController, activity)() }
             }
             // The screen that the destination's own content (CapitalizationMapper.showBeamHome) shows.
             composable(BeamHomeDestination.route) { entry ->
