@@ -1,6 +1,6 @@
 package app.datausage
 
 data class DataUsageState(
-	val selectedSort: SortOrder,
+	val selectedSort: SortOrder?,
 	val loading: Boolean
 )

@@ -3,6 +3,7 @@ package app.backup.scan
 import android.database.Cursor
 import app.ads2.LoadStatus
 import app.ads2.SpeedTestState
+import app.consent5.ConsentUiState
 import app.datausage.DataUsageState
 import app.datausage.SortOrder
 import app.share.ui.ComposeHelpers
@@ -127,7 +128,9 @@ class MultiPurposeLambda(
         3 -> {
             ComposeHelpers.getCursorString(p1 as Cursor, "_id")
         }
+        6, 7 -> setLoading(p1 as ConsentUiState)
         8, 9, 18, 26 -> null
+        10, 11, 12 -> updateSort(p1 as DataUsageState)
         // Each element must be a String that exactly matches a PermissionType constant name,
         // otherwise enumValueOf throws IllegalArgumentException. The array keeps the list order.
         17 -> {
@@ -182,6 +185,19 @@ class MultiPurposeLambda(
     private fun fileFilter(file: File): Boolean = when (variant) {
         1 -> !file.isHidden
         else -> file.isFile && file.exists()
+    }
+
+    private fun setLoading(state: ConsentUiState): ConsentUiState {
+        // Variant 6 gives isLoading false and variant 7 gives true. The passed state is not read,
+        // so a fresh state is always built.
+        val hide = variant != 6
+        return ConsentUiState(hide)
+    }
+
+    private fun updateSort(state: DataUsageState): DataUsageState = when (variant) {
+        10 -> state.copy(selectedSort = null)
+        11 -> state.copy(selectedSort = SortOrder.SORT_BY_USE)
+        else -> state.copy(selectedSort = SortOrder.SORT_BY_SIZE)
     }
 
     private fun logError(e: Throwable?) {

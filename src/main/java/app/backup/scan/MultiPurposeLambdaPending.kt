@@ -3,41 +3,22 @@ package app.backup.scan
 import androidx.navigation.NavArgumentBuilder
 import app.ads2.LoadStatus
 import app.ads2.SpeedTestState
-import app.consent3.ConsentUiState
-import app.datausage.DataUsageState
-import app.datausage.SortOrder
 import com.zalrozo.beam.resources.model.AppType
 import dialog.state.DialogEvent
 import dialog.state.PermissionSettingsEvent
 
-// MultiPurposeLambda's state and navigation-argument variants, moved unchanged (with their
-// branches of invoke) so that the lambda's call-log, id and file variants, which the clone's SMS
-// and call-log senders use, compile: ConsentUiState(isLoading), SpeedTestState's fields,
-// DataUsageState's nullable sort and the nav types stand nowhere. Nothing in the build uses these
+// MultiPurposeLambda's speed test state and navigation-argument variants, moved unchanged (with
+// their branches of invoke) so that the lambda's call-log, id and file variants, which the clone's
+// SMS and call-log senders use, compile: SpeedTestState's fields and the nav types stand nowhere. Nothing in the build uses these
 // variants. Not in the build (not-in-build.txt); it goes back once it compiles.
 internal class MultiPurposeLambdaPending(private val variant: Int) {
     fun invoke(p1: Any?): Any? = when (variant) {
-        6, 7 -> setLoading(p1 as ConsentUiState)
-        10, 11, 12 -> updateSort(p1 as DataUsageState)
         13, 14, 15, 16 -> {
             defineNavArgs(p1 as NavArgumentBuilder)
             Unit
         }
         19, 20, 21, 22, 23, 24, 25 -> updateFilter(p1 as SpeedTestState)
         else -> null
-    }
-
-    private fun setLoading(state: ConsentUiState): ConsentUiState {
-        // Variant 6 gives isLoading false and variant 7 gives true. The passed state is not read,
-        // so a fresh state is always built.
-        val hide = variant != 6
-        return ConsentUiState(isLoading = hide)
-    }
-
-    private fun updateSort(state: DataUsageState): DataUsageState = when (variant) {
-        10 -> state.copy(selectedSort = null)
-        11 -> state.copy(selectedSort = SortOrder.SORT_BY_USE)
-        else -> state.copy(selectedSort = SortOrder.SORT_BY_SIZE)
     }
 
     // Each variant changes only its own fields; all others keep their current values.

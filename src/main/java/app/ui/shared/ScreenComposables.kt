@@ -186,6 +186,9 @@ import onboarding.PermissionsState
 import permissions.PermissionFlowUiState
 import shared.LoadingDialog
 import widgets.PermissionContent
+import common.AppScaffold
+import install.InstallApplicationContent
+import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
 const val NO_FLAGS = 0
 
 const val DEFAULT_SPAN = 9
@@ -1214,4 +1217,29 @@ fun ReceiverConnectionScreen(navController: NavController,
         model.observeNavigation(navController, activity)
     }
     ReceiverConnectionContent(windowSize, uiState, model::processEvent)
+}
+
+@Composable
+fun InstallApplicationScreen(navigator: DestinationsNavigator,
+        windowSize: WindowSize,
+        fullScreenAdDisplayer: FullScreenAdDisplayer,
+        vm: InstallApplicationVM = koinViewModel(),) {
+    val uiState = vm.state.collectAsState()
+    val context = LocalContext.current
+    val activity = LocalContext.current as Activity
+    vm.adEvents.CollectFullScreenAd(
+        fullScreenAdDisplayer = fullScreenAdDisplayer,
+        activity = activity,
+        adModule = AdModule.CLONE,
+        fullScreenAdRequest = FullScreenAdRequest.REWARDED_AD,
+    )
+    LaunchedEffect(true) {
+        vm.observeNavigation(navigator)
+    }
+    AppScaffold(title = stringResource(R.string.install_applications)) {
+        InstallApplicationContent(uiState, windowSize, vm, context)
+    }
+    if (uiState.value.isLoading) {
+        LoadingDialog()
+    }
 }

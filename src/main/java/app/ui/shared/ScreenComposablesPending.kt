@@ -105,7 +105,6 @@ import batterylife.drawBattery
 import clicks.ClickDebouncer
 import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
-import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
@@ -121,7 +120,6 @@ import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
-import common.AppScaffold
 import common.BatteryLifeScaffold
 import common.ConfigText
 import common.ExtraSmallSpacer
@@ -159,7 +157,6 @@ import home.MediaPreviewContent
 import home.MediaThumbnail
 import images.DrawableImage
 import install.AppInstall
-import install.InstallApplicationContent
 import install.InstallStatus
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -445,31 +442,6 @@ fun HomeScreen(
     }
 }
 
-
-@Composable
-fun InstallApplicationScreen(navigator: DestinationsNavigator,
-        windowSize: WindowSize,
-        fullScreenAdDisplayer: FullScreenAdDisplayer,
-        vm: InstallApplicationVM = koinViewModel(),) {
-    val uiState = vm.state.collectAsState()
-    val context = LocalContext.current
-    val activity = LocalContext.current as Activity
-    vm.adEvents.CollectFullScreenAd(
-        fullScreenAdDisplayer = fullScreenAdDisplayer,
-        activity = activity,
-        adModule = AdModule.CLONE,
-        fullScreenAdRequest = FullScreenAdRequest.REWARDED_AD,
-    )
-    LaunchedEffect(true) {
-        vm.observeNavigation(navigator)
-    }
-    AppScaffold(title = stringResource(R.string.install_applications)) {
-        InstallApplicationContent(uiState, windowSize, vm, context)
-    }
-    if (uiState.value.isLoading) {
-        LoadingDialog()
-    }
-}
 
 @Composable
 fun MediaListScreen(navigator: DestinationsNavigator,

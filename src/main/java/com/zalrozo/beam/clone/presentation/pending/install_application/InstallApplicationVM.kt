@@ -24,6 +24,14 @@ import kotlinx.coroutines.flow.first
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.launch
+import adstate.LoadState
+import app.navigation.CloseEvent
+import app.navigation.Navigate
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 /**
  * Both ad and native ad state come from the same repository cast, which throws ClassCastException
@@ -71,6 +79,20 @@ class InstallApplicationVM(
             appInstaller.install(context, item.app.model).collect { status ->
                 val index = itemList.indexOfFirst { (it as AppInstall).app === item.app }
                 if (index >= 0) itemList[index] = AppInstall(item.app, status)
+            }
+        }
+    }
+
+    /** The rewarded ad's loads, which the screen shows as a full-screen ad (CollectFullScreenAd). */
+    val adEvents: Flow<Unit> get() = adEventFlow.filter { it == LoadState.LOAD }.map { }
+
+    /** Follows this view model's events on [navigator] (as NavigationEventCollector does on a NavController). */
+    suspend fun observeNavigation(navigator: DestinationsNavigator) {
+        eventFlow.collect { event ->
+            when (event) {
+                is CloseEvent -> navigator.navigateUp()
+                is Navigate -> navigator.navigate(event.destination as Direction)
+                else -> {}
             }
         }
     }
