@@ -52,6 +52,7 @@ import android.graphics.Color
 import com.google.mlkit.common.internal.MlKitInitProvider
 import backend.BackendServer
 import testing.typeInto
+import kotlinx.coroutines.launch
 
 /**
  * The old phone's send: from the clone module's start, the type selection's send starts the clone transfer
@@ -182,6 +183,29 @@ class SenderConnectionStartTest {
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
             receiver.close()
+            backend.close()
+        }
+    }
+
+    /** A code that the backend keeps no QR code under: the progress ends and nothing connects. */
+    @Test
+    fun anUnknownActivationCodeConnectsNothing() {
+        connectSenderToWifi()
+        val backend = BackendServer.start()
+        val transfer = toTheSenderConnection()
+        val connection = ViewModelProvider(transfer as ComponentActivity)[SenderConnectionViewModel::class.java]
+        val view = transfer.window.decorView
+        val loading = mutableListOf<Boolean>()
+        val watch = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { connection.state.collect { loading += it.isLoading } }
+        try {
+            assertTrue(typeInto(view, 0, "999999".also { backend.pairingCodes.remove(999999) }))
+            idle()
+            assertTrue(tapText(view, "Continue"))
+            waitFor { true in loading && !loading.last() }
+            assertEquals(null, connection.parsedCode)
+            assertTrue(!connection.dataSenderRepo.smartNetworkManager.isConnected)
+        } finally {
+            watch.cancel()
             backend.close()
         }
     }
