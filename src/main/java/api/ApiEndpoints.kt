@@ -13,6 +13,12 @@ object ApiEndpoints {
     const val KEY_DEFAULT_SMS_CHANGED = "default_sms_changed"
     const val KEY_PREVIOUS_SMS_PACKAGE = "previous_sms_package"
     const val VOUCHER_REGISTRATION = "smartio/api/T/voucher_registration.php"
+    /** The home screen's set-up, the receiving phone's automatic login, the silent transfer's log, device verification and voucher. */
+    const val setupUrl = "smartio/api/T/setup.php"
+    const val AUTO_LOGIN = "smartio/api/T/auto_login.php"
+    const val SESSION_LOG = "smartio/api/T/session_log.php"
+    const val DEVICE_VERIFICATION = "smartio/api/T/device_verification.php"
+    const val VOUCHER = VOUCHER_REGISTRATION
     /** The preferences under which the transfer dashboards keep a transfer to resume (config.Constants' keys). */
     const val SAVED_DATA = config.Constants.kDTArray
     const val KEY_TRANSFER_ITEMS = config.Constants.kDTArray

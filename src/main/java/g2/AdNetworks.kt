@@ -7,4 +7,13 @@ class AdNetworks {
     fun getAdConfig() = this
     /** The prefix of a placement's analytics events: the network that filled it. */
     fun getPrefix(placement: AdPlacement) = getNetworkName(placement)
+    fun getPlacement(placement: AdPlacement) = getNetworkName(placement)
+    fun getProviderName(placement: AdPlacement) = getNetworkName(placement)
+    /** No network fills a banner here, so none is shown or loaded. */
+    fun isBannerVisible() = false
+    fun loadAd() = Unit
+    /** The screen that hears of the banner. */
+    var listener: BannerAdCallbacks? = null
+        private set
+    fun registerListener(callbacks: BannerAdCallbacks) { listener = callbacks }
 }

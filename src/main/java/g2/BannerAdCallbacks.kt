@@ -8,4 +8,8 @@ interface BannerAdCallbacks {
     fun onBannerClick()
     fun onBannerReload(layout: View) {}
     fun onBannerImpression() {}
+    fun onBannerFilled() {}
+    /** Whether the screen shows its banner, and its slot is ready for one. */
+    fun shouldShowAds(): Boolean? = false
+    fun onAdLoaded() {}
 }

@@ -69,6 +69,10 @@ class PrefsStore private constructor(private val prefs: SharedPreferences) {
     /** Records that [permission] was asked for, with whether its rationale was due. */
     fun markRequested(permission: String, rationale: Any?) = prefs.edit().putString("requested_$permission", rationale.toString()).apply()
     fun wasRequested(permission: String) = prefs.contains("requested_$permission")
+    fun save(permission: String, rationale: Any?) = markRequested(permission, rationale)
+    /** A flag (Boolean) or a text of the transfer screens. */
+    fun put(key: String, value: Any?) = if (value is Boolean) putBoolean(key, value) else prefs.edit().putString(key, value?.toString()).apply()
+    fun get(key: String): Any? = prefs.all[key]
 
     companion object {
         @JvmStatic fun getInstance() = PrefsStore(App.getInstance().preferences)

@@ -56,6 +56,10 @@ class MessageDialog(context: Context) : Dialog(context) {
     fun setPrimaryButton(text: Int, listener: View.OnClickListener?) = setPositiveButton(context.getString(text), listener)
     fun setPrimaryButtonText(text: String, listener: View.OnClickListener?) = setPositiveButton(text, listener)
     fun setCloseVisible(closeable: Boolean) = setDismissible(closeable)
+    fun setNeutralButton(text: String, listener: View.OnClickListener?) = setNegativeButton(text, listener)
+    fun setSecondaryButton(text: Int, listener: View.OnClickListener?) = setNegativeButton(text, listener)
+    fun setSecondaryButtonText(text: String, listener: View.OnClickListener?) = setNegativeButton(text, listener)
+    fun setHeaderText(title: String) = setTitleText(title)
     /** Marks the dialog as an alert with its icon. */
     fun setShowIcon(show: Boolean) = titleView.setCompoundDrawablesWithIntrinsicBounds(if (show) android.R.drawable.ic_dialog_alert else 0, 0, 0, 0)
     fun setHeading(title: String) = setTitleText(title)

@@ -8,3 +8,10 @@ typealias ItemKeys = adapters.ListItemKeys
 class CapabilityAdapter {
     interface Listener
 }
+
+/** The transfer rows' listener (the screen that shows them); a row's content type is under [KEY_TYPE]. */
+interface ListItemCallbacks {
+    companion object {
+        const val KEY_TYPE = adapters.ListItemKeys.TYPE
+    }
+}

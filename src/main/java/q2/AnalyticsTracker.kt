@@ -14,5 +14,6 @@ object AnalyticsTracker {
     @JvmStatic fun logScreen(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun trackEvent(name: String, params: Bundle?) = track(name, params)
     @JvmStatic fun trackCustomEvent(name: String, params: Bundle?) = track(name, params)
+    @JvmStatic fun logCustomEvent(name: String, params: Bundle?) = track(name, params)
     fun handleIntent(intent: Intent?) { intent?.data?.let { track("open_link", Bundle().apply { putString("uri", it.toString()) }) } }
 }

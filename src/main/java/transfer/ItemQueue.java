@@ -52,6 +52,10 @@ public class ItemQueue extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public synchronized void add(Map<String, ?> item, String caller) { items.add((HashMap<String, Object>) item); }
     public synchronized boolean remove(Map<String, ?> item) { return items.remove(item); }
     public synchronized void clear(String caller) { items.clear(); }
+    public void clearGroups() { clear("groups"); }
+    public void addGroup(Map<String, ?> item) { add(item, "groups"); }
+    public int getGroupCount() { return size(); }
+    public HashMap<String, Object> getGroup(int index) { return get(index); }
 
     /** The list of names under {@code key} in {@code item}, made there on first use. */
     @SuppressWarnings("unchecked")

@@ -8,4 +8,6 @@ object TutorialTargets {
     @JvmStatic
     fun forView(view: View, title: String, description: String, radius: Int): TapTarget =
         TapTarget.forView(view, title, description).targetRadius(radius)
+    @JvmStatic
+    fun forView(view: View, title: String, description: String): TapTarget = TapTarget.forView(view, title, description)
 }

@@ -70,6 +70,8 @@ class ApiRequest(private val endpoint: String) {
         body = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
     }
 
+    fun send() = execute()
+
     fun execute() {
         status = android.os.AsyncTask.Status.RUNNING
         Thread {

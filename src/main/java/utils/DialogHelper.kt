@@ -26,6 +26,8 @@ object DialogHelper {
 
     @JvmStatic
     fun showMessage(activity: Activity, title: String?, message: String?) = showAlert(activity, title, message)
+    @JvmStatic
+    fun showDialog(activity: Activity, title: String?, message: String?, onOk: DialogInterface.OnClickListener?) = showAlert(activity, title, message, onOk)
 
     @JvmStatic
     fun showAlertDialog(context: Context, cancelable: Boolean, title: String?, message: String?, onOk: DialogInterface.OnClickListener?) {

@@ -75,6 +75,7 @@ class SettingsStore(private val context: Context) {
     fun isStopped() = stopped
     fun endSession() { elapsedTime = if (started > 0) System.currentTimeMillis() - started else 0; running = false; send("end") }
     fun setWaitingForPermission(waiting: Boolean) { waitingForPermission = waiting }
+    fun isWaitingForPermission() = waitingForPermission
     fun transferredCount() = sent.size
     fun pendingCount(): Double = (App.getInstance().transferItems.count() - sent.size - skipped.size).coerceAtLeast(0).toDouble()
     fun canPause() = link.isConnected && !App.getInstance().pauseUnsupported

@@ -20,6 +20,7 @@ object AdManager {
 
     @JvmStatic fun create(activity: Activity, callbacks: BannerAdCallbacks, container: ViewGroup) = loadBanner(activity, callbacks, container)
     @JvmStatic fun createBanner(activity: Activity, callbacks: BannerAdCallbacks, container: ViewGroup) = loadBanner(activity, callbacks, container)
+    @JvmStatic fun attach(handle: AdManagerHandle?, activity: Activity) = handle?.onReady(activity)
     @JvmStatic fun destroy(handle: AdManagerHandle?, activity: Activity) = release(handle, activity)
 
     /** The receiving dashboard, which a receiving screen opens once a sender is connected. */

@@ -30,6 +30,7 @@ object DeviceInfo {
     @JvmStatic fun getPlatform(detailed: Boolean) = getPlatformName(detailed)
     @JvmStatic fun hasNetwork() = isInternetAvailable()
     @JvmStatic fun isInternetAvailable() = checkNetwork(com.zenvira.smartio.App.getAppContext())
+    @JvmStatic fun isInternetConnected() = isInternetAvailable()
     @JvmStatic fun isWifiConnected() = getConnectedNetInfo(com.zenvira.smartio.App.getAppContext()).isConnectedWifi
 
     /** Whether the active network is up. */

@@ -56,6 +56,9 @@ object FeatureFlags {
     /** The transfer screens of this build have a plain background. */
     @JvmStatic fun useBackgroundImage() = false
     @JvmStatic fun isPromoEnabled() = ConfigManager.getInstance().hasKey("promo")
+    /** The remote configuration turns on the type selection's internet option (with its test session) and its permission notice. */
+    @JvmStatic fun isInternetCheckEnabled() = ConfigManager.getInstance().hasKey("internet_check")
+    @JvmStatic fun isPermissionPopupEnabled() = ConfigManager.getInstance().hasKey("permission_popup")
 
     /** The account's device whose backup a restore reads. */
     @JvmStatic fun isDeviceSelected() = prefs().getBoolean("cloud_restore_device_selected", false)

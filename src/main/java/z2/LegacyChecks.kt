@@ -26,6 +26,15 @@ object FeatureChecks {
     @JvmStatic fun isSupported() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }
 
+/** [FeatureChecks] and [TelephonyChecks] under the names that the silent transfer screen calls. */
+object FeatureChecker {
+    @JvmStatic fun isSupported() = FeatureChecks.isSupported()
+}
+
+object PermissionChecker {
+    @JvmStatic fun isGranted() = TelephonyChecks.isSmsAvailable()
+}
+
 /** Whether this is a Samsung phone (whose own content types are sent). */
 object SamsungSupport {
     @JvmStatic fun isSupported() = Build.MANUFACTURER.equals("samsung", ignoreCase = true)

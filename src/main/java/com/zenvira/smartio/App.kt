@@ -112,6 +112,36 @@ class App : Application() {
         actionList = actions
         hasActionList = com.zenvira.smartio.util.JsonUtils.isNotEmpty(actions)
     }
+    /** The transfer screens' choices: data recovery (insurance) mode, the network selection flow, the app-store edition. */
+    @JvmField var isInsureMode = false
+    @JvmField var legacyMode = false
+    @JvmField var networkSelectionMode = false
+    @JvmField var isAppStore = false
+    /** 1 once the home screen asked the backend for its set-up. */
+    @JvmField var setupState = 0
+    /** Whether a permission request is pending (the screens clear it once answered). */
+    @JvmField val permissionState = PermissionState()
+    @JvmField val settings = permissionState
+    class PermissionState { var pending = false; fun setFlag(value: Boolean) { pending = value } }
+    @JvmField val ads = adNetworks
+    /** The silent transfer's rows (the transfer's one queue) and their listener; a connection is under way; over the internet. */
+    @JvmField val listAdapter = transferItems
+    @JvmField var listener: l2.ListItemCallbacks? = null
+    @JvmField var connecting = false
+    @JvmField var connectedMode = false
+    @JvmField val mainHandler = uiHandler
+    fun loadContacts() = contactsManager.loadContacts(0)
+    fun initAds() { adInitialized = true }
+    fun hasActiveSession() = isSessionActive()
+    /** A new transfer: the last one's state is let go. */
+    fun resetState() { state = PlaybackState.ST_INIT }
+    fun startSession() { state = PlaybackState.ST_TRANSFER }
+    /** The transfer's session is set up (once, before a phone's role takes it on). */
+    private var initialized = false
+    fun isInitialized() = initialized
+    fun initialize() { resetState(); initialized = true }
+    fun isServiceRunning() = isInitialized()
+    fun startService() = initialize()
     val sharedPreferences get() = preferences
     val prefs get() = preferences
 
@@ -139,6 +169,8 @@ class App : Application() {
         @JvmField var headerColor = 0
         /** The transfer screens' orientation (unspecified: the phone's). */
         @JvmField var screenMode = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        /** The older version's icon in the screens' action bars. */
+        @JvmField val APP_ICON = com.brabedor.datatransferapp.filesharing.R.drawable.ic_notification_logo
         /** The signed-in cloud account, shown under a screen's title. */
         @JvmStatic val subtitle: String get() = z2.TokenStore.getEmail()
         private var current: App? = null

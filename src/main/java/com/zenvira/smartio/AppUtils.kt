@@ -327,4 +327,39 @@ object AppUtils {
     @JvmStatic fun localDeviceDetails() = z2.DeviceInfo.getModel() + ", " + z2.DeviceInfo.getOsVersion(true)
     @JvmStatic fun buildDialog(activity: Activity, dialog: androidx.appcompat.app.AlertDialog.Builder?) =
         dialog ?: androidx.appcompat.app.AlertDialog.Builder(activity)
+
+    /** What the transfer screens ask for at the start: contacts and the shared storage. */
+    @JvmStatic fun getRequiredPermissions(): Array<String> = arrayOf(
+        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @JvmStatic fun setViewEnabled(view: View, enabled: Boolean) { view.isEnabled = enabled }
+    @JvmStatic fun openSettingsScreen(activity: Activity) = openLocationSettings(activity)
+    @JvmStatic fun dismissSafely(dialog: android.app.Dialog?) = dismissDialog(dialog)
+    @JvmStatic fun trim(text: String?) = text?.trim() ?: ""
+    @JvmStatic fun formatHtml(text: String): android.text.Spanned = android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+    /** A new transfer: the last session's state is let go. */
+    @JvmStatic fun clearState() = App.getInstance().resetState()
+
+    /**
+     * The receiving phone's automatic login, made on the phone (nothing is sent): this device's
+     * unregistered user (login "0", not an in-app purchase, limited) with every content type.
+     */
+    @JvmStatic fun buildRequestBody(): String = org.json.JSONObject().put("success", "1").put("user_login_id", "0")
+        .put("internet_use", false).put("show_warning", true).put("is_limited", true).put("dont_calculate_space", false)
+        .put("cap_list", org.json.JSONArray(capabilities.AllowedCapabilities.getAll())).put("user_type", "transfer")
+        .put("in_app_user", false).put("token", "").toString()
+    @JvmStatic fun getAutoLoginResponse() = buildRequestBody()
+
+    /** Whether mobile data is on (the system's setting; on where it can't be read). */
+    @JvmStatic fun isMobileDataEnabled(context: Context): Boolean =
+        android.provider.Settings.Global.getInt(context.contentResolver, "mobile_data", 1) == 1
+    /** Whether a SIM is in (absent or unknown: not). */
+    @JvmStatic fun isSimAvailable(context: Context): Boolean {
+        val state = (context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager).simState
+        return state != android.telephony.TelephonyManager.SIM_STATE_ABSENT && state != android.telephony.TelephonyManager.SIM_STATE_UNKNOWN
+    }
+    /** From Android 8 an app can't turn the phone's own hotspot off: it must be turned off by hand. */
+    @JvmStatic fun isHotspotRestricted() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    /** The device-dependent content types are sent only from a phone of their maker (SamsungSupport). */
+    @JvmStatic fun isDeviceRestricted() = !z2.SamsungSupport.isSupported()
 }

@@ -293,4 +293,77 @@ class LegacyScreensTest {
         waitFor { error.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.login_error_message3), error.text.toString())
     }
+
+    /** The home's Transfer data goes to the type selection, or with Legacy mode checked to the network selection. */
+    @Test
+    fun homeTransferDataFollowsTheLegacyMode() {
+        onWifiWithLocation()
+        val home = Robolectric.buildActivity(com.zenvira.smartio.activities.HomeActivity::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities()
+        home.findViewById<android.view.View>(R.id.btnTransferData).performClick()
+        assertEquals(com.zenvira.smartio.activities.TypeSelectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        home.findViewById<CheckBox>(R.id.legacyModeCheckBox).isChecked = true
+        home.findViewById<android.view.View>(R.id.btnTransferData).performClick()
+        assertEquals(com.zenvira.smartio.activities.NetworkSelectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** The network selection's Internet sets the transfer over the internet and goes on to the type selection. */
+    @Test
+    fun networkSelectionChoosesTheInternet() {
+        val screen = Robolectric.buildActivity(com.zenvira.smartio.activities.NetworkSelectionActivity::class.java).setup().get()
+        screen.findViewById<Button>(R.id.btnInternet).performClick()
+        assertTrue(App.getInstance().internetMode)
+        assertEquals(com.zenvira.smartio.activities.TypeSelectionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<Button>(R.id.btnWifi).performClick()
+        assertEquals(false, App.getInstance().internetMode)
+    }
+
+    /** The type selection: Continue shows the roles; Send opens the sending screen; Receive on an existing Wi-Fi logs in on the phone and opens the receiving screen. */
+    @Test
+    fun typeSelectionOpensTheChosenRolesScreen() {
+        onWifiWithLocation()
+        App.getInstance().preferences.edit().remove("startAPPFirstTime").apply()
+        val screen = Robolectric.buildActivity(com.zenvira.smartio.activities.TypeSelectionActivity::class.java).setup().get()
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.buttonView).visibility)
+        screen.findViewById<Button>(R.id.btnContinue).performClick()
+        assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(R.id.buttonView).visibility)
+        screen.findViewById<Button>(R.id.bnClient).performClick()
+        assertEquals(SourceActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(false, App.getInstance().isTarget)
+        screen.activityLaunching = false
+        screen.findViewById<Button>(R.id.bnServer).performClick()
+        assertEquals(TargetActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(App.getInstance().isTarget && App.getInstance().useExistingNetwork)
+        assertTrue(com.zenvira.smartio.util.SessionManager.hasTransferType("transfer"))
+        assertEquals(false, com.zenvira.smartio.util.SessionManager.isRegistered())
+    }
+
+    /** The network choice's Wi-Fi logs in on the phone and opens the receiving screen on the existing network. */
+    @Test
+    fun networkChoiceWifiOpensTheReceivingScreen() {
+        onWifiWithLocation()
+        val screen = Robolectric.buildActivity(com.zenvira.smartio.activities.GalriVexActivity::class.java).setup().get()
+        screen.findViewById<Button>(R.id.btnWiFi).performClick()
+        assertEquals(TargetActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI, App.getInstance().transferProtocol)
+    }
+
+    /** A silent transfer's verification push without a voucher says it can't register. */
+    @Test
+    fun silentTransferVerificationWithoutAVoucherCantRegister() {
+        InsureActivity.setVoucher("")
+        val intent = Intent(context, com.zenvira.smartio.activities.TransferSilentActivity::class.java).putExtra("EXTRA_DATA", """{"type":"verfication"}""")
+        Robolectric.buildActivity(com.zenvira.smartio.activities.TransferSilentActivity::class.java, intent).setup()
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(context.getString(R.string.no_voucher_unable_to_register), dialog.message.toString())
+    }
+
+    private fun onWifiWithLocation() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        shadowOf(context.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(context).grantPermissions(android.Manifest.permission.WRITE_SETTINGS)
+    }
 }

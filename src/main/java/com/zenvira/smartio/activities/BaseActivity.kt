@@ -151,4 +151,23 @@ abstract class BaseActivity : AppCompatActivity() {
             SubscriptionStore.fetch { dismissProgress() }
         }
     }
+
+    /** The footer (rl_footer) of a screen that has one: it holds nothing that needs setting up. */
+    fun initFooter() = Unit
+    fun setToolbarIcon(icon: Int) { supportActionBar?.setIcon(icon) }
+
+    /** The screen's side drawer (its layout's root, drawerLayout), unlocked by [enableDrawer]. */
+    fun getDrawer(): androidx.drawerlayout.widget.DrawerLayout = findViewById(R.id.drawerLayout)
+    fun enableDrawer() = getDrawer().setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
+
+    /** The layout's overlay (overlayView) that a tap starts the tutorial from, where it has one. */
+    @JvmField var overlayView: View? = null
+    override fun onContentChanged() {
+        super.onContentChanged()
+        overlayView = findViewById(R.id.overlayView)
+    }
+
+    /** The action bar's info button, which starts the tutorial. */
+    @JvmField var infoButton: View? = null
+    fun initInfoButton() { showHelpButton(); infoButton = helpButton }
 }

@@ -21,6 +21,7 @@ import com.zenvira.smartio.util.HotspotManager;
 import com.zenvira.smartio.util.JsonUtils;
 import com.zenvira.smartio.util.SessionManager;
 import com.brabedor.datatransferapp.filesharing.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import g2.AdManagerHandle;
@@ -83,13 +84,13 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
 
         setToolbarTitle(R.string.choose_network);
 
-        setHeaderStyle(App.headerStyle);
+        setToolbarStyle(App.toolbarStyle);
         initToolbar();
         bindViews();
 
         // This screen always marks the device as receiver. navigateNext reads the flag to pick
         // TargetActivity.
-        App.getInstance().isReceiver = true;
+        App.getInstance().isTarget = true;
         showTutorial();
 
         networkListener = this;
@@ -158,12 +159,12 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
             navigating = true;
             startActivity(new Intent(this, NetworkSelectionActivity.class));
         }
-        else if (App.getInstance().isReceiver) {
+        else if (App.getInstance().isTarget) {
             // Skipped or login-required users cannot use the internet transfer. With useInternet
             // set, they are offered local Wi-Fi instead.
             if (skipped || SessionManager.requiresLogin())
             {
-                if (App.getInstance().useInternet) {
+                if (App.getInstance().internetMode) {
                     dialog = AppUtils.prepareDialog(this, dialog);
                     dialog.setDismissible(true);
                     dialog.setTitle(R.string.error);
@@ -176,7 +177,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
                     // Navigate to TargetActivity
                     navigating = true;
 
-                    if (!App.getInstance().isLocalWifi && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
+                    if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                         if (!HotspotManager.isHotspotEnabled(this)) {
                             return;
                         }
@@ -196,7 +197,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
             else {
                 navigating = true;
 
-                boolean useHotspot = !App.getInstance().isLocalWifi && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT;
+                boolean useHotspot = !App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT;
                 if(useHotspot){
 
                     if (!HotspotManager.isHotspotEnabled(this))
@@ -205,7 +206,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
                     App.getInstance().transferProtocol = TransferProtocol.LOCAL_WIFI;
                 }
 
-                if ((App.getInstance().isLocalWifi || App.getInstance().useInternet))
+                if ((App.getInstance().useExistingNetwork || App.getInstance().internetMode))
                     AnalyticsTracker.INSTANCE.logEvent(EventNames.rcvr_ntwrksselct_htspt, null);
                 else
                     AnalyticsTracker.INSTANCE.logEvent(EventNames.rcvr_ntwrksselct_wifi, null);
@@ -225,7 +226,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         AppUtils.dismissDialog(dialog);
         // useInternet is cleared before re-entering, so navigateNext takes the TRANSFER or login
         // branch instead of showing this dialog again.
-        App.getInstance().useInternet = false;
+        App.getInstance().internetMode = false;
 
         navigateNext(true, iapReceipt, promoCode);
     }
@@ -254,7 +255,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
                     "",
                     "");
         } else {
-            if (App.getInstance().useInternet) {
+            if (App.getInstance().internetMode) {
 
                 navigating = true;
 
@@ -263,7 +264,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
             } else {
                 // The protocol follows the button picked in startNetworkCheck. navigateNext is
                 // then called with skipped set to true.
-                if (!App.getInstance().isLocalWifi)
+                if (!App.getInstance().useExistingNetwork)
                     App.getInstance().transferProtocol = TransferProtocol.WIFI_HOTSPOT;
                 else
                     App.getInstance().transferProtocol = TransferProtocol.LOCAL_WIFI;
@@ -313,7 +314,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         selectedView = view;
         // Any view other than btnHotspot counts as local Wi-Fi. This flag decides the protocol
         // later in proceedToNextStep and navigateNext.
-        App.getInstance().isLocalWifi = view.getId() != R.id.btnHotspot;
+        App.getInstance().useExistingNetwork = view.getId() != R.id.btnHotspot;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Returning here leaves the button enabled and sets no timer. The user has to tap
@@ -329,10 +330,10 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
             view.setEnabled(false);
 
             // The service is not started again while it is running or while playback is paused.
-            if (!App.getInstance().isServiceRunning() && App.getInstance().playbackState != App.PlaybackState.ST_PAUSED)
+            if (!App.getInstance().isServiceRunning() && App.getInstance().state != App.PlaybackState.ST_PAUSED)
                 App.getInstance().startService();
 
-            if ((App.getInstance().isLocalWifi)) {
+            if ((App.getInstance().useExistingNetwork)) {
                 if (WifiUtils.isConnected(getApplicationContext())) {
                     startAutoLogin();
                 } else {
@@ -426,12 +427,12 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         loginRequest = new ApiRequest(ApiEndpoints.AUTO_LOGIN);
         // onAutoLoginResponse only parses data when requestType is 11. Any other value leaves
         // firstRun false and shows the error dialog.
-        loginRequest.requestType = 11;
-        loginRequest.hasError = false;
+        loginRequest.requestId = 11;
+        loginRequest.failed = false;
         // The response is filled in from AppUtils.getAutoLoginResponse() and handed to
         // onAutoLoginResponse on the same call, so loginRequest is cleared again before this
         // method returns.
-        loginRequest.data = AppUtils.getAutoLoginResponse();
+        loginRequest.response = AppUtils.getAutoLoginResponse();
         onAutoLoginResponse(loginRequest);
     }
 
@@ -450,22 +451,22 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
 
         dismissProgress();
 
-        if (response.hasError)
+        if (response.failed)
         {
             if (response.error != null)
                 ErrorReporter.report(response.error.getMessage());
         }
         else {
-            Log.v("autoLogin", "mRequest.data = " + response.data);
+            Log.v("autoLogin", "mRequest.data = " + response.response);
 
-            App.getInstance().logger.log("Auto Login res => " + response.data);
-            if (response.requestType == 11) {
+            App.getInstance().logger.log("Auto Login res => " + response.response);
+            if (response.requestId == 11) {
                 try {
-                    Log.v("auto_login", "data = " + response.data);
+                    Log.v("auto_login", "data = " + response.response);
                     // Every getString and getBoolean here throws JSONException when its key is
                     // missing. The empty catch then leaves firstRun false, so a single absent
                     // field ends in the generic error dialog and nothing is saved.
-                    JSONObject jsonObject = new JSONObject(response.data);
+                    JSONObject jsonObject = new JSONObject(response.response);
                     if (jsonObject.getString("success").equalsIgnoreCase("1")) {
                         String user_login_id = jsonObject.getString("user_login_id");
                         boolean isInternetUse = jsonObject.getBoolean("internet_use");
@@ -516,7 +517,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         // After a successful login, local Wi-Fi goes on to the next step. Hotspot mode checks
         // mobile data first and then starts the hotspot.
         if (firstRun) {
-            if (App.getInstance().isLocalWifi)
+            if (App.getInstance().useExistingNetwork)
                 proceedToNextStep();
             else
                 checkMobileData();
@@ -637,7 +638,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         }
         if (tutorialSequence != null) {
             tutorialActive = true;
-            tutorialSequence.f();
+            tutorialSequence.start();
         }
     }
 
@@ -648,7 +649,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         if (tutorialActive) {
             tutorialActive = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
             }
 
             showTutorial();
@@ -665,13 +666,13 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
     }
 
     @Override
-    public void onSequenceStep(h3.a_2 lastTarget, boolean targetClicked) {
-        Log.v("TapTargetView", "Clicked on " + lastTarget.k());
+    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+        Log.v("TapTargetView", "Clicked on " + lastTarget.id());
     }
 
     @Override
-    public void onSequenceCanceled(h3.a_2 lastTarget) {
-        Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.k());
+    public void onSequenceCanceled(TapTarget lastTarget) {
+        Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.id());
 
         cancelTutorial();
     }
@@ -685,8 +686,8 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
                 );
 
         tutorialSequence.listener(this);
-        tutorialSequence.c(true);
-        tutorialSequence.b(true);
+        tutorialSequence.continueOnCancel(true);
+        tutorialSequence.considerOuterCircleCanceled(true);
     }
 
     public void onHotSpotClicked(View view)

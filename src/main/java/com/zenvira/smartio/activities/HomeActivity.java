@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements ApiRequest.ApiCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
+        setContentView(R.layout.activity_home_smartio);
         setScreenTitle(getString(R.string.dashboard));
         findViewById(R.id.sandbox_build).setVisibility(View.INVISIBLE);
 
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity implements ApiRequest.ApiCallback
 
     public void onInsuranceRegClicked(View view) {
         // Insurance mode stays set until onTransferDataClicked clears it.
-        App.getInstance().insuranceMode = true;
+        App.getInstance().isInsureMode = true;
         Intent intent = new Intent(App.getContext(), TypeSelectionActivity.class);
         startActivity(intent);
     }
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity implements ApiRequest.ApiCallback
     }
 
     public void onTransferDataClicked(View view) {
-        App.getInstance().insuranceMode = false;
+        App.getInstance().isInsureMode = false;
         boolean legacyMode = legacyModeCheckBox.isChecked();
         App.getInstance().legacyMode = legacyMode;
         App.getInstance().logger.log("legacy mode = " + legacyMode);

@@ -37,7 +37,7 @@ public class NetworkSelectionActivity extends BaseActivity implements View.OnCli
     }
 
     public final boolean hasInstalledApps() {
-        return App.getInstance().daoSession.getGRApplicationDao().queryBuilder().g(GRApplicationDao.Properties.Installed.a(true)).e() > 0;
+        return App.getInstance().daoSession.getGRApplicationDao().countInstalled() > 0;
 
     }
 
@@ -89,10 +89,10 @@ public class NetworkSelectionActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v == wifiButton) {
-            App.getInstance().useInternet = false;
+            App.getInstance().internetMode = false;
             proceedToNextScreen();
         } else if (v == internetButton) {
-            App.getInstance().useInternet = true;
+            App.getInstance().internetMode = true;
             proceedToNextScreen();
         }
     }

@@ -53,7 +53,7 @@ public class TransferSilentActivity extends BaseActivity implements SessionCallb
 
     public ApiRequest task;
 
-    public SharedPreferences prefs = App.getInstance().sharedPrefs;
+    public SharedPreferences prefs = App.getInstance().preferences;
     public TransferSilentActivity self = this;
     public ArrayList<String> logBuffer = new ArrayList<>();
 
@@ -306,7 +306,7 @@ public class TransferSilentActivity extends BaseActivity implements SessionCallb
         }
         // requestType 1 marks the verification request from registerDevice. Any other finished
         // task was a log upload, so the remaining queued lines are flushed.
-        if (task.requestType == 1) {
+        if (task.requestId == 1) {
             hideLoading();
             String message = "";
             try {
@@ -574,7 +574,7 @@ public class TransferSilentActivity extends BaseActivity implements SessionCallb
             task.addParam("voucher", voucher);
             task.listener = this;
             // requestType 1 routes the response to the verification branch of onTaskFinished.
-            task.requestType = 1;
+            task.requestId = 1;
             task.execute();
         }
     }

@@ -44,13 +44,14 @@ import com.zenvira.smartio.util.LocalSession;
 import com.zenvira.smartio.util.SessionManager;
 import com.zenvira.smartio.util.UserSession;
 import com.brabedor.datatransferapp.filesharing.R;
-import com.getkeepsafe.taptargetview.b_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import g2.AdManagerHandle;
 import g2.BannerAdCallbacks;
 import g2.AdPlacement;
 
-import h3.TutorialTarget;
+
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ import s2.EventNames;
 import api.ApiEndpoints;
 import i2.MessageDialog;
 
-public class TypeSelectionActivity extends BaseActivity implements ApiRequest.ApiCallback, SequenceListener, b_2.b_3, View.OnClickListener, BannerAdCallbacks {
+public class TypeSelectionActivity extends BaseActivity implements ApiRequest.ApiCallback, SequenceListener, TapTargetSequence.Listener, View.OnClickListener, BannerAdCallbacks {
     /**
      * Limits the pending-actions dialog to once per activity instance. It is reset in initViews.
      */
@@ -99,7 +100,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
      * Set only when the role buttons are shown. dismissTutorial does nothing before that.
      */
     public boolean tutorialReady;
-    public b_2 tutorialSequence;
+    public TapTargetSequence tutorialSequence;
     public boolean tutorialActive;
     public AdManagerHandle adHelper;
     public LinearLayout initialTopView;
@@ -149,7 +150,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
             }
 
         }
-        boolean isServer = App.getInstance().isServer;
+        boolean isServer = App.getInstance().isTarget;
         // This is the login result. The extras BOOLSkipped, IAP_ID and PromoCode are passed on
         // unchanged.
         if (resultCode == RESULT_OK && requestCode == 212) {
@@ -164,7 +165,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                     openNextScreen(TypeSelectionActivity.this, isSkipped, iapId, code, this);
                 }
 
-            } else if (isSkipped || !App.getInstance().isServer || (App.getInstance().isServer && SessionManager.hasTransferType(SessionManager.TransferType.TRANSFER.getValue()))) {
+            } else if (isSkipped || !App.getInstance().isTarget || (App.getInstance().isTarget && SessionManager.hasTransferType(SessionManager.TransferType.TRANSFER.getValue()))) {
                 openNextScreen(TypeSelectionActivity.this, isSkipped, iapId, code, this);
             } else {
                 currentDialog = createDialog();
@@ -264,7 +265,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
             context.startActivity(new Intent(context, NetworkSelectionActivity.class));
 
         } else {
-            if (App.getInstance().isServer) {
+            if (App.getInstance().isTarget) {
                 if (!isSkipped && (!SessionManager.isLoggedIn())) {
                     if (typeSelectionActivity != null) {
                         typeSelectionActivity.activityLaunching = true;
@@ -272,7 +273,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                     // Hotspot mode, chosen when no existing network is selected, requires Wi-Fi
                     // enabled according to HotspotUtils. If it is not enabled, the method returns
                     // without starting anything. Any other combination forces local Wi-Fi.
-                    if (!App.getInstance().isNetworkMode && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
+                    if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                         if (!HotspotUtils.isWifiEnabled(context)) {
                             return;
                         }
@@ -280,7 +281,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                         App.getInstance().transferProtocol = TransferProtocol.LOCAL_WIFI;
                     }
 
-                    if (!App.getInstance().isNetworkMode && !App.getInstance().isAppStore) {
+                    if (!App.getInstance().useExistingNetwork && !App.getInstance().isAppStore) {
                         AnalyticsTracker.instance.logEvent(EventNames.rcvr_ntwrksselct_wifi, null);
 
                     } else {
@@ -308,7 +309,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                             if (typeSelectionActivity != null) {
                                 typeSelectionActivity.activityLaunching = true;
                             }
-                            if (!App.getInstance().isNetworkMode && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
+                            if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                                 if (!HotspotUtils.isWifiEnabled(context)) {
                                     return;
                                 }
@@ -495,7 +496,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
      * auto-login.
      */
     public final void startTransferCheck() {
-        App.getInstance().isNetworkMode = true;
+        App.getInstance().useExistingNetwork = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!checkLocationAndPermissions()) {
                 return;
@@ -507,7 +508,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
             return;
         }
 
-        if (!App.getInstance().isInitialized() && App.getInstance().playbackState != App.PlaybackState.ST_PAUSED) {
+        if (!App.getInstance().isInitialized() && App.getInstance().state != App.PlaybackState.ST_PAUSED) {
             App.getInstance().initialize();
         }
 
@@ -543,38 +544,38 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
      * dismissTutorial.
      */
     public final void showTutorial() {
-        final List<TutorialTarget> targets = new ArrayList<TutorialTarget>();
-        tutorialSequence = new b_2(this);
+        final List<TapTarget> targets = new ArrayList<TapTarget>();
+        tutorialSequence = new TapTargetSequence(this);
 
         targets.add(TutorialHelper.createTarget(serverButton, "", getString(R.string.receive_info)));
         targets.add(TutorialHelper.createTarget(findViewById(R.id.bnClient), "", getString(R.string.send_info)));
         if (networkCheckbox.getVisibility() == View.VISIBLE) {
             targets.add(TutorialHelper.createTargetWithRadius(networkCheckbox, "", getString(R.string.existing_network_info), 80));
         }
-        tutorialSequence.g(targets);
-        tutorialSequence.d(this);
-        tutorialSequence.c(true);
-        tutorialSequence.b(true);
+        tutorialSequence.targets(targets);
+        tutorialSequence.listener(this);
+        tutorialSequence.continueOnCancel(true);
+        tutorialSequence.considerOuterCircleCanceled(true);
     }
 
     /**
      * Rebuilds the sequence after it ends, so a tap on the overlay can run it again.
      */
     @Override
-    public void P0() {
+    public void onSequenceFinish() {
         Log.v("TapTargetView", "onSequenceFinish ");
         tutorialActive = false;
         showTutorial();
     }
 
     @Override
-    public void w0(TutorialTarget target) {
+    public void onSequenceCanceled(TapTarget target) {
         Log.v("TapTargetView", "onSequenceCanceled on " + target.id());
         cancelTutorial();
     }
 
     @Override
-    public void h1(TutorialTarget target, boolean b) {
+    public void onSequenceStep(TapTarget target, boolean b) {
         Log.v("TapTargetView", "Clicked on " + target.id());
     }
 
@@ -602,7 +603,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         if (tutorialActive) {
             tutorialActive = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
             }
 
             showTutorial();
@@ -644,8 +645,8 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         // Back is handled here and never passed to super. It either acts on the start drawer or
         // asks to confirm the exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (getDrawer().C(Gravity.START)) {
-                getDrawer().d(Gravity.START);
+            if (getDrawer().isDrawerOpen(Gravity.START)) {
+                getDrawer().closeDrawer(Gravity.START);
                 return false;
             }
             this.confirmExit();
@@ -661,7 +662,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         if (tutorialActive) {
             tutorialActive = false;
             if (tutorialSequence != null) {
-                tutorialSequence.a();
+                tutorialSequence.cancel();
                 return;
             }
         }
@@ -792,7 +793,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
 
     public final void showPendingActionsDialog() {
         if (!pendingActionsShown) {
-            if (GRApplication.getInstalledCount(App.getInstance().appContext) > 0) {
+            if (GRApplication.getInstalledCount(App.getInstance().daoSession) > 0) {
                 currentDialog = createDialog();
                 currentDialog.setDismissible(false);
                 currentDialog.setMessage(R.string.actions_pending);
@@ -948,10 +949,10 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         showProgress(getString(R.string.please_wait) + ", " + getString(R.string.processing));
 
         ApiRequest mRequest = new ApiRequest(ApiEndpoints.AUTO_LOGIN);
-        mRequest.requestType = 11;
+        mRequest.requestId = 11;
         mRequest.failed = false;
         String data = AppUtils.buildRequestBody();
-        mRequest.responseData = data;
+        mRequest.response = data;
         // The body from AppUtils.buildRequestBody is handed straight to onAutoLoginResult as the
         // response, with failed already false, so this method itself sends nothing and the result
         // always takes the parsing path.
@@ -968,11 +969,11 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                 Toaster.show(error.getMessage());
             }
         } else {
-            Log.v("autoLogin", "mRequest.data = " + request.responseData);
-            if (request.requestType == 11) {
+            Log.v("autoLogin", "mRequest.data = " + request.response);
+            if (request.requestId == 11) {
                 try {
-                    Log.v("auto_login", "data = " + request.responseData);
-                    JSONObject data = new JSONObject(request.responseData);
+                    Log.v("auto_login", "data = " + request.response);
+                    JSONObject data = new JSONObject(request.response);
                     // A missing key makes getString, getBoolean or getJSONArray throw
                     // JSONException, which is caught below and ends in the generic error dialog.
                     // Only in_app_user is guarded with has() and defaults to false.
@@ -1023,7 +1024,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         // Network mode goes straight on to the transfer. Otherwise mobile data must be on before
         // the hotspot path.
         if (success) {
-            if (App.getInstance().isNetworkMode) {
+            if (App.getInstance().useExistingNetwork) {
                 proceedToTransfer();
             } else {
                 proceedAfterMobileData();
@@ -1078,7 +1079,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
 
         boolean server = true;
         trackModeSelection(server);
-        App.getInstance().isServer = true;
+        App.getInstance().isTarget = true;
         // Servers outside app-store mode go through the write-settings check and then
         // startTransferCheck, which forces network mode.
         if (!App.getInstance().isAppStore) {
@@ -1089,7 +1090,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         // In app-store mode, the network checkbox chooses between an existing network and a
         // hotspot.
         boolean enable = networkCheckbox.isChecked();
-        App.getInstance().isNetworkMode = enable;
+        App.getInstance().useExistingNetwork = enable;
         // From API 26, fine location and enabled location services are required. Passing false
         // lets the 1122 result resume this server flow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1109,12 +1110,12 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         // Disabled against repeated taps. Every path below re-enables it after one second, and
         // onResume re-enables it as well.
         serverButton.setEnabled(false);
-        App.getInstance().isServer = true;
+        App.getInstance().isTarget = true;
         // Initialization is skipped while playback is paused.
-        if (!App.getInstance().isInitialized() && App.getInstance().playbackState != App.PlaybackState.ST_PAUSED) {
+        if (!App.getInstance().isInitialized() && App.getInstance().state != App.PlaybackState.ST_PAUSED) {
             App.getInstance().initialize();
         }
-        if (App.getInstance().isNetworkMode || App.getInstance().isAppStore) {
+        if (App.getInstance().useExistingNetwork || App.getInstance().isAppStore) {
             if (!NetworkUtils.isConnected(getApplicationContext())) {
                 currentDialog = AppUtils.getOrCreateDialog(this, currentDialog);
                 currentDialog.setTitleText("");
@@ -1182,7 +1183,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                 startActivityForResult(intent, 212);
 
             } else {
-                if (!App.getInstance().isNetworkMode) {
+                if (!App.getInstance().useExistingNetwork) {
                     App.getInstance().transferProtocol = TransferProtocol.WIFI_HOTSPOT;
                 } else {
                     App.getInstance().transferProtocol = TransferProtocol.LOCAL_WIFI;
@@ -1201,7 +1202,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
 
         boolean client = false;
         trackModeSelection(client);
-        App.getInstance().isServer = false;
+        App.getInstance().isTarget = false;
         // Unlike the server flow, initialization here does not depend on the playback state.
         if (!App.getInstance().isInitialized()) {
             App.getInstance().initialize();
@@ -1216,7 +1217,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         AppUtils.setViewEnabled(view, false);
         // Without an existing network, the hotspot is switched off first, through both the
         // reflective call and HotspotUtils.
-        if (!App.getInstance().isNetworkMode) {
+        if (!App.getInstance().useExistingNetwork) {
             setWifiHotspotEnabled(false);
             HotspotUtils.disableHotspot(this);
         }
@@ -1374,7 +1375,7 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
     public final void dismissTutorial() {
         if (!tutorialActive && tutorialReady && tutorialSequence != null) {
             tutorialActive = true;
-            tutorialSequence.f();
+            tutorialSequence.start();
         }
     }
 

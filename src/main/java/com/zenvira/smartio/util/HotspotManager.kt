@@ -83,4 +83,10 @@ object HotspotManager {
     }
 
     @JvmStatic fun getHotspotInfoJson(context: Context): String = getHotspotInfo(context).let { if (it.length() == 0) "" else it.toString() }
+
+    /** The network choice screen's hotspot calls and callback: [HotspotUtils]'. */
+    interface Callback : HotspotUtils.HotspotCallback
+    @JvmStatic fun isHotspotEnabled(context: Context) = HotspotUtils.isHotspotEnabled(context)
+    @JvmStatic fun isHotspotReady(context: Context) = HotspotUtils.reservation != null || HotspotUtils.isHotspotEnabled(context)
+    @JvmStatic fun enableHotspot(context: Context, callback: Callback?) = HotspotUtils.requestHotspot(context, callback)
 }

@@ -39,4 +39,49 @@ object HotspotUtils {
     } catch (e: Exception) {
         if (reservation != null) WifiApState.WIFI_AP_STATE_ENABLED else WifiApState.WIFI_AP_STATE_FAILED
     }
+
+    /** Whether the phone's hotspot is on (the hotspot transfer waits for it). */
+    @JvmStatic fun isWifiEnabled(context: Context) = isHotspotEnabled(context)
+    @JvmStatic fun isHotspotOn(context: Context) = isHotspotEnabled(context)
+    @JvmStatic fun disableHotspot(context: Context) = release(context)
+
+    /** What a screen hears of its hotspot request. */
+    interface HotspotCallback {
+        fun onSuccess()
+        /** The hotspot could not be had; the transfer goes on without it. */
+        fun onFailed() = onProceed()
+        fun onProceed() {}
+        fun onCancelled() {}
+        /** An error: null where the phone can't open one (use an existing network), the system's reason (Integer) where its own hotspot is on. */
+        fun onError(reason: Any?) = onFailure(reason)
+        fun onFailure(reason: Any?) {}
+        fun onMessage(message: String) = onStatus(message)
+        fun onStatus(message: String) {}
+    }
+
+    /** Opens this phone's local-only hotspot for the transfer and keeps its reservation. */
+    @android.annotation.SuppressLint("MissingPermission")
+    @JvmStatic
+    fun requestHotspot(context: Context, callback: HotspotCallback?) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return callback?.onError(null) ?: Unit
+        try {
+            wifi(context).startLocalOnlyHotspot(object : WifiManager.LocalOnlyHotspotCallback() {
+                override fun onStarted(reservation: WifiManager.LocalOnlyHotspotReservation) {
+                    this@HotspotUtils.reservation = reservation
+                    callback?.onSuccess()
+                }
+
+                override fun onStopped() {
+                    reservation = null
+                    offListener?.invoke()
+                }
+
+                override fun onFailed(reason: Int) {
+                    callback?.onError(if (reason == ERROR_INCOMPATIBLE_MODE || reason == ERROR_TETHERING_DISALLOWED) reason else null)
+                }
+            }, android.os.Handler(android.os.Looper.getMainLooper()))
+        } catch (e: Exception) {
+            callback?.onError(null)
+        }
+    }
 }

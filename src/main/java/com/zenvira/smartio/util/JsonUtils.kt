@@ -46,4 +46,6 @@ object JsonUtils {
     }
 
     @JvmStatic fun parseStringList(json: String): ArrayList<String> = ArrayList(toList(JSONArray(json)))
+    @JvmStatic fun getStringOrNull(json: JSONObject, key: String): String? = if (json.isNull(key)) null else json.optString(key)
+    @JvmStatic fun toStringList(array: JSONArray): ArrayList<String> = ArrayList(toList(array))
 }

@@ -13,4 +13,9 @@ object LocalSession {
     }
 
     @JvmStatic fun clear() = App.getInstance().preferences.edit().remove("local_session").apply()
+
+    @JvmStatic
+    fun saveSession(username: String?, loginId: String?, internetUse: Boolean, showWarning: Boolean, dontCalculateSpace: Boolean) =
+        save(username, loginId, internetUse, showWarning, dontCalculateSpace)
+    @JvmStatic fun isLoggedIn() = App.getInstance().preferences.contains("local_session")
 }

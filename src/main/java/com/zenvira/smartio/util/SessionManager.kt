@@ -61,4 +61,53 @@ object SessionManager {
             GRApplication(pm.getApplicationLabel(it).toString(), it.packageName, true)
         }
     }
+
+    @JvmStatic fun hasTransferType(type: String) = hasUserType(type)
+    @JvmStatic fun isUserType(type: String) = hasUserType(type)
+    @JvmStatic fun isLoggedIn() = user() != null
+    /** The network choice screen's form of [isLoggedIn]: both screens take the same branch on it. */
+    @JvmStatic fun requiresLogin() = isLoggedIn()
+    @JvmStatic
+    fun saveSession(
+        username: String?, loginId: String?, capabilities: List<String>, registered: Boolean, limited: Boolean, internetUse: Boolean,
+        showWarning: Boolean, dontCalculateSpace: Boolean, userType: String?, token: String?
+    ) = saveUser(username, loginId, capabilities, registered, limited, internetUse, showWarning, dontCalculateSpace, userType, token)
+    @JvmStatic
+    fun saveLogin(
+        username: String?, loginId: String?, capabilities: List<String>, registered: Boolean, limited: Boolean, internetUse: Boolean,
+        showWarning: Boolean, dontCalculateSpace: Boolean, userType: String?, token: String?
+    ) = saveUser(username, loginId, capabilities, registered, limited, internetUse, showWarning, dontCalculateSpace, userType, token)
+
+    /** The user's fields in [LocalSession.saveSession]'s order: name, login, internet use, warning, no space count. */
+    @JvmStatic fun getUserType(): String? = user()?.optString("username")
+    @JvmStatic fun getToken(): String? = user()?.optString("login_id")
+    @JvmStatic fun getCapabilities() = user()?.optBoolean("internet_use") ?: false
+    @JvmStatic fun getInAppUser() = user()?.optBoolean("show_warning") ?: false
+    @JvmStatic fun getExtra() = user()?.optBoolean("dont_calculate_space") ?: false
+
+    /** The screen that hears of the session's connection. */
+    @JvmField var callbacks: w2.SessionCallbacks? = null
+    private val client get() = connection.SmartIoClient.getInstance()
+
+    /** The content types chosen for the last transfer (core.SelectionStore), and those the receiver takes. */
+    fun getSelectedSessions(): ArrayList<String> =
+        ArrayList(JsonUtils.toList(org.json.JSONArray(App.getInstance().preferences.getString(core.SelectionStore.KEY, "[]"))))
+    fun getActiveSessions(): ArrayList<String> = ArrayList(w2.SettingsStore.getInstance().remoteCapabilities())
+    fun isWaitingPermission() = w2.SettingsStore.getInstance().isWaitingForPermission()
+
+    fun resetConnection() = client.reset()
+    fun startDiscovery() = client.useLocalNetwork()
+    fun startInternetDiscovery() = client.useInternet()
+
+    /** Sends the connection request to the receiver at [address] ([connection.SmartIoClient]); [callbacks] hears its answer and its end. */
+    fun connectTo(address: String) {
+        client.delegate = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(connection.ConnectionStateListener::class.java)) { _, method, _ ->
+            when (method.name) {
+                "onConnectionAccepted" -> callbacks?.onConnectionAccepted(address)
+                "onConnectionDisconnected", "onConnectionRejected" -> callbacks?.onDisconnectedFrom(address)
+            }
+            null
+        } as connection.ConnectionStateListener
+        client.sendConnectionRequest(address)
+    }
 }

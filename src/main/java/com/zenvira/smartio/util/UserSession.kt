@@ -25,4 +25,11 @@ object UserSession {
             .put("user_type", userType).put("extra", extra)
         App.getInstance().preferences.edit().putString("user_session", session.toString()).apply()
     }
+
+    @JvmStatic fun isLoggedIn() = App.getInstance().preferences.contains("user_session")
+}
+
+/** The insurance (network selection) user's sign-in: [UserSession]'s. */
+object AccountState {
+    @JvmStatic fun isSignedIn() = UserSession.isLoggedIn()
 }
