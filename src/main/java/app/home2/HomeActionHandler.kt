@@ -1,12 +1,16 @@
 package app.home2
 
-import app.adunits.AdSlot
-import app.ads.AdFormat
-import app.ads.AdPlacement
-import app.adutil.AdUtils
-import app.analytics.AdEvent
+import ad.AdModule as AdPlacement
+import ad.AdModule as AdSlot
+import ad.AdType as AdFormat
+import adstate.LoadState as AdEvent
 import app.prefs.PreferenceStoreImpl
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+
+/** HomeVM's handler of the home's events (HomeVM.handleEvent): each through [handleHomeEvent]. */
+class HomeActionHandler(private val vm: HomeVM) {
+    suspend operator fun invoke(event: DeviceSyncSession) = handleHomeEvent(event, vm)
+}
 
 /**
  * Maps each home event to a view model call. Storage and intro actions also read or write
@@ -22,29 +26,28 @@ suspend fun handleHomeEvent(event: DeviceSyncSession, vm: HomeVM) {
         }
 
         is MediaPermissionRequired -> {
-            vm.launchAction { vm.openMediaType(event.mediaType) }
+            vm.launchAction(function = { vm.openMediaType(event.mediaType) })
         }
 
-        HomeAction.ActionClicked -> {
-            vm.launchAction { vm.onActionGranted() }
+        HomeAction.optionA -> {
+            vm.launchAction(function = { vm.onActionGranted() })
         }
 
-        HomeAction.CloseClicked -> {
+        HomeAction.optionB -> {
             vm.close()
         }
 
-        HomeAction.StorageClicked -> {
+        HomeAction.optionD -> {
             // Stored first: the non-ad branches run it right away, and the ad branch leaves it
             // stored.
             vm.pendingAction = { vm.openStorage() }
             if (vm.adConfig.isAdEnabled(AdPlacement.STORAGE, AdFormat.INTERSTITIAL)) {
                 // Show the interstitial only once and only when it is ready.
-                if (!(vm.storage as PreferenceStoreImpl).loadOrDefault(false, Boolean::class.java, "action_performed_storage") &&
-                    AdUtils.isReady(vm.adLoader, AdSlot.STORAGE)
+                if (!(vm.storage as PreferenceStoreImpl).loadOrDefault(false, Boolean::class.java, "action_performed_storage")!! &&
+                    vm.adConfig.isAdReady(AdSlot.STORAGE, AdFormat.INTERSTITIAL)
                 ) {
-                    // The display event is tracked before the ad is flagged for showing.
-                    vm.trackAdEvent(AdEvent.DISPLAY)
-                    vm.updateState { it.copy(showStorageAd = true) }
+                    // The interstitial shows on DISPLAY; its close or failure runs the pending action.
+                    vm.emitAdState(AdEvent.DISPLAY)
                 } else {
                     vm.runPendingAction()
                 }
@@ -54,9 +57,9 @@ suspend fun handleHomeEvent(event: DeviceSyncSession, vm: HomeVM) {
         }
 
         // Saving false makes updateStorageState compute showStorageIntro as false from then on.
-        HomeAction.IntroDismissed -> {
+        HomeAction.optionC -> {
             (vm.storage as PreferenceStoreImpl).save(false, "StorageHomeScreenIntro")
-            vm.updateState { it.copy(showStorageIntro = false) }
+            vm.updateState { HomeUiState.`copy$default`(this, 0, false, false, false, false, false, false, 0x6F) }
         }
     }
 }

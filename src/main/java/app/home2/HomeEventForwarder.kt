@@ -1,6 +1,7 @@
 package app.home2
 
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+import homescreen.HomeUiEvents
 
 /**
  * Lets homeVm.onEvent be passed where a plain event callback is expected.

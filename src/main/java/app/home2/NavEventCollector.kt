@@ -2,7 +2,7 @@ package app.home2
 
 import android.app.Activity
 import androidx.navigation.NavController as x_2
-import app.navhelpers.navigateTo
+import routing.navigateTo
 import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.UiEvent
@@ -13,12 +13,13 @@ class NavEventCollector(private val activity: Activity, private val navControlle
   suspend fun collect(navEvent: UiEvent) {
     when(navEvent) {
       is Navigate -> {
-        navController.navigateTo(navEvent.destination)
+        navigateTo(navController, navEvent.destination)
         // optionC is sent only after navigation starts; a CloseEvent finishes the activity, and
         // other events do nothing.
         homeVm.onEvent(HomeAction.optionC)
       }
       is CloseEvent -> activity.finish()
+      else -> Unit
     }
   }
 

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -16,23 +15,22 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.home2.Header
-import app.home2.HomeModuleSelectionCollector
+import app.home2.HomeCollectLauncher
 import app.home2.MediaPermissionRequired
-import app.navigation.Navigate
 import app.home2.HomeNavigationType
 import app.home2.HomeScreenDataItem
 import app.home2.MediaListData
 import app.ui3.WindowSize
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
-import kotlinx.coroutines.launch
 
 object HomeComposables {
 
     /**
      * The storage cleaner's home screen: the rows of its view model's home list, each section's
      * title and each media group's title with the count of its media. Tapping a group hands it to
-     * the module selection (HomeModuleSelectionCollector), whose navigation event opens the group's
+     * the view model's events (HomeVM.handleEvent: the module selection), whose navigation event
+     * (HomeCollectLauncher) opens the group's
      * screen.
      */
     @Composable
@@ -45,10 +43,9 @@ object HomeComposables {
     ) {
         val activity = LocalContext.current as ComponentActivity
         val vm: HomeVM = viewModel(factory = activity.defaultViewModelProviderFactory)
-        val scope = rememberCoroutineScope()
         LaunchedEffect(vm) {
             vm.preferences = navigationType
-            vm.eventFlow.collect { if (it is Navigate) routing.navigateTo(navController, it.destination) }
+            HomeCollectLauncher(activity, navController, vm).collect()
         }
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
             vm.itemsState.value.forEach { row ->
@@ -57,7 +54,7 @@ object HomeComposables {
                     is MediaListData -> row.data.forEach {
                         val item = it as HomeScreenDataItem
                         Text("${stringResource(item.title)}: ${item.mediaType.count}", Modifier.clickable {
-                            scope.launch { HomeModuleSelectionCollector(MediaPermissionRequired(item.mediaType), vm).collect() }
+                            vm.handleEvent(MediaPermissionRequired(item.mediaType))
                         })
                     }
                 }

@@ -17,7 +17,10 @@ import app.experiments.ExperimentStore
 import extensions.isItemSelectable
 import belnoza.FeatureModule
 import feature.usage.FirstTimeUsageChecker
+import app.home2.HomeActionHandler
 import app.home2.HomeFlowCollector
+import app.home2.HomeModuleSelectionCollector
+import app.home2.MediaPermissionRequired
 import homescreen.HomeItemEntity
 import homescreen.HomeSelectionState
 import app.navigation6.HomeDestination
@@ -29,7 +32,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.EventLogger
+import app.navigation.CloseEvent
 import app.navigation.UiEvent
+import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import homescreen.HomeUiEvents
 import permission.PermissionGate
 import app.types.PreferenceStore
 import app.media7.MediaRepository
@@ -47,7 +53,7 @@ class HomeVM(
     val dispatcher: Dispatcher,
     val experiments: ExperimentStore,
     appFeatureUsageChecker: FirstTimeUsageChecker,
-    private val storage: PreferenceStore,
+    val storage: PreferenceStore,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel<HomeUiState, UiEvent>(
     interstitialWelveVan = (adRepository as AdManager).adState()
@@ -118,11 +124,43 @@ class HomeVM(
     /** Sends the navigation event that [route] builds to the screen (the media permission's request, PermissionGate). */
     fun navigate(route: () -> Any?) = sendEvent { route() as UiEvent }
 
-    private fun reloadItems() {
+    fun reloadItems() {
         viewModelScope.launch {
             HomeFlowCollector(this@HomeVM).collect()
         }
     }
+
+    fun handleEvent(homeUiEvents: HomeUiEvents) {
+        viewModelScope.launch {
+            // Each event gets its own coroutine and a fresh handler. Handlers that suspend can
+            // interleave, and none share per-event state.
+            HomeActionHandler(this@HomeVM).invoke(homeUiEvents)
+        }
+    }
+
+    /** [handleEvent] under the name the home's steps send their events by. */
+    fun onEvent(event: HomeUiEvents) = handleEvent(event)
+
+    /** The ad settings the home's events read: the ad repository. */
+    val adConfig: AdManager get() = adManager
+
+    /** Opens a media group's screen, logged as its module's selection (HomeModuleSelectionCollector). */
+    fun openMediaType(mediaType: MediaType) {
+        viewModelScope.launch { HomeModuleSelectionCollector(MediaPermissionRequired(mediaType), this@HomeVM).collect() }
+    }
+
+    /** The home's action: with the media permission the items reload, else its request opens (the home's PermissionGate). */
+    fun onActionGranted() {
+        viewModelScope.launch { app.home2.PermissionGate(this@HomeVM, ::reloadItems).check() }
+    }
+
+    fun close() = sendEvent { CloseEvent }
+
+    /** Shows the home's content, as the first scan does (HomeInitSuspend). */
+    fun openStorage() = updateState { HomeUiState.`copy$default`(this, 0, false, false, false, false, true, false, 0x5F) }
+
+    /** Runs the action that waited on the interstitial (none shows). */
+    fun runPendingAction() = resetAdState()
 
     companion object {
         // Android 13+ asks for the granular media permission instead of storage access
