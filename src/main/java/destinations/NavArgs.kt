@@ -20,5 +20,9 @@ fun <T> navArgs(argsClass: Class<T>, argsContainer: SavedStateHandle): T = when 
         argsContainer.get<MediaType>("mediaType")
             ?: throw RuntimeException("'mediaType' argument is mandatory, but was not present!")
     )
+    navargs.FileInfoArgs::class.java -> navargs.FileInfoArgs(
+        argsContainer.get<String>("filePath")
+            ?: throw RuntimeException("'filePath' argument is mandatory, but was not present!")
+    )
     else -> throw IllegalArgumentException("Class $argsClass is not a navigation arguments class!")
 } as T

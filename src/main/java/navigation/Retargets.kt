@@ -4,3 +4,6 @@ package navigation
 
 /** A screen's navigator, as the merged lambdas (ActionLambda's kind 5) go back through it. */
 typealias ScreenNavigator = navigator.NavigationController
+
+/** The file information screen's argument: the file's path. */
+typealias FileInformationRoute = navargs.FileInfoArgs

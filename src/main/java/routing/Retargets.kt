@@ -14,3 +14,8 @@ fun navigateTo(navController: androidx.navigation.NavController, destination: An
 
 /** The destination at [route] (Compose Destinations' Direction). */
 fun destinationOf(route: String) = com.ramcosta.composedestinations.spec.Direction(route)
+
+/** A destination's navigation arguments read from its saved state (destinations.navArgs). */
+object SavedStateRoutes {
+    fun <T> decode(argsClass: Class<T>, handle: androidx.lifecycle.SavedStateHandle): T = destinations.navArgs(argsClass, handle)
+}
