@@ -135,6 +135,27 @@ class ReceiverConnectionStartTest {
     }
 
     /**
+     * After a clone with WhatsApp's data, WhatsApp's row on the receiving screen tells how to
+     * restore it (WhatsApp is not installed here), and its Install opens WhatsApp's store page.
+     */
+    @Test
+    fun whatsAppsRowOpensItsStorePageForTheRestore() = withAcceptedSender { main, view ->
+        val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
+        val whatsApp = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.WHATSAPP, 1, 5)))
+        runBlocking { repo.onPacketReceived(Packet(6, whatsApp.toByteArray())) }
+        runCatching { waitFor { settle(view); texts(view).any { it.startsWith("Whatsapp: ", ignoreCase = true) } } }
+            .onFailure { throw AssertionError(texts(view).toString(), it) }
+        assertTrue(tapText(view, texts(view).first { it.startsWith("Whatsapp: ", ignoreCase = true) }))
+        waitFor { settle(view); shows(view, "Whatsapp restore") }
+        assertTrue(shows(view, "For whatsapp restore"))
+        assertTrue(tapText(view, "Install"))
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        waitFor { settle(view); shadowOf(application).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(application).nextStartedActivity.data.toString() == "market://details?id=com.whatsapp")
+        assertTrue(!shows(view, "Whatsapp restore"))
+    }
+
+    /**
      * The receiver connection screen checks its network while it waits: on the Wi-Fi it was opened
      * on, nothing is said; once the Wi-Fi is gone, it says so (Action required).
      */
@@ -143,9 +164,13 @@ class ReceiverConnectionStartTest {
         // The screen's repository listens on the phones' fixed ports: test JVMs take turns.
         val turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
             StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
+        val main = openReceiverConnection()
         try {
-            wifiLoss(openReceiverConnection().window.decorView)
+            wifiLoss(main.window.decorView)
         } finally {
+            // The screen's repository (the one the receiving screen's view model shares) stops listening, for the next test's.
+            val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
+            runBlocking { repo.smartNetworkManager.run { toggleUdpServer(false); stopTcpSocket(); stopTcpServer() } }
             turn.channel().close()
         }
     }
