@@ -101,14 +101,16 @@ class PacketHandler(
                         RemoteOperatorReceived(frame.encode().toString(Charsets.UTF_8))
                     )
 
-                    118 -> sender.handleStateEvent(
-                        TimeEstimationResponseReceived(
-                            timeEstimationParser.jsonParser.fromJsonList(
-                                TimeEstimationResponse.Detail::class.java,
-                                String(frame.data, Charsets.UTF_8)
-                            ),
+                    // The receiver's time estimate is stored, as the device information is,
+                    // where the dashboard's capability selection reads it.
+                    118 -> {
+                        val details = timeEstimationParser.jsonParser.fromJsonList(
+                            TimeEstimationResponse.Detail::class.java,
+                            String(frame.data, Charsets.UTF_8)
                         )
-                    )
+                        (packetDataHolder as DeviceInfoStorage).saveTimeEstimations(details)
+                        sender.handleStateEvent(TimeEstimationResponseReceived(details))
+                    }
 
                     // A non-numeric payload makes toLong throw, and the exception leaves this
                     // method.

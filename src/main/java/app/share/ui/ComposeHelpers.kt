@@ -55,14 +55,19 @@ object ComposeHelpers {
 
     /**
      * The time in milliseconds that sending [size] of the capability [key] takes, as the capability
-     * selection stores it per key. The time calculator holds no per-capability estimates yet (the
-     * server's transfer estimate is not asked for), so it is 0.
+     * selection stores it per key: the stored time estimate's detail for [key] (the receiver's, packet
+     * 118) gives est_time seconds for its size_in_byte bytes, or for its count of items; 0 without one.
      */
     internal fun getDetailDurationMillis(
         timeCalculator: com.zalrozo.migration.capabilities.time.TimeEstimationPacketHandler,
         key: String,
         size: Long,
-    ): Long = 0L
+    ): Long {
+        val detail = (timeCalculator.packetDataHolder as app.transfer6.DeviceInfoStore).loadTimeEstimations().firstOrNull { it.name == key } ?: return 0L
+        val seconds = detail.est_time?.toDoubleOrNull() ?: return 0L
+        val unit = (detail.size_in_byte ?: detail.count)?.toDoubleOrNull()?.takeIf { it > 0 } ?: return 0L
+        return (size / unit * seconds * 1000).toLong()
+    }
 
     // region - Node updaters (the compiled form of Compose's Updater.set)
 

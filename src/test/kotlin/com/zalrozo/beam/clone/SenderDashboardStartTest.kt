@@ -226,10 +226,15 @@ class SenderDashboardStartTest {
             // Connected to the receiver over loopback.
             sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
             waitFor { sender.smartNetworkManager.isConnected }
+            // The receiver's time estimate, sent on its Accept (118): a contact takes 120 s.
+            Thread { runBlocking { sender.processReceivedPacket(PacketFrame(118, "[{\"name\":\"CONTACTS\",\"count\":\"1\",\"est_time\":\"120\"}]".toByteArray())) } }.apply { start(); join() }
             val view = transfer.window.decorView
+            assertTrue(shows(view, "00 m"))
             assertTrue(tapText(view, "CONTACTS"))
-            // The chosen type's row shows its count (the capability selection's updateSelection).
+            // The chosen type's row shows its count (the capability selection's updateSelection),
+            // and the dashboard the time that the receiver's estimate gives it.
             waitFor { shows(view, "1") }
+            waitFor { shows(view, "02 m") }
             // The receiver's free space (its device information) against the selection.
             assertTrue(texts(view).toString(), shows(view, "Space available: 37.3 GB"))
             assertTrue(tapText(view, "Start"))
