@@ -68,6 +68,19 @@ class PendingTasksStartTest {
         }
     }
 
+    /** From the clone's start, the pending tasks' Ok, then Install applications: the list showing [application]. */
+    private fun toTheInstallList(application: String): android.app.Activity {
+        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
+        val view = activity.window.decorView
+        assertTrue(tapText(view, "Continue"))
+        settle(view, "Still pending actions to")
+        assertTrue(tapText(view, "Ok"))
+        settle(view, "Install applications")
+        assertTrue(tapText(view, "Install applications"))
+        settle(view, application)
+        return activity
+    }
+
     @Test
     fun aReceivedApplicationLeftToInstallOpensThePendingTasks() {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
@@ -109,14 +122,7 @@ class PendingTasksStartTest {
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
         // The manifest's start-up provider, as Android creates it: its initializers (the APK installer's) run.
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
-        val view = activity.window.decorView
-        assertTrue(tapText(view, "Continue"))
-        settle(view, "Still pending actions to")
-        assertTrue(tapText(view, "Ok"))
-        settle(view, "Install applications")
-        assertTrue(tapText(view, "Install applications"))
-        settle(view, "Notes")
+        val view = toTheInstallList("Notes").window.decorView
         assertTrue(shows(view, "Install"))
 
         assertTrue(tapText(view, "Install"))
@@ -155,14 +161,8 @@ class PendingTasksStartTest {
             "INSERT INTO Application (name, package, version, code, apk_path) VALUES ('Maps', 'com.example.maps', '2.0', 2, NULL)"
         )
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
-        val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/clone")))
+        val activity = toTheInstallList("Maps")
         val view = activity.window.decorView
-        assertTrue(tapText(view, "Continue"))
-        settle(view, "Still pending actions to")
-        assertTrue(tapText(view, "Ok"))
-        settle(view, "Install applications")
-        assertTrue(tapText(view, "Install applications"))
-        settle(view, "Maps")
 
         assertTrue(tapText(view, "Install"))
         var store: Intent? = null
