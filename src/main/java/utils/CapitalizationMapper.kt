@@ -15,8 +15,7 @@ import app.navigation.CloseEvent
 import app.navigation.Navigate
 import app.navigation.LaunchIntent
 import app.transfer.receiver.DisconnectClickHandler
-import app.transfer.receiver.CapabilityHolder
-import app.transfer.receiver.ReceiverEffectHandler
+import app.ui.lazy.DispatchLambda
 import androidx.compose.foundation.clickable
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.collectAsState
@@ -39,7 +38,7 @@ object CapitalizationMapper {
      * The screen the new phone shows while it receives the old phone's data: its view model (DI
      * case 53, from the activity's factory) gives the overall progress with the amount received
      * and each category's row, the amount received of its total (a tap on it goes to
-     * ReceiverEffectHandler, as the first commit's row did through DispatchLambda kind 22); the events it sends (on to the
+     * ReceiverEffectHandler through DispatchLambda kind 22); the events it sends (on to the
      * completed screen at the transfer's end) are followed through [navigator].
      */
     @Composable
@@ -72,7 +71,7 @@ object CapitalizationMapper {
                 val row = it as ProgressItem
                 // A row's tap goes to the effect handler (WhatsApp's row: its restore or uninstall dialog).
                 Text(stringResource(row.titleRes) + ": " + row.transferredLabel + " / " + row.totalLabel,
-                    Modifier.clickable { ReceiverEffectHandler(CapabilityHolder(row.capability), viewModel)() })
+                    Modifier.clickable { DispatchLambda(22, viewModel, row)() })
             }
         }
     }

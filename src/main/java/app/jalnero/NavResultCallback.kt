@@ -5,6 +5,7 @@ import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import model.DialogResult
 import model.MediaToggled
+import model.NoActionEvent
 import model.SimpleEvent
 import navresult.ResultState
 import navresult.ValueWrapper
@@ -19,7 +20,9 @@ class NavResultCallback(private val viewModel: JalneRoVM,
     fun onResult(result: ResultState) {
         when (kind) {
             0 -> {
-                viewModel.handleAction(Idle)
+                // The idle action (handleAction(Idle) of another generation of the view model):
+                // this view model's event for it is NoActionEvent, which changes nothing.
+                viewModel.onEvent(NoActionEvent)
             }
             1 -> {
                 val dialogResult = DialogResult(result, false)

@@ -1,6 +1,7 @@
 package app.receiver.ui
 
-import androidx.compose.ui.platform.r1_2
+import app.navigation.UiEvent
+import app.screens.NavigationEffectFactory
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,9 +9,10 @@ internal class SecondEventSender(
     private val viewModel: ReceiverConnectionViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Dispatches action r1_2.G through the view model and does nothing else.
+     * Sends the view model's close (NavigationEffectFactory.VARIANT_26, as the share receiver's
+     * DispatchSecondEventLambda does) and does nothing else.
      */
     override suspend operator fun invoke(receiverMode: CoroutineScope) {
-        viewModel.launchAction(r1_2.G)
+        viewModel.launchAction { NavigationEffectFactory.VARIANT_26() as UiEvent }
     }
 }

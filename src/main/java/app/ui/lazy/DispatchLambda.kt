@@ -23,6 +23,15 @@ import app.install.TransferRoute
 import app.navigation.LaunchIntent
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import androidx.lifecycle.viewModelScope
+import app.home2.HomeEvent
+import app.home2.HomeModuleSelectionCollector
+import app.transfer.receiver.CapabilityHolder
+import app.transfer.receiver.ReceiverEffectHandler
+import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
+import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
+import kotlinx.coroutines.launch
+import progress.ProgressItem
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -69,6 +78,13 @@ class DispatchLambda(
             val entry2 = AppTypeKeys.appTypeType.serializeValue(AppType.CLONE)
             Navigate(CoroutineHelper.direction("permissions_screen_capability_selection/$required?otherPermissions=$others&appType=$entry2"))
         }
+        22 -> execute {
+            (first as ReceiverTransferringDataScreenViewModel).apply {
+                val event = CapabilityHolder((second as ProgressItem).capability)
+                // The handler launches its own job in the view model's scope.
+                ReceiverEffectHandler(event, this)()
+            }
+        }
         24 -> {
             val destination = first as Destination
             // A receiver connection destination starts CloneTransferActivity at the TARGET route
@@ -81,6 +97,10 @@ class DispatchLambda(
             } else {
                 Navigate(destination)
             }
+        }
+        25 -> execute {
+            val vm = first as HomeVM
+            vm.viewModelScope.launch { HomeModuleSelectionCollector(second as HomeEvent, vm).collect() }
         }
         26 -> execute {
             val context = first as Context

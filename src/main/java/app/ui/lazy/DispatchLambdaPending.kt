@@ -1,16 +1,19 @@
 package app.ui.lazy
 /*
- * DispatchLambda's kinds other than invoke's kinds 19, 20, 24 and 26 (moved unchanged, so that kind 19, the
- * clone sender dashboard's step on to the sending screen, kind 20, its permission request, kind 24, a
- * destination's route or the clone receiver's start, and kind 26, a video's opening, build): the other merged lambdas name classes
- * and members that are missing; each goes back into DispatchLambda.kt once it compiles.
+ * DispatchLambda's kinds other than invoke's kinds 19, 20, 22, 24, 25 and 26 (moved unchanged, so that the
+ * built kinds build: 19, the clone sender dashboard's step on to the sending screen, 20, its permission
+ * request, 22, a receiving screen row's tap, 24, a destination's route or the clone receiver's start,
+ * 25, a storage home module's selection, and 26, a video's opening). Nothing in the build builds the
+ * kinds left here (their builders, SetupRequest, SenderDashboardCollector and CollectProgressLambda,
+ * are out of the build): Compose internals under R8's names, the sender dashboard's selection of
+ * another generation (21: applySelection, isProcessing) and the receiving screen's controller (23);
+ * kept out (not-in-build.txt, README).
  */
 
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.apptypenav.AppTypeArgType
-import app.contact.ContactItem
 import app.context.ContextHolder
 import app.contract.Destination
 import app.core.contract.ReceiverConnectionScreen
@@ -19,8 +22,6 @@ import app.encoding.UrlEncoder
 import app.events.ItemSelected
 import app.format.units.Capability
 import net.valnelor.AndroidImageHelper
-import app.home2.HomeModule
-import app.home2.HomeModuleSelectionCollector
 import app.install.TransferRoute
 import app.items.Item
 import app.json.JsonHelper
@@ -33,15 +34,12 @@ import app.routing.Routes
 import app.screen.ScreenAction
 import app.screen.ScreenEvent
 import app.selection.SelectionState
-import app.transfer3.CapabilityEvent
-import app.transfer.receiver.ReceiverEffectHandler
 import transfer2.UiState
 import app.transfer3.ServiceResult
 import com.zalrozo.beam.clone.presentation.activity.CloneTransferActivity
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
-import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
@@ -232,23 +230,7 @@ class DispatchLambda(
                 isProcessing = false
             }
         }
-        22 -> execute {
-            (first as ReceiverTransferringDataScreenViewModel).apply {
-                val event = CapabilityEvent((second as ContactItem).capability)
-                z8.a_2.C(
-                    u6.f_2.h1(this),
-                    null,
-                    null,
-                    ReceiverEffectHandler(event, this, null),
-                    3
-                )
-            }
-        }
         23 -> execute { (first as ReceiverTransferringDataScreenViewModel).controller.submit((second as ServiceResult).value) }
-        25 -> execute {
-            val vm = first as HomeVM
-            z8.a_2.C(u6.f_2.h1(vm), null, null, HomeModuleSelectionCollector(second as HomeModule, vm, null), 3)
-        }
         27 -> execute { (first as (Any?) -> Any?).invoke(second as ScreenEvent) }
         else -> execute { (first as (Any?) -> Any?).invoke(second as ScreenAction) }
     }

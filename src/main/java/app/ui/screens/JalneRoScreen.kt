@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,7 +27,7 @@ import app.navigation.CloseEvent
 import app.navigation.LaunchIntent
 import androidx.compose.ui.res.stringResource
 import com.brabedor.datatransferapp.filesharing.R
-import model.DialogResult
+import app.jalnero.NavResultCallback
 import model.ItemToggled
 import model.SimpleEvent
 import com.ramcosta.composedestinations.result.NavResult
@@ -55,10 +54,8 @@ fun ScreenComposables.JalneRoScreen(
 ) {
     val activity = LocalContext.current as ComponentActivity
     val vm: JalneRoVM = viewModel(factory = activity.defaultViewModelProviderFactory)
-    val deleteRequest = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) vm.onEvent(SimpleEvent.ConfirmDelete)
-    }
-    resultRecipient.onNavResult { if (it is NavResult.Value) vm.onEvent(DialogResult(ValueWrapper(it.value), false)) }
+    val deleteRequest = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), NavResultCallback(vm, 3))
+    resultRecipient.onNavResult { if (it is NavResult.Value) NavResultCallback(vm, 1)(ValueWrapper(it.value)) }
     LaunchedEffect(vm) {
         vm.eventFlow.collect { event ->
             if (event is Navigate) navigator.navigate(event.destination as Direction)
