@@ -22,11 +22,14 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.di.AppComponent
+import app.glue.CameraQrRepository
 import app.storage.DownloadRequest
 import app.storage.UploadRequest
 import app.ui.actions.AppDatabase
 import app.ui.helpers.UiHelpers
+import app.upload2.MultipartUploadLambda
 import app.upload2.UploadDependencies
+import app.upload2.UploadFlowLambda
 import app.work.constraints.ApplicationFlow
 import binding.RootProvider
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -38,7 +41,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.internal.ObjectConstructor
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import net.valnelor.AndroidImageHelper
 import util.FlowUtils
 import java.io.IOException
@@ -47,6 +50,10 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.Executor
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformWhile
+import app.storage.FailedResult
+import app.storage.PathResult
 
 open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
 
@@ -73,6 +80,11 @@ open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
         secondary = second
     }
 
+    constructor(fileUploadInteractor: CameraQrRepository, fileDownloadInteractor: UploadDependencies) {
+        kind = 13
+        primary = fileUploadInteractor
+        secondary = fileDownloadInteractor
+    }
     constructor(context: Context, osVersionChecker: AndroidImageHelper) {
         kind = 14
         primary = context
@@ -315,6 +327,39 @@ open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
                 operation.invoke(it)
             }
         }
+    }
+
+    fun processFlow(request: DownloadRequest): Flow<Any?> {
+        val dependencies = secondary as UploadDependencies
+        // The download flow runs on the IO dispatcher. Errors from the result are caught
+        // rather than propagated.
+        // The download's progress stream never ends by itself, so the flow ends with the result.
+        val result = FlowUtils.runOn(
+            flow<Any?> { UploadFlowLambda(dependencies, request)(this) }
+                .transformWhile { emit(it); it !is PathResult && it !is FailedResult },
+            dependencies.dispatchers.io
+        )
+        return FlowUtils.catchErrors(result) { it.printStackTrace() }
+    }
+    fun queryCursor(uri: Uri, projection: Array<String>, operation: Function1<Cursor, *>) {
+        val cursor = (primary as Context).contentResolver.query(uri, projection, null, null, null)
+        // A null cursor means the operation never runs, with no error. A non-null cursor is closed
+        // after the operation.
+        if (cursor != null) {
+            cursor.use {
+                operation.invoke(it)
+            }
+        }
+    }
+    fun runSuspendFlow(request: UploadRequest): Flow<Any?> {
+        val repository = primary as CameraQrRepository
+        // Uses the dispatcher stored in the repository's config. Errors from the upload flow are
+        // caught rather than propagated.
+        val result = FlowUtils.runOn(
+            flow<Any?> { MultipartUploadLambda(request, repository)(this) },
+            repository.dispatchers.io
+        )
+        return FlowUtils.catchErrors(result) { it.printStackTrace() }
     }
 
 }

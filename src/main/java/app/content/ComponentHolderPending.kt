@@ -2,9 +2,9 @@
 // that R8 merged into it from library internals (Firebase Crashlytics' settings continuation, the
 // transport runtime's backend registry preferences, ML Kit's common holder, the remote config
 // adapter, Firebase Dynamic Links' utm extras, CameraX's camera manager and availability
-// callbacks, jsoup's node printer, a key/value builder) and the S3 upload and download flows. They
-// name classes that are missing. Each goes back into ComponentHolder once it compiles; until then
-// this file stays in not-in-build.txt.
+// callbacks, jsoup's node printer, a key/value builder). Nothing in the app calls them and the
+// libraries hold the originals; they name classes that stand nowhere, so this file stays kept out
+// (not-in-build.txt). The S3 upload and download flows are back in ComponentHolder.
 package app.content
 import android.content.ComponentName
 import android.content.ContentProviderOperation
@@ -87,11 +87,6 @@ import java.util.IdentityHashMap
 import java.util.concurrent.Executor
 
 open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, ObjectConstructor<Any?>, TreeVisitor {
-    constructor(fileUploadInteractor: CameraQrRepository, fileDownloadInteractor: UploadDependencies) {
-        kind = 13
-        primary = fileUploadInteractor
-        secondary = fileDownloadInteractor
-    }
     constructor(context: Context, kind: Int) {
         this.kind = kind
         // Kind 17 keeps only the raw context. Every other kind reads the "odt_storage" preferences
@@ -224,22 +219,6 @@ open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, Obje
         }
         return KeyValueEntry(primary as String, (secondary as String))
     }
-    suspend fun processFlow(request: DownloadRequest): Any? {
-        val dependencies = secondary as UploadDependencies
-        val downloadFlow = UploadFlowLambda(dependencies, request, null)
-        // The download flow runs on the IO dispatcher. Errors from the flattened result are caught
-        // rather than propagated.
-        val result = FlowUtils.runOn(
-            FlowWrapper(
-                ApplicationFlow(downloadFlow),
-                AppSyncService(3, null)
-            ), dependencies.dispatchers.io as CoroutineDispatcher
-        )
-        return FlowUtils.catchErrors(
-            FlowUtils.flatten(result as Flow<*>),
-            AppSyncService(1, null)
-        )
-    }
     open fun getCharacteristics(cameraId: String): CameraCharacteristics {
         try {
             return (primary as CameraManager).getCameraCharacteristics(cameraId)
@@ -260,16 +239,6 @@ open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, Obje
             (primary as CameraManager).openCamera(cameraId, callback, cameraRegistry.handler)
         } catch (e: CameraAccessException) {
             throw CameraException(e)
-        }
-    }
-    fun queryCursor(uri: Uri, projection: Array<String>, operation: CursorOperation) {
-        val cursor = (primary as Context).contentResolver.query(uri, projection, null, null, null)
-        // A null cursor means the operation never runs, with no error. A non-null cursor is closed
-        // after the operation.
-        if (cursor != null) {
-            cursor.use {
-                operation.invoke(it)
-            }
         }
     }
     open fun registerAvailabilityCallback2(
@@ -307,22 +276,6 @@ open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, Obje
         }
 
         (primary as CameraManager).unregisterAvailabilityCallback(orig)
-    }
-    suspend fun runSuspendFlow(request: UploadRequest): Any? {
-        val repository = primary as CameraQrRepository
-        val multipartFormDataLambda = MultipartUploadLambda(request, repository, null)
-        // Uses the dispatcher stored in the repository's config. Errors from the upload flow are
-        // caught rather than propagated.
-        val result = FlowUtils.runOn(
-            FlowWrapper(
-                ApplicationFlow(multipartFormDataLambda),
-                AppSyncService(5, null)
-            ), (repository.config as InstallRequestBuilder).first as CoroutineDispatcher
-        )
-        return FlowUtils.catchErrors(
-            result as Flow<*>,
-            AppSyncService(2, null)
-        )
     }
     override fun then(appSettings: Any?): Task<Any?> {
         // Null settings still resolve the task with null, but cached reports are not sent.

@@ -12,10 +12,7 @@ import app.transfer3.TransferEventSink
 import app.storage.FailedResult
 import app.storage.PathResult
 import app.upload2.DownloadPhaseStatus
-import app.upload2.DownloadFileLambda
-import app.upload2.UploadDependencies
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 import com.zalrozo.migration.internal.data.model.ApplicationRemote
 import com.zalrozo.migration.internal.models.ApplicationModel
@@ -91,7 +88,7 @@ class ApplicationFileTransfer(private val fileManager: ComponentHolder) :
         do {
             val status: Flow<Any?> = if (downloadedBytes > 0) {
                 val info = connectionData.toConnectionInfo()
-                fileManager.download(
+                fileManager.processFlow(
                     DownloadRequest(
                         path = key,
                         awsConfigs = info.awsConfigs,
@@ -100,7 +97,7 @@ class ApplicationFileTransfer(private val fileManager: ComponentHolder) :
                 )
             } else {
                 val info = connectionData.toConnectionInfo()
-                fileManager.download(
+                fileManager.processFlow(
                     DownloadRequest(
                         path = key,
                         awsConfigs = info.awsConfigs,
@@ -132,6 +129,3 @@ class ApplicationFileTransfer(private val fileManager: ComponentHolder) :
     }
 }
 
-/** The object store's download of a remote transfer's file (the holder's UploadDependencies): its progress, then its result. */
-private fun ComponentHolder.download(request: DownloadRequest): Flow<Any?> =
-    flow { DownloadFileLambda(secondary as UploadDependencies, request)(this) }
