@@ -13,3 +13,5 @@ typealias FullScreenAdRequest = listener.FullScreenAdRequest
 
 /** Shows a module's full-screen ad (the ad listener's show step). */
 typealias FullScreenAdDisplayer = listener.AdRequestListener
+
+typealias ActivityDependencyProvider = adrepository.AdRepository

@@ -24,5 +24,14 @@ fun <T> navArgs(argsClass: Class<T>, argsContainer: SavedStateHandle): T = when 
         argsContainer.get<String>("filePath")
             ?: throw RuntimeException("'filePath' argument is mandatory, but was not present!")
     )
+    H7.EntryArgs::class.java -> H7.EntryArgs(
+        argsContainer.get<c8.EntryDestination>("destination")
+            ?: throw RuntimeException("'destination' argument is mandatory, but was not present!")
+    )
+    H7.FileExplorerArgs::class.java -> H7.FileExplorerArgs(
+        argsContainer.get<N7.FileExplorerSource>("source")
+            ?: throw RuntimeException("'source' argument is mandatory, but was not present!")
+    )
+    navigation.DownloadsRoute::class.java -> navigation.DownloadsRoute
     else -> throw IllegalArgumentException("Class $argsClass is not a navigation arguments class!")
 } as T

@@ -46,4 +46,7 @@ class DialogProvider(val stringResource: SupportHolder) {
             dismissRequest = onDismiss,
             primaryAction = Action(stringResource.getString(com.ironsource.sdk.mediation.R.string.ok), ButtonStyle.FILLED, onDismiss),
         )
+
+    /** The guided tour's steps over the downloads screen: it has none, so the screen shows no tour. */
+    fun showcaseItems(): List<Any> = emptyList()
 }

@@ -5,3 +5,5 @@ package events
 typealias NavigateEvent = app.bookmarks3.NavigateEvent
 typealias EventLogger = analytics.EventLogger
 typealias AdEventListener = ads.AdEventListener
+
+typealias EventDispatcher = dispatchers.DispatcherProvider

@@ -11,3 +11,5 @@ typealias BackupAndRestore = app.backup.BackupAndRestore
 typealias Feature = belnoza.FeatureModule
 
 typealias FeatureUsageChecker = feature.usage.FirstTimeUsageChecker
+
+typealias FeatureChecker = feature.usage.FirstTimeUsageChecker

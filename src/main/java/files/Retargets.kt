@@ -7,3 +7,5 @@ typealias FileItem = app.home.model.FileItem
 typealias FileUtil = fileutil.FileUtil
 
 typealias ConflictPolicy = copying.ConflictPolicy
+
+typealias FileProviderHelper = app.importer.MimeTypeResolver

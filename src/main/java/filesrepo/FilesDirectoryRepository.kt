@@ -5,8 +5,10 @@ import android.webkit.MimeTypeMap
 import files.FileType
 import java.io.File
 
-/** The backup's files on this phone: each file's Uri and kind. */
+/** The backup's files on this phone: each file's Uri and kind; the folder the file explorer has open. */
 class FilesDirectoryRepository {
+    val currentPath = kotlinx.coroutines.flow.MutableStateFlow(strings.StringResource.rootDirectory().absolutePath)
+
     fun getUri(filePath: String): Uri = Uri.fromFile(File(filePath))
 
     fun getFileType(filePath: String): FileType {

@@ -7,3 +7,5 @@ typealias ScreenNavigator = navigator.NavigationController
 
 /** The file information screen's argument: the file's path. */
 typealias FileInformationRoute = navargs.FileInfoArgs
+
+typealias RouteDecoder = routing.SavedStateRoutes

@@ -8,3 +8,6 @@ typealias TransferSessionRepository = session.TransferSessionRepository
 
 /** The generated DI (ServiceFactory, case 49) builds the sender's repository under this name. */
 typealias TransferController = app.transfer6.DataSenderRepository
+
+/** The storage cleaner's downloads screen's check that the device has MediaStore's Downloads (see OsVersionChecker.isSupportedVersion). */
+typealias TransferSessionFactory = net.valnelor.OsVersionChecker

@@ -12,4 +12,10 @@ class OsVersionChecker {
     fun isAtLeastAndroid13(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
     fun isOs13OrAbove(): Boolean = isAtLeastAndroid13()
+
+    companion object {
+        /** Whether MediaStore has its Downloads collection (Android 10 on), as the downloads screen reads it. */
+        @JvmStatic
+        fun isSupportedVersion(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import backup.BackupApi
-import base.BaseViewModel
+import base.AdScreenViewModel as BaseViewModel
 import com.zalrozo.storage.engine.api.old.model.DateModel
 import com.zalrozo.storage.engine.api.old.model.FileModel
 import com.zalrozo.storage.engine.api.old.model.ListItem
@@ -27,14 +27,13 @@ import events.EventDispatcher
 import experiments.Experiments
 import features.FeatureChecker
 import files.FileProviderHelper
-import flows.ReadOnlyStateHolder
 import formatting.ValueFormatter
 import java.io.File
 import jobs.JobHandle
 import kotlin.jvm.internal.Ref
 import launcher.CoroutineLauncher
 import locking.AsyncLock
-import locking.AsyncLocks
+import kotlinx.coroutines.sync.Mutex
 import messages.MessageUpdate
 import navigation.DownloadsRoute
 import navigation.RouteDecoder
@@ -73,7 +72,7 @@ class DownloadsVewModel(
     fileProviderHelper: FileProviderHelper,
     val dialogProvider: DialogProvider,
     val sessionRepo: SessionRepository,
-) : BaseViewModel(0L, ReadOnlyStateHolder(adRepository.adState), null, 23), DefaultLifecycleObserver {
+) : BaseViewModel(0L, adRepository.adEvents(), null, 23), DefaultLifecycleObserver {
 
     var downloadJob: JobHandle? = null
     var selectionMode = false
@@ -101,7 +100,7 @@ class DownloadsVewModel(
             infoText, downloadsPath, showcaseItems, emptyList(), 0, TabCounts(), null, emptyList(),
         )
         // Assigned before the init task is launched, so that task always finds the lock set.
-        mutex = AsyncLocks.create()
+        mutex = Mutex()
         CoroutineLauncher.launch(viewModelScope, null, null, DownloadsInitTask(this, null), 3)
     }
 

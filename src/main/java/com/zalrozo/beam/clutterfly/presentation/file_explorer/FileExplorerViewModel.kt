@@ -7,7 +7,6 @@ import H7.FileExplorerArgs
 import Hf.FilesDirectoryRepositoryImpl
 import Hf.SessionRepo
 
-import Ln.n0_2
 
 import Me.DismissAction
 
@@ -24,8 +23,7 @@ import Nl.NavArgsReader
 
 import O9.MviViewModel
 
-import S0.n_2
-import S0.t_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -53,7 +51,7 @@ class FileExplorerViewModel(
     val stringResource: StringResource,
     val sessionRepo: SessionRepo
 ) : MviViewModel<FileExplorerUiState>(
-    adEvents = n0_2(adRepository.adEvents)
+    adEvents = adRepository.adEvents()
 ), DefaultLifecycleObserver {
     /**
      * Read once at construction. The cast throws if the saved nav arguments are not
@@ -73,7 +71,7 @@ class FileExplorerViewModel(
         currentDirectoryName = stringResource.getString(2132018242)
     )
 
-    val mutableSharedState = t_2()
+    val mutableSharedState = MutableSharedFlow<Any>()
     val sharedState = mutableSharedState
 
     /**
@@ -85,7 +83,7 @@ class FileExplorerViewModel(
     }
 
     fun setDirectoryPath(path: String) {
-        (filesDirectoryRepo as FilesDirectoryRepositoryImpl).currentPath.j(path)
+        (filesDirectoryRepo as FilesDirectoryRepositoryImpl).currentPath.value = path
     }
 
     fun refreshFiles() {
@@ -101,7 +99,7 @@ class FileExplorerViewModel(
      * returns to the foreground.
      */
     override fun onResume(owner: LifecycleOwner) {
-        n_2.h(owner)
+        super.onResume(owner)
         viewModelScope.launch(block = FileExplorerRefresher(this, null))
     }
 

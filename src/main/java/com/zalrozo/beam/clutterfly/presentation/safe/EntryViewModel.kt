@@ -2,7 +2,6 @@ package com.zalrozo.beam.clutterfly.presentation.safe
 
 import H7.EntryArgs
 
-import Ln.n0_2
 
 import Nl.NavArgsReader
 
@@ -31,7 +30,7 @@ class EntryViewModel(
     savedStateHandle: SavedStateHandle,
     adRepository: m5.ActivityDependencyProvider,
 ) : MviViewModel<EntryUiState>(
-    adEvents = n0_2(adRepository.adEvents),
+    adEvents = adRepository.adEvents(),
 ), DefaultLifecycleObserver {
     val initialUiState = EntryUiState()
     /**

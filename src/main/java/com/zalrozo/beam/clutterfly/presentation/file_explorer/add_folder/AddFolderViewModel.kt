@@ -18,7 +18,6 @@ import O7.FolderNameUiAction
 import O7.FolderNameUiActionInput
 import O7.FolderNameUiActionSubmit
 
-import S0.n_2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -41,15 +40,15 @@ class AddFolderViewModel(
     override fun initialState(): FolderNameState = initialUiState
 
     override fun onCreate(owner: LifecycleOwner) {
-        n_2.g(owner)
+        super.onCreate(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        n_2.i(owner)
+        super.onStart(owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        n_2.h(owner)
+        super.onResume(owner)
     }
 
 

@@ -1,5 +1,0 @@
-package com.zalrozo.storage.engine.api.old.model
-
-// Names this package's callers import that are declared in another package.
-
-typealias ListItem = app.menu.items.ListItem

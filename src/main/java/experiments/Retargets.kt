@@ -1,0 +1,5 @@
+package experiments
+
+// Names this package's callers import that are declared in another package.
+
+typealias Experiments = app.experiments.ExperimentStore

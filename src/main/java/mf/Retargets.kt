@@ -1,0 +1,5 @@
+package mf
+
+// Names this package's callers import that are declared in another package.
+
+typealias ClutterFlyCore = core.ClutterFlyCore

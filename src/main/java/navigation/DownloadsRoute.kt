@@ -1,0 +1,4 @@
+package navigation
+
+/** The downloads cleanup screen's route, which takes no arguments. */
+object DownloadsRoute

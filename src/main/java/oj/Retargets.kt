@@ -1,0 +1,5 @@
+package oj
+
+// Names this package's callers import that are declared in another package.
+
+typealias OsVersionChecker = net.valnelor.OsVersionChecker
