@@ -21,9 +21,10 @@ class AppDimensions(
     val loaderSize: Dp,
     val cornerRadius: Dp,
     val borderWidth: Dp,
+    val screenPadding: Dp,
 )
 
-private val DefaultDimensions = AppDimensions(8.dp, 16.dp, 24.dp, 8.dp, 24.dp, 10.dp, 1.dp)
+private val DefaultDimensions = AppDimensions(8.dp, 16.dp, 24.dp, 8.dp, 24.dp, 10.dp, 1.dp, 16.dp)
 
 @Composable
 @ReadOnlyComposable

@@ -18,6 +18,16 @@ public final class HomeUiState {
     /**
      * Starts with all three analyzing flags true, the intro hidden, content shown and not loading.
      */
+    /** A scan runs (the home's card shows the analyzing indicator in place of the rescan button). */
+    public boolean isScanning() { return isAnalyzingInProgress; }
+
+    public int getTotalCount() { return totalMediaCount; }
+
+    public boolean isLoading() { return loading; }
+
+    /** The first scan is in, so the home shows its content. */
+    public boolean isDataLoaded() { return showHomeUiContent; }
+
     public HomeUiState() {
         this(0, true, true, true, false, true, false);
     }

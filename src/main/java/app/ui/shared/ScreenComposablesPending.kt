@@ -1,6 +1,8 @@
-// Members of ScreenComposables.kt (moved unchanged) that do not compile yet: they name classes that
-// are still missing. Each goes back into ScreenComposables.kt once it compiles; until then this file
-// stays in not-in-build.txt.
+// Members of ScreenComposables.kt (moved unchanged) that do not compile yet: the contacts list and
+// the media list screens of another generation, which name view model members, a contacts list
+// state and events and the contacts and media list composables that stand nowhere (README). Each
+// goes back into ScreenComposables.kt once it compiles; until then this file stays in
+// not-in-build.txt.
 package app.ui.shared
 
 import activation.ActivationState
@@ -210,118 +212,6 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 
 @Composable
-fun ShowcaseScope.RescanButton(onRescan: ((HomeEvent) -> Unit)) {
-    ResText(textRes = R.string.btn_rescan, maxLines = 1, overflow = TextOverflow.Ellipsis)
-    DrawableImage(
-        modifier = Modifier
-            .size(24.dp)
-            .clickable { onRescan(HomeEvent.Rescan) }
-            .then(Modifier.addShowCaseModifier(description = stringResource(R.string.selected_data))),
-        drawableRes = R.drawable.ic_rescan,
-    )
-}
-
-@Composable
-fun ShowcaseScope.MediaLayoutByWindow(
-    windowType: WindowType,
-    data: List<MediaListItem>,
-    enabled: Boolean,
-    id: Int,
-    onEvent: ((HomeEvent) -> Unit),
-) {
-    when (windowType) {
-            WindowType.Compact -> LazyVerticalGrid(
-                columns = GridCells.Fixed(2),
-                modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(8.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                // The summary card spans every column so it is not squeezed into one of the two
-                // grid cells.
-                item(span = { GridItemSpan(maxLineSpan) }) {
-                    CardContainer(enabled = enabled, count = id, onEvent = onEvent)
-                }
-                items(data) { item ->
-                    MediaTypeSection(item, enabled) { onEvent(HomeEvent.OpenMedia(item)) }
-                }
-            }
-
-            WindowType.Expanded, WindowType.Medium -> LazyColumn(
-                modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(8.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                item {
-                    CardContainer(enabled = enabled, count = id, onEvent = onEvent)
-                }
-                items(data) { item ->
-                    MediaItemCard(item, enabled) { onEvent(HomeEvent.OpenMedia(item)) }
-                }
-            }
-        }
-}
-
-@Composable
-fun ShowcaseScope.HomeContent(
-    windowType: WindowType,
-    uiState: HomeUiState,
-    list: List<MediaListItem>,
-    onEvent: ((HomeEvent) -> Unit),
-) {
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(colorResource(R.color.background))
-            .padding(appDimensions().screenPadding),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        BackBarByWindow(windowType, onBackPress = { onEvent(HomeEvent.Back) })
-        Box(modifier = Modifier.fillMaxSize()) {
-            // isScanning goes in as enabled and totalCount as id. CardContainer then shows the
-            // analyzing indicator instead of the rescan button while a scan runs.
-            MediaLayoutByWindow(windowType, list, uiState.isScanning, uiState.totalCount, onEvent)
-            // The placeholder waits for the scan to end, so an empty list during a scan shows no
-            // "no media" message.
-            if (list.isEmpty() && !uiState.isScanning) {
-                NoMediaPlaceholder(Modifier.align(Alignment.Center))
-            }
-        }
-    }
-}
-
-@Composable
-fun ShowcaseScope.CardContainer(
-    enabled: Boolean,
-    modifier: Modifier = Modifier,
-    count: Int,
-    onEvent: ((HomeEvent) -> Unit),
-) {
-    val shape = RoundedCornerShape(appDimensions().cornerRadius)
-    Card(
-        modifier = modifier
-            .wrapContentHeight()
-            .shadow(
-                elevation = 24.dp,
-                shape = shape,
-                ambientColor = MaterialTheme.colors.primary,
-                spotColor = MaterialTheme.colors.primary,
-            ),
-        shape = shape,
-        backgroundColor = appColors().surface,
-    ) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column { TotalCountHeader(count) }
-            if (enabled) AnalyzingIndicator() else RescanButton(onEvent)
-        }
-    }
-}
-
-@Composable
 fun ContactListScreen(uiState: ContactListUiState,
         uiEvents: ContactListUiEvents,
         onNavigateUp: (() -> Unit),
@@ -398,49 +288,6 @@ fun ContactListScreen(uiState: ContactListUiState,
     }
 }
 
-
-
-@Composable
-fun HomeScreen(
-    navigator: NavController,
-    fullScreenAdDisplayer: FullScreenAdDisplayer,
-    vm: HomeVM = koinViewModel(),
-    resultRecipient: ResultRecipient<*, Boolean>,
-    window: WindowSize,
-    origin: HomeOrigin = HomeOrigin.HOME,
-) {
-    val activity = LocalContext.current as Activity
-    val uiState = vm.state.collectAsState()
-    // Results returned from destinations opened from this screen are forwarded to the view model.
-    resultRecipient.onNavResult { result -> vm.onNavResult(result) }
-    vm.adEvents.CollectFullScreenAd(
-        fullScreenAdDisplayer = fullScreenAdDisplayer,
-        activity = activity,
-        adModule = AdModule.STORAGE,
-        fullScreenAdRequest = FullScreenAdRequest.INTERSTITIAL_AD,
-    )
-    // Reruns whenever the window size changes, so the view model sees each new size together with
-    // the origin.
-    LaunchedEffect(window) {
-        vm.onWindowChanged(window, origin)
-    }
-    LaunchedEffect(true) {
-        vm.observeNavigation(activity, navigator)
-    }
-    BackHandler { vm.onBackPressed() }
-    // The loading dialog can show over either branch below.
-    if (uiState.value.isLoading) {
-        LoadingDialog()
-    }
-    // Content appears only once data is loaded. Until then a full loading screen is shown.
-    if (uiState.value.isDataLoaded) {
-        ScreenContainer(isLoading = false, onBack = { vm.onDialogDismissed() }, isEnabled = true) {
-            HomeScreenContent(window, vm, uiState.value)
-        }
-    } else {
-        LoadingScreen(text = stringResource(R.string.fetching_data_for_recommended_action))
-    }
-}
 
 
 @Composable

@@ -28,6 +28,15 @@ import app.home2.HomeScreenProvider
 import app.home2.HomeUiState
 import app.home2.PermissionSettingsEvent
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import android.app.Activity
+import androidx.navigation.NavController
+import app.home2.HomeCollectLauncher
+import app.ui3.WindowSize
+import com.ramcosta.composedestinations.result.NavResult
+import home.HomeOrigin
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -161,6 +170,29 @@ class HomeVM(
 
     /** Runs the action that waited on the interstitial (none shows). */
     fun runPendingAction() = resetAdState()
+
+    /** The permission popup's answer (PermissionGate's route): granted, the items reload. */
+    fun onNavResult(result: NavResult<Boolean>) {
+        if (result is NavResult.Value && result.value) reloadItems()
+    }
+
+    /** One Unit each time the storage interstitial is to show (handleHomeEvent's DISPLAY). */
+    val adEvents: Flow<Unit> get() = uiStateFlow.filter { it == LoadState.DISPLAY }.map { }
+
+    /** The window's width class, which the home list's labels follow, and the screen the home opens on. */
+    fun onWindowChanged(window: WindowSize, origin: HomeOrigin) {
+        windowSizeClass = window.width
+        preferences = origin
+    }
+
+    /** Follows the home's navigation events (HomeCollectLauncher) until the screen leaves. */
+    suspend fun observeNavigation(activity: Activity, navigator: NavController) =
+        HomeCollectLauncher(activity, navigator, this).collect()
+
+    fun onBackPressed() = close()
+
+    /** The loading dialog dismissed with back: the home closes. */
+    fun onDialogDismissed() = close()
 
     companion object {
         // Android 13+ asks for the granular media permission instead of storage access
