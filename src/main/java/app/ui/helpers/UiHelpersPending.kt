@@ -1,6 +1,6 @@
-// Members of UiHelpers (app/ui/helpers/UiHelpers.kt) that do not compile yet: they name classes
-// that are still missing or decompiled library internals. Each goes back into UiHelpers once it
-// compiles; until then this file stays in not-in-build.txt.
+// Members of UiHelpers (app/ui/helpers/UiHelpers.kt), moved out unchanged, that nothing in the
+// build calls: decompiled library internals, compiled-form composables and app composables of
+// another generation over classes that stand nowhere. Kept out (not-in-build.txt, README).
 package app.ui.helpers
 
 import android.os.Handler
