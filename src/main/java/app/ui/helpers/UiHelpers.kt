@@ -188,6 +188,8 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.json.JsonElement
 import androidx.core.graphics.drawable.DrawableCompat
 import app.flow2.l8_2
+import androidx.compose.foundation.layout.RowScope
+import netstats.AppUsageEntry
 
 /**
  * Volatile makes a handler set on one thread visible to others.
@@ -1499,6 +1501,64 @@ fun Int.dpToPx(): Int =
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
     }
+
+    @Composable
+    fun RowScope.UsageSection(title: String, usageList: List<Any?>) {
+        // The section shares the caller's row width equally with other weighted siblings.
+        val modifier = Modifier.weight(1f)
+        Column(
+            modifier = modifier,
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // Section Header
+            val modifier1 = Modifier.fillMaxWidth()
+            val modifier2 = modifier1
+                .shadow(4.dp, RoundedCornerShape(8.dp))
+                .clip(RoundedCornerShape(8.dp))
+                .background(colorResource(com.ironsource.sdk.mediation.R.color.white))
+                .padding(vertical = 4.dp)
+            Box(modifier = modifier2) {
+                showTextModel(ButtonConfiguration(title, ButtonIcon.SUBTITLE_1))
+            }
+            // The list takes all height left in the section below the header and scrolls within
+            // it.
+            VerticalList(
+                modifier = Modifier.fillMaxWidth().weight(1f),
+                verticalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                items(usageList) { usage ->
+                    Text(text = usage.toString())
+                }
+            }
+        }
+    }
+
+@Composable
+fun showSortedUsageLists(
+    usageListByUsage: List<AppUsageEntry>,
+    usageListBySize: List<AppUsageEntry>
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(24.dp)
+    ) {
+        UsageSection(
+            stringResource(R.string.sort_by_usage),
+            usageListByUsage
+        )
+        // Thin vertical divider between the two lists
+        Spacer(
+            Modifier
+                .width(1.dp)
+                .fillMaxHeight()
+                .background(colorResource(R.color.light_frosty))
+        )
+        UsageSection(
+            stringResource(R.string.sort_by_size),
+            usageListBySize
+        )
+    }
+}
 }
 
 /** Vertically scrolling list. */

@@ -466,37 +466,6 @@ fun getOrDefaultValue(
 
     val defaultModifier: AnalyzingUiState
 
-    @Composable
-    fun ColumnScope.UsageSection(title: String, usageList: List<Any?>) {
-        // The section shares the caller's column height equally with other weighted siblings.
-        val modifier = Modifier.weight(1f)
-        Column(
-            modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
-            // Section Header
-            val modifier1 = Modifier.fillMaxWidth()
-            val modifier2 = modifier1
-                .shadow(4.dp, RoundedCornerShape(8.dp))
-                .clip(RoundedCornerShape(8.dp))
-                .background(colorResource(com.ironsource.sdk.mediation.R.color.white))
-                .padding(vertical = 4.dp)
-            Box(modifier = modifier2) {
-                showTextModel(ButtonConfiguration(title, ButtonIcon.SUBTITLE_1))
-            }
-            // The list takes all height left in the section below the header and scrolls within
-            // it.
-            buildChipIcon(
-                modifier = Modifier.fillMaxWidth().weight(1f),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                items(usageList) { usage ->
-                    Text(text = usage.toString())
-                }
-            }
-        }
-    }
-
     /**
      * Lays out the parts of a text field, each tagged with a layout id, and measures them
      * with [TextFieldMeasurePolicy].
@@ -2176,33 +2145,6 @@ fun showSortOptions(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         items(usageList) { usage -> showNetworkUsage(usage) }
-    }
-}
-
-@Composable
-fun showSortedUsageLists(
-    usageListByUsage: List<AppUsageEntry>,
-    usageListBySize: List<AppUsageEntry>
-) {
-    Row(
-        modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(24.dp)
-    ) {
-        UsageSection(
-            stringResource(R.string.sort_by_usage),
-            usageListByUsage
-        )
-        // Thin vertical divider between the two lists
-        Spacer(
-            Modifier
-                .width(1.dp)
-                .fillMaxHeight()
-                .background(colorResource(R.color.light_frosty))
-        )
-        UsageSection(
-            stringResource(R.string.sort_by_size),
-            usageListBySize
-        )
     }
 }
 
