@@ -70,8 +70,8 @@ object CapitalizationMapper {
             Text(viewModel.sizeLabel.value)
             viewModel.sideEffects.forEach {
                 val row = it as ProgressItem
-                // A row's tap goes to the effect handler (WhatsApp's row: its restore or uninstall dialog).
-                Text(stringResource(row.titleRes) + ": " + row.transferredLabel + " / " + row.totalLabel,
+                // A row shows its time left; its tap goes to the effect handler (WhatsApp's row: its restore or uninstall dialog).
+                Text(stringResource(row.titleRes) + ": " + row.transferredLabel + " / " + row.totalLabel + "  " + row.remaining,
                     Modifier.clickable { ReceiverEffectHandler(CapabilityHolder(row.capability), viewModel)() })
             }
         }

@@ -42,6 +42,7 @@ import app.transfer6.DeviceInfoStorage
 import com.brabedor.datatransferapp.filesharing.App
 import com.squareup.moshi.Moshi
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
+import com.zalrozo.migration.capabilities.time.TimeEstimationResponse
 import com.zalrozo.transfer.common.model.LocalTransferMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -118,8 +119,14 @@ class ReceiverConnectionStartTest {
         // own connection drops on this phone's answer, packet 2, over loopback: see README).
         val repo = ViewModelProvider(main)[ReceiverTransferringDataScreenViewModel::class.java].dataReceiverRepo
         val files = SupportHolder(Moshi.Builder().build()).toJsonList(CapabilityInfo::class.java, listOf(CapabilityInfo(Capability.FILES, 1, 5)))
+        // An estimate with a time (the stand-in's has none): 120 s for 5 bytes of files.
+        val peer = ((main.application as App).generatedComponent() as AppComponent).deviceInfoStoreProvider.get() as DeviceInfoStorage
+        peer.saveTimeEstimations(listOf(TimeEstimationResponse.Detail(null, "120", Capability.FILES.key, "5", null)))
+        runBlocking { repo.onPacketReceived(Packet(6, files.toByteArray())) }
+        // The files' row shows the time its 5 bytes left take.
+        runCatching { waitFor { settle(view); texts(view).any { it.endsWith("02 m") } } }
+            .onFailure { throw AssertionError(texts(view).toString(), it) }
         runBlocking {
-            repo.onPacketReceived(Packet(6, files.toByteArray()))
             repo.onPacketReceived(Packet(34, "5".toByteArray()))
             repo.onPacketReceived(Packet(36, """{"name":"notes.txt","path":"/sdcard/Documents/notes.txt","size":5}""".toByteArray()))
             repo.onPacketReceived(Packet(38, "hello".toByteArray()))
