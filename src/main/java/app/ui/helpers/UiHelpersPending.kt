@@ -1,6 +1,6 @@
-// Members of UiHelpers (app/ui/helpers/UiHelpers.kt) that do not compile yet: they name classes
-// that are still missing or decompiled library internals. Each goes back into UiHelpers once it
-// compiles; until then this file stays in not-in-build.txt.
+// Members of UiHelpers (app/ui/helpers/UiHelpers.kt), moved out unchanged, that nothing in the
+// build calls: decompiled library internals, compiled-form composables and app composables of
+// another generation over classes that stand nowhere. Kept out (not-in-build.txt, README).
 package app.ui.helpers
 
 import android.os.Handler
@@ -465,37 +465,6 @@ fun getOrDefaultValue(
         }
 
     val defaultModifier: AnalyzingUiState
-
-    @Composable
-    fun ColumnScope.UsageSection(title: String, usageList: List<Any?>) {
-        // The section shares the caller's column height equally with other weighted siblings.
-        val modifier = Modifier.weight(1f)
-        Column(
-            modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
-            // Section Header
-            val modifier1 = Modifier.fillMaxWidth()
-            val modifier2 = modifier1
-                .shadow(4.dp, RoundedCornerShape(8.dp))
-                .clip(RoundedCornerShape(8.dp))
-                .background(colorResource(com.ironsource.sdk.mediation.R.color.white))
-                .padding(vertical = 4.dp)
-            Box(modifier = modifier2) {
-                showTextModel(ButtonConfiguration(title, ButtonIcon.SUBTITLE_1))
-            }
-            // The list takes all height left in the section below the header and scrolls within
-            // it.
-            buildChipIcon(
-                modifier = Modifier.fillMaxWidth().weight(1f),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                items(usageList) { usage ->
-                    Text(text = usage.toString())
-                }
-            }
-        }
-    }
 
     /**
      * Lays out the parts of a text field, each tagged with a layout id, and measures them
@@ -2176,33 +2145,6 @@ fun showSortOptions(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         items(usageList) { usage -> showNetworkUsage(usage) }
-    }
-}
-
-@Composable
-fun showSortedUsageLists(
-    usageListByUsage: List<AppUsageEntry>,
-    usageListBySize: List<AppUsageEntry>
-) {
-    Row(
-        modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(24.dp)
-    ) {
-        UsageSection(
-            stringResource(R.string.sort_by_usage),
-            usageListByUsage
-        )
-        // Thin vertical divider between the two lists
-        Spacer(
-            Modifier
-                .width(1.dp)
-                .fillMaxHeight()
-                .background(colorResource(R.color.light_frosty))
-        )
-        UsageSection(
-            stringResource(R.string.sort_by_size),
-            usageListBySize
-        )
     }
 }
 
