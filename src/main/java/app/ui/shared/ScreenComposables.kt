@@ -1,5 +1,7 @@
 package app.ui.shared
 
+import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
+import elements.MediaListContent
 import app.home2.HomeAction
 import app.home2.HomeActionEnabled
 import app.home2.HomeEvent
@@ -1407,4 +1409,26 @@ fun HomeScreen(
     } else {
         LoadingScreen(text = stringResource(R.string.fetching_data_for_recommended_action))
     }
+}
+
+@Composable
+fun MediaListScreen(navigator: DestinationsNavigator,
+        resultRecipient: ResultRecipient<*, Boolean>,
+        windowSize: WindowSize,
+        viewModel: MediaListVM,) {
+    // Items that are not MediaEntity are dropped before display.
+    val mediaEntities = viewModel.items.filterIsInstance<MediaEntity>()
+    // currentMedia must be set before this screen composes, because a null value throws here.
+    val currentMedia = viewModel.currentMedia!!
+    MediaListContent(
+        navigator = navigator,
+        resultRecipient = resultRecipient,
+        windowSize = windowSize,
+        uiState = viewModel.uiState(),
+        media = mediaEntities,
+        selection = viewModel.selectionState(),
+        currentMedia = currentMedia,
+        onEvent = { viewModel.onEvent(it) },
+        onBack = { viewModel.onBack() },
+    )
 }

@@ -1,8 +1,7 @@
-// Members of ScreenComposables.kt (moved unchanged) that do not compile yet: the contacts list and
-// the media list screens of another generation, which name view model members, a contacts list
-// state and events and the contacts and media list composables that stand nowhere (README). Each
-// goes back into ScreenComposables.kt once it compiles; until then this file stays in
-// not-in-build.txt.
+// A member of ScreenComposables.kt (moved unchanged) that does not compile yet: the contacts list
+// screen of another generation, which names view model members, a contacts list state and events
+// and contacts composables that stand nowhere (README). It goes back into ScreenComposables.kt once
+// it compiles; until then this file stays in not-in-build.txt.
 package app.ui.shared
 
 import activation.ActivationState
@@ -286,28 +285,4 @@ fun ContactListScreen(uiState: ContactListUiState,
             EmptyContactsView(model.emptyTitle(), model.emptyDescription(), onNavigateUp)
         }
     }
-}
-
-
-
-@Composable
-fun MediaListScreen(navigator: DestinationsNavigator,
-        resultRecipient: ResultRecipient<*, Boolean>,
-        windowSize: WindowSize,
-        viewModel: MediaListVM,) {
-    // Items that are not MediaEntity are dropped before display.
-    val mediaEntities = viewModel.items.filterIsInstance<MediaEntity>()
-    // currentMedia must be set before this screen composes, because a null value throws here.
-    val currentMedia = viewModel.currentMedia!!
-    MediaListContent(
-        navigator = navigator,
-        resultRecipient = resultRecipient,
-        windowSize = windowSize,
-        uiState = viewModel.uiState(),
-        media = mediaEntities,
-        selection = viewModel.selectionState(),
-        currentMedia = currentMedia,
-        onEvent = { viewModel.onEvent(it) },
-        onBack = { viewModel.onBack() },
-    )
 }

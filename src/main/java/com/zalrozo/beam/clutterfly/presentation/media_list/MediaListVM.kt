@@ -20,6 +20,7 @@ import lists.ItemList
 import app.media.ui.DialogType
 import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
+import kotlinx.coroutines.flow.StateFlow
 import app.media.ui.MediaUriLoader
 import app.navigation6.MediaTypeArgs
 import permission.PermissionGate
@@ -200,6 +201,17 @@ class MediaListVM(
 
 
     val lock: SyncLock = Mutex()
+
+    /** The group that the list shows (its route's media type). */
+    val currentMedia: MediaType? get() = mediaType
+
+    fun uiState(): StateFlow<MediaState> = state
+
+    /** The media that are selected. */
+    fun selectionState(): List<MediaEntity> = items.filterIsInstance<MediaEntity>().filter { it.isSelected }
+
+    /** Back on the list: the screen closes (CloseEvent). */
+    fun onBack() = launchAction { app.navigation.CloseEvent }
 
     /** Sends the navigation event that [route] builds to the screen (below Android R, the storage permission's screen). */
     fun navigate(route: () -> Any?) = launchAction { route() as UiEvent }

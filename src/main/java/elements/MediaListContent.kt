@@ -1,0 +1,65 @@
+package elements
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.media.ui.ActionEvents
+import app.media.ui.MediaListEvent
+import app.media.ui.MediaState
+import app.media.ui.OnDialogResult
+import app.media.ui.OnItemSelected
+import app.media.ui.ShowImageDetails
+import app.ui3.WindowSize
+import com.brabedor.datatransferapp.filesharing.R
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import com.zalrozo.storage.engine.api.old.model.MediaEntity
+import kotlinx.coroutines.flow.StateFlow
+import navresult.ValueWrapper
+
+/**
+ * The media list's content (MediaListScreen): the group's type, each medium's name (a tap selects
+ * it) and Details, Select all, the selection's count and size, and Delete while selecting; the
+ * dialogs' answers and back go to the list's events.
+ */
+@Composable
+fun MediaListContent(
+    navigator: DestinationsNavigator,
+    resultRecipient: ResultRecipient<*, Boolean>,
+    windowSize: WindowSize,
+    uiState: StateFlow<MediaState>,
+    media: List<MediaEntity>,
+    selection: List<MediaEntity>,
+    currentMedia: MediaType,
+    onEvent: (MediaListEvent) -> Unit,
+    onBack: () -> Unit,
+) {
+    resultRecipient.onNavResult { if (it is NavResult.Value) onEvent(OnDialogResult(ValueWrapper(it.value), false)) }
+    BackHandler(onBack = onBack)
+    val state = uiState.collectAsState().value
+    Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+        Text(currentMedia.toString())
+        media.forEachIndexed { index, item ->
+            Row {
+                Text(item.name.orEmpty(), Modifier.clickable { onEvent(OnItemSelected(index, item in selection)) })
+                Text(stringResource(R.string.media_details), Modifier.padding(start = 16.dp).clickable { onEvent(ShowImageDetails(item)) })
+            }
+        }
+        Text(stringResource(R.string.media_select_all), Modifier.clickable { onEvent(ActionEvents.openAction) })
+        if (state.selectionCount > 0) Text("${state.selectionCount} · ${state.selectedSize}")
+        if (state.isSelectionModeEnabled) {
+            Text(stringResource(R.string.btn_delete), Modifier.clickable { onEvent(ActionEvents.dismissAction) })
+        }
+    }
+}
