@@ -23,11 +23,11 @@ class PartFileImporter(
     }
     fun moveToThreadDirectory(path: String, pathAtSource: String): String? {
         val mmsFile = File(path)
-        // Folder name is taken from the source path, starting at "0/"
+        // Folder name is taken from the source path, starting at "0/": the folders up to the file's name
         val threadId =
             pathAtSource.substring(pathAtSource.indexOf("0/"))
         val finalThreadId =
-            threadId.substring(threadId.indexOf("0/") + 1, threadId.indexOf("/"))
+            threadId.substring(threadId.indexOf("0/") + 1, threadId.lastIndexOf("/"))
         val destinationDirectoryStr = "${DirectoryProvider.getExternalDirectory()}/$finalThreadId"
         val destinationDirectory = File(destinationDirectoryStr)
         if (!destinationDirectory.exists()) {

@@ -10,6 +10,7 @@ import android.provider.ContactsContract.Data
 import app.bookmarks.BookmarkRepositoryImpl
 import app.bookmarks2.CategoryType
 import app.cleanup.DeviceContactsProvider
+import app.importer.DirectoryProvider
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import com.zalrozo.migration.internal.models.CategoryModel
 import kotlinx.coroutines.Dispatchers
@@ -131,6 +132,22 @@ class ReceiverFileTest {
         val bookmarks = ((context as App).generatedComponent() as AppComponent).bookmarkRepositoryImplProvider.get() as BookmarkRepositoryImpl
         waitFor { runBlocking(Dispatchers.IO) { bookmarks.countBookmarks() } == 1 }
         assertTrue(runBlocking(Dispatchers.IO) { bookmarks.categoryDao.getCategoryByName("Work") } != null)
+    }
+
+    /** A memo that the old phone sends (packets 79, 81, 83, 82, 80) is put in its folder on the shared storage. */
+    @Test
+    fun aSentMemoIsPutInItsFolder() {
+        val network = connected().second.smartNetworkManager
+        val path = "/storage/emulated/0/Samsung Memo/shopping.memo".toByteArray()
+        network.sendPacket(PacketFrame(79, "10".toByteArray()))
+        network.sendPacket(PacketFrame(81, path))
+        network.sendPacket(PacketFrame(83, "milk, eggs".toByteArray()))
+        network.sendPacket(PacketFrame(82, path))
+        network.sendPacket(PacketFrame(80, ByteArray(0)))
+
+        val memo = File(DirectoryProvider.getExternalDirectory(), "Samsung Memo/shopping.memo")
+        runCatching { waitFor { memo.exists() } }.onFailure { throw AssertionError(DirectoryProvider.getExternalDirectory().walk().toList().toString(), it) }
+        assertEquals("milk, eggs", memo.readText())
     }
 
     /** The old phone's device information (packet 1) is answered with the new phone's (packet 2). */
