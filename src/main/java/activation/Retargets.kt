@@ -4,3 +4,6 @@ package activation
 
 // The activation code dialog's state: the code's status as the dialog shows it.
 typealias ActivationState = app.dialog.ConnectionStatus
+
+// An event of the activation repository (app.activation.ActivationRepository.events).
+typealias ConnectionEvent = app.activation.request.ActionMarker

@@ -197,6 +197,22 @@ class BillingClientLifecycle(
         }
     }
 
+    /** A data pack's purchase was launched and has not answered yet (the network choice's ActivityResult). */
+    var isPurchasing = false
+
+    fun updatePurchaseState(event: PurchaseEvent) = postEvent(event)
+
+    /**
+     * The billing flow's launch result: one that did not open the flow (Play Billing not there or
+     * not ready) ends the purchase as the purchases listener ends a failed one.
+     */
+    fun onBillingFlowResult(billingResult: BillingOutcome) {
+        if (billingResult.responseCode != 0) {
+            isPurchasing = false
+            onPurchasesUpdated(billingResult, null)
+        }
+    }
+
     fun postEvent(event: PurchaseEvent) {
         scope.launch {
             errorFlow.value = event

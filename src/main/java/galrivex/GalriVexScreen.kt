@@ -19,7 +19,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import ads.AdEventListener
+import app.galrivex.ActivationResultCallback
+import app.galrivex.GalriVexDialogAction
 import app.galrivex.GalriVexEvents
+import app.galrivex.NavResultCallback
+import app.galrivex.NavResultHandler
+import app.galrivex.NetworkItem
+import app.galrivex.PurchaseNetworkEvent
+import app.galrivex.collectEffects
+import com.ramcosta.composedestinations.result.NavResult
+import navresult.ValueWrapper
 import app.ui3.WindowSize
 import com.brabedor.datatransferapp.filesharing.R
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -29,8 +38,10 @@ import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialog
 
 /**
  * The share's choose network screen (app.navigation3.GalriVexScreen): a local share over the Wi-Fi
- * that both phones are on starts the transfer, as the sender or the receiver ([isSender]); the
- * screen goes on to the route its view model's state names.
+ * that both phones are on starts the transfer, as the sender or the receiver ([isSender]); a remote
+ * share over the internet checks the selection's data first (the sender), then exchanges the
+ * activation code; the screen goes on to the route its view model's state names, and hands its
+ * dialogs' results to the view model.
  */
 @Composable
 fun GalriVexScreen(
@@ -47,6 +58,18 @@ fun GalriVexScreen(
     val viewModel = viewModel<GalriVexViewModel>(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
     val state = viewModel.state.collectAsState()
     val route = state.value.route
+    val context = LocalContext.current
+    viewModel.isSender = isSender
+    // The view model's navigation events (the activation code dialog's states).
+    LaunchedEffect(viewModel) { collectEffects(viewModel, navController, context) }
+    // The activation code dialog's result; the available data dialog's continue (the sender's code
+    // request); the purchase data dialog's purchase and the popups' answers.
+    resultRecipient?.onNavResult { if (it is NavResult.Value) ActivationResultCallback(true, viewModel)(ValueWrapper(it.value)) }
+    growingNavResultRecipient.onNavResult {
+        if (it is NavResult.Value) NavResultCallback(viewModel, kotlin.jvm.internal.Ref.ObjectRef<NetworkItem>().apply { element = GalriVexDialogAction })(ValueWrapper(it.value))
+    }
+    dialogsMuted.onNavResult { if (it is NavResult.Value) NavResultHandler(false, viewModel, context)(ValueWrapper(it.value)) }
+    popupResultRecipient?.onNavResult { if (it is NavResult.Value) NavResultHandler(true, viewModel, context)(ValueWrapper(it.value)) }
     LaunchedEffect(route) {
         if (route != null) {
             viewModel.updateState { copy(route = null) }
@@ -61,6 +84,9 @@ fun GalriVexScreen(
         Text(stringResource(R.string.smart_share))
         Text(stringResource(R.string.choose_protocol_local_wifi_message))
         Button(onClick = { viewModel.handleEvent(GalriVexEvents.StartTransfer(isSender)) }) { Text(stringResource(R.string.wifi)) }
+        Button(onClick = { viewModel.handleEvent(PurchaseNetworkEvent) }) {
+            Text(stringResource(if (isSender) R.string.lb_share_remotely else R.string.receive_remotely))
+        }
         if (state.value.isLoading) {
             CircularProgressIndicator()
         }

@@ -17,4 +17,10 @@ final class DestinationsNavigators {
     static DestinationsNavigator of(NavController navController, NavBackStackEntry navBackStackEntry) {
         return new DestinationsNavController(navController, navBackStackEntry);
     }
+
+    /** The library's dependencies container of a destination's scope (DialogScope's). */
+    static com.ramcosta.composedestinations.navigation.DestinationDependenciesContainer dependenciesOf(
+            com.ramcosta.composedestinations.scope.DestinationScopeWithNoDependencies<?> scope) {
+        return new com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl<>(scope);
+    }
 }

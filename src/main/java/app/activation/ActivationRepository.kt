@@ -1,14 +1,15 @@
 package app.activation
 
 import androidx.work.k0_2
+import app.activation.request.ActionMarker
 import app.activation.request.ScrollAction
 import app.work.constraints.ApplicationFlow
-import app.ui.shared.ScreenComposables
-import local.CapabilityInteractor
+import coreapi.CapabilityInteractor
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOn
 import session.ConnectionFlowCollector
 import session.PairingFlowCollector
 import session.SessionManager
-import util.FlowUtils
 
 internal class ActivationRepository(
     localConnection: CapabilityInteractor,
@@ -17,16 +18,14 @@ internal class ActivationRepository(
 ) {
     private val remote: SessionManager = remoteConnection
     private val mapper: k0_2 = remoteConnectionMapper
-    val events = ScreenComposables.MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<ActionMarker>()
 
     suspend fun collectRemote(value: ScrollAction) {
         if (value !is ScrollAction) return
         // The upstream flow runs on the session's event dispatcher, while forwarding to events
         // runs in the caller's coroutine. Kind 1 reads each success as sender connection info.
-        FlowUtils.flowOn(
-            ApplicationFlow(ConnectionFlowCollector(remote, null)),
-            remote.eventLogger.dispatcher,
-        ).collect(EventForwarder(this, 1))
+        ApplicationFlow { ConnectionFlowCollector(remote).collect(this) }
+            .flowOn(remote.dispatchers.io).collect(EventForwarder(this, 1))
     }
 
     suspend fun fetchByKey(
@@ -35,9 +34,7 @@ internal class ActivationRepository(
     ) {
         if (value !is ScrollAction) return
         // Kind 3 reaches the status branch, so each status becomes a ConnectionVerify event.
-        FlowUtils.flowOn(
-            ApplicationFlow(PairingFlowCollector(remote, key, null)),
-            remote.eventLogger.dispatcher,
-        ).collect(EventForwarder(this, 3))
+        ApplicationFlow { PairingFlowCollector(remote, key).collect(this) }
+            .flowOn(remote.dispatchers.io).collect(EventForwarder(this, 3))
     }
 }

@@ -11,7 +11,6 @@ import app.connection2.ConnectionBusy
 import app.connection2.ConnectionIdle
 import app.connection2.ConnectionStopped
 import app.connection2.ConnectionSuccess
-import app.connection2.SenderConnectionInfo
 import app.result.ErrorResult
 import app.result.FailureResult
 import app.result.NetworkResult
@@ -27,6 +26,7 @@ import com.zalrozo.migration.connection.activationCode.data.local.ActivationCode
 import com.zalrozo.migration.connection.activationCode.data.remote.AWSConfigs
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 import flow.FlowCollector
+import app.connection2.ConnectionSenderInfo
 
 /**
  * Turns each NetworkResult into one event on repository.events. A SuccessResult value is cast by
@@ -41,9 +41,9 @@ internal class EventForwarder(
         val repo = repository
         // Results other than these four types emit nothing.
         when (result) {
-            is Start -> repo.events.emit(TertiaryAction)
-            is FailureResult -> repo.events.emit(SecondaryAction)
-            is ErrorResult -> repo.events.emit(DefaultAction)
+            is Start -> repo.events.emit(TertiaryAction.INSTANCE)
+            is FailureResult -> repo.events.emit(SecondaryAction.INSTANCE)
+            is ErrorResult -> repo.events.emit(DefaultAction.INSTANCE)
             is SuccessResult -> when (kind) {
                 0 -> repo.events.emit(ActivationRequest(result.value as ActivationCodeRequestDto))
                 1 -> {
@@ -52,17 +52,17 @@ internal class EventForwarder(
                     // A sender with no connection info is reported as DefaultAction, the same
                     // event an ErrorResult produces.
                     val connection = if (dto != null) {
-                        // connectionId fills both connectionId and connectionId2, and
+                        // connectionId fills both channelId and connectionId, and
                         // activationCode is passed through unchanged.
                         ConnectionRequest(
-                            SenderConnectionInfo(
-                                connectionId = dto.connectionId,
+                            ConnectionSenderInfo(
+                                channelId = dto.connectionId,
                                 activationCode = dto.activationCode,
-                                connectionId2 = dto.connectionId,
+                                connectionId = dto.connectionId,
                             ),
                         )
                     } else {
-                        DefaultAction
+                        DefaultAction.INSTANCE
                     }
                     repo.events.emit(connection)
                 }
@@ -74,17 +74,17 @@ internal class EventForwarder(
                         is Success -> ConnectionVerify(
                             ConnectionSuccess(
                                 ReceiverConnectionData(
-                                    id = status.data.id,
-                                    name = status.data.name,
-                                    platform = status.data.platform,
-                                    awsConfigs = AWSConfigs(
-                                        accessKey = status.data.awsConfigs.accessKey,
-                                        authRegion = status.data.awsConfigs.authRegion,
-                                        authSecret = status.data.awsConfigs.authSecret,
-                                        channelName = status.data.awsConfigs.channelName,
-                                        endpoint = status.data.awsConfigs.endpoint,
-                                        storageRegion = status.data.awsConfigs.storageRegion,
-                                        storageSecret = status.data.awsConfigs.storageSecret,
+                                    status.data.receiverId,
+                                    status.data.receiverName,
+                                    status.data.platform,
+                                    AWSConfigs(
+                                        status.data.awsConfigs.bucketName,
+                                        status.data.awsConfigs.accessKeyId,
+                                        status.data.awsConfigs.secretAccessKey,
+                                        status.data.awsConfigs.downloadBaseUrl,
+                                        status.data.awsConfigs.service,
+                                        status.data.awsConfigs.region,
+                                        status.data.awsConfigs.host,
                                     ),
                                 ),
                             ),

@@ -273,6 +273,12 @@ public final class ViewModelFactoryProvider implements Provider {
                         // The selected-content repository comes from owner's provider. Cases 27,
                         // 56 and 60 read the same provider, so all four see one repository
                         // whenever that provider returns a single instance.
+                        // The remote share's activation codes: the backend's remote share API (the first
+                        // commit's provideCloudClient) over the app's Retrofit client.
+                        final app.activation.ActivationRepository cloudClient = new app.activation.ActivationRepository(applicationContextModule.coreApiRepository(),
+                                new session.SessionManager(new sharing.remote.ConnectionRepository(new app.media.mapping.EmptyImplementation(),
+                                        ((retrofit2.Retrofit) applicationContextModule.retrofitProvider.get()).create(sharing.remote.RemoteShareApi.class), applicationContextModule.consentAwareProvider()),
+                                        new common.DispatcherProvider(28), applicationContextModule.deviceDetails()), new androidx.work.k0_2());
                         final app.selection2.SelectionCache selectedContentRepository = (app.selection2.SelectionCache) ActivityRetainedComponent.getProviderE(activityRetainedComponent).get();
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
@@ -282,7 +288,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.dialogs.ConnectionErrorDialog shareConnectionChecker = new app.dialogs.ConnectionErrorDialog(resourceProvider);
                         final billing.storage.StorageSubscriptionManager subscriptionHelper = new billing.storage.StorageSubscriptionManager((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get(), new app.time.DateTimeProvider(null));
                         final repository.AdRepository adRepository = (repository.AdRepository) AppComponent.getAdRepositoryProvider(applicationContextModule).get();
-                        result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
+                        result = new com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel(lifecycle, messageHelper, resourceProvider, cloudClient, selectedContentRepository, eventLogger, connectivityMonitor, deviceInfoRepository, byteSizeFormatter, shareConnectionManager, shareConnectionChecker, subscriptionHelper, adRepository);
                         break;
                     }
                     case 18: {

@@ -11,6 +11,10 @@ import app.datetime.ByteSizeFormatter
 import app.galrivex.GalriVexState
 import app.navigation3.SenderConnectionDestination
 import app.navigation3.WaitingForSenderScreen
+import app.navigation3.ReceiverTransferDestination
+import app.navigation3.SenderTransferScreen
+import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs
+import content.toDestination
 import app.selection2.ContentRepository
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 import com.zalrozo.transfer.common.model.TransferMode
@@ -33,9 +37,9 @@ class PopupRouteFactory (private val resources: SupportHolder) : DialogFactoryCo
     /**
      * What the choose-network screen shows once a network is chosen (its state's route): on a local
      * share the receiver goes on to wait for the sender, the sender to its connection
-     * (SenderConnectionDestination, as app.galrivex.NetworkSelectionJob names it). A remote
-     * share's data popup ([requiredSize] of the selection, [connection], [contentRepository],
-     * [formatter]) is not in the build yet, so for them the state stays.
+     * (SenderConnectionDestination, as app.galrivex.NetworkSelectionJob names it); on a remote
+     * share, the sender to the sending screen, the receiver with the sender's [connection] to the
+     * receiving screen ([requiredSize], [contentRepository] and [formatter] are not read).
      */
     fun createTransferPopup(
         isSender: Boolean,
@@ -45,7 +49,10 @@ class PopupRouteFactory (private val resources: SupportHolder) : DialogFactoryCo
         contentRepository: ContentRepository,
         formatter: ByteSizeFormatter,
     ): GalriVexState.() -> GalriVexState = {
-        if (transferMode !is TransferMode.Local) this
+        // A remote share's receiver with its sender's connection goes on to receive from it, its
+        // sender (remote mode) to the sending screen (as app.galrivex.NetworkSelectionJob names them).
+        if (connection != null) copy(route = ReceiverTransferDestination.createRoute(connection).route.toDestination())
+        else if (transferMode !is TransferMode.Local) copy(route = SenderTransferScreen.createRoute(SenderTransferScreenArgs(transferMode)))
         else if (!isSender) copy(route = WaitingForSenderScreen) else copy(route = SenderConnectionDestination)
     }
 }

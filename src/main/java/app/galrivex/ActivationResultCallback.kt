@@ -13,7 +13,7 @@ import navresult.ValueWrapper
 internal class ActivationResultCallback(
     private val flag: Boolean,
     private val viewModel: GalriVexViewModel,
-) : (navResult: ResultState) -> Unit {
+) : (ResultState) -> Unit {
     override fun invoke(navResult: ResultState) = run {
         when {
             flag ->
@@ -26,13 +26,13 @@ internal class ActivationResultCallback(
     }
 
     private fun handleSuccess(navResult: ResultState) {
-        if (navResult is ValueWrapper<*>) {
+        if (navResult is ValueWrapper) {
             viewModel.handleEvent(BackPressActivation(navResult.value as ActivationCodeDialogResult))
         }
     }
 
     private fun handleError(navResult: ResultState) {
-        if (navResult is ValueWrapper<*>) {
+        if (navResult is ValueWrapper) {
             viewModel.handleEvent(GalriVexDialogAction)
         }
     }

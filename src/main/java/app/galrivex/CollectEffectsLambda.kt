@@ -9,7 +9,7 @@ import app.navigation3.Navigator
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectEffects(viewModel: GalriVexViewModel, navigator: Navigator, context: Context) {
-    val flow = viewModel.effectFlow
+    val flow = viewModel.eventFlow
     // collectLatest cancels an unfinished effect handler when a newer effect arrives. This
     // suspends until the flow ends or the caller is cancelled.
     flow.collectLatest { effect ->

@@ -16,13 +16,13 @@ import app.connection2.ConnectionSuccess
 import connection.ConnectionTimeout
 import kotlinx.coroutines.flow.FlowCollector
 import app.mainfragment.ActionLambda
-import mainfragment.StateLambda
 import app.screens.NavigationEffectFactory
+import app.navigation.UiEvent
 
 /**
  * Collects connection state events and updates UI state accordingly.
  */
-class ConnectionStateCollector(
+internal class ConnectionStateCollector(
     private val viewModel: GalriVexViewModel
 ) : FlowCollector<ConnectionEvent> {
 
@@ -33,9 +33,7 @@ class ConnectionStateCollector(
         value: ConnectionEvent
     ) {
         // Runs for every event, including the ones with no branch below.
-        viewModel.updateState(
-            StateLambda(value, 16)
-        )
+        viewModel.updateState { copy(isLoading = value is TertiaryAction) }
 
         when (value) {
             is ConnectionRequest -> {
@@ -47,21 +45,15 @@ class ConnectionStateCollector(
                     data.activationCode,
                     data.connectionId
                 )
-                viewModel.launchAction(
-                    ActionLambda(value, 18)
-                )
+                viewModel.launchAction { ActionLambda(value, 18)() as UiEvent }
             }
 
             is SecondaryAction -> {
-                viewModel.launchAction(
-                    GalriVexSwitchLambda(viewModel, 1)
-                )
+                viewModel.handleRoute(viewModel.dialogDataProvider.buildDialog())
             }
 
             is DefaultAction -> {
-                viewModel.launchAction(
-                    GalriVexSwitchLambda(viewModel, 2)
-                )
+                viewModel.handleRoute(viewModel.dialogDataProvider.buildDialog())
             }
 
             is ConnectionVerify -> {
@@ -75,27 +67,19 @@ class ConnectionStateCollector(
                         viewModel.receiverConnection =
                             result.data
 
-                        viewModel.launchAction(
-                            NavigationEffectFactory.VARIANT_16
-                        )
+                        viewModel.launchAction { NavigationEffectFactory.VARIANT_16() as UiEvent }
                     }
 
                     is ConnectionTimeout -> {
-                        viewModel.launchAction(
-                            NavigationEffectFactory.VARIANT_17
-                        )
+                        viewModel.launchAction { NavigationEffectFactory.VARIANT_17() as UiEvent }
                     }
 
                     is ConnectionCancelled -> {
-                        viewModel.launchAction(
-                            NavigationEffectFactory.VARIANT_18
-                        )
+                        viewModel.launchAction { NavigationEffectFactory.VARIANT_18() as UiEvent }
                     }
 
                     is ConnectionFailed -> {
-                        viewModel.launchAction(
-                            NavigationEffectFactory.VARIANT_19
-                        )
+                        viewModel.launchAction { NavigationEffectFactory.VARIANT_19() as UiEvent }
                     }
                 }
             }

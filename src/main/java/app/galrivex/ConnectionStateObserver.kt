@@ -5,7 +5,7 @@ import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 /**
  * Observes connection events from repository.
  */
-class ConnectionStateObserver(
+internal class ConnectionStateObserver(
     private val viewModel: GalriVexViewModel
 ) {
 
@@ -14,7 +14,7 @@ class ConnectionStateObserver(
      */
     suspend fun observe(
     ) {
-        viewModel.connectionRepository.events.collect(
+        viewModel.connectionRepo.events.collect(
             ConnectionStateCollector(
                 viewModel
             )

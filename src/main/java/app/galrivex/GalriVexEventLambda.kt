@@ -2,8 +2,8 @@ package app.galrivex
 
 import androidx.lifecycle.viewModelScope
 import app.action.PurchaseInProgress
+import app.activation.request.ScrollAction
 import app.dialog.ConnectionStatus
-import app.dispatch.AnimationEndReason
 import billing.BillingClientLifecycle
 import com.android.billingclient.api.BillingFlowParams
 import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
@@ -26,9 +26,7 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
         }
 
         is LaunchPermissionFeature -> {
-            model.viewModelScope.launch {
-                runPermissionFeature(model)
-            }
+            model.handleEvent(GalriVexEvents.StartTransfer(model.isSender))
         }
 
         is PurchaseNetworkEvent -> {
@@ -40,16 +38,16 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
         is BackPressActivation -> {
             // On the first run the activation result is not read, and the transfer starts with no
             // connection.
-            if (model.firstRun) {
-                model.startTransfer(isSSIDConnected = true, connection = null)
+            if (model.isSender) {
+                model.startTransfer(true, null)
             } else {
-                val result = e.activateB3KeyDialogResult
+                val result = e.data
                 if (result.type == ConnectionStatus.SUCCESS) {
-                    model.startTransfer(isSSIDConnected = true, connection = model.receiverConnection)
+                    model.startTransfer(false, model.receiverConnection)
                 } else {
-                    model.connectionRepository.fetchByKey(
+                    model.connectionRepo.fetchByKey(
                         result.code,
-                        AnimationEndReason.ERROR
+                        ScrollAction.INSTANCE
                     )
                 }
             }
@@ -59,8 +57,8 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
             // With no networkChoice set, the event does nothing.
             val product = model.networkChoice
             if (product != null) {
-                val id = product.sku
-                model.analytics.log(
+                val id = product.id
+                model.eventLogger.logEvent(
                     "in_app_purchase_start",
                     mapOf("in_app_product_id" to id)
                 )
@@ -72,7 +70,7 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
                 billing.updatePurchaseState(PurchaseInProgress)
                 val billingClient = billing.billingClient
                 // This throws when the loaded product details have no entry for this SKU.
-                val productDetails = billing.productDetails.value.firstOrNull { it.productId == id }
+                val productDetails = billing.productDetailsFlow.value.firstOrNull { it.productId == id }
                     ?: throw IllegalArgumentException("productDetails doesn't contain any product of this id $id")
                 val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
@@ -83,14 +81,14 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
                 // Play Billing returns only the launch result here; the purchase outcome reaches
                 // billing's purchases listener.
                 val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
-                billing.coroutineScope.launch {
+                billing.scope.launch {
                     billing.onBillingFlowResult(billingResult)
                 }
             }
         }
 
-        is PermissionSettingsEvent -> model.resetSelection()
+        is PermissionSettingsEvent -> model.updateState { copy(route = null) }
 
-        GalriVexDialogAction -> model.connectionRepository.collectRemote(AnimationEndReason.ERROR)
+        GalriVexDialogAction -> model.connectionRepo.collectRemote(ScrollAction.INSTANCE)
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Ref
  * This re-dispatches whatever event the ref holds at invoke time, and only for a wrapped true.
  * Other results are ignored.
  */
-internal class NavResultCallback(private val viewModel: GalriVexViewModel, private val elementRef: Ref.ObjectRef<NetworkItem>) : (navResult: ResultState) -> Unit {
+internal class NavResultCallback(private val viewModel: GalriVexViewModel, private val elementRef: Ref.ObjectRef<NetworkItem>) : (ResultState) -> Unit {
 
     override fun invoke(navResult: ResultState) {
-        if (navResult is ValueWrapper<*> && navResult.value as Boolean) {
+        if (navResult is ValueWrapper && navResult.value as Boolean) {
             viewModel.handleEvent(elementRef.element)
         }
     }

@@ -13,7 +13,7 @@ import navresult.ValueWrapper
  * be a Boolean, and true starts the purchase. Results that are not wrapped are ignored, and
  * context must be an Activity.
  */
-internal class NavResultHandler(private val flag: Boolean, private val viewModel: GalriVexViewModel, private val context: Context) : (navResult: ResultState) -> Unit {
+internal class NavResultHandler(private val flag: Boolean, private val viewModel: GalriVexViewModel, private val context: Context) : (ResultState) -> Unit {
     override fun invoke(navResult: ResultState) = run {
         when {
             flag -> handleSuccess(navResult)
@@ -23,13 +23,13 @@ internal class NavResultHandler(private val flag: Boolean, private val viewModel
     }
 
     private fun handleSuccess(navResult: ResultState) {
-        if (navResult is ValueWrapper<*>) {
+        if (navResult is ValueWrapper) {
             viewModel.handleEvent(PopupResultEvent(context as Activity, navResult.value as PopupResult))
         }
     }
 
     private fun handleError(navResult: ResultState) {
-        val isInAppPurchaseResult = navResult is ValueWrapper<*> && navResult.value as Boolean
+        val isInAppPurchaseResult = navResult is ValueWrapper && navResult.value as Boolean
         if (isInAppPurchaseResult) {
             viewModel.handleEvent(ActivityResult(context as Activity))
         }

@@ -1,14 +1,17 @@
 package app.galrivex
 
-import app.action.StorageDataType
-import app.dialogs.PopupResourceImpl
+import app.action.InAppProduct
+import app.action.MenuChoice
 import app.dialogs2.ButtonVariant
 import app.dialogs2.DialogSensitivity
 import app.dialogs2.DialogType
-import app.navigation.AppRoutes
-import app.navigation.encodeRouteArg
-import app.navigation.navDirection
-import app.util.formatFileSize
+import app.navigation3.ActivationCodeDialogDestination
+import app.navigation3.AvailableDataArgs
+import app.navigation3.AvailableDataDialogDestination
+import app.navigation3.PurchaseDataDialogDestination
+import app.navigation3.PurchaseResultArgs
+import app.velritia.IdGenerator
+import formatters.SizeFormatting.formatFileSize
 import billing.BillingClientLifecycle
 import com.android.billingclient.api.BillingClient
 import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
@@ -22,21 +25,21 @@ import com.brabedor.datatransferapp.filesharing.R
  * activation code entry.
  */
 internal suspend fun GalriVexViewModel.purchaseDataCheck() {
-    if (!firstRun) {
-        navigateTo(AppRoutes.ActivationCode)
+    if (!isSender) {
+        navigate(ActivationCodeDialogDestination.createRoute())
         return
     }
     // Sizes are summed over every selected group. An empty selection needs 0 bytes, so it never
     // reaches the purchase branch while remaining storage is zero or more.
-    val selectedContent = contentRepository.getSelectedContent().values.flatten()
+    val selectedContent = transferSessionRepository.selectedContent.values.flatten()
     var storageInNeed = 0L
     for (content in selectedContent) {
         storageInNeed += content.size
     }
     val remainingStorage = purchasedStorage.getRemainingStorage()
     if (purchasedStorage.getRemainingStorage() >= storageInNeed) {
-        val data = formatFileSize(context, purchasedStorage.getRemainingStorage())
-        navigate(navDirection("available_data_dialog/" + encodeRouteArg("data", data)))
+        val data = formatFileSize(formatter, purchasedStorage.getRemainingStorage())
+        navigate(AvailableDataDialogDestination(AvailableDataArgs(data)))
     } else {
         // This is always positive here. For example, 1610612736 needed minus 536870912 remaining
         // gives 1073741824 to buy.
@@ -47,17 +50,19 @@ internal suspend fun GalriVexViewModel.purchaseDataCheck() {
             when {
                 // The ranges are in bytes (1024-based) and share their endpoints. The first match
                 // wins, so exactly 1073741824 maps to DATA, not DATA_2GB.
-                storageToBuy in 0L..1073741824L -> StorageDataType.DATA
-                storageToBuy in 1073741824L..2147483648L -> StorageDataType.DATA_2GB
-                storageToBuy in 2147483648L..5368709120L -> StorageDataType.DATA_5GB
-                storageToBuy in 5368709120L..10737418240L -> StorageDataType.DATA_10GB
-                else -> StorageDataType.GREATERTHAN10GB
+                storageToBuy in 0L..1073741824L -> MenuChoice.FIRST
+                storageToBuy in 1073741824L..2147483648L -> MenuChoice.SECOND
+                storageToBuy in 2147483648L..5368709120L -> MenuChoice.THIRD
+                storageToBuy in 5368709120L..10737418240L -> MenuChoice.FOURTH
+                else -> MenuChoice.FIFTH
             }
         // When no loaded product has this type, the purchase cannot be offered, so an error dialog
         // is shown instead.
-        val productToBuy = selectedItems.firstOrNull { it.productType == productType }
+        val productToBuy = (inAppPurchase as BillingClientLifecycle).productDetailsFlow.value.mapNotNull { details ->
+            details.oneTimePurchaseOfferDetails?.formattedPrice?.let { InAppProduct(details.productId, it, IdGenerator.toProductType(details.productId)) }
+        }.firstOrNull { it.type == productType }
         if (productToBuy == null) {
-            val strings = (popupResource as PopupResourceImpl).stringResource
+            val strings = stringResource
             val title = strings.getString(R.string.verification_error, *emptyArray<Any>())
             val message = strings.getString(R.string.not_signed_in_purchase_information_not_available)
             val closeAction = ComposeAction(
@@ -65,8 +70,8 @@ internal suspend fun GalriVexViewModel.purchaseDataCheck() {
                 "purchase_information_not_available_key",
                 "purchase_information_not_available_action"
             )
-            navigate(
-                PopupResourceImpl.composeDialog(
+            handleRoute(
+                popupProvider.routeFor(
                     ComposeDialogConfiguration.ErrorDialog(closeAction, title, message, R.drawable.ic_warning_red)
                 )
             )
@@ -88,8 +93,8 @@ internal suspend fun GalriVexViewModel.purchaseDataCheck() {
             networkChoice = productToBuy
             // A purchase of this package type is still pending, so the user must confirm before
             // another one starts.
-            if (pendingItems.contains(productToBuy.productType)) {
-                val strings = (popupResource as PopupResourceImpl).stringResource
+            if (pendingItems.contains(productToBuy.type)) {
+                val strings = stringResource
                 val title = strings.getString(R.string.pending_purchase, *emptyArray<Any>())
                 val message = strings.getString(R.string.previous_pending_purchase_description)
                 val dismissAction = ComposeAction(
@@ -102,38 +107,34 @@ internal suspend fun GalriVexViewModel.purchaseDataCheck() {
                     "pending_purchase_proceed_key",
                     "pending_purchase_proceed_action"
                 )
-                navigate(
-                    PopupResourceImpl.composeDialog(
+                handleRoute(
+                    popupProvider.routeFor(
                         ComposeDialogConfiguration.ConfirmationDialog(
                             dismissAction,
                             proceedAction,
                             ButtonVariant.VERTICAL,
-                            DialogSensitivity.SENSITIVE,
-                            DialogType.SIMPLE,
+                            DialogType.SENSITIVE,
+                            DialogSensitivity.SIMPLE,
                             title,
                             message,
                             R.drawable.ic_warning_yellow,
-                            MainImageSize()
+                            MainImageSize(),
+                            null,
+                            null
                         )
                     )
                 )
             } else {
-                var purchasedData = formatFileSize(context, remainingStorage)
+                var purchasedData = formatFileSize(formatter, remainingStorage)
                 val subTitle =
-                    "$numberOfSelectedItems ${stringResource.getString(R.string.files)} (${formatFileSize(context, storageInNeed)})"
+                    "$numberOfSelectedItems ${stringResource.getString(R.string.files)} (${formatFileSize(formatter, storageInNeed)})"
                 // Remaining storage can be zero or negative, and the dialog then shows "0 Bytes"
                 // rather than a formatted negative size.
                 if (purchasedStorage.getRemainingStorage() <= 0L) {
                     purchasedData = "0 Bytes"
                 }
                 val price = productToBuy.price
-                navigate(
-                    navDirection(
-                        "purchase_data_dialog/" + encodeRouteArg("subTitle", subTitle) + "/" +
-                            encodeRouteArg("purchasedData", purchasedData) + "/" +
-                            encodeRouteArg("price", price)
-                    )
-                )
+                navigate(PurchaseDataDialogDestination(PurchaseResultArgs(subTitle, purchasedData, price)))
             }
         }
     }

@@ -8,6 +8,7 @@ import app.navigation.LaunchIntent
 import app.navigation.Navigate
 import app.navigation.UiEvent
 import app.navigation3.Navigator
+import com.ramcosta.composedestinations.spec.Direction
 
 internal suspend fun resultEffect(
     effect: UiEvent,
@@ -18,10 +19,11 @@ internal suspend fun resultEffect(
     // Every navigation is followed by resetting the selection through PermissionSettingsEvent.
     when (effect) {
         is Navigate -> {
-            navigator.navigate(effect.destination)
+            navigator.navigate((effect.destination as Direction).route)
             viewModel.handleEvent(PermissionSettingsEvent)
         }
 
         is LaunchIntent -> context.startActivity(effect.intent)
+        else -> Unit
     }
 }

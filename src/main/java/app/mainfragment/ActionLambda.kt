@@ -119,11 +119,11 @@ class ActionLambda(
         17 -> { StateFlowFactory.readOnly((target as BaseViewModel<*, *, *>).getUiState()) }
         // @18 – ActivationRequest
         18 -> {
-            // The code is passed to the route as its toString text, and the role is SENDER for
-            // every request.
+            // The code (a remote share's connection request's, or an activation request's) is passed
+            // to the route as its toString text, and the role is SENDER for every request.
             Navigate(
                 ActivationCodeDialogDestination.createRoute(
-                    (target as ActivationRequest).data.code.toString(),
+                    ((target as? app.activation.request.ConnectionRequest)?.data?.activationCode ?: (target as ActivationRequest).data.code).toString(),
                     ConnectionRole.SENDER,
                 ),
             )

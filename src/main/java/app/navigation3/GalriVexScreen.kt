@@ -66,9 +66,8 @@ data object GalriVexScreen : NavTarget {
         val navController = scope.navController()
 
         // Results delivered back to this screen by the destinations it opens
-        // The activation code dialog and the popup screen (ActivationCodeDialogDestination,
-        // PopupScreenRoute) are not in the build yet: no result comes from them.
-        val activationCodeResult = null
+        // The popup screen (PopupScreenRoute) is not in the build: no PopupResult comes from it.
+        val activationCodeResult = scope.resultRecipient(ActivationCodeDialogDestination::class.java, ActivationCodeDialogResult::class.java)
 
         // javaObjectType gives java.lang.Boolean, not primitive boolean, which is the same type
         // the dialogs pass to resultBackNavigator.

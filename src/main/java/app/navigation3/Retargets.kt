@@ -11,3 +11,6 @@ typealias Growing = AvailableDataDialogDestination
 // permission screen (its permission check) and the purchase data dialog (true starts the purchase).
 typealias PermissionDialog = PermissionScreenTransferRoute
 typealias DialogsMutedDialog = PurchaseDataDialogDestination
+
+// The navigator the network choice's effects go through (app.galrivex.ResultEffectLambda).
+typealias Navigator = androidx.navigation.NavController

@@ -1,11 +1,9 @@
 package app.activation.request;
 
-import app.share.ui.ComposeHelpers;
-
 /**
- * Extends ComposeHelpers rather than implementing ActionMarker like its package neighbours.
+ * Stateless marker like DefaultAction, which the activation repository's requests take.
  */
-public final class ScrollAction extends ComposeHelpers {
+public final class ScrollAction implements ActionMarker {
 
     public static final ScrollAction INSTANCE = new ScrollAction();
 }

@@ -75,6 +75,21 @@ fun NavGraphBuilder.transferDestinations(navController: NavHostController, provi
             with(destination) { scope.apply() }
         }
     }
+    // The network choice's dialogs: the remote share's available and purchase data, its activation
+    // code, and its popups (the data check's errors); hosted in the graph's window, as CustomDialog.
+    listOf<com.ramcosta.composedestinations.spec.DestinationSpec<*>>(
+        app.navigation3.AvailableDataDialogDestination, app.navigation3.PurchaseDataDialogDestination, app.navigation3.ActivationCodeDialogDestination,
+    ).forEach { destination ->
+        @Suppress("UNCHECKED_CAST")
+        val spec = destination as com.ramcosta.composedestinations.spec.DestinationSpec<Any?>
+        composable(spec.route, spec.arguments) { entry -> with(spec) { navigation.DialogScope(spec, entry, navController).Content() } }
+    }
+    app.ui.screens4.PopupScreenDestination.let { popup ->
+        composable(popup.route, popup.arguments) { entry ->
+            val scope = NavContentScopeImpl(popup, entry, navController, popup.argsFrom(entry.arguments), provided)
+            with(popup) { scope.Content() }
+        }
+    }
     // The selection confirmation (its destination's content, given the same dependencies; the
     // scope, named after the graph's start in its messages, gives its navigator).
     composable(SelectionConfirmationDestination.route) { entry ->

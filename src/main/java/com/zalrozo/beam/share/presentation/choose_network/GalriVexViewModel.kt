@@ -30,6 +30,12 @@ import app.action.InAppProduct
 import app.action.InAppProductType
 import app.action.MenuChoice
 import app.velritia.IdGenerator
+import app.activation.ActivationRepository
+import app.galrivex.ConnectionStateObserver
+import app.galrivex.NetworkItem
+import app.galrivex.galriVexEvent
+import com.ramcosta.composedestinations.spec.Direction
+import content.toDestination
 
 /**
  * Backs the choose-network screen. It may start a transfer automatically once, and it builds the
@@ -39,11 +45,12 @@ internal class GalriVexViewModel(
     savedStateHandle: SavedStateHandle,
     internal val permissionManager: PermissionGate,
     internal val stringResource: SupportHolder,
-    private val transferSessionRepository: ContentRepository,
+    internal val connectionRepo: ActivationRepository,
+    internal val transferSessionRepository: ContentRepository,
     internal val eventLogger: EventLogger,
     internal val networkStatusHelper: ConnectivityMonitor,
     internal val inAppPurchase: InAppPurchase,
-    private val formatter: ByteSizeFormatter,
+    internal val formatter: ByteSizeFormatter,
     internal val popupProvider : PopupRouteFactory,
     internal val dialogDataProvider : ConnectionErrorDialog,
     internal val purchasedStorage : StorageSubscriptionManager,
@@ -72,6 +79,9 @@ internal class GalriVexViewModel(
 
     internal var transferMode : TransferMode = TransferMode.Local(LocalTransferMode.Share)
 
+    /** The screen's isSender argument (GalriVexScreen sets it): the remote share's role. */
+    internal var isSender = true
+
     init {
 
         eventLogger.logScreen("GalriVex")
@@ -91,6 +101,9 @@ internal class GalriVexViewModel(
                 }
             } }
             .launchIn(viewModelScope)
+
+        // The remote share's activation code events (the code requested, entered or answered).
+        viewModelScope.launch { ConnectionStateObserver(this@GalriVexViewModel).observe() }
 
         viewModelScope.launch {
             // On the first status report in local mode, a sender transfer starts automatically
@@ -158,6 +171,13 @@ internal class GalriVexViewModel(
             }
         }
     }
+
+    /** The screen's other-generation events (the internet share, its dialogs' results). */
+    fun handleEvent(event: NetworkItem) {
+        viewModelScope.launch { galriVexEvent(event, this@GalriVexViewModel) }
+    }
+
+    internal fun navigate(direction: Direction) = handleRoute(direction.route.toDestination())
 
     /**
      * Sums the sizes of all selected items; an empty list gives 0. Tiers one to four come from the
