@@ -87,7 +87,7 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
             }
         }
 
-        is PermissionSettingsEvent -> model.updateState { copy(route = null) }
+        is PermissionSettingsEvent -> model.clearEvents()
 
         GalriVexDialogAction -> model.connectionRepo.collectRemote(ScrollAction.INSTANCE)
     }

@@ -15,7 +15,7 @@ object GalriVexDialogAction : NetworkItem()
 /** The local Wi-Fi share was chosen. */
 object LaunchPermissionFeature : NetworkItem()
 
-/** A navigation was followed: the state's route is cleared. */
+/** A navigation event was followed: the view model's events forget it (their replay is cleared). */
 object PermissionSettingsEvent : NetworkItem()
 
 /** The activation code dialog's result, under the name the screen's callbacks use. */

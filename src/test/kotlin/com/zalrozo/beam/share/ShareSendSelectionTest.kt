@@ -155,7 +155,6 @@ class ShareSendSelectionTest {
      * object store's configuration, with which the picture is downloaded.
      */
     @Test
-    @org.junit.Ignore("the sending screen's upload after the activation code dialog's Ok is not seen yet")
     fun theInternetShareSendsThePictureToTheCodesReceiver() {
         val backend = backend.BackendServer.start()
         val store = objectstore.ObjectStoreServer.start()
