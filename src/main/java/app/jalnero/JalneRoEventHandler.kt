@@ -1,7 +1,6 @@
 package app.jalnero
 
 import app.media.ui.MediaState
-import app.navigation6.ScreenUpdateLambda
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import routing.Routes
 import storage.JsonPreferences
@@ -15,7 +14,7 @@ class JalneRoEventHandler(
 ) {
     fun handle() {
         when (action) {
-            Idle -> {
+            Idle.INSTANCE -> {
                 vm.emitRoute(Routes.IDLE)
             }
 
@@ -31,9 +30,9 @@ class JalneRoEventHandler(
 
             // Saves the intro flag before updating state; the cast throws unless storage is a
             // JsonPreferences.
-            ScreenIntroCompleted -> {
+            ScreenIntroCompleted.INSTANCE -> {
                 (vm.storage as JsonPreferences).save(false, "JalneRoIntro")
-                vm.updateState(ScreenUpdateLambda.INTRO_COMPLETED)
+                vm.updateState { copy(showScreenIntro = false) }
             }
 
             else -> Unit

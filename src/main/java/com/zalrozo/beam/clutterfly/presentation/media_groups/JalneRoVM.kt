@@ -184,6 +184,24 @@ class JalneRoVM(
     fun onNoGroupsLeft() = finishChunks(this)
     fun onGroupsLeft() = processNextChunk(this)
 
+    /**
+     * The names JalneRoEventHandler's actions use: the clicked group's position, the listed media,
+     * the view model's media in groups (one hash's media together, as duplicates are found), the
+     * list's state and the screen's, and where the screen goes next.
+     */
+    var focusedIndex: Int
+        get() = mediaCurrentPosition
+        set(value) { mediaCurrentPosition = value }
+    val selectedItems get() = selectedMedias
+    val mediaItems get() = mediasTmp.groupBy { it.pHashValue }.values.map { MediaGroup(it) }
+    fun setUiState(state: MediaState) { uiState2 = state }
+    fun getCurrentState() = currentState
+    /** Idle is the screen's no-action event; a selected group shows here, as the screen lists [selectedMedias]. */
+    fun emitRoute(route: routing.Routes) {
+        if (route == routing.Routes.IDLE) onEvent(model.NoActionEvent)
+    }
+    class MediaGroup(val mediaList: List<MediaEntity>)
+
     /** The effects the screen acts on (below Android R: the storage permission's request). */
     val effects = kotlinx.coroutines.flow.MutableSharedFlow<JalneRoEffects>(extraBufferCapacity = 1)
     fun emit(effect: JalneRoEffects) = effects.tryEmit(effect)
