@@ -33,4 +33,9 @@ class TransferredFileHistory(private val transferredFileDao: TransferDaoHolder) 
             }
         }
     }
+
+    /** Deletes every transferred file's record, off the main thread. */
+    suspend fun clear() = withContext(Dispatchers.IO) {
+        transferredFileDao.database.openHelper.writableDatabase.execSQL("DELETE FROM `TransferredFile`")
+    }
 }

@@ -1,6 +1,5 @@
 package app.handler
 
-import app.sender.ui.ScreenActionLambda
 import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 
 class HistoryClearAction(
@@ -14,9 +13,7 @@ class HistoryClearAction(
     suspend operator fun invoke() {
         when (effect) {
             is EmptyHandler -> {
-                historyViewModel.handleAction(
-                    ScreenActionLambda.nextAction
-                )
+                historyViewModel.clearHistory()
             }
 
             else -> Unit

@@ -17,6 +17,7 @@ import app.contract.DialogContent
 import app.core.model.DeviceType
 import app.dialog.ConnectionRole
 import app.handler.EmptyHandler
+import app.handler.HistoryClearAction
 import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
@@ -145,9 +146,17 @@ class ActionLambda(
         // Index 28 hands back the target itself, and the cast only checks that it is a
         // DialogBuilder.
         28 -> target as DialogBuilder
-        // Kinds 10, 19 and 20 are kept out in ActionLambdaPending.kt (nothing builds them); asking
+        // @20 – HistoryViewModel
+        20 -> {
+            val model = target as HistoryViewModel
+            // Clearing runs as a coroutine in the model's scope; this branch returns before it
+            // completes.
+            CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, { HistoryClearAction(EmptyHandler.INSTANCE, model)() }, 3)
+            Unit
+        }
+        // Kinds 10 and 19 are kept out in ActionLambdaPending.kt (nothing builds them); asking
         // for one of them fails with its index.
-        10, 19, 20 -> throw AssertionError(index)
+        10, 19 -> throw AssertionError(index)
         else -> target as DialogContent
     }
 }

@@ -15,8 +15,6 @@ import app.categorylist.CategoryListEvents
 import app.contract.DialogBuilder
 import app.contract.DialogContent
 import app.core.model.DeviceType
-import app.handler.EmptyHandler
-import app.handler.HistoryClearAction
 import app.intent.CategoryItemsDestination
 import app.navigation.LaunchIntentWithFallBack
 import app.navigation.Navigate
@@ -30,7 +28,6 @@ import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationFragment
 import com.zalrozo.beam.dashboard.ui.pushnotification.PushNotificationViewModel
 import com.zalrozo.beam.dashboard.ui.quickaction.QuickActionFragment
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
-import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksFragment
 import com.zalrozo.beam.subscription.ui.views.SubscriptionGenericDetails
 import com.zalrozo.bookmarks.ui.ui.screens.add_category.AddCategoryViewModel
@@ -43,8 +40,8 @@ import utils.Converters
 
 /**
  * ActionLambda's branches (moved unchanged, so that the rest of it builds) that name classes or
- * members still missing: the dashboard's splash consent step, the string converter and the share
- * history's clearing. Nothing in the app builds these kinds; they are kept out (not-in-build.txt,
+ * members still missing: the dashboard's splash consent step and the string converter. Nothing in
+ * the app builds these kinds; they are kept out (not-in-build.txt,
  * README).
  */
 internal fun ActionLambda.invokePending(): Any? = when (index) {
@@ -58,13 +55,5 @@ internal fun ActionLambda.invokePending(): Any? = when (index) {
         }
         // @19 – String
         19 -> { Converters.fromString(target as String) }
-        // @20 – HistoryViewModel
-        20 -> {
-            val model = target as HistoryViewModel
-            // Clearing runs as a coroutine in the model's scope; this branch returns before it
-            // completes.
-            CoroutineLauncher.let(ViewModelScopes.viewModelScope(model), null, null, HistoryClearAction(EmptyHandler, model), 3)
-            Unit
-        }
         else -> throw AssertionError(index)
 }

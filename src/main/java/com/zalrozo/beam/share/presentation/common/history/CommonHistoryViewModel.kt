@@ -46,5 +46,11 @@ abstract class CommonHistoryViewModel<UI_STATE>(
     init {
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, HistoryLoadLambda(this, null), 3)
     }
+
+    /** Clears the share history (HistoryClearAction): its records in the database, then its state. */
+    suspend fun clearHistory() {
+        transferredFileHistory.clear()
+        historyState.value = emptyMap()
+    }
     
 }
