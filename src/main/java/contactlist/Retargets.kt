@@ -9,3 +9,6 @@ typealias ActionContactListToProcessingFragment = ActionContactListFragmentToPro
 typealias ResetSelectionLambda = ContactsSnapshotter
 
 typealias ListDeletionLambda = DeleteClickHandler
+
+// The contact list screen's state is its view model itself (the screen casts it back).
+typealias ContactListUiState = com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel

@@ -149,6 +149,17 @@ import shared.ObserveLifecycle
 import strings.StringProvider
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel
+import contactlist.ContactListUiEvents
+import contactlist.ContactListUiState
+import contacts.ContactGroupsList
+import contacts.ContactsTopBar
+import contacts.LoadingContainer
+import dialogs.ConfirmationDialog
+import dialogs.ContactGroupDialog
+import elements.EmptyContactsView
+import elements.FilterTabs
+import filters.ContactCategory
+import windowsize.rememberWindowSize
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import com.brabedor.datatransferapp.filesharing.R
@@ -1139,6 +1150,83 @@ fun PermissionFlowScreen(uiState: PermissionFlowUiState, activity: Activity, onB
     )
     if (uiState.loading) {
         LoadingDialog()
+    }
+}
+
+@Composable
+fun ContactListScreen(uiState: ContactListUiState,
+        uiEvents: ContactListUiEvents,
+        onNavigateUp: (() -> Unit),
+        viewContact: ((MediaEntity) -> Unit),) {
+    val windowSize = rememberWindowSize()
+    Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // uiState must be the ContactListViewModel itself. Any other ContactListUiState throws
+        // ClassCastException.
+        val model = uiState as ContactListViewModel
+        val titleType = when (model.deviceType) {
+            config.DeviceType.MOBILE -> TextType.H5
+            config.DeviceType.TABLET -> TextType.H4
+        }
+        val filterState = model.filterState
+        // Duplicate categories are merged, every other category is deleted
+        val isMergeCategory = when (filterState.category) {
+            ContactCategory.SAME_NAME, ContactCategory.SAME_NUMBER, ContactCategory.SAME_EMAIL -> true
+            else -> false
+        }
+        ContactsTopBar(
+            title = model.title(),
+            titleType = titleType,
+            titleWeight = TextWeight.BOLD,
+            isActionVisible = model.selectedCount > 0,
+            actionIcon = if (isMergeCategory) R.drawable.ic_cc_merge else R.drawable.ic_delete,
+            selectedCount = model.selectedCount,
+            onNavigateUp = onNavigateUp,
+            onActionClick = { uiEvents.onActionClick() },
+            onSelectAllClick = { uiEvents.onSelectAllClick() },
+        )
+        FilterTabs(model.filters(), model.selectedFilter())
+        AppDivider(modifier = Modifier.fillMaxWidth(), color = colorResource(R.color.blue_opt_20))
+        LoadingContainer(
+            modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            isLoading = model.isLoading,
+        ) {
+            ContactGroupsList(model, uiEvents, windowSize)
+        }
+        if (model.isPermissionDialogShown) {
+            val isMerge = when (filterState.category) {
+                ContactCategory.SAME_NAME, ContactCategory.SAME_NUMBER, ContactCategory.SAME_EMAIL -> true
+                else -> false
+            }
+            // The confirm label uses the same category test as the top bar icon, so merge
+            // categories show a merge button and the rest show delete.
+            ConfirmationDialog(
+                title = model.confirmTitle(),
+                message = model.confirmMessage(),
+                confirmText = model.strings.getString(if (isMerge) R.string.lb_merge else R.string.btn_delete),
+                onConfirm = { uiEvents.onConfirm() },
+                onDismiss = { uiEvents.onDismissConfirm() },
+            )
+        }
+        if (model.isDialogShown) {
+            // The group dialog also needs a selected group. With none, it stays hidden even when
+            // the flag is set.
+            model.selectedGroup.value?.let { group ->
+                ContactGroupDialog(
+                    group = group,
+                    windowType = windowSize.type,
+                    options = model.groupOptions(),
+                    selectedContacts = model.selectedContacts(),
+                    onContactChecked = uiEvents::onContactChecked,
+                    viewContact = viewContact,
+                    onDismiss = { uiEvents.onDismissContactDialog() },
+                )
+            }
+        }
+        // The empty view waits for loading to end, so an empty list during loading shows only the
+        // loader.
+        if (!model.isLoading && model.contacts().isEmpty()) {
+            EmptyContactsView(model.emptyTitle, model.emptyDescription, onNavigateUp)
+        }
     }
 }
 

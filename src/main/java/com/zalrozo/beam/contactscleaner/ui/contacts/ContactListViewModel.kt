@@ -83,6 +83,9 @@ class ContactListViewModel(
 
     var isPermissionDialogShown by mutableStateOf(false)
 
+    /** The group the contact dialog shows; null while none is open. */
+    val selectedGroup = mutableStateOf<List<ContactModel>?>(null)
+
     val isSelectionMode = mutableStateOf(false)
 
     /**
