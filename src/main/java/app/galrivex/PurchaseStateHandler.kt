@@ -8,18 +8,19 @@ import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 import com.zalrozo.common.ui.dialog.compose.ComposeAction
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import app.dialogs.PopupRouteFactory
-import app.feedback.UiStateUpdater2
+import app.galrivex.PurchaseStates as UiStateUpdater2
 import app.action.BinaryChoice
 import app.action.PendingPurchases
 import app.action.PurchaseEvent
 import app.action.PurchaseFailed
 import app.action.PurchasedInApp
+import app.velritia.IdGenerator
 import billing.storage.StorageSubscriptionManager
 
 /**
  * Handles purchase state updates.
  */
-class PurchaseStateHandler(
+internal class PurchaseStateHandler(
     private val viewModel: GalriVexViewModel
 ) {
 
@@ -39,7 +40,7 @@ class PurchaseStateHandler(
                 // These ids stay listed until a PurchasedInApp event with the same ids removes
                 // them.
                 viewModel.pendingItems.addAll(
-                    purchaseStatus.productIds
+                    purchaseStatus.productIds.map(IdGenerator::toProductType)
                 )
 
                 // The pending-purchase dialog is shown only once a network has been chosen.
@@ -47,14 +48,14 @@ class PurchaseStateHandler(
                 if (viewModel.networkChoice != null) {
 
                     with(viewModel.popupProvider as PopupRouteFactory) {
-                        val title = resourceProvider.formatString(
+                        val title = viewModel.stringResource.getString(
                             com.brabedor.datatransferapp.filesharing.R.string.pending_purchase
                         )
-                        val text = resourceProvider.getString(
+                        val text = viewModel.stringResource.getString(
                             com.brabedor.datatransferapp.filesharing.R.string.pending_purchase_description
                         )
                         val positiveButton = ComposeAction(
-                            resourceProvider.getString(
+                            viewModel.stringResource.getString(
                                 com.brabedor.datatransferapp.filesharing.R.string.close
                             ),
                             "pending_purchase_dismiss_key",
@@ -108,7 +109,7 @@ class PurchaseStateHandler(
                 val totalStorage: Long =
                     storedStorage + purchasedStorage
 
-                storage.preferences.put(
+                storage.preferences.save(
                     totalStorage,
                     "purchased_storage_key"
                 )
@@ -116,9 +117,7 @@ class PurchaseStateHandler(
                 val lifecycle =
                     viewModel.inAppPurchase as BillingClientLifecycle
 
-                lifecycle.productDetailsFlow.j(
-                    BinaryChoice.SECOND
-                )
+                lifecycle.errorFlow.value = BinaryChoice.SECOND
 
                 val action = GalriVexSwitchLambda(viewModel, 0)
 
@@ -127,15 +126,15 @@ class PurchaseStateHandler(
                 // Run the action right away unless an interstitial ad can be shown first
                 val adManager = viewModel.adManager
                 // The ad is prepared before canShowAd is asked, so the check sees the prepared ad.
-                adManager.prepareAd(adType)
+                adManager.loadAd(adType, AdType.INTERSTITIAL)
                 // Stored before branching, so the ad path and the direct path both work from the
                 // same pending action.
                 viewModel.pendingAction = action
                 // Runs the action at once unless an interstitial can be shown first.
-                if (adManager.canShowAd(adType, AdType.INTERSTITIAL)) {
+                if (adManager.isAdAvailable(adType, AdType.INTERSTITIAL)) {
                     viewModel.handleAdState(LoadState.LOAD)
                 } else {
-                    viewModel.runPendingAction()
+                    viewModel.resetAdState()
                 }
             }
 

@@ -62,6 +62,8 @@ internal class GalriVexViewModel(
 ) {
 
 
+    internal val adManager get() = adRepository as welvevan.AdManager
+
     internal var receiverConnection: ReceiverConnectionData? = null
     internal var networkChoice : InAppProduct? = null
 
@@ -89,7 +91,7 @@ internal class GalriVexViewModel(
 
         // A purchase error drops any items still pending.
         inAppPurchase.errorFlow
-            .onEach { pendingItems.clear() }
+            .onEach { pendingItems.clear(); app.galrivex.PurchaseStateHandler(this@GalriVexViewModel).handle(it) }
             .launchIn(viewModelScope)
 
         // Only the first product of each emission is kept. An empty list resets networkChoice to
