@@ -209,6 +209,21 @@ class ShareSendSelectionTest {
     }
 
     /**
+     * Job 24's purchase state: a data pack bought on the network choice (the test's own purchase
+     * event on the billing's flow) goes through PurchaseStateHandler, which adds the pack's data to
+     * the stored total and runs the data check again, which shows the data available.
+     */
+    @Test
+    fun aBoughtDataPackAddsItsDataAndShowsItAvailable() {
+        val component = (context as com.brabedor.datatransferapp.filesharing.App).generatedComponent() as app.di.AppComponent
+        val transfer = toTheNetworkChoice()
+        component.inAppPurchaseProvider.get().updatePurchaseState(app.action.PurchasedInApp(listOf(app.action.MenuChoice.FIRST)))
+        waitFor { shows(transfer.window.decorView, "1.0 GB") }
+        assertEquals(1024L * 1024 * 1024, billing.storage.StorageSubscriptionManager(component.preferenceStoreProvider.get() as app.types.PreferenceStore,
+            app.time.DateTimeProvider(null)).getPurchasedStorage())
+    }
+
+    /**
      * On the network choice, with the location permissions granted and location on, the first
      * connectivity report of a Wi-Fi network takes the sender on to its connection by itself
      * (GalriVexViewModel's init over ConnectivityMonitor.observeStatus), with no tap on Wi-Fi.
