@@ -10,11 +10,11 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
  * Compose Destinations' navigator over a nav controller, on behalf of one back stack entry (the
  * library's own implementation, whose class is internal to Kotlin callers).
  */
-final class DestinationsNavigators {
+public final class DestinationsNavigators {
     private DestinationsNavigators() {
     }
 
-    static DestinationsNavigator of(NavController navController, NavBackStackEntry navBackStackEntry) {
+    public static DestinationsNavigator of(NavController navController, NavBackStackEntry navBackStackEntry) {
         return new DestinationsNavController(navController, navBackStackEntry);
     }
 

@@ -23,6 +23,9 @@ import com.zalrozo.battery.optimizer.ui.history.BatteryService
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 import media.model.SortByDateAndSizeModel
+import sections.MediaSections
+import app.ui.screens.ScreenComposables
+import app.flow.collect.sortMediaEntities
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +41,8 @@ import settings.items.BatteryInfo
  *   marks (updateSelection).
  * - 10: a media list query's result (MediaUriLoader: its rows, or their date sections and size
  *   order) replaces the items that the media list screen's view model ([owner], MediaListVM)
- *   shows (by date), and its loading ends.
+ *   shows (by date), and its loading ends; the by-date and by-size lists (rows as the query orders
+ *   them, newest first, and by size) are the view model's mediaSections, which its sort reads.
  * - 7: what the receiver's repository reports (ObserveStateCoroutine) updates the clone's receiving
  *   screen ([owner], ReceiverTransferringDataScreenViewModel): each category's row from the
  *   repository's transfer list, the overall progress with its amount and time left, and at the
@@ -83,6 +87,8 @@ class DispatchingCollector(
             10 -> {
                 val viewModel = owner as MediaListVM
                 val items = if (value is SortByDateAndSizeModel) value.sortByDateList else value as List<*>
+                viewModel.mediaSections = if (value is SortByDateAndSizeModel) MediaSections(value.sortByDateList, value.sortBySizeList)
+                    else MediaSections(items, ScreenComposables.sortMediaEntities(items as List<MediaEntity>))
                 viewModel.mediaItems.clear()
                 viewModel.mediaItems.addAll(items)
                 viewModel.updateState { copy(isInProgress = false, noMediaFound = items.isEmpty()) }

@@ -83,6 +83,23 @@ class StorageHomeGroupTest {
         waitFor { texts(activity.window.decorView).none { it.startsWith("2 · ") } }
     }
 
+    /** The media list's sort by size puts the larger medium first; by date, the newer again. */
+    @Test
+    fun theMediaListSortsBySizeAndByDate() = runBlocking {
+        val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
+        database.mediaDao.insertMediaList(listOf(image(1, "aa", 2_000), image(2, "bb", 1_000)).map { it.copy(bucketName = "Screenshots") })
+        database.close()
+        val activity = startHome("Screenshots: 2")
+        assertTrue(tapText(activity.window.decorView, "Screenshots: 2"))
+        await(activity, "f2")
+        fun order() = texts(activity.window.decorView).filter { it == "f1" || it == "f2" }
+        assertEquals(listOf("f1", "f2"), order())
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.sort_by_size)))
+        waitFor { order() == listOf("f2", "f1") }
+        assertTrue(tapText(activity.window.decorView, context.getString(R.string.sort_by_date)))
+        waitFor { order() == listOf("f1", "f2") }
+    }
+
     @Test
     fun tappingTheDuplicatesRowListsTheDuplicateImagesAndDeletesAllButOneCopy() = runBlocking {
         val database = Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
