@@ -21,7 +21,7 @@ import androidx.navigation.NavController
 import ads.AdEventListener
 import app.galrivex.ActivationResultCallback
 import app.galrivex.GalriVexDialogAction
-import app.galrivex.GalriVexEvents
+import app.galrivex.LaunchPermissionFeature
 import app.galrivex.NavResultCallback
 import app.galrivex.NavResultHandler
 import app.galrivex.NetworkItem
@@ -38,7 +38,8 @@ import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialog
 
 /**
  * The share's choose network screen (app.navigation3.GalriVexScreen): a local share over the Wi-Fi
- * that both phones are on starts the transfer, as the sender or the receiver ([isSender]); a remote
+ * that both phones are on (its permissions checked first, ShareNetworkJob) starts the transfer, as
+ * the sender or the receiver ([isSender]); a remote
  * share over the internet checks the selection's data first (the sender), then exchanges the
  * activation code; the screen goes on to the route its view model's state names, and hands its
  * dialogs' results to the view model.
@@ -68,6 +69,11 @@ fun GalriVexScreen(
     growingNavResultRecipient.onNavResult {
         if (it is NavResult.Value) NavResultCallback(viewModel, kotlin.jvm.internal.Ref.ObjectRef<NetworkItem>().apply { element = GalriVexDialogAction })(ValueWrapper(it.value))
     }
+    // The permission screen's answer (the local share's permission check): granted runs the local
+    // share again.
+    sendPermission.onNavResult {
+        if (it is NavResult.Value) NavResultCallback(viewModel, kotlin.jvm.internal.Ref.ObjectRef<NetworkItem>().apply { element = LaunchPermissionFeature })(ValueWrapper(it.value))
+    }
     dialogsMuted.onNavResult { if (it is NavResult.Value) NavResultHandler(false, viewModel, context)(ValueWrapper(it.value)) }
     popupResultRecipient?.onNavResult { if (it is NavResult.Value) NavResultHandler(true, viewModel, context)(ValueWrapper(it.value)) }
     LaunchedEffect(route) {
@@ -83,7 +89,7 @@ fun GalriVexScreen(
     ) {
         Text(stringResource(R.string.smart_share))
         Text(stringResource(R.string.choose_protocol_local_wifi_message))
-        Button(onClick = { viewModel.handleEvent(GalriVexEvents.StartTransfer(isSender)) }) { Text(stringResource(R.string.wifi)) }
+        Button(onClick = { viewModel.handleEvent(LaunchPermissionFeature) }) { Text(stringResource(R.string.wifi)) }
         Button(onClick = { viewModel.handleEvent(PurchaseNetworkEvent) }) {
             Text(stringResource(if (isSender) R.string.lb_share_remotely else R.string.receive_remotely))
         }

@@ -149,6 +149,10 @@ object CoroutineLauncher {
 
     /** The same as [navigate]. */
     @JvmStatic
+    fun launch(navigator: Navigator, destination: Any?) = navigate(navigator, destination)
+
+    /** The same as [navigate]. */
+    @JvmStatic
     fun navigateTo(navigator: Navigator, destination: Any?) = navigate(navigator, destination)
 
     /** The same as [navigate]. */

@@ -26,7 +26,9 @@ internal suspend fun galriVexEvent(e: NetworkItem, model: GalriVexViewModel) {
         }
 
         is LaunchPermissionFeature -> {
-            model.handleEvent(GalriVexEvents.StartTransfer(model.isSender))
+            model.viewModelScope.launch {
+                runPermissionFeature(model)
+            }
         }
 
         is PurchaseNetworkEvent -> {

@@ -1,6 +1,7 @@
 package app.galrivex
 
 import app.home2.ViewModelFactoryLambda
+import content.toDestination
 import app.navigation3.ReceiverConnectionDestination
 import app.navigation3.ReceiverTransferDestination
 import app.navigation3.SenderConnectionDestination
@@ -10,7 +11,7 @@ import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
 
-class NetworkSelectionJob(
+internal class NetworkSelectionJob(
     private val viewModel: GalriVexViewModel,
     private val isSenderMode: Boolean,
     private val connection: ReceiverConnectionData
@@ -20,9 +21,9 @@ class NetworkSelectionJob(
      * transfer screen over the connection screen.
      */
     fun run() {
-        viewModel.emitEvent(
+        viewModel.sendEvent(
             ViewModelFactoryLambda(
-                if (viewModel.firstRun) {
+                source = (if (viewModel.firstRun) {
                     if (isSenderMode) {
                         SenderTransferScreen.createRoute(SenderTransferScreenArgs(viewModel.transferMode))
                     } else {
@@ -40,8 +41,8 @@ class NetworkSelectionJob(
                     } else {
                         ReceiverConnectionDestination
                     }
-                },
-                2
+                }).route.toDestination(),
+                kind = 2
             )
         )
     }

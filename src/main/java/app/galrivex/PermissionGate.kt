@@ -2,11 +2,12 @@ package app.galrivex
 
 import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 import app.screens.NavigationEffectFactory
+import app.navigation.UiEvent
 
 /**
  * Checks required permissions and runs the given action when all are granted.
  */
-class PermissionGate(
+internal class PermissionGate(
     private val viewModel: GalriVexViewModel,
     private val onAllGranted: () -> Unit
 ) {
@@ -16,7 +17,7 @@ class PermissionGate(
 
         // Stops at the first missing permission. An empty required list counts as all granted.
         val granted = GalriVexViewModel
-            .requiredPermissions
+            .REQUIRED_PERMISSIONS
             .all {
                 viewModel.permissionManager.hasPermission(it)
             }
@@ -26,9 +27,9 @@ class PermissionGate(
         } else {
             // A single missing permission sends the failure navigation instead of running
             // onAllGranted.
-            viewModel.launchAction(
-                NavigationEffectFactory.NAVIGATION_FAILURE
-            )
+            viewModel.launchAction {
+                NavigationEffectFactory.VARIANT_20() as UiEvent
+            }
         }
     }
 }

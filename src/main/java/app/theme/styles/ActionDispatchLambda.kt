@@ -1,8 +1,8 @@
 package app.theme.styles
 
 import dispatch.CoroutineLauncher
-import navigation.NavigationController
-import navigation.Navigator
+import navigator.NavigationController
+import app.navigator.Navigator
 import app.core.contract.SenderDashboardScreen
 
 class ActionDispatchLambda(private val onAction: Navigator, private val index: Int) : () -> Unit {
@@ -11,7 +11,7 @@ class ActionDispatchLambda(private val onAction: Navigator, private val index: I
             // Any index other than 2 pops the back stack, so onAction must be a
             // NavigationController.
             2 -> CoroutineLauncher.launch(onAction, SenderDashboardScreen)
-            else -> (onAction as NavigationController).popBackStack()
+            else -> (onAction as NavigationController).navigateBack()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.theme.styles
 import com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel
 import flows.collectFlow
 import kotlinx.coroutines.CoroutineScope
-import navigation.Navigator
+import app.navigator.Navigator
 
 class CollectNetworkFlowLambda(private val viewModel: GalriVexViewModel,
                                private val onAction: Navigator

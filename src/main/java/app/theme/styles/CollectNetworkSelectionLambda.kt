@@ -5,7 +5,7 @@ import app.contract.Destination
 import dispatch.CoroutineLauncher
 import app.navigation.Navigate
 import app.navigation.UiEvent
-import navigation.Navigator
+import app.navigator.Navigator
 import app.core.contract.ReceiverConnectionScreen
 
 class CollectNetworkSelectionLambda(private val viewModel: GalriVexViewModel,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.zalrozo.beam.clone.presentation.choose_network.GalriVexViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import app.theme3.ThemeColors
-import widgets.LabeledIconButton
+import app.ui.shared.LabeledIconButton
 
 /**
  * Index 0 draws the hotspot button, and any other index draws the wifi button.
@@ -28,9 +28,9 @@ class NetworkItemComposable(private val viewModel: GalriVexViewModel, private va
                 // SelectHotspot; its Unit result is discarded.
                 LabeledIconButton(
                     modifier = Modifier.align(ItemAlignments.content),
-                    iconResId = R.drawable.ic_hotspot_icon,
-                    textResId = R.string.hotspot,
-                    iconColor = ThemeColors.white,
+                    iconRes = R.drawable.ic_hotspot_icon,
+                    labelRes = R.string.hotspot,
+                    iconColor = androidx.compose.ui.graphics.Color(ThemeColors.white.toULong()),
                     onClick = {
                         NetworkClickLambda(
                             viewModel,
@@ -47,9 +47,9 @@ class NetworkItemComposable(private val viewModel: GalriVexViewModel, private va
                 // index built this item.
                 LabeledIconButton(
                     modifier = Modifier.align(ItemAlignments.content),
-                    iconResId = R.drawable.ic_lucide_wifi,
-                    textResId = R.string.wifi,
-                    iconColor = ThemeColors.white,
+                    iconRes = R.drawable.ic_lucide_wifi,
+                    labelRes = R.string.wifi,
+                    iconColor = androidx.compose.ui.graphics.Color(ThemeColors.white.toULong()),
                     onClick = {
                         NetworkClickLambda(
                             viewModel,

@@ -1063,6 +1063,7 @@ fun LabeledIconButton(
     modifier: Modifier = Modifier,
     iconRes: Int,
     labelRes: Int,
+    iconColor: Color? = null,
     backgroundColor: Color = appColors().cardBackground,
     cornerRadius: Dp = sizes().cornerRadius,
     onClick: (() -> Unit),
@@ -1086,6 +1087,7 @@ fun LabeledIconButton(
                 painter = painterResource(iconRes),
                 contentDescription = stringResource(labelRes),
                 modifier = Modifier.size(sizes().iconSize),
+                colorFilter = iconColor?.let { androidx.compose.ui.graphics.ColorFilter.tint(it) },
             )
         }
         Text(text = stringResource(labelRes), style = MaterialTheme.typography.button)

@@ -56,6 +56,7 @@ class ShareReceiveTest {
 
     @Test
     fun receiveWaitsForTheSenderThenAcceptsItsRequest() {
+        testing.connectSenderToWifi()
         val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/share")))
         assertTrue(tapText(home.window.decorView, "Continue"))
         idle()

@@ -73,7 +73,21 @@ class ShareSendSelectionTest {
 
     @Test
     fun sendOpensTheContentSelectionWithThePictures() {
+        testing.connectSenderToWifi()
         toTheSendersConnection()
+    }
+
+    /**
+     * Wi-Fi on the network choice checks the local share's permissions first (ShareNetworkJob,
+     * PermissionGate): with location not granted, it opens the share's permission screen, not the
+     * sender's connection.
+     */
+    @Test
+    fun wifiWithoutTheLocationPermissionOpensThePermissionScreen() {
+        val transfer = toTheNetworkChoice()
+        assertTrue(tapText(transfer.window.decorView, "Wifi"))
+        waitFor { shows(transfer.window.decorView, context.getString(com.brabedor.datatransferapp.filesharing.R.string.permission_grant_all)) }
+        assertTrue(!shows(transfer.window.decorView, "Share sender qr description"))
     }
 
     /**
