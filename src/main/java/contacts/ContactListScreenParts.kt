@@ -29,7 +29,10 @@ import contactlist.ContactListUiEvents
 import text.TextType
 import text.TextWeight
 
-/** The contact list's bar: back, the title, and while contacts are picked their count, Select and the action. */
+/**
+ * The contact list's bar: back, the title, Select, and while contacts are picked their count and the
+ * action (described by the title, the action's label).
+ */
 @Composable
 fun ContactsTopBar(
     title: String,
@@ -48,7 +51,7 @@ fun ContactsTopBar(
         if (isActionVisible) Text(selectedCount.toString())
         TextButton(onClick = onSelectAllClick) { Text(stringResource(R.string.select)) }
         if (isActionVisible) {
-            IconButton(onClick = onActionClick) { Icon(painterResource(actionIcon), contentDescription = null) }
+            IconButton(onClick = onActionClick) { Icon(painterResource(actionIcon), contentDescription = title) }
         }
     }
 }

@@ -11,15 +11,24 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
+/**
+ * [root] laid out as its next frame would: Robolectric draws no frames, so what a composition adds
+ * after the first layout (a list that replaces its loader) is laid out only here.
+ */
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+private fun laidOut(root: RootForTest): RootForTest = root.apply { measureAndLayoutForTest() }
+
 /** The Compose roots under [view] (a fragment's view, an activity's decor view). */
 private fun roots(view: View): List<SemanticsNode> = when (view) {
-    is RootForTest -> listOf(view.semanticsOwner.rootSemanticsNode)
+    is RootForTest -> listOf(laidOut(view).semanticsOwner.rootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
 }
@@ -35,6 +44,12 @@ private fun clickFirst(view: View, match: (SemanticsNode) -> Boolean): Boolean =
 fun tapText(view: View, text: String): Boolean = clickFirst(view) { node ->
     node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in node.config &&
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+}
+
+/** Taps the clickable composable described as [description] (an icon button), as a user would; false when there is none. */
+fun tapDescription(view: View, description: String): Boolean = clickFirst(view) { node ->
+    node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in node.config &&
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
 }
 
 /** Flips the first switch (or checkbox) under [view]; false when there is none. */
@@ -54,7 +69,7 @@ fun typeInto(view: View, index: Int, text: String): Boolean {
 
 /** The texts that the Compose roots under [view] show (every text node, in composition order). */
 fun texts(view: View): List<String> = when (view) {
-    is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is RootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }

@@ -47,6 +47,7 @@ import testing.waitFor
 import testing.idle
 import testing.shows
 import testing.tapText
+import testing.tapDescription
 
 /**
  * The contacts cleaner's start (deep link bradevan://module/cc): Continue on the consent screen
@@ -118,9 +119,9 @@ class ContactsCleanerStartTest {
         assertTrue(!shows(window, "Ben"))
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.lb_duplicates)))
+        assertTrue(tapDescription(window, context.getString(R.string.lb_duplicates)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.confirm_deletion)))
+        assertTrue(tapText(window, context.getString(R.string.btn_delete)))
         waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
         val stored = mutableListOf<com.brabedor.module.contactcleanupcore.models.Contact>()
         runBlocking { ContactDeleter(context, ContactsRepository(context)).load().collect { stored += it.data } }

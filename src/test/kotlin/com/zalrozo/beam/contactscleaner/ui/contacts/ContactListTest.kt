@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
+import testing.tapDescription
 import testing.waitFor
 import testing.idle
 import com.zalrozo.beam.contactscleaner.startPastConsent
@@ -51,9 +52,9 @@ class ContactListTest {
         waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") && shows(window, "Ben") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.lb_cleanup)))
+        assertTrue(tapDescription(window, context.getString(R.string.lb_cleanup)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.confirm_deletion)))
+        assertTrue(tapText(window, context.getString(R.string.btn_delete)))
         waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
 
         val stored = mutableListOf<Contact>()

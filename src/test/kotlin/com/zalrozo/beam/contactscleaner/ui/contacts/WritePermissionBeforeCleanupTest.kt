@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
+import testing.tapDescription
 import testing.texts
 import testing.waitFor
 import testing.idle
@@ -50,7 +51,7 @@ class WritePermissionBeforeCleanupTest {
         waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.lb_cleanup)))
+        assertTrue(tapDescription(window, context.getString(R.string.lb_cleanup)))
         waitFor { navController.currentDestination?.id == R.id.permissionFragment }
 
         waitFor { tapText(window, "Permission grant all") }
@@ -59,7 +60,7 @@ class WritePermissionBeforeCleanupTest {
         assertEquals(listOf(Manifest.permission.WRITE_CONTACTS), request.requestedPermissions.toList())
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_CONTACTS)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, context.getString(R.string.confirm_deletion)) }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, context.getString(R.string.btn_delete)) }
         controller.pause().stop().destroy()
         idle()
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
+import testing.tapDescription
 import testing.waitFor
 import testing.idle
 import com.zalrozo.beam.contactscleaner.startPastConsent
@@ -52,9 +53,9 @@ class MergeContactsTest {
         waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "anna") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.lb_merge)))
+        assertTrue(tapDescription(window, context.getString(R.string.lb_merge)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.confirm_merger)))
+        assertTrue(tapText(window, context.getString(R.string.lb_merge)))
         waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
 
         val stored = mutableListOf<Contact>()

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
 import testing.tapText
+import testing.tapDescription
 import testing.texts
 import testing.waitFor
 import testing.idle
@@ -53,9 +54,9 @@ class RemoveIncompleteTest {
         assertTrue(!shows(window, "Anna"))
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.lb_incomplete)))
+        assertTrue(tapDescription(window, context.getString(R.string.lb_incomplete)))
         idle()
-        assertTrue(tapText(window, context.getString(R.string.confirm_deletion)))
+        assertTrue(tapText(window, context.getString(R.string.btn_delete)))
         waitFor { navController.currentDestination?.id == R.id.processingFragment && shows(window, "100%") }
 
         val stored = mutableListOf<Contact>()
