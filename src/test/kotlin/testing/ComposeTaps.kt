@@ -19,16 +19,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
-/**
- * [root] laid out as its next frame would: Robolectric draws no frames, so what a composition adds
- * after the first layout (a list that replaces its loader) is laid out only here.
- */
-@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
-private fun laidOut(root: RootForTest): RootForTest = root.apply { measureAndLayoutForTest() }
-
 /** The Compose roots under [view] (a fragment's view, an activity's decor view). */
 private fun roots(view: View): List<SemanticsNode> = when (view) {
-    is RootForTest -> listOf(laidOut(view).semanticsOwner.rootSemanticsNode)
+    is RootForTest -> listOf(view.semanticsOwner.rootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
 }
@@ -69,13 +62,24 @@ fun typeInto(view: View, index: Int, text: String): Boolean {
 
 /** The texts that the Compose roots under [view] show (every text node, in composition order). */
 fun texts(view: View): List<String> = when (view) {
-    is RootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+    is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
 
 private fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/**
+ * [view] with its Compose roots laid out as their next frame would: Robolectric draws no frames, so
+ * a lazy list that replaces its loader after the first layout is laid out (and its rows composed)
+ * only here.
+ */
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+fun laidOut(view: View): View = view.also {
+    if (view is RootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { laidOut(view.getChildAt(it)) }
+}
 
 /** Whether a Compose root under [view] shows [text]. */
 fun shows(view: View, text: String): Boolean = text in texts(view)

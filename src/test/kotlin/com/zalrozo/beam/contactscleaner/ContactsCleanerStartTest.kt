@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit
 import testing.waitFor
 import testing.idle
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.tapDescription
 
@@ -115,7 +116,7 @@ class ContactsCleanerStartTest {
 
         // The list shows the duplicated Anna; selected and confirmed, processing deletes the copy.
         val window = activity.window.decorView
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "Anna") }
         assertTrue(!shows(window, "Ben"))
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()

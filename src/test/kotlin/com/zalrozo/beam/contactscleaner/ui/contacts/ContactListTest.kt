@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.tapDescription
 import testing.waitFor
@@ -49,7 +50,7 @@ class ContactListTest {
         idle()
         assertTrue(tapText(window, context.getString(R.string.btn_all_contacts)))
         // The analyzing screen reads the contacts, then opens the list of them all.
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") && shows(window, "Ben") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "Anna") && shows(window, "Ben") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
         assertTrue(tapDescription(window, context.getString(R.string.lb_cleanup)))

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.tapDescription
 import testing.texts
@@ -48,7 +49,7 @@ class WritePermissionBeforeCleanupTest {
         assertTrue(tapText(window, context.getString(R.string.common_manual_cleanup)))
         idle()
         assertTrue(tapText(window, context.getString(R.string.btn_all_contacts)))
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "Anna") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
         assertTrue(tapDescription(window, context.getString(R.string.lb_cleanup)))

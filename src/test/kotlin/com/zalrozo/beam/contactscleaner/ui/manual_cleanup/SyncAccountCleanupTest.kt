@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.texts
 import testing.waitFor
@@ -58,7 +59,7 @@ class SyncAccountCleanupTest {
         assertTrue(tapText(window, context.getString(R.string.common_sync_account)))
         waitFor { tapText(window, "anna@example.com") }
         // The analyzing screen reads the contacts, then lists the account's.
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Anna") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "Anna") }
         assertFalse(shows(window, "Ben"))
         assertTrue(shows(window, context.getString(R.string.lb_cleanup)))
         controller.pause().stop().destroy()

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.tapDescription
 import testing.waitFor
@@ -50,7 +51,7 @@ class MergeContactsTest {
         idle()
         assertTrue(tapText(window, context.getString(R.string.btn_merge_name)))
         // The analyzing screen reads the contacts, then opens the list of contacts sharing a name.
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "anna") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "anna") }
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
         assertTrue(tapDescription(window, context.getString(R.string.lb_merge)))

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.texts
 import testing.waitFor
@@ -47,7 +48,7 @@ class SameNameEntryTest {
         val (controller, navController) = startPastConsent(context, Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME"))
         val window = controller.get().window.decorView
 
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "anna") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "anna") }
         assertFalse(shows(window, "Ben"))
         assertTrue(shows(window, context.getString(R.string.lb_merge)))
         controller.pause().stop().destroy()

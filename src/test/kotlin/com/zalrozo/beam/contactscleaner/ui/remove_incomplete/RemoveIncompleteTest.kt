@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.shows
+import testing.laidOut
 import testing.tapText
 import testing.tapDescription
 import testing.texts
@@ -50,7 +51,7 @@ class RemoveIncompleteTest {
         idle()
         waitFor { tapText(window, context.getString(R.string.btn_missing_number)) }
         // The analyzing screen reads the contacts, then lists those without a number.
-        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(window, "Ben") }
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "Ben") }
         assertTrue(!shows(window, "Anna"))
         assertTrue(tapText(window, context.getString(R.string.select)))
         idle()
