@@ -122,6 +122,11 @@ class HomeVM(
         homeItemsProvider.items.asStateFlow()
             .onEach { itemsState.value = it }
             .launchIn(this.viewModelScope)
+        // The scan's analyzing flags and the intro, which the scan's steps write into the
+        // provider's state (HomeFlagCollector), reach the screen's state; mask 0x61 keeps the rest.
+        homeItemsProvider.state
+            .onEach { s -> updateState { HomeUiState.`copy$default`(this, 0, s.isAnalyzingInProgress, s.isImageAnalyzingInProgress, s.isVideoAnalyzingInProgress, s.showScreenIntro, false, false, 0x61) } }
+            .launchIn(this.viewModelScope)
     }
 
     fun launchAction(function: () -> Unit) {
