@@ -9,6 +9,8 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -81,6 +83,18 @@ fun laidOut(view: View): View = view.also {
     if (view is ViewGroup) (0 until view.childCount).forEach { laidOut(view.getChildAt(it)) }
 }
 
+/** The cards that [view]'s Compose roots show, laid out: each clickable composable's texts joined as "title: count". */
+fun cards(view: View): List<String> {
+    fun cards(node: SemanticsNode): List<String> = listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)
+        ?.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null }?.joinToString(": ") { it.text }) + node.children.flatMap { cards(it) }
+    return roots(laidOut(view)).flatMap { cards(it) }
+}
+
+/** Taps the card that [cards] shows as [card]; false when there is none. */
+fun tapCard(view: View, card: String): Boolean = clickFirst(laidOut(view)) { node ->
+    node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.joinToString(": ") { it.text } == card
+}
+
 /** Whether a Compose root under [view] shows [text]. */
 fun shows(view: View, text: String): Boolean = text in texts(view)
 
@@ -92,6 +106,17 @@ fun startResolved(intent: Intent): Activity {
     val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(context, name)).setup().get()
     idle()
     return activity
+}
+
+/**
+ * Disposes the screens of the resumed activities and lets the main looper run what they leave: after
+ * a test Robolectric drops the looper's queue, and Compose's UI dispatcher, if work of a running
+ * animation was posted there, would run nothing in the tests after it.
+ */
+fun closeScreens() {
+    ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+        .forEach { it.findViewById<ViewGroup>(android.R.id.content).removeAllViews() }
+    idle()
 }
 
 /** Lets the main looper run a second of queued work. */

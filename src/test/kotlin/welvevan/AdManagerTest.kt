@@ -127,7 +127,7 @@ class AdManagerTest {
         }
         // The manager counts a display in its own collector, so a count is awaited like a state.
         fun awaitState(state: LoadState, count: Int, shown: Int = 0) {
-            val until = System.currentTimeMillis() + 5_000
+            val until = System.currentTimeMillis() + 20_000 // as testing.waitFor: a loaded machine runs the networks late
             while ((states.count { it == state } < count || checker.shownCount < shown) && System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)

@@ -79,13 +79,15 @@ class Start {
         }
         val root = activity.window.decorView
         report.appendLine("screen: ${activity.javaClass.name}")
-        texts(root, report)
-        if (root.width > 0 && root.height > 0 && System.getProperty("robolectric.graphicsMode") != "LEGACY") {
+        // Drawn first: the drawing lays the screen out, as a frame does, so a lazy list's rows are there to read.
+        val drawn = root.width > 0 && root.height > 0 && System.getProperty("robolectric.graphicsMode") != "LEGACY"
+        if (drawn) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File(out, "start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            report.appendLine("picture: ${File(out, "start.png")}")
         }
+        texts(root, report)
+        if (drawn) report.appendLine("picture: ${File(out, "start.png")}")
     }
 
     private fun follow(context: android.content.Context, first: Activity): Activity {

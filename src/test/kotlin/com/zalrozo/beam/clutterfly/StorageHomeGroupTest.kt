@@ -21,10 +21,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -33,6 +35,9 @@ import testing.startResolved
 import testing.tapText
 import testing.texts
 import testing.waitFor
+import testing.cards
+import testing.closeScreens
+import testing.tapCard
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +50,11 @@ import java.util.concurrent.TimeUnit
  * request is allowed, deletes them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the home's grid composes the cards that fit
 class StorageHomeGroupTest {
+
+    @After
+    fun closeTheScreens() = closeScreens()
 
     @Test
     fun tappingTheScreenshotsRowListsThemAndDeletesTheSelected() = runBlocking {
@@ -53,7 +62,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots"), image(2, "bb", 2_000)))
         database.close()
         val activity = startHome("Screenshots: 1")
-        assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
+        assertTrue(tapCard(activity.window.decorView, "Screenshots: 1"))
         await(activity, "ScreenShots(count=1)")
         // The list's view model (MediaListVM) loads the screenshots that the media database holds.
         await(activity, "f1")
@@ -75,7 +84,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "bb", 2_000)).map { it.copy(bucketName = "Screenshots") })
         database.close()
         val activity = startHome("Screenshots: 2")
-        assertTrue(tapText(activity.window.decorView, "Screenshots: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Screenshots: 2"))
         await(activity, "f2")
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
         await(activity, "2 · 300.0 BYTES")
@@ -90,7 +99,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 2_000), image(2, "bb", 1_000)).map { it.copy(bucketName = "Screenshots") })
         database.close()
         val activity = startHome("Screenshots: 2")
-        assertTrue(tapText(activity.window.decorView, "Screenshots: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Screenshots: 2"))
         await(activity, "f2")
         fun order() = texts(activity.window.decorView).filter { it == "f1" || it == "f2" }
         assertEquals(listOf("f1", "f2"), order())
@@ -106,7 +115,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000), image(3, "bb", 2_000)))
         database.close()
         val activity = startHome("Duplicates: 2")
-        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=2)", "f2")) && "f3" !in texts)
@@ -129,7 +138,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000), image(2, "aa", 3_000)))
         database.close()
         val activity = startHome("Duplicates: 2")
-        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_details)))
         val deadline = System.currentTimeMillis() + 5000
@@ -148,7 +157,7 @@ class StorageHomeGroupTest {
         database.mediaDao.insertMediaList(listOf(image(1, "aa", 1_000).copy(bucketName = "Screenshots")))
         database.close()
         val activity = startHome("Screenshots: 1")
-        assertTrue(tapText(activity.window.decorView, "Screenshots: 1"))
+        assertTrue(tapCard(activity.window.decorView, "Screenshots: 1"))
         await(activity, "f1")
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_details)))
         waitFor { ShadowDialog.getLatestDialog() != null }
@@ -166,7 +175,7 @@ class StorageHomeGroupTest {
         })
         database.close()
         val activity = startHome("Duplicates: 2")
-        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateVideos(count=2)", "f2")) && "f3" !in texts)
@@ -206,11 +215,11 @@ class StorageHomeGroupTest {
         // The first processing in a test JVM also loads TensorFlow Lite Support, Room and the
         // graphics runtime; on a loaded machine that alone can take longer than 20 seconds.
         val deadline = System.currentTimeMillis() + 60_000
-        while ("Duplicates: 3" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+        while ("Duplicates: 3" !in cards(activity.window.decorView) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         }
-        val texts = texts(activity.window.decorView)
+        val texts = cards(activity.window.decorView)
         assertTrue("$texts ${runBlocking { rows.observeAll().first() }.map { it.name + '=' + it.hashValue }}", "Duplicates: 3" in texts)
         for (row in listOf("Media: 8", "Screenshots: 1", "${context.getString(R.string.whatsapp)}: 1",
                 "${context.getString(R.string.lb_telegram)}: 1", "${context.getString(R.string.lb_blur)}: 0")) {
@@ -238,7 +247,7 @@ class StorageHomeGroupTest {
         val activity = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.lb_continue)))
         await(activity, "Duplicates: 2", 60_000)
-        assertTrue(tapText(activity.window.decorView, "Duplicates: 2"))
+        assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "a copy.png")
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
         val size = Regex("[0-9.]+ [A-Z]+")
@@ -253,7 +262,7 @@ class StorageHomeGroupTest {
             arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
         assertEquals(2, left.size)
         assertTrue(left.toString(), "b.png" in left)
-        assertTrue("Media: 2" in texts(activity.window.decorView))
+        assertTrue("Media: 2" in cards(activity.window.decorView))
     }
 
     /** A picture of [bucket] in [storage] and in MediaStore: its pixels a pattern of [shade]. */
@@ -313,10 +322,11 @@ class StorageHomeGroupTest {
     /** Waits until [activity]'s screen shows [text] (the view models work on their IO dispatcher). */
     private fun await(activity: Activity, text: String, millis: Long = 5000) {
         val deadline = System.currentTimeMillis() + millis
-        while (text !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+        fun shown() = texts(activity.window.decorView) + cards(activity.window.decorView)
+        while (text !in shown() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         }
-        assertTrue(texts(activity.window.decorView).toString(), text in texts(activity.window.decorView))
+        assertTrue(shown().toString(), text in shown())
     }
 }

@@ -24,13 +24,17 @@ import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.clutterfly.presentation.activity.StorageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.tapText
+import testing.cards
+import testing.closeScreens
 import testing.texts
 import testing.waitFor
 import java.util.concurrent.TimeUnit
@@ -41,7 +45,11 @@ import java.util.concurrent.TimeUnit
  * first use, on the consent screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the home's grid composes the cards that fit
 class StorageStartTest {
+
+    @After
+    fun closeTheScreens() = closeScreens()
 
     @Test
     fun theStorageDeepLinkOpensTheConsentScreen() {
@@ -96,7 +104,7 @@ class StorageStartTest {
         })
         val first = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
-        waitFor { "Media: 1" in texts(first.window.decorView) }
+        waitFor { "Media: 1" in cards(first.window.decorView) }
         val whatsapp = start(Intent("com.zalrozo.storage.android.action.OPEN_WHATSAPP_MEDIA"))
         waitFor { texts(whatsapp.window.decorView).containsAll(listOf("Whatsapp(count=0)", "w.png")) }
         val similar = start(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES"))
@@ -123,7 +131,7 @@ class StorageStartTest {
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            texts = texts(activity.window.decorView)
+            texts = texts(activity.window.decorView) + cards(activity.window.decorView)
         } while ("Screenshots: 1" !in texts && System.currentTimeMillis() < deadline)
         assertTrue(texts.toString(), "Screenshots: 1" in texts)
         return texts
