@@ -83,17 +83,18 @@ fun laidOut(view: View): View = view.also {
     if (view is ViewGroup) (0 until view.childCount).forEach { laidOut(view.getChildAt(it)) }
 }
 
-/** The cards that [view]'s Compose roots show, laid out: each clickable composable's texts joined as "title: count". */
+/** A clickable composable's texts joined as "title: count"; null for another node. */
+private fun cardOf(node: SemanticsNode): String? = node.config.getOrNull(SemanticsProperties.Text)
+    ?.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null }?.joinToString(": ") { it.text }
+
+/** The cards that [view]'s Compose roots show, laid out (see [cardOf]). */
 fun cards(view: View): List<String> {
-    fun cards(node: SemanticsNode): List<String> = listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)
-        ?.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null }?.joinToString(": ") { it.text }) + node.children.flatMap { cards(it) }
+    fun cards(node: SemanticsNode): List<String> = listOfNotNull(cardOf(node)) + node.children.flatMap { cards(it) }
     return roots(laidOut(view)).flatMap { cards(it) }
 }
 
 /** Taps the card that [cards] shows as [card]; false when there is none. */
-fun tapCard(view: View, card: String): Boolean = clickFirst(laidOut(view)) { node ->
-    node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.joinToString(": ") { it.text } == card
-}
+fun tapCard(view: View, card: String): Boolean = clickFirst(laidOut(view)) { cardOf(it) == card }
 
 /** Whether a Compose root under [view] shows [text]. */
 fun shows(view: View, text: String): Boolean = text in texts(view)
