@@ -11,7 +11,8 @@ work=$target/aar-res
 rm -rf "$work" "$target/generated-sources/r" "$target/resources.ap_"
 mkdir -p "$work" "$target/generated-sources/r"
 
-# Framework attributes newer than the API 29 table that the libraries use, as a tiny extra framework package.
+# Framework attributes newer than the API 29 table that the libraries use, and the manifest's
+# foregroundServiceType with its later flags, as a tiny extra framework package, looked up first.
 extra=$work/extra-framework
 mkdir -p "$extra/res/values"
 cat > "$extra/AndroidManifest.xml" <<'XML'
@@ -21,9 +22,15 @@ cat > "$extra/res/values/attrs.xml" <<'XML'
 <resources>
   <attr name="lStar" format="float"/>
   <public type="attr" name="lStar" id="0x01010647"/>
+  <attr name="foregroundServiceType">
+    <flag name="dataSync" value="0x01"/> <flag name="mediaPlayback" value="0x02"/> <flag name="phoneCall" value="0x04"/>
+    <flag name="location" value="0x08"/> <flag name="connectedDevice" value="0x10"/> <flag name="mediaProjection" value="0x20"/>
+    <flag name="specialUse" value="0x40000000"/>
+  </attr>
+  <public type="attr" name="foregroundServiceType" id="0x01010599"/>
 </resources>
 XML
-aapt package -f -x -M "$extra/AndroidManifest.xml" -S "$extra/res" -I "$framework" -F "$work/android-extra.apk" 2>&1 \
+aapt package -f -x -M "$extra/AndroidManifest.xml" -S "$extra/res" -F "$work/android-extra.apk" 2>&1 \
   | grep -v 'entry count inconsistent\|is beyond type entryCount' || true
 
 resdirs=() packages=()
@@ -48,7 +55,7 @@ assets=()
 # stored uncompressed, as AssetManager.openFd reads them (the classifier's model)
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets" -0 tflite)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -I "$framework" -I "$work/android-extra.apk" \
+  -M "$root/src/main/AndroidManifest.xml" -I "$work/android-extra.apk" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --min-sdk-version 24 --target-sdk-version 29 \
   -S "$root/src/main/res" "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra_packages" 2>&1 \
   | grep -v 'entry count inconsistent\|is beyond type entryCount' || true

@@ -24,9 +24,7 @@ class PingTask(private val host: String) {
                 if (line.contains("time=")) {
                     val timeIndex = line.indexOf("time=", 0) + "time=".length
                     val timeStr = line.substring(timeIndex, line.indexOf("ms", timeIndex))
-                    // toLong throws on a fractional value such as 12.3, and that makes ping return
-                    // -1.
-                    result = timeStr.trim().toLong()
+                    result = timeStr.trim().toDouble().toLong()
                     break
                 } // else continue to next line
                 line = reader.readLine()
