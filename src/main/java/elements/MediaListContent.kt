@@ -32,10 +32,10 @@ import kotlinx.coroutines.flow.StateFlow
 import navresult.ValueWrapper
 
 /**
- * The media list's content (MediaListScreen): the group's type, the sort by date and by size, each
- * medium's name (a tap selects it, found by its id among the list's items, which may hold date
- * titles) and Details, Select all, the selection's count and size, and Delete while selecting; the
- * dialogs' answers and back go to the list's events.
+ * The media list's content (MediaListScreen): the group's title (the state's, MediaTitleUpdater),
+ * the sort by date and by size, each medium's name (a tap selects it, found by its id among the
+ * list's items, which may hold date titles) and Details, Select all, the selection's count and
+ * size, and Delete while selecting; the dialogs' answers and back go to the list's events.
  */
 @Composable
 fun MediaListContent(
@@ -55,7 +55,7 @@ fun MediaListContent(
     // The sort events scroll the media's grid state back to its first item.
     val grid = rememberLazyGridState()
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-        Text(currentMedia.toString())
+        Text(state.title)
         Row {
             Text(stringResource(R.string.sort_by_date), Modifier.clickable { onEvent(OnSortByDateClick(grid)) })
             Text(stringResource(R.string.sort_by_size), Modifier.padding(start = 16.dp).clickable { onEvent(OnSortBySize(grid)) })

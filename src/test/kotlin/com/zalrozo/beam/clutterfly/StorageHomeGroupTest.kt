@@ -63,9 +63,10 @@ class StorageHomeGroupTest {
         database.close()
         val activity = startHome("Screenshots: 1")
         assertTrue(tapCard(activity.window.decorView, "Screenshots: 1"))
-        await(activity, "ScreenShots(count=1)")
-        // The list's view model (MediaListVM) loads the screenshots that the media database holds.
+        // The list's view model (MediaListVM) loads the screenshots that the media database holds,
+        // under the group's title (MediaTitleUpdater; the home's row reads the same word).
         await(activity, "f1")
+        waitFor { texts(activity.window.decorView).firstOrNull() == context.getString(R.string.lb_screenshots) }
         assertTrue("f2" !in texts(activity.window.decorView))
         // A tap on the screenshot selects it; Delete, confirmed and allowed, deletes it.
         assertTrue(tapText(activity.window.decorView, "f1"))

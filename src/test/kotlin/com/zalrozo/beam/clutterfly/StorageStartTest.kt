@@ -106,7 +106,7 @@ class StorageStartTest {
         assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
         waitFor { "Media: 1" in cards(first.window.decorView) }
         val whatsapp = start(Intent("com.zalrozo.storage.android.action.OPEN_WHATSAPP_MEDIA"))
-        waitFor { texts(whatsapp.window.decorView).containsAll(listOf("Whatsapp(count=0)", "w.png")) }
+        waitFor { texts(whatsapp.window.decorView).let { it.firstOrNull() == context.getString(R.string.whatsapp) && "w.png" in it } }
         val similar = start(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES"))
         waitFor { "SimilarImages(count=0)" in texts(similar.window.decorView) }
     }

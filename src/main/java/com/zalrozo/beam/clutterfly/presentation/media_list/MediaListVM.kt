@@ -42,6 +42,7 @@ import ad.AdType
 import adstate.LoadState
 import app.media.ui.MediaListDialogAction
 import app.media.ui.MediaListLoader
+import app.media.ui.MediaTitleUpdater
 import app.media.ui.updateEmptyStateCoroutine
 import app.permissions.PermissionManager
 import navigation.StateUpdates
@@ -242,6 +243,11 @@ class MediaListVM(
         CoroutineLauncher.launch(
             scope = ViewModelScopes.scopeOf(this),
             block = { MediaUriLoader(this@MediaListVM)() },
+        )
+        // Sets the group's title (and the image analysis flag, read from the settings store)
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.scopeOf(this),
+            block = { MediaTitleUpdater(this@MediaListVM)() },
         )
     }
 }
