@@ -35,8 +35,8 @@ import navresult.ValueWrapper
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
- * The storage cleaner's media group screen, as MediaGroupDestination calls it: the media type that
- * its route carries, then the name of each medium that its view model (JalneRoVM, which the DI
+ * The storage cleaner's media group screen, as MediaGroupDestination calls it: the title of the
+ * group that its route carries, then the name of each medium that its view model (JalneRoVM, which the DI
  * builds with the route's arguments) holds for the group, all its events through onEvent; a tap on
  * one toggles its selection (ItemToggled), its Details open the media details dialog
  * (ShowImageDetails), Select all selects the group's media or clears them (ToggleSelectAll), and while
@@ -65,7 +65,7 @@ fun ScreenComposables.JalneRoScreen(
         }
     }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-        Text(mediaType.toString())
+        Text(vm.uiState2.title)
         Text(stringResource(R.string.media_select_all), Modifier.clickable { vm.onEvent(SimpleEvent.ToggleSelectAll) })
         vm.selectedMedias.forEachIndexed { index, media ->
             Row {

@@ -119,7 +119,7 @@ class StorageHomeGroupTest {
         assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateImages(count=2)", "f2")) && "f3" !in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf(context.getString(R.string.lb_duplicates), "f2")) && "f3" !in texts)
         // Select all selects every duplicate but one copy, the first listed (ToggleSelectionLambda):
         // f1 (100 bytes), not the newer f2; the selection's size shows.
         assertTrue(tapText(activity.window.decorView, context.getString(R.string.media_select_all)))
@@ -179,7 +179,7 @@ class StorageHomeGroupTest {
         assertTrue(tapCard(activity.window.decorView, "Duplicates: 2"))
         await(activity, "f1")
         val texts = texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("DuplicateVideos(count=2)", "f2")) && "f3" !in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf(context.getString(R.string.lb_duplicates), "f2")) && "f3" !in texts)
     }
 
     /**

@@ -108,7 +108,7 @@ class StorageStartTest {
         val whatsapp = start(Intent("com.zalrozo.storage.android.action.OPEN_WHATSAPP_MEDIA"))
         waitFor { texts(whatsapp.window.decorView).let { it.firstOrNull() == context.getString(R.string.whatsapp) && "w.png" in it } }
         val similar = start(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES"))
-        waitFor { "SimilarImages(count=0)" in texts(similar.window.decorView) }
+        waitFor { context.getString(R.string.lb_similar) in texts(similar.window.decorView) }
     }
 
     /** Without the media permission, Continue opens the permission screen, which asks for it. */

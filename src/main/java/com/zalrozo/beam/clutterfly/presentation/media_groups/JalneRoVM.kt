@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import core.AdRepository
@@ -252,6 +253,13 @@ class JalneRoVM(
     }
 
     init {
+        // The group's title, as the first commit's app.jalnero.UpdateTitle maps it (kept out)
+        when (mediaType) {
+            is MediaType.DuplicateVideos, is MediaType.DuplicateImages -> R.string.lb_duplicates
+            is MediaType.SimilarImages -> R.string.lb_similar
+            is MediaType.RelatedImages -> R.string.lb_related
+            else -> null
+        }?.let { uiState2 = uiState2.copy(title = stringResource.stringResource.getString(it)) }
         viewModelScope.launch {
             CollectJalneRo(this@JalneRoVM).invoke(this)
         }
