@@ -176,7 +176,7 @@ class SenderDashboardStartTest {
         assertTrue(tapText(view, "Add"))
         waitFor { shows(view, "pdf") }
         assertTrue(tapText(view, "Ok"))
-        waitFor { shows(view, "FILES") && rowOf(Capability.FILES) == "9.0 BYTES" }
+        runCatching { waitFor { shows(view, "FILES") && rowOf(Capability.FILES) == "9.0 BYTES" } }.onFailure { throw AssertionError(texts(view).toString(), it) }
     }
 
     /**
