@@ -1,6 +1,25 @@
 package com.zalrozo.beam.dashboard.ui.home
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
+import android.provider.ContactsContract
+import androidx.test.core.app.ApplicationProvider
+import app.cleanup.DeviceContactsProvider
+import app.contacts2.ContactDeleter
+import app.contacts6.ContactsRepository
+import backend.BackendServer
+import com.zalrozo.beam.contactscleaner.startPastConsent
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import testing.texts
+import testing.shows
+import testing.startResolved
+import testing.tapText
+import testing.waitFor
+import testing.scrollDown
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,5 +68,38 @@ class DashboardModulesTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("bradevan://module/clone"), opened.data)
+    }
+
+    /**
+     * Job 4: after the contacts cleaner's "remove full duplicates" scan has read two Annas and a
+     * nameless contact, the home (the launcher's second start) recommends them below the modules.
+     */
+    @Test
+    fun theHomeRecommendsTheScannedContacts() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        BackendServer.start()
+        Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        runBlocking {
+            ContactDeleter(context, ContactsRepository(context))
+                .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550001"), contact("", "+15550002"))).collect()
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val (cleaner, _) = startPastConsent(context)
+        assertTrue(tapText(cleaner.get().window.decorView, context.getString(R.string.common_remove_full_duplicates)))
+        val dao = cleaner.get().viewModel.appContactsLibrary.contactDao
+        waitFor { runBlocking { dao.getAll() }.size == 3 }
+        cleaner.pause().stop().destroy()
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        // Started twice, as ./start --again: the first run opens the tutorial, the second the home.
+        val home = (1..2).map {
+            val splash = startResolved(launcher)
+            waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+            shadowOf(splash).nextStartedActivity
+        }.last().let { startResolved(it) }
+        // The summaries follow the six modules, below the first screen: the grid is scrolled to its end.
+        val title = context.getString(R.string.merge_similar_contacts)
+        waitFor { scrollDown(home.window.decorView); texts(home.window.decorView).let { it.getOrNull(it.indexOf(title) + 1) == "2 Found" } }
+        assertTrue(shows(home.window.decorView, context.getString(R.string.recommendations)))
     }
 }
