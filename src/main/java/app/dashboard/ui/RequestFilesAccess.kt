@@ -21,6 +21,11 @@ class RequestFilesAccess(private val viewModel: SenderDashboardViewModel) {
         // The files capability counts as selected only when files were picked.
         val newApp = items[index].copy(isSelected = uris.isNotEmpty())
         items[index] = newApp
+        // The caller runs on IO, so the state update is switched to the main dispatcher. It runs
+        // before the size calculation starts, whose result goes onto the rows it sets.
+        withContext(Dispatchers.Main) {
+            EmitState(viewModel, items).invoke(this)
+        }
         val selection = viewModel.capabilitySelection
         if (newApp.isSelected)
             // Picked files start a size calculation. Otherwise, the usage state for FILES is
@@ -28,11 +33,6 @@ class RequestFilesAccess(private val viewModel: SenderDashboardViewModel) {
             selection.scope.launch { FilesSizeCalculation(selection, uris) }
         else
             selection.scope.launch { UsageStateEmitter(selection, Capability.FILES)() }
-
-        // The caller runs on IO, so the state update is switched to the main dispatcher.
-        withContext(Dispatchers.Main) {
-            EmitState(viewModel, items).invoke(this)
-        }
 
     }
 }
