@@ -120,13 +120,6 @@ fun closeScreens() {
     idle()
 }
 
-/** Scrolls the first scrollable list of [view]'s Compose content down by a screen, as a swipe would. */
-fun scrollDown(view: View) {
-    roots(laidOut(view)).firstNotNullOfOrNull { find(it) { node -> SemanticsActions.ScrollBy in node.config } }
-        ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, view.height.toFloat())
-    idle()
-}
-
 /** Lets the main looper run a second of queued work. */
 fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
 

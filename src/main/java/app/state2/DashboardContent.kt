@@ -15,7 +15,6 @@ import app.ui.compose2.ScreenComposables
 import app.ui.typography.StyledText
 import app.ui.typography.TextWeight
 import app.ui.typography.TypographyLevel
-import app.viewmodel.DefaultDispatchers
 import com.zalrozo.beam.dashboard.ui.home.DashboardHomeFragment
 import com.brabedor.datatransferapp.filesharing.R
 import events.logEvent
@@ -126,8 +125,10 @@ fun DashboardContent(fragment: DashboardHomeFragment) {
                 )
                 homeItems.addAll(items)
                 // Runs on viewModelScope, not the effect's scope, so a restart of this effect does
-                // not cancel the summary load; it ends only when the view model is cleared.
-                viewModel.viewModelScope.launch((viewModel.dispatchers as DefaultDispatchers).backgroundDispatcher) {
+                // not cancel the summary load; it ends only when the view model is cleared. On the
+                // main thread (the summaries' queries suspend on Room's executors): written from a
+                // worker while the grid measured, the summaries reached the list but not the grid.
+                viewModel.viewModelScope.launch {
                     viewModel.loadModuleSummaries()
                 }
             }

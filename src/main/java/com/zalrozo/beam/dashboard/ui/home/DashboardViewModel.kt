@@ -132,11 +132,10 @@ class DashboardViewModel(
     }
 
     // What the dashboard's content (app.state2.DashboardContent) reads: the window width the
-    // module list was built for, the list's strings and colours, the dispatchers, and the load of
-    // the summaries that follow the modules.
+    // module list was built for, the list's strings and colours, and the load of the summaries that
+    // follow the modules.
     var windowType: Any? = null
     val homeItemsProvider get() = dashboardItemsProvider
-    val dispatchers get() = dispatcher
 
     suspend fun loadModuleSummaries() = coroutineScope { RecommendationsCollectLambda(this@DashboardViewModel).invoke(this) }
 

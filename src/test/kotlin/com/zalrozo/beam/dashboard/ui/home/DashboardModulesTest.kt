@@ -3,38 +3,37 @@ package com.zalrozo.beam.dashboard.ui.home
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
 import app.contacts6.ContactsRepository
-import backend.BackendServer
-import com.zalrozo.beam.contactscleaner.startPastConsent
-import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
-import testing.texts
-import testing.shows
-import testing.startResolved
-import testing.tapText
-import testing.waitFor
-import testing.scrollDown
-import android.net.Uri
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import app.home.model.HomeMultiRowItem
 import app.home.model.HomeSingleRowItem
+import backend.BackendServer
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.contactscleaner.startPastConsent
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
 import navigation.openDeeplink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.annotation.Config
+import testing.cards
+import testing.shows
+import testing.startResolved
+import testing.tapText
+import testing.waitFor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,6 +74,7 @@ class DashboardModulesTest {
      * nameless contact, the home (the launcher's second start) recommends them below the modules.
      */
     @Test
+    @Config(qualifiers = "h2000dp") // the home's grid composes the cards that fit
     fun theHomeRecommendsTheScannedContacts() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BackendServer.start()
@@ -97,9 +97,8 @@ class DashboardModulesTest {
             waitFor { shadowOf(splash).peekNextStartedActivity() != null }
             shadowOf(splash).nextStartedActivity
         }.last().let { startResolved(it) }
-        // The summaries follow the six modules, below the first screen: the grid is scrolled to its end.
-        val title = context.getString(R.string.merge_similar_contacts)
-        waitFor { scrollDown(home.window.decorView); texts(home.window.decorView).let { it.getOrNull(it.indexOf(title) + 1) == "2 Found" } }
+        waitFor { "Merge similar contacts: 2 Found" in cards(home.window.decorView) }
+        assertTrue("Incomplete contacts: 1 Found" in cards(home.window.decorView))
         assertTrue(shows(home.window.decorView, context.getString(R.string.recommendations)))
     }
 }
