@@ -196,7 +196,7 @@ object FlowUtils {
             rows.value.forEach {
                 val info = it.transferredDataInfo
                 val received = info.transferredSize + info.skippedSizeOrCount
-                androidx.compose.material3.Text("${info.capability.key}: ${received * 100 / maxOf(info.totalCount, 1L)}%")
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(app.common.ViewModelScopes.mapCapabilityToResId(info.capability)) + ": ${received * 100 / maxOf(info.totalCount, 1L)}%")
             }
             val state = viewModel.state.collectAsState()
             state.value.dialogConfiguration?.let { com.zalrozo.common.ui.dialog.compose.ConfigurationDialog(it) }

@@ -96,7 +96,7 @@ object ScreenComposables {
             }
         }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            screenArgs.capabilityInfo.forEach { Text("${it.capability.name}: ${it.count}, ${it.size}") }
+            screenArgs.capabilityInfo.forEach { Text(stringResource(app.common.ViewModelScopes.mapCapabilityToResId(it.capability)) + ": ${it.count}, ${it.size}") }
             Text("${state.overAllProgress.toInt()}%")
             Text(state.overAllTransferredData)
             Text(state.remainingTimeLeft)

@@ -59,7 +59,7 @@ object ViewModelScopes {
             state.capabilities.forEach { row ->
                 Row(Modifier.selectable(row.isSelected) { viewModel.toggleCapability(row.capability) }, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Checkbox(row.isSelected, null)
-                    Text(row.capability.name)
+                    Text(stringResource(app.common.ViewModelScopes.mapCapabilityToResId(row.capability)))
                     Text(row.size)
                     // FILES' and APPS' own choice of file types and applications.
                     if (row.capability == app.format.units.Capability.FILES || row.capability == app.format.units.Capability.APPS) {

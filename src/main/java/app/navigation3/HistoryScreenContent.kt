@@ -47,7 +47,7 @@ fun HistoryScreen(navController: NavController, result: FileShareHandler, window
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.lb_history))
         history.forEach { (category, files) ->
-            Text(category.toString())
+            Text(stringResource(app.common.ViewModelScopes.mapCapabilityToResId(category as app.format.units.Capability)))
             // A received file is opened with the app that takes its type (FileShareHandler).
             (files as List<*>).forEach { val file = it as TransferredFileInfo
                 Text(file.fileName, Modifier.clickable { scope.launch { result.shareFile(java.io.File(file.filePath)) } })

@@ -115,8 +115,8 @@ class SenderConnectionStartTest {
                 DeviceNetworkInterface(null, null, null, "127.0.0.1", null), DeviceDiskSpace(64_000_000_000, 24_000_000_000, 40_000_000_000),
                 AppInfo(true, false, false, "1.0", setOf(Capability.CONTACTS, Capability.CALL_LOGS)),
             )).toByteArray()))
-            waitFor { shows(transfer.window.decorView, "CONTACTS") }
-            assertTrue(shows(transfer.window.decorView, "CALL_LOGS"))
+            waitFor { shows(transfer.window.decorView, "Contacts") }
+            assertTrue(shows(transfer.window.decorView, "Call logs"))
             assertTrue(!shows(transfer.window.decorView, "Smart clone"))
         } finally {
             runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }

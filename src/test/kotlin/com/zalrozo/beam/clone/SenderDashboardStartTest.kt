@@ -103,7 +103,7 @@ class SenderDashboardStartTest {
         val json = SupportHolder(Moshi.Builder().build()).toJson2(receiver)
         // Off the main thread: the repository hands the event on to collectors that run there.
         Thread { runBlocking { sender.processReceivedPacket(PacketFrame(2, json.toByteArray())) } }.start()
-        waitFor { shows(transfer.window.decorView, capabilities.first().name) }
+        waitFor { shows(transfer.window.decorView, label(capabilities.first())) }
     }
 
     /** All-files access granted, which the files' and apps' choice checks. */
@@ -115,7 +115,11 @@ class SenderDashboardStartTest {
     }
 
     /** The count or size that [capability]'s row on the dashboard shows. */
-    private fun rowOf(capability: Capability) = texts(transfer.window.decorView).let { it[it.indexOf(capability.name) + 1] }
+    private fun rowOf(capability: Capability) = texts(transfer.window.decorView).let { it[it.indexOf(label(capability)) + 1] }
+
+    /** The name that the dashboard shows for [capability]. */
+    private fun label(capability: Capability) =
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().getString(app.common.ViewModelScopes.mapCapabilityToResId(capability))
 
     /** This phone's permissions for [permissions] granted, as the dashboard's choice checks them. */
     private fun grant(vararg permissions: String) =
@@ -126,7 +130,7 @@ class SenderDashboardStartTest {
         startSending()
         receiverAnswers()
         val view = transfer.window.decorView
-        assertTrue(texts(view).toString(), shows(view, "CALL_LOGS"))
+        assertTrue(texts(view).toString(), shows(view, "Call logs"))
         assertTrue(!shows(view, "SMS") && !shows(view, "Smart clone"))
     }
 
@@ -154,9 +158,9 @@ class SenderDashboardStartTest {
         startSending()
         receiverAnswers()
         val view = transfer.window.decorView
-        assertTrue(tapText(view, "CONTACTS"))
+        assertTrue(tapText(view, "Contacts"))
         runCatching { waitFor { shows(view, "Permission grant all") } }.onFailure { throw AssertionError(texts(view).toString(), it) }
-        assertTrue(texts(view).toString(), !shows(view, "CALL_LOGS"))
+        assertTrue(texts(view).toString(), !shows(view, "Call logs"))
     }
 
     /** FILES' Select: a file type typed there is listed chosen, and Ok counts its files on the dashboard. */
@@ -176,7 +180,7 @@ class SenderDashboardStartTest {
         assertTrue(tapText(view, "Add"))
         waitFor { shows(view, "pdf") }
         assertTrue(tapText(view, "Ok"))
-        runCatching { waitFor { shows(view, "FILES") && rowOf(Capability.FILES) == "9.0 BYTES" } }.onFailure { throw AssertionError(texts(view).toString(), it) }
+        runCatching { waitFor { shows(view, "Files") && rowOf(Capability.FILES) == "9.0 BYTES" } }.onFailure { throw AssertionError(texts(view).toString(), it) }
     }
 
     /**
@@ -205,7 +209,7 @@ class SenderDashboardStartTest {
             waitFor { shows(view, "Notes") }
             assertTrue(tapText(view, "Notes"))
             assertTrue(tapText(view, "Ok"))
-            waitFor { shows(view, "APPS") && rowOf(Capability.APPS) == "1" }
+            waitFor { shows(view, "Apps") && rowOf(Capability.APPS) == "1" }
             val mode = receiver.packets.poll(10, TimeUnit.SECONDS)!!
             assertEquals(45.toByte(), mode.type)
             assertEquals(ApkMode.APK_MODE_LIST.name, String(mode.data))
@@ -230,7 +234,7 @@ class SenderDashboardStartTest {
             Thread { runBlocking { sender.processReceivedPacket(PacketFrame(118, "[{\"name\":\"CONTACTS\",\"count\":\"1\",\"est_time\":\"120\"}]".toByteArray())) } }.apply { start(); join() }
             val view = transfer.window.decorView
             assertTrue(shows(view, "00 m"))
-            assertTrue(tapText(view, "CONTACTS"))
+            assertTrue(tapText(view, "Contacts"))
             // The chosen type's row shows its count (the capability selection's updateSelection),
             // and the dashboard the time that the receiver's estimate gives it.
             waitFor { shows(view, "1") }
@@ -249,7 +253,7 @@ class SenderDashboardStartTest {
             // the count the dashboard's capability selection made of it (one contact); its view
             // model starts the transfer (StartTransferAction): the contacts sender that
             // TransferController holds writes the count (10), the contacts (12) and the end (11).
-            waitFor { shows(view, "CONTACTS: 1, 0") }
+            waitFor { shows(view, "Contacts: 1, 0") }
             val sent = List(3) { receiver.packets.poll(10, TimeUnit.SECONDS)!! }
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
@@ -292,7 +296,7 @@ class SenderDashboardStartTest {
             sender.setupSession("127.0.0.1", 1, LocalTransfer(LocalTransferMode.Clone))
             waitFor { sender.smartNetworkManager.isConnected }
             val view = transfer.window.decorView
-            assertTrue(tapText(view, "CONTACTS"))
+            assertTrue(tapText(view, "Contacts"))
             waitFor { shows(view, "1") }
             assertTrue(tapText(view, "Start"))
             waitFor { shows(view, "100%") }
@@ -320,9 +324,9 @@ class SenderDashboardStartTest {
         startSending()
         receiverAnswers(freeSpace = 1)
         val view = transfer.window.decorView
-        assertTrue(tapText(view, "CONTACTS"))
+        assertTrue(tapText(view, "Contacts"))
         waitFor { shows(view, "Space available: 1.0 BYTES") }
-        assertTrue(tapText(view, "CALL_LOGS"))
+        assertTrue(tapText(view, "Call logs"))
         // One contact and one call: more than the receiver's one free byte.
         waitFor { shows(view, "2.0 BYTES") }
         assertTrue(texts(view).toString(), !tapText(view, "Start"))

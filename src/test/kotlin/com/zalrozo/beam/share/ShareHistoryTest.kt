@@ -38,7 +38,7 @@ class ShareHistoryTest {
         // The home lists the history's files itself (its view model's history collector).
         waitFor { shows(activity.window.decorView, "holiday.jpg") }
         assertTrue(tapText(activity.window.decorView, "History"))
-        waitFor { shows(activity.window.decorView, "PICTURES") }
+        waitFor { shows(activity.window.decorView, "Pictures") }
         assertTrue(shows(activity.window.decorView, "holiday.jpg") && !shows(activity.window.decorView, "Send"))
     }
 }

@@ -111,7 +111,7 @@ class ShareReceiveTest {
         }
         val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
         waitFor { documents.walk().any { it.name == "shared.txt" && it.length() == 5L } }
-        waitFor { shows(transfer.window.decorView, "FILES: 100%") }
+        waitFor { shows(transfer.window.decorView, "Files: 100%") }
         runBlocking { receiver.onPacketReceived(Packet(52, ByteArray(0))) }
         waitFor { shows(transfer.window.decorView, "Received successfully") }
         runBlocking { sender.smartNetworkManager.run { stopTcpSocket(); stopTcpServer() } }
