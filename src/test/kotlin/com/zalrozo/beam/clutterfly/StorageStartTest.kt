@@ -57,7 +57,7 @@ class StorageStartTest {
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.lb_consent_screen_description)))
         // The dashboard's WhatsApp media and similar images rows reach the same activity by their actions.
         for (action in listOf("OPEN_WHATSAPP_MEDIA", "OPEN_SIMILAR_IMAGES")) {
-            val info = context.packageManager.resolveActivity(Intent("com.zalrozo.storage.android.action.$action"), 0)
+            val info = context.packageManager.resolveActivity(recommendation(action), 0)
             assertEquals(StorageActivity::class.java.name, info?.activityInfo?.name)
         }
     }
@@ -105,9 +105,9 @@ class StorageStartTest {
         val first = start(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
         assertTrue(tapText(first.window.decorView, context.getString(R.string.lb_continue)))
         waitFor { "Media: 1" in cards(first.window.decorView) }
-        val whatsapp = start(Intent("com.zalrozo.storage.android.action.OPEN_WHATSAPP_MEDIA"))
+        val whatsapp = start(recommendation("OPEN_WHATSAPP_MEDIA"))
         waitFor { texts(whatsapp.window.decorView).let { it.firstOrNull() == context.getString(R.string.whatsapp) && "w.png" in it } }
-        val similar = start(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES"))
+        val similar = start(recommendation("OPEN_SIMILAR_IMAGES"))
         waitFor { context.getString(R.string.lb_similar) in texts(similar.window.decorView) }
     }
 
@@ -165,6 +165,10 @@ class StorageStartTest {
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The intent of the dashboard's storage recommendation of [action], as the home sends it: the action with the deep link. */
+    private fun recommendation(action: String) =
+        Intent("com.zalrozo.storage.android.action.$action", Uri.parse("bradevan://module/storage"))
 
     /** Starts the activity that the manifest resolves for [intent]. */
     private fun start(intent: Intent): StorageActivity {

@@ -13,6 +13,7 @@ import app.di.AppComponent
 import app.types.PreferenceStore
 import com.brabedor.datatransferapp.filesharing.App
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.dashboard.activities.home.HomeActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import notification.NotificationType
@@ -25,7 +26,8 @@ import testing.directWorkerParameters
 
 /**
  * Job 9, local reminders: the smart notification worker, built by the app's worker factory, posts
- * the first day's reminder after the subscription (notification 204), whose button opens the dashboard.
+ * the first day's reminder after the subscription (notification 204), whose button opens the dashboard
+ * (the home, which the manifest resolves for its link).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionReminderTest {
@@ -46,6 +48,8 @@ class SubscriptionReminderTest {
         val view = notification.contentView.apply(app, FrameLayout(app))
         assertEquals(app.getString(2132017436), view.findViewById<TextView>(R.id.txtTitle).text.toString())
         view.findViewById<TextView>(R.id.btnAction).performClick()
-        assertEquals(Uri.parse("bradevan://module/dashboard"), shadowOf(app).nextStartedActivity.data)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.parse("bradevan://module/dashboard"), opened.data)
+        assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
     }
 }

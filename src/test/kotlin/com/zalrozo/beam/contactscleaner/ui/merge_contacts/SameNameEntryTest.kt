@@ -3,6 +3,7 @@ package com.zalrozo.beam.contactscleaner.ui.merge_contacts
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
@@ -45,7 +46,7 @@ class SameNameEntryTest {
                 .insertContacts(listOf(contact("Anna", "+15550001"), contact("Anna", "+15550002"), contact("Ben", "+15550003"))).collect()
         }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val (controller, navController) = startPastConsent(context, Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME"))
+        val (controller, navController) = startPastConsent(context, Intent("com.zalrozo.cc.android.action.OPEN_CONTACTS_WITH_SAME_NAME", Uri.parse("bradevan://module/cc")))
         val window = controller.get().window.decorView
 
         waitFor { navController.currentDestination?.id == R.id.contactListFragment && shows(laidOut(window), "anna") }

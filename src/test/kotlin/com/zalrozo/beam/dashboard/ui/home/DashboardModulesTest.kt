@@ -15,6 +15,7 @@ import app.home.model.HomeMultiRowItem
 import app.home.model.HomeSingleRowItem
 import backend.BackendServer
 import com.brabedor.datatransferapp.filesharing.R
+import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
 import com.zalrozo.beam.contactscleaner.startPastConsent
 import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import com.zalrozo.beam.dashboard.activities.home.HomeActivity
@@ -30,8 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.cards
+import testing.closeScreens
+import testing.laidOut
 import testing.shows
 import testing.startResolved
+import testing.tapCard
 import testing.tapText
 import testing.waitFor
 import java.util.concurrent.TimeUnit
@@ -100,5 +104,15 @@ class DashboardModulesTest {
         waitFor { "Merge similar contacts: 2 Found" in cards(home.window.decorView) }
         assertTrue("Incomplete contacts: 1 Found" in cards(home.window.decorView))
         assertTrue(shows(home.window.decorView, context.getString(R.string.recommendations)))
+
+        // Tapped, a recommendation opens its list: the intent that the home sends (its action and
+        // deep link) resolves to the cleaner, which opens on its incomplete contacts' list.
+        assertTrue(tapCard(home.window.decorView, "Incomplete contacts: 1 Found"))
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val list = startResolved(shadowOf(home).nextStartedActivity) as ContactsCleanerActivity
+        val navController = (list.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        waitFor { navController.currentDestination?.id == R.id.contactListFragment }
+        assertTrue(shows(laidOut(list.window.decorView), context.getString(R.string.btn_missing_name)))
+        closeScreens()
     }
 }
