@@ -89,6 +89,7 @@ fun ContactGroupsList(model: ContactListViewModel, uiEvents: ContactListUiEvents
 private fun ContactRow(contact: Contact, indent: androidx.compose.ui.unit.Dp, uiEvents: ContactListUiEvents) {
     Row(Modifier.padding(start = indent), verticalAlignment = Alignment.CenterVertically) {
         Checkbox(checked = contact.selected, onCheckedChange = { uiEvents.onContactChecked(contact) })
-        Text(contact.name)
+        // A contact without a name shows its first number, else its first e-mail.
+        Text(contact.name.ifEmpty { contact.phoneNumbers.firstOrNull()?.value ?: contact.emails.firstOrNull()?.value.orEmpty() })
     }
 }

@@ -21,6 +21,7 @@ import app.media.analysis.SimilarImages
 import app.media.analysis.Telegram
 import app.media.analysis.WeChat
 import app.media.analysis.Whatsapp
+import app.media.similar.SimilarImageRepository
 import app.media7.MediaRepository
 import app.ui3.WindowSizeClass
 import com.zalrozo.beam.clutterfly.presentation.home.HomeVM
@@ -32,8 +33,8 @@ import kotlinx.coroutines.flow.map
 /**
  * Kind 6: the media database's rows as the storage home's groups, each told as the media screens'
  * queries tell it (MediaUriLoader, MediaQueryRepository, DuplicateMediaRepository, duplicate videos
- * as its duplicate images). The first commit has no query for similar or related images: those
- * groups stay empty.
+ * as its duplicate images, SimilarImageRepository's similar images). Related images have no rule:
+ * that group stays empty.
  */
 @JvmName("mediaGroups")
 fun MappedFlow(upstream: Flow<List<MediaEntity>>, repository: MediaRepository, kind: Int): Flow<List<MediaGroup>> {
@@ -56,7 +57,7 @@ fun MappedFlow(upstream: Flow<List<MediaEntity>>, repository: MediaRepository, k
             Notes(of { image(it) && it.noteValue > it.blurValue && it.noteValue > it.clearValue && it.noteValue > 0.5f }),
             DuplicateImages(of { image(it) && it.hashValue.orEmpty() !in listOf("", "no_hash") && (hashes[it.hashValue] ?: 0) > 1 }),
             DuplicateVideos(of { it.mimeType.orEmpty().startsWith("video", ignoreCase = true) && it.hashValue.orEmpty() !in listOf("", "no_hash") && (hashes[it.hashValue] ?: 0) > 1 }),
-            SimilarImages(emptyList()),
+            SimilarImages(SimilarImageRepository.similarGroups(rows).flatten().map { it.toMedia() }),
             RelatedImages(emptyList()),
         )
     }

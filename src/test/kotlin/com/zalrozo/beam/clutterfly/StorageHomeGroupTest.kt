@@ -266,10 +266,33 @@ class StorageHomeGroupTest {
         assertTrue("Media: 2" in cards(activity.window.decorView))
     }
 
-    /** A picture of [bucket] in [storage] and in MediaStore: its pixels a pattern of [shade]. */
-    private fun picture(storage: File, bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG) {
+    /**
+     * The scan's similar pictures: a picture and its copy with a few pixels changed (perceptual
+     * hashes 5 bits apart) are counted under Similar, a far one is not; the dashboard's similar
+     * images action (its "unwanted media") opens their group, which lists the two.
+     */
+    @Test
+    fun theScannedSimilarPicturesAreCountedAndListed() = runBlocking {
+        val storage = ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.setupContentProvider(StorageStartTest.TestMediaStore::class.java, MediaStore.AUTHORITY)
+        picture(storage, "Camera", "a.png", 3)
+        picture(storage, "Camera", "a touched.png", 3, touched = 8)
+        picture(storage, "Camera", "b.png", 7)
+        val home = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("bradevan://module/storage")))
+        assertTrue(tapText(home.window.decorView, context.getString(R.string.lb_continue)))
+        await(home, "${context.getString(R.string.lb_similar)}: 2", 60_000)
+        val similar = startResolved(Intent("com.zalrozo.storage.android.action.OPEN_SIMILAR_IMAGES", Uri.parse("bradevan://module/storage")))
+        await(similar, "a touched.png")
+        val texts = texts(similar.window.decorView)
+        assertTrue(texts.toString(), context.getString(R.string.lb_similar) in texts && "a.png" in texts && "b.png" !in texts)
+    }
+
+    /** A picture of [bucket] in [storage] and in MediaStore: its pixels a pattern of [shade], its top left [touched] pixels square white. */
+    private fun picture(storage: File, bucket: String, name: String, shade: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG, touched: Int = 0) {
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
         for (x in 0 until 64) for (y in 0 until 64) ((x * x * shade + y * 4 * (shade % 5)) % 256).let { bitmap.setPixel(x, y, Color.rgb(it, it, it)) }
+        for (x in 0 until touched) for (y in 0 until touched) bitmap.setPixel(x, y, Color.WHITE)
         val file = File(storage, "$bucket/$name").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(format, 95, it) }
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {

@@ -26,15 +26,10 @@ val MediaRepository.mediaSource: MediaSource
         listOf(MediaGroup(all.map { MediaFile(it.path.orEmpty(), it.size) }))
     })
 
-/**
- * Unwanted media: the files stored more than once, one group per content hash; files without a
- * hash are never counted.
- */
+/** Unwanted media: the similar pictures (copies among them), as the similar images' screen lists them. */
 val MediaRepository.unwantedMediaSource: MediaSource
-    get() = MediaSource(mediaDao.observeAll().map { all ->
-        all.filter { !it.hashValue.isNullOrEmpty() && it.hashValue != "no_hash" }
-            .groupBy { it.hashValue }.values.filter { it.size > 1 }
-            .map { copies -> MediaGroup(copies.map { MediaFile(it.path.orEmpty(), it.size) }) }
+    get() = MediaSource(similarImages.observeSimilarMedia().map { similar ->
+        listOf(MediaGroup(similar.map { MediaFile(it.path.orEmpty(), it.size) }))
     })
 
 /** A size in bytes as "<value> <unit>", e.g. "1.5 KB". */

@@ -113,6 +113,8 @@ class DashboardModulesTest {
         val navController = (list.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
         waitFor { navController.currentDestination?.id == R.id.contactListFragment }
         assertTrue(shows(laidOut(list.window.decorView), context.getString(R.string.btn_missing_name)))
+        // The nameless contact's row shows its number.
+        waitFor { shows(laidOut(list.window.decorView), "+15550002") }
         closeScreens()
     }
 }
