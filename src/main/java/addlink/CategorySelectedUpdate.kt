@@ -52,7 +52,7 @@ class CategorySelectedUpdate(
             // Message reads as the localized prefix, a newline, then the category name.
             val message: String = BuilderUtils.concat(factory.strings.getString(messageRes, args), "\n", categoryName)
             state.copy(
-                dialog = DialogConfiguration.SimpleDialog(message = message, iconResId = R.drawable.ic_bookmark_add_category),
+                dialogConfiguration = DialogConfiguration.SimpleDialog(message = message, iconResId = R.drawable.ic_bookmark_add_category),
             )
         }
     }
