@@ -16,7 +16,7 @@ class LinkNameUpdate(
         0 -> {
             val link: String = name.trim()
             val title = state.title
-            state.copy(link = link, linkError = model.validate(name, state.category))
+            state.copy(link = link, linkError = model.validate(link, state.category))
         }
         else -> {
             val newCategory: AddLinkAction.LinkUpdate = AddLinkAction.LinkUpdate(name)
