@@ -33,6 +33,7 @@ abstract class BaseAdManager(
     val scope = CoroutineScope(Job() + Dispatchers.IO)
     val interstitialAds = LinkedHashMap<String, FullscreenAdController>()
     val rewardedAds = LinkedHashMap<String, FullscreenAdController>()
+    private val eventCollectors = HashMap<FullscreenAdController, Job>()
     /**
      * With one extra slot and DROP_OLDEST, tryEmit never fails or suspends. With no subscriber,
      * events are lost, because there is no replay.
@@ -124,9 +125,12 @@ abstract class BaseAdManager(
                         } to rewardedEvents
                     }
                 }
-            // Every call launches a new collector in scope. It forwards each controller state into
+            // Each controller gets one collector in scope. It forwards each controller state into
             // the event flow for that ad type.
-            ad.first.events.receiveAsFlow().onEach { ad.second.tryEmit(it) }.launchIn(scope)
+            if (eventCollectors[ad.first]?.isActive != true) {
+                eventCollectors[ad.first] =
+                    ad.first.events.receiveAsFlow().onEach { ad.second.tryEmit(it) }.launchIn(scope)
+            }
             ad.first.load(activity, configuration)
         } else {
             // Without consent, nothing is loaded. Subscribers get a failure event instead.
