@@ -191,10 +191,6 @@ abstract class FullscreenAdController(val adAnalyticsEvent: MultiTypeWrapper) {
             events.send(
                 AdLoadStatus.LOADING
             )
-
-            adAnalyticsEvent.reportRequest(
-                adConfig
-            )
         } else {
             // No ad and no load in progress, so load() must be called first.
             onShowError(
