@@ -46,7 +46,7 @@ class DeeplinkLaunchJob(private val intent: Intent?, private val viewModel: Spla
                     viewModel.adShown -> {
                         if (deepLinkUrl != null) Deeplink(Uri.parse(deepLinkUrl)) else viewModel.resolveLaunchIntent()
                     }
-                    else -> EmptyDialogAction
+                    else -> EmptyDialogAction.instance
                 }
                 // Mode 0 rebuilds the state, so the empty flag follows this destination.
                 val updater = UiStateUpdater(destination, 0)
