@@ -95,8 +95,9 @@ public final class a_2 implements Parcelable.Creator {
                 // A URI found in the extras wins. getMediaUri exists only from API 23, so older
                 // devices get null when the extras lack one.
                 Uri mediaUri = uri != null ? uri : Build.VERSION.SDK_INT >= 23 ? mediaDescription.getMediaUri() : null;
-                // The framework description is kept alongside the compat copy.
-                MediaDescriptionCompat mediaDescriptionCompat = MediaDescriptionCompat.fromMediaDescription(descriptionObject);
+                // The compat copy is built from the values read above. Its framework description
+                // is created again when asked for.
+                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(description).setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(extras).setMediaUri(mediaUri).build();
                 return mediaDescriptionCompat;
             case 2:
                 return new MediaMetadataCompat(p);
