@@ -7,6 +7,7 @@ import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
 import cx.ParseException2
+import kotlin.coroutines.cancellation.CancellationException
 import v00.n_2
 
 class ActivationCodeCheck(
@@ -16,8 +17,8 @@ class ActivationCodeCheck(
     private val codeSource: String,
 ) {
     /**
-     * Never throws from the check itself: failures, including ones from generating the QR code,
-     * come back as result values.
+     * Only a cancellation is rethrown; failures, including ones from generating the QR code, come
+     * back as result values.
      */
     suspend operator fun invoke(): NetworkResult =
         try {
@@ -25,6 +26,7 @@ class ActivationCodeCheck(
                 (repository.first as ActivationService).requestActivationCode(repository.generateQrCode(codeType, codeValue, codeSource)),
             )
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             exception.printStackTrace()
             // Any exception other than the two matched types yields ErrorResult with flag true and
             // no status or body.
