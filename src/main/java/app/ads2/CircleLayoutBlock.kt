@@ -20,7 +20,7 @@ class CircleLayoutBlock(
 
         // The first child lands on startAngle and the last on endAngle. For example, 0 to 180 with
         // three children gives 90-degree steps.
-        val angleStep = (endAngle - startAngle) / (placed.size - 1)
+        val angleStep = if (placed.size > 1) (endAngle - startAngle) / (placed.size - 1) else 0f
 
         for ((i, placeable) in placed.withIndex()) {
             val angle = startAngle + i * angleStep
