@@ -87,7 +87,7 @@ class ContactCursorReader(
                     note.element = cursor.getString(3) ?: ""
                 }
                 ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE -> {
-                    val typeId = cursor.getInt(4)
+                    val typeId = cursor.getInt(7)
                     var label = ContactsContract.CommonDataKinds.Im.getProtocolLabel(source.context.resources, typeId, "").toString()
                     // Unlike the other kinds, the custom label for instant messages comes from
                     // column 8.
@@ -194,8 +194,8 @@ class ContactCursorReader(
                     } else if (countryCol.isNotEmpty()) {
                         street = streetCol
                     } else {
-                        // Every address part is empty: fall back to the column named by the row's first data value
-                        street = try { cursor.getString(cursor.getColumnIndexOrThrow(rawColumn)) ?: "" } catch (e: Throwable) { e.printStackTrace(); "" }
+                        // Every address part is empty: fall back to the row's first data value
+                        street = rawColumn ?: ""
                     }
                     // Addresses are appended without a duplicate check, and the last field is
                     // always empty.

@@ -30,6 +30,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Im
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import app.account.LocalTransfer
@@ -134,14 +135,15 @@ class SenderDashboardStartTest {
         assertTrue(!shows(view, "SMS") && !shows(view, "Smart clone"))
     }
 
-    /** This phone's contacts, as the contacts provider gives them: one raw contact with a name and a phone number. */
+    /** This phone's contacts, as the contacts provider gives them: one raw contact with a name, a phone number and a Skype name. */
     class Contacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
             val cursor = MatrixCursor(projection)
             val rows = if (uri.pathSegments[0] == "raw_contacts") listOf(mapOf("_id" to 7L))
             else listOf(mapOf("raw_contact_id" to 7L, "_id" to 1L, "mimetype" to Phone.CONTENT_ITEM_TYPE, "data1" to "+1 555 0100", "data2" to Phone.TYPE_MOBILE),
-                mapOf("raw_contact_id" to 7L, "_id" to 2L, "mimetype" to StructuredName.CONTENT_ITEM_TYPE, "data1" to "Ann Lee", "data2" to "Ann", "data3" to "Lee"))
+                mapOf("raw_contact_id" to 7L, "_id" to 2L, "mimetype" to StructuredName.CONTENT_ITEM_TYPE, "data1" to "Ann Lee", "data2" to "Ann", "data3" to "Lee"),
+                mapOf("raw_contact_id" to 7L, "_id" to 3L, "mimetype" to Im.CONTENT_ITEM_TYPE, "data1" to "ann.lee", "data2" to Im.TYPE_HOME, "data5" to Im.PROTOCOL_SKYPE))
             rows.forEach { row -> cursor.addRow(projection!!.map { row[it] }) }
             return cursor
         }
@@ -258,6 +260,8 @@ class SenderDashboardStartTest {
             assertEquals(listOf<Byte>(10, 12, 11), sent.map { it.type })
             assertTrue(String(sent[1].data), String(sent[1].data).contains("+1 555 0100"))
             assertTrue(String(sent[1].data), String(sent[1].data).run { contains("\"firstName\":\"Ann\"") && contains("\"lastName\":\"Lee\"") })
+            // The instant message's label names its service, not its type.
+            assertTrue(String(sent[1].data), String(sent[1].data).contains("\"type\":\"Skype\""))
             // The sending screen shows the contacts sent of their total.
             waitFor { shows(view, "100%") }
             assertTrue(texts(view).toString(), shows(view, "Contacts: 1 / 1"))
