@@ -110,6 +110,10 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
                 udpServer = null
             }
         } else {
+            udpServer?.run {
+                socket?.close()
+                job?.cancel()
+            }
             CapabilityInteractor(context, appLogger).apply {
                 udpServer = this
                 job = scope.launch(coroutineName("UDP Server Coroutine"), block = { UdpServer(this@apply).serve(this) })
@@ -175,10 +179,12 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
                 val count = (writer ?: break).pendingCount!!
                 if (count < 5) break
                 try {
-                    // An interrupt is printed and polling resumes.
+                    // An interrupt is printed, the flag restored, and nothing is sent.
                     Thread.sleep(5)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    Thread.currentThread().interrupt()
+                    return false
                 }
             }
             if (running && writer != null) {
