@@ -156,7 +156,7 @@ class BatteryLifeEventDispatcher(
                             "com.android.settings.TetherSettings",
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        context.startActivity(intent)
+                        runCatching { context.startActivity(intent) }
                     }
 
                     0 -> {
