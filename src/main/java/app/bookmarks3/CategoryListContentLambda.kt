@@ -22,7 +22,7 @@ class CategoryListContentLambda(
     override operator fun invoke(list: List<*>, composer: l_2, int: Int) {
         // Throws ClassCastException if either state holds a different type.
         val value = stateValue.value as CategoryListItemViewState
-        val items = (categoriesState.value as CategoryViewState).items
+        val items = (categoriesState.value as CategoryViewState).categories
         DataDetails.CategoryListContent(screenViewModel, itemsViewModel, value, selectionState, sortState, items, composer, 299592)
     }
 }
