@@ -66,7 +66,7 @@ public final class BottomNavigationMenuView extends BaseNavigationMenuView {
   public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     NavigationMenu menu = this.getMenu();
     int width = View.MeasureSpec.getSize(widthMeasureSpec);
-    int visibleCount = menu.getItems().size();
+    int visibleCount = this.countVisibleChildren();
     int childCount = this.getChildCount();
     int height = View.MeasureSpec.getSize(heightMeasureSpec);
     int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
@@ -84,7 +84,7 @@ public final class BottomNavigationMenuView extends BaseNavigationMenuView {
         activeItemWidth = Math.max(activeItemWidth, activeChild.getMeasuredWidth());
       }
 
-      // The inactive count comes from menu item count, not from visible children.
+      // The inactive count comes from visible children, not from menu item count.
       int inactiveCount = visibleCount - (activeChild.getVisibility() != View.GONE ? 1 : 0);
       // The active width is capped so every inactive item can still get its minimum. For example,
       // width 400 with 4 inactive items at minimum 80 leaves at most 80 for the active one.
@@ -153,6 +153,16 @@ public final class BottomNavigationMenuView extends BaseNavigationMenuView {
     this.setMeasuredDimension(
         View.resolveSizeAndState(totalWidth, View.MeasureSpec.makeMeasureSpec(totalWidth, View.MeasureSpec.EXACTLY), 0),
         View.resolveSizeAndState(height, heightMeasureSpec, 0));
+  }
+
+  private int countVisibleChildren() {
+    int count = 0;
+    for (int i = 0; i < this.getChildCount(); ++i) {
+      if (this.getChildAt(i).getVisibility() != View.GONE) {
+        ++count;
+      }
+    }
+    return count;
   }
 
   public void setItemHorizontalTranslationEnabled(boolean enabled) {
