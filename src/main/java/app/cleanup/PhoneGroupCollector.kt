@@ -43,7 +43,7 @@ class PhoneGroupCollector(
             for (contact in remainingContacts) {
                 val nextNumbersSet = contact.numbersSet
                 // If they have any common numbers
-                if (numbersSet.intersect(nextNumbersSet).isNotEmpty()) {
+                if ((groups[current.groupId] ?: numbersSet).intersect(nextNumbersSet).isNotEmpty()) {
                     contact.groupId = current.groupId
                     repository.addValuesToGroup(groups, current.groupId, nextNumbersSet)
                 }
