@@ -32,7 +32,7 @@ class ConsentFlowStarter(
                     CoroutineLauncher.navigate(stringUtils, destination)
                     // After each navigation an idle state is sent, and ConsentActionHandler routes
                     // it to handleIdle.
-                    stringResource.sendEvent(ConsentIdleState.instance)
+                    stringResource.sendEvent(ConsentIdleState.INSTANCE)
                 }
 
                 is CloseEvent -> {
