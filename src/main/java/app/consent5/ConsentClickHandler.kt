@@ -33,9 +33,9 @@ internal class ConsentClickHandler(
      */
     fun handleClick() {
         when (variant) {
-            0 -> viewModel.onEvent(ScanActiveState)
-            1 -> viewModel.onEvent(ScanIdleState)
-            2 -> viewModel.onEvent(ScanActiveState)
+            0 -> viewModel.onEvent(ScanActiveState.INSTANCE)
+            1 -> viewModel.onEvent(ScanIdleState.INSTANCE)
+            2 -> viewModel.onEvent(ScanActiveState.INSTANCE)
             else -> {
                 viewModel.updateState(StateTransform.toggleStateOff)
                 viewModel.launchAction(SenderActionFactory.ACTION_5)
