@@ -183,12 +183,12 @@ class ScreenLambda(
                         }
 
                         val start = Date(cursor.getLong(cursor.getColumnIndexOrThrow(CalendarContract.Events.DTSTART)))
-                        val endMillis = cursor.getLong(cursor.getColumnIndexOrThrow(CalendarContract.Events.DTEND))
+                        var endMillis = cursor.getLong(cursor.getColumnIndexOrThrow(CalendarContract.Events.DTEND))
                         if (endMillis == 0L) {
-                            // The start time is read again here but not used as the end time.
-                            cursor.getLong(cursor.getColumnIndexOrThrow(CalendarContract.Events.DTSTART))
+                            // The start time is read again here and used as the end time.
+                            endMillis = cursor.getLong(cursor.getColumnIndexOrThrow(CalendarContract.Events.DTSTART))
                         }
-                        // The end Date uses endMillis exactly as read, so a 0 gives the epoch.
+                        // The end Date uses endMillis, so a 0 end falls back to the start time.
                         val end = Date(endMillis)
 
                         val timeZone = cursor.getString(cursor.getColumnIndexOrThrow(CalendarContract.Events.EVENT_TIMEZONE)) ?: ""
