@@ -337,11 +337,12 @@ class ContactBatchInserter(
                     // Clearing only here keeps every contact's raw insert and its Data rows in one
                     // batch, because the check happens between contacts.
                     deleter.context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
-                    operations.clear()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 } catch (e: OperationApplicationException) {
                     e.printStackTrace()
+                } finally {
+                    operations.clear()
                 }
             }
             // Emit progress
