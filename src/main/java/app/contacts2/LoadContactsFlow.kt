@@ -43,9 +43,11 @@ val ContactDeleter.LoadContactsFlow: Flow<ContactsResult>
             // contact's first row appears.
             val contacts: LinkedHashMap<Long, Contact> = LinkedHashMap();
 
+            try
+            {
             val mimetypeIndex = query.getColumnIndex(ContactsContract.Data.MIMETYPE);
             val contactIdIndex = query.getColumnIndex(ContactsContract.Data.CONTACT_ID);
-            // The OrThrow lookups run outside the try, so a missing column reaches the collector
+            // The OrThrow lookups run outside the catching try, so a missing column reaches the collector
             // as an exception rather than a Failure.
             val displaynameIndex =
                 query.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME)
@@ -230,7 +232,11 @@ val ContactDeleter.LoadContactsFlow: Flow<ContactsResult>
                 emit(Failure(ex.message ?: "Unknown Error"))
                 y00.a_2.b();
             }
-            query.close();
+            }
+            finally
+            {
+                query.close();
+            }
             // A null cursor counts as 0 contacts.
             val counted = withContext(Dispatchers.IO)
             {
