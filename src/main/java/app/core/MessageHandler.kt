@@ -81,10 +81,12 @@ class MessageHandler:Handler {
                         // Runs at least once; with arg2 == 1 it makes up to retryLimit + 1
                         // attempts.
                         do {
+                            var openSocket: Socket? = null
                             try {
 
                                 // Each attempt uses a new Socket.
                                 val socket = Socket()
+                                openSocket = socket
                                 // Null binds to an ephemeral local port.
                                 socket.bind(null)
                                 socket.reuseAddress = true
@@ -99,6 +101,10 @@ class MessageHandler:Handler {
                                 error=false
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                try {
+                                    openSocket?.close()
+                                } catch (ignored: IOException) {
+                                }
                                 Logger2.log(MessageHandler::class.java.name+" "+e.message+" ")
                                 cause=e.message.toString()
                                 runTaskBlocking { writerThread.logError(e) }
