@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import androidx.core.location.LocationManagerCompat
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.os.Build
 import app.coroutines.JobFactory
 import app.dispatchers.AppDispatchers
@@ -51,6 +52,17 @@ class ConnectivityMonitor(
                 }
             }
         }
+        // The networks flow does not report Wi-Fi loss, so it is watched here.
+        connectivityManager.registerNetworkCallback(
+            NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
+            object : ConnectivityManager.NetworkCallback() {
+                override fun onLost(network: Network) {
+                    if (!hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                        connectivityScope.launch { wifiChannel.emit(ConnectionState.UNKNOWN) }
+                    }
+                }
+            }
+        )
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.test.core.app.ApplicationProvider
+import app.network.ConnectionState
 import common.DispatcherProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,11 +18,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import testing.waitFor
 
 /**
  * Clone, choosing the network (job 13): the monitor the connection screens ask counts a network
  * only when it reaches the internet and is validated; a validated Wi-Fi makes the phone connected
- * over Wi-Fi and not over cellular.
+ * over Wi-Fi and not over cellular; a lost Wi-Fi is reported as off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,5 +53,15 @@ class ConnectivityMonitorTest {
         assertTrue(monitor.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
         assertFalse(monitor.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
         assertTrue(monitor.isConnected())
+
+        // The Wi-Fi reported (once the monitor listens), then lost: the monitor's Wi-Fi state
+        // follows it.
+        waitFor {
+            shadowOf(manager).networkCallbacks.forEach { it.onAvailable(wifi) }
+            monitor.wifiChannel.replayCache == listOf(ConnectionState.WIFI)
+        }
+        shadowOf(manager).removeNetwork(wifi)
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(wifi) }
+        waitFor { monitor.wifiChannel.replayCache == listOf(ConnectionState.UNKNOWN) }
     }
 }
