@@ -37,9 +37,9 @@ class WifiInfoProvider(
             val ssid = wifiManager.connectionInfo.ssid.trim()
             return if (ssid == "<unknown ssid>") null else ssid
         }
-        // Older versions return the trimmed SSID as-is, with no placeholder check.
+        // Older versions can also report the placeholder, which is returned as null.
         val ssid = wifiManager.connectionInfo.ssid.trim()
-        return ssid
+        return if (ssid == "<unknown ssid>") null else ssid
     }
 
     override fun localIpAddress(): String {
