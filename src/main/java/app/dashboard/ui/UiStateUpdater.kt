@@ -25,9 +25,9 @@ class UiStateUpdater(
             isSendTransferButtonEnabled = if (cap is Shrinking) {
                 false
             } else {
-                // This checks the incoming state's capabilities, before the copy replaces them
-                // with items.
-                it.capabilities.any { item -> item.isSelected }
+                // This checks the new items, which the copy puts in place of the state's
+                // capabilities.
+                items.any { item -> item.isSelected }
             },
             spaceAvailableTextTrailingIcon = count,
         )
