@@ -72,10 +72,10 @@ class DeviceInfoCollector(
         val name = "android"
           val software = DeviceSoftware( name, Build.VERSION.RELEASE)
         val ssidOfWifi = networkHelper.currentSsid()
-        // From Android R, the value comes from the first network suggestion that has a BSSID,
-        // otherwise from the current connection info. Either may be null.
+        // The value comes from the current connection info.
+        // It may be null.
         val bSSIDOfWifi = if (AndroidImageHelper.isAtLeastAndroidR()) {
-            networkHelper.wifiManager.networkSuggestions.firstOrNull { it.bssid != null }?.bssid?.toString()
+            networkHelper.wifiManager.connectionInfo.bssid
         } else {
             networkHelper.wifiManager.connectionInfo.bssid
         }
