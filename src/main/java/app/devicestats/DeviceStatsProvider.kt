@@ -109,7 +109,7 @@ class DeviceStatsProvider(private val context: Context, private val commonInfoPr
                         it.copy(
                             freeStorageSpace = freeSpace,
                             batteryPercentage = batteryLevel,
-                            batteryTemperature = "$roundedTemperature$tempUnit",
+                            batteryTemperature = "${if (isFahrenheit) (temperatureValue * 9 / 5 + 32).roundToInt() else roundedTemperature}$tempUnit",
                             phoneTemperature = temperatureValue,
                             storageInfo = internalStorage
                         )

@@ -91,8 +91,8 @@ class QuickActionPanelTest {
             posted
         }
         val free = Formatter.formatShortFileSize(app, StatFs(Environment.getDataDirectory().absolutePath).availableBytes)
-        // The temperature in Fahrenheit's symbol: the test's locale is en-US.
-        assertEquals(app.getString(R.string.notification_panel_text, free, "57", "32" + app.getString(R.string.temperature_symbol_f)), text)
+        // The temperature in Fahrenheit, 31.5 °C as 89 °F: the test's locale is en-US.
+        assertEquals(app.getString(R.string.notification_panel_text, free, "57", "89" + app.getString(R.string.temperature_symbol_f)), text)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
