@@ -25,6 +25,8 @@ class DeviceDiscovery(
     private var listener: ContactChangeTracker? = aDelegate
     private var job: Job? = null
     private var running = false
+    // Bumped by each start() before the old job is cancelled, so an old run can tell it was replaced.
+    @Volatile private var generation = 0
 
     private var localAddress: String? = null
 
@@ -76,6 +78,7 @@ class DeviceDiscovery(
 
     suspend fun start() {
         val self = this.context
+        val gen = ++generation
         // Clearing the flag before cancelling lets the old loops exit; it is set again for the new
         // run.
         running = false
@@ -162,10 +165,12 @@ class DeviceDiscovery(
 
                                 delay((2 * 1000).toLong())
                             }
-                            if (!socket.isClosed) socket.close()
                         } catch (t: Throwable) {
                             t.printStackTrace()
+                        } finally {
+                            if (!socket.isClosed) socket.close()
                         }
+                        if (generation != gen) return@launch
                         // If running was already cleared elsewhere, no end callback is sent.
                         if (!running) notifyStop = false
                         try {
