@@ -383,7 +383,7 @@ class CallbackDispatcher(
         }
     }
 
-    fun onCommitContent(inputContentInfo: ImplHolder, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: ImplHolder, flags: Int, opts: Bundle?): Boolean {
         val view = _inner as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
