@@ -56,8 +56,10 @@ public final class HomeFlagCollector implements FlowCollector {
                     } while (!state.compareAndSet(current,
                             HomeUiState.copy$default(uiState, 0, analyzing, false, false,
                             (introEnabled != null ? introEnabled.booleanValue() : true) && !analyzing, false, false, 109)));
-                    // Logged on every emission in this mode, whatever the flag's value.
-                    vm.getEventLogger().logEvent("storage_scan_completed", java.util.Collections.emptyMap());
+                    // Logged only when the flag marks analysis as finished.
+                    if (!analyzing) {
+                        vm.getEventLogger().logEvent("storage_scan_completed", java.util.Collections.emptyMap());
+                    }
                     return Unit.INSTANCE;
                 }
             case 2:
