@@ -25,12 +25,16 @@ internal class InstallStateChecker(
     suspend fun check(collector: FlowCollector<ApplicationStatus>) {
         val apkPath = appModel.apkPath
 
-        // With no APK path, no install is tried: the store page for the package opens and
-        // NOT_INSTALLED is emitted.
+        // With no APK path, no install is tried: the store page for the package opens when it
+        // can, and NOT_INSTALLED is emitted.
         if (apkPath == null) {
             val uri = Uri.parse("market://details?id=${appModel.packageName}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
             collector.emit(ApplicationStatus.NOT_INSTALLED)
             return
         }
