@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import media.model.MediaWithTitleModel
 import navigation.NavActions
 
-class RemoveSelectedLambda(private val viewModel: JalneRoVM) : suspend CoroutineScope.() -> Unit {
+class RemoveSelectedLambda(private val viewModel: JalneRoVM) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
