@@ -307,7 +307,7 @@ internal fun ContentListItem(
         // Clip precedes combinedClickable so the ripple follows the 20dp rounded corners. Long
         // press always reports the item; a tap reports the index only while selection is visible.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(60.dp)
                 .clip(RoundedCornerShape(20.dp))
@@ -321,7 +321,7 @@ internal fun ContentListItem(
             horizontalArrangement = Arrangement.Start
         ) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .width(48.dp)
                     .height(48.dp),
                 verticalArrangement = Arrangement.Center,
@@ -340,7 +340,7 @@ internal fun ContentListItem(
                 )
             }
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
                 verticalArrangement = Arrangement.Center,
