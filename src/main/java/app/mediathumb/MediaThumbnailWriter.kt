@@ -92,6 +92,7 @@ class MediaThumbnailWriter(
         try {
             val classifyOptions = Model.Options.Builder().build()
             val classifier = ImageClassifier(context, classifyOptions)
+            try {
             val hasher = PerceptualHash()
             val batch = mutableListOf<MediaEntity>()
             var insertRunning = false
@@ -126,9 +127,11 @@ class MediaThumbnailWriter(
             if (batch.isNotEmpty()) {
                 insertBatch(batch)
             }
-            // Release the classifier model's interpreter and delegate
-            val model = classifier.interpreter
-            model.close()
+            } finally {
+                // Release the classifier model's interpreter and delegate
+                val model = classifier.interpreter
+                model.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
