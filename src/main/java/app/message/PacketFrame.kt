@@ -53,9 +53,15 @@ data class PacketFrame(val type: Byte, val data: ByteArray) {
         if (other !is PacketFrame) return false
 
         if (this.type != other.type) return false
-        if (this.data != other.data) return false
+        if (!this.data.contentEquals(other.data)) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = type.toInt()
+        result = 31 * result + data.contentHashCode()
+        return result
     }
 
     override fun toString(): String {
