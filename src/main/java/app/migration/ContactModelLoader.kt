@@ -7,6 +7,7 @@ import app.json.SupportHolder
 import com.zalrozo.migration.internal.models.Contact
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 
 /**
  * Contacts with a saved photo are added one by one with the photo. All other contacts go through a
@@ -64,9 +65,9 @@ class ContactModelLoader(
     private fun savePhotoToFile(bytes: ByteArray): String? {
         try {
             // The file goes in the app's private files directory, named by the current time in
-            // milliseconds. Any failure returns null, and the contact is then batched without a
-            // photo.
-            val file = File(contactImageHelper.context.filesDir.toString() + "/" + System.currentTimeMillis())
+            // milliseconds and a random UUID. Any failure returns null, and the contact is then
+            // batched without a photo.
+            val file = File(contactImageHelper.context.filesDir.toString() + "/" + System.currentTimeMillis() + "-" + UUID.randomUUID())
             if (!file.exists()) file.createNewFile()
             FileOutputStream(file).use { it.write(bytes) }
             return file.path
