@@ -33,11 +33,12 @@ class EventSyncer(
     private var lastEventId : Long? = null
 
     /**
-     * Returns every input's referenceId only if the batch applies. Otherwise it returns an empty
-     * list, while the directly inserted first event stays written.
+     * Returns the referenceId of every input that was written, only if the batch applies. Otherwise
+     * it returns an empty list, while the directly inserted first event stays written.
      */
     override suspend fun migrate(migratedEvents: List<EventModel>): List<String?> {
         val operations = arrayListOf<ContentProviderOperation>()
+        val unwritten = mutableListOf<EventModel>()
         for (event in migratedEvents) {
             var calendarId: Long
             // Names are normalised to "<app> (<name>)". With app name "App", both "App (Work)" and
@@ -141,19 +142,21 @@ class EventSyncer(
 
                     val eventUri: Uri? = database.insertRow(CalendarContract.Events.CONTENT_URI, values)
 
-                    val eventId: Long = eventUri?.let {
+                    val eventId: Long? = eventUri?.let {
                         val insertedId = it.lastPathSegment!!.toLong()
                         insertAttendees(insertedId, event.arrGuestsAttendees)
                         insertReminders(insertedId, event.arrReminders)
                         insertedId
                     } ?: run {
-                        // A null URI still seeds the sequence with 0, so the following batched
-                        // events get ids starting at 1.
-                        0
+                        // A null URI leaves the sequence unseeded, so the next event also takes
+                        // this path.
+                        unwritten += event
+                        null
                     }
 
                     eventId
                 } catch (t: Throwable) {
+                    unwritten += event
                     null
                 }
             } else {
@@ -175,7 +178,7 @@ class EventSyncer(
                         .withValue(CalendarContract.Events.DTSTART, event.startTime)
                         .withValue(CalendarContract.Events.EVENT_LOCATION, event.location)
                         .withValue(CalendarContract.Events.DESCRIPTION, event.descriptionNotes)
-                        .withValue(CalendarContract.Events.EVENT_TIMEZONE, event.timezone)
+                        .withValue(CalendarContract.Events.EVENT_TIMEZONE, event.timezone.ifEmpty { TimeZone.getDefault().id })
                         .withValue(CalendarContract.Events.ALL_DAY, event.allDay)
                 if ((event.eventDuration?.value?.length?: 0) > 0) {
                     insertEvent.withValue(CalendarContract.Events.DURATION, event.eventDuration?.value)
@@ -214,7 +217,7 @@ class EventSyncer(
         // All batched rows are applied in one call.
         return try {
             database.applyContentBatch(CalendarContract.AUTHORITY, operations)
-            migratedEvents.map { it.referenceId }
+            migratedEvents.filterNot { e -> unwritten.any { it === e } }.map { it.referenceId }
         } catch (e: Throwable) {
             e.printStackTrace()
             emptyList()
