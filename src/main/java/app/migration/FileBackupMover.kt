@@ -44,8 +44,8 @@ class FileBackupMover(
                 File(targetDirectory, targetPath),
                 ConflictPolicy.RENAME
             )
-            // The source is deleted whether or not copyFile returned a file.
-            file.delete()
+            // The source is deleted only when copyFile returned a file.
+            if (copiedFile != null) file.delete()
             copiedFile?.path
         } catch (e: Throwable) {
             e.printStackTrace()
