@@ -118,11 +118,11 @@ class MediaFileImporter(
         if (!isDirectChild(albumDirectoryContainingFiles, destinationFile)) {
             return null
         }
-        // The source at path is deleted after the copy call, so this acts as a move. The returned
-        // path comes from the copy.
+        // The source at path is deleted only after the copy succeeds, so this acts as a move. The
+        // returned path comes from the copy.
         val copiedFile =
             fileManager.copyFile(mediaFile, destinationFile, ConflictPolicy.RENAME)
-        mediaFile.delete()
+        if (copiedFile != null) mediaFile.delete()
         return copiedFile?.path
     }
 
