@@ -30,6 +30,10 @@ class PartFileImporter(
             threadId.substring(threadId.indexOf("0/") + 1, threadId.lastIndexOf("/"))
         val destinationDirectoryStr = "${DirectoryProvider.getExternalDirectory()}/$finalThreadId"
         val destinationDirectory = File(destinationDirectoryStr)
+        val externalRoot = File("${DirectoryProvider.getExternalDirectory()}").canonicalFile
+        if (!destinationDirectory.canonicalFile.toPath().startsWith(externalRoot.toPath())) {
+            return null
+        }
         if (!destinationDirectory.exists()) {
             destinationDirectory.mkdirs()
         }
@@ -45,8 +49,10 @@ class PartFileImporter(
             target = destinationDirectoryFinalFile,
             strategy = ConflictPolicy.RENAME
         )
-        // The source is deleted after the copy call. The result is the copy's path.
-        mmsFile.delete()
+        // The source is deleted after a successful copy. The result is the copy's path.
+        if (copiedPartFile != null) {
+            mmsFile.delete()
+        }
         return copiedPartFile?.path
     }
 }
