@@ -136,7 +136,7 @@ class ScreenUpdateLambda(@JvmField val id: Int) : Lambda<Any?>(1), (Any?) -> Any
                     2
                 }
 
-                MediaState.copyWith(state, null, false, false, false, false, false, false, 0, span, null, 3583)
+                MediaState.copyWith(state, null, false, false, false, false, false, false, 0, span, null, 3839)
             }
 
             22 -> MediaState.copyWith(state, null, true, false, false, false, false, false, 0, 0, null, 4093)
