@@ -23,9 +23,13 @@ class NetworkStatsReader(
         // A single bucket is reused, and each getNextBucket overwrites it before it is added.
         val accumulator = PlatformApiHelper.newUsageBucket()
         var total = 0L
-        while (stats.hasNextBucket()) {
-            stats.getNextBucket(accumulator)
-            total += accumulator.txBytes + accumulator.rxBytes
+        try {
+            while (stats.hasNextBucket()) {
+                stats.getNextBucket(accumulator)
+                total += accumulator.txBytes + accumulator.rxBytes
+            }
+        } finally {
+            stats.close()
         }
         return total
     }
