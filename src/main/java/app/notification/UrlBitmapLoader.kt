@@ -9,6 +9,6 @@ class UrlBitmapLoader(private val url: String) {
     suspend fun load(): Bitmap? = runCatching {
         // A malformed URL also throws here, so runCatching turns it into null.
         val url = URL(url)
-        BitmapFactory.decodeStream(url.openConnection().getInputStream())
+        url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
 }
