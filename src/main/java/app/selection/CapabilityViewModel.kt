@@ -197,7 +197,8 @@ class CapabilityViewModel internal constructor(
             // because its selection can change.
             if (formattedValues[capability.key] == null || capability == Capability.APPS) {
                 val sizeValue = sizesByKey[capability.key]
-                // A missing or zero size leaves any earlier estimate in place.
+                // A missing or zero size leaves any earlier estimate in place, except that a zero
+                // APPS size clears it.
                 if (sizeValue != null && sizeValue > 0L) {
                     // In size mode the apps are estimated like plain files.
                     val timeKey = if (capability == Capability.APPS) {
@@ -215,6 +216,8 @@ class CapabilityViewModel internal constructor(
                         timeKey.key,
                         sizeValue,
                     )
+                } else if (capability == Capability.APPS && sizeValue == 0L) {
+                    formattedValues.remove(capability.key)
                 }
             }
             // Totals are refreshed even when no estimate changed.
