@@ -20,7 +20,7 @@ class CategoryUsageLoader(
             // WhatsApp gets its timestamp here and its size in the else branch below
             if (category == Capability.WHATSAPP) {
                 viewModel.placeholder = viewModel.whatsAppRepository.getMsgStoreTimestamp()?.let {
-                    java.text.SimpleDateFormat("MMM dd, yy HH:mm a", java.util.Locale.getDefault()).format(it)
+                    java.text.SimpleDateFormat("MMM dd, yy hh:mm a", java.util.Locale.getDefault()).format(it)
                 } ?: "--"
             }
             when (category) {
