@@ -10,11 +10,14 @@ class ContentSelectionRefreshLambda(
     suspend fun i0_2.refresh() {
         val cacheData = (viewModel.transferSessionRepository as SelectionCache)
             .tempContentCache
-        // Content types with no selected item are dropped here, so their existing
-        // pendingSelections entries stay as they were instead of being cleared.
+        // Content types with no selected item are dropped here, and their existing
+        // pendingSelections entries are cleared below.
         val retainedSelections = cacheData.mapNotNull { (contentType, contents) ->
             if (contents.any { it.selected }) contentType to contents else null
         }.toMap()
+        cacheData.forEach { (contentType, _) ->
+            if (contentType !in retainedSelections) viewModel.pendingSelections.remove(contentType)
+        }
         // Selected items are stored together with their position in the cached list
         retainedSelections.forEach { (contentType, contentList) ->
             viewModel.pendingSelections[contentType] = contentList.mapIndexedNotNull { index, content ->
