@@ -60,6 +60,11 @@ class FileShareHandler(val context: Activity, val dispatcher: EventLogger, val f
                 screenNavigator.open(it.first, type = it.second, flags = listOf(Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }.onFailure {
+            runCatching {
+                loadingDialog?.let {
+                    it.takeIf { it.isShowing }?.dismiss()
+                }
+            }
             ErrorDialog(activity).show()
         }
     }
