@@ -161,10 +161,12 @@ public final class SwipeDismissCallback extends ScreenComposables {
             targetLeft = this.startX;
             dismiss = false;
         }
-        // The follow-up is posted only while settling still has motion to run. It carries whether
-        // this release dismisses the view.
+        // The follow-up is posted only while settling still has motion to run. A dismissing
+        // release with nothing left to settle reports the dismissal at once.
         if (this.behavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
             ViewCompat.postOnAnimation(view, new ActionRunnable(this.behavior, view, dismiss));
+        } else if (dismiss && this.behavior.listener != null) {
+            this.behavior.listener.onDismiss(view);
         }
     }
 
