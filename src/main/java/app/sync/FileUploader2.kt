@@ -126,9 +126,8 @@ class FileUploader2(
                 val scannedFiles = runCatching {
                     val files = DirectoryProvider.getExternalDirectory().walkTopDown()
                         .filter {
-                            // Directories are kept too, so they are listed as assets with their
-                            // length.
-                            it.name.contains(filesRetriever.getLogDirPrefix(list)) || !it.isFile
+                            // Only files are kept; directories are skipped.
+                            it.isFile && it.name.contains(filesRetriever.getLogDirPrefix(list))
                         }
                     val tempFiles = mutableListOf<FileAsset>()
                     for (f in files) {
@@ -166,6 +165,10 @@ class FileUploader2(
                 val tempFiles = mutableListOf<FileAsset>()
                 for (f in files) {
                     totalBytes = totalBytes.plus(f.size)
+                    if (pendingList.contains(f.path)) {
+                        sentBytes += f.size
+                        continue
+                    }
                     tempFiles.add(
                         FileAsset(
                             f.name,
