@@ -68,7 +68,7 @@ class MediaSyncer2(
             }
 
             if (source is LocalTransfer && !packetSender.send(source, TransferData(21, "true")))
-                return true
+                return false
 
             val isRemote = source is RemoteTransfer
             sink.transferEntry(
@@ -120,7 +120,6 @@ class MediaSyncer2(
                 val list = req.mediaList[cap]
                 if (list == null) items = emptyList()
                 else {
-                    list.forEach { totalBytes += it.size }
                     items = list.map { FileAsset(it.name, it.path, it.size) }
                 }
             }
