@@ -48,7 +48,6 @@ class MediaUploader(
 
         val transferMode = syncMode.source
 
-        listener.process(CapabilityStart(Capability.AUDIOS, totalSize))
         // Upload each audio
         for (asset in pendingImages) {
             yieldIfNeeded()
