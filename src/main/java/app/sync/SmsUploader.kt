@@ -67,7 +67,7 @@ class SmsUploader(
             CoroutineHelper.pause()
             val output = ArrayList<SMSModel>()
             // Create placeholders string with the same size as the chunk
-            val rs = runCatching {
+            val query = runCatching {
                 // One "?" per ID, bound from the chunk; a chunk of 5 gives "_id in (?,?,?,?,?)".
                 CommonUtils.queryAndTransform(
                     smsFetcher.contentResolver,
@@ -79,7 +79,11 @@ class SmsUploader(
                         output
                     }
                 )
-            }.getOrNull() ?: emptyList()
+            }
+            // A chunk whose query fails is neither sent nor reported, so it stays pending and
+            // the sync goes on.
+            if (query.isFailure) continue
+            val rs = query.getOrNull() ?: emptyList()
 
             // Any failed send returns false at once, so no later chunk or end frame goes out.
             if(!networkCommunicationHelper.communicate(
