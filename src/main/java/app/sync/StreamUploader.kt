@@ -115,15 +115,16 @@ internal class StreamUploader(
                 mmsInputStream?.use { stream ->
                     val bytes = ByteArray(6 * 1024 * 1024)
                     var totalBytes = 0
-                    while (stream.available() > 0 && stream.read(bytes) != -1) {
+                    var read = 0
+                    while (stream.read(bytes).also { read = it } != -1) {
                         val dataHandBool: Boolean = networkHelper.accepts(
                             PacketFrame(
                                 63,
-                                bytes
+                                bytes.copyOf(read)
                             )
                         )
                         if (dataHandBool.not()) return false
-                        totalBytes += bytes.size
+                        totalBytes += read
                     }
                 }
                 if (!networkHelper.accepts(
