@@ -19,7 +19,7 @@ class InternalFileWriter(private val context: Context) : FileReceiver {
             if (fileState == FileReceiveState.DATA) {
                 fileOutputStream.write(data)
             }
-        }
+        }.getOrThrow()
         return filePath
     }
 
@@ -61,7 +61,7 @@ class InternalFileWriter(private val context: Context) : FileReceiver {
         val currentFile = File(filePath)
         kotlin.runCatching {
             fileOutputStream = FileOutputStream(currentFile, false)
-        }
+        }.getOrThrow()
         // Only the last path segment, which can differ from the requested name.
         generatedFileName = currentFile.name
         fileState = FileReceiveState.DATA
