@@ -27,7 +27,7 @@ class MediaFileReceiver(private val context: Context) : MediaReceiver {
             } else if (state == MediaReceiveState.RECEIVING_IMAGE) {
                 imageBuffer.write(data)
             }
-        }
+        }.getOrThrow()
         return filePath
     }
 
