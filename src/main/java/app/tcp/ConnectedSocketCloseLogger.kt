@@ -9,7 +9,7 @@ class ConnectedSocketCloseLogger(
     suspend fun run() {
         // Logs a failure to close the connected socket through the owner's app logger.
         owner.appLogger.writeLog(
-            "TCPSocket -> closeConnectedSock IOException -> ${exception.localizedMessage} StackTrace -> ${exception.printStackTrace()}"
+            "TCPSocket -> closeConnectedSock IOException -> ${exception.localizedMessage} StackTrace -> ${exception.stackTraceToString()}"
         )
     }
 }
