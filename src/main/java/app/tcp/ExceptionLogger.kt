@@ -7,11 +7,11 @@ class ExceptionLogger(
     private val exception: Exception
 ) {
     /**
-     * Records a data-message exception and also prints its stack trace.
+     * Records a data-message exception together with its stack trace.
      */
     suspend fun run() {
         (owner.appLogger as DeviceLogger).writeLog(
-            "WriterThread -> MSG_DATA Exception -> ${exception.localizedMessage} StackTrace -> ${exception.printStackTrace()}"
+            "WriterThread -> MSG_DATA Exception -> ${exception.localizedMessage} StackTrace -> ${exception.stackTraceToString()}"
         )
     }
 }
