@@ -21,6 +21,12 @@ class PacketQueue(val readThread: ReadThread) {
     private val capacity: Int
     val scope = CoroutineScope(Dispatchers.IO + AwaitHelper.newContext())
     var job: Job? = null
+        set(value) {
+            field = value
+            value?.invokeOnCompletion {
+                Logger2.log("$it")
+            }
+        }
 
     init {
         val activityManager =
