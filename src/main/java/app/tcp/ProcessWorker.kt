@@ -2,6 +2,7 @@ package app.tcp
 
 import app.logging.Logger2
 import app.message.PacketFrame
+import java.util.concurrent.TimeUnit
 
 class ProcessWorker(private val readThread: ReadThread,private val queue: PacketQueue) {
     suspend fun run() {
@@ -11,9 +12,9 @@ class ProcessWorker(private val readThread: ReadThread,private val queue: Packet
             // worker.
             try {
                 var packetFrame: PacketFrame? = null
-                // take() blocks until an item arrives, so running is rechecked only after each
-                // packet.
-                val item = queue.items.take()
+                // poll() waits only briefly for an item, so running is rechecked even when no
+                // packet arrives.
+                val item = queue.items.poll(100, TimeUnit.MILLISECONDS) ?: continue
                 if (item != null) {
                     packetFrame = PacketFrame(item.data)
                 }
