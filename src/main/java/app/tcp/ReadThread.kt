@@ -71,9 +71,9 @@ class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager
             Logger2.logDebug(" Read thread Before isNotified")
             // Blocks until another caller notifies on lock. Setting notified skips the wait
             // entirely.
-            if (!notified) {
+            synchronized(lock) {
                 Logger2.logDebug("Read Thread -> inside isNotified")
-                synchronized(lock) {
+                if (!notified) {
                     Logger2.logDebug("Read Thread-> inside Synchronised")
                     try {
                         lock.wait()
@@ -145,9 +145,13 @@ class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager
                                         remaining -= bytesRead
                                     } else {
                                         // A stream that ends mid-payload leaves a short packet,
-                                        // which is trimmed below.
+                                        // which is dropped below.
                                         break
                                     }
+                                }
+
+                                if (remaining > 0) {
+                                    break
                                 }
 
                                 if (position1 < 0) {
@@ -156,7 +160,7 @@ class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager
                                 if (position1 < data.size) {
                                     data = data.copyOf(position1)
                                 }
-                                if(data[0].toInt()==0){
+                                if(data.isNotEmpty() && data[0].toInt()==0){
                                     // At most one watchdog is active at a time.
                                     if(watchdogJob==null || !watchdogJob!!.isActive ){
                                         watchdogJob = scope.launch { with(PacketTimeoutObserver(this@ReadThread)) { run() } }
