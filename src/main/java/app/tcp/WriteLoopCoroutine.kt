@@ -65,7 +65,7 @@ class WriteLoopCoroutine(
                 // The loop keeps running after any error here.
                 e.printStackTrace()
                 val logMsg = "WriterThread -> runSendingWorkerRunnable Outer Exception -> " +
-                        e.localizedMessage + " StackTrace -> " + e.printStackTrace()
+                        e.localizedMessage + " StackTrace -> " + e.stackTraceToString()
                 (writer.appLogger as DeviceLogger).writeLog(logMsg)
                 val msgStr = "347, Exception: ${e.message}"
                 Logger2.logVerbose("Write Thread Log", msgStr)
