@@ -4,6 +4,7 @@ import app.ui.helpers.HashUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class TextStyleKey {
     public final List items;
@@ -29,6 +30,22 @@ public final class TextStyleKey {
     @Override
     public final int hashCode() {
         return computeHash(this.separator, this.style, this.family);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TextStyleKey)) {
+            return false;
+        }
+        TextStyleKey other = (TextStyleKey) obj;
+        return this.separator == other.separator
+                && Double.compare(this.size, other.size) == 0
+                && Objects.equals(this.items, other.items)
+                && Objects.equals(this.family, other.family)
+                && Objects.equals(this.style, other.style);
     }
 
     public static int computeHash(char separator, String style, String family) {
