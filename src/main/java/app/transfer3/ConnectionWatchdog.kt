@@ -3,6 +3,7 @@ package app.transfer3
 import app.async.CoroutineLauncher
 import app.base2.SocketServerManager
 import app.feature.AppUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class ConnectionWatchdog(
@@ -10,14 +11,14 @@ class ConnectionWatchdog(
 ) {
 
     // Every three seconds: if connected and nothing was sent for five seconds,
-    // sends AppUtils.instanceV and starts a DeviceSyncSession. Any failure ends the loop quietly.
+    // sends AppUtils.instanceV and starts a DeviceSyncSession. A failed pass is skipped and the loop goes on.
     suspend fun run() {
 
-        // runCatching covers the whole loop, so any exception, a failed cast or cancellation
-        // during delay, returns normally and stops the watchdog for good.
-        runCatching {
+        // runCatching covers each pass, so an exception such as a failed cast skips that pass;
+        // cancellation is passed on to the caller.
+        while (true) {
 
-            while (true) {
+            runCatching {
 
                 val sm = session.smartNetworkManager as SocketServerManager
 
@@ -38,9 +39,9 @@ class ConnectionWatchdog(
                         CoroutineLauncher.launchInBackground { DeviceSyncSession(session).run() }
                     }
                 }
+            }.onFailure { if (it is CancellationException) throw it }
 
-                delay(3_000)
-            }
+            delay(3_000)
         }
 
     }
