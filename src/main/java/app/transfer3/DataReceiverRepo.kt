@@ -303,7 +303,7 @@ class DataReceiverRepo(
             val tdi  = data.transferredDataInfo
             // The first entry with an empty name is the free slot for this object. It is -1 when
             // there is none, and updateDataAt then does nothing.
-            val emptyIdx = (tdi.dataDetails as Bytes).data.indexOfFirst { it.name.isEmpty() }
+            val emptyIdx = (tdi.dataDetails as? Bytes)?.data?.indexOfFirst { it.name.isEmpty() } ?: -1
             updateDataAt(
                 tdi.dataDetails, emptyIdx,
                 ObjectStartedUpdate(this, thumbnailPath, emptyIdx, objectName, objectSize),
@@ -491,7 +491,7 @@ class DataReceiverRepo(
             is TransferStarted -> {
                 for (data in result.data) {
                     with(data.transferredDataInfo) {
-                        val t = transferTimeCalculation.estimate(capability, totalCount, transferredSize)
+                        val t = transferTimeCalculation.estimate(capability, totalCount, transferredSize + skippedSizeOrCount)
                         progressMap[capability] = DataAndTime(t, transferredSize + skippedSizeOrCount, totalCount)
                     }
                 }
