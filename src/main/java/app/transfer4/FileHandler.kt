@@ -69,6 +69,7 @@ class FileHandler(
                 val meta = runCatching {
                     jsonParser.fromJson(FileAsset::class.java, json)
                 }.getOrNull() ?: run {
+                    currentFile = null
                     fileReceiver.createFile(baseName(json))
                     return true
                 }
