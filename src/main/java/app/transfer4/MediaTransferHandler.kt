@@ -47,6 +47,8 @@ class MediaTransferHandler (
             15.toByte() -> {
                 val asset = runCatching { jsonParser.fromJson(FileAsset::class.java, String(packet.data)) }.getOrNull()
                 if (asset == null) {
+                    currentFile = null
+                    mediaReceiver.pathAtSource = ""
                     mediaReceiver.createFile(String(packet.data))
                 } else {
                     currentFile = asset
