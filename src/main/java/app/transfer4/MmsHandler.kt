@@ -136,6 +136,8 @@ class MmsHandler(
                         // createNewFile makes sure the file exists, so a close without a matching
                         // open reads an empty file. An empty part adds null, which keeps chunk
                         // positions in line with part order.
+                        d4.fileOutputStream?.close()
+                        d4.fileOutputStream = null
                         val context1 = d4.context
                         val file2 = java.io.File(context1.cacheDir, "mms_file")
                         file2.createNewFile()
