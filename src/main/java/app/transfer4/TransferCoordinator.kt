@@ -182,7 +182,7 @@ class TransferCoordinator(
                     if (outputFile.exists()) outputFile.delete()
                     split.copy(path = outputFile.path)
                 }
-                val app = application.copy(path = application.splitApplications.first().path, splitApplications = splits)
+                val app = application.copy(path = splits.firstOrNull()?.path ?: application.path, splitApplications = splits)
                 sink.startTransfer(Capability.APPS, app.name, app.packageName, app.packageName, app.size)
                 var received = 0L
                 downloader(
