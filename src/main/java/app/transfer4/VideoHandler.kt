@@ -65,8 +65,8 @@ class VideoHandler(
 
                 val text = String(data, Charsets.UTF_8)
                 // The header is expected to be FileAsset JSON. If parsing fails, the raw text is
-                // used as a file name, no transfer is started and currentAsset keeps its previous
-                // value.
+                // used as a file name, no transfer is started and currentAsset and the receiver's
+                // pathAtSource are cleared.
                 val asset = try {
                     jsonParser.fromJson(
                         FileAsset::class.java,
@@ -77,6 +77,8 @@ class VideoHandler(
                 }
 
                 if (asset == null) {
+                    currentAsset = null
+                    d1.pathAtSource = ""
                     val fallbackPath = String(data, Charsets.UTF_8)
                     d1.createFile(baseFileName(fallbackPath))
                     return true
