@@ -191,6 +191,7 @@ class DataSenderRepository(
                 if (isReconnecting.not() && transferCompleted.not()) {
                     scope.launch {
                         if (tryReconnect()) {
+                            isReconnecting = false
                             connectToHost()
                         } else {
                             onReconnectionFailed()
@@ -570,7 +571,8 @@ class DataSenderRepository(
 
     /**
      * Sets isReconnecting before any wait, so onHostDiscovered and onSocketConnected do not start
-     * a second connect while this loop runs. Only onReconnectionFailed clears the flag again.
+     * a second connect while this loop runs. onSocketConnected clears the flag after a successful
+     * attempt, and onReconnectionFailed clears it after a failed one.
      */
     suspend fun tryReconnect(): Boolean {
         isReconnecting = true
