@@ -10,7 +10,11 @@ import app.request.IpAddressChanged
 class ReconnectionLoop(private val repository: DataSenderRepository) {
     suspend operator fun invoke() {
         // The old sender scope is cancelled first so its coroutines stop before the reconnect.
-        repository.capabilitiesDataSender.scope?.cancel()
+        try {
+            repository.capabilitiesDataSender.scope?.cancel()
+        } catch (e: UninitializedPropertyAccessException) {
+            // No transfer has been started yet, so there is no sender scope to cancel.
+        }
 
         val setupSuccessful = repository.tryReconnect()
         if (!setupSuccessful) {
