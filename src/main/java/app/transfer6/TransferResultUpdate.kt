@@ -32,7 +32,7 @@ class TransferResultUpdate(
             // A null message is stored as an empty string, so each result adds exactly one list
             // element.
             val updatedList = transferData.transferredData.toMutableList().apply { add(message ?: "") }
-            val failures = transferData.transferredDataInfo.failureCount + if (message == null) 0 else 1
+            val failures = transferData.transferredDataInfo.failureCount + if (message == null) 1 else 0
 
             val details = transferData.transferredDataInfo
             val bytesData = details.dataDetails as Bytes
