@@ -48,8 +48,12 @@ public final class ListenableTask {
             if (throwable != null) {
                 // A listener added after the task failed gets the throwable immediately.
                 listener.onResult(throwable);
+            } else {
+                listener.onResult(taskResult.value);
             }
+            return;
         }
+        this.listeners.add(listener);
         this.completeListeners.add(listener);
     }
 
@@ -59,6 +63,6 @@ public final class ListenableTask {
         }
         this.result = taskResult;
         // Continues on the main thread.
-        this.mainHandler.post(() -> { if (taskResult.value != null) { notifyListeners(this, taskResult.value); } else { for (Object listener : new ArrayList(this.completeListeners)) { ((ResultListener) listener).onResult(taskResult.throwable); } } });
+        this.mainHandler.post(() -> { if (taskResult.value != null) { notifyListeners(this, taskResult.value); } else { synchronized (this) { for (Object listener : new ArrayList(this.completeListeners)) { ((ResultListener) listener).onResult(taskResult.throwable); } } } });
     }
 }
