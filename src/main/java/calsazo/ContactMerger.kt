@@ -12,6 +12,8 @@ import contacts.ContactSaver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ContactMerger(
     private val contactsInsertion: ContactSaver,
@@ -24,6 +26,7 @@ class ContactMerger(
         // Starts at 1 because progress is sent after a group is merged. With 4 groups, the first
         // send is 25.
         var mergedCount = 1
+        val progressLock = Mutex()
         val batches = splitIntoBatches(duplicateGroups)
         send(0f)
         for (batch in batches) {
@@ -31,8 +34,11 @@ class ContactMerger(
                 for (group in batch) {
                     mergeGroup(group)
                     // Truncated to a whole percent, so 2 of 3 groups gives 66.
-                    send((mergedCount.toFloat() / total * 100f).toInt().toFloat())
-                    mergedCount++
+                    // Counted and sent under one lock, so values arrive in order and the last is 100.
+                    progressLock.withLock {
+                        send((mergedCount.toFloat() / total * 100f).toInt().toFloat())
+                        mergedCount++
+                    }
                 }
             }
         }
