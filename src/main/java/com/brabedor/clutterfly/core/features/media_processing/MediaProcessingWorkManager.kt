@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import media.MediaItem
 import ml.ObjectDetector
 import palette.ColorExtractor
@@ -56,6 +57,7 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
         try {
             val config = Model.Options.Builder().build()
             val detector = ObjectDetector(applicationContext, config)
+            try {
             val colorExtractor = ColorExtractor()
             val scoreBitmaps: MutableList<MediaItem> = mutableListOf()
             var isSaving = false
@@ -74,7 +76,6 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
                     scoreBitmaps += item
                 }
                 batchIndex++
-                if (batchIndex >= batchCount) updateAnalysisState(true)
                 // Rows are written every 500 analysed items, so the list never holds more than 500
                 // decoded results.
                 if (scoreBitmaps.size >= 500 && !isSaving) {
@@ -86,7 +87,10 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
             }
             // Saves the last partial batch, which holds fewer than 500 items.
             if (scoreBitmaps.isNotEmpty()) saveMedia(scoreBitmaps)
-            detector.interpreter.close()
+            if (batchIndex > batchCount) updateAnalysisState(true)
+            } finally {
+                detector.interpreter.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,13 +131,13 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
                     }
                 }
                 pageIndex++
-                if (pageIndex >= pageCount) updateThumbnailState(true)
                 if (saveBitmaps.size >= 100) {
                     saveMedia(saveBitmaps)
                     saveBitmaps.clear()
                 }
             }
             if (saveBitmaps.isNotEmpty()) saveMedia(saveBitmaps)
+            if (pageIndex > pageCount) updateThumbnailState(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -144,19 +148,20 @@ class MediaProcessingWorkManager(context: Context, params: WorkerParameters) : C
     override suspend fun doWork(): Result {
         return try {
             // Clears the stored flags before the run. If there is no media, neither loop runs, and
-            // the flags only become true again through prepareModels(true).
+            // the flags become true again once both passes return.
             prepareModels(false)
             updateAnalysisState(false)
             updateThumbnailState(false)
             val media = mediaDao.getAll().first()
-            // Both passes run as children of this launch, so join waits for both to finish before
-            // the flags are set to true.
-            scope.launch {
+            // Both passes run one after the other in this block, which returns only after both
+            // finish and before the flags are set to true. A failing pass is logged and the
+            // other still runs.
+            withContext(Dispatchers.Default) {
                 batchCount = media.size
                 pageCount = media.size
-                launch { analyzeMedia(media) }
-                launch { loadThumbnails(media) }
-            }.join()
+                analyzeMedia(media)
+                loadThumbnails(media)
+            }
             prepareModels(true)
             Result.success()
         } catch (e: Exception) {
