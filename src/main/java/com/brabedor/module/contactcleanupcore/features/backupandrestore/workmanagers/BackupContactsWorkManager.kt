@@ -74,6 +74,7 @@ class BackupContactsWorkManager(
             }
         } catch (e: Exception) {
             Logger2.log()
+            throw e
         }
     }
 
