@@ -23,10 +23,10 @@ class BackupRawContactsWorkManager(
         // Contact reads and file writes run on the IO dispatcher.
         return withContext(dispatcher.io) {
             val contacts = contactsRetriever.getAllContacts()
-            backupContacts(contacts)
-            // backupContacts catches its own errors, so the work reports success even when nothing
-            // was written.
-            Result.success()
+            val backup = backupContacts(contacts)
+            // backupContacts catches its own errors and returns null, so a null result reports
+            // failure.
+            if (backup == null) Result.failure() else Result.success()
         }
     }
 
