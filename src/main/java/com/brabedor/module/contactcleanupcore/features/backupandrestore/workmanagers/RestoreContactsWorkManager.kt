@@ -46,7 +46,7 @@ class RestoreContactsWorkManager(
 
     override suspend fun doWork(): Result {
         return withContext(dispatcher.underlying) {
-            // Without a "file_name" input, the work fails before any contact is touched.
+            // Without a "KEY_INPUT_FILE_NAME" input, the work fails before any contact is touched.
             val file = inputData.getString("KEY_INPUT_FILE_NAME")?.let { backupFileFor(it) }
                 ?: return@withContext Result.failure()
             val backup = readBackup(file)
