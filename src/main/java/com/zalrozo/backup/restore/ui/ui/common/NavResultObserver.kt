@@ -21,7 +21,7 @@ class NavResultObserver(
 				val savedStateHandle = backStackEntry.savedStateHandle
 				// Nothing is delivered until a value is stored under key.
 				if (!savedStateHandle.contains(key)) return
-				val result = savedStateHandle.get<Any>(key) as Any
+				val result = savedStateHandle.remove<Any>(key) as Any
 				onResult(result)
 			}
 
