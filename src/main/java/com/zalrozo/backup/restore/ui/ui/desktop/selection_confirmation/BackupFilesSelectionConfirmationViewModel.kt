@@ -70,8 +70,9 @@ class BackupFilesSelectionConfirmationViewModel(
     )
 
     private fun publishSelection() {
-        // With no entries left, the screen navigates back instead of showing an empty list.
-        if (selectionsByType.isEmpty()) {
+        // With no selected item left in any entry, the screen navigates back instead of showing
+        // an empty list.
+        if (selectionsByType.values.all { it.isEmpty() }) {
             emitUiEvent { UiAction.Back }
             return
         }
