@@ -49,9 +49,11 @@ class BatteryHistoryWorker(
         // check if the worker has already been triggered this hour
         val currentCalendar = Calendar.getInstance().apply { timeInMillis = currentTimeMillis }
         val lastTriggeredCalendar = Calendar.getInstance().apply { timeInMillis = lastTriggered }
-        // Only the hour of day is compared, not the date. A run at 10:15 is skipped if the last
-        // run was at 10:40 on any earlier day.
-        if (lastTriggeredCalendar.get(Calendar.HOUR_OF_DAY) == currentCalendar.get(Calendar.HOUR_OF_DAY)) {
+        // The date and the hour of day are compared. A run at 10:15 is skipped only if the last
+        // run was at 10:40 on the same day.
+        if (lastTriggeredCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR) &&
+            lastTriggeredCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR) &&
+            lastTriggeredCalendar.get(Calendar.HOUR_OF_DAY) == currentCalendar.get(Calendar.HOUR_OF_DAY)) {
             // Worker already triggered this hour, don't do anything
             Log.d("BatteryHistoryWorker", "Worker already triggered this hour, skipping work")
             return Result.success()

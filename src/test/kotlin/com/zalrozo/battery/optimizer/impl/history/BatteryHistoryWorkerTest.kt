@@ -58,6 +58,12 @@ class BatteryHistoryWorkerTest {
         assertEquals(12, lines.size)
         assertEquals("2026-01-01 02:00:00,42", lines.first())
         assertEquals(true, lines.last().endsWith(",57"))
+
+        // The last run a day ago at this hour: this hour of today is recorded too.
+        preferences.save(System.currentTimeMillis() - 24 * 3600 * 1000L, "lastTriggered")
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 58))
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(true, file.readText().lines().last { it.isNotBlank() }.endsWith(",58"))
     }
 
 }
