@@ -37,6 +37,7 @@ class BatteryUsageViewModel @Inject constructor(
         // With no file, graphData still holds one series, and that series is empty.
         if (file.exists()) {
             val reader = BufferedReader(FileReader(file))
+            try {
             var line = reader.readLine()
             // Each line holds "timestamp,batteryLevel"
             while (line != null) {
@@ -48,7 +49,9 @@ class BatteryUsageViewModel @Inject constructor(
                 historyList.add(Pair(timestamp, batteryLevel))
                 line = reader.readLine()
             }
-            reader.close()
+            } finally {
+                reader.close()
+            }
         }
         // graphData always has exactly one series, in file order. Each point is epoch millis
         // paired with the level as a Float, so level 87 becomes 87.0f.
