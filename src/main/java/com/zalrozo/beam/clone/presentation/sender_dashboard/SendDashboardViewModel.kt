@@ -218,8 +218,8 @@ class SendDashboardViewModel(
                         // included.
                         if (cPermission == Capability.FILES) {
                             capSelection.selectFiles(fItems.map(FileItem::extension))
-                            fItems.forEach {
-                                it.isSelected = true
+                            fItems.indices.forEach { i ->
+                                fItems[i] = fItems[i].copy(isSelected = true)
                             }
                         } else if (cPermission == Capability.APPS) {
                             updateState(senderDashboardState.copy(doneBtnClicked = true))
@@ -243,14 +243,14 @@ class SendDashboardViewModel(
                     capSelection.deselectCapability(cPermission)
                     when (cPermission) {
                         Capability.FILES -> {
-                            fItems.forEach {
-                                it.isSelected = false
+                            fItems.indices.forEach { i ->
+                                fItems[i] = fItems[i].copy(isSelected = false)
                             }
                         }
 
                         Capability.APPS -> {
-                            appItems.forEach {
-                                it.isSelected = false
+                            appItems.indices.forEach { i ->
+                                appItems[i] = appItems[i].copy(isSelected = false)
                             }
                             updateState(senderDashboardState.copy(doneBtnClicked = false))
                         }
@@ -284,9 +284,9 @@ class SendDashboardViewModel(
                         }
 
                         Capability.FILES -> {
-                            // The backup holds the same FileItem objects, so isSelected changes
-                            // made in place (as the FILES toggle does) also show in it;
-                            // RestoreFiles only undoes added extensions and copy-based toggles.
+                            // The backup holds the FileItem objects as they are now; toggles
+                            // replace list elements with copies, so RestoreFiles undoes them and
+                            // any added extensions.
                             _channel.emit(DashboardEffect.Navigate(FileSelectionScreen))
                             backupFiles.clear()
                             backupFiles.addAll(fileItems)
