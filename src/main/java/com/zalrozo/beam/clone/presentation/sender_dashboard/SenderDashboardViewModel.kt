@@ -192,9 +192,9 @@ class SenderDashboardViewModel(
     /** A file type typed on the file types' selection: listed (lower case) and chosen. */
     fun addExtension(extension: String) {
         val type = extension.trim().trimStart('.').lowercase()
-        if (type.isEmpty() || type in pendingItems) return
-        pendingItems.add(type)
-        updateState { copy(extensions = extensions + type) }
+        if (type.isEmpty()) return
+        if (type !in pendingItems) pendingItems.add(type)
+        updateState { copy(extensions = if (type in extensions) extensions else extensions + type) }
     }
 
     /** A file type tapped on the file types' selection: chosen or no longer chosen. */
