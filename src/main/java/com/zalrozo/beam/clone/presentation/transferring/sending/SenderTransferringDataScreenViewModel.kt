@@ -212,8 +212,8 @@ class SenderTransferringDataScreenViewModel internal constructor(
         // Apps follow the APK transfer mode of the current session
         if (simpleCategory == Category.APPS) {
             return when (transferSessionRepository.transferMode) {
-                ApkMode.APK_MODE_SIZE -> formatter.x(size)
-                ApkMode.APK_MODE_LIST -> formatter.y(size)
+                ApkMode.APK_MODE_SIZE -> formatter.y(size)
+                ApkMode.APK_MODE_LIST -> formatter.x(size)
             }
         }
         return if (capabilityInteractor.isCountable(simpleCategory)) formatter.x(size) else formatter.y(size)
