@@ -11,6 +11,7 @@ import com.zalrozo.beam.contactscleaner.ui.base.BaseFragment
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class BackupAndRestoreAnalyzingContactsFragment :
@@ -29,6 +30,9 @@ class BackupAndRestoreAnalyzingContactsFragment :
      */
     private val viewModel: ContactsFetcherViewModel by activityViewModels()
 
+    private var analysisJob: Job? = null
+    private var progressJob: Job? = null
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
@@ -36,12 +40,14 @@ class BackupAndRestoreAnalyzingContactsFragment :
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launchWhenStarted {
+        analysisJob?.cancel()
+        progressJob?.cancel()
+        analysisJob = lifecycleScope.launchWhenStarted {
 
             // The two collectors run side by side and pause while below STARTED.
             collectAnalysis(this@BackupAndRestoreAnalyzingContactsFragment)
         }
-        lifecycleScope.launchWhenStarted {
+        progressJob = lifecycleScope.launchWhenStarted {
             collectProgress(this@BackupAndRestoreAnalyzingContactsFragment)
         }
 
