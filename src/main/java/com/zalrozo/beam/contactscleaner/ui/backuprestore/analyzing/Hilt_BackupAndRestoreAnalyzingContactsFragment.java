@@ -63,8 +63,8 @@ public abstract class Hilt_BackupAndRestoreAnalyzingContactsFragment extends Fra
     @Override
     public final void onAttach(Activity activity) {
         boolean sameContext = true;
-        // Set directly so the framework's check that the super method ran still passes.
-        this.mCalled = true;
+        // Call the super method so the framework's check that it ran still passes.
+        super.onAttach(activity);
         // A wrapper left from an earlier attach must resolve to this same activity, otherwise
         // checkState throws.
         if (!(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
