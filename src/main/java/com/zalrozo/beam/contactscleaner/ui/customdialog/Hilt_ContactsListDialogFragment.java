@@ -62,8 +62,8 @@ public abstract class Hilt_ContactsListDialogFragment extends DialogFragment imp
     @Override
     public final void onAttach(Activity activity) {
         boolean sameContext = true;
-        // Satisfies the framework's super-call check without running the base Activity attach.
-        this.mCalled = true;
+        // Satisfies the framework's super-call check through the base Activity attach.
+        super.onAttach(activity);
         // The existing wrapper must map back to the activity now attaching. A retained dialog
         // moved to another activity fails here.
         if (!(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
