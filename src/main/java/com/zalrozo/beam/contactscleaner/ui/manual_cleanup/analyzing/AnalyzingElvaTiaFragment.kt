@@ -20,6 +20,7 @@ class AnalyzingElvaTiaFragment : Hilt_AnalyzingElvaTiaFragment(R.layout.fragment
 
     private val viewModel by activityViewModels<ContactsFetcherViewModel>()
     private var binding: FragmentAnalyzingManualCleanupBinding? = null
+    private var analysisStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +100,8 @@ class AnalyzingElvaTiaFragment : Hilt_AnalyzingElvaTiaFragment(R.layout.fragment
 
     override fun onResume() {
         super.onResume()
+        if (analysisStarted) return
+        analysisStarted = true
 
         lifecycleScope.launchWhenStarted {
             collectAnalyzeProgress()
@@ -130,6 +133,7 @@ class AnalyzingElvaTiaFragment : Hilt_AnalyzingElvaTiaFragment(R.layout.fragment
         // The binding is cleared first; the progress collector uses safe calls, so a late update
         // after this does nothing.
         binding = null
+        analysisStarted = false
         super.onDestroyView()
     }
 
