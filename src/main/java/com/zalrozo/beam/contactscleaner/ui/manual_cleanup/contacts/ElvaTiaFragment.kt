@@ -29,6 +29,7 @@ import databinding.FragmentManualCleanupBinding
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import model.Contact
@@ -55,6 +56,7 @@ class ElvaTiaFragment :
     private lateinit var elvaTiaContactsAdapter: ManualCleanupContactsAdapter
     private var progressDialog: ProgressDialogFragment? = null
     private var isLinearLayout = true
+    private var adapterUpdatesJob: Job? = null
 
     private var contacts = listOf<Contact>()
     /**
@@ -202,7 +204,8 @@ class ElvaTiaFragment :
         elvaTiaContactsAdapter.setContacts(contacts)
 
         // Refreshes the adapter whenever new contacts are loaded
-        coroutineScope.launch {
+        adapterUpdatesJob?.cancel()
+        adapterUpdatesJob = viewLifecycleOwner.lifecycleScope.launch {
             elvaTiaViewModel.deleteState.collect { state ->
                 if (state is DeleteState.Loaded) {
                     elvaTiaContactsAdapter.setContacts(state.contacts)
