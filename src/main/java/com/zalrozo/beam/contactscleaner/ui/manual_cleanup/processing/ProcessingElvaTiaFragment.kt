@@ -19,6 +19,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import cz.w0_2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -52,7 +53,7 @@ class ProcessingElvaTiaFragment :
      * also cancel navigation.
      */
     private val analysisScope = CoroutineScope(w0_2.IO)
-    private val navigationScope = CoroutineScope(w0_2.IO)
+    private val navigationScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Ensures the deletion is launched at most once per fragment instance, however often
