@@ -14,6 +14,7 @@ import app.ui.actions2.BackNavigationAction
 import app.contacts.ContactsActionRepository
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import app.share.ui.j0_2
 import app.share.ui.y0_2
 import app.ui.actions2.AccountsLoader
@@ -32,7 +33,8 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
     lateinit var progressDialogFragment: ProgressDialogFragment
 
     // Shared Objects
-    val scope = j0_2.a(y0_2.IO.plus(SupervisorJob()))
+    private val scopeJob = SupervisorJob()
+    val scope = j0_2.a(y0_2.IO.plus(scopeJob))
     /**
      * Starts with no accounts selected and not loading.
      */
@@ -51,6 +53,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
         // Drops the reference to the destroyed view hierarchy while the fragment instance may
         // still be kept.
         binding = null
+        scopeJob.cancelChildren()
         super.onDestroyView()
     }
 
@@ -68,7 +71,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
         progressDialogFragment = ProgressDialogFragment()
         val view2 = binding!!.composeView
         view2.setContent { SyncAccountsScreen(accountsState.value, emptyState.value, BackNavigationAction(this, 0), BackNavigationAction(this, 1)) { openAccountContacts(it) } }
-        // Launched in the fragment's own scope rather than one tied to the view lifecycle.
+        // Launched in the fragment's own scope; its work is cancelled when the view is destroyed.
         a_2.C(scope, null, null, { AccountsLoader(this@SyncAccountsElvaTiaFragment).run { load() } }, 3)
     }
 }
