@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Job
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import databinding.FragmentAnalyzingMergeContactsBinding
@@ -20,6 +21,9 @@ class AnalyzingVelriTiaFragment() :
    * NullPointerException.
    */
   private val binding get() = _binding!!
+
+  private var progressJob: Job? = null
+  private var doneJob: Job? = null
 
   init {
     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
@@ -59,10 +63,12 @@ class AnalyzingVelriTiaFragment() :
 
   override fun onStart() {
     super.onStart()
-    lifecycleScope.launchWhenStarted {
+    progressJob?.cancel()
+    doneJob?.cancel()
+    progressJob = lifecycleScope.launchWhenStarted {
       viewModel.collectProgress()
     }
-    lifecycleScope.launchWhenStarted {
+    doneJob = lifecycleScope.launchWhenStarted {
       viewModel.collectDone()
     }
   }
