@@ -44,7 +44,7 @@ class MergeContactViewModel @Inject constructor(
 
   /** A group's contacts as now picked (a group with none picked leaves the merge). */
   fun updateGroup(name: String, contacts: List<Contact>) {
-    contactsGroup[name] = contacts.toMutableList()
+    if (contacts.none { it.selected }) { contactsGroup.remove(name) } else { contactsGroup[name] = contacts.toMutableList() }
     updateCounts()
   }
 
