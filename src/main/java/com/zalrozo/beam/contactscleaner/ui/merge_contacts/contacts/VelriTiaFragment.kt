@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutBackButtonBinding
 import databinding.MergeContactsBinding
 import javax.inject.Inject
+import kotlinx.coroutines.cancel
 import w00.Logger
 import velritia.BackButtonListener
 import velritia.ContactClickHandler
@@ -116,6 +117,11 @@ class VelriTiaFragment : Hilt_VelriTiaFragment(R.layout.fragment_merge_contacts)
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
