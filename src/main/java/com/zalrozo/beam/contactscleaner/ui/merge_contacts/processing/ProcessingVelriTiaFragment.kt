@@ -126,6 +126,11 @@ class ProcessingVelriTiaFragment : Hilt_ProcessingVelriTiaFragment(R.layout.frag
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     private fun startCollection() {
         // If first time coming to this fragment start the collection
         if (!collectionStarted) {
