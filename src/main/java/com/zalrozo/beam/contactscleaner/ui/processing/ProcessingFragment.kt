@@ -9,6 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import com.brabedor.datatransferapp.filesharing.R
 import app.contacts.ContactsActionRepositoryImpl
@@ -101,10 +102,10 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
             // ever delivered.
             val restoreWorkInfos = WorkManager.getInstance(context).getWorkInfosByTagLiveData("restore_work_manager_tag")
             val restoreFlow = restoreWorkInfos.asFlow()
-            restoreFlow.onEach { ProcessingWorkInfoLambda(it, model) }.launchIn(model.viewModelScope)
+            restoreFlow.onEach { ProcessingWorkInfoLambda(it, model) }.launchIn(viewLifecycleOwner.lifecycleScope)
             val deleteWorkInfos = WorkManager.getInstance(context).getWorkInfosByTagLiveData("delete_work_manager_tag")
             val deleteFlow = deleteWorkInfos.asFlow()
-            deleteFlow.onEach { ProcessingRunningLambda(it, model) }.launchIn(model.viewModelScope)
+            deleteFlow.onEach { ProcessingRunningLambda(it, model) }.launchIn(viewLifecycleOwner.lifecycleScope)
             return
         }
         // For every other feature, only backup work is observed; it is bound to
