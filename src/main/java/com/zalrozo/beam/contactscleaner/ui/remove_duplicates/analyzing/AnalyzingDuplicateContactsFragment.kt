@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import androidx.viewbinding.ViewBindings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import databinding.AnalyzingDuplicateBinding
@@ -24,6 +25,9 @@ class AnalyzingDuplicateContactsFragment: Hilt_AnalyzingDuplicateContactsFragmen
 ) {
 
     var _binding: AnalyzingDuplicateBinding? = null
+
+    private var stateJob: Job? = null
+    private var progressJob: Job? = null
 
     /**
      * Scoped to the activity, so every fragment of that activity shares this instance.
@@ -54,8 +58,16 @@ class AnalyzingDuplicateContactsFragment: Hilt_AnalyzingDuplicateContactsFragmen
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launchWhenStarted(FetchStateCollector(this, null))
-        lifecycleScope.launchWhenStarted(FetchProgressCollector(this, null))
+        stateJob = lifecycleScope.launchWhenStarted(FetchStateCollector(this, null))
+        progressJob = lifecycleScope.launchWhenStarted(FetchProgressCollector(this, null))
+    }
+
+    override fun onStop() {
+        stateJob?.cancel()
+        progressJob?.cancel()
+        stateJob = null
+        progressJob = null
+        super.onStop()
     }
 
     override fun onViewCreated(
