@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -35,10 +36,10 @@ class RemoveFullDuplicatesViewModel(
     val selectedItems = mutableMapOf<String, List<Contact>>()
 
     init {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch {
             // collectLatest keeps only the newest groups, and the selection is cleared on each
             // emission so no selection outlives the groups it was made from.
-            appContactsLibrary.getFullDuplicateContacts().collectLatest { groups ->
+            appContactsLibrary.getFullDuplicateContacts().flowOn(ioDispatcher).collectLatest { groups ->
                 duplicateGroups = groups
                 selectedItems.clear()
                 updateSummary()
