@@ -21,6 +21,7 @@ import databinding.LayoutBackButtonBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,7 +91,8 @@ class ProcessingRemoveDuplicateFragment :
                                 WorkManager.getInstance(requireContext())
                                     .getWorkInfosByTagLiveData("backup_work_manager_tag")
                                     .observe(viewLifecycleOwner) { workInfos ->
-                                        if (workInfos.any { it.state == WorkInfo.State.SUCCEEDED }) {
+                                        if (!isFinished && workInfos.any { it.state == WorkInfo.State.SUCCEEDED }) {
+                                            isFinished = true
                                             progressScope.launch {
                                                 processingViewModel.processDuplicates(duplicateItems)
                                             }
@@ -138,13 +140,14 @@ class ProcessingRemoveDuplicateFragment :
      * be launched from progressScope.
      */
     fun cancelProcessing() {
+        if (!progressScope.isActive) return
         lifecycleScope.launch {
             progressScope.cancel()
             navigationScope.launch {
                 // Fragment transactions must run on the main thread, hence the switch away from
                 // IO.
                 withContext(Dispatchers.Main) {
-                    parentFragmentManager.popBackStack()
+                    if (isAdded) parentFragmentManager.popBackStack()
                 }
             }
         }
@@ -162,6 +165,12 @@ class ProcessingRemoveDuplicateFragment :
                 }
             }
         )
+    }
+
+    override fun onDestroy() {
+        progressScope.cancel()
+        navigationScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
