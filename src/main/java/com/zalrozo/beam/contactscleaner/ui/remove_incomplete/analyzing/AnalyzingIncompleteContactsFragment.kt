@@ -12,6 +12,7 @@ import com.brabedor.datatransferapp.filesharing.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAnalyzingIncompleteContactsBinding
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,9 @@ class AnalyzingIncompleteContactsFragment :
      */
     private val binding get() = _binding!!
 
+    private var progressJob: Job? = null
+    private var resultsJob: Job? = null
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
@@ -37,13 +41,19 @@ class AnalyzingIncompleteContactsFragment :
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launchWhenStarted {
+        progressJob = lifecycleScope.launchWhenStarted {
             collectProgress()
         }
 
-        lifecycleScope.launchWhenStarted {
+        resultsJob = lifecycleScope.launchWhenStarted {
             collectResults()
         }
+    }
+
+    override fun onStop() {
+        progressJob?.cancel()
+        resultsJob?.cancel()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
