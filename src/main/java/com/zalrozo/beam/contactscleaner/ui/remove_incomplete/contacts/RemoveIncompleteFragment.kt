@@ -29,6 +29,8 @@ import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import cz.w0_2
@@ -59,6 +61,7 @@ class RemoveIncompleteFragment :
     private var allSelected = false
     private var isInitialized = false
     private val scope = CoroutineScope(w0_2.IO)
+    private var incompleteContactsJob: Job? = null
 
     // True lays the contacts out in a list, false in a grid.
     private var isGridLayout = true
@@ -95,6 +98,11 @@ class RemoveIncompleteFragment :
 
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onDestroyView() {
         // Cleared before super so the view tree is not retained; any binding!! use after this
@@ -241,7 +249,7 @@ class RemoveIncompleteFragment :
             },
             onSelectALlClick = { isSelected ->
                 if (isSelected) {
-                    selectedContacts.addAll(contacts)
+                    selectedContacts.addAll(contacts.filterNot { selectedContacts.contains(it) })
                 } else {
                     selectedContacts.clear()
                 }
@@ -253,7 +261,8 @@ class RemoveIncompleteFragment :
                 }
             },
         ).also { it.setContacts(contacts) }
-        scope.launch {
+        incompleteContactsJob?.cancel()
+        incompleteContactsJob = viewLifecycleOwner.lifecycleScope.launch {
             contactsFetcherViewModel.incompleteContacts.collect { incompleteContacts ->
                 contacts = incompleteContacts
                 // Recomputed on every emission, so the delete event reports the size of the latest
