@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.applovin.sdk.AppLovinTermsFlowSettings
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import repository.AdRepository
@@ -43,6 +44,8 @@ class HomeActivity : InjectableActivity(0) {
     lateinit var adRepository: AdRepository
 
     val viewModel: HomeViewModel by viewModels()
+
+    private var statusJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,9 +110,10 @@ class HomeActivity : InjectableActivity(0) {
 
         // Forward the status of every remaining ad provider
         val statusFlows = providers.values.map { it.statusFlow }
-        initializer.scope.launch {
-            // Collection runs in initializer.scope, so its lifetime follows that scope rather than
-            // this activity.
+        statusJob?.cancel()
+        statusJob = initializer.scope.launch {
+            // Collection runs in initializer.scope and is cancelled when this activity is
+            // destroyed.
             merge(*statusFlows.toTypedArray()).collect { initializer.onStatusChanged(it) }
         }
 
@@ -144,6 +148,12 @@ class HomeActivity : InjectableActivity(0) {
 
         // Creates the view model if it was not created yet
         viewModel
+    }
+
+    override fun onDestroy() {
+        statusJob?.cancel()
+        statusJob = null
+        super.onDestroy()
     }
 
     fun setBottomNavigationVisible(isVisible: Boolean) {
