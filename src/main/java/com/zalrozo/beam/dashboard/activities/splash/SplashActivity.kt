@@ -59,8 +59,11 @@ class SplashActivity : BaseActivity(2) {
         // viewModelScope, so it can outlive this activity instance.
         val model = viewModel
         val launchIntent = intent
-        model.viewModelScope.launch(model.dispatchers.io) {
-            model.handleIntent(launchIntent)
+        if (model.launchIntent == null) {
+            model.launchIntent = launchIntent
+            model.viewModelScope.launch(model.dispatchers.io) {
+                model.handleIntent(launchIntent)
+            }
         }
         // Dialog results sent under this key go to the view model while this activity's lifecycle
         // allows delivery.
