@@ -42,7 +42,7 @@ class AccountFragment : Hilt_AccountFragment(0) {
      * Embeds the subscription screen as a child fragment of this one.
      */
     private fun addFragmentIfNotAdded(containerView : FragmentContainerView) {
-        if (childFragmentManager.backStackEntryCount == 0) {
+        if (childFragmentManager.findFragmentByTag(SubscriptionFragment::class.qualifiedName) == null) {
             // The subscription screen is embedded without its skip and back buttons.
             val bundle = Bundle().apply {
                 // Tells the embedded screen which container holds it.
