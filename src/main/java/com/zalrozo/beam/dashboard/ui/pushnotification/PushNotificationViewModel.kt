@@ -54,10 +54,13 @@ class PushNotificationViewModel @Inject constructor(permissionManager: Permissio
             //  fetch the latest for permission on resume
             val hasPermission =
                 permissionManager.hasPermission(PermissionType.PUSH_NOTIFICATIONS)
-            // An event is emitted only when the permission is now granted; a denial leaves the
-            // state as it is.
+            // The permission flag in the state is refreshed; an event is emitted only when the
+            // permission is now granted.
+            viewModelScope.launch {
+                updateState { PushNotificationUiState(hasPermission, doneButtonEnabled) }
+            }
             if (hasPermission) {
-                emitEvent(PushNotificationAction.Idle())
+                emitEvent(PushNotificationAction.Idle(hasPermission = hasPermission))
             }
         }
     }
