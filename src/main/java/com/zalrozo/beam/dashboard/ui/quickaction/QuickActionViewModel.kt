@@ -104,6 +104,12 @@ class QuickActionViewModel @Inject constructor(permissionManager: PermissionGate
                             storage.saveSettings(
                                 true, KEY_ENABLE_QUICK_ACTION
                             )
+                            updateState { ->
+                                copy(
+                                    true,
+                                    showBottomSheet = false,
+                                )
+                            }
                         }
 
                         else -> {
