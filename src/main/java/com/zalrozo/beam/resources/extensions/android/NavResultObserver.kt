@@ -14,14 +14,14 @@ internal class NavResultObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val currentBackStackEntry = backStackEntry
         when (event) {
-            // The value stays in the handle, so each start and each resume deliver it again.
+            // The value is removed from the handle once read, so it is delivered a single time.
             Lifecycle.Event.ON_RESUME, Lifecycle.Event.ON_START -> {
                 val savedStateHandle = currentBackStackEntry.savedStateHandle
                 // Read at event time so the latest callback held in the State is used.
                 val callback = resultState.value
                 if (savedStateHandle.contains(resultKey)) {
                     // A null stored under resultKey throws here instead of reaching the callback.
-                    val value = savedStateHandle.get<Any>(resultKey)
+                    val value = savedStateHandle.remove<Any>(resultKey)
                         ?: throw NullPointerException("null cannot be cast to non-null type T of com.zalrozo.beam.resources.extensions.android.NavControllerExtKt.navigateResult")
                     callback.invoke(value)
                 }
