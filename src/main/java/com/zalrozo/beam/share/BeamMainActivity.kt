@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -60,7 +61,12 @@ class BeamMainActivity : BaseBeamActivity(), NavController.OnDestinationChangedL
         navController.A(this)
         // NavController also calls the listener at once for the current destination, so the banner
         // state is set before any navigation.
-        navController.addOnDestinationChangedListener(this)
+        DisposableEffect(navController) {
+            navController.addOnDestinationChangedListener(this@BeamMainActivity)
+            onDispose {
+                navController.removeOnDestinationChangedListener(this@BeamMainActivity)
+            }
+        }
 
         // The scaffold's padding goes to the nav host so screens are not drawn under the
         // scaffold's bars.
