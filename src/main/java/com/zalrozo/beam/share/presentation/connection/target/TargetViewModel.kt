@@ -94,6 +94,7 @@ class TargetViewModel(
             } else {
                 val connectedToAddress = model.networkHelper.getLocalIpAddress()
                 if (connectedToAddress != model.targetAddress) {
+                    model.targetAddress = connectedToAddress
                     model.refreshConnection()
                 } else {
                     return true
