@@ -107,9 +107,9 @@ class FileInformationVM(
                 }
             }
 
-            // Runs last, so this "W x H px" value replaces any resolution taken from metadata,
-            // whether or not the file is an image.
-            getImageDimensions(filePath).let { (width, height) ->
+            // Runs last, so when the header gives a positive size this "W x H px" value replaces any
+            // resolution taken from metadata.
+            getImageDimensions(filePath).takeIf { (width, height) -> width > 0 && height > 0 }?.let { (width, height) ->
                 _uiState.update {
                     it.copy(
                         resolution = "$width x $height px"
@@ -136,7 +136,7 @@ class FileInformationVM(
         // With inJustDecodeBounds set, no bitmap is returned; only the out fields of options are
         // filled.
         BitmapFactory.decodeFile(file.absolutePath, options)
-        // When BitmapFactory cannot read the bounds, both values are -1, giving "-1 x -1 px".
+        // When BitmapFactory cannot read the bounds, both values are -1.
         return options.outWidth to options.outHeight
     }
 }
