@@ -1,5 +1,6 @@
 package com.zalrozo.beam.subscription.ui.legacy.screen.common
 
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -42,7 +43,7 @@ internal class CarouselZoomLayoutManager protected constructor() : LinearLayoutM
             val child = recyclerView.getChildAt(0)
             val left = child.left
             val right = child.right
-            throw NullPointerException()
+            Log.d("CarouselZoomLayoutManager", "First child bounds: left=$left, right=$right")
         }
     }
 
