@@ -67,14 +67,14 @@ class ActiveSubscriptionFragment : Hilt_ActiveSubscriptionFragment(0) {
 
         // Re-binds pricing on every emission that carries data; emissions with null data are
         // skipped.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getUiState().collect { state ->
                 (state.subscriptionInfo.data as? ScreenProvider)?.screen?.let { bindSelectionButton(it) }
             }
         }
         // Dismisses the dialog once loading ends. It is nulled afterwards so later emissions don't
         // dismiss it again.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getUiState().collect { state ->
                 if (!state.subscriptionInfo.loading) {
                     // Unlike dismiss(), this does not throw if the fragment's state is already
