@@ -46,6 +46,7 @@ class FeatureDescriptionView @JvmOverloads constructor(
         
         val drawable = typedAttrs.getDrawable(0)
         if (drawable != null) featureImage.setImageDrawable(drawable)
+        typedAttrs.recycle()
     }
 
     /**
