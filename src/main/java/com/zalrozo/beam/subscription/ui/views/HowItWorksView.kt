@@ -35,7 +35,7 @@ class HowItWorksView @JvmOverloads constructor(
     fun setDataAmount(dataAmount: String) {
 
         // The amount is wrapped in quote marks so that the bold span covers the quotes as well.
-        val ceated = "\u201c$dataAmount\u201c"
+        val ceated = "\u201c$dataAmount\u201d"
         val text =
             context.getString(R.string.you_have_this_amount_of_data, ceated)
 
