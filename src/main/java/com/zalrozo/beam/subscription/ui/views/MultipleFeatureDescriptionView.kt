@@ -42,6 +42,7 @@ class MultipleFeatureDescriptionView @JvmOverloads constructor(
         
         val drawable = typedAttrs.getDrawable(0)
         if (drawable != null) featureImage.setImageDrawable(drawable)
+        typedAttrs.recycle()
     }
 
     fun setFeature(@DrawableRes icon: Int, title: String, subTitle: String) {
