@@ -46,7 +46,7 @@ class CustomPopupFragment(
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Back presses and outside taps do not dismiss the dialog. Only the button callbacks react
         // to the user.
-        dialog?.setCancelable(false)
+        isCancelable = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
