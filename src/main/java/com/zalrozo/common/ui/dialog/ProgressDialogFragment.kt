@@ -20,7 +20,7 @@ class ProgressDialogFragment : DialogFragment(R.layout.fragment_progress_dialog)
     ): View? {
         // Requested before the content view is set, as window features require.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.setCancelable(false)
+        isCancelable = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
