@@ -18,7 +18,7 @@ import li.SuccessDialogBinding
  * Shown with DialogStyle. Nothing here sets up the title or description text, and only the
  * continue button closes it.
  */
-class SuccessDialogFragment : DialogFragment() {
+class SuccessDialogFragment : DialogFragment(R.layout.success_dialog) {
 
     override fun getTheme(): Int {
         return R.style.DialogStyle
@@ -44,9 +44,6 @@ class SuccessDialogFragment : DialogFragment() {
                     missingId = R.id.lb_success_title
                     val lbSuccessTitle = ViewBindings.findChildViewById<TextView>(view, R.id.lb_success_title)
                     if (lbSuccessTitle != null) {
-                        // The layout root must be a MaterialCardView, or this cast throws
-                        // ClassCastException.
-                        view as MaterialCardView
                         val binding = SuccessDialogBinding(dialogIconIv, lbSuccessDescription, lbSuccessTitle, continueBtn)
                         with(binding) {
                             ViewVisibility.onVisible(dialogIconIv, 0)
