@@ -8,6 +8,7 @@ import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
 import cx.ParseException2
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import v00.n_2
 
@@ -34,6 +35,7 @@ class VerificationCodeRequest(
                 },
             )
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             exception.printStackTrace()
             when (exception) {
                 // HTTP error: status code and error body of the response

@@ -11,12 +11,12 @@ class DeleteCategoryJob(
     private val item: CategoryItem
 ) : suspend (sy.i0_2) -> Unit {
     override suspend fun invoke(scope: sy.i0_2) {
-        // Any exception from the delete becomes an Error result, so the UI state update below runs
-        // after both success and failure.
+        // Any exception from the delete except a cancellation becomes an Error result, so the UI
+        // state update below runs after both success and failure.
         val result = runCatching {
             viewModel.bookmarksRepository.deleteBookmark(item.id)
             Success(true)
-        }.getOrElse { Error(it) }
+        }.getOrElse { if (it is kotlin.coroutines.cancellation.CancellationException) throw it; Error(it) }
         viewModel.updateUiState(UiStateUpdater(result, 1))
         val params = emptyMap<String, Any>()
         // The deletion event is logged whatever the delete result was.

@@ -39,7 +39,7 @@ class EmailGroupCollector(
             for (contact in remainingContacts) {
                 val nextEmails = contact.emailsSet
                 // If they have any common emails
-                if (emails.intersect(nextEmails).isNotEmpty()) {
+                if ((groups[current.groupId] ?: emails).intersect(nextEmails).isNotEmpty()) {
                     contact.groupId = current.groupId
                     repository.addValuesToGroup(groups, current.groupId, nextEmails)
                 }

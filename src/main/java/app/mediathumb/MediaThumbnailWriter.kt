@@ -77,12 +77,12 @@ class MediaThumbnailWriter(
                 } catch (e: Exception) { e.printStackTrace() }
 
                 thumbProcessedCount++
-                if (thumbProcessedCount >= thumbFlushEvery) stopEngine(true)
                 // The batch is cleared only after insertBatch returns, so a throwing insert leaves
                 // its items in the batch.
                 if (batch.size >= 100) { insertBatch(batch); batch.clear() }
             }
             if (batch.isNotEmpty()) insertBatch(batch)
+            if (thumbProcessedCount > thumbFlushEvery) stopEngine(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,7 +115,6 @@ class MediaThumbnailWriter(
 
                 // The count grows even when the bitmap could not be loaded.
                 processedCount++
-                if (processedCount >= flushEvery) startEngine(true)
                 if (batch.size >= batchSize && !insertRunning) {
                     insertRunning = true
                     insertBatch(batch)
@@ -127,6 +126,7 @@ class MediaThumbnailWriter(
             if (batch.isNotEmpty()) {
                 insertBatch(batch)
             }
+            if (processedCount > flushEvery) startEngine(true)
             } finally {
                 // Release the classifier model's interpreter and delegate
                 val model = classifier.interpreter

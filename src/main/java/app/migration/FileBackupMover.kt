@@ -2,6 +2,7 @@ package app.migration
 
 import app.backup3.ChatBackupFile
 import app.backup3.ChatType
+import app.importer.DirectoryProvider
 import app.importer.FileManager
 import backup.Transport
 import files.ConflictPolicy
@@ -31,6 +32,10 @@ class FileBackupMover(
                 )
             }
             val targetDirectory = backupDirectory.resolveDirectory(mediaFolder, chatBackupFile.type)
+            // Parent segments in the sender's path must not lead outside the external directory.
+            if (!targetDirectory.canonicalFile.toPath().startsWith(DirectoryProvider.getExternalDirectory().canonicalFile.toPath())) {
+                return null
+            }
             if (!targetDirectory.exists()) {
                 targetDirectory.mkdirs()
             }

@@ -26,7 +26,7 @@ class UsageLoader(
                     // WHATSAPP sets no size here and keeps the value from calculateSizes. It shows
                     // "--" when there is no timestamp.
                     viewModel.placeholder = viewModel.whatsAppRepository.getMsgStoreTimestamp()?.let {
-                        java.text.SimpleDateFormat("MMM dd, yy HH:mm a", java.util.Locale.getDefault()).format(it)
+                        java.text.SimpleDateFormat("MMM dd, yy hh:mm a", java.util.Locale.getDefault()).format(it)
                     } ?: "--"
                 }
                 Capability.APPS -> {

@@ -56,6 +56,8 @@ class AudioPacketHandler(
                     jsonParser.fromJson(FileAsset::class.java, String(dataBytes, Charsets.UTF_8)) as FileAsset
                 }.getOrNull()
                 if (assetAnchor == null) {
+                    currentAsset = null
+                    (mediaReceiver as MediaFileReceiver).pathAtSource = ""
                     val str = String(dataBytes, Charsets.UTF_8)
                     (mediaReceiver as MediaFileReceiver).createFile(str)
                     return true

@@ -3710,7 +3710,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             if (hasWhatsappBackup && whatsappInstalled) {
                 val toTransferWhatsappDate =
                     WhatsAppHelper.lastBackupTime()
-                val formatter = SimpleDateFormat("MMM dd, yy HH:mm a")
+                val formatter = SimpleDateFormat("MMM dd, yy hh:mm a")
                 val lastBackupTime = formatter.format(toTransferWhatsappDate)
                 // Message is part1 + " " + formatted time + part2.
                 var message = getString(R.string.last_whatsapp_backup1)

@@ -24,7 +24,7 @@ class HowItWorksView @JvmOverloads constructor(
 	init {
 		inflate(context, R.layout.layout_how_it_works_legacy, this)
 
-		val totalData = "\u201c5 GB\u201c"
+		val totalData = "\u201c5 GB\u201d"
 		val totalDataString =
 			String.format(context.getString(R.string.subscription_how_it_works_total_data_body, totalData))
 		// The formatted body must contain totalData, or indexOf returns -1 and setSpan throws. The
