@@ -19,7 +19,6 @@ import com.zalrozo.migration.internal.data.model.DeviceInformation
 import com.zalrozo.migration.internal.data.model.DeviceModel
 import com.zalrozo.migration.internal.data.model.DeviceNetworkInterface
 import com.zalrozo.migration.internal.data.model.DeviceSoftware
-import net.valnelor.AndroidImageHelper
 
 /**
  * Helper class that will save out a copy of this
@@ -72,13 +71,8 @@ class DeviceInfoCollector(
         val name = "android"
           val software = DeviceSoftware( name, Build.VERSION.RELEASE)
         val ssidOfWifi = networkHelper.currentSsid()
-        // The value comes from the current connection info.
-        // It may be null.
-        val bSSIDOfWifi = if (AndroidImageHelper.isAtLeastAndroidR()) {
-            networkHelper.wifiManager.connectionInfo.bssid
-        } else {
-            networkHelper.wifiManager.connectionInfo.bssid
-        }
+        // The value comes from the current connection info. It may be null.
+        val bSSIDOfWifi = networkHelper.wifiManager.connectionInfo.bssid
         val localIpAddress = networkHelper.localIpAddress()
         val networkInterface = DeviceNetworkInterface(
             null, ssidOfWifi,

@@ -52,9 +52,6 @@ class PacketQueue(val readThread: ReadThread) {
             in 500..2000 -> 40
             else -> 25 // default
         }
-        job?.invokeOnCompletion {
-            Logger2.log("$it")
-        }
     }
 
     /**

@@ -9,12 +9,9 @@ import app.request.IpAddressChanged
  */
 class ReconnectionLoop(private val repository: DataSenderRepository) {
     suspend operator fun invoke() {
-        // The old sender scope is cancelled first so its coroutines stop before the reconnect.
-        try {
-            repository.capabilitiesDataSender.scope?.cancel()
-        } catch (e: UninitializedPropertyAccessException) {
-            // No transfer has been started yet, so there is no sender scope to cancel.
-        }
+        // The old sender scope is cancelled first so its coroutines stop before the reconnect;
+        // before the first transfer there is none.
+        repository.capabilitiesDataSender.transferScope?.cancel()
 
         val setupSuccessful = repository.tryReconnect()
         if (!setupSuccessful) {

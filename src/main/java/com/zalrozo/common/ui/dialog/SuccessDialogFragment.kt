@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import aq.ViewVisibility
 import com.brabedor.datatransferapp.filesharing.R
-import com.google.android.material.card.MaterialCardView
 import li.SuccessDialogBinding
 
 /**

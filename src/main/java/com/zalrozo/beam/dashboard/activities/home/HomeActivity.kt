@@ -110,7 +110,6 @@ class HomeActivity : InjectableActivity(0) {
 
         // Forward the status of every remaining ad provider
         val statusFlows = providers.values.map { it.statusFlow }
-        statusJob?.cancel()
         statusJob = initializer.scope.launch {
             // Collection runs in initializer.scope and is cancelled when this activity is
             // destroyed.

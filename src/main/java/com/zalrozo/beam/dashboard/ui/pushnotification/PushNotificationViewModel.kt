@@ -60,7 +60,7 @@ class PushNotificationViewModel @Inject constructor(permissionManager: Permissio
                 updateState { PushNotificationUiState(hasPermission, doneButtonEnabled) }
             }
             if (hasPermission) {
-                emitEvent(PushNotificationAction.Idle(hasPermission = hasPermission))
+                emitEvent(PushNotificationAction.Idle())
             }
         }
     }
