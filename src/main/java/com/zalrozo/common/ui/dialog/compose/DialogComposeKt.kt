@@ -213,9 +213,10 @@ internal fun ActionButtons(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (errorAction.actionStyle == ErrorButtonVariant.FILLED) {
-                    // No weight is passed here, so a filled error button does not share the row
-                    // width equally with the neutral one.
+                    // weight(1f) here too, so a filled error button shares the row width equally
+                    // with the neutral one.
                     ActionButton(
+                        modifier = Modifier.weight(1f),
                         action = errorAction,
                         buttonColors = errorActionButtonColors
                     )
