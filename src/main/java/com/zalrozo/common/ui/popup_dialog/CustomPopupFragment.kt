@@ -40,9 +40,10 @@ class CustomPopupFragment : DialogFragment() {
             title.text = getString(0)
             description.text = null
         }
-        // The colour is never set, so this always fails with a NullPointerException
+        // The colour is never set, so only the null branch applies
         val popupColor: PopupColor? = null
-        when (popupColor!!) {
+        when (popupColor) {
+            null -> Unit
             PopupColor.WHITE -> Unit
             PopupColor.BLUE -> Unit
             PopupColor.RED -> Unit
