@@ -103,6 +103,6 @@ class ConsentVM(
 
         val usagePermissions = arrayOf(PermissionType.ACTION_USAGE_ACCESS_SETTINGS)
 
-        val openEventName = "networkanalyzer_open "
+        val openEventName = "networkanalyzer_open"
     }
 }
