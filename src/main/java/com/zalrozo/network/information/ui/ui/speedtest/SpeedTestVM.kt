@@ -60,7 +60,7 @@ class SpeedTestVM(
             // of 100 gives 4/6 ≈ 0.67.
             val progressCaps = vm.uiState.value.speedNumbers.map { it.toInt() }
             val maxProgressSections = progressCaps.size
-            var sectionIndexToProgress = 0f
+            var sectionIndexToProgress = maxProgressSections.toFloat()
 
             for (i in 0 until maxProgressSections) {
                 // The speed is truncated before comparing, so 50.7 still fits cap 50 and yields
