@@ -129,7 +129,10 @@ class PermissionsViewModel(
             // For [A, B, C] with C current, index 2 equals lastIndex 2, so this is true. An empty
             // list gives -1 == -1, also true. A null or unlisted current on a non-empty list gives
             // false.
-            return list.indexOfFirst { it == current } == list.lastIndex
+            val index = list.indexOfFirst { it == current }
+            // Also true when every type listed after the current one is already granted.
+            return index == list.lastIndex ||
+                (index >= 0 && list.drop(index + 1).all { permissionInteractor.isPermissionGranted(it) })
         }
         return true
     }
