@@ -3,6 +3,7 @@ package com.zalrozo.profile.ui.ui.verification
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import destinations.VerificationDestination
@@ -38,6 +39,8 @@ internal class VerificationViewModel(
         VerificationDestination.argsFrom(savedStateHandle).flowMode
     private val recipient: String =
         VerificationDestination.argsFrom(savedStateHandle).recipient
+
+    private var countdownJob: Job? = null
 
     init {
         // sendCode suspends until the request flow completes, so the countdown starts only after
@@ -99,7 +102,8 @@ internal class VerificationViewModel(
     private fun startCountdown() {
         updateState { copy(timeRemaining = 600L) }
         savedStateHandle["time_remaining"] = 600L
-        viewModelScope.launch(dispatcher.io) {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch(dispatcher.io) {
             while (true) {
                 delay(1000)
                 // A missing key counts as 0, so the value becomes -1 and the loop stops on this
