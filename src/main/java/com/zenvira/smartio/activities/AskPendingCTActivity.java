@@ -161,6 +161,7 @@ public class AskPendingCTActivity extends BaseActivity implements View.OnClickLi
                 tutorialShowing = false;
                 if (tutorialSequence != null) {
                     tutorialSequence.cancel();
+                    startTutorial();
                     // Returns without calling finish(), so the screen stays open while only the
                     // tutorial closes.
                     return false;
