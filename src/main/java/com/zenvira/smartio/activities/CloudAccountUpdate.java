@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -454,6 +455,10 @@ public class CloudAccountUpdate extends BaseActivity {
             // Recycled row views are reused, and a new one is inflated only when none is offered.
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.list_item_user_subscriptions, null);
+                TextView newNameView = (TextView) convertView.findViewById(R.id.list_item_name);
+                newNameView.setTag(newNameView.getTextColors());
+                TextView newAmountView = (TextView) convertView.findViewById(R.id.list_item_amount);
+                newAmountView.setTag(newAmountView.getTextColors());
             }
 
             TextView nameView = (TextView) convertView.findViewById(R.id.list_item_name);
@@ -468,6 +473,9 @@ public class CloudAccountUpdate extends BaseActivity {
             if (sub.active == 0) {
                 nameView.setTextColor(Color.RED);
                 amountView.setTextColor(Color.RED);
+            } else {
+                nameView.setTextColor((ColorStateList) nameView.getTag());
+                amountView.setTextColor((ColorStateList) amountView.getTag());
             }
             return convertView;
         }
