@@ -376,6 +376,11 @@ public class CloudBackupActivity extends BaseActivity implements BackupEventList
         LocalBroadcastManager.getInstance(this).unregisterReceiver(backupReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
         BackupCallbackRegistry.getInstance().listener = null;
+        if (isBound) {
+            isBound = false;
+            if (backupService != null) backupService.listener = null;
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 
