@@ -241,7 +241,7 @@ public class CloudDeviceActivity extends BaseActivity
         String selectedDetailLabel5 = getString(R.string.cloud_bucket_details_creation_date);
         // device.Date holds seconds and Date wants milliseconds: 86400 becomes 86,400,000 ms, one
         // day after the epoch. The text uses the default time zone.
-        String selectedDetailText5 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date(device.Date * 1000L));
+        String selectedDetailText5 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date(device.Date * 1000L));
         
         detailLabel.setText(selectedDetailLabel + " " + selectedDetailText + "\n\n" + selectedDetailLabel2 + " " + selectedDetailText2 + "\n\n" + selectedDetailLabel3 + " " + selectedDetailText3 + "\n\n" + selectedDetailLabel4 + " " + selectedDetailText4 + "\n\n" + selectedDetailLabel5 + " " + selectedDetailText5);
     }
@@ -303,7 +303,7 @@ public class CloudDeviceActivity extends BaseActivity
     /**
      * Asks for confirmation, then deletes selectedDevice on the server. If no device has been
      * long-pressed, confirming does nothing. A "1" status runs the same local cleanup as "-3", but
-     * without an alert.
+     * always drops the list row and shows no alert.
      */
     public void onDeleteDeviceClicked(View v)
     {
@@ -363,11 +363,11 @@ public class CloudDeviceActivity extends BaseActivity
                                         if (FeatureFlags.hasDevice(selectedToken))
                                         {
                                             FeatureFlags.removeDevice(selectedToken);
-                                            deviceAdapter.removeDevice(selectedDevice);
-                                            deviceAdapter.notifyDataSetChanged();
-                                            switchPanel(1);
-                                            updateEmptyState();
                                         }
+                                        deviceAdapter.removeDevice(selectedDevice);
+                                        deviceAdapter.notifyDataSetChanged();
+                                        switchPanel(1);
+                                        updateEmptyState();
                                     }
                                     else
                                     {
