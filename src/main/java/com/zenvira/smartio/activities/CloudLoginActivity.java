@@ -34,6 +34,7 @@ public class CloudLoginActivity extends BaseActivity implements ApiRequest.ApiCa
     public EditText passwordField;
     public TextView errorLabel;
     public ApiRequest loginRequest;
+    private View loginButton;
     
     /**
      * Only requestId 1, the login call, is handled. On success, the user type, both base URLs, the
@@ -43,6 +44,9 @@ public class CloudLoginActivity extends BaseActivity implements ApiRequest.ApiCa
     public void onRequestFinished(ApiRequest task)
     {
         hideProgress();
+        
+        if (loginButton != null)
+            loginButton.setEnabled(true);
         
         if (loginRequest != null)
         {
@@ -220,8 +224,8 @@ public class CloudLoginActivity extends BaseActivity implements ApiRequest.ApiCa
         // Must match the requestId check in onRequestFinished, or the reply is ignored.
         loginRequest.requestId = 1;
         loginRequest.listener = this;
+        loginButton = v;
         loginRequest.execute();
-        v.setEnabled(true);
     }
     
     public final void hideKeyboard()
