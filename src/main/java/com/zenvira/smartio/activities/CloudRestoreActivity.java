@@ -520,6 +520,11 @@ public class CloudRestoreActivity extends BaseActivity implements ConnectivityCa
         LocalBroadcastManager.getInstance(this).unregisterReceiver(restoreReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
         ActivityTracker.getInstance().currentActivity = null;
+        if (serviceBound) {
+            serviceBound = false;
+            if (backupService != null) backupService.callback = null;
+            unbindService(serviceConnection);
+        }
 
         super.onDestroy();
     }
@@ -566,6 +571,7 @@ public class CloudRestoreActivity extends BaseActivity implements ConnectivityCa
         if (itemsToRestore.size() == 0) {
             DialogHelper.showMessage(this, getString(R.string.error),
                     getString(R.string.please_select_one_content_type));
+            restoreButton.setEnabled(true);
             return;
         }
 
