@@ -348,6 +348,21 @@ class LegacyScreensTest {
         assertEquals(com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI, App.getInstance().transferProtocol)
     }
 
+    /** A receiver that skips the login for an internet transfer is offered local Wi-Fi, on this screen. */
+    @Test
+    fun networkChoiceAfterASkippedLoginStaysToOfferLocalWifi() {
+        com.zenvira.smartio.util.SessionManager.clearUser()
+        val screen = Robolectric.buildActivity(com.zenvira.smartio.activities.GalriVexActivity::class.java).setup().get()
+        App.getInstance().isTarget = true
+        App.getInstance().internetMode = true
+        screen.proceedToNextStep()
+        val login = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        shadowOf(screen).receiveResult(login.intent, android.app.Activity.RESULT_OK, Intent().putExtra("BOOLSkipped", true))
+        App.getInstance().internetMode = false
+        assertEquals(false, screen.isFinishing)
+    }
+
     /** A silent transfer's verification push without a voucher says it can't register. */
     @Test
     fun silentTransferVerificationWithoutAVoucherCantRegister() {

@@ -144,11 +144,15 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
         }
         else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_LOGIN)
         {
+            // Still set from the login launch; navigateNext sets it again when it opens a screen.
+            navigating = false;
             navigateNext(
                     data.getBooleanExtra("BOOLSkipped", false),
                     data.getStringExtra("IAP_ID"),
                     data.getStringExtra("PromoCode"));
-            finish();
+            if (navigating) {
+                finish();
+            }
         }
     }
 
@@ -179,6 +183,7 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
 
                     if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                         if (!HotspotManager.isHotspotEnabled(this)) {
+                            navigating = false;
                             return;
                         }
                     } else {
@@ -200,16 +205,18 @@ public class GalriVexActivity extends BaseActivity implements ApiRequest.ApiCall
                 boolean useHotspot = !App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT;
                 if(useHotspot){
 
-                    if (!HotspotManager.isHotspotEnabled(this))
+                    if (!HotspotManager.isHotspotEnabled(this)) {
+                        navigating = false;
                         return;
+                    }
                 } else {
                     App.getInstance().transferProtocol = TransferProtocol.LOCAL_WIFI;
                 }
 
                 if ((App.getInstance().useExistingNetwork || App.getInstance().internetMode))
-                    AnalyticsTracker.INSTANCE.logEvent(EventNames.rcvr_ntwrksselct_htspt, null);
-                else
                     AnalyticsTracker.INSTANCE.logEvent(EventNames.rcvr_ntwrksselct_wifi, null);
+                else
+                    AnalyticsTracker.INSTANCE.logEvent(EventNames.rcvr_ntwrksselct_htspt, null);
 
                 startActivity(new Intent(this, TargetActivity.class));
             }
