@@ -397,6 +397,7 @@ public class LoginActivity extends BaseActivity implements ApiRequest.ApiCallbac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorLabel.setText(R.string.login_error_message3);
                 }
             }
         } else if (apiRequest.requestId == 2) {
