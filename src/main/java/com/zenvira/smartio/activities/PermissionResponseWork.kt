@@ -6,7 +6,7 @@ import com.brabedor.datatransferapp.filesharing.R
 fun SRDashboardActivity.permissionResponseWork(activity: SRDashboardActivity, granted: Boolean) {
     // Permissions are rechecked first, on both branches.
     this.checkPermissions()
-    if (granted) {
+    if (!granted) {
         this.overlay = AppUtils.buildDialog(this.owner, this.overlay)
         this.overlay?.run {
             setMessage(R.string.receiver_permission_denied)
