@@ -379,7 +379,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 JSONArray jSONArray = new JSONObject(str).getJSONArray("list");
                 // The list is cleared only after "list" was read, so a response without that key
                 // keeps the previous peers.
-                peerAdapter.peers.clear();
+                synchronized (peerAdapter.peers) {
+                    peerAdapter.peers.clear();
+                }
                 for (int index = 0; index < jSONArray.length(); ++index) {
                     JSONObject jSONObject = jSONArray.getJSONObject(index);
                     HashMap<String, String> hashMap = new HashMap<String, String>(2);
@@ -1402,6 +1404,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                         if (!hotspotInfo.has("pass")) {
                             showPasswordDialog(hotspotSsid);
                         } else {
+                            retryCount = 0;
                             connectToHotspot(hotspotSsid, receiverName, receiverIp, hotspotInfo.toString());
                         }
                     }
@@ -1613,8 +1616,8 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 // Every call to connectToHotspot raises retryCount before it connects, retries
                 // included, so the limit counts attempts already made. The first call leaves the
                 // counter at 1, and a failure seen at 5 shows the failure message instead of
-                // starting a sixth attempt. retryCount is reset only in onCreate when no session
-                // is active, so a later scan on the same screen starts with fewer attempts left.
+                // starting a sixth attempt. retryCount is reset in onCreate when no session is
+                // active and before each new hotspot scan, so every scan gets the full attempts.
                 int maxRetryAllowed = 5;
                 if (retryCount >= maxRetryAllowed) {
                     mainHandler.post(() -> showRetryFailed(hotspotSsid));
@@ -2077,19 +2080,21 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                if (constraint == null || constraint.length() == 0) {
-                    filterResults.values = peers;
-                    filterResults.count = peers.size();
-                } else {
-                    String constraintToString = constraint.toString().toLowerCase();
-                    ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
-                    for (HashMap<String, String> result : peers) {
-                        String resultName = result.get("name");
-                        if (resultName.toLowerCase().contains(constraintToString))
-                            tempList.add(result);
+                synchronized (peers) {
+                    if (constraint == null || constraint.length() == 0) {
+                        filterResults.values = peers;
+                        filterResults.count = peers.size();
+                    } else {
+                        String constraintToString = constraint.toString().toLowerCase();
+                        ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
+                        for (HashMap<String, String> result : peers) {
+                            String resultName = result.get("name");
+                            if (resultName.toLowerCase().contains(constraintToString))
+                                tempList.add(result);
+                        }
+                        filterResults.values = tempList;
+                        filterResults.count = tempList.size();
                     }
-                    filterResults.values = tempList;
-                    filterResults.count = tempList.size();
                 }
                 return filterResults;
             }
@@ -2109,13 +2114,16 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         }
 
         public void addPeer(HashMap<String, String> data) {
-            peers.add(data);
+            synchronized (peers) {
+                peers.add(data);
+            }
             notifyDataSetChanged();
         }
 
         public boolean containsPeer(String ipAddress) {
             for (HashMap<String, String> peer : peers) {
-                if (peer.get("ipAddress").equalsIgnoreCase(ipAddress))
+                String peerIP = peer.get("ipAddress");
+                if (peerIP != null && peerIP.equalsIgnoreCase(ipAddress))
                     return true;
             }
             return false;
@@ -2143,15 +2151,17 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
          * filter.
          */
         public boolean removePeer(String ipAddress) {
-            for (HashMap<String, String> peer : peers) {
-                String peerIP = peer.get("ipAddress");
-                if (App.getInstance().internetMode) {
-                    peerIP = peer.get("id");
-                }
-                if (peerIP != null && peerIP.equalsIgnoreCase(ipAddress)) {
-                    peers.remove(peer);
-                    notifyDataSetChanged();
-                    return true;
+            synchronized (peers) {
+                for (HashMap<String, String> peer : peers) {
+                    String peerIP = peer.get("ipAddress");
+                    if (App.getInstance().internetMode) {
+                        peerIP = peer.get("id");
+                    }
+                    if (peerIP != null && peerIP.equalsIgnoreCase(ipAddress)) {
+                        peers.remove(peer);
+                        notifyDataSetChanged();
+                        return true;
+                    }
                 }
             }
             return false;
