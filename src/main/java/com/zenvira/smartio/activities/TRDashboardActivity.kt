@@ -265,8 +265,8 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
     }
 
     /**
-     * Pending app installs take priority. WhatsApp and LINE restores may both be prompted in one
-     * press, and finishing happens only when nothing is pending.
+     * Pending app installs take priority. A pending WhatsApp restore is prompted before LINE, one
+     * per press, and finishing happens only when nothing is pending.
      */
     fun handleBackPress() {
         if (hasPendingAppsInstall()) {
@@ -274,8 +274,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
         } else if (hasPendingWhatsAppRestore() || hasPendingLineRestore()) {
             if (hasPendingWhatsAppRestore()) {
                 restoreWhatsApp()
-            }
-            if (hasPendingLineRestore()) {
+            } else if (hasPendingLineRestore()) {
                 restoreLine()
             }
         } else {
@@ -1402,6 +1401,7 @@ class TRDashboardActivity : BaseActivity(), ProgressTimerListener, TimerListener
 
         fun updateTitle(activity: TRDashboardActivity, title: String) {
             activity.titleView?.setText(title)
+            activity.setTitle(title)
         }
 
         fun onKeyDownCancel(
