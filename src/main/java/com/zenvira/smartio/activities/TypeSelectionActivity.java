@@ -275,6 +275,9 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                     // without starting anything. Any other combination forces local Wi-Fi.
                     if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                         if (!HotspotUtils.isWifiEnabled(context)) {
+                            if (typeSelectionActivity != null) {
+                                typeSelectionActivity.activityLaunching = false;
+                            }
                             return;
                         }
                     } else {
@@ -311,6 +314,9 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                             }
                             if (!App.getInstance().useExistingNetwork && App.getInstance().transferProtocol == TransferProtocol.WIFI_HOTSPOT) {
                                 if (!HotspotUtils.isWifiEnabled(context)) {
+                                    if (typeSelectionActivity != null) {
+                                        typeSelectionActivity.activityLaunching = false;
+                                    }
                                     return;
                                 }
                             } else {
@@ -1273,8 +1279,8 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(TypeSelectionActivity.this.getResources().getColor(R.color.hyperlink_color));
             super.updateDrawState(ds);
+            ds.setColor(TypeSelectionActivity.this.getResources().getColor(R.color.hyperlink_color));
         }
     }
 
