@@ -44,12 +44,13 @@ fun receiveFiles(
     )
 
     // This loop has no exit of its own and runs until the collector cancels.
+    var retryCount = 0
     while (coroutineContext.isActive) {
         try {
             val filesResponse = repository.remoteService.getRemoteFilesInfo(
                 taskId,
                 "Android",
-                repository.retryCount
+                retryCount
             )
             val data = repository.dataReceivedMapper.mapFiles(filesResponse)
             data.forEach {
@@ -57,9 +58,9 @@ fun receiveFiles(
                     is DataWithType -> {
                         // Every received item except type -121 is counted
                         if (it.type.toInt() != -121) {
-                            // retryCount is sent with every request and lives on the shared
-                            // repository, so the count carries over between calls.
-                            repository.retryCount++
+                            // retryCount is sent with every request and is local to this
+                            // call, so each call starts counting from zero.
+                            retryCount++
                         }
                     }
 

@@ -15,8 +15,4 @@ class ReceiveRepository(
 ) : ReceiveContract {
     val dataReceivedMapper: Mapper = dataReceivedMapper
     val dispatcher: Dispatcher = dispatcher
-    /**
-     * Mutable and shared; receiveFiles reads it for each request and increments it.
-     */
-    var retryCount = 0
 }

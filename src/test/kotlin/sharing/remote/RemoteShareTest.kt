@@ -128,6 +128,18 @@ class RemoteShareTest {
         assertArrayEquals(bytes, target.readBytes())
         assertTrue(store.downloads.last().endsWith("bytes=0-${bytes.size}"))
 
+        // A second channel received on the same repository gets its file from the first index.
+        val second = connection.sendConnection(SenderInfo("Google Pixel 8")).connectionInfo!!.connectionId
+        api.postRemoteContentInfo(second, "Android", String(described[0].data))
+        api.postRemoteFilesInfo(second, "Android", media.MediaType2.PICTURE.key, String(described[1].data))
+        val again = CopyOnWriteArrayList<Packet>()
+        @Suppress("UNCHECKED_CAST")
+        val repolling = launch(Dispatchers.IO) {
+            (DataTransferRepository(DataSentRepository(DataEncoder(CommonUtils(), 0), api), receiving, CommonUtils()).fetchPackets(second) as Flow<Packet>).collect { again.add(it) }
+        }
+        withTimeout(30_000) { while (again.none { it.type.toInt() == -125 }) delay(100) }
+        repolling.cancel()
+
         // Done: the channel, its descriptions and its stored file are deleted.
         assertTrue(DeviceRegistrationLambda(receiving, channel)(this))
         assertTrue(channel !in backend.channels)
