@@ -25,6 +25,7 @@ class DownloadTask(
         var connection: java.net.HttpURLConnection? = null
         var stream: java.io.InputStream? = null
 
+        try {
         for (url in urls) {
             connection = URL(url).openConnection() as java.net.HttpURLConnection
             connection.connect()
@@ -40,13 +41,13 @@ class DownloadTask(
                     }
                     // read() returns -1 at the end of the stream
                     if (bytesRead > 0) {
-                        tester.bytesReceived += bytesRead
+                        synchronized(tester) { tester.bytesReceived += bytesRead }
                     }
 
                     val elapsed = (System.currentTimeMillis() - startTime) / 1000.0
 
                     val received = tester.bytesReceived
-                    val bits = received * 8
+                    val bits = received.toLong() * 8
                     // Uses the byte count shared by all tasks but this task's own start time. For
                     // example, 5,000,000 bytes after 2 s gives 20.0 Mbps.
                     val raw = (bits / 1_000_000.0) / elapsed
@@ -63,10 +64,12 @@ class DownloadTask(
             } else {
                 // A non-200 reply stops the whole test, not just this file.
                 tester.stopped = true
+                connection.disconnect()
             }
         }
-
+        } finally {
         stream?.close()
         connection?.disconnect()
+        }
     }
 }
