@@ -10,13 +10,15 @@ class PingTask(private val host: String) {
      * Returns the round trip in milliseconds, or -1 on any exception.
      */
     fun ping(): Long {
+        var process: Process? = null
+        var reader: BufferedReader? = null
         return try {
             val addr = InetAddress.getByName(host)
             val start = System.currentTimeMillis()
             // Sends one echo request to the resolved address. The reply line carries "time=<n>
             // ms".
-            val process = Runtime.getRuntime().exec("ping -c 1 ${addr.hostAddress}")
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            process = Runtime.getRuntime().exec("ping -c 1 ${addr.hostAddress}")
+            reader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String? = reader.readLine()
             var result: Long = 0L
 
@@ -36,6 +38,9 @@ class PingTask(private val host: String) {
             result
         } catch (e: Throwable) {
             -1L
+        } finally {
+            runCatching { reader?.close() }
+            process?.destroy()
         }
     }
 }
