@@ -50,7 +50,7 @@ class SpeedMonitor(
             // Final speed is total bytes over total time. For example, 12,500,000 bytes in 10 s
             // gives 10.0 Mbps.
             val speed = SpeedTester.roundSpeed(
-                tester.bytesReceived * 8 / 1_000_000.0 / tester.elapsedSeconds
+                tester.bytesReceived.toDouble() * 8 / 1_000_000.0 / tester.elapsedSeconds
             )
 
             collector.emit(DownloadSpeed(speed))
