@@ -538,6 +538,7 @@ class AdManager(
                     return
                 }
                 interstitialRequested.set(true)
+                resetImpression(activeModule, configuration)
                 val manager = networkRegistry as AdNetworkManager
                 val adapter = manager.adapters[configuration.adNetwork]
                 if (adapter != null) {
@@ -563,7 +564,7 @@ class AdManager(
                 }
                 rewardedRequested.set(true)
                 // Rewarded impressions reset before the show call, even when no adapter is found
-                // below. Interstitial ones advance only through countInterstitialEvent.
+                // below. Interstitial ones reset the same way before their show call.
                 resetImpression(activeModule, configuration)
                 val manager = networkRegistry as AdNetworkManager
                 val adapter = manager.adapters[configuration.adNetwork]

@@ -142,6 +142,8 @@ class AdManagerTest {
         assertEquals(listOf(LoadState.LOADED, LoadState.DISPLAYED, LoadState.CLOSED), states.filter { it != LoadState.LOADING })
         assertEquals(AdModule.CLONE, events.last().second)
         assertEquals(1, checker.shownCount)
+        // The show starts CLONE's count again: the next interstitial waits for two more actions.
+        assertFalse(adManager.isAdAvailable(AdModule.CLONE, AdType.INTERSTITIAL))
 
         // Count limit 2, no interval (the check is inclusive, so the next ad waits at least 1 ms of
         // Robolectric's clock, which the app's System.currentTimeMillis() reads).
