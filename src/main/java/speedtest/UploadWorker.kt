@@ -43,7 +43,7 @@ class UploadWorker(
                 if (rc == HttpURLConnection.HTTP_OK) {
 
                     // Counted in KB: 150 per uploaded block
-                    tester.bytesReceived += blockData.size / 1024
+                    synchronized(tester) { tester.bytesReceived += blockData.size / 1024 }
 
                     // Measured from the shared startTime, so the total covers all workers.
                     elapsed = (now - tester.startTime) / 1000.0

@@ -285,10 +285,10 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
                     }
 
                     if (!App.getInstance().useExistingNetwork && !App.getInstance().isAppStore) {
-                        AnalyticsTracker.instance.logEvent(EventNames.rcvr_ntwrksselct_wifi, null);
+                        AnalyticsTracker.instance.logEvent(EventNames.rcvr_ntwrksselct_htspt, null);
 
                     } else {
-                        AnalyticsTracker.instance.logEvent(EventNames.rcvr_ntwrksselct_htspt, null);
+                        AnalyticsTracker.instance.logEvent(EventNames.rcvr_ntwrksselct_wifi, null);
                     }
                     AnalyticsTracker.instance.logEvent(EventNames.rcvr_press_btn, null);
                     context.startActivity(new Intent(context, TargetActivity.class));
