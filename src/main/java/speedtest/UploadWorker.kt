@@ -61,7 +61,6 @@ class UploadWorker(
 
                 // Uses elapsed > 10, while the runner stops polling at >= 10.
                 if (elapsed > 10 || tester.stopped) {
-                    out?.close()
                     break
                 }
             } finally {
