@@ -8,10 +8,10 @@ import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
 import app.ui.shared.j1_2
 import initializer.AdInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import logging.AppLogger
 import app.share.ui.j0_2
-import app.share.ui.y0_2
-
 /**
  * Initialization manager for multiple ad networks
  */
@@ -19,7 +19,7 @@ class AdNetworkInitializer(
     private val unFilteredAdAdapters: Map<AdNetwork, BaseAdManager>,
     val appLogger: AppLogger
 ) : AdInitializer {
-    val scope = j0_2.a(y0_2.IO + d00.a_2.e())
+    val scope = j0_2.a(Dispatchers.IO + d00.a_2.e())
 
     /**
      * Starts as NONE and only changes when InitStatusLambda emits a result.
@@ -41,8 +41,8 @@ class AdNetworkInitializer(
         putAll(unFilteredAdAdapters)
     }
 
-    val requestChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
-    val resultChannel = j1_2.y(0, 1, uy.a_2.DROP_OLDEST, 1)
+    val requestChannel = j1_2.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
+    val resultChannel = j1_2.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
 
     /** The adapters by network, as AdManager reaches them. */
     val adapters: Map<AdNetwork, BaseAdManager> get() = adAdapters

@@ -4,9 +4,8 @@ import capitalizationmapping.CapitalizationMapper
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.analytics.FirebaseEventLogger
-import gy.c_2
-
-class AnalyticsProvider : c_2<FirebaseEventLogger> {
+import dagger.internal.Provider
+class AnalyticsProvider : Provider<FirebaseEventLogger> {
 
     /**
      * Builds a new FirebaseEventLogger on every call; nothing is cached here.

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import ad.AdModule
 import ad.AdType
 import ads.fullscreen.BaseAdManager
+import kotlinx.coroutines.Job
 import welvevan.AdManager
 import adinit.AdNetworkInitializer
 import addisplay.AdRequestListener
@@ -20,8 +21,6 @@ import app.ads.banner.BannerSize
 import concurrency.CoroutineLauncher
 import dispatch.Dispatcher
 import java.lang.ref.WeakReference
-import jobs.LoadJob
-
 /**
  * Shows one banner for its activity inside a container the host sets. It also acts as the loading
  * delegate passed to each banner it creates.
@@ -41,7 +40,7 @@ class BannerManager(
     var adModule: AdModule? = null
     var pendingLoad: Boolean = false
 
-    var loadJob: LoadJob? = null
+    var loadJob: Job? = null
 
     /** Set once the refresh job of this manager's banners runs, so that no second one starts. */
     var isRefreshScheduled: Boolean = false
@@ -54,7 +53,7 @@ class BannerManager(
         }
 
     /** The job that reloads the banner; the same slot as [loadJob]. */
-    var refreshJob: LoadJob?
+    var refreshJob: Job?
         get() = loadJob
         set(value) {
             loadJob = value

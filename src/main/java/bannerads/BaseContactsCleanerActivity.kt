@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import ad.AdModule
 import welvevan.AdManager
@@ -17,7 +18,6 @@ import app.ui.widget.ScreenContainerLayout
 import com.zalrozo.beam.contactscleaner.ContactsCleanerActivity
 import com.zalrozo.beam.contactscleaner.viewmodel.ContactsFetcherViewModel
 import com.brabedor.datatransferapp.filesharing.R
-import compat.ColorCompat
 import javax.inject.Inject
 
 /**
@@ -96,7 +96,7 @@ abstract class BaseContactsCleanerActivity : AppCompatActivity() {
         if (bannerManager.bannerView == null) {
             if ((bannerManager.bannerAdDisplayer as AdManager).isAdsEnabled()) {
                 bottomBannerView.setBackgroundColor(
-                    ColorCompat.getColor(bannerManager.context, R.color.background)
+                    ContextCompat.getColor(bannerManager.context, R.color.background)
                 )
                 bannerManager.adModule = AdModule.CONTACTS
                 bannerManager.bannerContainer =

@@ -2,12 +2,12 @@ package billing
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import billingapi.BillingOutcome
-import billingapi.BillingSetupListener
-import billingapi.PlayBillingClient
 import com.android.billingclient.api.ProductDetails
-import billingapi.PurchasesListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import callbacks.AcknowledgeResultListener
@@ -37,7 +37,7 @@ import trees.Logger2
 import java.util.ArrayList
 
 /**
- * Listens to billing setup and purchase updates of the [PlayBillingClient]
+ * Listens to billing setup and purchase updates of the [BillingClient]
  * and posts the resulting purchase events.
  */
 
@@ -46,10 +46,10 @@ class BillingClientLifecycle(
     val logger: ViewUtilsBase,
     val inAppMapper: IdGenerator,
     dispatchers: DispatcherProvider
-) : BillingSetupListener, PurchasesListener {
+) : BillingClientStateListener, PurchasesUpdatedListener {
 
 
-    lateinit var billingClient: PlayBillingClient
+    lateinit var billingClient: BillingClient
 
     val productDetailsFlow = MutableStateFlow<List<ProductDetails>>(emptyList())
 
@@ -68,7 +68,7 @@ class BillingClientLifecycle(
      * Callback when BillingClient setup has finished; on success the in-app
      * product details and purchases are queried.
      */
-    override fun onBillingSetupFinished(billingResult: BillingOutcome) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode == 0) {
 
             val productListBuilder = QueryProductDetailsParams.newBuilder()
@@ -121,7 +121,7 @@ class BillingClientLifecycle(
         val acknowledgePurchaseParams = tokenBuilder.setPurchaseToken(purchaseToken).build()
 
         val client = billingClient
-        val acknowledgeResponse = CompletableDeferred<BillingOutcome>()
+        val acknowledgeResponse = CompletableDeferred<BillingResult>()
         client.acknowledgePurchase(acknowledgePurchaseParams, AcknowledgeResultListener(acknowledgeResponse, 0))
         val acknowledgePurchaseResult = acknowledgeResponse.await()
 
@@ -152,7 +152,7 @@ class BillingClientLifecycle(
         val cp = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
 
-        val response = CompletableDeferred<BillingOutcome>()
+        val response = CompletableDeferred<BillingResult>()
 
         val consume = ConsumeResultListener(response, 15)
 
@@ -180,7 +180,7 @@ class BillingClientLifecycle(
     }
 
     override fun onPurchasesUpdated(
-        billingResult: BillingOutcome,
+        billingResult: BillingResult,
         list: MutableList<Purchase>?
     ) {
 
@@ -206,7 +206,7 @@ class BillingClientLifecycle(
      * The billing flow's launch result: one that did not open the flow (Play Billing not there or
      * not ready) ends the purchase as the purchases listener ends a failed one.
      */
-    fun onBillingFlowResult(billingResult: BillingOutcome) {
+    fun onBillingFlowResult(billingResult: BillingResult) {
         if (billingResult.responseCode != 0) {
             isPurchasing = false
             onPurchasesUpdated(billingResult, null)
@@ -220,7 +220,7 @@ class BillingClientLifecycle(
     }
 
     suspend fun processPurchaseResult(
-        billingResult: BillingOutcome,
+        billingResult: BillingResult,
         list: List<Purchase>?
     ) {
         if (billingResult.responseCode == 0) {

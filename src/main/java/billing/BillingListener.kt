@@ -5,22 +5,21 @@ import app.action.PendingPurchases
 import app.action.Products
 import app.velritia.IdGenerator
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import kotlinx.coroutines.launch
 import filters.PurchaseFilter
-import y8.i_2
-import y8.p_2
-import y8.q_2
-import y8.s_2
-
 /**
  * Forwards the results of b and c to owner and keeps no state of its own.
  */
 class BillingListener(private val owner: BillingClientLifecycle) :
-    q_2, s_2 {
+    ProductDetailsResponseListener, PurchasesResponseListener {
     override fun onProductDetailsResponse(
-        billingResult: i_2,
-        productDetailsList: List<p_2>,
+        billingResult: BillingResult,
+        productDetailsList: List<ProductDetails>,
     ) {
         when (val responseCode = billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -47,7 +46,7 @@ class BillingListener(private val owner: BillingClientLifecycle) :
         }
     }
 
-    override fun onQueryPurchasesResponse(billingResult: i_2, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         owner.scope.launch {
             // Purchases are filtered by purchaseCriteria first; if none remain, nothing is posted
             // even for an OK result.

@@ -4,11 +4,10 @@ import app.action.BinaryChoice
 import app.action.ErrorCode
 import app.action.PurchaseFailed
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CoroutineScope
-import y8.i_2
-
 class ResponseCodeLambda(
-    private val result: i_2,
+    private val result: BillingResult,
     private val owner: BillingClientLifecycle
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,5 +1,6 @@
 package contactlist
 
+import androidx.room.RoomSQLiteQuery
 import com.zalrozo.beam.dashboard.ui.home.getIncompleteContacts
 import app.contacts.ContactsActionRepositoryImpl
 import app.contacts.DuplicateContactState
@@ -16,7 +17,6 @@ import app.cleanup.DuplicateContactsCollector
 import app.cleanup.EmailGroupCollector
 import app.cleanup.NameGroupCollector
 import app.cleanup.PhoneGroupCollector
-import app.ui.actions.RoomStatement
 import kotlinx.coroutines.Dispatchers
 import wd.FlowUtils
 import kotlinx.coroutines.withContext
@@ -40,34 +40,34 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
         // This matches rows whose addresses column holds the literal text '[]'. Other columns are
         // filtered the same way.
-        val query = RoomStatement.acquire("SELECT * FROM contact WHERE addresses = '[]' ORDER BY name", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE addresses = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 5))
         // addAll appends, and contactList is not cleared first, so any earlier entries remain.
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == RemoveIncompleteAction.NO_EMAIL) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire("SELECT * FROM contact WHERE emails = '[]' ORDER BY name", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE emails = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 4))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == RemoveIncompleteAction.INCOMPLETE) {
         contactList.addAll(FlowUtils.firstValue(appContactsLibrary.getIncompleteContacts()))
     } else if (action == RemoveIncompleteAction.NO_PHONE) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire("SELECT * FROM contact WHERE phone_numbers = '[]' ORDER BY name", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE phone_numbers = '[]' ORDER BY name", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 6))
         contactList.addAll(FlowUtils.firstValue(flow))
     }
     // -- ElvaTiaAction
     else if (action == ElvaTiaAction.ALL) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
-        val query = RoomStatement.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
         val flow = FlowUtils.createFlow(dao.database, arrayOf("contact"), ContactQueryCallable(dao, query, 0))
         contactList.addAll(FlowUtils.firstValue(flow))
     } else if (action == ElvaTiaAction.DEVICE) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
         // Account names are upper-cased, so PHONE, DEVICE, DEFAULT or USIM match anywhere in the
         // name regardless of case.
-        val query = RoomStatement.acquire(
+        val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM contact WHERE UPPER(account) LIKE '%PHONE%' OR UPPER(account) LIKE '%DEVICE%' OR UPPER(account) LIKE '%DEFAULT%' OR UPPER(account) LIKE '%USIM%' ORDER BY name ASC",
             0
         )
@@ -76,7 +76,7 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
     } else if (action is SyncContacts) {
         val dao = appContactsLibrary.getContactRepository().contactsDao as ContactDaoImpl
         // The query declares one bind argument. Bind indexes start at 1.
-        val query = RoomStatement.acquire("SELECT * FROM contact WHERE account = ? ORDER BY name ASC", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE account = ? ORDER BY name ASC", 1)
         // A null name binds NULL. In SQL, account = NULL is never true, so no rows are returned.
         if (action.name == null) {
             query.bindNull(1)
@@ -123,7 +123,7 @@ suspend fun ContactListViewModel.LoadContactsLambda() {
     // others
     else if (action == RawContactsAction.ALL) {
         val rawDao = appContactsLibrary.getContactRepository().rawContactDao
-        val query = RoomStatement.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact ORDER BY name ASC", 0)
         // Raw contacts are read through rawContactDao with CallableTask instead of
         // ContactQueryCallable.
         val flow = FlowUtils.createFlow(rawDao.database, arrayOf("contact"), ContactQueryCallable(ContactDaoImpl(rawDao.database), query, 0))

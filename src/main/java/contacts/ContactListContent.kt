@@ -1,5 +1,6 @@
 package contacts
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
@@ -7,10 +8,8 @@ import app.ui3.WindowSizeClass
 import com.brabedor.module.contactcleanupcore.models.Contact
 import components.contactItem
 import components.contactItemExpanded
-import app.tiles.b_2
-
 @Composable
-internal fun b_2.ContactListContent(
+internal fun LazyItemScope.ContactListContent(
     position: Int,
     populate: List<Contact>,
     handlePackageRemovedNow: WindowSizeClass,

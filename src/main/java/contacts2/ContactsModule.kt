@@ -1,6 +1,7 @@
 package contacts2
 
 import android.content.Context
+import androidx.room.RoomSQLiteQuery
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -16,7 +17,6 @@ import app.contacts6.ContactsRepository
 import app.contactstore.LocalContactRepository
 import app.flow.FlowUtils
 import app.providers.ProviderLambda
-import app.ui.actions.SqlQuery
 import app.work.constraints.ApplicationFlow
 import com.brabedor.module.contactcleanupcore.features.backupandrestore.workmanagers.BackupContactsWorkManager
 import java.util.UUID
@@ -51,7 +51,7 @@ class ContactsModule(
     fun observeContacts(): kotlinx.coroutines.flow.Flow<List<com.brabedor.module.contactcleanupcore.models.Contact>> {
         val dao = getContactRepository().contactsDao as ContactDaoImpl
         // Matches only rows whose name equals the empty string. SQL NULL names are not matched.
-        val query = SqlQuery.acquire("SELECT * FROM contact WHERE name = '' ORDER BY name", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE name = '' ORDER BY name", 0)
         // Only changes to the contact table trigger a new query and emission.
         val tableNames = arrayOf("contact")
         val callable = ContactLoadTask(dao, query, 7)

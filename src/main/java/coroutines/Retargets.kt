@@ -3,10 +3,8 @@ package coroutines
 // Names this package's callers import that are declared in another package.
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
-typealias WorkScope = kotlinx.coroutines.CoroutineScope
 typealias DispatcherProvider = dispatchers.DispatcherProvider
 
-typealias RunningJob = kotlinx.coroutines.Job
 
 /** The dispatcher the merge list's own scope runs on (the IO pool). */
 object ViewModelDispatcher {

@@ -4,9 +4,6 @@ import app.netmonitor.AppComponents
 
 // Names this package's callers import: Material's shape parts, which R8 renamed.
 
-typealias a_2 = com.google.android.material.shape.AbsoluteCornerSize
-typealias d_2 = com.google.android.material.shape.CutCornerTreatment
-typealias i_2 = com.google.android.material.shape.RoundedCornerTreatment
 
 /**
  * A shape appearance as Material's shape builder (AppComponents' variant 2) builds it: its four

@@ -1,8 +1,8 @@
 package elvatia
 
+import androidx.compose.runtime.Composer
 import app.ui3.p_2
 import iz.AwaitHelper
-import k1.l_2
 import app.ui.screens.ScreenComposables
 import screens.ViewModelScopes
 
@@ -16,12 +16,12 @@ class ComposableContentLambda(
     private val items: List<Any>,
     private val onClick: () -> Unit,
     private val onChange: (Any?) -> Unit
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The changed argument is unused; every branch passes flags with the lowest bit set.
      */
-    override fun invoke(composer: l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // kind selects which content is rendered
         when (kind) {
             0 -> AwaitHelper.renderItems(items, state, onClick, onChange, composer, xu.c_2.Y(flags or 1))

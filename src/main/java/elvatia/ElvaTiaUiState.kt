@@ -1,10 +1,10 @@
 package elvatia
 
-import u1.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Single-field state wrapping the collection of manual cleanup items.
  */
 data class ElvaTiaUiState(
-    val cleanupItems: w_2<Any>,
+    val cleanupItems: SnapshotStateList<Any>,
 )

@@ -2,6 +2,7 @@ package elvatia
 
 import ad.AdModule
 import adevents.AdFormat
+import kotlinx.coroutines.flow.FlowCollector
 import welvevan.AdManager
 import androidx.navigation.NavDirections as l0_2
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -11,15 +12,13 @@ import app.navigation.NavigateWithUri
 import app.navigation.UiEvent
 import com.zalrozo.beam.contactscleaner.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
 import te.LoadState
-import vy.j_2
-
 /**
  * Type 0 handles navigation UiEvents; any other type handles LoadState values.
  */
 class SelectionEventCollector(
     private val fragment: SelectionOptionElvaTiaFragment,
     private val type: Int,
-) : j_2<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {

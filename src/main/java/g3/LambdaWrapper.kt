@@ -5,20 +5,21 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import android.graphics.Typeface
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import com.zalrozo.beam.clone.presentation.transferring.recieving.ReceiverTransferringDataScreenViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
-import d3.a0_2
-import d3.d0_2
 import d3.p0_2
 import d3.s_2
-import d3.t_2
-import d3.z_2
-import k1.l2_2
-import k1.o3_2
-import k1.p_2
 import app.connection.TransferViewState
 import kotlin.jvm.internal.Lambda
-import app.animation.r_2
 import app.ui.compose2.ScreenComposables
 import app.ui.layout.i1_2
 import app.ui.layout.j1_2
@@ -27,24 +28,22 @@ import app.ui.layout.v_2
 import app.share.ui.n0_2
 import app.ui.actions.c0_2
 import u6.y_2
-import w1.m_2
-
 // Shared implementation of several four-argument lambdas, selected by [kind].
 class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
     Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * This is shared by kinds 2 and 3. Kind 2 reads labels from the captured ViewModel and passes
-     * false. Any other kind reads a TransferViewState from the captured o3_2 and passes true. flag
+     * false. Any other kind reads a TransferViewState from the captured State and passes true. flag
      * chooses the summary when true and the progress view when false.
      */
-    fun renderState(animatedContentScope: r_2, flag: Boolean, composer: k1.l_2?) {
-        val companion = w1.j_2
+    fun renderState(animatedContentScope: AnimatedContentScope, flag: Boolean, composer: Composer?) {
+        val companion = Modifier.Companion
         val helper = captured
         when (kind) {
             2 -> {
                 if (flag) {
-                    val currentComposer = composer as p_2
+                    val currentComposer = composer as Composer
                     currentComposer.T(-2037670674)
                     val modifier = androidx.compose.foundation.layout.e_2.g(companion)
                     // For kind 2, captured must be a ReceiverTransferringDataScreenViewModel whose
@@ -61,7 +60,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     )
                     currentComposer.s(false)
                 } else {
-                    val currentComposer = composer as p_2
+                    val currentComposer = composer as Composer
                     currentComposer.T(-2037670370)
                     val modifier = androidx.compose.foundation.layout.e_2.g(companion)
                     val model = helper as ReceiverTransferringDataScreenViewModel
@@ -82,12 +81,12 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
 
             else -> {
                 if (flag) {
-                    val currentComposer = composer as p_2
+                    val currentComposer = composer as Composer
                     currentComposer.T(1062382022)
                     val modifier = androidx.compose.foundation.layout.e_2.g(companion)
-                    // For this path captured must be an o3_2 whose value is a TransferViewState,
+                    // For this path captured must be an State whose value is a TransferViewState,
                     // or the casts below throw ClassCastException.
-                    val state = helper as o3_2<*>
+                    val state = helper as State<*>
                     ScreenComposables.TransferSummary(
                         modifier,
                         true,
@@ -99,10 +98,10 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     )
                     currentComposer.s(false)
                 } else {
-                    val currentComposer = composer as p_2
+                    val currentComposer = composer as Composer
                     currentComposer.T(1062382313)
                     val modifier = androidx.compose.foundation.layout.e_2.g(companion)
-                    val state = helper as o3_2<*>
+                    val state = helper as State<*>
                     ScreenComposables.OverallProgress(
                         modifier,
                         ScreenComposables.readState(state).progress,
@@ -124,13 +123,13 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 // Kind 0 resolves a typeface. p3 and p4 are unwrapped to their a fields, and
-                // captured must be an e_2 whose e is a t_2.
+                // captured must be an e_2 whose e is a FontFamily.Resolver.
                 val font = p1 as s_2
-                val weight = p2 as d0_2
-                val fontStyle = (p3 as z_2).a
-                val synthetics = (p4 as a0_2).a
+                val weight = p2 as FontWeight
+                val fontStyle = (p3 as FontStyle).a
+                val synthetics = (p4 as FontSynthesis).a
                 val loader = captured as e_2
-                val result = (loader.e as t_2).b(font, weight, fontStyle, synthetics)
+                val result = (loader.e as FontFamily.Resolver).b(font, weight, fontStyle, synthetics)
                 val typeface: Typeface
                 // Only a p0_2 result is unwrapped directly. Any other result is wrapped in y_2
                 // together with the previous loader.j, so the new holder becomes the head of that
@@ -164,9 +163,9 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
             // Kinds 2 and 3 behave the same here. They differ only inside renderState, which
             // switches on kind again.
             2 -> {
-                val scope = p1 as r_2
+                val scope = p1 as AnimatedContentScope
                 val flag = p2 as Boolean
-                val composer = p3 as k1.l_2?
+                val composer = p3 as Composer?
                 (p4 as Number).toInt()
                 // The fourth argument is still cast to Number above, so a non-numeric value throws
                 // even though it is not used.
@@ -175,36 +174,36 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
 
             3 -> {
-                val scope = p1 as r_2
+                val scope = p1 as AnimatedContentScope
                 val flag = p2 as Boolean
-                val composer = p3 as k1.l_2?
+                val composer = p3 as Composer?
                 (p4 as Number).toInt()
                 renderState(scope, flag, composer)
                 return Unit
             }
 
-            // Kind 4 draws a loading placeholder. The captured value must be an m_2, which is used
+            // Kind 4 draws a loading placeholder. The captured value must be an Modifier, which is used
             // as the inner row's modifier.
             4 -> {
                 val itemScope = p1 as t0.b_2
                 (p2 as Number).toInt()
-                val composer = p3 as k1.l_2?
+                val composer = p3 as Composer?
                 val changed = (p4 as Number).toInt()
                 // The body is skipped only when changed has bit 0x80 set and bits 0x200 and 0x01
                 // clear (changed and 0x281 equals 128) and A() returns true. In that case O() is
                 // called and nothing is drawn.
-                if ((changed and 0x281) == 128 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((changed and 0x281) == 128 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     // Placeholder row: a grey circle followed by a column of grey bars
-                    val companion = w1.j_2
+                    val companion = Modifier.Companion
                     val fillModifier = androidx.compose.foundation.layout.e_2.g(companion)
                     val verticalAlignment = vb.a_2.n
                     // The same 8f spacing is used for both the outer row and the column.
                     val spacing = 8f
                     val rowArrangement = s0.l_2.g(spacing)
-                    val contentModifier = captured as m_2
-                    val currentComposer = composer as p_2
+                    val contentModifier = captured as Modifier
+                    val currentComposer = composer as Composer
                     val rowPolicy = kotlin.reflect.jvm.internal.impl.types.a_2.B(
                         currentComposer,
                         693286680,
@@ -243,7 +242,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     if (currentComposer.O || currentComposer.J() != rowKeyHash) {
                         a0.a_2.v(rowKeyHash, currentComposer, rowKeyHash, setKeyHash)
                     }
-                    a0.a_2.w(0, rowContent, l2_2(currentComposer), currentComposer, 2058660585)
+                    a0.a_2.w(0, rowContent, SkippableUpdater(currentComposer), currentComposer, 2058660585)
                     val rowScope = k1_2.a
                     s0.q_2.a(
                         at.g_2.u0(
@@ -283,7 +282,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     if (currentComposer.O || currentComposer.J() != columnKeyHash) {
                         a0.a_2.v(columnKeyHash, currentComposer, columnKeyHash, setKeyHash)
                     }
-                    columnContent.invoke(l2_2(currentComposer), currentComposer, 0)
+                    columnContent.invoke(SkippableUpdater(currentComposer), currentComposer, 0)
                     currentComposer.T(2058660585)
                     // The first bar fills the width but is capped at 150f, and it is 10f tall.
                     val barModifier = androidx.compose.foundation.layout.e_2.t(
@@ -324,7 +323,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     if (currentComposer.O || currentComposer.J() != innerRowKeyHash) {
                         a0.a_2.v(innerRowKeyHash, currentComposer, innerRowKeyHash, setKeyHash)
                     }
-                    a0.a_2.w(0, innerRowContent, l2_2(currentComposer), currentComposer, 2058660585)
+                    a0.a_2.w(0, innerRowContent, SkippableUpdater(currentComposer), currentComposer, 2058660585)
                     // The two short bars below each measure 100f by 10f and sit side by side in
                     // the inner row.
                     val shortBarWidth = 100f
@@ -375,21 +374,21 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 // must be a CategoryUiMapper.
                 val dropdownScope = p1 as j1_2
                 val category = p2 as Category
-                val composer = p3 as k1.l_2?
+                val composer = p3 as Composer?
                 val changed = (p4 as Number).toInt()
                 // When bits 0x70 of changed are all zero, the category is checked through g() and
                 // 32 or 16 is added. For example, changed 0 with g() true gives dirty 32, and
                 // changed 0 with g() false gives dirty 16.
                 val dirty = if ((changed and 0x70) == 0) {
-                    changed or (if ((composer as p_2).g(category)) 32 else 16)
+                    changed or (if ((composer as Composer).g(category)) 32 else 16)
                 } else {
                     changed
                 }
                 // Drawing is skipped only when dirty and 0x2d1 equals 144, meaning bits 0x80 and
                 // 0x10 are set and 0x200, 0x40 and 0x01 are clear. Dirty 16 alone gives 16, so the
                 // label is drawn.
-                if ((dirty and 0x2d1) == 144 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((dirty and 0x2d1) == 144 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     // The title comes from mapping the category, so a change in the mapper changes
                     // every label shown here.

@@ -3,4 +3,3 @@ package lists
 // Library classes under the names this package's callers import.
 
 /** The media list's observable item list: Compose's snapshot state list. */
-typealias ItemList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>

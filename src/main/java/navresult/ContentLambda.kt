@@ -1,8 +1,7 @@
 package navresult
 
+import androidx.compose.runtime.Composer
 import recompose.ComposeUtils
-import runtime.Composer
-
 // Recomposition callback that re-runs ResultBackNavigatorImpl.registerObserver.
 class ContentLambda(
     private val composable: ResultBackNavigatorImpl<*, *>,

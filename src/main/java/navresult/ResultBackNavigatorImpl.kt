@@ -1,10 +1,9 @@
 package navresult
 
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import resultkeys.StateFlowFactory
-import runtime.Composer
-import runtime.ComposerImpl
 import runtime.Effects
 
 class ResultBackNavigatorImpl<OriginT : Any, InputT : Any>(
@@ -21,7 +20,7 @@ class ResultBackNavigatorImpl<OriginT : Any, InputT : Any>(
         composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(17126424)
         composerImpl.startReplaceableGroup(-2050713305)
         // Entry is fetched once and remembered. Later recompositions reuse it even if the back

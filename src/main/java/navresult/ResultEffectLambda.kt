@@ -1,13 +1,13 @@
 package navresult
 
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavBackStackEntry
 import app.cache.CacheEditor
 import app.dispatch.HandlerDispatcher
 import app.io.FileCache
-import semaphore.Mutex
 import app.ui.state.DisposeResult
 import java.io.IOException
-import runtime.DisposableEffectScope
+import kotlinx.coroutines.sync.Mutex
 import runtime.MutableState2
 
 class ResultEffectLambda(

@@ -1,6 +1,6 @@
 package navresult
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Lets a dialog or screen send a result back to the screen that opened it

@@ -1,6 +1,6 @@
 package navresult
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Receives, in the screen that opened a destination, the result that the destination sends back

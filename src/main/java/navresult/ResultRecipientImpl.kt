@@ -1,10 +1,9 @@
 package navresult
 
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.threading.ColorResources
 import resultkeys.StateFlowFactory
-import runtime.Composer
-import runtime.ComposerImpl
 import runtime.Effects
 
 /**
@@ -24,7 +23,7 @@ class ResultRecipientImpl<OriginT : Any, ResultT : Any>(
         composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1758693843)
         // Holds the latest listener, so the running effect calls it without being restarted when
         // the listener changes.

@@ -3,4 +3,3 @@ package parsing
 // Names this package's callers import that are declared in another package.
 
 /** A backend answer that does not parse (Moshi's data exception). */
-typealias ParseException2 = com.squareup.moshi.JsonDataException

@@ -6,7 +6,7 @@ import app.result.NetworkResult
 import app.result.Start
 import app.result.SuccessResult
 import app.status.ReceiverInfo
-import cx.u_2
+import com.squareup.moshi.JsonDataException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class PairingFlowCollector(private val owner: SessionManager, private val key: S
                 )
             } catch (exception: Throwable) {
                 exception.printStackTrace()
-                // An HttpException keeps its status code and error body with the flag false. A u_2
+                // An HttpException keeps its status code and error body with the flag false. A JsonDataException
                 // becomes an ErrorResult, falling back to "Failed to Parse". Any other throwable
                 // sets the flag true.
                 when (exception) {
@@ -33,7 +33,7 @@ class PairingFlowCollector(private val owner: SessionManager, private val key: S
                         false, exception.code(), exception.response()?.errorBody()
                     )
 
-                    is u_2 -> ErrorResult(exception.localizedMessage ?: "Failed to Parse")
+                    is JsonDataException -> ErrorResult(exception.localizedMessage ?: "Failed to Parse")
                     else -> FailureResult(true, null, null)
                 }
             }

@@ -1,5 +1,6 @@
 package subscription
 
+import com.android.billingclient.api.ProductDetails
 import com.zalrozo.beam.subscription.ui.screen.how.HowItWorksViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -4,4 +4,3 @@ package tasks
 
 typealias CoroutineLauncher = launcher.CoroutineLauncher
 
-typealias PendingJob = kotlinx.coroutines.Job

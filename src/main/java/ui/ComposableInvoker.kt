@@ -1,10 +1,9 @@
 package ui
 
+import androidx.compose.runtime.Composer
 import app.progress.ProgressState
 import app.ui.screens.ShowCaseOverlay
 import composeutil.ComposeUtils
-import composition.Composer
-
 class ComposableInvoker(
     private val enabled: Boolean,
     private val onClick: () -> Unit,

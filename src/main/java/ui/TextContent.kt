@@ -1,11 +1,11 @@
 package ui
 
+import androidx.compose.runtime.Composer
 import app.threading.ColorResources
 import app.ui.helpers.UiHelpers.drawAnnotatedText
 import app.ui.helpers.UiHelpers.showTextModel
 import app.ui.typography.ButtonConfiguration
 import com.brabedor.datatransferapp.filesharing.R
-import composition.Composer
 import composition.DefaultComposer
 import fonts.ComposeDestination
 import intl.AndroidLocale

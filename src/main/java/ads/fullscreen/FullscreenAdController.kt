@@ -10,8 +10,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import coroutines.CoroutineLauncher
 import eventflow.AdEventChannel
-import eventflow.OverflowPolicy
 import app.ads.AdViewListener
+import kotlinx.coroutines.channels.BufferOverflow
 import maxads.MaxFullscreenAd
 import maxads.PNMaxInterListener
 import maxads.PNMaxRewRewardedAdListener
@@ -26,7 +26,7 @@ abstract class FullscreenAdController(val adAnalyticsEvent: MultiTypeWrapper) {
     lateinit var adConfig: FullScreenAdConfiguration
     var state: FullScreenAdState = FullScreenAdState(null, false)
 
-    val events: AdEventChannel = AdEventChannel(OverflowPolicy.DROP_OLDEST)
+    val events: AdEventChannel = AdEventChannel(BufferOverflow.DROP_OLDEST)
 
     fun load(activity: Activity, configuration: FullScreenAdConfiguration) {
         this.adConfig = configuration

@@ -1,7 +1,8 @@
 package androidx.activity
 
 import android.view.View
-import animation.AnimationScope
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.ui.graphics.Color
 import animation.AnimationSegment
 import app.ui.state.Bounds1D
 import app.ui.state.Bounds2D
@@ -11,7 +12,6 @@ import colorspace.ColorSpaceModel
 import colorspace.ColorSpaceSet
 import converters.AssetSyncService
 import app.threading.ColorResources
-import graphics.ColorUtils
 import graphics.ColorValue
 import kotlin.jvm.internal.Lambda
 import specs.ViewModelScopes
@@ -125,17 +125,17 @@ class c0_2(
                     .getTag(com.unity3d.ads.R.id.view_tree_on_back_pressed_dispatcher_owner)
                         as? b0_2
             7 -> {
-                val color = (value as ColorUtils).value
+                val color = (value as Color).value
                 val converted =
-                    ColorUtils.convert(color, ColorSpaceSet.conversionTarget)
+                    Color.convert(color, ColorSpaceSet.conversionTarget)
                 val red =
-                    ColorUtils.red(converted)
+                    Color.red(converted)
                 val green =
-                    ColorUtils.green(converted)
+                    Color.green(converted)
                 val blue =
-                    ColorUtils.blue(converted)
+                    Color.blue(converted)
                 val alpha =
-                    ColorUtils.alpha(converted)
+                    Color.alpha(converted)
                 // The color is first converted to ColorSpaceSet.conversionTarget, and the
                 // components are then ordered alpha, red, green, blue.
                 return Bounds4D(alpha, red, green, blue)

@@ -6,10 +6,9 @@ import app.result.FailureResult as ErrorResult
 import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
-import cx.ParseException2
+import com.squareup.moshi.JsonDataException
 import kotlin.coroutines.cancellation.CancellationException
-import v00.n_2
-
+import retrofit2.HttpException
 class ActivationCodeCheck(
     private val repository: CameraQrRepository,
     private val codeType: String?,
@@ -32,8 +31,8 @@ class ActivationCodeCheck(
             // no status or body.
             when (exception) {
                 // HTTP error: status code and error body of the response
-                is n_2 -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
-                is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
+                is HttpException -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
+                is JsonDataException -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
                 else -> ErrorResult(true, null, null)
             }
         }

@@ -25,8 +25,8 @@ import activation.VerifiedActivationCode
 import com.zalrozo.migration.connection.activationCode.data.local.ActivationCodeRequestDto
 import com.zalrozo.migration.connection.activationCode.data.remote.AWSConfigs
 import com.zalrozo.migration.connection.activationCode.data.remote.ReceiverConnectionData
-import flow.FlowCollector
 import app.connection2.ConnectionSenderInfo
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each NetworkResult into one event on repository.events. A SuccessResult value is cast by

@@ -7,11 +7,10 @@ import app.result.FailureResult as ErrorResult
 import app.result.ErrorResult as FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
-import cx.ParseException2
+import com.squareup.moshi.JsonDataException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import v00.n_2
-
+import retrofit2.HttpException
 class VerificationCodeRequest(
     private val collector: FlowCollector<NetworkResult>,
     private val repository: CameraQrRepository,
@@ -25,7 +24,7 @@ class VerificationCodeRequest(
                     VerifiedActivationCode(response.success, response.qrCode)
                 }.getOrElse { error ->
                     // A response that cannot be parsed counts as an unverified code
-                    if (error is ParseException2) {
+                    if (error is JsonDataException) {
                         VerifiedActivationCode(success = -1, qrCode = null)
                     } else {
                         // Other errors are rethrown so the outer catch maps them to an ErrorResult
@@ -39,8 +38,8 @@ class VerificationCodeRequest(
             exception.printStackTrace()
             when (exception) {
                 // HTTP error: status code and error body of the response
-                is n_2 -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
-                is ParseException2 -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
+                is HttpException -> ErrorResult(false, exception.code(), exception.response()?.errorBody())
+                is JsonDataException -> FailureResult(exception.localizedMessage ?: "Failed to Parse")
                 else -> ErrorResult(true, null, null)
             }
         }

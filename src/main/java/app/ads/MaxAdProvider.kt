@@ -8,11 +8,11 @@ import app.core.model.AppConfig
 import app.events.EventLogger
 import app.state.StateFlowFactory
 import kotlinx.coroutines.CoroutineScope
-import app.share.ui.y0_2
 import java.util.concurrent.atomic.AtomicBoolean
 import adstate.AdapterStatus
 import adstate.AdapterStatusEvent
 import com.applovin.sdk.AppLovinSdkConfiguration
+import kotlinx.coroutines.Dispatchers
 
 /**
  * MAX full-screen ad manager; the consent manager goes straight to BaseAdManager with
@@ -34,7 +34,7 @@ internal class MaxAdProvider(
      */
     var backupInterstitialAd: MaxFullscreenAd? = null
 
-    private val scope2 = CoroutineScope(y0_2.IO.plus(StateFlowFactory.createContext()))
+    private val scope2 = CoroutineScope(Dispatchers.IO.plus(StateFlowFactory.createContext()))
 
     /**
      * Atomic so the flag can be read and set from several threads without a lock.

@@ -1,9 +1,9 @@
 package app.ads2
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import app.share.ui.ComposeHelpers
-import app.ui.state.Animatable2
-import drawing.DrawScope
-import drawing.Stroke
 import geometry.ShadowValue
 import kotlin.math.cos
 import kotlin.math.sin
@@ -12,7 +12,7 @@ import kotlin.math.sin
 class CanvasNeedleDrawer(
     private val backgroundColor: Long,
     private val dotRadius: Float,
-    private val startAngle: Animatable2,
+    private val startAngle: Animatable,
     private val sweepAngle: Float,
     private val needleColor: Long,
     private val needleWidth: Float

@@ -1,11 +1,10 @@
 package app.ads2
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
 import kotlin.math.cos
 import kotlin.math.sin
-import layout.DrawScope
-import layout.Placeable
-import sizing.Constraints
-
 /** CircleLayoutMeasurePolicy 的放置块 lambda，将子项按角度摆放在圆周上 */
 class CircleLayoutBlock(
     private val constraints: Constraints,

@@ -1,11 +1,10 @@
 package app.ads2
 
-import layout.MeasurePolicy
-import layout.MeasureScope
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import layout.ParentData
 import layout.TileResult
-import sizing.Constraints
-
 /** 圆形布局测量策略——将子项 Placeable 按环形角度分布 */
 class CircleLayoutMeasurePolicy(
     private val endAngle: Float,

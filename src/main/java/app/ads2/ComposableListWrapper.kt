@@ -1,10 +1,9 @@
 package app.ads2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.share.ui.ComposeHelpers
 import recompose.ChangedFlags
-import runtime.Composer
-import ui.color.Modifier
-
 /** 列表绘制的重组回调：以强制重组标志重新调用 [ComposeHelpers.drawTrackSegments] */
 class ComposableListWrapper(
     private val modifier: Modifier,

@@ -1,10 +1,9 @@
 package app.ads2
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
 import app.share.ui.ComposeHelpers
-import app.ui.layout.BoxScope
 import recompose.ChangedFlags
-import runtime.Composer
-
 /** 结果内容的重组回调：按变体重新调用竖屏或展开内容 */
 class ComposableRouteWrapper(
     private val state: BoxScope,

@@ -1,8 +1,8 @@
 package app.ads2
 
-import app.share.ui.CoroutineScope
-import app.ui.state.Animatable2
+import androidx.compose.animation.core.Animatable
 import app.ui.state.Easings
+import kotlinx.coroutines.CoroutineScope
 import support.ViewModelScopes
 
 /**
@@ -10,7 +10,7 @@ import support.ViewModelScopes
  */
  class ProgressAnimationCollector(
     private val isComplete: Boolean,
-    private val animatable: Animatable2,
+    private val animatable: Animatable,
     private val spacing: Long
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.ads2
 
-import app.share.ui.CoroutineScope
-import app.ui.state.Animatable2
+import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.CoroutineScope
 import tasks.CoroutineLauncher
 
 /**
@@ -9,7 +9,7 @@ import tasks.CoroutineLauncher
  */
  class ProgressAnimationLauncher(
     private val isComplete: Boolean,
-    private val animatable: Animatable2,
+    private val animatable: Animatable,
     private val spacing: Long
 ) : suspend (CoroutineScope) -> Unit {
 

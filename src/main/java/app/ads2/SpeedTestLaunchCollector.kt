@@ -3,8 +3,8 @@ package app.ads2
 import ads.AdEventListener
 import android.app.Activity
 import androidx.navigation.NavController
-import app.share.ui.CoroutineScope
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM
+import kotlinx.coroutines.CoroutineScope
 import tasks.CoroutineLauncher
 
 /**

@@ -2,8 +2,8 @@ package app.ads2
 
 import ads.AdEventListener
 import android.app.Activity
-import app.share.ui.CoroutineScope
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 网速測試结果流收集器。

@@ -1,9 +1,9 @@
 package app.ads2
 
 import androidx.navigation.NavController
-import app.share.ui.CoroutineScope
 import com.zalrozo.network.information.ui.ui.speedtest.SpeedTestVM
 import flows.FlowUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 网速测試导航事件收集协程。收集 [SpeedTestVM] 的事件流并交给 [NavigationEventCollector] 处理。

@@ -1,11 +1,12 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import tracking.EventLogger
 
 class FirebaseEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val firebaseDynamicLinks: lt.a_2
+    private val firebaseDynamicLinks: FirebaseDynamicLinks
 ) : EventLogger, analytics.EventLogger {
 
     /**

@@ -1,5 +1,9 @@
 package app.animation
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.navigation.q0_2
 import callbacks.ScreenCallbacks
 import config.ScreenConfig
@@ -8,12 +12,10 @@ import foundation.HorizontalScope
 import foundation.VerticalScope
 import graphics.ColorTint
 import images.Images
-import layout.Modifier
 import main.MainScreens
 import measure.Scaling
 import options.ScreenOptions
 import recompose.Flags
-import runtime.Composer
 import settings.ScreenSettings
 import state.ScreenState
 import visibility.Visibility
@@ -44,8 +46,8 @@ class ComponentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
         data: Any?,
         enabled: Boolean,
         modifier: Modifier?,
-        enter: EnterAnimation,
-        exit: ExitAnimation,
+        enter: EnterTransition,
+        exit: ExitTransition,
         label: String,
         body: Function3<*, *, *, *>,
         changedFlags: Int,
@@ -146,8 +148,8 @@ class ComponentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 data as HorizontalScope,
                 enabled,
                 modifier,
-                description as EnterAnimation,
-                extra as ExitAnimation,
+                description as EnterTransition,
+                extra as ExitTransition,
                 label as String,
                 content as Function3<*, *, *, *>,
                 composer,
@@ -158,8 +160,8 @@ class ComponentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 data as VerticalScope,
                 enabled,
                 modifier,
-                description as EnterAnimation,
-                extra as ExitAnimation,
+                description as EnterTransition,
+                extra as ExitTransition,
                 label as String,
                 content as Function3<*, *, *, *>,
                 composer,

@@ -1,5 +1,14 @@
 package app.animation
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import app.compose.lambda.n2_2
 import app.compose.lambda.y1_2
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -17,11 +26,8 @@ import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import app.flow2.e2_2
 import app.flow2.l8_2
-import app.flow2.n8_2
 import app.flow2.o8_2
-import app.ui2.d2_2
 import k1.d3_2
-import k1.l2_2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import app.ui.layout.s1_2
@@ -66,7 +72,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 val density = composer.consume(androidx.compose.ui.platform.s1_2.e) as k3.b_2
                 val fontFamilyResolver = composer.consume(androidx.compose.ui.platform.s1_2.h) as d3.r_2
                 val layoutDirection = composer.consume(androidx.compose.ui.platform.s1_2.k) as k3.l_2
-                val style = captured as y2.f0_2
+                val style = captured as TextStyle
                 composer.startReplaceableGroup(511388516)
                 // Plain or, not ||, keeps both changed() calls running on every composition. Each
                 // call then keeps its own slot; short-circuiting would skip one and shift the
@@ -78,7 +84,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                     composer.updateRememberedValue(resolvedValue)
                 }
                 composer.endReplaceableGroup()
-                val resolvedStyle = resolvedValue as y2.f0_2
+                val resolvedStyle = resolvedValue as TextStyle
                 composer.startReplaceableGroup(511388516)
                 // The typeface is keyed on the resolver and the resolved style only. A density
                 // change alone reuses the cached State.
@@ -88,14 +94,14 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                     val spanStyle = resolvedStyle.a
                     val fontFamily = spanStyle.f
                     val weight = spanStyle.c
-                    // A null weight, style or synthesis falls back to d3.d0_2.h, 0 or 1, so the
+                    // A null weight, style or synthesis falls back to FontWeight.h, 0 or 1, so the
                     // resolver always receives concrete values.
-                    val fontWeight = if (weight == null) d3.d0_2.Normal else weight
+                    val fontWeight = if (weight == null) FontWeight.Normal else weight
                     val fontStyle = spanStyle.d
                     val styleValue = if (fontStyle != null) fontStyle.a else 0
                     val synthesis = spanStyle.e
                     val synthesisValue = if (synthesis != null) synthesis.a else 1
-                    typefaceValue = (fontFamilyResolver as d3.t_2).b(fontFamily, fontWeight, styleValue, synthesisValue)
+                    typefaceValue = (fontFamilyResolver as FontFamily.Resolver).b(fontFamily, fontWeight, styleValue, synthesisValue)
                     composer.updateRememberedValue(typefaceValue)
                 }
                 composer.endReplaceableGroup()
@@ -137,9 +143,9 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 composer.startReplaceableGroup(-492369756)
                 var sizeValue = composer.rememberedValue()
                 if (sizeValue === empty) {
-                    // The size state starts at k3.k_2(0L) until the size callback reports a
+                    // The size state starts at IntSize(0L) until the size callback reports a
                     // measured size.
-                    sizeValue = b0.h_2.e0(k3.k_2(0L))
+                    sizeValue = b0.h_2.e0(IntSize(0L))
                     composer.updateRememberedValue(sizeValue)
                 }
                 composer.endReplaceableGroup()
@@ -163,7 +169,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
             }
             6 -> {
                 composer.startReplaceableGroup(-1541271084)
-                val tabPosition = captured as d2_2
+                val tabPosition = captured as TabPosition
                 val targetWidth = tabPosition.b
                 val easing = n0.b0_2.a
                 // Width and offset use the same spec arguments, so the indicator resizes and moves
@@ -174,9 +180,9 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 val result = androidx.compose.foundation.layout.e_2.t(
                     androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.e_2.x(androidx.compose.foundation.layout.e_2.g(modifier), vb.a_2.j, 2),
-                        (offsetState.value as k3.e_2).b, 0.0f, 2
+                        (offsetState.value as Dp).b, 0.0f, 2
                     ),
-                    (widthState.value as k3.e_2).b
+                    (widthState.value as Dp).b
                 )
                 composer.endReplaceableGroup()
                 result
@@ -261,7 +267,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.a_2.v(keyHash, composer, keyHash, setKeyHash)
                 }
-                a0.a_2.w(0, skippableContent, l2_2(composer), composer, 2058660585)
+                a0.a_2.w(0, skippableContent, SkippableUpdater(composer), composer, 2058660585)
                 os.b_2.C(false, composer, 0, 1)
                 val iconModifier = androidx.compose.foundation.layout.e_2.p(Modifier, 36f)
                 androidx.compose.foundation.a_2.c(
@@ -350,7 +356,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 }
                 val label = sy.n0_2.j1((captured as va.c_2).b, composer)
                 val typography = o8_2.b
-                val textStyle = (composer.consume(typography) as n8_2).i
+                val textStyle = (composer.consume(typography) as Typography).i
                 l8_2.b(
                     label, null, 0L, u6.f_2.f1(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     composer, 3072, 0, 65526
@@ -410,7 +416,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
             else -> {
                 androidx.compose.foundation.layout.e_2.b(Modifier, 0.0f, 0.0f, 3)
                 // The n2_2 holder's f packs two 32-bit halves into one Long. The width is the high
-                // half (shr 32), and the height comes through k3.k_2.b. Each half is clamped into
+                // half (shr 32), and the height comes through IntSize.b. Each half is clamped into
                 // the incoming constraints, so the minimum never exceeds the max. For example,
                 // with width 120 and maxWidth 100, minWidth becomes 100.
                 val minSize = (captured as n2_2).f
@@ -418,7 +424,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 val placeable = measurable.measure(
                     constraints.copy(
                         minWidth = (minSize shr 32).toInt().coerceIn(constraints.minWidth, constraints.maxWidth),
-                        minHeight = k3.k_2.b(minSize).coerceIn(constraints.minHeight, constraints.maxHeight)
+                        minHeight = IntSize.b(minSize).coerceIn(constraints.minHeight, constraints.maxHeight)
                     )
                 )
                 scope.layout(placeable.width, placeable.height, placementBlock = m0.b0_2(10, placeable))
@@ -463,7 +469,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 composeModifier(modifier, composer)
             }
             7 -> {
-                val nodeComposer = (p1 as l2_2).a
+                val nodeComposer = (p1 as SkippableUpdater).a
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // The key hash comes from the outer composer but is written into the node's
@@ -491,7 +497,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 Unit
             }
             10 -> {
-                val itemScope = p1 as u0.r_2
+                val itemScope = p1 as LazyGridItemScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x51) == 16 && composer.skipping) {

@@ -1,7 +1,7 @@
 package app.animation
 
+import androidx.compose.ui.layout.MeasureScope
 import kotlin.reflect.jvm.internal.impl.types.a_2
-import measure.MeasureScope
 import measure.ParentData
 import sizes.StateFlowFactory
 import transition.StateTransition

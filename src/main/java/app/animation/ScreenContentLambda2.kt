@@ -2,10 +2,11 @@ package app.animation
 
 import alignment.Alignments
 import android.content.Context
+import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import anim.AnimatedFloat
 import anim.Easings
-import anim.TweenSpec
 import bookmarks.BookmarkRow
 import com.zalrozo.beam.clone.presentation.activity.BradeVanMainActivity
 import com.zalrozo.beam.clone.presentation.pending.install_application.InstallApplicationVM
@@ -86,7 +87,6 @@ import runtime.Effects
 import runtime.NodeApplier
 import runtime.ValueState
 import runtimeutil.ComposeSupport
-import saveable.SaveableStateHolder
 import screens.MainScreens
 import screenstate.ScreenActions
 import screenstate.ScreenState

@@ -1,16 +1,16 @@
 package app.animation
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.navigation.q0_2
 import foundation.Insets
 import layout.ContentAlignment
-import layout.Modifier
 import material.TopBarColors
 import material.TopBars
 import recompose.Flags
 import routes.HostEngine
 import routes.RouteGraph
 import routes.StartRoute
-import runtime.Composer
 import shared.Shared
 import support.Values
 import ui.color.ScreenComposables

@@ -1,15 +1,17 @@
 package app.animation
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.material3.ButtonColors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.navigation.q0_2
 import callbacks.ScreenCallbacks
 import config.ScreenConfig
 import content.ContentScreens
-import interaction.InteractionSource
-import layout.Modifier
-import material.ButtonColors
 import options.ScreenOptions
 import recompose.Flags
-import runtime.Composer
 import state.ScreenState
 import visibility.Visibility
 import widgets.Widgets
@@ -81,8 +83,8 @@ class ScreenWrapperLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     constructor(
         visible: Boolean,
         modifier: Modifier?,
-        enter: EnterAnimation,
-        exit: ExitAnimation,
+        enter: EnterTransition,
+        exit: ExitTransition,
         label: String,
         body: Function3<*, *, *, *>,
         changedFlags: Int,
@@ -109,8 +111,8 @@ class ScreenWrapperLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
             0 -> Visibility.AnimatedVisibility(
                 enabled,
                 modifier as Modifier?,
-                content as EnterAnimation,
-                content2 as ExitAnimation,
+                content as EnterTransition,
+                content2 as ExitTransition,
                 label as String,
                 extra as Function3<*, *, *, *>,
                 composer,

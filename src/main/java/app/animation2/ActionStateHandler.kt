@@ -1,12 +1,11 @@
 package app.animation2
 
 import app.navigation.Navigate
+import kotlinx.coroutines.CoroutineScope
 import state.NetworkState
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
-import app.share.ui.i0_2
-
 class ActionStateHandler(private val action: Interpolator2, private val viewModel: TypeSelectionViewModel) {
-    suspend fun handle(scope: i0_2) {
+    suspend fun handle(scope: CoroutineScope) {
         // Action types not matched by these branches are ignored.
         // The send tap (ContextEventA) and the receive tap (ContextEventB) are the screen's events
         // with their Context; the back's branch waits in ActionStateHandlerPending.kt.

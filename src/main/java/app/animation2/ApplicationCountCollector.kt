@@ -1,15 +1,14 @@
 package app.animation2
 
+import androidx.room.RoomSQLiteQuery
 import app.transfer2.AppRecordQuery
 import app.flow.FlowUtils
 import com.zalrozo.beam.clone.presentation.typeselection.TypeSelectionViewModel
-import app.share.ui.i0_2
-import app.ui.actions.m0_2
-
+import kotlinx.coroutines.CoroutineScope
 class ApplicationCountCollector(private val viewModel: TypeSelectionViewModel) {
-    suspend fun collectCount(scope: i0_2) {
+    suspend fun collectCount(scope: CoroutineScope) {
         val dao = viewModel.applicationDao
-        val query = m0_2.acquire(argumentCount = 0, query = "SELECT COUNT(id) FROM Application")
+        val query = RoomSQLiteQuery.acquire(argumentCount = 0, query = "SELECT COUNT(id) FROM Application")
         // Collection suspends this call for as long as the flow keeps emitting; the flow is tied
         // to the Application table named in the query.
         FlowUtils.asFlow(

@@ -1,6 +1,7 @@
 package app.animation2
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import app.threading.ColorResources
 import app.ui.helpers.UiHelpers
@@ -26,7 +27,7 @@ class ListItemContent(
     }
 
     @Composable
-    fun renderTitledEntry(@Suppress("UNUSED_PARAMETER") item: u0.r_2, index: Int) {
+    fun renderTitledEntry(@Suppress("UNUSED_PARAMETER") item: LazyGridItemScope, index: Int) {
         // Kind 0 expects String titles; other kinds expect NetworkInformationData at index.
         if (kind == 0) {
             val title = items[index] as String

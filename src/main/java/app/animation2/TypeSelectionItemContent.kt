@@ -2,6 +2,7 @@ package app.animation2
 
 import android.content.Context
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,7 +22,7 @@ class TypeSelectionItemContent(
      * The item argument is ignored; the output depends only on kind and windowSizeClass.
      */
     @Composable
-    fun renderItem(@Suppress("UNUSED_PARAMETER") item: u0.r_2) {
+    fun renderItem(@Suppress("UNUSED_PARAMETER") item: LazyGridItemScope) {
         // Kind 0 emits ContextEventA and ContextEventB. Any other kind emits LocalShareSource for
         // send and DeviceShareSource for receive, in the same layouts.
         if (kind == 0) {

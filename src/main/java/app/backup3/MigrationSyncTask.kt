@@ -15,13 +15,12 @@ import app.json.SupportHolder
 import app.provider.resolver.ContentResolverImpl
 import app.transfer3.FileSelectionListener
 import app.transfer3.TransferEventSink
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.zalrozo.migration.internal.models.ApplicationModel
 import com.zalrozo.migration.internal.models.CallLogModel
 import com.zalrozo.migration.internal.models.SMSModel
-import cx.k0_2
 import common.EventLogger
-import flow.StateFlowFactory
-
 /**
  * Background task for processing incoming data during migration.
  *
@@ -116,7 +115,7 @@ class MigrationSyncTask private constructor(
                 listener.onFilesSelected(Capability.SMS, allIds, entries, allIds - entries.toSet())
             }
             else -> { // System Settings
-                val adapter = (jsonParser.moshi as k0_2).adapter<Any?>(StateFlowFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+                val adapter = (jsonParser.moshi as Moshi).adapter<Any?>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
                 // A null parse result becomes an empty map, so the listener receives three empty
                 // lists.
                 val settings = (adapter.fromJson(jsonData) as Map<String, String>?) ?: emptyMap()

@@ -1,6 +1,6 @@
 package app.backup3
 
-import app.share.ui.i0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A wrapper that runs a migration task and adds the time it took to the task's progress time.
@@ -10,7 +10,7 @@ class TimedSyncLambda(
     private val argument1: Any?,
     private val argument2: Any?
 ) {
-    suspend operator fun invoke(scope: i0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The delay runs before the start time is taken, so it is not counted.
         task.progress.delay()
         val startTime = System.currentTimeMillis()

@@ -2,9 +2,8 @@ package app.backuprestore
 
 import app.contacts2.ContactCounter
 import com.zalrozo.beam.contactscleaner.ui.backuprestore.backupmenu.BackupAndRestoreViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.share.ui.y0_2
-
 internal class BackupCountLambda(private val viewModel: BackupAndRestoreViewModel) {
     suspend operator fun invoke() {
         val contactCounter =
@@ -12,7 +11,7 @@ internal class BackupCountLambda(private val viewModel: BackupAndRestoreViewMode
 
         // The count runs on the dispatcher given to withContext, and state changes only after it
         // finishes.
-        val contactsCount = withContext(y0_2.IO) {
+        val contactsCount = withContext(Dispatchers.IO) {
             contactCounter()
         }
 

@@ -1,9 +1,9 @@
 package app.barcode
 
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-class ClearStateAfterDelay(private val state: h1_2<String>) {
+class ClearStateAfterDelay(private val state: MutableState<String>) {
     suspend fun run() {
         // After five seconds the state is reset to an empty string.
         delay(5000L)

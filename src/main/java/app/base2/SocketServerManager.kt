@@ -3,7 +3,6 @@ package app.base2
 import android.content.Context
 import android.os.Message
 import app.core2.WifiInfoProvider
-import app.coroutines.coroutineName
 import app.domain.AppLogger
 import app.logging.Logger2
 import app.logging3.SdkLogConfig
@@ -20,6 +19,7 @@ import app.udp.CapabilityInteractor
 import java.io.IOException
 import java.net.Socket
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -103,7 +103,7 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
             udpServer?.run {
                 if (socket?.isClosed == false) {
                     socket?.close()
-                    job = scope.launch(coroutineName("UDP Server Cancel Coroutine"), block = { UdpBroadcaster(this@run).broadcast() })
+                    job = scope.launch(CoroutineName("UDP Server Cancel Coroutine"), block = { UdpBroadcaster(this@run).broadcast() })
                 }
                 // Cleared even when the socket was already closed and no cancel coroutine was
                 // launched.
@@ -116,7 +116,7 @@ class SocketServerManager(applicationContext: Context, appLogger: AppLogger, net
             }
             CapabilityInteractor(context, appLogger).apply {
                 udpServer = this
-                job = scope.launch(coroutineName("UDP Server Coroutine"), block = { UdpServer(this@apply).serve(this) })
+                job = scope.launch(CoroutineName("UDP Server Coroutine"), block = { UdpServer(this@apply).serve(this) })
             }
         }
         return true

@@ -3,10 +3,11 @@ package app.billing2
 import app.action.DismissAction
 import app.action.ErrorCode2
 import app.action.SubscriptionFailed
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CoroutineScope
 
 class BillingResultLambda(
-    private val billingResult: y8.i_2,
+    private val billingResult: BillingResult,
     private val repository: PurchaseRepository
 ) {
 

@@ -11,8 +11,14 @@ import app.action.SubscriptionInfo
 import app.action.SubscriptionType
 import app.compose.lambda.AcknowledgeListener
 import app.consent.state.ViewUtilsBase
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -28,13 +34,13 @@ class PurchaseRepository(
     private val logger: ViewUtilsBase,
     dispatchers: dispatchers.DispatcherProvider
 ) : ProductRepositoryImpl,
-    y8.t_2,
-    y8.d_2,
-    y8.q_2,
-    y8.s_2 {
+    PurchasesUpdatedListener,
+    BillingClientStateListener,
+    ProductDetailsResponseListener,
+    PurchasesResponseListener {
 
     val context: Context = applicationContext
-    lateinit var billingClient: y8.c_2
+    lateinit var billingClient: BillingClient
 
     val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
@@ -61,7 +67,7 @@ class PurchaseRepository(
         )
     }
 
-    override fun onBillingSetupFinished(billingResult: y8.i_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         when (billingResult.responseCode) {
             0 -> {
                 val productDetailsParams = com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
@@ -128,7 +134,7 @@ class PurchaseRepository(
     }
 
     override fun onProductDetailsResponse(
-        billingResult: y8.i_2,
+        billingResult: BillingResult,
         productDetailsList: List<ProductDetails>
     ) {
         if (billingResult.responseCode == 0) {
@@ -138,11 +144,11 @@ class PurchaseRepository(
         }
     }
 
-    override fun onQueryPurchasesResponse(billingResult: y8.i_2, purchasesList: MutableList<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: MutableList<Purchase>) {
         handlePurchases(purchasesList.filterOutPurchasesByProducts(IN_APP_PRODUCT_IDS))
     }
 
-    override fun onPurchasesUpdated(billingResult: y8.i_2, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         when (billingResult.responseCode) {
             0 -> {
                 handlePurchases(purchases?.filterOutPurchasesByProducts(IN_APP_PRODUCT_IDS))
@@ -263,7 +269,7 @@ class PurchaseRepository(
     }
 
     /** A billing flow that Play could not open is answered as a purchase update with that result. */
-    fun handleBillingFlowResult(billingResult: y8.i_2) {
+    fun handleBillingFlowResult(billingResult: BillingResult) {
         if (billingResult.responseCode != 0) onPurchasesUpdated(billingResult, null)
     }
 

@@ -1,6 +1,7 @@
 package app.bookmarks3
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import app.intent.AddCategoryDestination
 import app.intent.AddLinkDestination
 import app.intent.CategoryItemsDestination
@@ -33,13 +34,13 @@ class ComposableContentLambda(
     private val secondArg: Any?,
     private val flags: Int,
     private val selector: Int
-) : Function2<k1.l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * Only the outer types of these generic casts are checked at runtime. A Function1 or List with
      * the wrong element types passes here and fails later, inside the called composable.
      */
     @Suppress("UNCHECKED_CAST")
-    fun render(composer: k1.l_2?, changed: Int) {
+    fun render(composer: Composer?, changed: Int) {
         // Each selector expects fixed types for firstArg and secondArg. A mismatch throws
         // ClassCastException when rendering, not when the lambda is built. The changed argument is
         // ignored; the captured flags are used instead.
@@ -237,7 +238,7 @@ class ComposableContentLambda(
     /**
      * This delegates straight to render, so both entry points behave the same.
      */
-    override fun invoke(composer: k1.l_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         render(composer, changed)
     }
 }

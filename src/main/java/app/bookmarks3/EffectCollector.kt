@@ -8,13 +8,14 @@ import app.categoryitems.NavigateToDestination
 import bookmarkevents.ScreenCommand
 import app.share2.ScreenNavigator
 import app.ui.helpers.UiHelpers
+import kotlinx.coroutines.flow.FlowCollector
 
 class EffectCollector(
     private val navController: xw.d_2,
     coroutineScope: sy.i0_2,
     private val activity: Activity,
     private val browserLauncher: ScreenNavigator
-) : vy.j_2<CategoryItemsEvent> {
+) : FlowCollector<CategoryItemsEvent> {
     override suspend fun emit(value: CategoryItemsEvent) {
         when (value) {
             is NavigateToDestination -> UiHelpers.navigateTo(

@@ -1,7 +1,13 @@
 package app.bradevan
 
 import alignments.Alignments
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
 import androidx.navigation.q0_2
 import androidx.navigation.NavController as x_2
 import app.addcategory.AddCategoryUiState
@@ -40,22 +46,14 @@ import homescreen.HomeScreens
 import app.home2.HomeEventForwarder
 import app.home2.HomeUiState
 import kotlin.jvm.internal.Lambda
-import layouts.Arrangement
-import app.ui.layout.BoxScope
 import layouts.ColumnMeasurePolicies
-import app.ui.layout.DialogContainerScope
 import app.ui.layout.GridScopeOwner
 import layouts.RowMeasurePolicies
 import app.jalnero.EventForwarder
 import app.jalnero.JalneRoState
 import modifiers.ModifierCompanion
 import nodes.LayoutNodeConstants
-import runtime.Applier
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
 import runtime.MutableState2
-import runtime.SkippableUpdater
 import screens.ScreenComposables
 import app.pairing.SenderConnectionUiState
 import shapes.Shapes
@@ -118,7 +116,7 @@ class ComposeContentLambda(
       // type throws ClassCastException.
       0, 4, 5, 8 -> this.renderWithPadding(p1 as GridScopeOwner, p2 as Composer, (p3 as Number).toInt())
       1, 2 -> this.renderIntroShowcase(p1 as StateHolder, p2 as Composer, (p3 as Number).toInt())
-      6 -> this.renderDialogContent(p1 as DialogContainerScope, p2 as Composer, (p3 as Number).toInt())
+      6 -> this.renderDialogContent(p1 as BoxScope, p2 as Composer, (p3 as Number).toInt())
       // Variants 3 and 7 and every unlisted value share renderContent, which picks the panel again
       // from variant. Any value outside 0–8 gets the nav bar content.
       3, 7 -> this.renderContent(p1 as BoxScope, p2 as Composer, (p3 as Number).toInt())
@@ -132,13 +130,13 @@ class ComposeContentLambda(
     when (variant) {
       3 -> {
         // Skips when the scope is unchanged and the composer allows skipping.
-        val dirty = if ((flags and 0xe) == 0) flags or (if (!(composer as ComposerImpl).changed(scope)) 2 else 4) else flags
+        val dirty = if ((flags and 0xe) == 0) flags or (if (!(composer as Composer).changed(scope)) 2 else 4) else flags
         // Skipping needs the masked bits to equal 18 (0x12): the scope is reported unchanged (2 in
         // bits 1–3), bit 4 is set, and bits 0, 3 and 6 are clear. For example, flags 16 with an
         // unchanged scope gives dirty 18, so the group may skip; flags 0 gives dirty 2, so it
         // always runs.
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -168,7 +166,7 @@ class ComposeContentLambda(
         // Only bits 0, 4 and 6 are tested here because this branch never reads the scope, so a
         // changed scope alone does not make it run again.
         if ((flags and 0x51) == 16) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -181,7 +179,7 @@ class ComposeContentLambda(
         val item = secondary as CategoryItem
         val viewModel = primary as CategoryItemsScreenViewModel
         val category = tertiary as Category
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
 
         // Column layout node
         impl.startReplaceableGroup(-483455358)
@@ -292,10 +290,10 @@ class ComposeContentLambda(
         // Bits 1–3 (mask 0xe) of flags carry what the caller knows about the scope. When they are
         // 0, the composer is asked, and 2 (same) or 4 (changed) is recorded instead.
         if ((dirty and 0xe) == 0) {
-          dirty = dirty or (if (!(composer as ComposerImpl).changed(scope)) 2 else 4)
+          dirty = dirty or (if (!(composer as Composer).changed(scope)) 2 else 4)
         }
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -307,7 +305,7 @@ class ComposeContentLambda(
         when (secondary as WindowSizeClass) {
           WindowSizeClass.Compact,
           WindowSizeClass.Medium -> {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceableGroup(-1297667222)
             TransferScreens.CompactTransferContent(
                 primary as SenderConnectionUiState,
@@ -319,7 +317,7 @@ class ComposeContentLambda(
           }
 
           WindowSizeClass.Expanded -> {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceableGroup(-1297667072)
             ComposeHelpers.ShareContent(
                 scope,
@@ -332,7 +330,7 @@ class ComposeContentLambda(
           }
 
           else -> {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceableGroup(-1297666964)
             // Any other size class renders nothing but still opens and closes a group, keeping the
             // slot structure the same shape.
@@ -350,9 +348,9 @@ class ComposeContentLambda(
       0 -> {
         // A padding change marks the panel as changed, so the new padding is applied instead of
         // being skipped.
-        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2) else flags
+        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(paddingValues)) 4 else 2) else flags
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -377,9 +375,9 @@ class ComposeContentLambda(
       }
 
       4 -> {
-        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2) else flags
+        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(paddingValues)) 4 else 2) else flags
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -406,9 +404,9 @@ class ComposeContentLambda(
       }
 
       5 -> {
-        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2) else flags
+        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(paddingValues)) 4 else 2) else flags
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -436,9 +434,9 @@ class ComposeContentLambda(
       }
 
       else -> {
-        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2) else flags
+        val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(paddingValues)) 4 else 2) else flags
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -473,10 +471,10 @@ class ComposeContentLambda(
       1 -> {
         var dirty = flags
         if ((dirty and 0xe) == 0) {
-          dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or dirty
+          dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or dirty
         }
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -499,10 +497,10 @@ class ComposeContentLambda(
       else -> {
         var dirty = flags
         if ((dirty and 0xe) == 0) {
-          dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or dirty
+          dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or dirty
         }
         if ((dirty and 0x5b) == 18) {
-          val skipComposer = composer as ComposerImpl
+          val skipComposer = composer as Composer
           if (skipComposer.skipping) {
             skipComposer.skipToGroupEnd()
             return
@@ -525,11 +523,11 @@ class ComposeContentLambda(
   }
 
   /** Dialog for adding a bookmark category. */
-  private fun renderDialogContent(scope: DialogContainerScope, composer: Composer, flags: Int) {
-    val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as ComposerImpl).changed(scope)) 4 else 2) else flags
-    // The composer is cast to ComposerImpl only when the mask matches; the smart cast then covers
+  private fun renderDialogContent(scope: BoxScope, composer: Composer, flags: Int) {
+    val dirty = if ((flags and 0xe) == 0) flags or (if ((composer as Composer).changed(scope)) 4 else 2) else flags
+    // The composer is cast to Composer only when the mask matches; the smart cast then covers
     // the next line.
-    if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
+    if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
       composer.skipToGroupEnd()
       return
     }
@@ -551,7 +549,7 @@ class ComposeContentLambda(
     val horizontalAlignment = Alignments.CenterHorizontally
     val uiState = primary as MutableState2
     val viewModel = tertiary as AddCategoryViewModel
-    val impl = composer as ComposerImpl
+    val impl = composer as Composer
 
     // Column layout node
     impl.startReplaceableGroup(-483455358)

@@ -1,36 +1,31 @@
 package app.category
 
-import b6.b_2
-
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import categories.PredefineCategoryProvider
 
 import app.share.ui.j0_2
-import app.share.ui.y0_2
-
-import app.ui.actions.e0_2
-
-import xy.f_2
-
-import zy.e_2
-
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 class CategoryDatabaseCallback(
     categoryDaoProvider: gy.a_2,
     predefineCategoryProvider: PredefineCategoryProvider
-) : e0_2() {
+) : RoomDatabase.Callback() {
     val categoryDaoProvider: qy.a_2 = categoryDaoProvider
     val predefineCategoryProvider: CategorySource = predefineCategoryProvider
     /**
      * Created once per callback and shared by every seeding launch.
      */
-    val scope: f_2 = j0_2.a(
+    val scope: CoroutineScope = j0_2.a(
         d00.a_2.e()
     )
 
     // Seeds the predefined categories once the database is created
-    override fun onCreate(db: b_2) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         // Each call to a starts a new seeding run, and nothing here prevents a second call from
         // starting another.
-        val dispatcher: e_2 = y0_2.IO
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO
         z8.a_2.C(
             scope,
             dispatcher,

@@ -10,8 +10,7 @@ import app.bookmarks2.CategoryType
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
-import app.share.ui.i0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that seeds five fixed categories. label is the resume point: 0 at start, 1 after
@@ -34,7 +33,7 @@ class CategorySeedingCoroutine(
         )
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as i0_2, p2 as Continuation<*>) as CategorySeedingCoroutine)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as CategorySeedingCoroutine)
             .invokeSuspend(Result.success(kotlin.Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

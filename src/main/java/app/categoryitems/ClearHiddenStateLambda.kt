@@ -2,18 +2,18 @@
 
 package app.categoryitems
 
-import app.flow2.r3
-import app.flow2.s3_2
-import k1.h1_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class ClearHiddenStateLambda(
-    private val holder: r3,
-    private val state: h1_2<Any?>
+    private val holder: SheetState,
+    private val state: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Clears the state only when the holder reports Hidden; otherwise it is left as is.
-        if (holder.currentValue == s3_2.Hidden) {
+        if (holder.currentValue == SheetValue.Hidden) {
             state.value = null
         }
     }

@@ -1,7 +1,7 @@
 package app.categoryitems
 
+import androidx.compose.material3.SheetState
 import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenViewModel
-import app.flow2.r3
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +13,7 @@ class ObserveItemsLambda(
     private val navigator: xw.d_2,
     private val scope: CoroutineScope,
     private val screenNavigator: ti.d_2,
-    private val store: r3
+    private val store: SheetState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The events flow never completes, so this suspends until cancelled.

@@ -2,11 +2,11 @@
 
 package app.categoryitems
 
-import app.flow2.r3
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshLambda(
-    private val repository: r3
+    private val repository: SheetState
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is unused; this only calls the repository's hide().

@@ -1,7 +1,7 @@
 package app.categoryitems
 
+import androidx.compose.runtime.Composer
 import components.InfoContent
-import k1.l_2
 import widgets.ActionContent
 
 class ScreenContentLambda(
@@ -10,9 +10,9 @@ class ScreenContentLambda(
     private val content: () -> Unit,
     private val flags: Int,
     private val variant: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     // Re-runs the content with the captured flags marked for forced recomposition.
-    override operator fun invoke(composer: l_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Variant 0 renders InfoContent and any other value renders ActionContent. The incoming
         // changed value is ignored.
         when (variant) {

@@ -1,6 +1,8 @@
 package app.categoryitems2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.flow2.ItemActions
 import app.divider.DividerStyle
 import app.installed.ProvideInstalledApplications
@@ -15,8 +17,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import textinput.TextInputConfig
-import w1.b_2
-import w1.m_2
 import xu.c_2
 
 // Re-invokes one of three composables with the captured arguments, chosen by [kind].
@@ -53,7 +53,7 @@ class CategoryItemComposableLambda private constructor(
    */
   constructor(
     item: TextInputConfig,
-    category: m_2,
+    category: Modifier,
     changed: Int,
     state: Function2<Composer, Int, Unit>,
     model: Function2<Composer, Int, Unit>,
@@ -66,11 +66,11 @@ class CategoryItemComposableLambda private constructor(
    * Kind 2: invoke sends every kind other than 0 and 1 to ProvideInstalledApplications.
    */
   constructor(
-    item: m_2,
+    item: Modifier,
     changed: Int,
     category: DividerStyle,
     state: BorderSpec,
-    model: b_2,
+    model: Alignment.Vertical,
     callback: Function3<Any?, Any?, Any?, Unit>,
     changedBits: Int,
     defaultBits: Int,
@@ -96,7 +96,7 @@ class CategoryItemComposableLambda private constructor(
 
       1 -> TextField(
         item as TextInputConfig,
-        category as m_2,
+        category as Modifier,
         changed,
         state as Function2<Any?, Any?, Any?>,
         model as Function2<Any?, Any?, Any?>,
@@ -107,11 +107,11 @@ class CategoryItemComposableLambda private constructor(
       )
 
       else -> ProvideInstalledApplications(
-        item as m_2,
+        item as Modifier,
         changed,
         category as DividerStyle,
         state as BorderSpec,
-        model as b_2,
+        model as Alignment.Vertical,
         callback as Function3<Any?, Any?, Any?, Unit>,
         composer,
         c_2.Y(changedBits or 0x1),

@@ -1,13 +1,12 @@
 package app.cleanup
 
+import androidx.room.RoomSQLiteQuery
 import app.contacts4.ContactDaoImpl
 import app.contacts4.ContactLoadTask
 import app.util.FlowUtils
 import com.brabedor.module.contactcleanupcore.models.Contact
 import com.brabedor.module.contactcleanupcore.models.Organization
 import com.google.gson.Gson
-import app.ui.actions.m0_2
-
 class DuplicateContactsCollector(
     private val repository: ContactCleanupRepository
 ) {
@@ -16,7 +15,7 @@ class DuplicateContactsCollector(
         val duplicatesDao = repository.contactsDao as ContactDaoImpl
         // Rows are grouped on every content field but not on id, account, uri or photo, so each
         // result row stands for a set of two or more identical contacts.
-        val duplicatesQuery = m0_2.acquire(
+        val duplicatesQuery = RoomSQLiteQuery.acquire(
             argumentCount = 0,
             query = "SELECT contactId, addresses, account, name, phone_numbers, emails, uri, events, organization, note, photo_uri, count(*) num_of_duplicates from contact GROUP BY name, phone_numbers, emails, addresses, events, organization, note HAVING count(*) > 1"
         )
@@ -39,7 +38,7 @@ class DuplicateContactsCollector(
 
             // Contacts whose fields all equal the ones of this contact
             val dao = repository.contactsDao as ContactDaoImpl
-            val query = m0_2.acquire(
+            val query = RoomSQLiteQuery.acquire(
                 argumentCount = 7,
                 query = "SELECT * from contact WHERE name = ? AND phone_numbers = ? AND emails = ? AND addresses = ? AND events = ? AND organization = ? AND note = ?"
             )

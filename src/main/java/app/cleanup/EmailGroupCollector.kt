@@ -1,18 +1,17 @@
 package app.cleanup
 
+import androidx.room.RoomSQLiteQuery
 import app.contacts4.ContactDaoImpl
 import app.contacts4.ContactLoadTask
 import app.util.FlowUtils
 import com.brabedor.module.contactcleanupcore.models.Contact
-import app.ui.actions.m0_2
-
 class EmailGroupCollector(
     private val repository: ContactCleanupRepository
 ) {
 
     suspend fun collect(): Map<String, List<Contact>> {
         val dao = repository.contactsDao as ContactDaoImpl
-        val query = m0_2.acquire(argumentCount = 0, query = "SELECT * FROM contact WHERE emails <> '[]' AND emails <> '' ORDER BY name")
+        val query = RoomSQLiteQuery.acquire(argumentCount = 0, query = "SELECT * FROM contact WHERE emails <> '[]' AND emails <> '' ORDER BY name")
         val contactsLive: List<Contact> = FlowUtils.first(
             FlowUtils.createFlow(dao.db, arrayOf("contact"), ContactLoadTask(dao, query, 11))
         )

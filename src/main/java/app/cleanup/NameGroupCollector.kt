@@ -1,11 +1,10 @@
 package app.cleanup
 
+import androidx.room.RoomSQLiteQuery
 import app.contacts4.ContactDaoImpl
 import app.contacts4.ContactLoadTask
 import app.util.FlowUtils
 import com.brabedor.module.contactcleanupcore.models.Contact
-import app.ui.actions.m0_2
-
 /**
  * Groups contacts with the same names
  */
@@ -15,7 +14,7 @@ class NameGroupCollector(
 
     suspend fun collect(): Map<String, List<Contact>> {
         val dao = repository.contactsDao as ContactDaoImpl
-        val query = m0_2.acquire(argumentCount = 0, query = "SELECT * FROM contact WHERE name <> '' ORDER BY name")
+        val query = RoomSQLiteQuery.acquire(argumentCount = 0, query = "SELECT * FROM contact WHERE name <> '' ORDER BY name")
         val contactsLive: List<Contact> = FlowUtils.first(
             FlowUtils.createFlow(dao.db, arrayOf("contact"), ContactLoadTask(dao, query, 10))
         )

@@ -2,15 +2,15 @@ package app.compose3
 
 import android.view.View
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import app.flow2.l6_2
 import app.compose3.h_2
 import app.ui2.a2_2
 import app.ui2.c2_2
 import o3.o_2
-import p2.i0_2
-import p2.j0_2
-import p2.k0_2
-import p2.l0_2
 import r2.k1_2
 import y2.y_2
 
@@ -22,12 +22,12 @@ class ChildLayoutPolicy(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val extra: Any?,
-) : j0_2 {
+) : MeasurePolicy {
 
     /**
      * Kind 0 and the last branch only copy extra onto owner and report a 0 by 0 size.
      */
-    override fun a(scope: l0_2, children: List<i0_2>, constraints: Long): k0_2 =
+    override fun a(scope: MeasureScope, children: List<Measurable>, constraints: Long): MeasureResult =
         when (kind) {
             0 -> {
                 (owner as h_2).p = extra as k3.l_2
@@ -77,7 +77,7 @@ class ChildLayoutPolicy(
 
             2 -> {
                 val holder = owner as n3.e_2
-                val result: k0_2
+                val result: MeasureResult
                 // With no child, the size is the minimum width and height from constraints.
                 if (holder.getChildCount() == 0) {
                     result = kotlin.reflect.jvm.internal.impl.types.a_2.m(

@@ -2,6 +2,9 @@ package app.compose3
 
 import android.view.View
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.a1_2
 import androidx.compose.ui.platform.s1_2
 
@@ -11,19 +14,13 @@ import app.compose3.h_2
 
 import java.util.UUID
 
-import k1.l2_2
-import k1.l_2
 import k1.m0_2
 import k1.n0_2
-import k1.p_2
-
 import app.ui.state.o0_2
 
 import app.dispatch4.s_2
 
 import o3.q_2
-
-import w1.j_2
 
 @JvmField
 val LocalTag: m0_2 = a0.b_2.g0(d.e_2.B)
@@ -32,12 +29,12 @@ val LocalTag: m0_2 = a0.b_2.g0(d.e_2.B)
 fun hostContent(
     onDismiss: Function0<Unit>?,
     properties: q_2,
-    content: Function2<l_2, Int, Unit>,
-    composer: l_2,
+    content: Function2<Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val impl = composer as p_2
+    val impl = composer as Composer
     impl.U(-707851182)
     // The bits of defaults mark parameters left at their default: 1 for onDismiss, 2 for
     // properties, 4 for content.
@@ -102,7 +99,7 @@ fun hostContent(
         n0_2.e(o0_2(1, composeView, dismiss, tag, layoutDirection), impl)
         n0_2.a(properties, s_2(13, composeView, properties), impl)
 
-        val modifier = androidx.compose.ui.layout.a_2.j(j_2, SizeUpdateAction(composeView, 0))
+        val modifier = androidx.compose.ui.layout.a_2.j(Modifier.Companion, SizeUpdateAction(composeView, 0))
         val policy = ChildLayoutPolicy(0, composeView, layoutDirection)
 
         impl.T(-1323940314)
@@ -129,7 +126,7 @@ fun hostContent(
         if (impl.O || impl.J() != compositeKey) {
             a0.a_2.v(compositeKey, impl, compositeKey, setCompositeKey)
         }
-        skippable.invoke(l2_2(impl), impl, 0)
+        skippable.invoke(SkippableUpdater(impl), impl, 0)
         // These calls balance the groups opened above. Adding or dropping one misaligns every
         // later group.
         impl.T(2058660585)

@@ -1,25 +1,23 @@
 package app.compose3
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.ui.semantics.AppendedSemanticsElement
-
-import k1.l_2
-import k1.o3_2
-import k1.p_2
 
 import y2.y_2
 
 class ContentWrapper(
-    @JvmField val state: o3_2,
+    @JvmField val state: State,
     @JvmField val kind: Int,
-) : (l_2, Int) -> Unit {
-    fun renderContent(composer: l_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    fun renderContent(composer: Composer, changed: Int) {
         // Any kind above 3, or a negative one, renders state.value directly. state.value must be
-        // an (l_2, Int) function or the cast throws.
+        // an (Composer, Int) function or the cast throws.
         when (kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         // Skipping leaves state.value unread, so a changed value is picked up only
                         // on a non-skipped pass.
@@ -28,23 +26,23 @@ class ContentWrapper(
                     }
                 }
                 val tagLocal = LocalTag
-                (state.value as (l_2, Int) -> Unit)(composer, 0)
+                (state.value as (Composer, Int) -> Unit)(composer, 0)
             }
 
             1 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                (state.value as (l_2, Int) -> Unit)(composer, 0)
+                (state.value as (Composer, Int) -> Unit)(composer, 0)
             }
 
             2 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -64,30 +62,30 @@ class ContentWrapper(
 
             3 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
                 val tagLocal = o3.f_2.a
-                (state.value as (l_2, Int) -> Unit)(composer, 0)
+                (state.value as (Composer, Int) -> Unit)(composer, 0)
             }
 
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                (state.value as (l_2, Int) -> Unit)(composer, 0)
+                (state.value as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }
 
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 }

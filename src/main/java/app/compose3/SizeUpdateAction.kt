@@ -1,10 +1,9 @@
 package app.compose3
 
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
 import app.compose3.h_2
-
-import k3.j_2
-import k3.k_2
-import p2.s_2
 
 import kotlin.math.roundToInt
 
@@ -18,10 +17,10 @@ class SizeUpdateAction(
     override fun invoke(param: Any?): Any = when (kind) {
         0 -> {
             // Throws NullPointerException when H() returns null.
-            val coords = (param as s_2).H()!!
+            val coords = (param as LayoutCoordinates).H()!!
             val containerSize = coords.g()
             val pos = coords.s(b2.c_2.b)
-            val bounds: j_2 = z8.a_2.c(
+            val bounds: IntRect = z8.a_2.c(
                 y.d_2.g(b2.c_2.c(pos).roundToInt(), b2.c_2.d(pos).roundToInt()),
                 containerSize,
             )
@@ -32,8 +31,8 @@ class SizeUpdateAction(
         }
 
         else -> {
-            val packed = (param as k_2).a
-            host.r.value = k_2(packed)
+            val packed = (param as IntSize).a
+            host.r.value = IntSize(packed)
             host.k()
             Unit
         }

@@ -6,9 +6,8 @@ import ad.AdType
 import com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel
 import events.DontHaveAccountEvent
 import feedback.ProblemHandledEvent
+import kotlinx.coroutines.CoroutineScope
 import state.LoadState
-import app.share.ui.i0_2
-
 internal class ConsentActionHandler(private val viewModel: ConsentScreenViewModel) {
     suspend fun handle(action: consent.ConsentScreenEvent) {
     when (action) {

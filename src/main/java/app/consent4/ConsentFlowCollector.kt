@@ -4,8 +4,7 @@ import android.app.Activity
 import androidx.navigation.NavController as x_2
 import com.zalrozo.bookmarks.ui.ui.screens.consent.ConsentScreenViewModel
 import flowutils.collectFlow
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal suspend fun ConsentFlowCollector(
     viewModel: ConsentScreenViewModel,
     navController: x_2,

@@ -21,17 +21,17 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.room.RoomDatabase
+import androidx.viewbinding.ViewBinding
 import app.di.AppComponent
 import app.glue.CameraQrRepository
 import app.storage.DownloadRequest
 import app.storage.UploadRequest
-import app.ui.actions.AppDatabase
 import app.ui.helpers.UiHelpers
 import app.upload2.MultipartUploadLambda
 import app.upload2.UploadDependencies
 import app.upload2.UploadFlowLambda
 import app.work.constraints.ApplicationFlow
-import binding.RootProvider
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.mlkit_common.zzpz
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.transformWhile
 import app.storage.FailedResult
 import app.storage.PathResult
 
-open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
+open class ComponentHolder : ViewBinding, ObjectConstructor<Any?> {
 
     // Selects which role this shared holder plays; primary and secondary are interpreted accordingly.
     @JvmField
@@ -97,7 +97,7 @@ open class ComponentHolder : RootProvider, ObjectConstructor<Any?> {
         secondary = second
     }
 
-    constructor(database: AppDatabase) {
+    constructor(database: RoomDatabase) {
         kind = 6
         primary = database
         // An identity-based set, so membership is by reference, and objects whose equals match

@@ -28,19 +28,19 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.v0_2
+import androidx.room.RoomDatabase
+import androidx.viewbinding.ViewBinding
 import app.backup.CursorOperation
 import app.contacts6.MultiCaseLambda
 import app.database.DatabaseHolder
 import app.di.AppComponent
 import app.glue.CameraQrRepository
-import app.share.ui.CoroutineDispatcher
 import app.storage.DownloadRequest
 import app.storage.UploadRequest
 import app.taskqueue.AvailabilityListener
 import app.taskqueue.CameraHolder
 import app.threading.CallableTask
 import app.threading.CameraOpenListener
-import app.ui.actions.AppDatabase
 import app.ui.helpers.UiHelpers
 import app.ui.shared.KeyValueEntry
 import app.upload2.MultipartUploadLambda
@@ -48,7 +48,6 @@ import app.upload2.UploadDependencies
 import app.upload2.UploadFlowLambda
 import app.work.constraints.AppSyncService
 import app.work.constraints.ApplicationFlow
-import binding.RootProvider
 import camera.AvailabilityAdapter
 import camera.CameraException
 import camera.CameraProvider
@@ -68,8 +67,9 @@ import core.InstallRequestBuilder
 import crashlytics.CrashlyticsController
 import errors.IoWrapper
 import factory.DefaultFactory
-import flow.Flow
 import flow.FlowWrapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import markup.Node
 import markup.OutputSettings
 import net.valnelor.AndroidImageHelper
@@ -86,7 +86,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.Executor
 
-open class ComponentHolder : RootProvider, SuccessContinuation<Any?, Any?>, ObjectConstructor<Any?>, TreeVisitor {
+open class ComponentHolder : ViewBinding, SuccessContinuation<Any?, Any?>, ObjectConstructor<Any?>, TreeVisitor {
     constructor(context: Context, kind: Int) {
         this.kind = kind
         // Kind 17 keeps only the raw context. Every other kind reads the "odt_storage" preferences

@@ -5,9 +5,10 @@ import adtracking.AdEventType
 import adunits.AdUnit
 import adunits.FullScreenAdType
 import android.os.Bundle
+import androidx.collection.LongSparseArray
 import banner.BannerAdUnit
-import collections.LongObjectMap
 import com.brabedor.datatransferapp.filesharing.R
+import com.squareup.moshi.Types
 import common.EventLogging
 import config.ApplicationConfiguration
 import eventlog.EventLogger
@@ -19,7 +20,6 @@ import java.util.ArrayList
 import json.JsonConverter
 import json.JsonMapper
 import org.json.JSONObject
-import reflection.TypeFactory
 import resources.StringProvider
 import time.TimeProvider
 import typing.ListTypeRef
@@ -63,13 +63,13 @@ class MultiTypeWrapper {
         target = applicationConfiguration
     }
     /**
-     * Kind 23 starts with no target. Every other kind gets an empty LongObjectMap.
+     * Kind 23 starts with no target. Every other kind gets an empty LongSparseArray.
      */
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             23 -> this.target = null
-            else -> this.target = LongObjectMap<Any?>()
+            else -> this.target = LongSparseArray<Any?>()
         }
     }
 
@@ -282,7 +282,7 @@ class MultiTypeWrapper {
             // array. Any other TypeRef subtype throws.
             val type: Type = when (typeRef) {
                 is SingleTypeRef -> typeRef.type
-                is ListTypeRef -> TypeFactory.newParameterizedType(
+                is ListTypeRef -> Types.newParameterizedType(
                     List::class.java,
                     typeRef.type
                 )

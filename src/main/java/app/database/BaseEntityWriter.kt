@@ -1,13 +1,13 @@
 package app.database
 
-import sqlite.j_2
-import app.ui.actions.AppDatabase
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.view.TaskRunner
 import errors.QueryException
 import query.QueryParams
 
-abstract class BaseEntityWriter(database: AppDatabase) : TaskRunner(database) {
-    abstract fun bind(statement: j_2?, entity: Any?)
+abstract class BaseEntityWriter(database: RoomDatabase) : TaskRunner(database) {
+    abstract fun bind(statement: SupportSQLiteStatement?, entity: Any?)
 
     open fun insert(entity: Any?) {
         val statement = acquireStatement()

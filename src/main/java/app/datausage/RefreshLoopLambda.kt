@@ -1,9 +1,8 @@
 package app.datausage
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
-import app.tiles.IntPairValue
-
-class RefreshLoopLambda(private val scheduler: IntPairValue) : suspend (CoroutineScope) -> Unit {
+class RefreshLoopLambda(private val scheduler: LazyListState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         scheduler.waitFor(0)
         return Unit

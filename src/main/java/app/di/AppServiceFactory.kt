@@ -38,6 +38,7 @@ import app.transfer4.SettingsHandler
 import app.transfer4.SmsHandler
 import app.transport.Transport
 import androidx.compose.ui.platform.b1_2
+import javax.inject.Provider
 import net.valnelor.AndroidImageHelper
 import app.backup3.MigrationSyncTask
 import app.backup.scan.ApplicationMapper
@@ -88,7 +89,6 @@ import sharing.remote.ReceiveRepository
 import app.media.mapping.DataEncoder
 import app.media.mapping.MoshiMapper
 import app.glue.CameraQrRepository
-import app.inject.Provider
 import androidx.work.k0_2
 import app.json.SupportHolder
 import app.media.di.ServiceContainer

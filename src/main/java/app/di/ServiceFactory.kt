@@ -1,6 +1,8 @@
 package app.di
 
+import com.squareup.moshi.Moshi
 import com.zalrozo.migration.persistence.MigrationDatabase
+import dagger.internal.Provider
 import migrations.MigrationSchema
 import app.category.CategoryDatabaseCallback
 import app.bookmarks.BookmarkRepository
@@ -81,7 +83,7 @@ import repository.BillingRepository as DataStoreWrapper
 class ServiceFactory(
     @JvmField val component: AppComponent,
     @JvmField val id: Int
-) : gy.c_2<Any> {
+) : Provider<Any> {
 
     /**
      * The id passed at construction fixes which binding this instance produces; get() holds no
@@ -137,13 +139,13 @@ class ServiceFactory(
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
                 val encryptionScheme = EncryptionSchemeModel(y5.a_2.AES256_SIV, y5.b_2.AES256_GCM)
-                val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
+                val moshiBuilder = component.moshiBuilderProvider.get() as Moshi.Builder
                 val converterFactory = JsonConverterFactory(moshiBuilder.build())
                 val consentAwareProvider = component.consentAwareProvider()
                 JsonPreferences(context, encryptionScheme, converterFactory, consentAwareProvider)
             }
             8 -> {
-                val moshiBuilder = cx.h0_2()
+                val moshiBuilder = Moshi.Builder()
                 // The builder is returned still open to changes. Whatever is added to it here is
                 // present before any consumer wraps it.
                 moshiBuilder.add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
@@ -259,7 +261,7 @@ class ServiceFactory(
             33 -> RecoveryHelper()
             34 -> {
                 val okHttpClient = component.okHttpClient()
-                val moshiBuilder = component.moshiBuilderProvider.get() as cx.h0_2
+                val moshiBuilder = component.moshiBuilderProvider.get() as Moshi.Builder
                 val configuration = component.applicationConfigurationProvider.get() as ApplicationConfiguration
                 val retrofitBuilder = retrofit2.Retrofit.Builder()
                 // The base URL comes from configuration.api.baseUrl, so each build of this client

@@ -3,11 +3,10 @@ package app.dialog
 import android.content.Context
 import android.text.InputType
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import com.brabedor.datatransferapp.filesharing.R
 import com.chaos.view.PinView
-import compat.PermissionCompat
-
 /**
  * [PinView] factory for the custom PIN code view.
  * It creates a six-digit numeric PinView with some specific attributes.
@@ -15,14 +14,14 @@ import compat.PermissionCompat
 val PinViewFactory = { isEnabled: Boolean, background: Int, textIndicatorWidth: Float, textIndicatorHeight: Float, textPadding: Float, text: String, onDone: (String) -> Unit ->
     { context: Context ->
         PinView(context, null).apply {
-            setLineColor(PermissionCompat.getColor(context, R.color.white_color))
+            setLineColor(ContextCompat.getColor(context, R.color.white_color))
             // A disabled view keeps the default item background.
             if (isEnabled) {
-                setItemBackground(PermissionCompat.getDrawable(context, background))
+                setItemBackground(ContextCompat.getDrawable(context, background))
             }
 
             lineWidth = 0
-            setCursorColor(PermissionCompat.getColor(context, R.color.pin_border_color))
+            setCursorColor(ContextCompat.getColor(context, R.color.pin_border_color))
             cursorWidth = textIndicatorWidth.toInt()
             itemWidth = textIndicatorHeight.toInt()
             itemHeight = textPadding.toInt()
@@ -34,7 +33,7 @@ val PinViewFactory = { isEnabled: Boolean, background: Int, textIndicatorWidth: 
             // onDone.
             setText(text)
 
-            setTextColor(PermissionCompat.getColor(context, R.color.dark_grey))
+            setTextColor(ContextCompat.getColor(context, R.color.dark_grey))
             // onDone runs on every text change, including partial and cleared input, not only when
             // all six cells are filled.
             addTextChangedListener {

@@ -1,11 +1,11 @@
 package app.dialogs2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.apptype.PermissionItem
 import app.share.ui.ComposeHelpers
 import at.DataDetails
-import k1.Composer
 import o3.DialogContent
-import w1.Modifier
 import xu.ComposeUtils
 
 /**

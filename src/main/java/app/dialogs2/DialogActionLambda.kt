@@ -1,11 +1,11 @@
 package app.dialogs2
 
+import androidx.compose.runtime.Composer
 import com.zalrozo.common.ui.dialog.compose.Action
 import com.zalrozo.common.ui.dialog.compose.ErrorButton
 import com.zalrozo.common.ui.dialog.compose.NeutralButton
 import com.zalrozo.common.ui.dialog.compose.WarningButton
 import androidx.compose.runtime.Composable
-import k1.Composer
 import xu.ComposeUtils
 
 /**

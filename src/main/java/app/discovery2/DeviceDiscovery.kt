@@ -10,13 +10,12 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import app.share.ui.y0_2
-
 class DeviceDiscovery(
     private val context: Context,
     aDelegate: ContactChangeTracker,
@@ -92,7 +91,7 @@ class DeviceDiscovery(
         }.getOrNull()
 
         val scope = CoroutineScope(
-            coroutineContext + y0_2.IO
+            coroutineContext + Dispatchers.IO
         )
 
         this.job = scope.launch {

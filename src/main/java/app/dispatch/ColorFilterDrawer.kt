@@ -3,6 +3,7 @@ package app.dispatch
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
+import androidx.compose.ui.geometry.Size
 import drawing.IconDrawBlock
 import views.ViewFinder
 
@@ -18,7 +19,7 @@ class ColorFilterDrawer(
     override fun invoke(p1: Any?): Any? {
         val d = p1 as z1.d_2
         // The radius is half the value derived from d.e(). For example, 48 gives 24.
-        val circle = ViewFinder.createCircle(d, b2.f_2.d(d.e()) / 2f)
+        val circle = ViewFinder.createCircle(d, Size.d(d.e()) / 2f)
 
         // Blend-mode color filters need API 29; older versions fall back to PorterDuff.
         val porterColor: ColorFilter = if (Build.VERSION.SDK_INT >= 29) {

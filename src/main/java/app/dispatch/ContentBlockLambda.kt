@@ -1,6 +1,9 @@
 package app.dispatch
 
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import common.CommonComposables
 import compose.ComposeUtils
 import detail.DetailState
@@ -22,7 +25,7 @@ class ContentBlockLambda(
     val action: Any?,
     val flags: Int,
     val mode: Int,
-) : Function2<k1.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Mode 4: holder goes into content and onSelect into action. flags is later passed to
@@ -41,7 +44,7 @@ class ContentBlockLambda(
     /**
      * Mode 0: modifier goes into content and onClick into action.
      */
-    constructor(modifier: w1.m_2, onClick: Function0<*>, enabled: Boolean, flags: Int) :
+    constructor(modifier: Modifier, onClick: Function0<*>, enabled: Boolean, flags: Int) :
         this(enabled, modifier, onClick, flags, 0)
 
     /**
@@ -51,13 +54,13 @@ class ContentBlockLambda(
         this(enabled, state, onClick, flags, 5)
 
     @Suppress("UNCHECKED_CAST")
-    fun render(composer: k1.l_2, changed: Int) {
-        val modifierCompanion = w1.j_2
+    fun render(composer: Composer, changed: Int) {
+        val modifierCompanion = Modifier.Companion
         when (mode) {
             // For the delegating modes, flags is passed on with bit 0 set via updateChangedFlags.
             0 -> {
                 ViewFinder.ActionBox(
-                    content as w1.m_2, action as Function0<Unit>, enabled, composer,
+                    content as Modifier, action as Function0<Unit>, enabled, composer,
                     ComposeUtils.updateChangedFlags(flags or 1),
                 )
                 return
@@ -80,7 +83,7 @@ class ContentBlockLambda(
                 // The composer is consulted only when changed masked with 0xb equals 2. Otherwise
                 // the content always renders.
                 if ((changed and 0xb) == 2) {
-                    val skipping = composer as k1.p_2
+                    val skipping = composer as Composer
                     if (skipping.A()) {
                         skipping.O()
                         return
@@ -100,7 +103,7 @@ class ContentBlockLambda(
             }
             4 -> {
                 if ((changed and 0xb) == 2) {
-                    val skipping = composer as k1.p_2
+                    val skipping = composer as Composer
                     if (skipping.A()) {
                         skipping.O()
                         return
@@ -119,7 +122,7 @@ class ContentBlockLambda(
                 val bottom = vb.a_2.n
                 val stateHolder = content as ComposeStateHolder
                 val onSelect = action as Function1<Any?, Unit>
-                val impl = composer as k1.p_2
+                val impl = composer as Composer
                 impl.T(693286680)
                 val rowPolicy = s0.i1_2.a(rowArrangement, bottom, impl)
                 impl.T(-1323940314)
@@ -146,7 +149,7 @@ class ContentBlockLambda(
                 if (impl.O || impl.J() != rowHash) {
                     a0.a_2.v(rowHash, impl, rowHash, setHash)
                 }
-                a0.a_2.w(0, rowContent, k1.l2_2(impl), impl, 2058660585)
+                a0.a_2.w(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
                 // Weighted header column, followed by the action column.
                 val rowScope = s0.k1_2.a
                 val headerArrangement = s0.l_2.g(AppDimens.current(impl).spacing)
@@ -175,7 +178,7 @@ class ContentBlockLambda(
                 if (impl.O || impl.J() != headerHash) {
                     a0.a_2.v(headerHash, impl, headerHash, setHash)
                 }
-                a0.a_2.w(0, headerContent, k1.l2_2(impl), impl, 2058660585)
+                a0.a_2.w(0, headerContent, SkippableUpdater(impl), impl, 2058660585)
                 // In this mode flags is passed as CountHeader's value, not as changed flags for
                 // this block.
                 CommonComposables.CountHeader(flags, impl, 0)
@@ -207,7 +210,7 @@ class ContentBlockLambda(
                 if (impl.O || impl.J() != actionsHash) {
                     a0.a_2.v(actionsHash, impl, actionsHash, setHash)
                 }
-                a0.a_2.w(0, actionsContent, k1.l2_2(impl), impl, 2058660585)
+                a0.a_2.w(0, actionsContent, SkippableUpdater(impl), impl, 2058660585)
                 // Exactly one of the two is emitted. While enabled is true only the placeholder
                 // shows, and stateHolder and onSelect are not used.
                 if (enabled) {
@@ -236,7 +239,7 @@ class ContentBlockLambda(
         }
     }
 
-    override fun invoke(p1: k1.l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         render(p1, p2)
     }
 }

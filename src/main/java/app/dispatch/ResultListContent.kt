@@ -1,6 +1,10 @@
 package app.dispatch
 
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.brabedor.datatransferapp.filesharing.R
 import common.CommonComposables
 import compose.ComposeUtils
@@ -13,7 +17,7 @@ import views.ViewFinder
 
 /**
  * One class backs two layouts chosen by mode. Fields are shared between the modes: in mode 0,
- * target is AnimationData, items is j3.h_2, title is w1.m_2 and count carries changed flags; in
+ * target is AnimationData, items is j3.h_2, title is Modifier and count carries changed flags; in
  * mode 1 they hold the shape, the item list, the title String and the item count. Each render
  * branch casts fields on the assumption that they match the constructor that set mode.
  */
@@ -25,7 +29,7 @@ class ResultListContent private constructor(
     val showLoader: Boolean,
     val title: Any?,
     val count: Int,
-) : Function2<k1.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Sets mode 0. Here changed ends up in count, not in a list size.
@@ -35,7 +39,7 @@ class ResultListContent private constructor(
         showPlayIcon: Boolean,
         style: j3.h_2,
         showLoader: Boolean,
-        modifier: w1.m_2,
+        modifier: Modifier,
         changed: Int,
     ) : this(0, animation, showPlayIcon, style, showLoader, modifier, changed)
 
@@ -52,12 +56,12 @@ class ResultListContent private constructor(
         showLoader: Boolean,
     ) : this(1, shape, showPlayIcon, items, showLoader, title, count)
 
-    fun render(composer: k1.l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
                 ViewFinder.AnimationCard(
                     target as AnimationData, showPlayIcon, items as j3.h_2,
-                    showLoader, title as w1.m_2, composer, ComposeUtils.updateChangedFlags(count or 1)
+                    showLoader, title as Modifier, composer, ComposeUtils.updateChangedFlags(count or 1)
                 )
                 return
             }
@@ -65,20 +69,20 @@ class ResultListContent private constructor(
                 // The composer is consulted only when changed masked with 0xb equals 2. Any other
                 // value always renders in full.
                 if ((changed and 0xb) == 2) {
-                    val skipping = composer as k1.p_2
+                    val skipping = composer as Composer
                     if (skipping.A()) {
                         skipping.O()
                         return
                     }
                 }
-                val companion = w1.j_2
+                val companion = Modifier.Companion
                 val boxModifier = androidx.compose.ui.draw.a_2.b(
                     androidx.compose.foundation.layout.e_2.e(androidx.compose.foundation.layout.a_2.m(companion, 1f)),
                     target as z0.f_2,
                 )
                 val list = items as List<*>
                 val text = title as String
-                val impl = composer as k1.p_2
+                val impl = composer as Composer
                 impl.T(733328855)
                 val boxPolicy = s0.q_2.c(vb.a_2.c, false, impl)
                 impl.T(-1323940314)
@@ -107,7 +111,7 @@ class ResultListContent private constructor(
                 if (impl.O || impl.J() != boxHash) {
                     a0.a_2.v(boxHash, impl, boxHash, setHash)
                 }
-                a0.a_2.w(0, boxContent, k1.l2_2(impl), impl, 2058660585)
+                a0.a_2.w(0, boxContent, SkippableUpdater(impl), impl, 2058660585)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 impl.T(-1305445722)
                 // An empty list draws no thumbnails. The play icon further down is also gated on a
@@ -160,7 +164,7 @@ class ResultListContent private constructor(
                         if (impl.O || impl.J() != columnHash) {
                             a0.a_2.v(columnHash, impl, columnHash, setHash)
                         }
-                        a0.a_2.w(0, columnContent, k1.l2_2(impl), impl, 2058660585)
+                        a0.a_2.w(0, columnContent, SkippableUpdater(impl), impl, 2058660585)
                         val columnScope = s0.x_2.a
                         // Both rows get weight 1f, so they split the height evenly. Each image
                         // also gets weight 1f, so each takes half of its row.
@@ -188,7 +192,7 @@ class ResultListContent private constructor(
                         if (impl.O || impl.J() != firstRowHash) {
                             a0.a_2.v(firstRowHash, impl, firstRowHash, setHash)
                         }
-                        firstRowContent.invoke(k1.l2_2(impl), impl, 0)
+                        firstRowContent.invoke(SkippableUpdater(impl), impl, 0)
                         impl.T(2058660585)
                         // The first row shows items 0 and 1.
                         val firstPath = (list.first() as MediaItem).path
@@ -227,7 +231,7 @@ class ResultListContent private constructor(
                         if (impl.O || impl.J() != secondRowHash) {
                             a0.a_2.v(secondRowHash, impl, secondRowHash, setHash)
                         }
-                        a0.a_2.w(0, secondRowContent, k1.l2_2(impl), impl, 2058660585)
+                        a0.a_2.w(0, secondRowContent, SkippableUpdater(impl), impl, 2058660585)
                         val thirdPath = (list[2] as MediaItem).path
                         ImageComposables.PathImage(
                             q2.f_2.G(rowScope, companion, 1.0f), thirdPath, null, crop, null, false, null, impl,
@@ -253,7 +257,7 @@ class ResultListContent private constructor(
                 // up on recomposition.
                 val gradientStart = AppColors.current(impl).gradientStart
                 val gradientEnd = AppColors.current(impl).gradientEnd
-                val gradientColors = listOf(c2.t_2(gradientStart), c2.t_2(gradientEnd))
+                val gradientColors = listOf(Color(gradientStart), Color(gradientEnd))
                 s0.q_2.a(
                     androidx.compose.foundation.a_2.e(gradientModifier, u1.i_2.g(gradientColors, 50.0f, 0.0f, 12)),
                     impl, 0,
@@ -286,7 +290,7 @@ class ResultListContent private constructor(
                 if (impl.O || impl.J() != titleRowHash) {
                     a0.a_2.v(titleRowHash, impl, titleRowHash, setHash)
                 }
-                a0.a_2.w(0, titleRowContent, k1.l2_2(impl), impl, 2058660585)
+                a0.a_2.w(0, titleRowContent, SkippableUpdater(impl), impl, 2058660585)
                 // The label has weight 1f, so it takes all the width the loader does not use and
                 // pushes the loader to the end.
                 ScreenComposables.Label(0, 0, 0, 0, 252, 0L, 0L, impl, q2.f_2.G(rowScope, companion, 1.0f), null, text)
@@ -351,7 +355,7 @@ class ResultListContent private constructor(
     /**
      * Delegates to render with the composer and the changed flags unchanged.
      */
-    override fun invoke(p1: k1.l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         render(p1, p2)
     }
 }

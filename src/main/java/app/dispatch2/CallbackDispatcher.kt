@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import androidx.compose.runtime.State
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.a2_2
@@ -95,7 +96,6 @@ import scopes.IndexedCallback
 import scopes.ViewModelScopes
 import splash.SplashAction
 import splash.SplashActionCoroutine
-import state.ValueState
 import storelinksimpl.AppStoreLinkProviderImpl
 import subscriptionevents.CancelSubscriptionEvent
 import subscriptionevents.SubscriptionEventCoroutine
@@ -335,7 +335,7 @@ class CallbackDispatcher(
         when (id) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                ((_inner as ValueState<*>).value as (Any?) -> Any?).invoke(result)
+                ((_inner as State<*>).value as (Any?) -> Any?).invoke(result)
             }
             else -> {
                 val activity = _inner as PackageInstallerApi21.InstallLauncherActivity

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import app.ui.compose2.ScreenComposables
 
 class ComposableWrapper(
@@ -8,9 +8,9 @@ class ComposableWrapper(
   val action: () -> Unit,
   val changed: Int,
   val defaultFlags: Int,
-) : (ComposeContext, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-  override fun invoke(composer: ComposeContext, updated: Int) {
+  override fun invoke(composer: Composer, updated: Int) {
     ScreenComposables.handleBackPress(
       enabled,
       action,

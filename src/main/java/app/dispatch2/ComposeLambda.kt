@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import androidx.activity.result.f_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.navigation.compose.g_2
 import androidx.navigation.o0_2
 import androidx.navigation.o_2
@@ -44,8 +45,6 @@ import app.transition.ExitSpec
 import app.transition.TransitionScopeImpl
 import app.transition.TransitionSpec
 import app.ui.actions.DispatchLambda
-import app.ui.lazy.GridBuilder
-import app.ui.lazy.GridScope
 import app.unit.Direction
 import app.util.Offsets
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel
@@ -243,7 +242,7 @@ class ComposeLambda(
       }
 
       5 -> {
-        val grid = p1 as GridScope
+        val grid = p1 as LazyGridScope
         val list = owner as List<*>
         val keyLambda = ItemLambdas.keyOf
         val mapper = first as CategoryUIItemMapper
@@ -267,7 +266,7 @@ class ComposeLambda(
           1
         )
         val content = ComposableLambdaHolder(699646206, itemContent, true)
-        (grid as GridBuilder).items(size, keyContent, null, typeContent, content)
+        (grid as LazyGridScope).items(size, keyContent, null, typeContent, content)
         return Unit
       }
 

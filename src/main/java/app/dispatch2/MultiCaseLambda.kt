@@ -1,5 +1,25 @@
 package app.dispatch2
 
+import androidx.compose.animation.EnterExitState
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
 import app.compose.lambda.o2_2
 import app.compose.lambda.x0_2
 import android.content.Context
@@ -14,8 +34,6 @@ import androidx.lifecycle.i0_2
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.j0_2
 import androidx.navigation.o_2
-import c2.t0_2
-import c2.t_2
 import categories.CategoryItem
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clone.presentation.transferring.completed.CompletedDataScreenViewModel
@@ -24,8 +42,6 @@ import completed.EmptyContentType
 import completed.ItemContentLambda
 import app.dispatch2.c_2
 import app.dispatch2.i_2
-import app.flow2.m1_2
-import app.flow2.n1_2
 import app.flow2.u5_2
 import app.flow2.v_2
 import dashboard.ContentTypeLambda
@@ -34,19 +50,11 @@ import dashboardcells.CellResources
 import dashboardgrid.CategoryCellLambda
 import dashboardstate.SenderDashboardUiState
 import datatypes.DataType
-import e3.q_2
-import e3.x_2
-import k1.k0_2
-import k1.l0_2
-import k1.o3_2
 import k1.x2_2
 import kotlin.jvm.internal.Lambda
 import app.animation.b1_2
-import app.animation.p0_2
 import app.animation.y_2
 import p0.s_2
-import p0.z1_2
-import p2.w0_2
 import pagerscroll.ScrollToPageTask
 import app.ui.layout.c1_2
 import app.ui.layout.e1
@@ -61,10 +69,7 @@ import app.share.ui.w1_2
 import transfer.TransferListHandler
 import transfer.TransferListState
 import transferkeys.EmptyItemContentType
-import u1.w_2
 import app.compose.lazy.m0_2
-import w2.u_2
-import y2.e0_2
 import java.util.concurrent.CancellationException
 
 /** Shared one-argument lambda whose behaviour is selected by [caseIndex]. */
@@ -76,7 +81,7 @@ class MultiCaseLambda(
     val caseIndex: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    fun onDisposableEffect(scope: l0_2): k0_2 {
+    fun onDisposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
         when (caseIndex) {
             0 -> {
                 val dispatcher = capture1 as z_2
@@ -86,7 +91,7 @@ class MultiCaseLambda(
                 return c_2(callback, 1)
             }
             1 -> {
-                return m0.k_2(capture1 as w_2<Any?>, capture2, capture3 as y_2)
+                return m0.k_2(capture1 as SnapshotStateList<Any?>, capture2, capture3 as y_2)
             }
             15 -> {
                 val holder = capture1 as t1.h_2
@@ -100,7 +105,7 @@ class MultiCaseLambda(
                 return m0.k_2(registry, holder, capture2)
             }
             else -> {
-                val entries = capture1 as w_2<Any?>
+                val entries = capture1 as SnapshotStateList<Any?>
                 val entry = capture2 as o_2
                 // The entry is added to the list before the returned object is built, so every
                 // entry added here has a matching disposal result.
@@ -110,18 +115,18 @@ class MultiCaseLambda(
         }
     }
 
-    fun onDraw(scope: e2.g_2) {
+    fun onDraw(scope: DrawScope) {
         when (caseIndex) {
             12 -> {
                 val state = capture1 as o2_2
                 val layoutResult = state.d() ?: return
-                val value = capture2 as x_2
-                val offsetMapping = capture3 as q_2
+                val value = capture2 as TextFieldValue
+                val offsetMapping = capture3 as OffsetMapping
                 val canvas = scope.Y().a()
                 val textLayout = layoutResult.a
-                if (!e0_2.b(value.b)) {
-                    val start = offsetMapping.m(e0_2.f(value.b))
-                    val end = offsetMapping.m(e0_2.e(value.b))
+                if (!TextRange.b(value.b)) {
+                    val start = offsetMapping.m(TextRange.f(value.b))
+                    val end = offsetMapping.m(TextRange.e(value.b))
                     // After offset mapping, an empty selection draws no path at all.
                     if (start != end) {
                         val paragraph = textLayout.b
@@ -144,8 +149,8 @@ class MultiCaseLambda(
                 if (clipped) {
                     val size = textLayout.c
                     // The width is taken from the upper 32 bits of the packed size. For example,
-                    // 0x000000C8_00000064 gives a width of 200, and k3.k_2.b reads the height.
-                    val bounds = y.d_2.i(b2.c_2.b, b0.h_2.f((size shr 32).toInt(), k3.k_2.b(size)))
+                    // 0x000000C8_00000064 gives a width of 200, and IntSize.b reads the height.
+                    val bounds = y.d_2.i(b2.c_2.b, b0.h_2.f((size shr 32).toInt(), IntSize.b(size)))
                     // Every l() here has a matching h() in the finally block, under the same
                     // clipped flag, so the clip is undone even if drawing throws.
                     canvas.l()
@@ -164,7 +169,7 @@ class MultiCaseLambda(
                         val alpha = if (foreground !== j3.l_2.a) foreground.a() else 1.0f
                         y2.k_2.b(textLayout.b, canvas, brush, alpha, shadow, decoration, drawStyle)
                     } else {
-                        val color = if (foreground !== j3.l_2.a) foreground.b() else t_2.b
+                        val color = if (foreground !== j3.l_2.a) foreground.b() else Color.b
                         y2.k_2.a(textLayout.b, canvas, color, shadow, decoration, drawStyle)
                     }
                 } finally {
@@ -229,58 +234,58 @@ class MultiCaseLambda(
         }
     }
 
-    fun onPlace(scope: w0_2) {
+    fun onPlace(scope: Placeable.PlacementScope) {
         when (caseIndex) {
             5 -> {
                 val modifier = capture1 as v0_2
-                val placeable = capture2 as p2.x0_2
-                val density = capture3 as p2.l0_2
-                // The r flag chooses between w0_2.g and w0_2.c. Both convert p and q with
+                val placeable = capture2 as Placeable
+                val density = capture3 as MeasureScope
+                // The r flag chooses between Placeable.PlacementScope.g and Placeable.PlacementScope.c. Both convert p and q with
                 // density.D.
                 if (modifier.r) {
-                    w0_2.g(scope, placeable, density.D(modifier.p), density.D(modifier.q))
+                    Placeable.PlacementScope.g(scope, placeable, density.D(modifier.p), density.D(modifier.q))
                 } else {
-                    w0_2.c(placeable, density.D(modifier.p), density.D(modifier.q), 0.0f)
+                    Placeable.PlacementScope.c(placeable, density.D(modifier.p), density.D(modifier.q), 0.0f)
                 }
             }
             6 -> {
                 val modifier = capture1 as s0.w0_2
                 // x comes from the upper 32 bits of the packed offset and y from k3.i_2.c. The q
-                // flag chooses between w0_2.h and w0_2.k.
-                val offset = (modifier.p.invoke(capture2 as p2.l0_2) as k3.i_2).a
+                // flag chooses between Placeable.PlacementScope.h and Placeable.PlacementScope.k.
+                val offset = (modifier.p.invoke(capture2 as MeasureScope) as k3.i_2).a
                 if (modifier.q) {
-                    w0_2.h(scope, capture3 as p2.x0_2, (offset shr 32).toInt(), k3.i_2.c(offset))
+                    Placeable.PlacementScope.h(scope, capture3 as Placeable, (offset shr 32).toInt(), k3.i_2.c(offset))
                 } else {
-                    w0_2.k(scope, capture3 as p2.x0_2, (offset shr 32).toInt(), k3.i_2.c(offset), null, 12)
+                    Placeable.PlacementScope.k(scope, capture3 as Placeable, (offset shr 32).toInt(), k3.i_2.c(offset), null, 12)
                 }
             }
             7 -> {
                 val modifier = capture1 as z0_2
-                val placeable = capture2 as p2.x0_2
-                val density = capture3 as p2.l0_2
+                val placeable = capture2 as Placeable
+                val density = capture3 as MeasureScope
                 if (modifier.t) {
-                    w0_2.g(scope, placeable, density.D(modifier.p), density.D(modifier.q))
+                    Placeable.PlacementScope.g(scope, placeable, density.D(modifier.p), density.D(modifier.q))
                 } else {
-                    w0_2.c(placeable, density.D(modifier.p), density.D(modifier.q), 0.0f)
+                    Placeable.PlacementScope.c(placeable, density.D(modifier.p), density.D(modifier.q), 0.0f)
                 }
             }
             8 -> {
-                val placeable = capture1 as p2.x0_2
-                val measureScope = capture2 as p2.l0_2
+                val placeable = capture1 as Placeable
+                val measureScope = capture2 as MeasureScope
                 val modifier = capture3 as c1_2
                 val left = measureScope.D(modifier.p.a(measureScope.layoutDirection))
                 val top = measureScope.D(modifier.p.d())
-                w0_2.c(placeable, left, top, 0.0f)
+                Placeable.PlacementScope.c(placeable, left, top, 0.0f)
             }
             else -> {
                 val measurePolicy = capture1 as g1_2
                 val measureResult = capture2 as e1
-                val layoutDirection = (capture3 as p2.l0_2).layoutDirection
+                val layoutDirection = (capture3 as MeasureScope).layoutDirection
                 // Only children in [b, c) are placed, and d is indexed from b. For example, with b
                 // = 3 and c = 6, children 3..5 read d[0]..d[2].
                 for (index in measureResult.b until measureResult.c) {
                     val placeable = measurePolicy.g[index]!!
-                    val parentData = (measurePolicy.f.get(index) as p2.i0_2).j() as? h1_2
+                    val parentData = (measurePolicy.f.get(index) as Measurable).j() as? h1_2
                     // A child's own alignment overrides the policy default e.
                     val alignment = parentData?.c ?: measurePolicy.e
                     val horizontal = measurePolicy.a == r0_2.Horizontal
@@ -294,9 +299,9 @@ class MultiCaseLambda(
                     )
                     val mainAxisPosition = measureResult.d[index - measureResult.b]
                     if (horizontal) {
-                        w0_2.c(placeable, mainAxisPosition, crossAxisPosition, 0.0f)
+                        Placeable.PlacementScope.c(placeable, mainAxisPosition, crossAxisPosition, 0.0f)
                     } else {
-                        w0_2.c(placeable, crossAxisPosition, mainAxisPosition, 0.0f)
+                        Placeable.PlacementScope.c(placeable, crossAxisPosition, mainAxisPosition, 0.0f)
                     }
                 }
             }
@@ -306,7 +311,7 @@ class MultiCaseLambda(
     fun onLazyList(scope: t0.x_2) {
         when (caseIndex) {
             26 -> {
-                val items = (capture1 as k1.h1_2<*>).value as List<*>
+                val items = (capture1 as MutableState<*>).value as List<*>
                 val viewModel = capture2 as CompletedDataScreenViewModel
                 val context = capture3 as Context
                 val contentType = ContentTypeLambda(EmptyContentType.INSTANCE, items, 1)
@@ -326,50 +331,50 @@ class MultiCaseLambda(
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
-            0, 1, 15, 19 -> onDisposableEffect(p1 as l0_2)
+            0, 1, 15, 19 -> onDisposableEffect(p1 as DisposableEffectScope)
             2 -> {
                 // One scale state drives both d and f, so the layer scales evenly. A null state
-                // means 1.0f, and a missing origin means t0_2.b.
+                // means 1.0f, and a missing origin means TransformOrigin.b.
                 val layer = p1 as c2.c0_2 as c2.l0_2
-                val alphaState = capture1 as o3_2<*>?
+                val alphaState = capture1 as State<*>?
                 layer.a(if (alphaState != null) (alphaState.value as Number).toFloat() else 1.0f)
-                val scaleState = capture2 as o3_2<*>?
+                val scaleState = capture2 as State<*>?
                 layer.d(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
                 layer.f(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
-                val originState = capture3 as o3_2<*>?
-                layer.l(if (originState != null) (originState.value as t0_2).a else t0_2.b)
+                val originState = capture3 as State<*>?
+                layer.l(if (originState != null) (originState.value as TransformOrigin).a else TransformOrigin.b)
                 Unit
             }
             3 -> {
                 // PreEnter uses the enter scale's origin and falls back to the exit scale's.
-                // PostExit does the reverse. If neither is set, the origin is t0_2.b.
-                val origin: t0_2? = when (p1 as p0_2) {
-                    p0_2.Visible -> capture1 as t0_2?
-                    p0_2.PreEnter -> {
+                // PostExit does the reverse. If neither is set, the origin is TransformOrigin.b.
+                val origin: TransformOrigin? = when (p1 as EnterExitState) {
+                    EnterExitState.Visible -> capture1 as TransformOrigin?
+                    EnterExitState.PreEnter -> {
                         val enterScale = (capture2 as b1_2).a.d
                         if (enterScale != null) {
-                            t0_2(enterScale.b)
+                            TransformOrigin(enterScale.b)
                         } else {
-                            (capture3 as m0.c1_2).a.d?.let { t0_2(it.b) }
+                            (capture3 as m0.c1_2).a.d?.let { TransformOrigin(it.b) }
                         }
                     }
-                    p0_2.PostExit -> {
+                    EnterExitState.PostExit -> {
                         val exitScale = (capture3 as m0.c1_2).a.d
                         if (exitScale != null) {
-                            t0_2(exitScale.b)
+                            TransformOrigin(exitScale.b)
                         } else {
-                            (capture2 as b1_2).a.d?.let { t0_2(it.b) }
+                            (capture2 as b1_2).a.d?.let { TransformOrigin(it.b) }
                         }
                     }
                 }
-                t0_2(origin?.a ?: t0_2.b)
+                TransformOrigin(origin?.a ?: TransformOrigin.b)
             }
             4 -> {
                 val delta = (p1 as Number).toFloat()
                 // When r is false the delta is negated before it is passed on, and negated again
                 // on the way back, so consumed keeps the sign of delta.
                 val sign = if ((capture1 as s_2).r) 1.0f else -1.0f
-                val consumed = (capture2 as z1_2).a(sign * delta) * sign
+                val consumed = (capture2 as ScrollScope).a(sign * delta) * sign
                 // If less scroll was consumed than requested, the animation is cancelled. For
                 // example, a delta of 10 with 4 consumed cancels, while 10 consumed does not.
                 if (Math.abs(consumed) < Math.abs(delta)) {
@@ -381,7 +386,7 @@ class MultiCaseLambda(
                 }
                 Unit
             }
-            5, 6, 7, 8, 9 -> onPlace(p1 as w0_2)
+            5, 6, 7, 8, 9 -> onPlace(p1 as Placeable.PlacementScope)
             10 -> {
                 val index = (p1 as Number).toInt()
                 val itemProvider = (capture1 as Function0<Any?>).invoke() as v0.t_2
@@ -394,9 +399,9 @@ class MultiCaseLambda(
                 true
             }
             11 -> {
-                val newValue = p1 as x_2
-                (capture2 as k1.h1_2<Any?>).value = newValue
-                val textState = capture3 as k1.h1_2<Any?>
+                val newValue = p1 as TextFieldValue
+                (capture2 as MutableState<Any?>).value = newValue
+                val textState = capture3 as MutableState<Any?>
                 // changed is computed before textState is overwritten, so capture1 fires only when
                 // the text differs. capture2 always receives the full new value.
                 val changed = textState.value as String? != newValue.a.b
@@ -407,20 +412,20 @@ class MultiCaseLambda(
                 }
                 Unit
             }
-            12, 16 -> onDraw(p1 as e2.g_2)
+            12, 16 -> onDraw(p1 as DrawScope)
             13 -> {
-                val semantics = p1 as u_2
+                val semantics = p1 as SemanticsPropertyReceiver
                 w2.q_2.e.a(semantics, capture1 as String)
-                val drawerState = capture2 as m1_2
+                val drawerState = capture2 as DrawerState
                 // The action built with v_2 is added to the semantics only while the drawer is
                 // Open.
-                if (drawerState.a.e() == n1_2.Open) {
+                if (drawerState.a.e() == DrawerValue.Open) {
                     w2.s_2.c(semantics, v_2(1, drawerState, capture3 as sy.i0_2))
                 }
                 Unit
             }
             14 -> {
-                z8.a_2.C(capture1 as sy.i0_2, null, null, u5_2(capture2 as p0.c1_2, capture3 as o3_2<*>, null), 3)
+                z8.a_2.C(capture1 as sy.i0_2, null, null, u5_2(capture2 as p0.c1_2, capture3 as State<*>, null), 3)
                 Unit
             }
             17, 23 -> onCompletion(p1 as Throwable?)
@@ -504,7 +509,7 @@ class MultiCaseLambda(
                 // Apps can be selected only once appsReady is set. Every other type is sent
                 // straight away.
                 if (type == DataType.APPS) {
-                    if (((capture3 as o3_2<*>).value as SenderDashboardUiState).appsReady) {
+                    if (((capture3 as State<*>).value as SenderDashboardUiState).appsReady) {
                         (capture2 as SenderDashboardViewModel).onEvent(SelectCategoryEvent(category.type))
                     }
                 } else {
@@ -514,7 +519,7 @@ class MultiCaseLambda(
             }
             25 -> {
                 val scope = p1 as u0.h0_2
-                val uiState = capture1 as o3_2<*>
+                val uiState = capture1 as State<*>
                 val categories = (uiState.value as SenderDashboardUiState).categories
                 val resources = capture2 as CellResources
                 val viewModel = capture3 as SenderDashboardViewModel
@@ -525,7 +530,7 @@ class MultiCaseLambda(
             }
             27 -> {
                 (capture1 as Function1<Any?, Any?>).invoke((capture2 as MediaEntity).id to null)
-                (capture3 as k1.h1_2<Any?>).value = false
+                (capture3 as MutableState<Any?>).value = false
                 Unit
             }
             28 -> {

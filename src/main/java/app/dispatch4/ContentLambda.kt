@@ -1,6 +1,11 @@
 package app.dispatch4
 
 import android.content.Context
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 import app.battery.life.ItemContentLambda
 import app.grid.GridState
 import app.grid.ItemSpanLambda
@@ -44,7 +49,7 @@ class ContentLambda(
     override fun invoke(receiver: Any?) {
         when (kind) {
             1 -> { // Semantics properties and actions
-                val semantics = receiver as w2.u_2
+                val semantics = receiver as SemanticsPropertyReceiver
                 w2.q_2.m.a(semantics, true)
                 val onFirst = first as Function1<*, *>
                 val config = semantics as w2.j_2
@@ -71,7 +76,7 @@ class ContentLambda(
                 w2.q_2.g.a(semantics, fifth as w2.b_2)
             }
             3 -> { // Layout coordinates of a text field became known
-                val coordinates = receiver as p2.s_2
+                val coordinates = receiver as LayoutCoordinates
                 val state = first as a1.o2_2
 
                 state.h = coordinates
@@ -101,13 +106,13 @@ class ContentLambda(
                         val endHandlePos = u6.f_2.l1(manager, false)
                         state.n.value = endHandlePos
 
-                        cursorState.value = y2.e0_2.b((fourth as e3.x_2).b)
+                        cursorState.value = TextRange.b((fourth as TextFieldValue).b)
                     } else if (state.a() == a1.w0_2.Cursor) {
                         cursorState.value = u6.f_2.l1(third as c1.u0_2, true)
                     }
 
-                    val textFieldValue = fourth as e3.x_2
-                    val offsetMapping = fifth as e3.q_2
+                    val textFieldValue = fourth as TextFieldValue
+                    val offsetMapping = fifth as OffsetMapping
 
                     u6.f_2.q1(state, textFieldValue, offsetMapping)
 

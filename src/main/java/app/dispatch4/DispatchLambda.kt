@@ -1,6 +1,9 @@
 package app.dispatch4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.text.AnnotatedString
 import app.battery.life.BatteryLifeUiState
 import app.battery.screen.StatusContent
 import app.core.contract.APkSelectionScreen
@@ -50,7 +53,7 @@ class DispatchLambda(
      * p1 must be the composer and p2 a Number, or the casts below throw.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as k1.l_2
+        val composer = p1 as Composer
         // Only kind 1 reads `flags`. Every other kind builds its flags from `changed`.
         val flags = (p2 as Number).toInt()
         when (kind) {
@@ -58,7 +61,7 @@ class DispatchLambda(
                 // Every kind except 1 and 5 sets bit 0 on `changed` before passing it through
                 // xu.c_2.Y.
                 androidx.compose.foundation.a_2.b(
-                    first as w1.m_2,
+                    first as Modifier,
                     second as (Any?) -> Unit,
                     composer,
                     xu.c_2.Y(changed or 1)
@@ -67,7 +70,7 @@ class DispatchLambda(
             1 -> {
                 // Skip when nothing changed and the composer allows skipping
                 if ((flags and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     // When A() returns true, O() runs instead of the call, and nothing below is
                     // reached.
                     if (composerImpl.A()) {
@@ -78,7 +81,7 @@ class DispatchLambda(
                 (first as v0.t_2).e(changed, second, composer, 64)
             }
             2 -> {
-                val parent = first as y2.f_2
+                val parent = first as AnnotatedString
                 val keys = second as List<Nothing>
                 a1.f_2.a(parent, keys, composer, xu.c_2.Y(changed or 1))
             }

@@ -1,5 +1,7 @@
 package app.dispatch4
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 // Passes the node's coordinates to the provided callback while active, or null once they are detached.
 class FocusEventNode :
     w1.l_2(),
@@ -7,7 +9,7 @@ class FocusEventNode :
     r2.r_2 {
 
     var active = false
-    var coordinates: p2.s_2? = null
+    var coordinates: LayoutCoordinates? = null
 
     override fun x(): u6.f_2 = q2.b_2.j
 
@@ -23,24 +25,24 @@ class FocusEventNode :
         if (nodeCoordinates.d()) {
             val current = coordinates
             if (current != null && current.d()) {
-                val onFocusEvent: ((p2.s_2?) -> Unit)? =
+                val onFocusEvent: ((LayoutCoordinates?) -> Unit)? =
                     if (o) {
                         q2.f_2.b(
                             this,
                             y0_2.a
-                        ) as ((p2.s_2?) -> Unit)?
+                        ) as ((LayoutCoordinates?) -> Unit)?
                     } else {
                         null
                     }
                 onFocusEvent?.invoke(coordinates)
             }
         } else {
-            val onFocusEvent: ((p2.s_2?) -> Unit)? =
+            val onFocusEvent: ((LayoutCoordinates?) -> Unit)? =
                 if (o) {
                     q2.f_2.b(
                         this,
                         y0_2.a
-                    ) as ((p2.s_2?) -> Unit)?
+                    ) as ((LayoutCoordinates?) -> Unit)?
                 } else {
                     null
                 }

@@ -1,9 +1,11 @@
 package app.dispatch4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
- * Builds a modifier from w1.j_2.b using the stored flags, tag, role and onClick. p1 is only
+ * Builds a modifier from Modifier.Companion.b using the stored flags, tag, role and onClick. p1 is only
  * type-checked and p3 is only converted.
  */
 class ModifierFactoryLambda(
@@ -13,11 +15,11 @@ class ModifierFactoryLambda(
     val onClick: Function0<Unit>,
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as w1.m_2
-        val composer = p2 as k1.l_2 as k1.p_2
+        p1 as Modifier
+        val composer = p2 as Composer as Composer
         (p3 as Number).toInt()
         composer.T(-756081143)
-        val modifier = w1.j_2
+        val modifier = Modifier.Companion
         val indication = composer.l(o1_2.a) as l1_2
 
         // Remembered interaction source, created on first composition

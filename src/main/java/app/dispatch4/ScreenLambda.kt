@@ -8,7 +8,16 @@ import adaptive.WindowSizeType
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import settings.items.BatteryInfo
 import batterynav.NavGraphHolder
 import bookmarknav.BookmarkNavGraphs
@@ -62,11 +71,11 @@ class ScreenLambda(
      * remembered p1_2. Every other index returns a SuspendPointerInputElement built on the
      * remembered scope and state.
      */
-    fun composeModifier(modifier: w1.m_2, composer: k1.l_2): w1.m_2 {
+    fun composeModifier(modifier: Modifier, composer: Composer): Modifier {
         val empty = v00.a_2.m
         when (caseIndex) {
             0 -> {
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-353972293)
                 // A null target falls back to z1_2.a, so this case needs no captured indication.
                 // extra must still be an r0.l_2, or the cast throws.
@@ -90,7 +99,7 @@ class ScreenLambda(
                 return result
             }
             else -> {
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-102778667)
                 composerImpl.T(773894976)
                 composerImpl.T(-492369756)
@@ -115,10 +124,10 @@ class ScreenLambda(
                     composerImpl.e0(stateHolder)
                 }
                 composerImpl.s(false)
-                val state = stateHolder as k1.h1_2
+                val state = stateHolder as MutableState
                 // Read on every pass, so the pointer input sees the latest callback from target
                 // without rebuilding the element.
-                val updatedCallback: k1.h1_2 = b0.h_2.p0(target as Function1<Any?, Any?>, composerImpl)
+                val updatedCallback: MutableState = b0.h_2.p0(target as Function1<Any?, Any?>, composerImpl)
                 val interactionSource = extra as r0.m_2
                 composerImpl.T(922652220)
                 // Uses `or`, not `||`, so g runs for both values on every pass. The disposable is
@@ -146,16 +155,16 @@ class ScreenLambda(
      * Handles cases 2, 6, 7 and 14. The default branch serves every index that invoke does not
      * list, and it reads target as a WindowSizeType.
      */
-    fun columnContent(scope: s0.w_2, composer: k1.l_2, changed: Int) {
+    fun columnContent(scope: s0.w_2, composer: Composer, changed: Int) {
         val start = vb.a_2.p
-        val baseModifier = w1.j_2
+        val baseModifier = Modifier.Companion
         when (caseIndex) {
             2 -> {
                 // When bits 0x11 of changed equal 16 and A() also returns true, O() is called and
                 // nothing below runs. For example, changed = 16 takes that exit and changed = 17
                 // does not.
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -165,7 +174,7 @@ class ScreenLambda(
             }
             6 -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -176,8 +185,8 @@ class ScreenLambda(
                     androidx.compose.foundation.a_2.p(composer)
                 )
                 val viewModel = target as BatteryStatusViewModel
-                val batteryInfoState = extra as k1.o3_2
-                val composerImpl = composer as k1.p_2
+                val batteryInfoState = extra as State
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -226,7 +235,7 @@ class ScreenLambda(
             }
             7 -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -237,8 +246,8 @@ class ScreenLambda(
                     androidx.compose.foundation.a_2.p(composer)
                 )
                 val viewModel = target as BatteryUsageViewModel
-                val batteryInfoState = extra as k1.o3_2
-                val composerImpl = composer as k1.p_2
+                val batteryInfoState = extra as State
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -277,12 +286,12 @@ class ScreenLambda(
                 // Masked with 0x5b that is still 18, so the early exit below applies whenever A()
                 // is true.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as k1.p_2).g(scope)) 4 else 2)
+                    changed or (if ((composer as Composer).g(scope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -314,7 +323,7 @@ class ScreenLambda(
                 // extra is only handed to the continue button and is never called during
                 // composition.
                 val onContinue = extra as Function0<Any?>
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -353,10 +362,10 @@ class ScreenLambda(
                 // Same dirty-bit rule as case 14.
                 var dirty = changed
                 if ((dirty and 0xe) == 0) {
-                    dirty = dirty or (if ((composer as k1.p_2).g(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as Composer).g(scope)) 4 else 2)
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -367,13 +376,13 @@ class ScreenLambda(
                 // other value opens and closes an empty group, so nothing is drawn.
                 when (sizeType) {
                     WindowSizeType.Compact, WindowSizeType.Medium -> {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(1584815442)
                         wd.a_2.g0(extra as NavBarContentState, composerImpl, 8)
                         composerImpl.s(false)
                     }
                     WindowSizeType.Expanded -> {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(1584815560)
                         // Only the scope bits of dirty are forwarded, with 0x40 added. For
                         // example, dirty = 18 sends 2 or 0x40 = 66.
@@ -381,7 +390,7 @@ class ScreenLambda(
                         composerImpl.s(false)
                     }
                     else -> {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(1584815651)
                         composerImpl.s(false)
                     }
@@ -395,17 +404,17 @@ class ScreenLambda(
      * both, padding is applied to the host's modifier, and dirty follows the same bit rule as
      * columnContent.
      */
-    fun paddingContent(padding: s0.a1_2, composer: k1.l_2, changed: Int) {
-        val baseModifier = w1.j_2
+    fun paddingContent(padding: s0.a1_2, composer: Composer, changed: Int) {
+        val baseModifier = Modifier.Companion
         when (caseIndex) {
             5 -> {
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if ((composer as k1.p_2).g(padding)) 4 else 2) or changed
+                    (if ((composer as Composer).g(padding)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -420,12 +429,12 @@ class ScreenLambda(
             }
             else -> {
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if ((composer as k1.p_2).g(padding)) 4 else 2) or changed
+                    (if ((composer as Composer).g(padding)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -454,11 +463,11 @@ class ScreenLambda(
      * Case 11 builds the top bar action. Every other index (13) forwards to the Function4 captured
      * in target.
      */
-    fun rowContent(scope: s0.j1_2, composer: k1.l_2, changed: Int) {
+    fun rowContent(scope: s0.j1_2, composer: Composer, changed: Int) {
         when (caseIndex) {
             11 -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -475,10 +484,10 @@ class ScreenLambda(
                 // false gives dirty = 2, and 2 is passed on.
                 var dirty = changed
                 if ((dirty and 0xe) == 0) {
-                    dirty = dirty or (if ((composer as k1.p_2).g(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as Composer).g(scope)) 4 else 2)
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -493,13 +502,13 @@ class ScreenLambda(
      * Case 9 draws a header and 16 the network info items. Every other index (17) draws the
      * layout-dependent action buttons, and target must then be a WindowSizeType.
      */
-    fun itemContent(scope: u0.r_2, composer: k1.l_2, changed: Int) {
+    fun itemContent(scope: LazyGridItemScope, composer: Composer, changed: Int) {
         val start = vb.a_2.p
-        val baseModifier = w1.j_2
+        val baseModifier = Modifier.Companion
         when (caseIndex) {
             9 -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -516,7 +525,7 @@ class ScreenLambda(
                     noSpace.space_D9Ej5fM, spacing.space_D9Ej5fM
                 )
                 val header = extra as Header
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -551,7 +560,7 @@ class ScreenLambda(
             }
             16 -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -559,7 +568,7 @@ class ScreenLambda(
                 }
                 val infoState = target as NetworkInfoState
                 val vm = extra as NetworkInformationVM
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -595,7 +604,7 @@ class ScreenLambda(
             }
             else -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -604,7 +613,7 @@ class ScreenLambda(
                 val modifier = androidx.compose.foundation.layout.e_2.g(baseModifier)
                 val sizeType = target as WindowSizeType
                 val vm = extra as NetworkInformationVM
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(-483455358)
                 val measurePolicy = s0.v_2.a(s0.l_2.c, start, composerImpl)
                 composerImpl.T(-1323940314)
@@ -761,24 +770,24 @@ class ScreenLambda(
      * 9, 16 and 17 to itemContent.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val baseModifier = w1.j_2
+        val baseModifier = Modifier.Companion
         when (caseIndex) {
             // The third argument is cast and then dropped. A non-Number still throws
             // ClassCastException.
             0 -> {
-                val modifier = p1 as w1.m_2
-                val composer = p2 as k1.l_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 return composeModifier(modifier, composer)
             }
             1 -> {
-                val modifier = p1 as w1.m_2
-                val composer = p2 as k1.l_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 return composeModifier(modifier, composer)
             }
             2 -> {
-                columnContent(p1 as s0.w_2, p2 as k1.l_2, (p3 as Number).toInt())
+                columnContent(p1 as s0.w_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             3 -> {
@@ -790,14 +799,14 @@ class ScreenLambda(
                 val spannable = target as Spannable
                 val resolveTypeface = extra as Function4<Any?, Any?, Any?, Any?, Any?>
                 val fontFamily = spanStyle.f
-                // A null weight falls back to d3.d0_2.h, a null style to 0 and a null synthesis to
+                // A null weight falls back to FontWeight.h, a null style to 0 and a null synthesis to
                 // 1 before the resolver in extra is called.
-                val fontWeight = spanStyle.c ?: d3.d0_2.Normal
+                val fontWeight = spanStyle.c ?: FontWeight.Normal
                 val fontStyle = spanStyle.d
-                val style = d3.z_2(fontStyle?.a ?: 0)
+                val style = FontStyle(fontStyle?.a ?: 0)
                 val fontSynthesis = spanStyle.e
                 // The resolver must return a Typeface. Any other result makes this cast throw.
-                val typeface = resolveTypeface.invoke(fontFamily, fontWeight, style, d3.a0_2(fontSynthesis?.a ?: 1)) as Typeface
+                val typeface = resolveTypeface.invoke(fontFamily, fontWeight, style, FontSynthesis(fontSynthesis?.a ?: 1)) as Typeface
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Text inserted at either edge of
                 // start..end does not pick up the typeface.
                 spannable.setSpan(b3.m_2(typeface), start, end, 33)
@@ -805,16 +814,16 @@ class ScreenLambda(
             }
             4 -> {
                 val builder = p1 as xw.a_2
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same bit rule as columnContent, with the 2 and 4 written the other way round.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if (!(composer as k1.p_2).g(builder)) 2 else 4)
+                    changed or (if (!(composer as Composer).g(builder)) 2 else 4)
                 } else {
                     changed
                 }
-                if ((dirty and 0x5b) == 18 && (composer as k1.p_2).A()) {
-                    (composer as k1.p_2).O()
+                if ((dirty and 0x5b) == 18 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     val navGraph = NavGraphHolder.root
                     val navController: androidx.navigation.x_2 = target as androidx.navigation.q0_2
@@ -826,7 +835,7 @@ class ScreenLambda(
                     // NavGraphHolder.root.
                     if (z8.a_2.m(navGraph, route) != null) {
                         val currentEntry = navController.i()
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(100249265)
                         // The graph entry is looked up again only when g reports a change in the
                         // value from i(), or on the first pass.
@@ -863,30 +872,30 @@ class ScreenLambda(
                 return Unit
             }
             5 -> {
-                paddingContent(p1 as s0.a1_2, p2 as k1.l_2, (p3 as Number).toInt())
+                paddingContent(p1 as s0.a1_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             6 -> {
-                columnContent(p1 as s0.w_2, p2 as k1.l_2, (p3 as Number).toInt())
+                columnContent(p1 as s0.w_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             7 -> {
-                columnContent(p1 as s0.w_2, p2 as k1.l_2, (p3 as Number).toInt())
+                columnContent(p1 as s0.w_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             8 -> {
                 p1 as s0.t_2
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as k1.p_2).A()) {
-                    (composer as k1.p_2).O()
+                if ((changed and 0x51) == 16 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     val centerAlignment = vb.a_2.q
                     // The amount is passed both as the format argument of the message and beside
                     // highlightStyle in the TextConfig.
                     val amount = target as String
                     val navigator = extra as yw.d_2
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(-483455358)
                     val measurePolicy = s0.v_2.a(s0.l_2.c, centerAlignment, composerImpl)
                     composerImpl.T(-1323940314)
@@ -910,7 +919,7 @@ class ScreenLambda(
                     if (composerImpl.O || composerImpl.J() != keyHash) {
                         a0.a_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a0.a_2.w(0, content, k1.l2_2(composerImpl), composerImpl, 2058660585)
+                    a0.a_2.w(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                     val iconModifier = androidx.compose.foundation.layout.e_2.p(baseModifier, 72)
                     androidx.compose.foundation.a_2.c(
                         m6.i0_2.g1(R.drawable.ic_success, composerImpl, 0), null, iconModifier,
@@ -918,7 +927,7 @@ class ScreenLambda(
                     )
                     ScreenComposables.DimenSpacer(R.dimen.medium_large, false, composerImpl, 0, 2)
                     val message = sy.n0_2.k1(R.string.you_currently_have_purchased_data, arrayOf<Any?>(amount), composerImpl)
-                    val bold = d3.d0_2.Bold
+                    val bold = FontWeight.Bold
                     val highlightStyle = y2.a0_2(
                         0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null,
                         null, 65531
@@ -937,36 +946,36 @@ class ScreenLambda(
                 return Unit
             }
             9 -> {
-                itemContent(p1 as u0.r_2, p2 as k1.l_2, (p3 as Number).toInt())
+                itemContent(p1 as LazyGridItemScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             10 -> {
-                paddingContent(p1 as s0.a1_2, p2 as k1.l_2, (p3 as Number).toInt())
+                paddingContent(p1 as s0.a1_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             11 -> {
-                rowContent(p1 as s0.j1_2, p2 as k1.l_2, (p3 as Number).toInt())
+                rowContent(p1 as s0.j1_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             12 -> {
                 val scope = p1 as b7.v_2
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (!(composer as k1.p_2).g(scope)) 2 else 4)
+                    changed = changed or (if (!(composer as Composer).g(scope)) 2 else 4)
                 }
-                if ((changed and 0x5b) == 18 && (composer as k1.p_2).A()) {
-                    (composer as k1.p_2).O()
+                if ((changed and 0x5b) == 18 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     // The state is read on every pass. b7.c_2.a and any type not listed draw
                     // nothing, but each still opens and closes its own group.
                     val state = scope.b.s.value as b7.g_2
                     if (state == b7.c_2.a) {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(-771462273)
                         composerImpl.s(false)
                     } else if (state is b7.d_2) {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(-771462211)
                         // A null target leaves the loading state blank instead of failing, and a
                         // null extra does the same for the success state.
@@ -974,19 +983,19 @@ class ScreenLambda(
                         loadingContent?.invoke(state.a(), state.b.c, composerImpl, 72)
                         composerImpl.s(false)
                     } else if (state is b7.e_2) {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(-771462058)
                         val successContent = extra as Function3<Any?, Any?, Any?, Any?>?
                         successContent?.invoke(state.a(), composerImpl, 8)
                         composerImpl.s(false)
                     } else if (state is b7.f_2) {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(-771461986)
                         // Only the scope bits of changed are passed on.
                         m6.i0_2.w0(scope, null, null, null, null, null, 0.0F, null, false, composerImpl, changed and 0xe, 255)
                         composerImpl.s(false)
                     } else {
-                        val composerImpl = composer as k1.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.T(-771461947)
                         composerImpl.s(false)
                     }
@@ -994,17 +1003,17 @@ class ScreenLambda(
                 return Unit
             }
             13 -> {
-                rowContent(p1 as s0.j1_2, p2 as k1.l_2, (p3 as Number).toInt())
+                rowContent(p1 as s0.j1_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             14 -> {
-                columnContent(p1 as s0.w_2, p2 as k1.l_2, (p3 as Number).toInt())
+                columnContent(p1 as s0.w_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             15 -> {
                 // p1 is only type-checked and p3 only cast; neither affects the label.
                 p1 as m0.k0_2
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // The modifier comes from the row scope captured in target, not from p1.
                 wd.a_2.T(
@@ -1016,15 +1025,15 @@ class ScreenLambda(
                 return Unit
             }
             16 -> {
-                itemContent(p1 as u0.r_2, p2 as k1.l_2, (p3 as Number).toInt())
+                itemContent(p1 as LazyGridItemScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             17 -> {
-                itemContent(p1 as u0.r_2, p2 as k1.l_2, (p3 as Number).toInt())
+                itemContent(p1 as LazyGridItemScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
             else -> {
-                columnContent(p1 as s0.w_2, p2 as k1.l_2, (p3 as Number).toInt())
+                columnContent(p1 as s0.w_2, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
         }

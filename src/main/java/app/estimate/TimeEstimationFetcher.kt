@@ -5,7 +5,7 @@ import app.result.FailureResult
 import app.result.NetworkResult
 import app.result.SuccessResult
 import backup.BackupAndRestore
-import parsing.ParseException2
+import com.squareup.moshi.JsonDataException
 import retrofit2.HttpException
 
 /**
@@ -30,7 +30,7 @@ internal class TimeEstimationFetcher(
             // is FailureResult(true) without code or body.
             when (e) {
                 is HttpException -> FailureResult(false, e.code(), e.response()?.errorBody())
-                is ParseException2 -> ErrorResult(e.localizedMessage ?: "Failed to Parse")
+                is JsonDataException -> ErrorResult(e.localizedMessage ?: "Failed to Parse")
                 else -> FailureResult(true, null, null)
             }
 

@@ -1,6 +1,7 @@
 package app.feedback
 
 import ad.AdInfo
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.apk.ApkFileHolder
 import app.connection.BeamConnectionUiState
 import app.connection.BeamConnectionUiState2
@@ -9,7 +10,6 @@ import app.pairing.SenderConnectionUiState
 import app.transfersettings.TransferSettingsUiState
 import app.ui.layout.SpanPacking
 import app.ui.lazy.ItemSpan
-import app.ui.lazy.LazyItemScope
 import app.ui.lazy.LazyItemScopeImpl
 import java.io.File
 
@@ -122,8 +122,8 @@ class UiStateUpdater2(private val index: Int) : (Any?) -> Any? {
                 if (file.isFile) ApkFileHolder(file) else null
             }
             18 -> {
-                val scope = value as LazyItemScope
-                // Any other LazyItemScope implementation throws here; the span uses the shared
+                val scope = value as LazyGridItemSpanScope
+                // Any other LazyGridItemSpanScope implementation throws here; the span uses the shared
                 // maxLineSpan, not the scope.
                 scope as LazyItemScopeImpl
                 ItemSpan(SpanPacking.pack(LazyItemScopeImpl.maxLineSpan))

@@ -2,6 +2,7 @@ package app.flow2
 
 import android.content.ContentValues
 import android.view.View
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.actions.FooterActions
 import app.actions.ItemActions
 import app.anim.AnimationStep
@@ -26,8 +27,6 @@ import app.state.IntValueState
 import app.state.MutableValueState
 import app.state.ValueState
 import app.types.ContentTypeLambda
-import app.ui.lazy.GridBuilder
-import app.ui.lazy.GridScope
 import app.ui.lazy.GridSpanLambda
 import app.widgets.IndexedSpanLambda
 import com.zalrozo.network.information.ui.ui.networkinformation.NetworkInformationVM
@@ -95,7 +94,7 @@ class GridContentLambda : Lambda<Any?>, Function1<Any?, Any?> {
         this.number = number
     }
 
-    fun buildGrid(scope: GridScope) {
+    fun buildGrid(scope: LazyGridScope) {
         when (kind) {
             // first is the item list, second the actions, and third and fourth the two item
             // callbacks.
@@ -110,7 +109,7 @@ class GridContentLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val contentType = ContentTypeLambda(list, 3)
                 val itemContent = ItemContentLambda(list, firstCallback, actions, secondCallback)
                 val content = RestartableLambda(1229287273, itemContent, true)
-                (scope as GridBuilder).items(size, null, span, contentType, content)
+                (scope as LazyGridScope).items(size, null, span, contentType, content)
                 return
             }
             else -> {
@@ -128,7 +127,7 @@ class GridContentLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val indexed = IndexedLambda(selector, items, 27)
                 val rowContent = RowContentLambda(items, 3)
                 val content = RestartableLambda(699646206, rowContent, true)
-                val builder = scope as GridBuilder
+                val builder = scope as LazyGridScope
                 // Rows get no span lambda, unlike the header and footer; indexed is passed in the
                 // content-type position.
                 builder.items(size, null, null, indexed, content)
@@ -167,11 +166,11 @@ class GridContentLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 return db.update(first as String?, number, second as ContentValues?, third as String?, fourth as Array<Any?>?)
             }
             2 -> {
-                buildGrid(p1 as GridScope)
+                buildGrid(p1 as LazyGridScope)
                 return Unit
             }
             3 -> {
-                buildGrid(p1 as GridScope)
+                buildGrid(p1 as LazyGridScope)
                 return Unit
             }
             else -> {

@@ -3,6 +3,9 @@ package app.flow2
 import adapter.AdapterInfo
 import adapter.AdapterStatus
 import ads.FullScreenAdFailure
+import androidx.compose.ui.geometry.Size
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.flow.FlowCollector
 import result2.CategoryItemViewStateContract
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import comparators.SortOrderComparator
@@ -33,16 +36,14 @@ import app.action.Price
 import app.action.Product
 import app.action.RetryAction
 import app.action.SubscriptionPlan
-import vy.j_2
-
 /**
  * Flow collector that filters or transforms each value according to [mode]
  * before passing it on to [collector].
  */
 class ModeFlowMapper(
-    val collector: j_2<Any?>,
+    val collector: FlowCollector<Any?>,
     val mode: Int,
-) : j_2<Any?> {
+) : FlowCollector<Any?> {
 
   /**
    * Every mode casts value to the type it expects, so a value of another type throws
@@ -72,22 +73,22 @@ class ModeFlowMapper(
 
       2 -> {
         // map(packed float size -> m7.h_2?); emits nothing for sizes below 0.5
-        val packed = (value as b2.f_2).a
+        val packed = (value as Size).a
         val result =
-            if (packed == b2.f_2.c) {
+            if (packed == Size.c) {
               m7.h_2.c
-            } else if (b2.f_2.d(packed) >= 0.5 && b2.f_2.b(packed) >= 0.5) {
-              val firstDimension = b2.f_2.d(packed)
+            } else if (Size.d(packed) >= 0.5 && Size.b(packed) >= 0.5) {
+              val firstDimension = Size.d(packed)
               val first =
                   if (!firstDimension.isInfinite() && !firstDimension.isNaN()) {
-                    m7.a_2(b2.f_2.d(packed).roundToInt())
+                    m7.a_2(Size.d(packed).roundToInt())
                   } else {
                     m7.b_2.f
                   }
-              val secondDimension = b2.f_2.b(packed)
+              val secondDimension = Size.b(packed)
               val second =
                   if (!secondDimension.isInfinite() && !secondDimension.isNaN()) {
-                    m7.a_2(b2.f_2.b(packed).roundToInt())
+                    m7.a_2(Size.b(packed).roundToInt())
                   } else {
                     m7.b_2.f
                   }
@@ -191,7 +192,7 @@ class ModeFlowMapper(
 
       11 -> {
         // map(product details -> Product)
-        val list = value as List<y8.p_2>
+        val list = value as List<ProductDetails>
         val result =
             list.map { details ->
               val subscriptionType =

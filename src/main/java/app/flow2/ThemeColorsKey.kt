@@ -1,5 +1,6 @@
 package app.flow2
 
+import androidx.compose.material.Colors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.graphics.Color
@@ -14,7 +15,7 @@ object ThemeColorsKey {
      * Material's light colors with [primary], [secondary] and [background] given as packed colors
      * (as ColorPalette keeps them); every other color keeps Material's default.
      */
-    fun create(primary: Long, secondary: Long, background: Long): ThemeColors = lightColors(
+    fun create(primary: Long, secondary: Long, background: Long): Colors = lightColors(
         primary = Color(primary.toULong()),
         secondary = Color(secondary.toULong()),
         background = Color(background.toULong()),
@@ -22,5 +23,5 @@ object ThemeColorsKey {
 
     /** The colors of the nearest MaterialTheme (Material's LocalColors). */
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-    val local: ProvidableCompositionLocal<ThemeColors> = androidx.compose.material.LocalColors
+    val local: ProvidableCompositionLocal<Colors> = androidx.compose.material.LocalColors
 }

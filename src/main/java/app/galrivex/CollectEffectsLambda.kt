@@ -2,13 +2,12 @@ package app.galrivex
 
 import android.content.Context
 
+import androidx.navigation.NavController
 import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
-
-import app.navigation3.Navigator
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun collectEffects(viewModel: GalriVexViewModel, navigator: Navigator, context: Context) {
+internal suspend fun collectEffects(viewModel: GalriVexViewModel, navigator: NavController, context: Context) {
     val flow = viewModel.eventFlow
     // collectLatest cancels an unfinished effect handler when a newer effect arrives. This
     // suspends until the flow ends or the caller is cancelled.

@@ -2,18 +2,18 @@ package app.galrivex
 
 import android.content.Context
 
+import androidx.navigation.NavController
 import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 
 import app.navigation.LaunchIntent
 import app.navigation.Navigate
 import app.navigation.UiEvent
-import app.navigation3.Navigator
 import com.ramcosta.composedestinations.spec.Direction
 
 internal suspend fun resultEffect(
     effect: UiEvent,
     viewModel: GalriVexViewModel,
-    navigator: Navigator,
+    navigator: NavController,
     context: Context,
 ) {
     // Every navigation is followed by resetting the selection through PermissionSettingsEvent.

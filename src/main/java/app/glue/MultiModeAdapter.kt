@@ -1,11 +1,11 @@
 package app.glue
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import com.applovin.impl.qb_2
 import com.applovin.impl.ur_2
 import app.animation.ContentTransitionScope
-import app.animation.EnterAnimation
-import app.animation.ExitAnimation
 import app.callbacks.ResultListener
 import app.colorspace.DoubleTransform
 import app.core.CameraRuntime
@@ -105,7 +105,7 @@ class MultiModeAdapter(val mode: Int) :
      * Only the second argument varies: 0 for modes 17, 21 and 25, and 1 for the rest. All use the
      * same tween(100) spec.
      */
-    override fun enterTransition(scope: ContentTransitionScope): EnterAnimation = when (mode) {
+    override fun enterTransition(scope: ContentTransitionScope): EnterTransition = when (mode) {
         17 -> kotlin.reflect.jvm.internal.impl.types.a_2.J(scope, 0, AnimationSpecs.tween(100))
         19 -> kotlin.reflect.jvm.internal.impl.types.a_2.J(scope, 1, AnimationSpecs.tween(100))
         21 -> kotlin.reflect.jvm.internal.impl.types.a_2.J(scope, 0, AnimationSpecs.tween(100))
@@ -117,7 +117,7 @@ class MultiModeAdapter(val mode: Int) :
     /**
      * Exit modes 18, 22 and 26 pass 0, and the rest pass 1, mirroring enterTransition.
      */
-    override fun exitTransition(scope: ContentTransitionScope): ExitAnimation = when (mode) {
+    override fun exitTransition(scope: ContentTransitionScope): ExitTransition = when (mode) {
         18 -> kotlin.reflect.jvm.internal.impl.types.a_2.K(scope, 0, AnimationSpecs.tween(100))
         20 -> kotlin.reflect.jvm.internal.impl.types.a_2.K(scope, 1, AnimationSpecs.tween(100))
         22 -> kotlin.reflect.jvm.internal.impl.types.a_2.K(scope, 0, AnimationSpecs.tween(100))

@@ -1,5 +1,7 @@
 package app.handler
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
 import app.beam.selection.Content
 import app.beam.selection.ContentClickHandler
 import app.compose.lambda.ScreenLambda
@@ -10,12 +12,9 @@ import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.beam.share.presentation.history.HistoryViewModel
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
 import com.zalrozo.migration.model.DataContent
-import k1.l_2
 import kotlin.jvm.functions.Function5
+import kotlinx.coroutines.CoroutineScope
 import navigator.Navigator
-import app.share.ui.i0_2
-import app.ui.lazy.r_2
-
 /**
  * Renders one grid cell, either for the history list (mode 0) or the selection confirmation list
  * (mode 1). The primary constructor is private so that mode and the view model's type always
@@ -23,13 +22,13 @@ import app.ui.lazy.r_2
  */
 class HistoryGridItemRenderer private constructor(
     private val mode: Int,
-    private val actions: i0_2,
+    private val actions: CoroutineScope,
     private val exportSource: FileShareHandler,
     private val onComplete: Navigator,
     private val viewModel: BaseAdViewModel,
-) : Function5<r_2, Int, Any, l_2, Int, Unit> {
+) : Function5<LazyGridItemScope, Int, Any, Composer, Int, Unit> {
     constructor(
-        actions: i0_2,
+        actions: CoroutineScope,
         exportSource: FileShareHandler,
         onComplete: Navigator,
         model: HistoryViewModel,
@@ -43,7 +42,7 @@ class HistoryGridItemRenderer private constructor(
 
     constructor(
         viewModel: SelectionConfirmationVM,
-        actions: i0_2,
+        actions: CoroutineScope,
         exportSource: FileShareHandler,
         onComplete: Navigator,
     ) : this(
@@ -58,7 +57,7 @@ class HistoryGridItemRenderer private constructor(
      * Items must be DataContent in mode 0 and Content in mode 1. Any other item makes the cast
      * throw ClassCastException.
      */
-    override fun invoke(gridScope: r_2, index: Int, item: Any, composer: l_2, changed: Int) {
+    override fun invoke(gridScope: LazyGridItemScope, index: Int, item: Any, composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
                 item as DataContent

@@ -4,14 +4,13 @@ import app.messaging.ErrorResult
 import app.messaging.TopicEvent
 import app.messaging.TopicState
 import com.zalrozo.beam.dashboard.activities.home.HomeViewModel
+import kotlinx.coroutines.flow.FlowCollector
 import storage.JsonPreferences
-import vy.j_2
-
 class SubscriptionStateCollector(
     private val viewModel: HomeViewModel,
     private val topic: String,
     private val mode: Int
-) : j_2<TopicEvent> {
+) : FlowCollector<TopicEvent> {
     override suspend fun emit(value: TopicEvent) {
         handleState(value)
     }

@@ -3,6 +3,8 @@ package app.home2
 import alignment.AlignmentPresets
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import brush.Gradients
 import category.CategoryRepositoryImpl
 import com.brabedor.datatransferapp.filesharing.R
@@ -24,8 +26,6 @@ import app.media.analysis.MediaItem
 import modifiers.ModifierCompanion
 import node.NodeHooks
 import outline.ComposeOutlines
-import runtime.Applier
-import runtime.ComposerImpl
 import screens.ScreenComposables
 import shapes.CornerShapes
 import ui.StateHolder
@@ -50,7 +50,7 @@ class HomeItemLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 // header card of the grid layout
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Under mask 0x51, a value of 16 means nothing this body reads has changed. When
                 // the composer is also skipping, the whole group is skipped and the earlier output
@@ -105,7 +105,7 @@ class HomeItemLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
             }
             1 -> {
                 // header card of the list layout, followed by the logo
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -157,7 +157,7 @@ class HomeItemLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // media group tile: previews, gradient, title row and count badge
                 val scope = p1 as d_2
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changedParam = (p3 as Number).toInt()
                 // If bits 0xe are unset, the caller did not say whether scope changed, so the
                 // composer checks it: 4 if changed, 2 if not. For example, changedParam 16 with

@@ -1,12 +1,12 @@
 package app.home2
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.animation.ClickCallback
 import callbacks.SectionHeaderLambda
 import composable.TrackedComposableLambda
 import contenttype.ItemContentTypeLambda
 import factories.ClickLambdaFactory
 import kotlin.jvm.internal.Lambda
-import app.ui.lazy.GridScope
 import lazygrid.GridScopeImpl
 import lazylist.ListScope
 import lazylist.ListScopeImpl
@@ -33,7 +33,7 @@ class HomeListContent(
 		val eventHandler = onEvent
 		when (ComposeSwitchLambda) {
 			0 -> {
-				val gridScope = p1 as GridScope
+				val gridScope = p1 as LazyGridScope
 				val headerSpan = ScreenUpdateLambda.VARIANT_7
 				// Kind 0 matches the grid; the list branch passes kind 1 so the logo is added.
 				val header = HomeItemLambda2(count, hasNotification, mediaFilesCount, onEvent, 0)

@@ -2,6 +2,9 @@ package app.infocard
 
 import alignment.Alignments
 import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
 import com.brabedor.datatransferapp.filesharing.R
 import components.endLayoutGroups
 import components.showTextModel
@@ -18,10 +21,6 @@ import layout.RowScopeImpl
 import modifier.ModifierRoot
 import node.NodeProperties
 import app.threading.ColorResources
-import runtime.Applier
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.SkippableUpdater
 import scale.ContentScales
 import shapes.RoundedCorners
 import app.ui.typography.ButtonConfiguration
@@ -53,7 +52,7 @@ class InfoCardContentLambda(
         // Skipping happens only if the skipping composer's masked bits equal 16. For example, 16
         // may skip, while 17 or 80 recomposes.
         if ((composer2 and 0x51) == 16) {
-            val skippable = composer as ComposerImpl
+            val skippable = composer as Composer
             if (skippable.skipping) {
                 skippable.skipToGroupEnd()
                 return
@@ -62,7 +61,7 @@ class InfoCardContentLambda(
         val root = ModifierRoot.INSTANCE
         val rowModifier = androidx.compose.foundation.layout.a_2.n(e_2.g(root), 20f, paddingDp)
         val rowArrangement = Arrangements.spacedBy(8f)
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
 
         // Row holding the texts and the icon
         val rowPolicy = kotlin.reflect.jvm.internal.impl.types.a_2.B(

@@ -1,14 +1,13 @@
 package app.infocard
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import cards.InfoCard
 import components.ShareActionButton
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import modifier.Modifier
 import recompose.updateChangedFlags
-import runtime.Composer
-
 /** Calls the info card or the share action button again with updated change flags */
 class InfoCardWrapperLambda(
     val modifier: Modifier,

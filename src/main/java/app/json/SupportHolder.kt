@@ -27,6 +27,8 @@ import android.view.WindowInsetsController
 
 import androidx.appcompat.widget.ActionMenuView
 
+import androidx.core.content.ContextCompat
+import androidx.core.provider.FontsContractCompat
 import billing.BillingClientLifecycle
 
 import calls.CallbackBridge
@@ -39,15 +41,12 @@ import com.facebook.ads.internal.api.AudienceNetworkActivityApi
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
-import compat.ContextHelper
-
+import com.google.gson.JsonParser
 import config.CaptureSettings
 import config.MutableOptions
 import config.MutableTags
 import config.Options
 import config.TagMap
-
-import fontdata.FontEntry
 
 import fonts.StyleExtractor
 
@@ -79,12 +78,9 @@ import serializer.JsonMapper
 
 import session.SessionItem
 
-import toolbar.MenuItemClickHandler
-
 import types.TypeFactory
 
 import windowing.CompatDelegate
-import windowing.JsonParser
 import windowing.PanelState
 
 /**
@@ -160,7 +156,7 @@ class SupportHolder : PresenterCallback,
 	fun checkRestoredState(context: Context) {
 		// The no-backup directory is not restored from backups. An absent marker file alongside
 		// non-empty preferences therefore means the preferences came back from a restore.
-		val noBackupFilesDir = ContextHelper.getNoBackupFilesDir(context)
+		val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
 		val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
 		if (file.exists()) {
 			return
@@ -265,7 +261,7 @@ class SupportHolder : PresenterCallback,
 	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
 		val view = target as ActionMenuView
 		// Returns false when no click handler is set.
-		return view.menuItemClickListener() != null && (view.menuItemClickListener() as MenuItemClickHandler).onMenuItemClick(item)
+		return view.menuItemClickListener() != null && (view.menuItemClickListener() as ActionMenuView.OnMenuItemClickListener).onMenuItemClick(item)
 	}
 
 	fun prepareMenuItem(type: Class<*>, data: String): List<*> {
@@ -374,11 +370,11 @@ class SupportHolder : PresenterCallback,
 	}
 
 	override fun isItalic(entry: Any?): Boolean {
-		return (entry as FontEntry).isItalic
+		return (entry as FontsContractCompat.FontInfo).isItalic
 	}
 
 	override fun weight(entry: Any?): Int {
-		return (entry as FontEntry).weight
+		return (entry as FontsContractCompat.FontInfo).weight
 	}
 
 	override fun then(task: Task<Any?>): Any? {

@@ -1,5 +1,6 @@
 package app.layout
 
+import androidx.compose.runtime.Composer
 import app.applications.ApplicationScreens
 import app.content.DataContent
 import app.content.SectionContent
@@ -28,6 +29,7 @@ import app.navigation3.SelectionConfirmationDestination
 import app.navigation3.SenderConnectionDestination
 import app.navigation3.SenderTransferScreen
 import app.navigation3.WaitingForSenderScreen
+import kotlinx.coroutines.flow.Flow
 import navresult.ResultNavigator
 import app.share.ShareCrossButton
 import transfer.FileInfo
@@ -46,9 +48,9 @@ class ComposeContentLambda(
     private val second: Any?,
     private val changedFlags: Int,
     private val kind: Int
-) : (k1.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    fun renderContent(composer: k1.l_2, changed: Int) {
+    fun renderContent(composer: Composer, changed: Int) {
         // For every kind except 28, changedFlags goes to the callee with bit 0 forced on, so 4
         // becomes 5. For kind 28 it holds the selected index instead.
         val flags = changedFlags
@@ -56,7 +58,7 @@ class ComposeContentLambda(
         // type differs.
         when (kind) {
             0 -> ScreenComposables.MenuItemRow(first as BookmarkRepository, second as (Any) -> Unit, composer, xu.c_2.Y(1 or flags))
-            1 -> EventEffects.CollectWithLifecycle(first as vy.i_2, second as (Any?, Any?) -> Unit, composer, xu.c_2.Y(1 or flags))
+            1 -> EventEffects.CollectWithLifecycle(first as Flow, second as (Any?, Any?) -> Unit, composer, xu.c_2.Y(1 or flags))
             2 -> ShareCrossButton(first as DataContent, second as () -> Unit, composer, xu.c_2.Y(1 or flags))
             3 -> ScreenComposables.ShowResultDialog(first as ResultNavigator, second as String, composer, xu.c_2.Y(1 or flags))
             4 -> ApplicationScreens.ShowDialogWithResult(first as String, second as () -> Unit, composer, xu.c_2.Y(1 or flags))
@@ -86,7 +88,7 @@ class ComposeContentLambda(
             28 -> {
                 // Skip the whole group when the composer reports nothing changed
                 if ((changed and 0xb) == 2) {
-                    val skipComposer = composer as k1.p_2
+                    val skipComposer = composer as Composer
                     if (skipComposer.A()) {
                         skipComposer.O()
                         return
@@ -100,7 +102,7 @@ class ComposeContentLambda(
                     val text = item as String
                     // At most one row is selected. A negative or out-of-range index selects none.
                     val selected = flags == index
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(345083653)
                     // Reuse the remembered click handler unless the callback or index changed
                     val inputsChanged = composerImpl.g(onClick) or composerImpl.e(index)
@@ -136,7 +138,7 @@ class ComposeContentLambda(
     /**
      * Only kind 28 reads the changed bits passed in here.
      */
-    override fun invoke(composer: k1.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         renderContent(composer, changed)
     }
 

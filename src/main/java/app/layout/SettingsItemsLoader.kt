@@ -8,12 +8,12 @@ import app.home.model.PushNotificationItem
 import app.home.model.QuickAction
 import app.home.model.RateUs
 import app.home.model.TermsAndConditions
-import app.share.ui.i0_2
 import java.util.ArrayList
 import com.brabedor.datatransferapp.filesharing.R
+import kotlinx.coroutines.CoroutineScope
 
 class SettingsItemsLoader(private val viewModel: SettingsViewModel) {
-    suspend fun load(scope: i0_2) {
+    suspend fun load(scope: CoroutineScope) {
         val itemList = viewModel.mutableUiState
         val provider = viewModel.settingItemsProvider as SettingsItemsSource
         // Rows are collected locally and appended to the UI state in one call, so the UI state

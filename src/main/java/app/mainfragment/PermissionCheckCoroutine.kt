@@ -3,9 +3,8 @@ package app.mainfragment
 import androidx.lifecycle.lifecycleScope
 import com.zalrozo.beam.contactscleaner.ui.main.MainFragment
 import com.zalrozo.permission.api.model.PermissionType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.share.ui.y0_2
-
 class PermissionCheckCoroutine(
     private val fragment: MainFragment,
 ) {
@@ -15,7 +14,7 @@ class PermissionCheckCoroutine(
 
         // The launch is not awaited, so check returns before the refresh; inside it the three
         // steps run in order.
-        fragment.lifecycleScope.launch(y0_2.IO) {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             fragment.contactsViewModel.onContactsPermissionGranted()
             fragment.contactsViewModel.refreshContacts()
             fragment.fetchContactsIfPermitted()

@@ -1,10 +1,10 @@
 package app.mapping
 
 import actions.ActionItem
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import d3.s_2
-import k1.l_2
 import labels.ClickableLabel
-import w1.m_2
 import widgets.ShowAction
 import xu.c_2
 
@@ -13,20 +13,20 @@ import xu.c_2
  */
 class ActionContent private constructor(
     val mode: Int,
-    val modifier: m_2,
+    val modifier: Modifier,
     val color: Long,
     val size: Int,
     val changedFlags: Int,
     val defaultFlags: Int,
     val value: Any?,
     val action: Any?
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * Mode 0 constructor. value must be an ActionItem and action an s_2, matching the casts in
      * invoke.
      */
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         size: Int,
         value: ActionItem,
         color: Long,
@@ -39,7 +39,7 @@ class ActionContent private constructor(
      * Mode 1 constructor. value is the label text and action is a no-argument callback.
      */
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         value: String,
         color: Long,
         size: Int,
@@ -49,7 +49,7 @@ class ActionContent private constructor(
     ) : this(1, modifier, color, size, changedFlags, defaultFlags, value, action)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: l_2?, p2: Int) {
+    override fun invoke(p1: Composer?, p2: Int) {
         // The private primary constructor ties mode to the stored types, so the unchecked casts
         // match. Both branches set the lowest bit of changedFlags and ignore p2.
         when(mode) {

@@ -1,6 +1,6 @@
 package app.mapping
 
-import k1.l_2
+import androidx.compose.runtime.Composer
 import xu.c_2
 
 class ContentFlagLambda(
@@ -8,8 +8,8 @@ class ContentFlagLambda(
     val visible: Boolean,
     val state: AlbumSyncer,
     val flags: Int
-) : Function2<l_2?, Int, Unit> {
-    override fun invoke(composer: l_2?, changed: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
         // The lowest bit of flags is always set before the call; flags 4 becomes 5. The changed
         // argument is not used.
         val updated = c_2.Y(flags or 1)

@@ -1,6 +1,7 @@
 package app.mapping
 
-import k1.l_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.screens.ScreenComposables
 
 /**
@@ -8,21 +9,21 @@ import app.ui.screens.ScreenComposables
  */
 class ContentLambda private constructor(
     @JvmField val mode: Int,
-    @JvmField val segmentLength: w1.m_2,
+    @JvmField val segmentLength: Modifier,
     @JvmField val collectionPeriodMs: Int,
     @JvmField val historyRetentionPeriodMs: String,
     @JvmField val passwordMask: () -> Unit,
     @JvmField val passwordHeader: Any,
     @JvmField val iconSpecs: Int,
     @JvmField val shouldShowPasswordButton: Int,
-) : Function2<l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Sets mode 1, so invoke calls ScreenComposables.ActionRow. passwordHeader is typed () -> Unit
      * here, so the cast in invoke always holds.
      */
     constructor(
-        segmentLength: w1.m_2,
+        segmentLength: Modifier,
         collectionPeriodMs: Int,
         historyRetentionPeriodMs: String,
         passwordMask: () -> Unit,
@@ -45,7 +46,7 @@ class ContentLambda private constructor(
      * from the other constructor but go into the same fields. passwordHeader must be an f2.b_2.
      */
     constructor(
-        segmentLength: w1.m_2,
+        segmentLength: Modifier,
         historyRetentionPeriodMs: String,
         collectionPeriodMs: Int,
         passwordHeader: f2.b_2,
@@ -64,7 +65,7 @@ class ContentLambda private constructor(
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         // Only the two public constructors call the private one, so each mode always arrives with
         // the passwordHeader type its branch casts to. Both branches set bit 0 of iconSpecs before
         // passing it on.

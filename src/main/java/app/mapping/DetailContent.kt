@@ -1,22 +1,22 @@
 package app.mapping
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import d3.s_2
-import k1.l_2
-import w1.m_2
 import widgets.ShowDetails
 import xu.c_2
 
 class DetailContent(
-    val modifier: m_2,
+    val modifier: Modifier,
     val title: String?,
     val color: Long,
     val details: s_2,
     val size: Long,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     override fun invoke(
-        p1: l_2?,
+        p1: Composer?,
         p2: Int
     ) {
         // Arguments pass through as given, except changedFlags, which gets its lowest bit set, for

@@ -1,10 +1,9 @@
 package app.mapping
 
+import androidx.compose.runtime.Composer
 import com.brabedor.datatransferapp.filesharing.R
 import app.transfer2.DialogComponents
 import files.FileStatusViews
-import k1.l_2
-import k1.p_2
 import app.share.ui.n0_2
 import transfer.FileInfo
 import xu.c_2
@@ -16,17 +15,17 @@ class FileStatusContent(
     val fileInfo: FileInfo,
     val size: Int,
     val mode: Int
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
-    override fun invoke(composer: l_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Only mode 0 shows the icon row; every other mode value shows the status row.
         when(mode){
             0 -> {
                 // The body runs unless changed masked with 0b1011 equals 0b0010 and A() returns
                 // true; in that case O() is called instead.
-                if (changed and 0b1011 != 0b0010 || !(composer as p_2).A()) {
+                if (changed and 0b1011 != 0b0010 || !(composer as Composer).A()) {
                     val iconResource = R.drawable.ic_file
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(-196929961)
                     val fileName = fileInfo.getName()
                     // An empty file name falls back to the localized unsupported-file label.
@@ -53,7 +52,7 @@ class FileStatusContent(
                         0xd9
                     )
                 } else {
-                    (composer as p_2).O()
+                    (composer as Composer).O()
                 }
             }
             else -> {

@@ -1,13 +1,13 @@
 package app.mapping
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import com.zalrozo.common.ui.dialog.compose.DialogText
 import com.brabedor.datatransferapp.filesharing.R
 import com.ironsource.sdk.mediation.R as IronR
 import app.transfer2.DialogComponents
 import app.ui.helpers.UiHelpers
-import k1.l2_2
-import k1.l_2
-import k1.p_2
 import app.share.ui.n0_2
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.ButtonIcon
@@ -22,7 +22,7 @@ class IconLabelContent private constructor(
     val mode: Int,
     val value: Int,
     val titleRes: String?
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * This constructor always selects mode 1, the selected-count column.
      */
@@ -33,13 +33,13 @@ class IconLabelContent private constructor(
      */
     constructor(titleRes: String?, value: Int, mode: Int) : this(mode, value, titleRes)
 
-    override fun invoke(composer: l_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         when (mode) {
             0 -> {
                 // O() replaces the body only when changed masked with 0xb equals 2 and A() returns
                 // true. For example, changed 6 gives 6 and 11 = 2, while changed 3 gives 3.
-                if ((changed and 0xb) == 2 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((changed and 0xb) == 2 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     // In this call value goes in the size position and titleRes is the label text.
                     DialogComponents.IconLabel(
@@ -58,12 +58,12 @@ class IconLabelContent private constructor(
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((changed and 0xb) == 2 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(-483455358)
-                    val modifier = w1.j_2
+                    val modifier = Modifier.Companion
                     val measurePolicy = s0.v_2.a(s0.l_2.c, vb.a_2.p, composerImpl)
                     composerImpl.T(-1323940314)
                     val compositeKeyHash = composerImpl.P
@@ -85,7 +85,7 @@ class IconLabelContent private constructor(
                     if (composerImpl.O || composerImpl.J() != compositeKeyHash) {
                         a0.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(l2_2(composerImpl), composerImpl, 0)
+                    materializer.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                     composerImpl.T(2058660585)
                     // The count line is value, a space, then the localized string; value 3 gives
                     // "3 " followed by that string.

@@ -1,5 +1,10 @@
 package app.mapping
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
 import app.sender.ui.ScreenActionLambda
 import com.brabedor.datatransferapp.filesharing.R
 import app.beam.selection.Content
@@ -7,11 +12,9 @@ import app.flow2.g4_2
 import app.flow2.h2_2
 import app.ui2.a3_2
 import app.ui2.g0_2
-import k1.p1_2
 import k1.p3_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import p2.j0_2
 import app.ui.screens.ScreenComposables
 import app.share.ui.n0_2
 import ui.colors.AppColors
@@ -88,7 +91,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 -> {
                 // p2 must be a Number. It is narrowed to Int before Content tests its bits, and
                 // any other type throws ClassCastException.
-                Content(p1 as k1.l_2, (p2 as Number).toInt())
+                Content(p1 as Composer, (p2 as Number).toInt())
                 Unit
             }
             4 -> {
@@ -147,9 +150,9 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
      * invoke routes only kinds 0-3, 5-17 here. Kinds 4 and 18 or above would fall into the else
      * branch and draw ic_cross.
      */
-    fun Content(composer: k1.l_2, changed: Int) {
+    fun Content(composer: Composer, changed: Int) {
         val center = vb.a_2.h
-        val modifier = w1.j_2
+        val modifier = Modifier.Companion
         val zero: Int = 0
         when (kind) {
             0 -> {
@@ -157,7 +160,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // value is exactly 2 and impl.A() is true. Here, and in kinds 3, 5, 12, 13 and 14,
                 // the function returns either way, so nothing is drawn.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -168,7 +171,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // In this kind the return sits inside the guard. When the guard fails, drawing
                 // continues below.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -184,14 +187,14 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                             ),
                             z0.g_2.b(20f)
                         ),
-                        c2.t_2.d
+                        Color.d
                     ),
                     30f
                 )
-                val impl = composer as k1.p_2
-                val boxPolicy: j0_2 = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
+                val impl = composer as Composer
+                val boxPolicy: MeasurePolicy = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
                 val boxKey = impl.P
-                val boxLocals: p1_2 = impl.o()
+                val boxLocals: CompositionLocalMap = impl.o()
                 val factory: a3_2 = r2.h_2.b
                 val boxContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(boxModifier)
                 // This is computed once and reused for both the box and the nested column. When
@@ -222,10 +225,10 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 kotlin.reflect.jvm.internal.impl.types.a_2.F(impl, boxContent, impl, zero, 2058660585)
                 val horizontalAlignment: w1.e_2 = vb.a_2.q
                 impl.T(-483455358)
-                val columnPolicy: j0_2 = s0.v_2.a(s0.l_2.c, horizontalAlignment, impl)
+                val columnPolicy: MeasurePolicy = s0.v_2.a(s0.l_2.c, horizontalAlignment, impl)
                 impl.T(-1323940314)
                 val columnKey = impl.P
-                val columnLocals: p1_2 = impl.o()
+                val columnLocals: CompositionLocalMap = impl.o()
                 val columnContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(modifier)
                 if (!validApplier) {
                     y.d_2.N()
@@ -254,7 +257,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -269,7 +272,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -278,7 +281,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -287,7 +290,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -297,26 +300,26 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val localColors: p3_2 = i1.u_2.a
                 // The tint is field o of the value impl returns for i1.u_2.a, not a colour
                 // resource.
-                g0_2.b(icon, null, null, ((composer as k1.p_2).l(localColors) as i1.s_2).o, composer, 48, 4)
+                g0_2.b(icon, null, null, ((composer as Composer).l(localColors) as i1.s_2).o, composer, 48, 4)
                 return
             }
             7 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                // The colour is the constant c2.t_2.i, unlike the resource colours used in kinds 2
+                // The colour is the constant Color.i, unlike the resource colours used in kinds 2
                 // and 15.
                 g0_2.a(u6.f_2.s1(R.drawable.ic_delete, composer), null, null,
-                    c2.t_2.i, composer, 3128, 4)
+                    Color.i, composer, 3128, 4)
                 return
             }
             8 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -331,7 +334,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -344,16 +347,16 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                val impl = composer as k1.p_2
-                val boxPolicy: j0_2 = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
+                val impl = composer as Composer
+                val boxPolicy: MeasurePolicy = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
                 val boxKey = impl.P
-                val boxLocals: p1_2 = impl.o()
+                val boxLocals: CompositionLocalMap = impl.o()
                 val factory: a3_2 = r2.h_2.b
                 val boxContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(modifier)
                 if (impl.a !is k1.d_2) {
@@ -383,7 +386,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -404,10 +407,10 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     ),
                     30f
                 )
-                val impl = composer as k1.p_2
-                val boxPolicy: j0_2 = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
+                val impl = composer as Composer
+                val boxPolicy: MeasurePolicy = a0.a_2.u(impl, 733328855, center, false, impl, -1323940314)
                 val boxKey = impl.P
-                val boxLocals: p1_2 = impl.o()
+                val boxLocals: CompositionLocalMap = impl.o()
                 val factory: a3_2 = r2.h_2.b
                 val boxContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(boxModifier)
                 if (impl.a !is k1.d_2) {
@@ -437,7 +440,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             12 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -446,7 +449,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -455,7 +458,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             14 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                     }
@@ -464,7 +467,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             15 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -479,7 +482,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -487,7 +490,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 // The title and description are fixed string literals, not string resources.
                 ScreenComposables.DialogHeader(
-                    androidx.compose.foundation.a_2.g(modifier, c2.t_2.d),
+                    androidx.compose.foundation.a_2.g(modifier, Color.d),
                     TutorialData(
                         R.drawable.ic_connection_request,
                         R.drawable.ic_warning_red,
@@ -502,7 +505,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return

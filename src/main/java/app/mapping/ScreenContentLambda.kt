@@ -6,6 +6,11 @@ import android.os.Bundle
 
 import addlink.AddLinkLambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import com.zalrozo.beam.subscription.ui.screen.main.SubscriptionFragment
 import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkScreenViewModel
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
@@ -21,11 +26,6 @@ import filetypes.FileType
 import app.ui2.a3_2
 
 import icons.IconLambda
-
-import k1.l2_2
-import k1.p1_2
-
-import p2.j0_2
 
 import pages.PageContent
 
@@ -50,12 +50,12 @@ class ScreenContentLambda(
     /**
      * Handles 0, 2, 4, 5 and any other index except 1 and 3, which invoke never routes here.
      */
-    fun renderContent(composer: k1.l_2, changed: Int) {
+    fun renderContent(composer: Composer, changed: Int) {
         when (switchIndex) {
             0 -> {
                 // Nothing changed and the composer may skip this group
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -69,7 +69,7 @@ class ScreenContentLambda(
                 } else {
                     R.drawable.ic_video
                 }
-                val composerImpl = composer as k1.p_2
+                val composerImpl = composer as Composer
                 composerImpl.T(1246779155)
                 // Only an empty name is replaced. A name made of spaces is shown as it is.
                 val title = target.name.ifEmpty {
@@ -93,19 +93,19 @@ class ScreenContentLambda(
 
             2 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
                     }
                 }
-                val modifier = w1.j_2
+                val modifier = Modifier.Companion
                 val alignment: w1.g_2 = vb.a_2.h
                 val viewModel = target as AddLinkScreenViewModel
-                val composerImpl = composer as k1.p_2
-                val measurePolicy: j0_2 = a0.a_2.u(composerImpl, 733328855, alignment, false, composerImpl, -1323940314)
+                val composerImpl = composer as Composer
+                val measurePolicy: MeasurePolicy = a0.a_2.u(composerImpl, 733328855, alignment, false, composerImpl, -1323940314)
                 val compositeKeyHash = composerImpl.P
-                val localMap: p1_2 = composerImpl.o()
+                val localMap: CompositionLocalMap = composerImpl.o()
                 val nodeFactory: a3_2 = r2.h_2.b
                 val skippableUpdate: s1.p_2 = androidx.compose.ui.layout.a_2.i(modifier)
                 // If composerImpl.a is not a k1.d_2, this branch always throws before anything is
@@ -131,7 +131,7 @@ class ScreenContentLambda(
                 if (composerImpl.O || composerImpl.J() != compositeKeyHash) {
                     a0.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                skippableUpdate.invoke(l2_2(composerImpl), composerImpl, 0)
+                skippableUpdate.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                 composerImpl.T(2058660585)
                 val icon = R.drawable.ic_copy_paste
                 // The 24 here matches the 24 given to IconLambda for the icon itself.
@@ -177,7 +177,7 @@ class ScreenContentLambda(
 
             4 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -195,7 +195,7 @@ class ScreenContentLambda(
 
             5 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -210,7 +210,7 @@ class ScreenContentLambda(
 
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -244,7 +244,7 @@ class ScreenContentLambda(
 
     /**
      * Indices 1 and 3 are callbacks taking (String, payload). Every other index is a render call
-     * and expects (k1.l_2, Number).
+     * and expects (Composer, Number).
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (switchIndex) {
@@ -305,7 +305,7 @@ class ScreenContentLambda(
             else -> {
                 // p2 must be a Number; it is narrowed to Int before being used as the change
                 // flags.
-                renderContent(p1 as k1.l_2, (p2 as Number).toInt())
+                renderContent(p1 as Composer, (p2 as Number).toInt())
                 return kotlin.Unit
             }
         }

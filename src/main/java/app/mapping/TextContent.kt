@@ -1,25 +1,25 @@
 package app.mapping
 
-import c2.t_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.transfer2.DialogComponents
-import k1.l_2
-import w1.m_2
 import xu.c_2
 
 class TextContent(
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val value: Any?,
     val tag: String?,
-    val style: t_2?,
+    val style: Color?,
     val color: Long,
     val size: Int,
     val lineHeight: Float,
     val content: Function2<*, *, *>?,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     override fun invoke(
-        p1: l_2?,
+        p1: Composer?,
         p2: Int
     ) {
         // Every field is passed through unchanged except changedFlags, whose lowest bit is forced

@@ -1,11 +1,11 @@
 package app.mapping
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.account.ContentType
 import com.zalrozo.migration.model.DataContentThumbnail
-import k1.l_2
 import app.beam.selection.Content
 import app.format.units.Capability
-import w1.m_2
 import xu.c_2
 
 /**
@@ -13,7 +13,7 @@ import xu.c_2
  */
 class ThumbnailContent private constructor(
     val mode: Int,
-    val modifier: m_2,
+    val modifier: Modifier,
     val sizeOption: ContentType,
     val callbackState: Int,
     val selected: Boolean,
@@ -22,13 +22,13 @@ class ThumbnailContent private constructor(
     val onAction: Any?,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * Mode 0 constructor. It fixes the runtime types that invoke casts item, label and onAction
      * back to in mode 0.
      */
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         sizeOption: ContentType,
         selected: Boolean,
         item: DataContentThumbnail,
@@ -44,7 +44,7 @@ class ThumbnailContent private constructor(
      * them to Function1<Any?, Unit>.
      */
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         item: Content,
         callbackState: Int,
         sizeOption: ContentType,
@@ -57,7 +57,7 @@ class ThumbnailContent private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: l_2?,
+        p1: Composer?,
         p2: Int
     ) {
         // The primary constructor is private, so mode always matches the types stored in item,

@@ -8,10 +8,10 @@ import app.coroutines.AwaitHelper
 import app.encoding.DataDetails
 import app.engine.Activated
 import app.imageloader.AnimationResult
-import app.imagerequest.ImageLoadSuccess
-import app.imagerequest.ImageRequestBuilder
 import app.media.data.MediaDao
 import app.media.data.MediaDao2
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import org.tensorflow.lite.support.model.Model
 import app.settings.ViewFinder
 import app.share.ui.ComposeHelpers
@@ -52,14 +52,14 @@ class MediaThumbnailWriter(
                         val idBytes = entity.id.toString().toByteArray()
 
                         val loader = coil.Coil.imageLoader(context)
-                        val request = ImageRequestBuilder(context).apply {
+                        val request = ImageRequest.Builder(context).apply {
                             data(entity.uri)
                             size(300, 300)
                         }.build()
 
                         // A failed load makes this cast throw. The catch below then skips only
                         // this entity, and the counters still advance.
-                        val drawable = (ScopeHelpers.runScoped(AnimationResult(loader, request)) as ImageLoadSuccess).drawable
+                        val drawable = (ScopeHelpers.runScoped(AnimationResult(loader, request)) as SuccessResult).drawable
                         val bitmap = (drawable as BitmapDrawable).bitmap
 
                         val outputStream = ByteArrayOutputStream()

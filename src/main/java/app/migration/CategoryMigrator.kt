@@ -1,12 +1,12 @@
 package app.migration
 
+import androidx.room.RoomSQLiteQuery
 import app.bookmarks.BookmarkRepositoryImpl
 import app.bookmarks2.Category2
 import app.bookmarks2.fromKey
 import app.bookmarks2.CategoryType
 import app.json.SupportHolder
 import app.mapping2.CommonUtils
-import app.ui.actions.SqlQuery
 import com.zalrozo.migration.internal.models.CategoryModel
 import flows.FlowUtils
 import repository.BookmarkRepository

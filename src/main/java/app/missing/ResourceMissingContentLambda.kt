@@ -1,11 +1,10 @@
 package app.missing
 
+import androidx.compose.runtime.Composer
 import com.zalrozo.beam.dashboard.activities.resource_missing.ResourceMissingActivity
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import recompose.updateChangedFlags
-import runtime.Composer
-
 /** Calls the activity's content or description composable again with updated change flags */
 class ResourceMissingContentLambda(
     val activity: ResourceMissingActivity,

@@ -1,13 +1,12 @@
 package app.missing
 
 import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Composer
 import com.zalrozo.beam.dashboard.activities.resource_missing.ResourceMissingActivity
 import composables.ComposableLambdas
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import material.Surface
-import runtime.Composer
-import runtime.ComposerImpl
 import theme.ThemedContent
 
 /** Screen lambdas: the content itself, the content inside a Surface, and the Surface inside the theme */
@@ -25,7 +24,7 @@ class ResourceMissingScreenLambda(
                 // Skipping needs a skipping composer and masked bits of exactly 2. For example, 2
                 // may skip, while 3 or 10 always composes.
                 if ((composer2 and 0xb) == 2) {
-                    val skippable = composer as ComposerImpl
+                    val skippable = composer as Composer
                     if (skippable.skipping) {
                         skippable.skipToGroupEnd()
                         return
@@ -36,7 +35,7 @@ class ResourceMissingScreenLambda(
             }
             1 -> {
                 if ((composer2 and 0xb) == 2) {
-                    val skippable = composer as ComposerImpl
+                    val skippable = composer as Composer
                     if (skippable.skipping) {
                         skippable.skipToGroupEnd()
                         return
@@ -52,7 +51,7 @@ class ResourceMissingScreenLambda(
             }
             else -> {
                 if ((composer2 and 0xb) == 2) {
-                    val skippable = composer as ComposerImpl
+                    val skippable = composer as Composer
                     if (skippable.skipping) {
                         skippable.skipToGroupEnd()
                         return

@@ -1,6 +1,7 @@
 package app.nav
 
 import ads.AdEventListener
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -9,8 +10,6 @@ import androidx.navigation.NavHostController
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
-import k1.l_2
-import k1.p_2
 import media.JalneRoGraph
 import media.MediaListGraph
 import permissions.PermissionRequestApi
@@ -29,7 +28,7 @@ class MainNavHostContent private constructor(
     private val repositories: AdEventListener,
     private val settings: PermissionRequestApi,
     private val navController: NavHostController
-) : Function3<a_2, l_2, Int, Unit> {
+) : Function3<a_2, Composer, Int, Unit> {
 
     /**
      * Picks variant 0. Both public constructors take the same four types, so only the order of the
@@ -52,7 +51,7 @@ class MainNavHostContent private constructor(
         navController: NavHostController
     ) : this(1, dependencies, repositories, settings, navController)
 
-    override fun invoke(p1: a_2, p2: l_2, p3: Int) {
+    override fun invoke(p1: a_2, p2: Composer, p3: Int) {
         val emptyValue = v00.a_2.m
         val navEntry = navController
         val permissionApi = settings
@@ -64,12 +63,12 @@ class MainNavHostContent private constructor(
                 // With no bit of 0xe set, the result of g on p1 is merged in as 4 or 2. Example:
                 // p3 = 16 and g false give 18, matching the check below.
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((p2 as p_2).g(p1)) 4 else 2)
+                    changed = changed or (if ((p2 as Composer).g(p1)) 4 else 2)
                 }
                 // Equals 18 only with bits 2 and 16 set and bits 1, 8 and 64 clear; just then may
                 // the body stop after O.
                 if ((changed and 0x5b) == 18) {
-                    val composer = p2 as p_2
+                    val composer = p2 as Composer
                     if (composer.A()) {
                         composer.O()
                         return
@@ -85,7 +84,7 @@ class MainNavHostContent private constructor(
                 // capabilitySelectionGraph; other screens here get the three plain values.
                 if (z8.a_2.o(spec).contains(destination)) {
                     val currentEntry = navEntry.i()
-                    val composer = p2 as p_2
+                    val composer = p2 as Composer
                     // Each T in this branch is closed by one s(false): one after the entry lookup,
                     // two after the view model.
                     composer.T(-2093945141)
@@ -119,10 +118,10 @@ class MainNavHostContent private constructor(
             else -> {
                 var changed = p3
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((p2 as p_2).g(p1)) 4 else 2)
+                    changed = changed or (if ((p2 as Composer).g(p1)) 4 else 2)
                 }
                 if ((changed and 0x5b) == 18) {
-                    val composer = p2 as p_2
+                    val composer = p2 as Composer
                     if (composer.A()) {
                         composer.O()
                         return
@@ -132,7 +131,7 @@ class MainNavHostContent private constructor(
                 builder.b(PermissionRequestApi::class, permissionApi)
                 builder.b(AdEventListener::class, adEvents)
                 builder.b(WindowSize::class, windowSize)
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 // T(481795284) is closed after the if whether or not the route matches;
                 // T(481795588) below is paired the same way.
                 composer.T(481795284)

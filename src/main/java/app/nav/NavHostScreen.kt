@@ -1,11 +1,11 @@
 package app.nav
 
 import ads.AdEventListener
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import k1.l_2
 import app.ui.screens.ScreenComposables
 import permissions.PermissionRequestApi
-import w1.m_2
 import app.ui3.WindowSize
 
 /**
@@ -14,7 +14,7 @@ import app.ui3.WindowSize
  */
 class NavHostScreen private constructor(
     private val variant: Int,
-    private val modifier: m_2,
+    private val modifier: Modifier,
     private val navController: NavHostController,
     private val settings: PermissionRequestApi,
     private val dependencies: WindowSize,
@@ -22,14 +22,14 @@ class NavHostScreen private constructor(
     private val showBottomBar: Boolean,
     private val changedBits: Int,
     private val defaultBits: Int
-) : Function2<l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Picks variant 0: the ad listener comes before the window size. The second constructor swaps
      * those two types and picks variant 1.
      */
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         navController: NavHostController,
         settings: PermissionRequestApi,
         repositories: AdEventListener,
@@ -40,7 +40,7 @@ class NavHostScreen private constructor(
     ) : this(0, modifier, navController, settings, dependencies, repositories, showBottomBar, changedBits, defaultBits)
 
     constructor(
-        modifier: m_2,
+        modifier: Modifier,
         navController: NavHostController,
         settings: PermissionRequestApi,
         dependencies: WindowSize,
@@ -50,7 +50,7 @@ class NavHostScreen private constructor(
         defaultBits: Int
     ) : this(1, modifier, navController, settings, dependencies, repositories, showBottomBar, changedBits, defaultBits)
 
-    fun main(composer: l_2, changed: Int) {
+    fun main(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // changedBits or 1 always sets the lowest bit before Y; for example 6 becomes 7,
@@ -86,5 +86,5 @@ class NavHostScreen private constructor(
         }
     }
 
-    override fun invoke(p1: l_2, p2: Int) = main(p1, p2)
+    override fun invoke(p1: Composer, p2: Int) = main(p1, p2)
 }

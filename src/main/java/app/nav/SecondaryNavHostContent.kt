@@ -1,8 +1,7 @@
 package app.nav
 
 import ads.AdEventListener
-import k1.l_2
-import k1.p_2
+import androidx.compose.runtime.Composer
 import permissions.PermissionRequestApi
 import app.ui.screens4.PermissionScreenDestination
 import app.ui3.WindowSize
@@ -18,9 +17,9 @@ class SecondaryNavHostContent(
     private val repositories: AdEventListener,
     private val settings: PermissionRequestApi,
     private val variant: Int
-) : Function3<a_2, l_2, Int, Unit> {
+) : Function3<a_2, Composer, Int, Unit> {
 
-    override fun invoke(p1: a_2, p2: l_2, p3: Int) {
+    override fun invoke(p1: a_2, p2: Composer, p3: Int) {
         val permissionApi = settings
         val adEvents = repositories
         val sizeClass = dependencies
@@ -30,10 +29,10 @@ class SecondaryNavHostContent(
                 // Same bit handling as MainNavHostContent: with none of the 0xe bits set, 4 or 2
                 // is merged in from g on p1.
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((p2 as p_2).g(p1)) 4 else 2)
+                    changed = changed or (if ((p2 as Composer).g(p1)) 4 else 2)
                 }
                 if ((changed and 0x5b) == 18) {
-                    val composer = p2 as p_2
+                    val composer = p2 as Composer
                     if (composer.A()) {
                         composer.O()
                         return
@@ -48,10 +47,10 @@ class SecondaryNavHostContent(
             else -> {
                 var changed = p3
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if ((p2 as p_2).g(p1)) 4 else 2)
+                    changed = changed or (if ((p2 as Composer).g(p1)) 4 else 2)
                 }
                 if ((changed and 0x5b) == 18) {
-                    val composer = p2 as p_2
+                    val composer = p2 as Composer
                     if (composer.A()) {
                         composer.O()
                         return

@@ -1,10 +1,9 @@
 package app.navigation2
 
+import androidx.compose.runtime.Composer
 import app.transfer2.DialogComponents
 import navigation.Navigator
 import recompose.ChangedFlags
-import runtime.Composer
-
 class NavigationContentLambda(
     val navigator: Navigator,
     val label: String,

@@ -12,5 +12,3 @@ typealias Growing = AvailableDataDialogDestination
 typealias PermissionDialog = PermissionScreenTransferRoute
 typealias DialogsMutedDialog = PurchaseDataDialogDestination
 
-// The navigator the network choice's effects go through (app.galrivex.ResultEffectLambda).
-typealias Navigator = androidx.navigation.NavController

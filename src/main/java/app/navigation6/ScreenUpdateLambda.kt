@@ -1,5 +1,6 @@
 package app.navigation6
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.media.ui.MediaState
 import androidx.navigation.NavArgumentBuilder
 import app.bundle.DialogArgsCodec
@@ -10,7 +11,6 @@ import com.zalrozo.beam.resources.model.AppType
 import kotlin.jvm.internal.Lambda
 import app.ui.compose2.SpanUtils
 import app.ui.lazy.ItemsKey
-import app.ui.lazy.LazyItemScope
 import app.home2.HomeUiState
 import app.jalnero.JalneRoState
 
@@ -228,7 +228,7 @@ class ScreenUpdateLambda(@JvmField val id: Int) : Lambda<Any?>(1), (Any?) -> Any
      * read.
      */
     fun getItemKey(
-        it: LazyItemScope
+        it: LazyGridItemSpanScope
     ): Long =
         when (id) {
             7 -> SpanUtils.toSpan(2)
@@ -242,8 +242,8 @@ class ScreenUpdateLambda(@JvmField val id: Int) : Lambda<Any?>(1), (Any?) -> Any
     override operator fun invoke(p1: Any?): Any? =
         when (id) {
             6 -> null
-            7 -> ItemsKey(getItemKey(p1 as LazyItemScope))
-            8 -> ItemsKey(getItemKey(p1 as LazyItemScope))
+            7 -> ItemsKey(getItemKey(p1 as LazyGridItemSpanScope))
+            8 -> ItemsKey(getItemKey(p1 as LazyGridItemSpanScope))
             9 -> null
             10 -> null
             11 -> updateMediaState(p1 as HomeUiState)

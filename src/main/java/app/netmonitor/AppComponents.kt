@@ -5,15 +5,15 @@ import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.UserManager
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import net.valnelor.SystemChecks
 import repository.NetworkRepository
 import speedtest.SpeedTester
 import transport.Transport
 import dispatchers.DispatcherProvider
 import usage.NetworkStats
-import cs.a_2
-import cs.d_2
-import cs.i_2
 import cs.j_2
 import app.ui.shared.a0_2
 import app.ui.shared.a2_2
@@ -110,14 +110,14 @@ class AppComponents : NetworkRepository {
         if (variant != 2) {
             return
         }
-        context = i_2()
-        networkStats = i_2()
-        osVersionChecker = i_2()
-        serverInformationProvider = i_2()
-        downloadSpeed = a_2(0.0f)
-        uploadSpeed = a_2(0.0f)
-        ping = a_2(0.0f)
-        dispatcher = a_2(0.0f)
+        context = RoundedCornerTreatment()
+        networkStats = RoundedCornerTreatment()
+        osVersionChecker = RoundedCornerTreatment()
+        serverInformationProvider = RoundedCornerTreatment()
+        downloadSpeed = AbsoluteCornerSize(0.0f)
+        uploadSpeed = AbsoluteCornerSize(0.0f)
+        ping = AbsoluteCornerSize(0.0f)
+        dispatcher = AbsoluteCornerSize(0.0f)
         networkDetails = n0_2.m0()
         packageManager = n0_2.m0()
         usageStatsManager = n0_2.m0()
@@ -248,14 +248,14 @@ class AppComponents : NetworkRepository {
 
     constructor(model: j_2) {
         // These defaults are all overwritten below, so every field ends up with the model's value.
-        context = i_2()
-        networkStats = i_2()
-        osVersionChecker = i_2()
-        serverInformationProvider = i_2()
-        downloadSpeed = a_2(0.0f)
-        uploadSpeed = a_2(0.0f)
-        ping = a_2(0.0f)
-        dispatcher = a_2(0.0f)
+        context = RoundedCornerTreatment()
+        networkStats = RoundedCornerTreatment()
+        osVersionChecker = RoundedCornerTreatment()
+        serverInformationProvider = RoundedCornerTreatment()
+        downloadSpeed = AbsoluteCornerSize(0.0f)
+        uploadSpeed = AbsoluteCornerSize(0.0f)
+        ping = AbsoluteCornerSize(0.0f)
+        dispatcher = AbsoluteCornerSize(0.0f)
         networkDetails = n0_2.m0()
         packageManager = n0_2.m0()
         usageStatsManager = n0_2.m0()
@@ -277,10 +277,10 @@ class AppComponents : NetworkRepository {
     companion object {
         @JvmStatic
         fun checkCornerTreatment(treatment: f_2) {
-            if (treatment is i_2) {
+            if (treatment is RoundedCornerTreatment) {
                 return
             }
-            if (treatment is d_2) {
+            if (treatment is CutCornerTreatment) {
                 return
             }
         }

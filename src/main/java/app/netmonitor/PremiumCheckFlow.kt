@@ -3,6 +3,7 @@ package app.netmonitor
 import app.speedtest.SpeedTestFetchRunner
 import app.speedtest.SpeedTestRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -10,7 +11,6 @@ import netstats.NoSpeed
 import netstats.ServerInformation
 import records.SqlRecord
 import speedtest.ServerCallback
-import app.share.ui.y0_2
 import transport.Transport
 
 class PremiumCheckFlow(private val components: AppComponents) {
@@ -26,7 +26,7 @@ class PremiumCheckFlow(private val components: AppComponents) {
             val callback = ServerCallback(continuation, provider)
             // The fetch runs in its own scope, not as a child of this coroutine, so only the
             // callback ends the suspension.
-            CoroutineScope(y0_2.IO).launch { SpeedTestFetchRunner(repository, callback).run() }
+            CoroutineScope(Dispatchers.IO).launch { SpeedTestFetchRunner(repository, callback).run() }
         }
         if (result != null) {
             collector.emit(result)

@@ -1,5 +1,6 @@
 package app.netmonitor
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,8 +12,6 @@ import kotlinx.coroutines.flow.flow
 import speedtest.SpeedTestRunner
 import speedtest.SpeedTester
 import speedtest.TestRunner
-import app.share.ui.y0_2
-
 class SpeedTestFlow(
     private val components: AppComponents,
     private val url: String
@@ -23,7 +22,7 @@ class SpeedTestFlow(
         // after upload.
         collector.emit(Completed.INSTANCE)
         val downloadTester = components.downloadSpeed as SpeedTester
-        val download = flow<Any> { SpeedTestRunner(downloadTester, url).run(this as FlowCollector<Any?>) }.flowOn(y0_2.IO)
+        val download = flow<Any> { SpeedTestRunner(downloadTester, url).run(this as FlowCollector<Any?>) }.flowOn(Dispatchers.IO)
         collector.emitAll(download)
         collector.emit(Stopped.INSTANCE)
         // One-second pause between the download and upload phases.
@@ -31,7 +30,7 @@ class SpeedTestFlow(
         val uploadTester = components.uploadSpeed as SpeedTester
         // The suffix is appended directly, so url must already end with a path separator.
         val uploadUrl = url + "upload.php"
-        val upload = flow<Any> { TestRunner(uploadTester, uploadUrl).run(this) }.flowOn(y0_2.IO)
+        val upload = flow<Any> { TestRunner(uploadTester, uploadUrl).run(this) }.flowOn(Dispatchers.IO)
         collector.emitAll(upload)
         collector.emit(Failed.INSTANCE)
     }

@@ -4,9 +4,8 @@ import android.net.Uri
 import com.zalrozo.notification.panel.firebase_notifications.FCMService
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import launcher.CoroutineLauncher
-import app.share.ui.y0_2
-
 class NotificationImageLoader (
     private val resultRef: Ref.ObjectRef<Any?>,
     private val service: FCMService,
@@ -15,7 +14,7 @@ class NotificationImageLoader (
     suspend fun CoroutineScope.load() {
         val path = uri.toString()
         // The bitmap, or null on failure, is handed back through resultRef rather than returned.
-        resultRef.element = CoroutineLauncher.runInContext(y0_2.IO) {
+        resultRef.element = CoroutineLauncher.runInContext(Dispatchers.IO) {
             UrlBitmapLoader(path).load()
         }
     }

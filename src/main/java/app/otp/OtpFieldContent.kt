@@ -1,8 +1,8 @@
 package app.otp
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
-import textfield.TextFieldColors
 import widgets.FlowUtils
 
 /**

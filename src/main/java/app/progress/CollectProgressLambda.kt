@@ -1,12 +1,11 @@
 package app.progress
 
+import androidx.compose.runtime.MutableState
 import app.ui.actions.DispatchLambda
 import app.ui.geometry.Bounds
 import app.ui.geometry.Point
 import app.ui.gestures.detectTaps
 import app.ui.input.PointerScope
-import app.ui.runtime.MutableState
-
 class CollectProgressLambda(
     private val bounds: Bounds,
     private val position: MutableState<Point>,

@@ -1,15 +1,14 @@
 package app.progress
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
 import app.ui.draw.CanvasScope
 import app.ui.geometry.Bounds
 import app.ui.geometry.Point
 import app.ui.runtime.FloatHolder
-import app.ui.runtime.MutableState
-import app.ui.state.Animatable2
-
 class DrawProgressCanvasLambda(
     private val theme: ProgressTheme,
-    private val progress: Animatable2<Float, *>,
+    private val progress: Animatable<Float, *>,
     private val steps: ArrayList<Float>,
     private val innerRadius: Float,
     private val bounds: Bounds,

@@ -5,6 +5,7 @@ import android.graphics.PixelFormat
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AbstractComposeView
 import com.brabedor.datatransferapp.filesharing.R
@@ -14,7 +15,6 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import runtime.CompositionParent
 import androidx.compose.runtime.mutableStateOf
 import java.util.UUID
 
@@ -76,7 +76,7 @@ internal class PopupComposeView(
         content()
     }
 
-    fun setContent(parent: CompositionParent, content: @Composable () -> Unit) {
+    fun setContent(parent: CompositionContext, content: @Composable () -> Unit) {
         // The parent context is set before the flag is raised, so a composition created on attach
         // already has it.
         setParentCompositionContext(parent)

@@ -1,7 +1,7 @@
 package app.progress
 
+import androidx.compose.runtime.Composer
 import app.ui.recompose.changedFlags
-import app.ui.runtime.ComposeContext
 import app.ui.screens.showShowcase
 
 class ProgressButtonContentLambda(
@@ -11,8 +11,8 @@ class ProgressButtonContentLambda(
     private val onLongClick: () -> Unit,
     private val changed: Int,
     private val kind: Int,
-) : (ComposeContext, Int) -> Unit {
-    override fun invoke(composer: ComposeContext, flags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
         // Every kind value leads to the same showShowcase call.
         when (kind) {
             // The incoming flags are ignored, and changed with bit 0 set goes through

@@ -1,7 +1,7 @@
 package app.progress
 
+import androidx.compose.runtime.Composer
 import app.ui.actions2.DispatchLambda
-import app.ui.runtime.ComposeContext
 import app.ui.screens.showShowcase
 
 class ProgressButtonLambda(
@@ -9,11 +9,11 @@ class ProgressButtonLambda(
     private val enabled: Boolean,
     private val onClick: () -> Unit,
     private val content: ContentSlot,
-) : (ComposeContext, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Only bits 0, 1 and 3 of changed are tested, so 2 or 6 can skip and 3 never does.
      */
-    override fun invoke(composer: ComposeContext, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skip when the inputs are unchanged and the composer allows skipping.
         if (changed and 0xb == 2 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -1,18 +1,18 @@
 package app.progress
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
 import app.share.tasks.launch
-import app.share.ui.CoroutineScope
 import app.share.ui.delay
 import app.ui.motion.tween
-import app.ui.runtime.MutableState
-import app.ui.state.Animatable2
 import app.ui.state.progressEasing
+import kotlinx.coroutines.CoroutineScope
 
 class ProgressSequenceLambda(
     private val onFinished: () -> Unit,
     private val visible: MutableState<Boolean>,
-    private val firstProgress: Animatable2<Float, *>,
-    private val secondProgress: Animatable2<Float, *>,
+    private val firstProgress: Animatable<Float, *>,
+    private val secondProgress: Animatable<Float, *>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // When not visible, neither animation starts and onFinished is never called.

@@ -1,9 +1,9 @@
 package app.progress
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 import composehelpers.positionOf
-import geometry.Color2
 import geometry.ColorProvider
-import p2.s_2
 import runtime.DecoderCount
 import runtime.ValueHolder
 
@@ -11,7 +11,7 @@ import runtime.ValueHolder
  * Mode 0 reports the coordinates, then places the content above the target or, when there is
  * no room, below it. Mode 1 centers on the text and target bounds and sets a radius around both.
  */
-internal class TooltipPositionLambda : Function1<s_2, Unit> {
+internal class TooltipPositionLambda : Function1<LayoutCoordinates, Unit> {
     val mode2: Int
     val targetBoundsInOverlay: ColorProvider
     val overlayOffset: Float
@@ -19,7 +19,7 @@ internal class TooltipPositionLambda : Function1<s_2, Unit> {
     val existingResponse: DecoderCount
 
     constructor(
-        target: Function1<s_2, Unit>,
+        target: Function1<LayoutCoordinates, Unit>,
         targetBoundsInOverlay: ColorProvider,
         overlayOffset: Float,
         existingResponse: DecoderCount
@@ -35,7 +35,7 @@ internal class TooltipPositionLambda : Function1<s_2, Unit> {
     constructor(
         targetBoundsInOverlay: ColorProvider,
         overlayOffset: Float,
-        target: ValueHolder<Color2>,
+        target: ValueHolder<Offset>,
         existingResponse: DecoderCount
     ) {
         // Mode 1: target holds the computed center.
@@ -46,11 +46,11 @@ internal class TooltipPositionLambda : Function1<s_2, Unit> {
         this.existingResponse = existingResponse
     }
 
-    override fun invoke(coordinates: s_2) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         when (mode2) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as Function1<s_2, Unit>).invoke(coordinates)
+                (target as Function1<LayoutCoordinates, Unit>).invoke(coordinates)
                 val height = coordinates.g().height
                 // Example: anchor y 400, offset 16, height 100 gives top 284, above the target.
                 // With anchor y 100, top is −16, so the content goes below at 116. A top of
@@ -73,7 +73,7 @@ internal class TooltipPositionLambda : Function1<s_2, Unit> {
                     positionOf(targetBoundsInOverlay.right, targetBoundsInOverlay.bottom).y
                 )
                 @Suppress("UNCHECKED_CAST")
-                (target as ValueHolder<Color2>).value =
+                (target as ValueHolder<Offset>).value =
                     positionOf((maxX - minX) / 2.0f + minX, (maxY - minY) / 2.0f + minY)
                 val pow = Math.pow((maxY - minY).toDouble(), 2.0)
                 // Three times the union's diagonal, plus the offset. Width 30 and height 40 give a

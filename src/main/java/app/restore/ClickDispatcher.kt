@@ -3,9 +3,8 @@ package app.restore
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.textfield.ActionHolder
-import app.textfield.ClearableInput
-import app.textfield.PasswordField
 import app.textfield.refreshEndIcon
+import com.google.android.material.textfield.TextInputLayout
 import com.zalrozo.beam.subscription.ui.screen.trial.SubscriptionTrialFragment
 import com.zalrozo.common.ui.screen.activities.internal.WebViewActivity
 
@@ -19,7 +18,7 @@ class ClickDispatcher(private val target: Any?, private val kind: Int) : View.On
             0 -> (target as SubscriptionTrialFragment).viewModel.startPurchase(true)
             1 -> (target as WebViewActivity).onBackPressedDispatcher.onBackPressed()
             3 -> {
-                val input = target as ClearableInput
+                val input = target as TextInputLayout
                 val editText = input.editText
                 // With no edit text, nothing is cleared and the end icon is left as it is.
                 if (editText != null) {
@@ -29,7 +28,7 @@ class ClickDispatcher(private val target: Any?, private val kind: Int) : View.On
             }
             4 -> (target as ActionHolder).performAction()
             5 -> {
-                val field = target as PasswordField
+                val field = target as TextInputLayout
                 val editText = field.editText
                 if (editText != null) {
                     // Changing the transformation method can move the cursor, so its position is

@@ -1,6 +1,8 @@
 package app.screens
 
 import ads.mediation.PrivacyFormEvent
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.dialog.ConnectionStatus
 import app.navigation.CloseEvent
 import app.navigation.Navigate
@@ -18,8 +20,6 @@ import com.zalrozo.beam.share.presentation.choose_network.GalriVexViewModel
 import com.zalrozo.beam.share.presentation.common.history.CommonHistoryViewModel
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import kotlin.jvm.functions.Function0
-import state.ContactMap
-import state.ItemList
 import codecs.AppTypeCodec
 import converters.NavTypeConverter
 import directions.CoroutineHelper
@@ -81,9 +81,9 @@ class NavigationEffectFactory(private val variant: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? {
         return when (variant) {
-            // A new ItemList is built on every call, so callers do not share one list.
-            1 -> ItemList<Any?>()
-            2 -> ContactMap<Any?, Any?>()
+            // A new SnapshotStateList is built on every call, so callers do not share one list.
+            1 -> SnapshotStateList<Any?>()
+            2 -> SnapshotStateMap<Any?, Any?>()
             6, 23 -> Unit
             10 -> PrivacyFormEvent.acceptAll
             11 -> PrivacyFormEvent.openSettings

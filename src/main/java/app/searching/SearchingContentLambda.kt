@@ -1,6 +1,6 @@
 package app.searching
 
-import app.ui.layout.DialogContainerScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * unchanged and in order.
  */
 private class SearchingContentLambda(
-    val modifier: DialogContainerScope,
+    val modifier: BoxScope,
     val deviceList: androidx.compose.ui.Modifier,
     val enabled: Boolean,
     val devices: List<Any>,

@@ -1,20 +1,21 @@
 package app.serial2
 
-import app.http.ErrorBody
-import app.json.JsonFormat
 import app.serializers.CoroutineHelper
 import app.transfer2.DialogComponents
 import java.io.IOException
 import kotlin.reflect.KType
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
-class ResponseJsonConverter(private val kType: KType) : BodyConverter<ErrorBody, Any> {
+class ResponseJsonConverter(private val kType: KType) : Converter<ResponseBody, Any> {
 
     @Throws(IOException::class)
-    override fun convert(value: ErrorBody?): Any? {
+    override fun convert(value: ResponseBody?): Any? {
         // A null body or null text gives null. use closes the body even if decoding throws.
         return value?.use { body ->
             body.string()?.let { text ->
-                val serializer = CoroutineHelper.serializerFor(JsonFormat.serializersModule, kType)
+                val serializer = CoroutineHelper.serializerFor(Json.serializersModule, kType)
                 val serializeValue =
                     json.decodeFromString(serializer, text)
                 serializeValue

@@ -1,12 +1,14 @@
 package app.state2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import app.ui.compose2.ScreenComposables
 
 class ComposableContentLambda(
-    private val modifier: w1.m_2,
+    private val modifier: Modifier,
     private val color: Long,
-    private val textStyle: c2.o0_2,
+    private val textStyle: Shape,
     private val onClick: () -> Unit,
     private val content: @Composable () -> Unit,
 ) : @Composable () -> Unit {

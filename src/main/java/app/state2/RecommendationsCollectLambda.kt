@@ -1,5 +1,6 @@
 package app.state2
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.home.model.HeaderItem
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.ButtonIcon
@@ -28,7 +29,7 @@ class RecommendationsCollectLambda(
             collection.awaitAll().filterNotNull()
         // When every summary is null, nothing is added, not even the header.
         if (list.isNotEmpty()) {
-            val itemList: u1.w_2<Any> = viewModel.mutableUiState
+            val itemList: SnapshotStateList<Any> = viewModel.mutableUiState
             // Throws ClassCastException if the provider is not a StringColorResources.
             val stringResources = itemsProvider as StringColorResources
             val s = stringResources.stringResource

@@ -4,12 +4,12 @@ import com.zalrozo.migration.internal.data.model.FileAsset
 import app.format.units.Capability
 import app.transfer3.TransferEventSink
 import app.transfer6.RouteState
-import app.share.ui.i0_2
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Two-argument suspend lambda that uploads one asset's path through service.bytesSender under
@@ -37,10 +37,10 @@ internal class FileUploadLambda(
     }
 
     /**
-     * Both casts throw ClassCastException on other types. The i0_2 value is not stored by create.
+     * Both casts throw ClassCastException on other types. The CoroutineScope value is not stored by create.
      */
     override fun invoke(value: Any?, value1: Any?): Any? {
-        return (create(value as i0_2, value1 as Continuation<*>) as FileUploadLambda)
+        return (create(value as CoroutineScope, value1 as Continuation<*>) as FileUploadLambda)
             .invokeSuspend(Result.success(Unit))
     }
 

@@ -6,7 +6,7 @@ import app.devicelog.DeviceLogger
 import app.logging.Logger2
 import app.message.ByteData
 import app.message.TimeCalculation
-import app.util.coroutineName
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager
 
     init{
         Logger2.logDebug("Read Thread Started")
-        readJob = scope.launch(coroutineName("Read Thread Coroutine")) { runReadThread()}
+        readJob = scope.launch(CoroutineName("Read Thread Coroutine")) { runReadThread()}
 
         Logger2.logDebug("Read Thread Running Block ended")
         readJob?.invokeOnCompletion { throwable ->
@@ -66,7 +66,7 @@ class ReadThread(val context: Context, private val mTCPSocket: ConnectionManager
         running = true
         // The consumer of enqueued packets is started before any read, so packets are taken off
         // the queue as soon as they arrive.
-        packetHandler.job = packetHandler.scope.launch(coroutineName(" ProcessWorker Coroutine")) {ProcessWorker(packetHandler.readThread,packetHandler).run()}
+        packetHandler.job = packetHandler.scope.launch(CoroutineName(" ProcessWorker Coroutine")) {ProcessWorker(packetHandler.readThread,packetHandler).run()}
         while (running) {
             Logger2.logDebug(" Read thread Before isNotified")
             // Blocks until another caller notifies on lock. Setting notified skips the wait

@@ -4,10 +4,8 @@ package app.textfield
 // the app's click listener (ClickDispatcher's kinds 3 to 5).
 
 /** A text field whose end icon clears it: Material's text input layout. */
-typealias ClearableInput = com.google.android.material.textfield.TextInputLayout
 
 /** A text field whose end icon shows or hides its password: Material's text input layout. */
-typealias PasswordField = com.google.android.material.textfield.TextInputLayout
 
 /** The layout's end icon's state follows its text, as the icons' clicks refresh it. */
 fun com.google.android.material.textfield.TextInputLayout.refreshEndIcon() = refreshEndIconDrawableState()

@@ -1,19 +1,18 @@
 package app.textfield
 
+import androidx.compose.ui.Modifier
 import app.compose.lambda.i1_2
 import app.compose.lambda.j1_2
 import androidx.compose.runtime.Composable
 import app.share.ui.ComposeHelpers
 import textinput.TextInputConfig
-import w1.m_2
-
 /**
  * Passes its fields to ComposeHelpers.OutlinedTextField in declaration order, so both orders must
  * stay aligned.
  */
 class TextFieldContent(
     val state: TextInputConfig,
-    val modifier: m_2,
+    val modifier: Modifier,
     val enabled: Int,
     val readOnly: @Composable () -> Unit,
     val textStyle: j1_2,

@@ -3,6 +3,7 @@ package app.textfield
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import app.share.ui.ComposeHelpers
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.IdContract
@@ -27,7 +28,7 @@ class TextFieldDecorator(
         val themeContainerColor = b0.h_2.J(containerColor)
         val themeBorderColor = b0.h_2.J(borderColor)
         // The same transparent value fills both middle color slots.
-        val transparent = c2.t_2.h
+        val transparent = Color.h
         val colors = l7_2.b(
             themeContainerColor,
             themeTextColor,

@@ -1,18 +1,17 @@
 package app.textfield
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.share.ui.ComposeHelpers
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.IdContract
-import w1.m_2
-
 /**
  * Forwards its ten fields to ComposeHelpers.SearchTextField in declaration order. Keep both orders
  * aligned when fields change.
  */
 class TextFieldWrapper(
     val placeholder: ButtonConfiguration,
-    val keyboardOptions: m_2,
+    val keyboardOptions: Modifier,
     val supportingText: Boolean,
     val visualTransformation: IdContract,
     val leading: Int,

@@ -1,7 +1,7 @@
 package app.theme4
 
+import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
-import app.flow2.ThemeColors
 import app.flow2.ThemeColorsKey
 import app.theme5.DefaultAppColors
 import app.theme5.ExpandedDimens
@@ -20,7 +20,7 @@ public object AppTheme {
     /**
      * Built once and passed as darkTheme to every ThemedContent call.
      */
-    val defaultTheme: ThemeColors = ThemeColorsKey.create(
+    val defaultTheme: Colors = ThemeColorsKey.create(
         ColorPalette.primary,
         ColorPalette.tertiary,
         ColorPalette.background

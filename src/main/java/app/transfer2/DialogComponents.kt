@@ -1,11 +1,11 @@
 package app.transfer2
 
 import androidx.compose.runtime.Composable
-import app.json.JsonFormatBuilder
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import network.PermissionScreen
 import permissionapi.PermissionRequestApi
 import android.app.Activity
@@ -85,7 +85,7 @@ object DialogComponents {
 
     /** A Json instance with the default settings, changed by [builderAction]. */
     @JvmStatic
-    fun createJson(builderAction: (JsonFormatBuilder) -> Unit): Json = Json(builderAction = builderAction)
+    fun createJson(builderAction: (JsonBuilder) -> Unit): Json = Json(builderAction = builderAction)
 
     /**
      * The clone module's consent screen: what the module does and Continue, which hands the click

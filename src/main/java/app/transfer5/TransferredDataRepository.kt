@@ -1,11 +1,11 @@
 package app.transfer5
 
+import androidx.room.RoomSQLiteQuery
 import app.core.MultiTypeWrapper
 import app.transfer2.TransferRepository
 import app.transfer.entity.TransferredDataEntity
 import finder.ViewFinder
 import launcher.CoroutineLauncher
-import app.ui.actions.SqlQuery
 import app.request.DefaultTicker
 import app.request.TransferData
 import app.request.TransferState
@@ -51,7 +51,7 @@ class TransferredDataRepository(
      * returns no rows.
      */
     private fun findTransferredData(id: String?): List<TransferredDataEntity> {
-        val query = SqlQuery.acquire("SELECT * FROM transferred_data WHERE transfer_id = ?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM transferred_data WHERE transfer_id = ?", 1)
         if (id == null) {
             query.bindNull(1)
         } else {

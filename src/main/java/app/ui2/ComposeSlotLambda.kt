@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
 import animation.Easings
 import animation.FiniteSpec
 import animation.TransitionSegment
@@ -142,9 +143,9 @@ class ComposeSlotLambda(@JvmField val index: Int) : Lambda<Any?>(3), Function3<A
             // If the bits under mask 14 are unset, they are filled from the composer's check on
             // screenScope: 2 when it returns false, 4 otherwise. Only those bits are passed on to
             // TopBar.
-            if ((changed and 14) == 0) changed = changed or (if (!(composer as k1.p_2).g(screenScope)) 2 else 4)
-            if ((changed and 91) == 18 && (composer as k1.p_2).A()) {
-                (composer as k1.p_2).O()
+            if ((changed and 14) == 0) changed = changed or (if (!(composer as Composer).g(screenScope)) 2 else 4)
+            if ((changed and 91) == 18 && (composer as Composer).A()) {
+                (composer as Composer).O()
             } else {
                 AppComponents.TopBar(screenScope, null, null, null, null, null, 0f, null, false, composer, changed and 14, 0xFF)
             }
@@ -208,19 +209,19 @@ class ComposeSlotLambda(@JvmField val index: Int) : Lambda<Any?>(3), Function3<A
      */
     fun resolveStyle(state: TransitionSegment, composer: ComposeScope): FiniteSpec = when (index) {
         // A false-to-true segment gets the 30 tween, and every other segment gets the 75 tween.
-        0 -> { val composerImpl = composer as k1.p_2; composerImpl.T(-1498621383); val s = if (state.isTransition(false, true)) Specs.tweenSpec(30, 0, null, 6) else Specs.tweenSpec(75, 0, null, 6); composerImpl.s(false); s }
+        0 -> { val composerImpl = composer as Composer; composerImpl.T(-1498621383); val s = if (state.isTransition(false, true)) Specs.tweenSpec(30, 0, null, 6) else Specs.tweenSpec(75, 0, null, 6); composerImpl.s(false); s }
         // The two directions use unrelated tweens; only the false-to-true segment uses easeIn.
-        1 -> { val composerImpl = composer as k1.p_2; composerImpl.T(-952455731); val s = if (state.isTransition(false, true)) Specs.tweenSpec(120, 0, Easings.easeIn, 2) else Specs.tweenSpec(1, 74, null, 4); composerImpl.s(false); s }
+        1 -> { val composerImpl = composer as Composer; composerImpl.T(-952455731); val s = if (state.isTransition(false, true)) Specs.tweenSpec(120, 0, Easings.easeIn, 2) else Specs.tweenSpec(1, 74, null, 4); composerImpl.s(false); s }
         // The false-to-true segment gets a TweenAnimation; every other segment gets a linear 100
         // tween.
-        3 -> { val composerImpl = composer as k1.p_2; composerImpl.T(-899623535); val s = if (state.isTransition(false, true)) TweenAnimation(150, 100, Easings.linear) else Specs.tweenSpec(100, 0, Easings.linear, 2); composerImpl.s(false); s }
-        4 -> { val composerImpl = composer as k1.p_2; composerImpl.T(766065458); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
-        5 -> { val composerImpl = composer as k1.p_2; composerImpl.T(-4765522); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
-        6 -> { val composerImpl = composer as k1.p_2; composerImpl.T(2041936647); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
+        3 -> { val composerImpl = composer as Composer; composerImpl.T(-899623535); val s = if (state.isTransition(false, true)) TweenAnimation(150, 100, Easings.linear) else Specs.tweenSpec(100, 0, Easings.linear, 2); composerImpl.s(false); s }
+        4 -> { val composerImpl = composer as Composer; composerImpl.T(766065458); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
+        5 -> { val composerImpl = composer as Composer; composerImpl.T(-4765522); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
+        6 -> { val composerImpl = composer as Composer; composerImpl.T(2041936647); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
         7 -> {
             // As in every branch, T with a branch-specific key is called before the spec is
             // chosen, and s(false) after it, whichever spec wins.
-            val composerImpl = composer as k1.p_2
+            val composerImpl = composer as Composer
             composerImpl.T(-1635067817)
             val s: FiniteSpec = when {
                 // Three listed segments get tweens. Any other segment, including those into
@@ -232,7 +233,7 @@ class ComposeSlotLambda(@JvmField val index: Int) : Lambda<Any?>(3), Function3<A
             composerImpl.s(false)
             s
         }
-        else -> { val composerImpl = composer as k1.p_2; composerImpl.T(1189967029); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
+        else -> { val composerImpl = composer as Composer; composerImpl.T(1189967029); val s = Specs.tweenSpec(150, 0, null, 6); composerImpl.s(false); s }
     }
 
     // (changed and 81) == 16: nothing changed, so a skipping composer jumps to the group end.
@@ -241,15 +242,15 @@ class ComposeSlotLambda(@JvmField val index: Int) : Lambda<Any?>(3), Function3<A
         when (index) {
             // When the skip test fails, each index emits exactly one item: a section, a rule, a
             // message, or a spacer sized from the theme.
-            11 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { ProtocolSections.Header(composer, 0) } }
-            12 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { ProtocolSections.Intro(composer, 0) } }
-            13 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { UiKit.HorizontalRule(androidx.compose.foundation.layout.a_2.o(androidx.compose.foundation.layout.e_2.g(root), 0f, ThemeValues.spacing(composer).itemGap, 1), 0L, false, composer, 0, 6) } }
-            14 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { AppComponents.BodyText(0, 0, 0, 0, 254, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.choose_protocol_hotspot_message, composer)) } }
-            15 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.dimens(composer).blockGap), composer) } }
-            16 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).itemGap), composer) } }
-            17 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { AppComponents.BodyText(0, 0, 0, 0, 254, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.choose_protocol_local_wifi_message, composer)) } }
-            18 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).itemGap), composer) } }
-            else -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).sectionGap), composer) } }
+            11 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { ProtocolSections.Header(composer, 0) } }
+            12 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { ProtocolSections.Intro(composer, 0) } }
+            13 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { UiKit.HorizontalRule(androidx.compose.foundation.layout.a_2.o(androidx.compose.foundation.layout.e_2.g(root), 0f, ThemeValues.spacing(composer).itemGap, 1), 0L, false, composer, 0, 6) } }
+            14 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { AppComponents.BodyText(0, 0, 0, 0, 254, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.choose_protocol_hotspot_message, composer)) } }
+            15 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.dimens(composer).blockGap), composer) } }
+            16 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).itemGap), composer) } }
+            17 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { AppComponents.BodyText(0, 0, 0, 0, 254, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.choose_protocol_local_wifi_message, composer)) } }
+            18 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).itemGap), composer) } }
+            else -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.e_2.h(root, ThemeValues.spacing(composer).sectionGap), composer) } }
         }
     }
 
@@ -257,22 +258,22 @@ class ComposeSlotLambda(@JvmField val index: Int) : Lambda<Any?>(3), Function3<A
         when (index) {
             // These are fixed grid items; the index alone picks the title text, one of the two
             // option rows, or the footer.
-            21 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { AppComponents.TitleText(0, 0, 0, 0, 253, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.do_you_want_to_transfer, composer)) } }
-            22 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { OptionRows.PrimaryOption(false, composer, 0, 1) } }
-            23 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { OptionRows.SecondaryOption(false, composer, 0, 1) } }
-            else -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { ExtraContent.Footer(null, composer, 0, 1) } }
+            21 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { AppComponents.TitleText(0, 0, 0, 0, 253, 0L, 0L, composer, null, null, UiKit.stringRes(R.string.do_you_want_to_transfer, composer)) } }
+            22 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { OptionRows.PrimaryOption(false, composer, 0, 1) } }
+            23 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { OptionRows.SecondaryOption(false, composer, 0, 1) } }
+            else -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { ExtraContent.Footer(null, composer, 0, 1) } }
         }
     }
 
     fun renderBarContent(rowScope: RowContentScope, composer: ComposeScope, changed: Int) {
         when (index) {
-            20 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } else { TextComponents.PlainText(UiKit.stringRes(R.string.restore, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) } }
+            20 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } else { TextComponents.PlainText(UiKit.stringRes(R.string.restore, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070) } }
             // Indices 26 and 27 are empty app-bar slots. When not skipping, they emit nothing.
-            26 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } }
-            27 -> { if ((changed and 81) == 16 && (composer as k1.p_2).A()) { (composer as k1.p_2).O() } }
+            26 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } }
+            27 -> { if ((changed and 81) == 16 && (composer as Composer).A()) { (composer as Composer).O() } }
             else -> {
-                if ((changed and 81) == 16 && (composer as k1.p_2).A()) {
-                    (composer as k1.p_2).O()
+                if ((changed and 81) == 16 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     val text = UiKit.stringRes(R.string.common_btn_cancel, composer)
                     // The cancel label takes its colour from color_blue instead of a default.

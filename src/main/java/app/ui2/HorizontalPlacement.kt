@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.unit.IntRect
 import app.ui2.r0_2
 import kotlin.math.roundToInt
 
@@ -14,7 +15,7 @@ class HorizontalPlacement(alignment: w1.d_2) : r0_2 {
     /**
      * Width is the high 32 bits of windowSize.
      */
-    override fun a(anchorBounds: k3.j_2?, windowSize: Long, popupWidth: Int, layoutDirection: k3.l_2?): Int {
+    override fun a(anchorBounds: IntRect?, windowSize: Long, popupWidth: Int, layoutDirection: k3.l_2?): Int {
         val windowWidth = (windowSize shr 32).toInt()
         val margin = this.margin
         // If the popup does not fit between the margins, it is centred. With window 1000 and popup

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 // kind 0：以 items 调用 factory 组合内容；其他：由 factory 计算第 index 项的网格跨度。
@@ -18,8 +19,8 @@ class ItemSizeLambda(
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = p1 as k1.l_2?
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as k1.p_2).A()) {
+                val composer = p1 as Composer?
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).A()) {
                     composer.O()
                 } else {
                     factory.invoke(items, composer, 0)

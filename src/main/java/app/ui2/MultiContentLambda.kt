@@ -1,5 +1,9 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import app.ui2.c3_2
 import app.ui2.k0_2
 import app.ui2.n_2
@@ -11,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class MultiContentLambda private constructor(
     @JvmField val kind: Int,
     @JvmField val function: Function<*>?,
-    @JvmField val modifier: w1.m_2?,
+    @JvmField val modifier: Modifier?,
     @JvmField val flag: Boolean,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -29,9 +33,9 @@ class MultiContentLambda private constructor(
      */
     constructor(
         onClick: Function0<*>?,
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         enabled: Boolean,
-        shape: c2.o0_2?,
+        shape: Shape?,
         colors: o_2?,
         elevation: r_2?,
         border: o0.v_2?,
@@ -48,7 +52,7 @@ class MultiContentLambda private constructor(
     constructor(
         text: Function2<*, *, *>?,
         onClick: Function0<*>?,
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         leadingIcon: Function2<*, *, *>?,
         trailingIcon: Function2<*, *, *>?,
         enabled: Boolean,
@@ -70,7 +74,7 @@ class MultiContentLambda private constructor(
         onSelect: Function1<*, *>?,
         onDismiss: Function0<*>?,
         onChange: Function1<*, *>?,
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         config: ki.a_2?,
         itemContent: Function4<*, *, *, *, *>?,
         changed: Int,
@@ -82,9 +86,9 @@ class MultiContentLambda private constructor(
      * in third, windowInsets in fourth and colors in fifth; sixth is always null.
      */
     constructor(
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         title: Function2<*, *, *>?,
-        textStyle: y2.f0_2?,
+        textStyle: TextStyle?,
         centered: Boolean,
         navigationIcon: Function2<*, *, *>?,
         actions: Function3<*, *, *, *>?,
@@ -98,7 +102,7 @@ class MultiContentLambda private constructor(
      * Every branch passes changed with its lowest bit set through xu.c_2.Y. The incoming
      * changedFlags value is not used.
      */
-    fun render(composer: k1.l_2?, changedFlags: Int) {
+    fun render(composer: Composer?, changedFlags: Int) {
         when (kind) {
             0 -> sy.n0_2.o(
                 first as Function2<*, *, *>?, function as Function0<*>?, modifier,
@@ -109,13 +113,13 @@ class MultiContentLambda private constructor(
                 // sixth is always null for kind 1, because that constructor passes null.
                 a0.a_2.z(sixth)
                 n_2.a(
-                    modifier, first as Function2<*, *, *>?, third as y2.f0_2?, flag,
+                    modifier, first as Function2<*, *, *>?, third as TextStyle?, flag,
                     second as Function2<*, *, *>?, function as Function3<*, *, *, *>?, fourth as s0.s1_2?,
                     fifth as c3_2?, composer, xu.c_2.Y(changed or 1), defaults
                 )
             }
             2 -> y.d_2.c(
-                function as Function0<*>?, modifier, flag, first as c2.o0_2?, second as o_2?,
+                function as Function0<*>?, modifier, flag, first as Shape?, second as o_2?,
                 third as r_2?, fourth as o0.v_2?, sixth as r0.m_2?, fifth as Function3<*, *, *, *>?,
                 composer, xu.c_2.Y(changed or 1), defaults
             )
@@ -129,7 +133,7 @@ class MultiContentLambda private constructor(
 
     override fun invoke(p1: Any?, p2: Any?): Any {
         // p2 must be a Number, or a ClassCastException is thrown.
-        render(p1 as k1.l_2?, (p2 as Number).toInt())
+        render(p1 as Composer?, (p2 as Number).toInt())
         return Unit
     }
 }

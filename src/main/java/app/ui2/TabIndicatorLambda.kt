@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.ui2.c3_2
 import app.ui2.n_2
 import kotlin.jvm.internal.Lambda
@@ -9,7 +11,7 @@ class TabIndicatorLambda(
     @JvmField val windowInsets: s0.s1_2?,
     @JvmField val colors: c3_2,
     @JvmField val title: Function2<*, *, *>?,
-    @JvmField val titleTextStyle: y2.f0_2?,
+    @JvmField val titleTextStyle: TextStyle?,
     @JvmField val centered: Boolean,
     @JvmField val navigationIcon: Function2<*, *, *>?,
     actions: s1.p_2?,
@@ -21,12 +23,12 @@ class TabIndicatorLambda(
     val actions: Function2<*, *, *>? = actions
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as k1.l_2?
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as k1.p_2).A()) {
+        val composer = p1 as Composer?
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).A()) {
             composer.O()
         } else {
             val localDensity = androidx.compose.ui.platform.s1_2.e
-            val impl = composer as k1.p_2
+            val impl = composer as Composer
             // Height is j1.p_2.b converted through the current LocalDensity value.
             val heightPx = (impl.l(localDensity) as k3.b_2).X(j1.p_2.b) + 0.0f
             s0.u1_2.a

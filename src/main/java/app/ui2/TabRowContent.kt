@@ -1,7 +1,11 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.TabPosition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import com.brabedor.datatransferapp.filesharing.R
-import app.ui2.d2_2
 import app.ui2.f2_2
 import kotlin.jvm.internal.Lambda
 
@@ -13,19 +17,19 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
      * Kind 0 draws the default indicator under tab `index`; every other kind draws its own rounded
      * box filled with R.color.blue at the same offset.
      */
-    fun drawIndicator(tabPositions: List<*>, composer: k1.l_2?) {
+    fun drawIndicator(tabPositions: List<*>, composer: Composer?) {
         when (kind) {
             0 -> {
                 val defaults = f2_2.a
                 // Throws IndexOutOfBoundsException when index is not below the number of tab
                 // positions; a null entry is allowed through the cast.
-                val tabPosition = tabPositions[index] as d2_2?
+                val tabPosition = tabPositions[index] as TabPosition?
                 val inspectorInfo = androidx.compose.ui.platform.e2_2.a
                 val offset = m0.h_2(tabPosition, 6)
                 defaults.a(0.0f, 3072, 6, 0L, composer, w1.i_2(inspectorInfo, offset))
             }
             else -> {
-                val tabPosition = tabPositions[index] as d2_2?
+                val tabPosition = tabPositions[index] as TabPosition?
                 val inspectorInfo = androidx.compose.ui.platform.e2_2.a
                 val offset = m0.h_2(tabPosition, 6)
                 s0.q_2.a(
@@ -53,7 +57,7 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val tabPositions = p1 as List<*>
-                val composer = p2 as k1.l_2?
+                val composer = p2 as Composer?
                 (p3 as Number).toInt()
                 drawIndicator(tabPositions, composer)
                 return Unit
@@ -68,19 +72,19 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
                 return u0.d_2(span)
             }
             2 -> {
-                p1 as u0.r_2
-                val composer = p2 as k1.l_2?
+                p1 as LazyGridItemScope
+                val composer = p2 as Composer?
                 val flags = (p3 as Number).toInt()
                 // The column is skipped only when flags masked with 0x51 equal 16 and the
                 // composer's A() returns true; otherwise it is emitted again.
-                if ((flags and 0x51) == 16 && (composer as k1.p_2).A()) {
+                if ((flags and 0x51) == 16 && (composer as Composer).A()) {
                     composer.O()
                 } else {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     // The two T(...) calls here and the helper calls below are matched by the four
                     // s(...) calls at the end; keep their number and order together.
                     impl.T(-483455358)
-                    val modifier = w1.j_2
+                    val modifier = Modifier.Companion
                     val measurePolicy = s0.v_2.a(s0.l_2.c, vb.a_2.p, impl)
                     impl.T(-1323940314)
                     val compositeKeyHash = impl.P
@@ -106,7 +110,7 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
                     if (impl.O || impl.J() != compositeKeyHash) {
                         a0.a_2.v(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    a0.a_2.w(0, skippableUpdate, k1.l2_2(impl), impl, 2058660585)
+                    a0.a_2.w(0, skippableUpdate, SkippableUpdater(impl), impl, 2058660585)
                     u6.f_2.l0(index, impl, 0)
                     a0.b_2.C(impl, 0)
                     // The divider uses R.color.dividerLineColor and comes after the content from
@@ -125,7 +129,7 @@ class TabRowContent(@JvmField val index: Int, @JvmField val kind: Int) :
             }
             else -> {
                 val tabPositions = p1 as List<*>
-                val composer = p2 as k1.l_2?
+                val composer = p2 as Composer?
                 (p3 as Number).toInt()
                 drawIndicator(tabPositions, composer)
                 return Unit

@@ -1,7 +1,11 @@
 package app.ui3
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.LayoutWeightElement
-import animation.AnimatedContentScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import app.ui.screens.ActionDialogButton
 import app.ui.layout.ArrangementPresets
 import arrangement.RowScopeInstance
@@ -10,13 +14,8 @@ import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
 import errors.ComposerErrors
 import node.UiNodeDefaults
-import runtime.Applier
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.SkippableUpdater
 import shared.Buttons
 import shared.ComposeOutlines
-import ui.color.Modifier
 import app.consent.state.ViewUtilsBase
 import app.share.ui.ComposeHelpers
 
@@ -39,7 +38,7 @@ class AnimatedPlanContent(
     override fun invoke(scope: AnimatedContentScope, showError: Boolean, composer: Composer, changed: Int) {
         when {
             showError -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Each branch opens a group with its own key, so toggling showError never reuses
                 // the other branch's slots.
                 composerImpl.startReplaceableGroup(-2050580653)
@@ -47,7 +46,7 @@ class AnimatedPlanContent(
                 composerImpl.end(false)
             }
             else -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 composerImpl.startReplaceableGroup(-2050580326)
                 // The same value goes to the row modifier and to spacedBy; change both together.
                 val spacing = 16f

@@ -1,10 +1,9 @@
 package app.ui3
 
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import com.brabedor.datatransferapp.filesharing.R
-import graphics.Shape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import unit.Dp
-
 /**
  * The defaults give a 1 dp blue outline with rounded(16) corners.
  */

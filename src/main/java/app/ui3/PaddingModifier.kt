@@ -1,10 +1,9 @@
 package app.ui3
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import com.brabedor.datatransferapp.filesharing.R
 import app.threading.ColorResources
-import runtime.Composer
-import runtime.ComposerImpl
-import ui.color.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -16,7 +15,7 @@ class PaddingModifier(val startPadding: Float, val endPadding: Float)
      * start and end padding; vertical padding stays 0.
      */
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startReplaceableGroup(1307585312)
         val result = Modifier
             .background(ColorResources.colorResource(R.color.background, composerImpl))

@@ -1,12 +1,11 @@
 package app.ui3
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.screens.SelectionModeBar
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
 import recompose.ChangedFlags
-import runtime.Composer
-import ui.color.Modifier
-
 class PlanContent(
     val modifier: Modifier,
     val label: String,

@@ -1,9 +1,9 @@
 package app.velritia
 
+import androidx.compose.runtime.Composer
 import app.menu.items.ListHeader
 import app.ui.components.ViewModelScopes
 import app.ui.screens.ScreenComposables
-import k1.l_2
 import xu.c_2
 
 /**
@@ -15,9 +15,9 @@ class ComposableActionLambda(
     private val onAction: (ListHeader) -> Unit,
     private val changedFlags: Int,
     private val kind: Int
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     // kind selects which composable renders the item
-    fun render(composer: l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             // Forwards changedFlags from construction with bit 1 set, not the changed argument.
             0 -> ViewModelScopes.showOptionItem(item, onAction, composer, c_2.Y(changedFlags or 1))
@@ -25,7 +25,7 @@ class ComposableActionLambda(
         }
     }
 
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         render(p1, p2)
     }
 }

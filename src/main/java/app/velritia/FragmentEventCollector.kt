@@ -10,12 +10,11 @@ import app.navigation.NavigateWithUri
 import app.navigation.UiEvent
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
-import vy.j_2
-
+import kotlinx.coroutines.flow.FlowCollector
 class FragmentEventCollector(
     private val fragment: SelectionOptionVelriTiaFragment,
     private val kind: Int
-) : j_2<Any?> {
+) : FlowCollector<Any?> {
     // kind 0 handles navigation events, any other kind handles ad load/display states
     override suspend fun emit(value: Any?) {
         when (kind) {

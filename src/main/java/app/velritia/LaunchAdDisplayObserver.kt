@@ -1,11 +1,11 @@
 package app.velritia
 
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
-import app.share.ui.i0_2
+import kotlinx.coroutines.CoroutineScope
 import z8.a_2
 
 class LaunchAdDisplayObserver(private val fragment: SelectionOptionVelriTiaFragment) {
-    fun observe(scope: i0_2) {
+    fun observe(scope: CoroutineScope) {
         // Starts ad-state collection from the scope it is given.
         a_2.C(scope, null, null, { ObserveAdDisplayEvents(fragment).observe() }, 3)
     }

@@ -1,11 +1,11 @@
 package app.velritia
 
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection.SelectionOptionVelriTiaFragment
-import app.share.ui.i0_2
+import kotlinx.coroutines.CoroutineScope
 import z8.a_2
 
 class StartEventObservers(private val fragment: SelectionOptionVelriTiaFragment) {
-    fun observe(scope: i0_2) {
+    fun observe(scope: CoroutineScope) {
         a_2.C(scope, null, null, { ObserveNavigationEvents(fragment).observe() }, 3)
         // The second call passes its own receiver as the scope for ad-state collection.
         a_2.C(scope, null, null, { LaunchAdDisplayObserver(fragment).observe(this) }, 3)

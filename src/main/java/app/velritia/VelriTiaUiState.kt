@@ -1,12 +1,11 @@
 package app.velritia
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.menu.items.ListHeader
-import u1.w_2
-
 /**
  * Equality, hashing and copy depend only on cleanupItems.
  */
-data class VelriTiaUiState(val cleanupItems: w_2<ListHeader>) {
+data class VelriTiaUiState(val cleanupItems: SnapshotStateList<ListHeader>) {
     override fun toString(): String {
         return "VelriTiaUiState(cleanupItems=${cleanupItems})"
     }

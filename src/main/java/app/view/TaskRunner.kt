@@ -2,6 +2,7 @@ package app.view
 
 import android.content.Context
 import android.view.MenuItem
+import androidx.room.RoomDatabase
 import app.collection.SmallMap
 import app.core.ColorProviders
 import app.data.DataAccessException
@@ -9,7 +10,6 @@ import app.keys.KeyFactory
 import app.menu.KeyedMenuItem
 import app.support.TaskBody
 import app.tasks.TaskExecutor
-import app.ui.actions.AppDatabase
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -114,12 +114,12 @@ abstract class TaskRunner {
      * Returns the shared statement if it is free, otherwise compiles a new one.
      */
     fun acquireStatement(): SQLiteStatement {
-        (target as AppDatabase).checkAccess()
+        (target as RoomDatabase).checkAccess()
         // The flag lets only one caller at a time hold the shared statement; concurrent callers
         // get a freshly compiled one instead.
         return if ((state as AtomicBoolean).compareAndSet(false, true)) {
             (holder as Lazy<*>).value as SQLiteStatement
-        } else (target as AppDatabase).compileStatement(getQuery())
+        } else (target as RoomDatabase).compileStatement(getQuery())
     }
 
     fun releaseStatement(read: SQLiteStatement) {
@@ -160,13 +160,13 @@ abstract class TaskRunner {
     /**
      * @param application The database the statement is compiled on
      */
-    constructor(application: AppDatabase) {
+    constructor(application: RoomDatabase) {
         target = application
         state = AtomicBoolean(false)
         // Lazy, so the abstract getQuery is not called while the subclass is still being
         // constructed, and compiling waits until first use.
         holder = lazy {
-            return@lazy (target as AppDatabase).compileStatement(this@TaskRunner.getQuery())
+            return@lazy (target as RoomDatabase).compileStatement(this@TaskRunner.getQuery())
         }
     }
 

@@ -1,8 +1,8 @@
 package app.windowing
 
 import androidx.window.layout.WindowInfoTracker
-import concurrency.TaskJob
 import java.util.concurrent.Executor
+import kotlinx.coroutines.Job
 
 /**
  * Holds the tracker and executor; job and collector stay null until something assigns them.
@@ -12,6 +12,6 @@ class WindowLayoutHolder(
     val executor: Executor,
 ) {
 
-    var job: TaskJob? = null
+    var job: Job? = null
     var collector: LayoutCollector? = null
 }

@@ -2,10 +2,10 @@ package app.zenbetia
 
 import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel
 import com.zalrozo.migration.model.DataContent
-import coroutines.WorkScope
 import app.share2.FileShareHandler
 import flows.FlowUtils
 import app.navigation7.NavGraphs
+import kotlinx.coroutines.CoroutineScope
 import navigator.Navigator
 
 class ApplicationClickCoroutine(
@@ -18,7 +18,7 @@ class ApplicationClickCoroutine(
      * Mode 1 makes opened content go through the media-scan launch in the view model's scope, not
      * through onEvent.
      */
-    suspend operator fun invoke(scope: WorkScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         FlowUtils.openContent(
             fileShareHandler,
             NavGraphs.shareGraph,

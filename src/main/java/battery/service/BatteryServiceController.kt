@@ -4,10 +4,9 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.emoji2.text.EmojiCompat
-import callbacks.AwaitHelper
 import com.zalrozo.battery.optimizer.ui.history.BatteryService
-import services.ServiceLauncher
 import startup.Startable
 import app.taskqueue.TaskDispatcher
 import java.util.concurrent.LinkedBlockingDeque
@@ -22,7 +21,7 @@ class BatteryServiceController(val context: Context) : EmojiCompat.MetadataRepoL
     )
 
     override fun load(
-        awaitHelper: AwaitHelper
+        awaitHelper: EmojiCompat.MetadataRepoLoaderCallback
     ) {
         // With 0 core threads and a maximum of 1, tasks run one at a time on a single worker that
         // ends after 15 seconds idle. Extra tasks wait in the unbounded deque.
@@ -74,7 +73,7 @@ class BatteryServiceController(val context: Context) : EmojiCompat.MetadataRepoL
             // From Android O a background start must use a foreground start, and the service then
             // has to call startForeground promptly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceLauncher.startForegroundService(
+                ContextCompat.startForegroundService(
                     context,
                     intent
                 )

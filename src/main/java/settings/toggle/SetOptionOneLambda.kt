@@ -1,15 +1,14 @@
 package settings.toggle
 
+import androidx.datastore.preferences.core.MutablePreferences
 import preferences.SettingsKeys
-import storage.SettingsEditor
-
 class SetOptionOneLambda(
     private val enabled: Boolean
 ) {
     /**
      * Every call writes the value fixed at construction to OPTION_ONE.
      */
-    suspend operator fun invoke(settings: SettingsEditor) {
+    suspend operator fun invoke(settings: MutablePreferences) {
         settings.set(SettingsKeys.OPTION_ONE, enabled)
     }
 }

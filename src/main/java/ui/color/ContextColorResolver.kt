@@ -2,8 +2,7 @@ package ui.color
 
 import android.content.Context
 import androidx.compose.ui.graphics.Color
-import z3.l_2
-
+import androidx.core.content.ContextCompat
 /**
  * Implementation of the [ColorResolver] interface that resolves colors from Android resources.
  * 
@@ -26,7 +25,7 @@ class ContextColorResolver(private val context: Context) : ColorResolver {
   override fun resolveColor(resId: Int): Color {
     // Color(Int) reads the integer as packed ARGB, so the resource's alpha is kept. The value is
     // looked up on every call and nothing is cached.
-    return Color(l_2.getColor(context, resId))
+    return Color(ContextCompat.getColor(context, resId))
   }
 
   /** [resolveColor] under the name the dashboard's callers use. */

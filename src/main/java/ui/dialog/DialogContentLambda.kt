@@ -1,8 +1,8 @@
 package ui.dialog
 
+import androidx.compose.runtime.Composer
 import app.ui.helpers.UiHelpers
 import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData
-import k1.l_2
 import kotlin.jvm.internal.Lambda
 import navresult.ResultNavigator
 import xu.c_2
@@ -17,8 +17,8 @@ internal class DialogContentLambda(
     private val changed: Int,
     private val type: Int
 ) : Lambda<Unit>(2),
-    Function2<l_2, Int, Unit> {
-    override fun invoke(composer: l_2, flags: Int) {
+    Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         when (type) {
             // Both branches pass changed with its lowest bit set through c_2.Y.
             0 -> UiHelpers.showCustomDialog(controller, dialogData, composer, c_2.Y(changed or 1))

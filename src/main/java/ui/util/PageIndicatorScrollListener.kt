@@ -2,11 +2,10 @@ package ui.util
 
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabedor.datatransferapp.filesharing.R
-import g6.p_2
-
 class PageIndicatorScrollListener(
   private val indicatorCount: Int,
   private val indicatorLayout: LinearLayout,
@@ -31,8 +30,8 @@ class PageIndicatorScrollListener(
     // Update indicator dots
     val context = this.recyclerView
     // Resources come from the constructor's recyclerView, not the callback argument.
-    val selectedDrawable = p_2.getDrawable(context.resources, R.drawable.ic_page_indicator_selected, null)
-    val normalDrawable = p_2.getDrawable(context.resources, R.drawable.ic_page_indicator, null)
+    val selectedDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_page_indicator_selected, null)
+    val normalDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_page_indicator, null)
     // Positions wrap onto the dots: position 7 with 3 dots selects dot 1. indicatorCount must be
     // positive and at most the layout's child count, and each child must be an ImageView.
     for (i in 0 until indicatorCount) {

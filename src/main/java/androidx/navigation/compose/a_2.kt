@@ -1,5 +1,6 @@
 package androidx.navigation.compose
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -15,17 +16,17 @@ class a_2(@JvmField val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
             1 -> {
                 a0.a_2.z(p2)
-                val composer = p3 as k1.l_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // The item is always null here, so this check always throws.
                 Intrinsics.checkNotNullParameter(null, "it")
                 val dirty = if (changed and 0x70 == 0) {
-                    changed or if ((composer as k1.p_2).g(null)) 32 else 16
+                    changed or if ((composer as Composer).g(null)) 32 else 16
                 } else {
                     changed
                 }
                 if (dirty and 0x2d1 == 144) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return Unit

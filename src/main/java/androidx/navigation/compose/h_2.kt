@@ -1,19 +1,19 @@
 package androidx.navigation.compose
 
-import k1.o3_2
-import app.share.ui.i0_2
-import u1.w_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 
 class h_2(
-    @JvmField val visibleEntries: o3_2<*>,
+    @JvmField val visibleEntries: State<*>,
     @JvmField val navigator: k_2,
-    @JvmField val retainedEntries: w_2<*>,
-) : suspend (i0_2) -> Unit {
+    @JvmField val retainedEntries: SnapshotStateList<*>,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Completes each visible entry that is neither on the navigator's back stack nor held in
      * retainedEntries.
      */
-    override suspend fun invoke(p1: i0_2) {
+    override suspend fun invoke(p1: CoroutineScope) {
         for (entry in visibleEntries.value as Set<androidx.navigation.o_2>) {
             if (entry !in navigator.b().e.value as List<*> &&
                 entry !in retainedEntries

@@ -1,5 +1,7 @@
 package androidx.navigation.compose
 
+import androidx.compose.runtime.Composer
+
 class l_2(
     @JvmField val modifier: t1.e_2,
     @JvmField val content: Function2<Any?, Any?, Unit>,
@@ -7,13 +9,13 @@ class l_2(
     @JvmField val kind: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as k1.l_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
         when (kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping.
                 if (flags and 0xb == 2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return Unit

@@ -1,8 +1,10 @@
 package androidx.navigation.compose
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import com.zalrozo.permission.screen.PermissionsViewModel
-import k1.l2_2
-import k1.o3_2
 import app.share.ui.n0_2
 
 /**
@@ -21,21 +23,21 @@ class n_2(
             // permission rows and the tutorial page) are kept out in n_2Pending.kt; asking for one of them
             // fails with its kind.
             2 -> {
-                val scope = p1 as u0.r_2
+                val scope = p1 as LazyGridItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as k1.l_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = if (changed and 14 == 0) {
-                    (if ((composer as k1.p_2).changed(scope)) 4 else 2) or changed
+                    (if ((composer as Composer).changed(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if (changed and 112 == 0) {
-                    dirty = dirty or if ((composer as k1.p_2).changed(index)) 32 else 16
+                    dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
                 }
                 // Same skip rule as kind 1. Otherwise the lambda receives scope, index, item and
                 // the dirty bits for the first two arguments.
-                if (dirty and 731 == 146 && (composer as k1.p_2).skipping) {
+                if (dirty and 731 == 146 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val item = (list as List<*>)[index]

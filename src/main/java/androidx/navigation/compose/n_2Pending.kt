@@ -1,8 +1,10 @@
 package androidx.navigation.compose
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import com.zalrozo.permission.screen.PermissionsViewModel
-import k1.l2_2
-import k1.o3_2
 import app.ui.compose2.i0_2
 import app.ui.layout.i1_2
 import app.share.ui.n0_2
@@ -19,24 +21,24 @@ import app.tutorial.TutorialData
      * Only kind 1 has its own branch here. Every other kind renders km.d_2 items. index must be
      * within the list's bounds or the lookup throws.
      */
-internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: k1.l_2, changed: Int) {
+internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: Composer, changed: Int) {
         when (kind) {
             1 -> {
                 // When bits 1-3 of changed are clear, the scope is compared and 4 (different) or 2
                 // (same) is or-ed in.
                 var dirty = if (changed and 14 == 0) {
-                    (if ((composer as k1.p_2).g(scope)) 4 else 2) or changed
+                    (if ((composer as Composer).g(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Likewise for index in bits 4-6, adding 32 or 16.
                 if (changed and 112 == 0) {
-                    dirty = dirty or if ((composer as k1.p_2).e(index)) 32 else 16
+                    dirty = dirty or if ((composer as Composer).e(index)) 32 else 16
                 }
                 // Within mask 731 (0x2DB), skipping needs exactly bits 1, 4 and 7 set (146 =
                 // 2+16+128) and A() to allow it.
                 if (dirty and 731 == 146) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -60,18 +62,18 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: k1.l_2, change
 
             else -> {
                 val dirty = if (changed and 14 == 0) {
-                    changed or if ((composer as k1.p_2).g(scope)) 4 else 2
+                    changed or if ((composer as Composer).g(scope)) 4 else 2
                 } else {
                     changed
                 }
                 val checked = if (changed and 112 == 0) {
-                    dirty or if ((composer as k1.p_2).e(index)) 32 else 16
+                    dirty or if ((composer as Composer).e(index)) 32 else 16
                 } else {
                     dirty
                 }
                 // Same skip rule as kind 1.
                 if (checked and 731 == 146) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -81,10 +83,10 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: k1.l_2, change
                 // km.b_2 items draw a row with a title and, when required, a button. Any other
                 // item must be a km.c_2 or the cast throws.
                 if (item is km.b_2) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(1467941495)
                     val arrangement = s0.l_2.g
-                    val modifier = androidx.compose.foundation.layout.e_2.g(w1.j_2)
+                    val modifier = androidx.compose.foundation.layout.e_2.g(Modifier.Companion)
                     val alignment = vb.a_2.n
                     composerImpl.T(693286680)
                     val measurePolicy = i1_2.a(arrangement, alignment, composerImpl)
@@ -114,7 +116,7 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: k1.l_2, change
                     if (composerImpl.O || composerImpl.J() != compositeHash) {
                         a0.a_2.v(compositeHash, composerImpl, compositeHash, setCompositeHash)
                     }
-                    a0.a_2.w(0, skippableContent, l2_2(composerImpl), composerImpl, 2058660585)
+                    a0.a_2.w(0, skippableContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                     val title = n0_2.j1(item.a, composerImpl)
                     val color = gi.b_2.c(composerImpl).t
                     val textStyle = aj.a_2.b
@@ -151,7 +153,7 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: k1.l_2, change
                     os.b_2.F(false, composerImpl, 0, 1)
                     composerImpl.s(false)
                 } else {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(1467943221)
                     at.g_2.j(
                         item as km.c_2,
@@ -172,8 +174,8 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
             0 -> {
                 val scope = p1 as m0.r_2
                 val entry = p2 as androidx.navigation.o_2
-                val composer = p3 as k1.l_2
-                val visibleEntries = (viewModel as o3_2<*>).value as List<*>
+                val composer = p3 as Composer
+                val visibleEntries = (viewModel as State<*>).value as List<*>
                 // Searches from the end, so the last entry equal to entry wins. If none matches,
                 // nothing is drawn.
                 val listIterator = visibleEntries.listIterator(visibleEntries.size)
@@ -203,29 +205,29 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
             }
 
             1 -> {
-                itemContent(p1 as t0.b_2, (p2 as Number).toInt(), p3 as k1.l_2, (p4 as Number).toInt())
+                itemContent(p1 as t0.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
             }
 
             3 -> {
                 val page = (p2 as Number).toInt()
-                val composer = p3 as k1.l_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // Only page's bits 4-6 are checked. p1 is not read.
                 val dirty = if (changed and 112 == 0) {
-                    changed or if ((composer as k1.p_2).e(page)) 32 else 16
+                    changed or if ((composer as Composer).e(page)) 32 else 16
                 } else {
                     changed
                 }
                 // Within mask 721 (0x2D1), skipping needs bits 4 and 7 set (144 = 16+128) and bits
                 // 0, 6 and 9 clear.
-                if (dirty and 721 == 144 && (composer as k1.p_2).A()) {
+                if (dirty and 721 == 144 && (composer as Composer).A()) {
                     composer.O()
                 } else {
                     // Compact and Medium use m0, and Expanded uses l0. Any other value draws
                     // nothing. page must index viewModel's list.
                     when (list as ii.p_2) {
                         ii.p_2.Compact, ii.p_2.Medium -> {
-                            val composerImpl = composer as k1.p_2
+                            val composerImpl = composer as Composer
                             composerImpl.T(-887992851)
                             os.b_2.m0(
                                 null,
@@ -238,7 +240,7 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                         }
 
                         ii.p_2.Expanded -> {
-                            val composerImpl = composer as k1.p_2
+                            val composerImpl = composer as Composer
                             composerImpl.T(-887992729)
                             os.b_2.l0(
                                 null,
@@ -251,7 +253,7 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                         }
 
                         else -> {
-                            val composerImpl = composer as k1.p_2
+                            val composerImpl = composer as Composer
                             composerImpl.T(-887992655)
                             composerImpl.s(false)
                         }
@@ -260,7 +262,7 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
             }
 
             else -> {
-                itemContent(p1 as t0.b_2, (p2 as Number).toInt(), p3 as k1.l_2, (p4 as Number).toInt())
+                itemContent(p1 as t0.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
             }
         }
         return Unit

@@ -1,17 +1,16 @@
 package androidx.navigation.compose
 
-import k1.o3_2
+import androidx.compose.runtime.State
 import app.ui.state.u1_2
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 class o_2(
     @JvmField val navState: u1_2,
     @JvmField val entriesById: MutableMap<Any?, Any?>,
-    @JvmField val backStack: o3_2<*>,
+    @JvmField val backStack: State<*>,
     @JvmField val navigator: g_2
-) : suspend (i0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: i0_2) {
+    override suspend fun invoke(p1: CoroutineScope) {
         // Runs only when navState.b() equals navState.d(). Otherwise nothing is completed or
         // removed.
         if (navState.b() != navState.d()) {

@@ -1,5 +1,7 @@
 package androidx.navigation.compose
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.navigation.n0_2
 import androidx.navigation.q0_2
 
@@ -9,7 +11,7 @@ import androidx.navigation.q0_2
 class p_2(
     @JvmField val navController: q0_2,
     @JvmField val graph: n0_2,
-    @JvmField val modifier: w1.m_2?,
+    @JvmField val modifier: Modifier?,
     @JvmField val contentAlignment: w1.c_2?,
     @JvmField val enterTransition: Function1<*, *>?,
     @JvmField val exitTransition: Function1<*, *>?,
@@ -35,7 +37,7 @@ class p_2(
                     exitTransition,
                     popEnterTransition,
                     popExitTransition,
-                    p1 as k1.l_2?,
+                    p1 as Composer?,
                     xu.c_2.Y(i or 1),
                     defaultFlags
                 )
@@ -51,7 +53,7 @@ class p_2(
                     exitTransition,
                     popEnterTransition,
                     popExitTransition,
-                    p1 as k1.l_2?,
+                    p1 as Composer?,
                     xu.c_2.Y(i or 1),
                     defaultFlags
                 )
@@ -66,7 +68,7 @@ class p_2(
                     exitTransition,
                     popEnterTransition,
                     popExitTransition,
-                    p1 as k1.l_2?,
+                    p1 as Composer?,
                     xu.c_2.Y(i or 1),
                     defaultFlags
                 )

@@ -1,5 +1,6 @@
 package app.feedback
 
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.lambda.j1_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.e_2
@@ -154,7 +155,7 @@ class FeedbackContent(
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             NodeHelpers.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        NodeHelpers.materializeContent(0, materializer, k1.l2_2(composer), composer, 2058660585)
+        NodeHelpers.materializeContent(0, materializer, SkippableUpdater(composer), composer, 2058660585)
 
         val checkboxSize = 1f
         val checkboxModifier = e_2.a(baseModifier, checkboxSize, checkboxSize)

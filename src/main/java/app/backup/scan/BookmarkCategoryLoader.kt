@@ -1,5 +1,6 @@
 package app.backup.scan
 
+import androidx.room.RoomSQLiteQuery
 import app.bookmarks.BookmarkRepositoryImpl
 import app.bookmarks.RepositoryMappedFlow
 import app.bookmarks.data.BookmarkQueryCallable
@@ -8,7 +9,6 @@ import app.flow.FlowUtils
 import app.mapping2.CommonUtils
 import app.bookmarks.repo.BookmarkRepository
 import app.bookmarks.data.CategoryQueryCallable
-import app.ui.actions.SqlQuery
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
 import com.zalrozo.migration.internal.models.CategoryModel
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class BookmarkCategoryLoader(
                 arrayOf("bookmark_item"),  // table name
                 BookmarkQueryCallable(
                     repoImpl.bookmarkItemDao,
-                    SqlQuery.acquire("SELECT * FROM bookmark_item ORDER BY updated_at DESC", 0),
+                    RoomSQLiteQuery.acquire("SELECT * FROM bookmark_item ORDER BY updated_at DESC", 0),
                     1
                 )
             ),
@@ -43,7 +43,7 @@ class BookmarkCategoryLoader(
             FlowUtils.createFlow(
                 repoImpl.categoryDao.database,
                 arrayOf("category"),  // table name
-                CategoryQueryCallable(repoImpl.categoryDao, SqlQuery.acquire("SELECT * FROM category", 0))
+                CategoryQueryCallable(repoImpl.categoryDao, RoomSQLiteQuery.acquire("SELECT * FROM category", 0))
             ),
             repoImpl,
             1

@@ -1,6 +1,7 @@
 package app.battery.life
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.brabedor.datatransferapp.filesharing.R
 import settings.ScreenComposables
@@ -50,7 +51,7 @@ class ScreenLambda(private val changed: Int, private val kind: Int) {
                     ViewModelScopes.iconPainter(this.changed),
                     null,
                     null,
-                    c2.t_2.i,
+                    Color.i,
                 )
             }
             14 -> RowComposables.ScreenFooter()

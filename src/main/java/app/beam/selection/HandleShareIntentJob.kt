@@ -3,11 +3,11 @@ package app.beam.selection
 import android.content.Intent
 import android.net.Uri
 import app.account.ContentType
-import app.share.ui.CoroutineScope
 import app.ui.shared.ScreenComposables
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
 import app.compose.lambda.ChunkRelay
 import helpers.CoroutineHelper
+import kotlinx.coroutines.CoroutineScope
 import launcher.CoroutineLauncher
 
 class HandleShareIntentJob(

@@ -1,19 +1,18 @@
 package app.beam.selection
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.account.ContentType
 import app.mapping.PreviewLambdas
 import app.jalnero.IndexedItemMapper
-import app.share.ui.CoroutineScope
 import app.share2.FileShareHandler
 import app.tiles.ItemsSource
 import app.tiles.LazyScope
-import app.ui.lazy.GridBuilder
-import app.ui.lazy.GridScope
 import app.ui.restore.BackupListLambda
 import app.ui.screens2.ScreenItemsContent
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
 import app.ui3.WindowSizeClass
+import kotlinx.coroutines.CoroutineScope
 import routing.Navigator
 
 /**
@@ -58,13 +57,13 @@ class LazyColumnContent private constructor(
     ) : this(2, pair, windowSize, onClick, icon, style, content)
 
     /**
-     * The argument must match kind: a GridScope for 1 and a LazyScope otherwise, or the cast
+     * The argument must match kind: a LazyGridScope for 1 and a LazyScope otherwise, or the cast
      * throws ClassCastException.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> lazyColumnContent(p1 as LazyScope)
-            1 -> gridContent(p1 as GridScope)
+            1 -> gridContent(p1 as LazyGridScope)
             else -> lazyColumnContent(p1 as LazyScope)
         }
     }
@@ -109,7 +108,7 @@ class LazyColumnContent private constructor(
         }
     }
 
-    private fun gridContent(gridScope: GridScope) {
+    private fun gridContent(gridScope: LazyGridScope) {
         val items = values as List<Any?>
         val contentType = type as ContentType
         val click = onClick!!
@@ -123,6 +122,6 @@ class LazyColumnContent private constructor(
         val typeLambda = BackupListLambda(items, 7)
         val itemContent = SelectionListComposable(items, contentType, click, selectionScope, sender, navigator, 1)
 
-        (gridScope as GridBuilder).items(size, null, null, typeLambda, itemContent)
+        (gridScope as LazyGridScope).items(size, null, null, typeLambda, itemContent)
     }
 }

@@ -4,9 +4,9 @@ import app.account.ContentType
 import app.selection2.SelectionCache
 import app.share.ContentListBuilder
 import app.share.ContentRepository
-import app.share.ui.CoroutineDispatcher
 import com.zalrozo.beam.share.presentation.sender.selection.ContentSelectionScreenViewModel
 import com.zalrozo.migration.model.DataContent
+import kotlinx.coroutines.CoroutineDispatcher
 import launcher.CoroutineLauncher
 
 /**

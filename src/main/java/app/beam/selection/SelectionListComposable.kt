@@ -1,5 +1,7 @@
 package app.beam.selection
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import app.account.ContentType
 import app.dashboard.ui.ContactSelectionLambda
@@ -8,9 +10,6 @@ import app.mapping.ContentListItem
 import app.share2.FileShareHandler
 import kotlinx.coroutines.CoroutineScope
 import navigator.Navigator
-import app.tiles.b_2
-import app.ui.lazy.r_2
-
 class SelectionListComposable(
     val `$items`: List<Content>,
     val `$activeTab`: ContentType,
@@ -25,7 +24,7 @@ class SelectionListComposable(
         // `$state` 0 renders a ContentListItem row; any other value renders a ContentItem that
         // shows its selection.
         if (`$state` == 0) {
-            val itemScope = p0 as b_2
+            val itemScope = p0 as LazyItemScope
             val index = (p1 as Number).toInt()
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
@@ -63,7 +62,7 @@ class SelectionListComposable(
             }
         } else {
             // Same change tracking as the first branch.
-            val itemScope = p0 as r_2
+            val itemScope = p0 as LazyGridItemScope
             val index = (p1 as Number).toInt()
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()

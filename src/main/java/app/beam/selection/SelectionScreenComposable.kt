@@ -1,6 +1,7 @@
 package app.beam.selection
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import recompose.ChangedFlags
 import screens.CapitalizationMapper
 
@@ -9,7 +10,7 @@ import screens.CapitalizationMapper
  * composer invokes it.
  */
 class SelectionScreenComposable(
-    val `$state`: w1.m_2,
+    val `$state`: Modifier,
     val `$items`: List<Content>,
     val `$selectedIndex`: Int,
     val `$showHeader`: Boolean,

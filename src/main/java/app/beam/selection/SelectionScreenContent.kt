@@ -1,13 +1,13 @@
 package app.beam.selection
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.account.ContentType
 import app.share2.FileShareHandler
-import app.tiles.IntPairValue
-import app.ui.layout.BoxScope
 import app.ui.lazy.LazyGridState
 import app.ui3.WindowSizeClass
-import ui.color.Modifier
 import routing.Navigator
 import helpers.CapitalizationMapper
 
@@ -19,7 +19,7 @@ import helpers.CapitalizationMapper
 fun SelectionScreenContent(
     state: BoxScope,
     pagerState: Modifier,
-    pageSpacing: IntPairValue,
+    pageSpacing: LazyListState,
     callback: LazyGridState,
     category: ContentType,
     items: List<Any?>,

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 import app.ui.compose2.ImageWithContent
+import coil.compose.AsyncImagePainter
 
 /**
  * Holds every ImageWithContent argument so the call can later run as a composable with no
@@ -16,8 +17,8 @@ class AsyncImageContentLambda(
     private val scope: AllGrantedState,
     private val contentDescription: String?,
     private val modifier: Modifier,
-    private val onLoading: ((LoadingState) -> Unit)?,
-    private val onSuccess: ((SuccessState) -> Unit)?,
+    private val onLoading: ((AsyncImagePainter.State.Loading) -> Unit)?,
+    private val onSuccess: ((AsyncImagePainter.State.Success) -> Unit)?,
     private val alignment: Alignment,
     private val contentScale: ContentScale,
     private val alpha: Float,

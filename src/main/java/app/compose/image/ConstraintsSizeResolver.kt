@@ -3,6 +3,7 @@ package app.compose.image
 import androidx.compose.ui.unit.Constraints
 import coil.size.Dimension
 import coil.size.Size
+import coil.size.SizeResolver
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first

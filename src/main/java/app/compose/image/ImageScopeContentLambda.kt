@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
+import coil.size.SizeResolver
 
 /**
  * Wraps a content lambda so it can be passed to a BoxWithConstraints; scope must be a
@@ -13,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 class ImageScopeContentLambda(
     private val scope: SizeResolver,
     private val content: @Composable RealSubcomposeAsyncImageScope.() -> Unit,
-    private val painter: AnalyzingUiState,
+    private val painter: AsyncImagePainter,
     private val contentDescription: String?,
     private val alignment: Alignment,
     private val contentScale: ContentScale,

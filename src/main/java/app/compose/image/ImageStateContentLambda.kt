@@ -2,6 +2,7 @@ package app.compose.image
 
 import androidx.compose.runtime.Composable
 import app.ui.compose2.PainterImage
+import coil.compose.AsyncImagePainter
 
 /**
  * Chooses content by load state; each slot is optional.
@@ -9,15 +10,15 @@ import app.ui.compose2.PainterImage
 class ImageStateContentLambda(
     private val loadingContent: (
     @Composable
-    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    RealSubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit
     )?,
     private val successContent: (
     @Composable
-    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    RealSubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit
     )?,
     private val errorContent: (
     @Composable
-    RealSubcomposeAsyncImageScope.(LoadState) -> Unit
+    RealSubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit
     )?,
 ) {
     @Composable
@@ -25,9 +26,9 @@ class ImageStateContentLambda(
         val state = subcomposeImageScope.painter.state
         // State types other than these three map to null, so they fall back as well.
         val content = when (state) {
-            is LoadingState -> loadingContent
-            is SuccessState -> successContent
-            is ErrorState -> errorContent
+            is AsyncImagePainter.State.Loading -> loadingContent
+            is AsyncImagePainter.State.Success -> successContent
+            is AsyncImagePainter.State.Error -> errorContent
             else -> null
         }
         // Without matching content the plain painter image is shown.

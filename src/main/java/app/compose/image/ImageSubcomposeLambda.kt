@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import app.ui.compose2.PainterImage
 
@@ -14,7 +15,7 @@ import app.ui.compose2.PainterImage
 class ImageSubcomposeLambda(
     private val scope: RealSubcomposeAsyncImageScope,
     private val modifier: Modifier,
-    private val imageSource: ItemModel,
+    private val imageSource: Painter,
     private val contentDescription: String?,
     private val alignment: Alignment,
     private val contentScale: ContentScale,

@@ -1,11 +1,11 @@
 package app.compose.lambda
 
-import text.ParagraphInfo
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Ignores the paragraph info; it fills a callback slot that needs no action.
  */
-internal object EmptyHandler : (ParagraphInfo) -> Unit {
-    override fun invoke(p: ParagraphInfo) {
+internal object EmptyHandler : (TextLayoutResult) -> Unit {
+    override fun invoke(p: TextLayoutResult) {
     }
 }

@@ -1,8 +1,14 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.s1_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
 import app.battery.life.DeferredCallbackLambda
-import k1.o3_2
 import kotlin.jvm.internal.Lambda
 import app.launcher.AppTextStyles
 
@@ -23,7 +29,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         this.endIndex = endIndex
     }
 
-    constructor(startIndex: Int, endIndex: Int, state: y2.f0_2) : super(3) {
+    constructor(startIndex: Int, endIndex: Int, state: TextStyle) : super(3) {
         this.mode = 0
         this.startIndex = startIndex
         this.endIndex = endIndex
@@ -34,12 +40,12 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         val empty: cs.e_2 = v00.a_2.m
         when (mode) {
             0 -> {
-                p1 as w1.m_2
-                val composer = (p2 as k1.l_2) as k1.p_2
+                p1 as Modifier
+                val composer = (p2 as Composer) as Composer
                 (p3 as Number).toInt()
                 composer.T(408240218)
                 wd.a_2.h2(startIndex, endIndex)
-                var modifier: w1.m_2 = w1.j_2
+                var modifier: Modifier = Modifier.Companion
                 // A range of 1 to Int.MAX_VALUE sets no bounds, so nothing is measured and the
                 // plain modifier is returned. The group opened by T(408240218) must still be
                 // closed here.
@@ -49,7 +55,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val density = composer.l(s1_2.e) as k3.b_2
                     val resolver = composer.l(s1_2.h) as d3.r_2
                     val layoutDirection = composer.l(s1_2.k) as k3.l_2
-                    val style = state as y2.f0_2
+                    val style = state as TextStyle
 
                     // Each T(...) must be matched by s(false), or the composer's group structure
                     // goes out of step. Each remembered value is recomputed only when a key
@@ -62,7 +68,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         composer.e0(currentTestModifier)
                     }
                     composer.s(false)
-                    val resolvedStyle = currentTestModifier as y2.f0_2
+                    val resolvedStyle = currentTestModifier as TextStyle
 
                     composer.T(511388516)
                     val resolverChanged = composer.g(resolver) or composer.g(resolvedStyle)
@@ -72,14 +78,14 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         val fontFamily = spanStyle.f
                         // Unset weight, style and synthesis fall back to fixed defaults, so the
                         // resolver always gets concrete values.
-                        val fontWeight = spanStyle.c ?: d3.d0_2.Normal
+                        val fontWeight = spanStyle.c ?: FontWeight.Normal
                         val fontStyle = spanStyle.d?.a ?: 0
                         val fontSynthesis = spanStyle.e?.a ?: 1
-                        fontFamilyResolver = (resolver as d3.t_2).b(fontFamily, fontWeight, fontStyle, fontSynthesis)
+                        fontFamilyResolver = (resolver as FontFamily.Resolver).b(fontFamily, fontWeight, fontStyle, fontSynthesis)
                         composer.e0(fontFamilyResolver)
                     }
                     composer.s(false)
-                    val typeface = fontFamilyResolver as o3_2<*>
+                    val typeface = fontFamilyResolver as State<*>
 
                     // Height of a single line of sample text
                     val oneLineKeys = arrayOf<Any?>(density, resolver, style, layoutDirection, typeface.value)
@@ -92,7 +98,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     }
                     var oneLineHeight = composer.J()
                     if (oneLineChanged || oneLineHeight === empty) {
-                        oneLineHeight = k3.k_2.b(
+                        oneLineHeight = IntSize.b(
                             SampleTextMeasurer.measure(resolvedStyle, density, resolver, SampleTextMeasurer.sampleText, 1),
                         )
                         composer.e0(oneLineHeight)
@@ -110,7 +116,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     var twoLineHeight = composer.J()
                     if (twoLineChanged || twoLineHeight === empty) {
                         val text = SampleTextMeasurer.sampleText
-                        twoLineHeight = k3.k_2.b(
+                        twoLineHeight = IntSize.b(
                             SampleTextMeasurer.measure(resolvedStyle, density, resolver, text + "\n" + text, 2),
                         )
                         composer.e0(twoLineHeight)
@@ -146,7 +152,7 @@ class GridSpacingLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 p1 as m0.k0_2
-                val composer = (p2 as k1.l_2) as k1.p_2
+                val composer = (p2 as Composer) as Composer
                 (p3 as Number).toInt()
                 composer.T(-1542881630)
                 val function = state as Function1<*, *>

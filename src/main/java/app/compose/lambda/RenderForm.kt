@@ -1,5 +1,7 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import flags.ChangeFlags
 import screens.ScreenComposables
 import text.StyledText
@@ -7,7 +9,7 @@ import text.TextRangeUtils
 
 class RenderForm(
     val text: StyledText,
-    val modifier: w1.m_2,
+    val modifier: Modifier,
     val spacing: TextRangeUtils,
     val enabled: Boolean,
     val width: Int,
@@ -16,8 +18,8 @@ class RenderForm(
     val onSubmit: (Any?) -> Unit,
     val flags: Int,
     val mask: Int
-) : (k1.l_2, Int) -> Unit {
-    override fun invoke(composer: k1.l_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Arguments pass through unchanged; the incoming changed value is ignored, and flags is
         // sent with bit 0 set.
         ScreenComposables.Form(

@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
 import controls.ToggleComposables
 import flags.ChangeFlags
 import handles.HandleComposables
@@ -14,17 +15,17 @@ class RenderItem private constructor(
     val enabled: Boolean,
     val flags: Int,
     val action: Any
-) : (k1.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     constructor(flags: Int, action: (Any?) -> Unit, enabled: Boolean) : this(1, enabled, flags, action)
 
     constructor(action: TextFieldEditorState, enabled: Boolean, flags: Int) : this(0, enabled, flags, action)
 
-    override fun invoke(composer: k1.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         render(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun render(composer: k1.l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             // These casts succeed only because each constructor pairs its kind with the matching
             // action type.

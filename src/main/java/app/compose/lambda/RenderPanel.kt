@@ -1,5 +1,7 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import flags.ChangeFlags
 import app.ui.helpers.UiHelpers
 import host.CalendarSyncHost
@@ -8,7 +10,7 @@ import text.TextRangeUtils
 
 class RenderPanel(
     val text: StyledText,
-    val modifier: w1.m_2,
+    val modifier: Modifier,
     val spacing: TextRangeUtils,
     val onResult: (Any?) -> Unit,
     val count: Int,
@@ -19,8 +21,8 @@ class RenderPanel(
     val shape: CalendarSyncHost,
     val flags: Int,
     val mask: Int
-) : (k1.l_2, Int) -> Unit {
-    override fun invoke(composer: k1.l_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // All captured values are forwarded unchanged; the incoming changed value is ignored, and
         // flags is sent with bit 0 forced on.
         UiHelpers.InlineContentText(

@@ -5,6 +5,12 @@ import addlink.AddLinkUiState
 import addlink.LinkListLambdas
 import android.content.Context
 import android.util.Size
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.content.ContextCompat
 import app.ui3.LayoutInfo
 import app.ui3.WindowSize
 import app.categoryitems.CategoryItemDateHolder
@@ -32,7 +38,6 @@ import install.AppUpdateState
 import install.ItemContentLambda
 import java.util.LinkedHashSet
 import java.util.concurrent.Executor
-import k1.o3_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import listkeys.ListKeyLambda
@@ -61,14 +66,14 @@ class ScreenLambda(
      * In mode 0 no input session starts when there is no service or the field lacks focus. An
      * effect is returned either way.
      */
-    fun createEffect(scope: k1.l0_2): k1.k0_2 {
+    fun createEffect(scope: DisposableEffectScope): DisposableEffectResult {
         when (this.mode) {
             0 -> {
                 val y = this.firstArg as e3.y_2?
                 if (y != null) {
                     val focusState = this.secondArg as TextFieldState
                     if (focusState.hasFocus()) {
-                        val inputSession = this.thirdArg as e3.x_2
+                        val inputSession = this.thirdArg as TextFieldValue
                         val editProcessor = this.fourthArg as e3.m_2
                         // The ref is filled only after the session exists, so the handler can be
                         // built first and still reach the session later.
@@ -147,7 +152,7 @@ class ScreenLambda(
     fun buildLazyColumn(scope: t0.x_2) {
         when (this.mode) {
             2 -> {
-                val items = ((this.firstArg as o3_2<*>).value as AppUpdateState).items
+                val items = ((this.firstArg as State<*>).value as AppUpdateState).items
                 val windowSize = this.secondArg as WindowSize
                 val viewModel = this.thirdArg as InstallApplicationVM
                 val context = this.fourthArg as Context
@@ -194,8 +199,8 @@ class ScreenLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (this.mode) {
-            0 -> return createEffect(p1 as k1.l0_2)
-            1 -> return createEffect(p1 as k1.l0_2)
+            0 -> return createEffect(p1 as DisposableEffectScope)
+            1 -> return createEffect(p1 as DisposableEffectScope)
             2 -> {
                 buildLazyColumn(p1 as t0.x_2)
                 return Unit
@@ -313,8 +318,8 @@ class ScreenLambda(
                 }
                 val imageAnalysis = y.e0_2(z.a0_2(z.m0_2.a(analysisBuilder.b)))
                 CameraOrientationListener(context, imageAnalysis).enable()
-                val mainExecutor: Executor = z3.l_2.getMainExecutor(context)
-                val analyzer = QrCodeAnalyzer(ScanResultCallback(this.thirdArg as Function1<*, *>, this.fourthArg as k1.h1_2))
+                val mainExecutor: Executor = ContextCompat.getMainExecutor(context)
+                val analyzer = QrCodeAnalyzer(ScanResultCallback(this.thirdArg as Function1<*, *>, this.fourthArg as MutableState))
                 // The analyzer is replaced under imageAnalysis.m. The use case is marked ACTIVE
                 // only when no analyzer was set before.
                 synchronized(imageAnalysis.m) {

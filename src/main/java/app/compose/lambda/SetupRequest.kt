@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.ui.lazy.DispatchLambda
 import focus.FocusHandle
 import input.ActionValue
@@ -13,7 +14,6 @@ import semantics.ActionKeys
 import semantics.DrawScope
 import semantics.PreferenceStore
 import semantics.SelectionKey
-import semantics.SemanticsPropertyReceiver
 import semantics.SettingsKeys
 import text.SpanRange
 import text.StyledText

@@ -1,10 +1,13 @@
 package app.compose.lambda
 
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntSize
 import model.ApkOption
 
 class StateSetterLambda(
-    val stateHolder: k1.h1_2<Any?>,
+    val stateHolder: MutableState<Any?>,
     val caseId: Int
 ) : (Any?) -> Unit {
     fun putEntry(item: Pair<*, *>) {
@@ -14,9 +17,9 @@ class StateSetterLambda(
         stateHolder.value = currentMap + item
     }
 
-    fun onLayoutChanged(coordinates: p2.s_2) {
+    fun onLayoutChanged(coordinates: LayoutCoordinates) {
         val size = coordinates.g()
-        stateHolder.value = k3.k_2(size)
+        stateHolder.value = IntSize(size)
     }
 
     fun invoke(value: String) {
@@ -24,7 +27,7 @@ class StateSetterLambda(
     }
 
     // Stores the position only when it differs from the stored one.
-    fun onSelectionChange(coordinates: p2.s_2) {
+    fun onSelectionChange(coordinates: LayoutCoordinates) {
         val current = stateHolder.value as b2.c_2?
         val position = androidx.compose.ui.layout.a_2.k(coordinates)
         if (current == null || !b2.c_2.a(current.a, position)) {
@@ -41,14 +44,14 @@ class StateSetterLambda(
             1 -> stateHolder.value = Configuration(argument as Configuration)
             2 -> stateHolder.value = argument as ApkOption
             3 -> invoke(argument as String)
-            4 -> onSelectionChange(argument as p2.s_2)
+            4 -> onSelectionChange(argument as LayoutCoordinates)
             5 -> putEntry(argument as Pair<*, *>)
             6 -> putEntry(argument as Pair<*, *>)
             7 -> stateHolder.value = argument as Function3<*, *, *, *>
             8 -> invoke(argument as String)
             9 -> invoke(argument as String)
-            10 -> onLayoutChanged(argument as p2.s_2)
-            else -> onLayoutChanged(argument as p2.s_2)
+            10 -> onLayoutChanged(argument as LayoutCoordinates)
+            else -> onLayoutChanged(argument as LayoutCoordinates)
         }
     }
 }

@@ -1,9 +1,13 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+
 class TextFieldHost(
     val text: String,
-    val modifier: w1.m_2,
-    val textStyle: y2.f0_2,
+    val modifier: Modifier,
+    val textStyle: TextStyle,
     val onValueChange: Function1<*, *>,
     val height: Int,
     val weight: Boolean,
@@ -12,8 +16,8 @@ class TextFieldHost(
     val trailingIcon: c2.u_2,
     val leadingIcon: Int,
     val visualTransformation: Int
-) : Function2<k1.l_2?, Int, Unit> {
-    override fun invoke(composer: k1.l_2?, changed: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
         a0.b_2.c(
             text,
             modifier,

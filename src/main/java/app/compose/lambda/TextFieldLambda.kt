@@ -1,5 +1,10 @@
 package app.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 import com.brabedor.datatransferapp.filesharing.R
 import model.ApkOption
 import ui.color.ApkComponents
@@ -18,9 +23,9 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
     val value: Any?
 
     constructor(
-        offsetMapping: e3.q_2,
+        offsetMapping: OffsetMapping,
         enabled: Boolean,
-        textValue: e3.x_2,
+        textValue: TextFieldValue,
         selectionManager: c1.u0_2,
         state: TextFieldState
     ) {
@@ -45,17 +50,17 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
                 if (!relativeToOriginal) {
                     // Ends that are not relative to the original go through source.k first, so the
                     // range checks below see the mapped indices.
-                    start = (source as e3.q_2).k(start)
+                    start = (source as OffsetMapping).k(start)
                 }
                 if (!relativeToOriginal) {
-                    end = (source as e3.q_2).k(end)
+                    end = (source as OffsetMapping).k(end)
                 }
                 var handled = false
                 if (enabled) {
-                    val textValue = undoState as e3.x_2
+                    val textValue = undoState as TextFieldValue
                     val selection = textValue.b
                     // Only a selection that differs from the current one and lies within the text is applied.
-                    if (start != (selection shr 32).toInt() || end != y2.e0_2.c(selection)) {
+                    if (start != (selection shr 32).toInt() || end != TextRange.c(selection)) {
                         // A negative end, such as (-1, 2), or an end beyond the text length falls
                         // to the else branches. Those reset the manager with p(false) and
                         // HandleState.None and leave the value unchanged.
@@ -72,7 +77,7 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
                                     selectionManager.p(false)
                                     selectionManager.n(HandleState.None)
                                 }
-                                (value as TextFieldState).onValueChange(e3.x_2(text, b0.h_2.g(start, end), null))
+                                (value as TextFieldState).onValueChange(TextFieldValue(text, b0.h_2.g(start, end), null))
                                 handled = true
                             } else {
                                 val selectionManager = handler as c1.u0_2
@@ -91,14 +96,14 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
                 return handled
             }
             else -> {
-                val composer = second as k1.l_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // When the changed bits under mask 0x51 equal 16 and A() is true, the whole body
                 // is skipped through O().
-                if ((changed and 0x51) == 16 && (composer as k1.p_2).A()) {
+                if ((changed and 0x51) == 16 && (composer as Composer).A()) {
                     composer.O()
                 } else {
-                    val modifierBase = w1.j_2
+                    val modifierBase = Modifier.Companion
                     val fillModifier = androidx.compose.foundation.layout.e_2.g(modifierBase)
                     val spacing = 16f
                     val arrangement = s0.l_2.g(spacing)
@@ -107,7 +112,7 @@ class TextFieldLambda : (Any?, Any?, Any?) -> Any {
                     val checked = enabled
                     val onCheckedChange = handler as Function1<*, *>
                     val onAction = value as Function1<*, *>
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
 
                     // Column holding a header row, the option selector and the toggle row.
                     composerImpl.T(-483455358)

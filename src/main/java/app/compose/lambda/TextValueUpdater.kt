@@ -1,13 +1,18 @@
 package app.compose.lambda
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
 class TextValueUpdater(
     val isReadOnly: Boolean,
     val isFocused: Boolean,
     val state: TextFieldState,
-    drawScope: w2.u_2,
-    val initialValue: e3.x_2
-) : (y2.f_2) -> Boolean {
-    override fun invoke(text: y2.f_2): Boolean {
+    drawScope: SemanticsPropertyReceiver,
+    val initialValue: TextFieldValue
+) : (AnnotatedString) -> Boolean {
+    override fun invoke(text: AnnotatedString): Boolean {
         // Read-only or unfocused fields ignore the text and return false, so the caller knows
         // nothing was applied.
         if (isReadOnly || !isFocused) return false
@@ -32,14 +37,14 @@ class TextValueUpdater(
             val newText =
                 currentText.replaceRange(
                     replaceStartIndex,
-                    y2.e0_2.c(selection),
+                    TextRange.c(selection),
                     text
                 ).toString()
             // The cursor lands right after the inserted text. Replacing from index 3 with "ab"
             // puts it at 5.
             val newCursorIndex = replaceStartIndex + text.length
             val newSelection = b0.h_2.g(newCursorIndex, newCursorIndex)
-            valueChangedCallback(e3.x_2(newText, newSelection, 4))
+            valueChangedCallback(TextFieldValue(newText, newSelection, 4))
         }
         return true
     }

@@ -1,12 +1,12 @@
 package app.compose.lambda
 
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Mode 0 reads the state as a list; mode 2 sets it false, and 1 or any other mode sets it true.
  */
 class ToggleAction(
-    val state: h1_2<Any?>,
+    val state: MutableState<Any?>,
     val mode: Int
 ) : () -> Any? {
     override fun invoke(): Any? {

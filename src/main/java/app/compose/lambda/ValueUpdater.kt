@@ -1,24 +1,24 @@
 package app.compose.lambda
 
-import geometry.Color2
-import k1.h1_2
-import text.ParagraphInfo
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
 
 class ValueUpdater : (Any?) -> Unit {
     val kind: Int
-    val holder: h1_2<Any?>
+    val holder: MutableState<Any?>
     val callback: (Any?) -> Unit
 
     /**
      * This constructor always selects kind 3, the string mode.
      */
-    constructor(callback: (Any?) -> Unit, holder: h1_2<Any?>) {
+    constructor(callback: (Any?) -> Unit, holder: MutableState<Any?>) {
         kind = 3
         this.holder = holder
         this.callback = callback
     }
 
-    constructor(holder: h1_2<Any?>, callback: (Any?) -> Unit, kind: Int) {
+    constructor(holder: MutableState<Any?>, callback: (Any?) -> Unit, kind: Int) {
         this.kind = kind
         this.holder = holder
         this.callback = callback
@@ -27,13 +27,13 @@ class ValueUpdater : (Any?) -> Unit {
     override fun invoke(o1: Any?) {
         when (kind) {
             0 -> {
-                val d0 = o1 as ParagraphInfo
+                val d0 = o1 as TextLayoutResult
                 holder.value = d0
                 callback(d0)
             }
             1 -> {
-                val a = (o1 as Color2)
-                val value = holder.value as ParagraphInfo?
+                val a = (o1 as Offset)
+                val value = holder.value as TextLayoutResult?
                 if (value != null) {
                     callback(value.getOffsetForPosition(a))
                 }

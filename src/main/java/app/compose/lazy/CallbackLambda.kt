@@ -1,5 +1,7 @@
 package app.compose.lazy
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * Single-argument lambda whose behaviour is selected by [lambdaType]; the branches work on
  * the value supplied by [block].
@@ -33,7 +35,7 @@ class CallbackLambda(
                 return b2.c_2(packed)
             }
             2 -> {
-                val receiver = param as w2.u_2
+                val receiver = param as SemanticsPropertyReceiver
                 // The value from block is converted to Float and paired with the range 0f..1f.
                 val rangeInfo = w2.f_2((block!!.invoke() as Number).toFloat(), 0.0f..1.0f, 0)
                 w2.q_2.d.a(receiver, rangeInfo)

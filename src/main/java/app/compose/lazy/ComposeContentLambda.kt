@@ -2,6 +2,7 @@ package app.compose.lazy
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.helpers.UiHelpers
 import category.FileCategory
 import com.zalrozo.battery.optimizer.ui.activity.BatteryMainActivity
@@ -58,7 +59,7 @@ class ComposeContentLambda(
             0 -> androidx.compose.foundation.lazy.layout.b_2.c(receiver as PrefetchState?, arg1 as ItemContentCache?,
                 arg2 as p2.f1?, composer, xu.c_2.Y(flags or 1))
             1 -> (receiver as OptionalMapHolder).provideState(arg1, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
-            2 -> u6.f_2.P(receiver as w1.m_2?, arg1 as c1.u0_2?, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
+            2 -> u6.f_2.P(receiver as Modifier?, arg1 as c1.u0_2?, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
             3 -> y.d_2.e(receiver as c1.n_2?, arg1 as c1.l_2?, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
             // Here bit 0 is set on the result of xu.c_2.Y(flags), not on flags.
             4 -> (receiver as s1.p_2).q(arg1, arg2, composer, xu.c_2.Y(flags) or 1)
@@ -98,7 +99,7 @@ class ComposeContentLambda(
                 // 0xb is 0b1011; when those bits of changed equal 2 and impl.A() holds, impl.O()
                 // is called and no label is drawn.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -106,13 +107,13 @@ class ComposeContentLambda(
                 }
                 // Only MediaKind.PICTURE gets the picture icon; null or any other kind gets the
                 // video icon. flags is passed unconverted here.
-                IconLabels.iconLabel(receiver as w1.m_2?,
+                IconLabels.iconLabel(receiver as Modifier?,
                     if ((arg1 as MediaKind?) == MediaKind.PICTURE) R.drawable.ic_picture_share else videoIcon, arg2 as String?,
                     null, 0L, flags, 0.0f, null, composer, 196614, 216)
             }
             21 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -120,7 +121,7 @@ class ComposeContentLambda(
                 }
                 // Only FileCategory.PICTURES gets the picture icon; null or any other category
                 // gets the video icon.
-                IconLabels.iconLabel(receiver as w1.m_2?,
+                IconLabels.iconLabel(receiver as Modifier?,
                     if ((arg1 as FileCategory?) == FileCategory.PICTURES) R.drawable.ic_picture_share else videoIcon, arg2 as String?,
                     null, 0L, flags, 0.0f, null, composer, 196614, 216)
             }

@@ -2,6 +2,7 @@ package app.compose.lazy
 
 import android.app.Activity
 
+import androidx.compose.material.Colors
 import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel
 import com.zalrozo.battery.optimizer.ui.status.BatteryStatusViewModel
 import com.zalrozo.battery.optimizer.ui.usage.BatteryUsageViewModel
@@ -48,7 +49,6 @@ import runtime.ComposerHandle
 import screens.ScreenEntries
 import status.StatusInfo
 import theme.ContentState
-import app.flow2.ThemeColors
 import widgets.WidgetComposables
 
 import kotlin.jvm.internal.Lambda
@@ -377,7 +377,7 @@ class ScreenComposable private constructor(
                 com.zalrozo.common.ui.dialog.compose.ActionDialogs.ActionButton(
                     arg1 as UiModifier?,
                     arg2 as Action?,
-                    arg3 as ThemeColors?,
+                    arg3 as Colors?,
                     composer,
                     ChangedFlags.update(changed or 1),
                     extraChanged

@@ -12,7 +12,7 @@ class SlotContentLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the other content lambdas: the 0xb bits equal 2 and A() holds.
-        if ((changed and 0xb) == 2 && (composer as k1.p_2).A()) {
+        if ((changed and 0xb) == 2 && (composer as Composer).A()) {
             composer.O()
         } else {
             var idx = state.index
@@ -30,7 +30,7 @@ class SlotContentLambda(
                 }
             }
             val shouldRenderItem = idx != -1
-            val impl = composer as k1.p_2
+            val impl = composer as Composer
             impl.V(shouldRenderItem)
             val activeChanged = impl.h(shouldRenderItem)
             if (shouldRenderItem) {

@@ -7,6 +7,11 @@ import addlink.AddLinkUiState
 import addlinkactions.SaveLinkAction
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import categoryitems.AddLinkClickAction
 import categoryitems.CategoryItemCallbacks
 import categoryitems.CategoryItemsUiState
@@ -33,10 +38,6 @@ import dialoghost.DialogHost
 import groupheader.GroupHeader
 import images.DrawableImages
 import java.util.Locale
-import k1.h1_2
-import k1.l_2
-import k1.o3_2
-import k1.p_2
 import kotlin.jvm.internal.Lambda
 import linkform.LinkFormState
 import pinactions.CodeChangeAction
@@ -48,8 +49,6 @@ import app.share.ui.n0_2
 import textbuttons.TextButtons
 import texts.Texts
 import theme.Dimens
-import w1.j_2
-
 // One lambda class shared by several composable bodies; kind selects the body.
 class ContentLambda(
     @JvmField val captured0: Any?,
@@ -66,12 +65,12 @@ class ContentLambda(
      * holder and CategoryItemsScreenViewModel. This matches the order used at 167 and 187, and the
      * three must change together.
      */
-    fun renderItemsContent(list: List<*>, composer: l_2) {
-        val modifierCompanion = j_2
+    fun renderItemsContent(list: List<*>, composer: Composer) {
+        val modifierCompanion = Modifier.Companion
         when (kind) {
             2 -> {
                 val scope = captured0 as w_2
-                val uiState = captured4 as o3_2
+                val uiState = captured4 as State
                 val state = uiState.value as AddLinkUiState
                 val viewModel = captured1 as AddLinkScreenViewModel
                 ContactListType.AddLinkForm(scope, state, list, viewModel, captured2 as LinkFormState, composer, 37440)
@@ -92,7 +91,7 @@ class ContentLambda(
                 )
                 val args = captured3 as AddLinkNavArgs
                 val requestType = args.requestType
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 // This call is paired with s(false) at 97, and the title lookup must stay between
                 // them.
                 composerImpl.T(1016778104)
@@ -116,16 +115,16 @@ class ContentLambda(
                 )
             }
             else -> {
-                val uiState = captured3 as o3_2
+                val uiState = captured3 as State
                 // The two branches open with different T keys and both close with s(false). That
                 // way exactly one pair runs whichever branch is taken.
                 if ((uiState.value as CategoryItemsUiState).items.isEmpty()) {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(-992378906)
                     a0.b_2.F(captured0 as w_2, composerImpl, 0)
                     composerImpl.s(false)
                 } else {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.T(-992378847)
                     val items = (uiState.value as CategoryItemsUiState).items
                     a0.b_2.d(
@@ -160,11 +159,11 @@ class ContentLambda(
         }
     }
 
-    fun renderContentLayout(scope: w_2, composer: l_2, changed: Int) {
+    fun renderContentLayout(scope: w_2, composer: Composer, changed: Int) {
         // If none of the 0xe bits of changed are set, the flags are filled from g(scope): 4 when
         // it returns true, else 2. For example, changed = 0 with g true gives dirty = 4.
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as p_2).g(scope)) 4 else 2)
+            changed or (if ((composer as Composer).g(scope)) 4 else 2)
         } else {
             changed
         }
@@ -172,7 +171,7 @@ class ContentLambda(
         // instead and nothing below is drawn. With dirty = 4 the mask gives 0, so the body always
         // runs.
         if ((dirty and 0x5b) == 18) {
-            val composerImpl = composer as p_2
+            val composerImpl = composer as Composer
             if (composerImpl.A()) {
                 composerImpl.O()
                 return
@@ -181,7 +180,7 @@ class ContentLambda(
         when (kind) {
             3 -> {
                 ContactListType.TopSpacer(false, composer, 0, 1)
-                val uiState = captured1 as o3_2
+                val uiState = captured1 as State
                 val dialog = (uiState.value as AddLinkUiState).dialog
                 val navigator = captured0 as xw.d_2
                 DialogHost.Show(
@@ -204,7 +203,7 @@ class ContentLambda(
             }
             else -> {
                 ContactListType.TopSpacer(false, composer, 0, 1)
-                val uiState = captured1 as o3_2
+                val uiState = captured1 as State
                 DialogHost.Show(
                     (uiState.value as CategoryItemsUiState).dialog, captured0 as xw.d_2,
                     y.d_2.v(
@@ -229,12 +228,12 @@ class ContentLambda(
     override fun invoke(item: Any?, composer2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
-                val composer = composer2 as l_2
+                val composer = composer2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same early exit as in renderContentLayout, with mask 0x51 and value 16. For
                 // example, changed = 16 with A() true draws nothing.
-                if ((changed and 0x51) == 16 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((changed and 0x51) == 16 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val contacts = captured0 as List<Contact>
@@ -270,22 +269,22 @@ class ContentLambda(
                 }
             }
             1 -> {
-                val composer = composer2 as l_2
+                val composer = composer2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as p_2).A()) {
-                    (composer as p_2).O()
+                if ((changed and 0x51) == 16 && (composer as Composer).A()) {
+                    (composer as Composer).O()
                 } else {
-                    val modifierCompanion = j_2
+                    val modifierCompanion = Modifier.Companion
                     val fillWidth = androidx.compose.foundation.layout.e_2.g(modifierCompanion)
                     val centerHorizontally = vb.a_2.q
                     val status = captured0 as ActivationStatus
-                    val codeState = captured1 as h1_2
+                    val codeState = captured1 as MutableState
                     val navigator = captured2 as yw.d_2
-                    // This is the same captured object viewed as o3_2. Its value must be a
+                    // This is the same captured object viewed as State. Its value must be a
                     // Boolean, or the casts at 383 and 412 fail.
-                    val copiedState: o3_2 = captured3 as h1_2
+                    val copiedState: State = captured3 as MutableState
                     val context = captured4 as Context
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
 
                     // Column
                     composerImpl.T(-483455358)
@@ -484,7 +483,7 @@ class ContentLambda(
                     if (status != sender && status != ActivationStatus.SUCCESS) {
                         val fieldModifier = androidx.compose.foundation.layout.e_2.g(modifierCompanion)
                         val code = PinCodeInput.textOf(codeState)
-                        val textColor = c2.t_2.h
+                        val textColor = Color.h
                         // The border turns red only for FAILED, EXPIRED and ALREADY_USED; every
                         // other status gets gray.
                         val borderColor = b0.h_2.J(
@@ -540,10 +539,10 @@ class ContentLambda(
                     a0.a_2.B(composerImpl, false, true, false, false)
                 }
             }
-            2 -> renderItemsContent(item as List<*>, composer2 as l_2)
-            3 -> renderContentLayout(item as w_2, composer2 as l_2, (p3 as Number).toInt())
-            4 -> renderItemsContent(item as List<*>, composer2 as l_2)
-            else -> renderContentLayout(item as w_2, composer2 as l_2, (p3 as Number).toInt())
+            2 -> renderItemsContent(item as List<*>, composer2 as Composer)
+            3 -> renderContentLayout(item as w_2, composer2 as Composer, (p3 as Number).toInt())
+            4 -> renderItemsContent(item as List<*>, composer2 as Composer)
+            else -> renderContentLayout(item as w_2, composer2 as Composer, (p3 as Number).toInt())
         }
     }
 }

@@ -2,6 +2,7 @@ package app.contacts.actions
 
 import android.database.Cursor
 import android.provider.CalendarContract
+import androidx.compose.runtime.State
 import androidx.navigation.compose.n_2
 import androidx.navigation.o_2
 import app.animation.ComposeScreenLambda
@@ -25,7 +26,6 @@ import com.zalrozo.migration.internal.models.EventModel
 import grid.GridWithHeader
 import grid.Header
 import headers.HeaderContentLambda
-import k1.o3_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function5
@@ -138,7 +138,7 @@ class ScreenLambda(
             }
             2 -> {
                 val entry = capture1 as o_2
-                val observer = `NavControllerExtKt$ObserveResult$1$observer$1`(entry, capture2 as String, capture3 as o3_2)
+                val observer = `NavControllerExtKt$ObserveResult$1$observer$1`(entry, capture2 as String, capture3 as State)
                 // The observer is registered on the entry before it is returned, so the returned
                 // holder wraps an observer that is already attached.
                 entry.j.a(observer)

@@ -1,10 +1,10 @@
 package app.contacts.cleanup
 
-import state.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * State for the incomplete section: only its list of cleanup items.
  */
 data class IncompleteSectionUiState(
-    val cleanupItems: ItemList<CleanupItem>,
+    val cleanupItems: SnapshotStateList<CleanupItem>,
 )

@@ -1,5 +1,7 @@
 package app.core.contract
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.account.AppInfo2
 import androidx.compose.foundation.layout.e_2
 import app.backup.model.ContactSource
@@ -11,8 +13,6 @@ import app.home.model.HomeMultiRowItem
 import app.home.model.HomeSingleRowItem
 import app.menu.items.ListItem
 import app.menu.items.ListRow
-import k1.l_2
-import k1.p_2
 import kotlin.jvm.internal.Lambda
 import mapping.CapitalizationMapper
 import app.navigation6.ConsentScreenDestination
@@ -35,7 +35,6 @@ import scope.NavContentScope
 import ui.StateHolder
 import app.format.units.ApkMode
 import viewmodel.ViewModelScopes
-import w1.j_2
 import xu.c_2
 import screens.ScreenComposables as ScreensScreenComposables
 import shared.ScreenComposables as SharedScreenComposables
@@ -50,9 +49,9 @@ class ScreenContentLambda(
     val argument: Any?,
     val changed: Int,
     val kind: Int
-) : Lambda<Unit>(2), Function2<l_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     // Re-runs the composable selected by kind with the stored receiver and argument.
-    fun render(composer: l_2, changedFlags: Int) {
+    fun render(composer: Composer, changedFlags: Int) {
         // Each kind must arrive with the receiver and argument types its branch casts to, or
         // running the block throws ClassCastException. Kinds 0 and 1 come from
         // SenderConnectionScreen and SenderDashboardScreen, each passing the screen object and its
@@ -95,7 +94,7 @@ class ScreenContentLambda(
                 HashUtils.check(receiver)
                 val onClick = argument as (Any?, Any?) -> Unit
                 val flags = c_2.Y(changed or 1)
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 composerImpl.U(350379732)
                 // When flags has no bits in 0xe, the first input's flag comes from
                 // composerImpl.g(null): 4 if it returns true, 2 otherwise. For flags 0 with g
@@ -105,7 +104,7 @@ class ScreenContentLambda(
                 // masked value to be exactly 18, which means the 2 and 16 values with bit 0 clear,
                 // and A() must also return true. Otherwise this branch throws.
                 if (((if ((flags and 0x70) == 0) dirty or (if (composerImpl.i(onClick)) 32 else 16) else dirty) and 0x5b) != 18 || !composerImpl.A()) {
-                    e_2.g(j_2)
+                    e_2.g(Modifier.Companion)
                     throw NullPointerException()
                 }
                 composerImpl.O()
@@ -123,7 +122,7 @@ class ScreenContentLambda(
      * Forwards to render. p2 is not used there, because the flags come from the stored changed
      * value.
      */
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         render(p1, p2)
     }
 }

@@ -3,9 +3,8 @@ package app.core.contract
 import ads.AdEventListener
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import app.ui3.WindowSize
-import k1.l_2
-import k1.p_2
 import app.contract.DefaultPolicy
 import recipients.ResultRecipients
 import scope.NavContentScope

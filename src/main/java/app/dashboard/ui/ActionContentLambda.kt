@@ -1,10 +1,13 @@
 package app.dashboard.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import components.ActionRows
 
 /** Composable content for an action row; [kind] picks which row implementation is drawn. */
 class ActionContentLambda(
-    private val modifier: w1.m_2,
+    private val modifier: Modifier,
     private val text: String,
     private val value: Long,
     private val primary: Any,
@@ -13,14 +16,14 @@ class ActionContentLambda(
     private val changedFlags: Int,
     private val defaultFlags: Int,
     private val kind: Int
-) : (k1.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Kind 0 needs primary and secondary to be Strings, and other kinds cast them to the row's own
      * types, so a mismatched kind throws ClassCastException. The stored flags go on with bit 0
      * set, and the passed changed value is unused.
      */
-    fun render(composer: k1.l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             0 -> u6.f_2.e0(
                 modifier,
@@ -37,7 +40,7 @@ class ActionContentLambda(
                 modifier,
                 text,
                 value,
-                primary as c2.o0_2,
+                primary as Shape,
                 secondary as s0.a1_2,
                 onClick,
                 composer,
@@ -47,7 +50,7 @@ class ActionContentLambda(
         }
     }
 
-    override fun invoke(composer: k1.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> render(composer, changed)
             else -> render(composer, changed)

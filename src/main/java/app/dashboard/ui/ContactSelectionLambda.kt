@@ -1,5 +1,6 @@
 package app.dashboard.ui
 
+import androidx.compose.runtime.MutableState
 import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
 import com.brabedor.module.contactcleanupcore.models.Contact
@@ -80,7 +81,7 @@ class ContactSelectionLambda private constructor(
     fun perform() {
         when (kind) {
             0 -> {
-                (payload as k1.h1_2).value = position
+                (payload as MutableState).value = position
                 (target as (Any?) -> Any?).invoke(FilterOption.values()[position])
             }
             1 -> {

@@ -1,12 +1,11 @@
 package app.dashboard.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.animation.ToggleListReducer
 import app.battery.life.ComposableItemLambda
 import app.media.ui.MediaStateReducer
 import app.tiles.ItemsSource
 import app.tiles.LazyScope
-import app.ui.lazy.GridBuilder
-import app.ui.lazy.GridScope
 import app.ui.lazy.GridSpan
 import app.ui.restore.BackupListLambda
 
@@ -24,7 +23,7 @@ class LazyListContentBuilder(
     // Kinds 0, 7 and 13 fill a grid, 11, 15, 17 and 20 fill a column; the others map an index to its item.
     override fun invoke(it: Any?): Any? = when (kind) {
         // These casts throw ClassCastException if the scope has the wrong type for the kind.
-        0, 7, 13 -> buildLazyGrid(it as GridScope)
+        0, 7, 13 -> buildLazyGrid(it as LazyGridScope)
         11, 15, 17, 20 -> buildLazyColumn(it as LazyScope)
         else -> invoke((it as Number).toInt())
     }
@@ -94,12 +93,12 @@ class LazyListContentBuilder(
         }
     }
 
-    fun buildLazyGrid(scope: GridScope) {
+    fun buildLazyGrid(scope: LazyGridScope) {
         // Only grid kind 0 passes a key, ToggleListReducer, and it uses the shared GridSpan as
         // contentType. Kinds 7 and 13 pass null keys, and no kind sets a span.
         when (kind) {
             0 -> {
-                scope as GridBuilder
+                scope as LazyGridScope
                 val items = list
                 val count = items.size
                 val key = ToggleListReducer(list, 14)
@@ -110,7 +109,7 @@ class LazyListContentBuilder(
             }
 
             7 -> {
-                scope as GridBuilder
+                scope as LazyGridScope
                 val items = list
                 val count = items.size
                 val key = null
@@ -121,7 +120,7 @@ class LazyListContentBuilder(
             }
 
             else -> {
-                scope as GridBuilder
+                scope as LazyGridScope
                 val items = list
                 val count = items.size
                 val key = null

@@ -1,16 +1,18 @@
 package app.dashboard.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import transfer2.UiState
 
 /** Reacts to a positive navigation result unless the dashboard is already processing. */
 class NavResultLambda(
     private val viewModel: SenderDashboardViewModel,
-    uiState: k1.h1_2,
+    uiState: MutableState,
     private val kind: Int
 ) : (yw.c_2) -> Unit {
 
-    private val uiState: k1.o3_2 = uiState
+    private val uiState: State = uiState
 
     fun handle(result: yw.c_2) {
         when (kind) {

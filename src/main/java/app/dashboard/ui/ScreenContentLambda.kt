@@ -1,5 +1,6 @@
 package app.dashboard.ui
 
+import androidx.compose.runtime.Composer
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import routes.SenderDashboardRoutes
 import screens.SenderDashboardScreens
@@ -11,7 +12,7 @@ class ScreenContentLambda private constructor(
     private val resultRecipient: yw.d_2,
     private val navigator: ii.o_2,
     private val changedFlags: Int
-) : (k1.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Putting viewModel first selects kind 1, the route. Putting navigator first selects kind 0,
@@ -35,7 +36,7 @@ class ScreenContentLambda private constructor(
      * Both branches get the same arguments and the stored flags with bit 0 set. The changed value
      * handed to render is not used.
      */
-    fun render(composer: k1.l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             0 -> SenderDashboardScreens.DashboardScreen(
                 xu.c_2.Y(changedFlags or 1),
@@ -54,7 +55,7 @@ class ScreenContentLambda private constructor(
         }
     }
 
-    override fun invoke(composer: k1.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> render(composer, changed)
             else -> render(composer, changed)

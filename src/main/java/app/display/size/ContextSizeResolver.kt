@@ -1,6 +1,7 @@
 package app.display.size
 
 import android.content.Context
+import coil.size.Dimension
 import kotlin.math.max
 
 /** A [SizeResolver] that computes the size from the maximum screen size. */
@@ -12,7 +13,7 @@ internal class ContextSizeResolver(
         // The longer screen side is used for both dimensions, so the size fits either orientation.
         // For example, 1080x2400 gives 2400x2400.
         val size = context.resources.displayMetrics.run { max(widthPixels, heightPixels) }
-        val dimension = PixelDimension(size)
+        val dimension = Dimension.Pixels(size)
         return PixelSize(dimension, dimension)
     }
 

@@ -36,8 +36,8 @@ class PixelSize(
     }
 
     companion object {
-        /** A size whose width and height are both [ContentSlot]. */
+        /** A size whose width and height are both [Dimension.Undefined]. */
         @JvmField
-        val ORIGINAL = PixelSize(ContentSlot, ContentSlot)
+        val ORIGINAL = PixelSize(Dimension.Undefined, Dimension.Undefined)
     }
 }

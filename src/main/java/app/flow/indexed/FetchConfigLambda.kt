@@ -7,13 +7,12 @@ import app.core.MultiTypeWrapper
 import app.reflect.CustomTypeKey
 import com.zalrozo.beam.core.data.network.dto.ErrorDto
 import coreapi.CapabilityInteractor
+import kotlinx.coroutines.flow.FlowCollector
 import result.FailedResult
 import result.HttpErrorResult
 import result.InitialResult
 import result.ValueResult
-import network.HttpException
-import flow.FlowCollector
-
+import retrofit2.HttpException
 /**
  * Flow body: emits InitialResult, then one ValueResult, HttpErrorResult or FailedResult, since
  * every Throwable is caught and mapped instead of rethrown.

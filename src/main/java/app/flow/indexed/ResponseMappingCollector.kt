@@ -10,6 +10,7 @@ import belnoza.Mediation
 import ads2.AdModule
 import coreapi.CapabilityInteractor
 import admapper.AdUnitMapper
+import kotlinx.coroutines.flow.FlowCollector
 import result.ErrorResult
 import result.FailedResult
 import result.FailureResult
@@ -20,8 +21,6 @@ import result.NetworkResult
 import result.Result2
 import result.SuccessResult
 import result.ValueResult
-import flow.FlowCollector
-
 /**
  * Wraps a downstream collector and maps each value before forwarding it. Mode 0 expects
  * NetworkResult values from the configuration call; any other mode expects Result2 values from the

@@ -4,12 +4,11 @@ import app.work.constraints.ApplicationFlow
 import belnoza.FeedbackInfo
 import kotlin.coroutines.Continuation
 import coreapi.CapabilityInteractor
+import kotlinx.coroutines.flow.FlowCollector
 import result.FeedbackLoadingResult
 import result.FailureResult
 import result.SuccessResult
-import network.HttpException
-import flow.FlowCollector
-
+import retrofit2.HttpException
 /**
  * Flow body: emits FeedbackLoadingResult, then one SuccessResult or FailureResult; no Throwable
  * escapes.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 public class RegisterSessionCallback(
   private val installer: PackageInstaller,
-  private val callback: SessionCallback,
+  private val callback: PackageInstaller.SessionCallback,
 ) {
 
   /**

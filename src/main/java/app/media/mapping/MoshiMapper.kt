@@ -1,9 +1,9 @@
 package app.media.mapping
 
 import app.contacts6.MultiCaseLambda
+import com.squareup.moshi.Moshi
 import com.zalrozo.data.transfer.data.model.ContentInformationDto
 import com.zalrozo.data.transfer.data.model.FilesInformationDto
-import cx.Moshi
 import datatype.DataWithType
 import datatype.Disconnection
 import datatype.FileEvent

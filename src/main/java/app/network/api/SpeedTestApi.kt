@@ -1,20 +1,20 @@
 package app.network.api
 
-import nz.z0_2
-import v00.q0_2
-import x00.f_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
 
 interface SpeedTestApi {
 
     /**
      * Each call suspends, so it has to run inside a coroutine.
      */
-    @f_2("speedtest-servers-static.php")
-    suspend fun fetchServers(): q0_2<z0_2>
+    @GET("speedtest-servers-static.php")
+    suspend fun fetchServers(): Response<ResponseBody>
 
-    @f_2("api/android/config.php")
-    suspend fun fetchAndroidConfig(): q0_2<z0_2>
+    @GET("api/android/config.php")
+    suspend fun fetchAndroidConfig(): Response<ResponseBody>
 
-    @f_2("speedtest-config.php")
-    suspend fun fetchConfig(): q0_2<z0_2>
+    @GET("speedtest-config.php")
+    suspend fun fetchConfig(): Response<ResponseBody>
 }

@@ -12,9 +12,9 @@ import android.os.Process
 import android.provider.Settings
 import android.provider.Telephony
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.zalrozo.permission.api.model.PermissionType
 
-import compat.PermissionCompat
 import net.valnelor.OsVersionChecker as AndroidImageHelper
 import app.role.AndroidApiHelper
 import app.role.RoleManagerHelper
@@ -165,6 +165,6 @@ class PermissionChecker(
      * Any result other than PERMISSION_GRANTED returns false.
      */
     fun hasPermission(permission: String) =
-        PermissionCompat.checkSelfPermission(context, permission) ==
+        ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED
 }

@@ -8,9 +8,8 @@ import com.zalrozo.beam.share.presentation.connection.receiver.ReceiverConnectio
 import flows.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import app.network.ConnectionState
+import kotlinx.coroutines.Dispatchers
 import network.NetworkEvent
-import app.share.ui.y0_2
-
 class ConnectToDeviceLambda(
     private val viewModel: ReceiverConnectionViewModel
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,7 +34,7 @@ class ConnectToDeviceLambda(
         val key = FeatureModule.SHARE.key
         val flow = FlowUtils.flowOn(
             ApplicationFlow(ActivationFlow(viewModel.connectionActivationCode, ssid, "1", key)),
-            y0_2.IO
+            Dispatchers.IO
         )
         flow.collect(DispatchingCollector(13, viewModel, scope))
     }

@@ -8,9 +8,9 @@ import app.dispatch.DispatchingCollector
 import app.work.constraints.ApplicationFlow
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import network.NetworkEvent
-import app.share.ui.y0_2
 import kotlin.text.isBlank
 
 internal class ConnectionCodeLoader(
@@ -41,9 +41,9 @@ internal class ConnectionCodeLoader(
 
         val key = FeatureModule.CLONE.key
         val activationCode = viewModel.connectionActivationCode
-        // Code generation runs on dispatcher y0_2.b. Results go to DispatchingCollector with kind
+        // Code generation runs on dispatcher Dispatchers.b. Results go to DispatchingCollector with kind
         // 5 and the caller's scope.
-        val codeFlow = ApplicationFlow(ActivationFlow(activationCode, ssid, "1", key)).flowOn(y0_2.IO)
+        val codeFlow = ApplicationFlow(ActivationFlow(activationCode, ssid, "1", key)).flowOn(Dispatchers.IO)
 
         codeFlow.collect(DispatchingCollector(5, viewModel, context))
     }

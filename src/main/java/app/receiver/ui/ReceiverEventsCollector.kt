@@ -2,13 +2,12 @@ package app.receiver.ui
 
 import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.clone.presentation.connection.receiver.ReceiverConnectionViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.share.ui.i0_2
-
 internal class ReceiverEventsCollector(
     private val model: ReceiverConnectionViewModel,
 ) {
-    suspend fun collect(scope: i0_2) {
+    suspend fun collect(scope: CoroutineScope) {
         // QR loading and start run in the caller's scope; the other three run in the model's
         // scope. (The first commit handed ReceiverEventDispatcher to the model's setCallback, which stands nowhere.)
         scope.launch { ReceiverInitCollector(model).collect() }

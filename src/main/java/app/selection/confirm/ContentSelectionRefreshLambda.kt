@@ -2,12 +2,11 @@ package app.selection.confirm
 
 import app.selection2.SelectionCache
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 class ContentSelectionRefreshLambda(
     private val viewModel: SelectionConfirmationVM
 ) {
-    suspend fun i0_2.refresh() {
+    suspend fun CoroutineScope.refresh() {
         val cacheData = (viewModel.transferSessionRepository as SelectionCache)
             .tempContentCache
         // Content types with no selected item are dropped here, and their existing

@@ -5,14 +5,13 @@ import app.navigation7.NavGraphs
 import app.navigator.Navigator
 import app.share2.FileShareHandler
 import com.zalrozo.migration.model.DataContent
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 class ContentSubmitLambda(
     private val repository: FileShareHandler,
     private val content: DataContent,
     private val navigator: Navigator
 ) {
-    suspend fun i0_2.submit() {
+    suspend fun CoroutineScope.submit() {
         // Passes this content and navigator with the transfer graph as the target. The last
         // argument is always null here.
         FlowUtils.shareContent(

@@ -5,12 +5,11 @@ import ad.AdType
 import app.ads.LoadState
 import app.selection2.SelectionCache
 import com.zalrozo.beam.share.presentation.sender.selection_confirmation.SelectionConfirmationVM
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 class SelectedContentSaveLambda(
     private val viewModel: SelectionConfirmationVM
 ) {
-    suspend fun i0_2.save() {
+    suspend fun CoroutineScope.save() {
         try {
             viewModel.updateState { copy(loading = true) }
             val selectionCache = viewModel.transferSessionRepository as SelectionCache

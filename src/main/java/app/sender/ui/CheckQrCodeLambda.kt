@@ -3,6 +3,7 @@ package app.sender.ui
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import com.brabedor.datatransferapp.filesharing.R
+import kotlinx.coroutines.CoroutineScope
 import wifi.status.DifferentWifiNetwork
 import wifi.status.Disconnected
 import wifi.status.Error
@@ -12,13 +13,12 @@ import belnoza.FeatureModule
 import permission.PermissionGate
 import app.share.TransferModeStorage
 import app.format.units.ApkMode
-import app.share.ui.i0_2
 import app.pairing.PermissionRequested
 import u6.EventLogger
 import app.core2.WifiInfoProvider
 
 // Checks permissions, connectivity and the scanned QR code, then connects to the receiver.
-internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend i0_2.() -> Unit = check@{
+internal fun checkQrCodeLambda(viewModel: SenderConnectionViewModel): suspend CoroutineScope.() -> Unit = check@{
     viewModel.transferSessionRepository.transferMode = ApkMode.APK_MODE_LIST
     // Permissions are checked in a fixed order, and only the first missing one is handled per
     // call.

@@ -1,15 +1,14 @@
 package app.sender.ui
 
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
+import kotlinx.coroutines.CoroutineScope
 import permission.PermissionGate
 import app.screens.NavigationEffect
-import app.share.ui.i0_2
-
 // Runs onGranted when every start permission is granted, otherwise asks for the missing ones.
 internal fun permissionCheckLambda(
     viewModel: SenderConnectionViewModel,
     onGranted: suspend () -> Unit,
-): suspend i0_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     val permissionChecker = viewModel.permissionManager
     val allGranted = SenderConnectionViewModel.SETTINGS_PERMISSIONS.all { permission ->
         (permissionChecker as PermissionGate).hasPermission(permission)

@@ -5,8 +5,7 @@ import app.taskqueue.FlowUtils
 import app.work.constraints.ApplicationFlow
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import app.pairing.SenderConnectionUiState
-import app.share.ui.y0_2
-
+import kotlinx.coroutines.Dispatchers
 /**
  * The activation code is read once, when run starts. A later change to the code in UI state is not
  * picked up by this collection.
@@ -17,7 +16,7 @@ class SenderConnectionCollector(private val viewModel: SenderConnectionViewModel
         val activationCode = (viewModel.currentUiState() as SenderConnectionUiState).activationCode
         val flow = FlowUtils.flowOn(
             ApplicationFlow(VerificationCodeFlow(repository, activationCode, null)),
-            y0_2.IO
+            Dispatchers.IO
         )
         // Suspends until the flow completes or the calling coroutine is cancelled.
         flow.collect(SenderConnectionEventCollector(viewModel, 1))

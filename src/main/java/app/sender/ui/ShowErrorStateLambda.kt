@@ -2,11 +2,10 @@ package app.sender.ui
 
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import app.screens.NavigationEffect
-import app.share.ui.i0_2
-
+import kotlinx.coroutines.CoroutineScope
 /**
  * Emits the ERROR navigation effect and leaves the connection state unchanged.
  */
-internal fun showErrorStateLambda(viewModel: SenderConnectionViewModel): suspend i0_2.() -> Unit = {
+internal fun showErrorStateLambda(viewModel: SenderConnectionViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.sendEffect(NavigationEffect.ERROR)
 }

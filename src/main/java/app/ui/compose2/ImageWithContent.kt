@@ -7,9 +7,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 import app.compose.image.AllGrantedState
-import app.compose.image.LoadingState
 import app.compose.image.RealSubcomposeAsyncImageScope
-import app.compose.image.SuccessState
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 
 /**
@@ -22,8 +21,8 @@ fun ImageWithContent(
     scope: AllGrantedState,
     contentDescription: String?,
     modifier: Modifier,
-    onLoading: ((LoadingState) -> Unit)?,
-    onSuccess: ((SuccessState) -> Unit)?,
+    onLoading: ((AsyncImagePainter.State.Loading) -> Unit)?,
+    onSuccess: ((AsyncImagePainter.State.Success) -> Unit)?,
     alignment: Alignment,
     contentScale: ContentScale,
     alpha: Float,
@@ -39,8 +38,8 @@ fun ImageWithContent(
         modifier = modifier,
         onState = { state ->
             when (state) {
-                is LoadingState -> onLoading?.invoke(state)
-                is SuccessState -> onSuccess?.invoke(state)
+                is AsyncImagePainter.State.Loading -> onLoading?.invoke(state)
+                is AsyncImagePainter.State.Success -> onSuccess?.invoke(state)
                 else -> Unit
             }
         },

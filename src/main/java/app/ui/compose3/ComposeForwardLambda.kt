@@ -1,13 +1,14 @@
 package app.ui.compose3
 
-import app.ui.runtime.UiComposer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.jvm.internal.Lambda
 
 /**
  * A forwarding lambda that invokes `call10(p1, p2, ...)` on the captured target.
  */
 class ComposeForwardLambda(
-    @JvmField val target: RestartableLambda,
+    @JvmField val target: ComposableLambda,
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
     @JvmField val arg3: Any?,
@@ -26,7 +27,7 @@ class ComposeForwardLambda(
      * Unlike the other forwarders it skips FlagUtils.updateFlags, so 6 is passed as 7 and 6.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         val flags = changedFlags
         target.invoke(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, flags or 1, flags)
         return Unit

@@ -1,14 +1,15 @@
 package app.ui.compose3
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.flags.FlagUtils
-import app.ui.runtime.UiComposer
 import kotlin.jvm.internal.Lambda
 
 /**
  * Forwarding lambda for 12-arg (with 2 trailing Ints).
  */
 class ComposeForwardLambdaThreeInts(
-    @JvmField val target: RestartableLambda,
+    @JvmField val target: ComposableLambda,
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
     @JvmField val arg3: Any?,
@@ -30,7 +31,7 @@ class ComposeForwardLambdaThreeInts(
      * added after updateFlags, and only on changedFlags.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         target.invoke(
             arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, composer,
             FlagUtils.updateFlags(changedFlags) or 1, FlagUtils.updateFlags(secondaryFlags),

@@ -2,6 +2,8 @@ package app.ui.compose3
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.categoryitems.CategoryItemDateHolder
 import app.bookmarks.model.CategoryItem
 import app.screens.ConsentUiState
@@ -20,7 +22,6 @@ import app.ui.flags.FlagUtils
 import app.ui.info.InfoScreens
 import app.ui.layout.LayoutScope
 import app.ui.mapping.CapitalizationMapper
-import app.ui.runtime.UiComposer
 import app.ui.screens.ScreenContents
 import app.ui.shared.ScreenComposables
 import app.ui3.WindowSize
@@ -48,11 +49,11 @@ class DispatchLambda(
      * types throws ClassCastException on render, not at construction. Any kind other than 0 to 11,
      * negatives included, falls through to DetailsText.
      */
-    fun render(composer: UiComposer, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             // In kind 0 the low bit is set after updateFlags. Every other branch sets it on flags
             // before calling updateFlags.
-            0 -> (arg0 as RestartableLambda).call3(arg1, arg2, arg3, composer, FlagUtils.updateFlags(flags) or 1)
+            0 -> (arg0 as ComposableLambda).call3(arg1, arg2, arg3, composer, FlagUtils.updateFlags(flags) or 1)
             1 -> {
                 // A cast to a function type checks only the arity interface because parameter
                 // types are erased. A callback of the wrong shape fails later, when it is invoked.
@@ -144,61 +145,61 @@ class DispatchLambda(
     }
 
     /**
-     * Every kind takes the same path. p1 must be a UiComposer and p2 a Number, or the cast throws
+     * Every kind takes the same path. p1 must be a Composer and p2 a Number, or the cast throws
      * before render runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             1 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             2 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             3 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             4 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             5 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             6 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             7 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             8 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             9 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             10 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             11 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             else -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }

@@ -1,6 +1,8 @@
 package app.ui.compose3
 
 import android.app.Activity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.o_2
 import androidx.navigation.q0_2
 import app.ads.events.AdEventListener
@@ -30,7 +32,6 @@ import app.ui.helpers.CategorySections
 import app.home2.HomeUiState
 import app.ui.layout.Growing
 import app.ui.mapping.CapitalizationMapper
-import app.ui.runtime.UiComposer
 import app.ui.screens.ScreenContents
 import app.ui.shared.ScreenComposables
 import app.ui.view.ViewState
@@ -61,11 +62,11 @@ class DispatchLambdaAlt(
      * types throws ClassCastException on render. Any kind other than 0 to 10, negatives included,
      * goes to NavigationHost.
      */
-    fun render(composer: UiComposer, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (kind) {
             // In kind 0 the low bit is set after updateFlags. Every other branch sets it on flags
             // before calling updateFlags.
-            0 -> (arg0 as RestartableLambda).call4(arg1, arg2, arg3, arg4, composer, FlagUtils.updateFlags(flags) or 1)
+            0 -> (arg0 as ComposableLambda).call4(arg1, arg2, arg3, arg4, composer, FlagUtils.updateFlags(flags) or 1)
             1 -> {
                 // Kinds 1 and 2 both start with a StateHolder but order the rest differently. Here
                 // WindowSizeClass is second, while kind 2 takes it third, so their captured
@@ -162,57 +163,57 @@ class DispatchLambdaAlt(
     }
 
     /**
-     * Every kind takes the same path. p1 must be a UiComposer and p2 a Number, or the cast throws
+     * Every kind takes the same path. p1 must be a Composer and p2 a Number, or the cast throws
      * before render runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             1 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             2 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             3 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             4 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             5 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             6 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             7 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             8 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             9 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             10 -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             else -> {
-                render(p1 as UiComposer, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }

@@ -1,11 +1,11 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import app.share.ui.ComposeHelpers
 import app.ui.compose2.ScreenComposables
 import recompose.ChangedFlags
-import runtime.Composer
-import text.TextStyle
-import ui.color.Modifier
 import widgets.FlowUtils
 
 /**

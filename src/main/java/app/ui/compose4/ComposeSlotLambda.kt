@@ -1,11 +1,10 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.ScreenComposables
 import recompose.ChangedFlags
-import runtime.Composer
-import text.TextStyle
-import ui.color.Modifier
-
 /**
  * Replays one composable call with captured arguments; variant 0, 1 or anything else selects
  * showStyledText, ThemedIcon or showStyledText2.

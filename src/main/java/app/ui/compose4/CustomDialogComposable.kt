@@ -1,7 +1,7 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
 import com.zalrozo.beam.clone.presentation.components.CustomDialogData
-import k1.l_2
 import navresult.ResultNavigator
 import screens.ScreenComposables
 import xu.c_2
@@ -11,11 +11,11 @@ class CustomDialogComposable(
     val data: CustomDialogData,
     val changedFlags: Int,
     val kind: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
 
-    fun compose(composer: l_2, changed: Int) {
+    fun compose(composer: Composer, changed: Int) {
         // Only kind 0 shows the dialog. Every other value renders CustomDialogContent with the
         // same state and data.
         when (kind) {

@@ -1,8 +1,8 @@
 package app.ui.compose4
 
-import k1.l_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import shared.ScreenComposables
-import w1.m_2
 import xu.c_2
 
 /**
@@ -10,7 +10,7 @@ import xu.c_2
  * composer supplied when it runs.
  */
 class ForwardedComposable(
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val colorIndex: Int,
     val paddingIndex: Int,
     val seed: Long,
@@ -18,9 +18,9 @@ class ForwardedComposable(
     val content: () -> Unit,
     val changedFlags: Int,
     val defaultFlags: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Re-runs the composable with the forced bit set in its changed flags.
         ScreenComposables.LabeledIconButton(
             modifier,

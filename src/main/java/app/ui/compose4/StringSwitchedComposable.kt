@@ -1,9 +1,9 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import d3.s_2
-import k1.l_2
 import texts.ScreenComposables
-import w1.m_2
 import xu.c_2
 
 /**
@@ -13,26 +13,26 @@ import xu.c_2
 class StringSwitchedComposable private constructor(
     val kind: Int,
     val text: String,
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val flags: Int,
     val startValue: Long,
     val endValue: Long,
     val style: s_2?,
     val changedFlags: Int,
     val extraFlags: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Text first yields kind 1, which renders showText.
      */
-    constructor(text: String, modifier: m_2?, flags: Int, startValue: Long, endValue: Long, style: s_2?, changedFlags: Int, extraFlags: Int)   : this(
+    constructor(text: String, modifier: Modifier?, flags: Int, startValue: Long, endValue: Long, style: s_2?, changedFlags: Int, extraFlags: Int)   : this(
         1, text, modifier, flags, startValue, endValue, style, changedFlags, extraFlags
     )
 
     /**
      * Modifier, text, then startValue yields kind 0, which renders DisplayText.
      */
-    constructor(modifier: m_2?, text: String, startValue: Long, flags: Int, endValue: Long, style: s_2?, changedFlags: Int, extraFlags: Int)   : this(
+    constructor(modifier: Modifier?, text: String, startValue: Long, flags: Int, endValue: Long, style: s_2?, changedFlags: Int, extraFlags: Int)   : this(
         0, text, modifier, flags, startValue, endValue, style, changedFlags, extraFlags
     )
 
@@ -40,13 +40,13 @@ class StringSwitchedComposable private constructor(
      * Modifier, text, then style yields kind 2, which renders AppText. Moving arguments between
      * overloads changes the composable shown.
      */
-    constructor(modifier: m_2?, text: String, style: s_2?, startValue: Long, flags: Int, endValue: Long, changedFlags: Int, extraFlags: Int)   : this(
+    constructor(modifier: Modifier?, text: String, style: s_2?, startValue: Long, flags: Int, endValue: Long, changedFlags: Int, extraFlags: Int)   : this(
         2, text, modifier, flags, startValue, endValue, style, changedFlags, extraFlags
     )
 
-    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
 
-    fun compose(composer: l_2, changed: Int) {
+    fun compose(composer: Composer, changed: Int) {
         when (kind) {
             0 -> ScreenComposables.DisplayText(flags, c_2.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
             1 -> ScreenComposables.showText(flags, c_2.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)

@@ -1,12 +1,12 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import awaiting.AwaitHelper
-import k1.l_2
 import mapping.CapitalizationMapper
 import app.share.ui.ComposeHelpers
 import shared.ScreenComposables
 import viewmodels.ViewModelScopes
-import w1.m_2
 import xu.c_2
 
 /**
@@ -17,13 +17,13 @@ class SwitchedComposable(
     val changedFlags: Int,
     val defaultFlags: Int,
     val kind: Int,
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val content: () -> Unit,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
 
-    fun compose(composer: l_2, changed: Int) {
+    fun compose(composer: Composer, changed: Int) {
         // Kinds 0 to 6 map one to one. Any other value, negative or above 6, renders
         // ContinueButton, so a new case needs an unused kind.
         when (kind) {

@@ -1,13 +1,13 @@
 package app.ui.compose4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import awaiting.AwaitHelper
 import app.ui.helpers.UiHelpers
-import k1.l_2
 import mapping.CapitalizationMapper
 import app.share.ui.ComposeHelpers
 import shared.ScreenComposables
 import viewmodels.ViewModelScopes
-import w1.m_2
 import xu.c_2
 
 /**
@@ -15,15 +15,15 @@ import xu.c_2
  * through a kind number.
  */
 class SwitchedIntComposable(
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val changedFlags: Int,
     val defaultFlags: Int,
     val kind: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
 
-    fun compose(composer: l_2, changed: Int) {
+    fun compose(composer: Composer, changed: Int) {
         // Kinds 0 to 9 each name one composable. Kind 10 and any other value, negatives included,
         // render Space24Modified. Renumbering a case changes what existing callers draw.
         when (kind) {

@@ -1,23 +1,23 @@
 package app.ui.compose4
 
-import k1.l_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import searching.PulsingCircle
 import searching.ScreenBackground
 import viewmodels.ViewModelScopes
-import w1.m_2
 import xu.c_2
 
 class SwitchedLongComposable(
-    val modifier: m_2?,
+    val modifier: Modifier?,
     val value: Long,
     val changedFlags: Int,
     val defaultFlags: Int,
     val kind: Int,
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: l_2, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
 
-    fun compose(composer: l_2, changed: Int) {
+    fun compose(composer: Composer, changed: Int) {
         // All four targets take the same modifier, Long value and flag arguments. Kind 3, and any
         // value outside 0 to 2, draws PulsingCircle.
         when (kind) {

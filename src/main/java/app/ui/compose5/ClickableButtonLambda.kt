@@ -1,10 +1,9 @@
 package app.ui.compose5
 
-import app.glue.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.compose2.ScreenComposables
 import dialogs.CustomDialogData
-import runtime.Composer
-
 /**
  * Restart lambda that calls the button again with the captured arguments. Variant 0 uses
  * ClickableButton and any other value uses AlternateClickableButton.

@@ -1,20 +1,19 @@
 package app.ui.compose5
 
 import androidx.compose.foundation.BackgroundKt
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import app.glue.ModifierCompanion
 import app.share.ui.ComposeHelpers
 import app.threading.ColorResources
 import app.ui.layout.ColorProviders
 import app.ui.lazy.LazyGridState
 import composition.ViewFinder
-import graphics.ColorUtils
-import material.Colors
 import app.ui2.ContentColorKey
 import material.ItemColors
 import app.ui2.ThemeTokens
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
 import slots.SlotMarkers
 import app.flow2.ClickCallbackAction
 
@@ -24,21 +23,21 @@ import app.flow2.ClickCallbackAction
  */
 class DropdownItemsLambda(val items: Array<String>, val selectedIndex: Int, val onSelect: (Int) -> Unit, val menuState: LazyGridState, val handler: MutableState<Boolean>) : Function3<ColorProviders, Composer, Int, Unit> {
     override fun invoke(w: ColorProviders, l: Composer, intValue: Int): Unit {
-        if ((intValue and 0b0101_0001) != 0b0001_0000 || !(l as ComposerImpl).skipping) {
+        if ((intValue and 0b0101_0001) != 0b0001_0000 || !(l as Composer).skipping) {
             // j is the item's index and is handed to its click action.
             var j = 0
             for (s in items) {
                 val d = j + 1
                 val ms = ModifierCompanion.INSTANCE
-                val composer = l as ComposerImpl
+                val composer = l as Composer
                 composer.startReplaceableGroup(149044989)
-                val l1 = if (j != selectedIndex) ColorUtils.transparent else ColorResources.colorResource(com.brabedor.datatransferapp.filesharing.R.color.color_gray_opaque_85, composer)
+                val l1 = if (j != selectedIndex) Color.transparent else ColorResources.colorResource(com.brabedor.datatransferapp.filesharing.R.color.color_gray_opaque_85, composer)
                 composer.end(false)
                 val m = BackgroundKt.background(ms, l1)
                 val a = ThemeTokens.contentPadding
                 var lb = ColorResources.colorResource(com.ironsource.sdk.mediation.R.color.black, composer)
                 composer.startReplaceableGroup(-1278543580)
-                val b1 = ColorUtils.unspecified
+                val b1 = Color.unspecified
                 val b2 = ThemeTokens.itemColors(composer.consume(ContentColorKey.local) as Colors)
                 // Only the text colour is given; every other colour falls back to the defaults
                 if (lb == b1) {

@@ -1,9 +1,9 @@
 package app.ui.compose5
 
-import app.glue.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.compose3.TextStyle
 import dialogs.CustomDialogData
-import runtime.Composer
 import widgets.IconTextComposables
 
 class IconTextLambda(val modifier: Modifier, val variant: Int, val count: Long, val tint: TextStyle, val textStyle: Long, val background: Int, val start: Int, val end: Int, val top: Int, val changedFlags: Int) : Function2<Composer, Int, Unit> {

@@ -1,10 +1,9 @@
 package app.ui.compose5
 
+import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.LinearEasing
-import app.ui.state.s0_2
-
-class KeyframesConfig(private val value: Float, private val index: Int, private val duration: Int) : (s0_2<Float>) -> Unit {
-    override fun invoke(keyframes: s0_2<Float>) {
+class KeyframesConfig(private val value: Float, private val index: Int, private val duration: Int) : (KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit {
+    override fun invoke(keyframes: KeyframesSpec.KeyframesSpecConfig<Float>) {
         // Example: with index 100 and duration 50, this is 400, and the calls below get 50, 150
         // and 250.
         keyframes.durationMillis = index * 4

@@ -1,6 +1,7 @@
 package app.ui.compose5
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.account.ContentType
 import app.mapping.ContentItem
 import app.otp.OtpMode
@@ -8,8 +9,6 @@ import app.transfer2.ListHeader
 import com.zalrozo.migration.model.DataContent
 import app.ui3.p_2
 import app.ui.lazy.q0_2
-import w1.Modifier
-
 /**
  * One class backs two composables. The private variant picks the target, and fields are typed Any?
  * so both constructor shapes fit.

@@ -1,10 +1,9 @@
 package app.ui.compose5
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.screens.showOptionalPanel
 import app.ui.lazy.q0_2
-import w1.Modifier
-
 /**
  * Composable wrapper that passes its fields unchanged, in the same order, to showOptionalPanel.
  */

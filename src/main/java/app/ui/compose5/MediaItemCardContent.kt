@@ -1,9 +1,9 @@
 package app.ui.compose5
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.compose2.MediaItemRow
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
-import w1.Modifier
 import z0.f_2
 
 /**

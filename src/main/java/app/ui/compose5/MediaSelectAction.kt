@@ -3,15 +3,14 @@ package app.ui.compose5
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.feature.AppUtils
 import app.tutorial.AsyncImageSized
 import app.ui.action.StateAction
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
-import k1.h1_2
-import k1.o3_2
-import w1.Modifier
-
 /**
  * Click handler that only ever selects; unlike MediaToggleAction, it has no branch that clears a
  * selection.
@@ -22,8 +21,8 @@ class MediaSelectAction(
     private val entity: MediaEntity,
     private val locked: Boolean,
     private val onSelected: (Pair<Long?, (@Composable () -> Unit)?>) -> Unit,
-    private val state: o3_2<*>,
-    private val selectedState: h1_2<Boolean>
+    private val state: State<*>,
+    private val selectedState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         if (!enabled) return

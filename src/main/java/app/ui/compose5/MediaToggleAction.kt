@@ -3,15 +3,14 @@ package app.ui.compose5
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.feature.AppUtils
 import app.tutorial.AsyncImageSized
 import app.ui.action.StateAction
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
-import k1.h1_2
-import k1.o3_2
-import w1.Modifier
-
 /**
  * Toggles an entity, reporting its id with a new preview or with null.
  */
@@ -22,8 +21,8 @@ class MediaToggleAction(
     private val onResult: (Pair<Long?, (@Composable () -> Unit)?>) -> Unit,
     private val onDone: () -> Unit,
     private val onSkip: () -> Unit,
-    private val state: o3_2<*>,
-    private val selectedState: h1_2<Boolean>
+    private val state: State<*>,
+    private val selectedState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Disabled or unselectable clicks only run onSkip, so onResult, selectedState and onDone

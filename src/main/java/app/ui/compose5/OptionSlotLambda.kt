@@ -1,10 +1,9 @@
 package app.ui.compose5
 
+import androidx.compose.runtime.Composer
 import app.ui.compose2.ScreenComposables
 import dialogs.CustomDialogData
 import options.ThemeRenderingHost
-import runtime.Composer
-
 /**
  * Restart lambda that recomposes OptionSlot with the captured arguments, setting the lowest bit of
  * changedFlags.

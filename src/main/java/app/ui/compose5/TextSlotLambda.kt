@@ -4,6 +4,8 @@ import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.draw.ClipKt
 import androidx.compose.ui.layout.LayoutKt
 import app.consent.state.ViewUtilsBase
@@ -21,10 +23,7 @@ import composition.ViewFinder
 import material.TextComponent
 import node.LayoutNodeConstants
 import runtime.ApplierNode
-import runtime.Composer
-import runtime.ComposerImpl
 import shape.ShapeKey
-import app.flow2.ThemeColors
 import app.flow2.ThemeColorsKey
 
 /**
@@ -44,7 +43,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
                 // The body is skipped only when the changed bits masked by 0b1011 equal 0b0010 and
                 // the composer also reports that it is skipping. Otherwise the content is emitted
                 // again.
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as Composer).skipping) {
                     UiHelpers.showTextModel(
                         ButtonConfiguration(text, ButtonIcon.H6, null, 0, 0, 0, 0, 124),
                         null,
@@ -59,11 +58,11 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             1 -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as Composer).skipping) {
                     // Box with the image filling it and a play icon on top
                     val fill = SizeKt.c
                     val model = text
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     // These group starts are closed together with the node by endBoxGroups at the
                     // end, so adding or removing a start here unbalances the groups.
                     impl.startReplaceableGroup(733328855)
@@ -104,7 +103,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
                     // The badge is a 35 circle filled with the theme's accent colour.
                     val overlay = BackgroundKt.background(
                         ClipKt.clip(SizeKt.p(modifier, 35f), ShapeKey.circle),
-                        (impl.consume(ThemeColorsKey.local) as ThemeColors).accent()
+                        (impl.consume(ThemeColorsKey.local) as Colors).accent()
                     )
                     val padding = 10f
                     // The icon is inset 13 at the start and 10 on the other sides, then aligned
@@ -127,7 +126,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             2 -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as Composer).skipping) {
                     TextComponent.Text(
                         text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
                         composer, 0, 3120, 120830
@@ -138,7 +137,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
             }
 
             else -> {
-                if ((changed and 0b1011) != 0b0010 || !(composer as ComposerImpl).skipping) {
+                if ((changed and 0b1011) != 0b0010 || !(composer as Composer).skipping) {
                     val d1 = 20f
                     val radiusDp = d1
                     val d2 = 0.0f
@@ -150,7 +149,7 @@ class TextSlotLambda(val text: String, val variant: Int) : Function2<Composer, I
                     // The padding of 30 comes after the background, so the white fill extends
                     // under it.
                     val m2 = PaddingKt.m(BackgroundKt.background(border, m2s), 30f)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val j0 = GroupHelpers.rememberBoxPolicy(impl, 733328855, alignment, false, impl, -1323940314)
                     val i2 = impl.compoundKeyHash
                     val p1 = impl.getCurrentCompositionLocalMap()

@@ -1,13 +1,12 @@
 package app.ui.dialog
 
+import androidx.compose.runtime.Composer
 import app.share.ui.ComposeHelpers
 import app.ui.shared.SharedComposables
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import navigation.CapitalizationMapper
 import navresult.ResultNavigator
 import recompose.ChangedFlags
-import runtime.Composer
-
 /**
  * Replays one result-dialog composable; variant 0, 1 or anything else selects ShowPopupResult,
  * ShowResultDialog or ResultDialog.

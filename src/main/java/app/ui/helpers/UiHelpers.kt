@@ -1,23 +1,25 @@
 package app.ui.helpers
 
 import android.os.Handler
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import android.util.Log
 import androidx.appcompat.widget.TooltipCompat
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.colorspace.WhitePoint
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import com.brabedor.datatransferapp.filesharing.R
-import d2.r_2
 import kotlin.coroutines.Continuation
-import p0.d1_2
-import app.ui.layout.a1_2
-import app.ui.layout.g_2
-import app.ui.layout.i_2
-import app.tiles.e0_2
-import w1.j_2
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import androidx.activity.compose.BackHandler
@@ -106,12 +108,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.divider.DividerStyle
-import k1.l_2
-import k1.p_2
 import kotlin.math.roundToInt
-import p2.x0_2
 import app.share.ui.n0_2
-import y2.f0_2
 import android.app.Activity
 import androidx.annotation.DimenRes
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -150,8 +148,6 @@ import android.util.TypedValue
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
 import java.util.Arrays
-import k1.o3_2
-import k1.p1_2
 import kotlin.coroutines.EmptyCoroutineContext
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -165,10 +161,6 @@ import app.share.ui.ComposeHelpers
 import app.ui.layout.ArrangementPresets
 import app.ui3.PaddingModifier
 import com.zalrozo.common.ui.screen.activities.internal.WebViewActivity
-import composition.Composer
-import composition.ComposerImpl
-import composition.PersistentCompositionLocalMap
-import composition.ProvidedValue
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import modifiers.ModifierCompanion
 import android.content.res.Resources
@@ -202,16 +194,16 @@ const val NO_FLAGS = 0
 
 // White point chromaticities (x, y)
 @JvmField
-val whitePointC = r_2(0.31006f, 0.31616f)
+val whitePointC = WhitePoint(0.31006f, 0.31616f)
 
 @JvmField
-val whitePointD50 = r_2(0.34567f, 0.3585f)
+val whitePointD50 = WhitePoint(0.34567f, 0.3585f)
 
 @JvmField
-val whitePointD60 = r_2(0.32168f, 0.33767f)
+val whitePointD60 = WhitePoint(0.32168f, 0.33767f)
 
 @JvmField
-val whitePointD65 = r_2(0.31271f, 0.32902f)
+val whitePointD65 = WhitePoint(0.31271f, 0.32902f)
 
 // D50 white point as XYZ
 @JvmField
@@ -768,7 +760,7 @@ object UiHelpers {
 
         @JvmStatic
         fun cursorRect(
-            density: p2.l0_2,
+            density: MeasureScope,
             offset: Int,
             transformedText: androidx.compose.ui.text.input.TransformedText,
             layoutResult: TextLayoutResult?,
@@ -821,7 +813,7 @@ object UiHelpers {
                 button.setOnClickListener(null)
             } else {
                 button.text = text
-                button.setTextColor(z3.l_2.getColor(button.context, colorRes))
+                button.setTextColor(ContextCompat.getColor(button.context, colorRes))
                 button.background = background
                 button.setOnClickListener(onClick)
             }
@@ -1094,7 +1086,7 @@ fun Int.dpToPx(): Int =
         }
 
         @JvmStatic
-        fun centeredOffset(center: Boolean, space: Int, fallback: Int, placeable: x0_2): Int {
+        fun centeredOffset(center: Boolean, space: Int, fallback: Int, placeable: Placeable): Int {
             var offset = fallback
             if (center) {
                 // Rounds half of the leftover space, e.g. space 100 and placeable.c 31 give 35;
@@ -1196,16 +1188,16 @@ fun Int.dpToPx(): Int =
     @JvmStatic
     fun drawText(
         text: String,
-        style: f0_2,
-        modifier: w1.m_2?,
+        style: TextStyle,
+        modifier: Modifier?,
         textAlign: Int,
         maxLines: Int,
         overflow: Int,
-        composer: l_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1949867236)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
@@ -1257,7 +1249,7 @@ fun Int.dpToPx(): Int =
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = j_2
+                    resolvedModifier = Modifier.Companion
                 }
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
@@ -1289,7 +1281,7 @@ fun Int.dpToPx(): Int =
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 drawText(
                     text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
                     changed or 1, defaults
@@ -1300,17 +1292,17 @@ fun Int.dpToPx(): Int =
 
     @JvmStatic
     fun drawAnnotatedText(
-        text: y2.f_2,
-        style: f0_2,
-        modifier: w1.m_2?,
+        text: AnnotatedString,
+        style: TextStyle,
+        modifier: Modifier?,
         textAlign: Int,
         maxLines: Int,
         overflow: Int,
-        composer: l_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1364954374)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
@@ -1360,7 +1352,7 @@ fun Int.dpToPx(): Int =
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = j_2
+                    resolvedModifier = Modifier.Companion
                 }
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
@@ -1389,7 +1381,7 @@ fun Int.dpToPx(): Int =
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 drawAnnotatedText(
                     text, style, resolvedModifier, align, lines, overflowMode, nextComposer,
                     changed or 1, defaults
@@ -1564,13 +1556,13 @@ fun showSortedUsageLists(
 /** Vertically scrolling list. */
 @Composable
 fun VerticalList(
-    modifier: w1.m_2 = j_2,
-    state: e0_2 = rememberLazyListState(),
-    contentPadding: a1_2 = PaddingValues(0.dp),
+    modifier: Modifier = Modifier.Companion,
+    state: LazyListState = rememberLazyListState(),
+    contentPadding: PaddingValues = PaddingValues(0.dp),
     reverseLayout: Boolean = false,
-    verticalArrangement: i_2 = if (!reverseLayout) Arrangement.Top else Arrangement.Bottom,
+    verticalArrangement: Arrangement.Vertical = if (!reverseLayout) Arrangement.Top else Arrangement.Bottom,
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
-    flingBehavior: d1_2 = ScrollableDefaults.flingBehavior(),
+    flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {
@@ -1590,13 +1582,13 @@ fun VerticalList(
 /** Horizontally scrolling list. */
 @Composable
 fun HorizontalList(
-    modifier: w1.m_2 = j_2,
-    state: e0_2 = rememberLazyListState(),
-    contentPadding: a1_2 = PaddingValues(0.dp),
+    modifier: Modifier = Modifier.Companion,
+    state: LazyListState = rememberLazyListState(),
+    contentPadding: PaddingValues = PaddingValues(0.dp),
     reverseLayout: Boolean = false,
-    horizontalArrangement: g_2 = if (!reverseLayout) Arrangement.Start else Arrangement.End,
-    verticalAlignment: w1.b_2 = Alignment.Top,
-    flingBehavior: d1_2 = ScrollableDefaults.flingBehavior(),
+    horizontalArrangement: Arrangement.Horizontal = if (!reverseLayout) Arrangement.Start else Arrangement.End,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {

@@ -4,27 +4,33 @@
 package app.ui.helpers
 
 import android.os.Handler
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.colorspace.WhitePoint
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.r1_2
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontWeight
 import androidx.emoji2.text.t_2
 import androidx.navigation.q0_2
 import app.threading.h_2
 import com.brabedor.datatransferapp.filesharing.R
-import d2.r_2
 import kotlin.coroutines.Continuation
 import app.animation.q1_2
-import p0.d1_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import p0.y_2
-import app.ui.layout.a1_2
 import app.ui.layout.b1_2
-import app.ui.layout.g_2
-import app.ui.layout.i_2
 import app.share.ui.k_2
-import app.tiles.e0_2
 import app.tiles.h0_2
-import w1.j_2
 import yq.m_2
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -147,14 +153,10 @@ import app.compose.lambda.PopupScreenProvider
 import app.dispatch.o_2
 import app.dispatch.p0_2
 import c2.u_2
-import k1.l_2
-import k1.p_2
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.roundToInt
 import app.dispatch4.h1_2
-import p2.x0_2
 import app.share.ui.n0_2
-import y2.f0_2
 import adeffects.FullScreenAdEffect
 import adplacement.AdPlacement
 import ads.AdType
@@ -218,8 +220,6 @@ import androidx.activity.OnBackPressedDispatcherOwner
 import app.flow2.l8_2
 import formatting.TextFormatting
 import java.util.Arrays
-import k1.o3_2
-import k1.p1_2
 import kotlin.coroutines.EmptyCoroutineContext
 import textmodel.HighlightedText
 import textmodel.PlainText
@@ -250,12 +250,8 @@ import com.zalrozo.common.ui.screen.activities.internal.WebViewActivity
 import compat.ComposeResources
 import composeutil.ViewFinder
 import composition.ApplierNode
-import composition.Composer
-import composition.ComposerImpl
 import composition.ComposerKeys
 import composition.ContentCompositionHost
-import composition.PersistentCompositionLocalMap
-import composition.ProvidedValue
 import coroutines.CoroutineHelper
 import defaults.SharedDefaults
 import json.Json
@@ -687,7 +683,7 @@ fun getOrDefaultValue(
         fun startSharing(
             scope: sy.i0_2,
             context: CoroutineContext,
-            upstream: vy.i_2,
+            upstream: Flow,
             shared: vy.i1_2,
             started: vy.c2_2,
             initialValue: Any?
@@ -729,7 +725,7 @@ fun getOrDefaultValue(
             animationProgress: Float,
             constraints: Long,
             density: Float,
-            padding: a1_2
+            padding: PaddingValues
         ): Int {
             val hasLabel = labelHeight > 0
             val topPadding = padding.d()
@@ -808,7 +804,7 @@ fun getOrDefaultValue(
                         if (shrinking) {
                             anchor = info.a(currentOffset)
                         } else if (anchorOffset != (wordBoundary shr 32).toInt() &&
-                            anchorOffset != y2.e0_2.c(wordBoundary)
+                            anchorOffset != TextRange.c(wordBoundary)
                         ) {
                             anchor = info.a(currentOffset)
                         } else {
@@ -835,20 +831,20 @@ fun getOrDefaultValue(
                 }
                 else -> range = textLayout.o(offset)
             }
-            // The range is packed into a Long: the upper 32 bits hold one end, y2.e0_2.c reads the
+            // The range is packed into a Long: the upper 32 bits hold one end, TextRange.c reads the
             // other. An uncrossed start handle takes the upper half and an uncrossed end handle
-            // the y2.e0_2.c half; crossing swaps them.
+            // the TextRange.c half; crossing swaps them.
             val snapped = if (crossed xor isStartHandle) {
                 (range shr 32).toInt()
             } else {
-                y2.e0_2.c(range)
+                TextRange.c(range)
             }
             return info.a(snapped)
         }
 
         @JvmStatic
-        fun dividerImage(style: DividerStyle?, composer: l_2, changed: Int) {
-            val impl = composer as p_2
+        fun dividerImage(style: DividerStyle?, composer: Composer, changed: Int) {
+            val impl = composer as Composer
             impl.startRestartGroup(-1338554931)
             // 4 marks style as changed and 2 as unchanged; an unchanged style lets the group be
             // skipped.
@@ -875,9 +871,9 @@ fun getOrDefaultValue(
 
         @JvmStatic
         fun annotatedText(
-            text: y2.f_2,
-            modifier: w1.m_2?,
-            style: f0_2?,
+            text: AnnotatedString,
+            modifier: Modifier?,
+            style: TextStyle?,
             onTextLayout: Function1<*, *>?,
             overflow: Int,
             softWrap: Boolean,
@@ -885,11 +881,11 @@ fun getOrDefaultValue(
             minLines: Int,
             inlineContent: Map<Any?, Any?>?,
             color: u_2?,
-            composer: l_2,
+            composer: Composer,
             changed: Int,
             defaultMask: Int
         ) {
-            val impl = composer as p_2
+            val impl = composer as Composer
             impl.startRestartGroup(-1064305212)
             // Each parameter has its own bit slot in dirty. A defaulted parameter is marked
             // without comparison; otherwise the composer compares it with the stored value and
@@ -949,8 +945,8 @@ fun getOrDefaultValue(
             }
             val colorDefault = defaultMask and 0x200
             val dirtyAll = if (colorDefault != 0) dirty or 0x10000000 else dirty
-            val resolvedModifier: w1.m_2?
-            val resolvedStyle: f0_2?
+            val resolvedModifier: Modifier?
+            val resolvedStyle: TextStyle?
             val resolvedOnTextLayout: Function1<*, *>?
             val resolvedInlineContent: Map<Any?, Any?>?
             val resolvedColor: u_2?
@@ -969,10 +965,10 @@ fun getOrDefaultValue(
                 resolvedInlineContent = inlineContent
                 resolvedColor = color
             } else {
-                // Defaults: modifier j_2.b, style f0_2.d, no layout callback, overflow 1, soft
+                // Defaults: modifier Modifier.Companion.b, style TextStyle.d, no layout callback, overflow 1, soft
                 // wrap on, unlimited max lines, one min line, empty inline content, no color.
-                resolvedModifier = if (modifierDefault != 0) j_2 else modifier
-                resolvedStyle = if (styleDefault != 0) f0_2.Default else style
+                resolvedModifier = if (modifierDefault != 0) Modifier.Companion else modifier
+                resolvedStyle = if (styleDefault != 0) TextStyle.Default else style
                 resolvedOnTextLayout = if (onTextLayoutDefault != 0) null else onTextLayout
                 if (overflowDefault != 0) {
                     resolvedOverflow = 1
@@ -1083,7 +1079,7 @@ fun getOrDefaultValue(
                         impl.updateRememberedValue(remembered)
                     }
                     impl.endReplaceableGroup()
-                    val layoutResultState = remembered as k1.h1_2
+                    val layoutResultState = remembered as MutableState
                     val graphicsModifier = resolvedModifier.graphicsLayer()
                     val layoutDirection = impl.consume(LocalFontFamilyResolver) as FontFamily.Resolver
                     impl.startReplaceableGroup(-1870483601)
@@ -1144,7 +1140,7 @@ fun getOrDefaultValue(
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         a0.a_2.v(keyHash, impl, keyHash, setKeyHash)
                     }
-                    a0.a_2.w(0, skippableContent, k1.l2_2(impl), impl, 2058660585)
+                    a0.a_2.w(0, skippableContent, SkippableUpdater(impl), impl, 2058660585)
                     // Inline composables are emitted as children of the text node, passing on the
                     // text's change bits with 0x40.
                     a1.f_2.a(text, inlineComposables, impl, (dirtyAll and 0xe) or 0x40)
@@ -1387,7 +1383,7 @@ fun getOrDefaultValue(
     }
 
     @JvmField
-    val defaultConfig: r_2
+    val defaultConfig: WhitePoint
 
     @JvmField
     val floatTable: FloatArray
@@ -1399,8 +1395,8 @@ fun getOrDefaultValue(
     val emojiConfig: t_2
 
     @JvmStatic
-    fun drawDivider(divider: DividerStyle, composer: l_2, changed: Int) {
-        val composerImpl = composer as p_2
+    fun drawDivider(divider: DividerStyle, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1760529894)
         val dirty = if ((changed and 0xe) == 0) {
             (if (composerImpl.changed(divider)) 4 else 2) or changed
@@ -1417,7 +1413,7 @@ fun getOrDefaultValue(
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Passing changed or 1 sets bit 0, which the test above checks.
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 drawDivider(divider, nextComposer, changed or 1)
             }
         }
@@ -1428,10 +1424,10 @@ fun getOrDefaultValue(
         inputs: Array<Any?>,
         saver: androidx.compose.runtime.saveable.Saver<Any?, Any>?,
         init: Function0<Any?>,
-        composer: l_2,
+        composer: Composer,
         defaults: Int,
     ): Any? {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startReplaceableGroup(441892779)
         var saverToUse = saver
         // Bit value 2 in defaults means the saver was omitted, so t1.o_2.a replaces it.
@@ -1477,16 +1473,16 @@ fun getOrDefaultValue(
         onExpandedChange: Function1<*, *>,
         onDismissRequest: Function0<*>,
         onItemClick: Function1<*, *>,
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         dividerStyle: DividerStyle?,
         rowContent: Function4<*, *, *, *>,
-        composer: l_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1739390971)
-        val resolvedModifier = if ((defaults and 0x40) != 0) j_2 else modifier
+        val resolvedModifier = if ((defaults and 0x40) != 0) Modifier.Companion else modifier
         val resolvedDivider = if ((defaults and 0x80) != 0) null else dividerStyle
         val content = y.d_2.v(
             composerImpl, 1533167131,
@@ -1505,7 +1501,7 @@ fun getOrDefaultValue(
         )
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 drawDropdownMenu(
                     selected, list, expanded, onExpandedChange, onDismissRequest, onItemClick,
                     resolvedModifier, resolvedDivider, rowContent, nextComposer, changed or 1, defaults
@@ -1519,7 +1515,7 @@ fun getOrDefaultValue(
      * context, capacity and overflow policy.
      */
     @JvmStatic
-    fun buildSharingConfig(flow: vy.i_2, replayCount: Int): t1_2 {
+    fun buildSharingConfig(flow: Flow, replayCount: Int): t1_2 {
         // Equals max(replayCount, uy.j_2.b) - replayCount, so it is 0 once replayCount reaches
         // uy.j_2.b.
         var bufferCapacity = replayCount.coerceAtLeast(uy.j_2.b) - replayCount
@@ -1531,7 +1527,7 @@ fun getOrDefaultValue(
                 // Any capacity other than -3, -2 or 0 is taken as is.
                 if (capacity != -3 && capacity != -2 && capacity != 0) {
                     bufferCapacity = capacity
-                } else if (overflow == uy.a_2.SUSPEND) {
+                } else if (overflow == BufferOverflow.SUSPEND) {
                     if (capacity == 0) {
                         bufferCapacity = 0
                     }
@@ -1544,23 +1540,23 @@ fun getOrDefaultValue(
                 return t1_2(bufferCapacity, flow.b, overflow, upstream)
             }
         }
-        return t1_2(bufferCapacity, EmptyCoroutineContext, uy.a_2.SUSPEND, flow)
+        return t1_2(bufferCapacity, EmptyCoroutineContext, BufferOverflow.SUSPEND, flow)
     }
 
     @JvmStatic
     fun provideCompositionLocal(
         value: k1.t1_2,
-        content: Function2<l_2, Int, Unit>,
-        composer: l_2,
+        content: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1350970552)
         val parentScope = composerImpl.currentCompositionLocalMap
         com.brabedor.datatransferapp.filesharing.R(201, k1.q_2.b)
         val stored = composerImpl.rememberedValue()
         // The sentinel means nothing is stored yet, so previous is null.
-        val previous: o3_2? = if (stored == androidx.compose.runtime.Composer.Empty) null else stored as o3_2
+        val previous: State? = if (stored == androidx.compose.runtime.Composer.Empty) null else stored as State
         val local = value.a as k1.x_2
         val newState = local.a(previous, value.b)
         // != uses equals, so an equal new state is not written back.
@@ -1568,7 +1564,7 @@ fun getOrDefaultValue(
         if (stateChanged) {
             composerImpl.updateRememberedValue(newState)
         }
-        val providers: p1_2
+        val providers: CompositionLocalMap
         val invalid: Boolean
         // With O set, providers are always rebuilt from parentScope and invalid is false.
         if (composerImpl.inserting) {
@@ -1577,7 +1573,7 @@ fun getOrDefaultValue(
             invalid = false
         } else {
             val reader = composerImpl.F
-            val current = reader.b(reader.g, reader.b) as p1_2
+            val current = reader.b(reader.g, reader.b) as CompositionLocalMap
             providers = if (!composerImpl.skipping || stateChanged) {
                 // A value with c false keeps a provider already in parentScope. A value with c
                 // true always replaces it.
@@ -1617,7 +1613,7 @@ fun getOrDefaultValue(
         composerImpl.J = null
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 provideCompositionLocal(value, content, nextComposer, changed or 1)
             }
         }
@@ -1669,7 +1665,7 @@ fun getOrDefaultValue(
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1800261764)
         val modifierCompanion = ModifierCompanion.INSTANCE
         val boxModifier = androidx.compose.foundation.layout.a_2.m(
@@ -1886,7 +1882,7 @@ fun getOrDefaultValue(
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-401323537)
         // Bit 1 of defaults marks onBack as omitted, bit 2 marks activity and bit 4 marks content.
         val onBackDefault = defaults and 1
@@ -2303,13 +2299,13 @@ internal fun View.toAutofillWrapper(): AutofillWrapper? =
     @JvmStatic
     fun showTextModel(
         textModel: ButtonConfiguration,
-        modifier: w1.m_2?,
+        modifier: Modifier?,
         textAlign: Int,
-        composer: l_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as p_2
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(354429475)
         var dirty = if ((defaults and 1) != 0) {
             changed or 6
@@ -2343,7 +2339,7 @@ internal fun View.toAutofillWrapper(): AutofillWrapper? =
                     dirty = dirty and 0x380.inv()
                 }
             } else {
-                resolvedModifier = if (modifierDefault != 0) j_2 else resolvedModifier
+                resolvedModifier = if (modifierDefault != 0) Modifier.Companion else resolvedModifier
                 if ((defaults and 4) != 0) {
                     dirty = dirty and 0x380.inv()
                     // A defaulted textAlign becomes 5. The stored re-run passes defaults again, so
@@ -2363,13 +2359,13 @@ internal fun View.toAutofillWrapper(): AutofillWrapper? =
                 val spans = listOf(
                     y2.e_2(
                         y2.a0_2(
-                            0L, 0L, d3.d0_2.Bold, null, null, null, null, 0L,
+                            0L, 0L, FontWeight.Bold, null, null, null, null, 0L,
                             null, null, null, 0L, null, null, 65531
                         ),
                         start, highlight.length + start
                     )
                 )
-                val annotated = y2.f_2(fullText, spans, 4)
+                val annotated = AnnotatedString(fullText, spans, 4)
                 val style = TextFormatting.textStyleOf(textModel, composerImpl)
                 val maxLines = textModel.maxLines
                 val overflow = textModel.overflow
@@ -2402,7 +2398,7 @@ internal fun View.toAutofillWrapper(): AutofillWrapper? =
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { nextComposer: l_2, _: Int ->
+            scope.updateScope { nextComposer: Composer, _: Int ->
                 showTextModel(textModel, resolvedModifier, align, nextComposer, changed or 1, defaults)
             }
         }

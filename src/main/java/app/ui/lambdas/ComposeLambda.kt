@@ -1,5 +1,9 @@
 package app.ui.lambdas
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.q0_2
 import app.threading.ColorResources
@@ -7,7 +11,6 @@ import app.dispatch2.DataStoreScope
 import app.flow2.IconButton
 import app.flow2.ItemsState
 import app.flow2.LinearProgress
-import app.flow2.ThemeColors
 import app.flow2.ThemeColorsKey
 import app.glue.CornerShape
 import app.home2.HomeScreenDataItem
@@ -29,17 +32,14 @@ import app.ui.graphics.SolidBrush
 import app.ui.icons.MoreVertIcon
 import app.ui.image.DrawableImage
 import app.ui.labels.LabelTokens
-import app.ui.layout.Modifier
 import app.ui.layout.ModifierCompanion
 import app.ui.lazy.ItemsKey
-import app.ui.lazy.LazyItemScope
 import app.ui.metrics.DensityScope
 import app.ui.metrics.LayoutDirection
 import app.ui.node.NodeSetters
 import app.ui.path.PathBuilder
 import app.ui.res.PainterResources
 import app.ui.runtime.ApplierNode
-import app.ui.runtime.Composer
 import app.ui.runtime.ComposerImpl
 import app.ui.savedstate.SavedStateOwner
 import app.ui.spacers.Spacers
@@ -204,7 +204,7 @@ class ComposeLambda(@JvmField val label: Int) : Lambda<Any?>(2), Function2<Any?,
             entry.F()
         }
         18 -> {
-            val lazyItemScope = p1 as LazyItemScope
+            val lazyItemScope = p1 as LazyGridItemSpanScope
             val item = p2 as HomeScreenDataItem
             // Column span per media type: single-span types give 1, wide types give 2. Any
             // `MediaType` not listed throws, so a new subtype must be added to one of the two
@@ -343,7 +343,7 @@ class ComposeLambda(@JvmField val label: Int) : Lambda<Any?>(2), Function2<Any?,
                 val boxModifier = androidx.compose.foundation.layout.a_2.m(
                     androidx.compose.foundation.a_2.g(
                         clippedModifier,
-                        (composerImpl.consume(colorsLocal) as ThemeColors).backgroundColor()
+                        (composerImpl.consume(colorsLocal) as Colors).backgroundColor()
                     ),
                     30
                 )
@@ -409,7 +409,7 @@ class ComposeLambda(@JvmField val label: Int) : Lambda<Any?>(2), Function2<Any?,
                 val indicatorModifier = androidx.compose.foundation.layout.e_2.p(modifierCompanion, 48)
                 LinearProgress.show(
                     0.0f, 0, 6, 28,
-                    (composerImpl.consume(colorsLocal) as ThemeColors).progressColor(),
+                    (composerImpl.consume(colorsLocal) as Colors).progressColor(),
                     0L, composerImpl, indicatorModifier
                 )
                 Spacers.gap(composerImpl, 0)

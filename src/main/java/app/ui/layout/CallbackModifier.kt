@@ -1,5 +1,6 @@
 package app.ui.layout
 
+import androidx.compose.ui.Modifier
 import app.ui.base.UiModifier
 import app.ui.modifier.LocalConsumer
 import app.ui.modifier.LocalReader

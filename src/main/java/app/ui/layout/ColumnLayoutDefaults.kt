@@ -1,9 +1,9 @@
 package app.ui.layout
 
+import androidx.compose.runtime.Composer
 import app.ui.align.Alignments
 import app.ui.base.HorizontalAlign
 import app.ui.measure.LayoutRules
-import app.ui.runtime.UiComposer
 import app.ui.runtime.UiComposerImpl
 import app.ui.state.Sentinels
 
@@ -33,7 +33,7 @@ object ColumnLayoutDefaults {
     fun rememberColumnMeasurePolicy(
         verticalArrangement: SurfaceShape,
         horizontalAlignment: HorizontalAlign,
-        composer: UiComposer,
+        composer: Composer,
     ): LayoutRules {
         val composerImpl = composer as UiComposerImpl
         composerImpl.startGroup(1089876336)

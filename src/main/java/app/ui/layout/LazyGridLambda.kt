@@ -1,13 +1,12 @@
 package app.ui.layout
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.ComposableLambda
 import app.dashboard.ui.LazyListContentBuilder
 import app.optimize.ComposableItemLambda
 import app.ui.common.SharedLambdas
-import app.ui.compose3.RestartableLambda
 import app.ui.content.GridContent
 import app.ui.geometry.IntPacking
-import app.ui.lazy.GridBuilder
-import app.ui.lazy.GridScope
 import app.ui.lazy.IndexedItemLambda
 import app.ui.measure.MeasureContext
 import app.ui.measure.MeasuredItem
@@ -60,7 +59,7 @@ class LazyGridLambda : Lambda<Any?>, Function1<Any?, Any?> {
 
     /**
      * Any mode other than 0 takes the grid path. The argument must be a Placement in mode 0 and a
-     * GridScope otherwise, or the cast throws.
+     * LazyGridScope otherwise, or the cast throws.
      */
     override fun invoke(demoContext: Any?): Any? {
         when (mode) {
@@ -77,12 +76,12 @@ class LazyGridLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                val scope = demoContext as GridScope
+                val scope = demoContext as LazyGridScope
                 // Emission order is fixed: the header first, then one item per list element, then
                 // the trailing item. An empty list still yields the header and the trailing item.
                 val spanLambda = IndexedItemLambda(intArg1, 3)
                 val header = TabRowContent(intArg2, 2)
-                NodeUtils.addItem(scope, spanLambda, RestartableLambda(-1499838797, header, true), 5)
+                NodeUtils.addItem(scope, spanLambda, ComposableLambda(-1499838797, header, true), 5)
                 val scopeList = source as List<*>
                 val windowSizeClass = secondSource as WindowSizeClass
                 val function = callback as Function1<*, *>
@@ -90,8 +89,8 @@ class LazyGridLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val size = scopeList.size
                 val contentBuilder = LazyListContentBuilder(mapper, scopeList, 9)
                 val itemLambda = ComposableItemLambda(scopeList, windowSizeClass, function, 3)
-                val itemContent = RestartableLambda(699646206, itemLambda, true)
-                val builder = scope as GridBuilder
+                val itemContent = ComposableLambda(699646206, itemLambda, true)
+                val builder = scope as LazyGridScope
                 // The count comes from the same list that contentBuilder and itemLambda capture,
                 // so both must index within this size.
                 builder.items(size, null, null, contentBuilder, itemContent)

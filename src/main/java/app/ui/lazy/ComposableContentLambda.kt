@@ -4,6 +4,14 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.j1_2
 import androidx.compose.ui.platform.s1_2
@@ -12,11 +20,7 @@ import card.InfoCard
 import app.flow2.e2_2
 import app.flow2.m8_2
 import app.ui2.a3_2
-import k1.h1_2
-import k1.o3_2
-import k1.p1_2
 import kotlin.jvm.internal.Lambda
-import app.ui.layout.a1_2
 import app.ui.layout.i1_2
 import app.ui.layout.k1_2
 import app.ui.lazy.c_2
@@ -38,12 +42,12 @@ class ComposableContentLambda(
      * Argument order is shuffled on purpose: paddingValues goes into mask, colorState into content
      * and body into padding. Kind 1 in render() casts them back in exactly that order.
      */
-    constructor(colorState: h1_2, paddingValues: a1_2, body: Function3<*, *, *, *>) : this(
+    constructor(colorState: MutableState, paddingValues: PaddingValues, body: Function3<*, *, *, *>) : this(
         paddingValues, colorState, body, 1,
     )
 
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    fun render(composer: k1.l_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         val zero: Int = 0
         val kind = this.kind
         val padding = this.padding
@@ -54,17 +58,17 @@ class ComposableContentLambda(
                 // When the change bits masked by 0xb equal 2 and impl.A() is true, impl.O() runs
                 // and nothing is emitted.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                // content must be an o3_2 whose value is a c2.t_2. mask and padding are handed to
+                // content must be an State whose value is a Color. mask and padding are handed to
                 // the inner lambda in that order, and 48 is the change-flag argument.
                 a0.b_2.l(
-                    d1.g0_2.a.b(c2.t_2.c(((content as o3_2).value as c2.t_2).a)),
-                    y.d_2.v(composer, -1699085201, d1.z_2(mask as a1_2, padding as Function3<*, *, *, *>, 1)),
+                    d1.g0_2.a.b(Color.c(((content as State).value as Color).a)),
+                    y.d_2.v(composer, -1699085201, d1.z_2(mask as PaddingValues, padding as Function3<*, *, *, *>, 1)),
                     composer,
                     48,
                 )
@@ -73,7 +77,7 @@ class ComposableContentLambda(
 
             3 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
@@ -87,29 +91,29 @@ class ComposableContentLambda(
 
             4 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                val base = w1.j_2
+                val base = Modifier.Companion
                 val fill: FillElement = androidx.compose.foundation.layout.e_2.c
                 val endPadding = 16f
                 val verticalPadding = 10f
                 val rowModifier = androidx.compose.foundation.layout.a_2.p(fill, 4f, verticalPadding, endPadding, verticalPadding)
                 val rowAlignment = vb.a_2.n
                 val card = mask as InfoCard
-                val buttonModifier = content as w1.m_2
+                val buttonModifier = content as Modifier
                 val onClick = padding as Function0<*>
-                val impl = composer as k1.p_2
+                val impl = composer as Composer
 
                 // Outer row: icon, text column and button
                 impl.T(693286680)
-                val rowPolicy: p2.j0_2 = i1_2.a(s0.l_2.a, rowAlignment, impl)
+                val rowPolicy: MeasurePolicy = i1_2.a(s0.l_2.a, rowAlignment, impl)
                 impl.T(-1323940314)
                 val rowHash = impl.P
-                val rowLocals: p1_2 = impl.o()
+                val rowLocals: CompositionLocalMap = impl.o()
                 val nodeFactory: a3_2 = r2.h_2.b
                 val rowContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(rowModifier)
                 // Checked once and reused for all three nested nodes. Any applier other than
@@ -144,7 +148,7 @@ class ComposableContentLambda(
                 val iconModifier = androidx.compose.foundation.layout.a_2.m(
                     androidx.compose.foundation.a_2.f(
                         androidx.compose.foundation.layout.e_2.p(base, 50f),
-                        c2.t_2.b(card.color, card.alpha),
+                        Color.b(card.color, card.alpha),
                         z0.g_2.a,
                     ),
                     12f,
@@ -157,10 +161,10 @@ class ComposableContentLambda(
 
                 // Column holding the text row
                 impl.T(-483455358)
-                val columnPolicy: p2.j0_2 = s0.v_2.a(columnSpacing, vb.a_2.p, impl)
+                val columnPolicy: MeasurePolicy = s0.v_2.a(columnSpacing, vb.a_2.p, impl)
                 impl.T(-1323940314)
                 val columnHash = impl.P
-                val columnLocals: p1_2 = impl.o()
+                val columnLocals: CompositionLocalMap = impl.o()
                 val columnContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(columnModifier)
                 if (!validApplier) {
                     y.d_2.N()
@@ -183,10 +187,10 @@ class ComposableContentLambda(
 
                 // Inner row with the HTML text
                 impl.T(693286680)
-                val textRowPolicy: p2.j0_2 = i1_2.a(textArrangement, vb.a_2.m, impl)
+                val textRowPolicy: MeasurePolicy = i1_2.a(textArrangement, vb.a_2.m, impl)
                 impl.T(-1323940314)
                 val textRowHash = impl.P
-                val textRowLocals: p1_2 = impl.o()
+                val textRowLocals: CompositionLocalMap = impl.o()
                 val textRowContent: s1.p_2 = androidx.compose.ui.layout.a_2.i(textRowModifier)
                 if (!validApplier) {
                     y.d_2.N()
@@ -254,19 +258,19 @@ class ComposableContentLambda(
 
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as k1.p_2
+                    val impl = composer as Composer
                     if (impl.A()) {
                         impl.O()
                         return
                     }
                 }
-                val impl = composer as k1.p_2
+                val impl = composer as Composer
                 impl.T(-1578715666)
                 val callback = mask as Function1<*, *>
                 val callbackChanged = impl.g(callback)
                 val keyboard = content as v2_2
                 val invalid = callbackChanged or impl.g(keyboard)
-                val state = padding as h1_2
+                val state = padding as MutableState
                 var remembered = impl.J()
                 // The click lambda is rebuilt only when callback or keyboard changed, or the slot
                 // holds v00.a_2.m. A new state alone keeps the old lambda.
@@ -297,7 +301,7 @@ class ComposableContentLambda(
                 if (k3.a_2.h(constraints) == Int.MAX_VALUE) {
                     throw IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
                 }
-                val paddingValues = mask as a1_2
+                val paddingValues = mask as PaddingValues
                 // Direction is fixed to Ltr, so start and end padding are always resolved as left
                 // and right.
                 val direction = k3.l_2.Ltr
@@ -316,7 +320,7 @@ class ComposableContentLambda(
             }
 
             1 -> {
-                render(p1 as k1.l_2, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
 
@@ -333,17 +337,17 @@ class ComposableContentLambda(
             }
 
             3 -> {
-                render(p1 as k1.l_2, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
 
             4 -> {
-                render(p1 as k1.l_2, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
 
             else -> {
-                render(p1 as k1.l_2, (p2 as Number).toInt())
+                render(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }

@@ -13,6 +13,13 @@ package app.ui.lazy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
 import app.apptypenav.AppTypeArgType
 import app.context.ContextHolder
 import app.contract.Destination
@@ -61,13 +68,13 @@ class DispatchLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val content = (first as k1.o3_2<*>).value as u0.k_2
+            val content = (first as State<*>).value as u0.k_2
             val state = second as u0.q0_2
             val keyIndexMap = v0.q0_2(state.a.e.value as IntRange, content)
             u0.o_2(state, content, keyIndexMap)
         }
         1 -> {
-            val content = (first as k1.o3_2<*>).value as w0.r_2
+            val content = (first as State<*>).value as w0.r_2
             val state = second as w0.i0_2
             val keyIndexMap = v0.q0_2(state.e.f.value as IntRange, content)
             w0.t_2(state, content, keyIndexMap)
@@ -79,12 +86,12 @@ class DispatchLambda(
             bounds ?: (second as x0.f_2).x0()?.g()?.let { y.d_2.i(b2.c_2.b, d00.a_2.f0(it)) }
         }
         3 -> execute {
-            val newValue = first as e3.x_2
-            val state = second as k1.h1_2<Any?>
-            // Writes only when b differs as judged by y2.e0_2.a, or when c differs, so an equal
+            val newValue = first as TextFieldValue
+            val state = second as MutableState<Any?>
+            // Writes only when b differs as judged by TextRange.a, or when c differs, so an equal
             // value is never written back.
-            if (!y2.e0_2.a(newValue.b, (state.value as e3.x_2).b) ||
-                newValue.c != (state.value as e3.x_2).c
+            if (!TextRange.a(newValue.b, (state.value as TextFieldValue).b) ||
+                newValue.c != (state.value as TextFieldValue).c
             ) {
                 state.value = newValue
             }
@@ -97,7 +104,7 @@ class DispatchLambda(
         }
         5 -> {
             val manager = first as c1.u0_2
-            val size = ((second as k1.h1_2<*>).value as k3.k_2).a
+            val size = ((second as MutableState<*>).value as IntSize).a
             val position = manager.i()
             // Center of the handle's line, or unspecified when the position is too far from the line
             val offset: Long = if (position != null) {
@@ -111,7 +118,7 @@ class DispatchLambda(
                         val rawOffset = if (mapped == 1 || mapped == 2) {
                             (manager.k().b shr 32).toInt()
                         } else if (mapped == 3) {
-                            y2.e0_2.c(manager.k().b)
+                            TextRange.c(manager.k().b)
                         } else {
                             // Reached for any mapped value other than -1, 1, 2 or 3.
                             throw NoWhenBranchMatchedException()
@@ -157,7 +164,7 @@ class DispatchLambda(
             }
             b2.c_2(offset)
         }
-        6 -> execute { k1.p_2.b(first as k1.p_2, null, null) }
+        6 -> execute { Composer.b(first as Composer, null, null) }
         7 -> execute {
             val set = first as m1.b_2<*>
             val target = second as k1.v_2
@@ -173,11 +180,11 @@ class DispatchLambda(
             val placementScope = handler.a().m?.j ?: y8.b_2.B0(handler.a).placementScope
             val request = second as r2.r0_2
             val layerBlock = request.C
-            // Without a layer block the request's D and E go straight to p2.w0_2.e. With one, D is
+            // Without a layer block the request's D and E go straight to Placeable.PlacementScope.e. With one, D is
             // added to the current position component by component: current (10, 5) and delta (3,
             // -2) give (13, 3).
             if (layerBlock == null) {
-                p2.w0_2.e(handler.a(), request.D, request.E)
+                Placeable.PlacementScope.e(handler.a(), request.D, request.E)
             } else {
                 val placeable = handler.a()
                 val delta = request.D
@@ -220,7 +227,7 @@ class DispatchLambda(
                 }
             }
         }
-        16 -> execute { (first as (Any?) -> Any?).invoke((second as k1.h1_2<*>).value) }
+        16 -> execute { (first as (Any?) -> Any?).invoke((second as MutableState<*>).value) }
         17 -> execute { (first as (Any?) -> Any?).invoke((second as Option).value) }
         18 -> execute { (first as (Any?) -> Any?).invoke(ItemSelected((second as Item).id)) }
         21 -> execute {

@@ -1,6 +1,7 @@
 package app.ui.lazy
 
-import k1.v1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScope
 import app.ui.lazy.k_2
 import app.ui.lazy.q0_2
 
@@ -29,8 +30,8 @@ class GridItemProvider(
         return intervals.h(i)
     }
 
-    override fun e(i: Int, o1: Any?, l_: k1.l_2, i1: Int) {
-        val composer = l_ as k1.p_2
+    override fun e(i: Int, o1: Any?, l_: Composer, i1: Int) {
+        val composer = l_ as Composer
         composer.U(1493551140)
         androidx.compose.foundation.lazy.layout.b_2.b(
             o1,
@@ -41,7 +42,7 @@ class GridItemProvider(
             ((i1 shl 3) and 0x70) or 0xe08,
         )
         // Re-run this item on recomposition
-        val scope: v1_2? = composer.u()
+        val scope: RecomposeScope? = composer.u()
         if (scope != null) {
             // The restart lambda captures the same index, item and flags, so recomposition
             // re-enters e with identical arguments.

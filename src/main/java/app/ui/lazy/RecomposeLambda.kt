@@ -1,18 +1,21 @@
 package app.ui.lazy
 
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument of one b0.h_2.d call, so invoking it with a composer repeats that call.
  */
 class RecomposeLambda(
-    val modifier: w1.m_2,
+    val modifier: Modifier,
     val state: u0.q0_2,
     val slots: u0.e_2,
     val padding: s0.a1_2,
     val enabled: Boolean,
     val readOnly: Boolean,
-    val behavior: p0.d1_2,
+    val behavior: FlingBehavior,
     val singleLine: Boolean,
     val verticalArrangement: s0.i_2,
     val horizontalArrangement: s0.g_2,
@@ -37,7 +40,7 @@ class RecomposeLambda(
             verticalArrangement,
             horizontalArrangement,
             onValueChange,
-            composer as k1.l_2,
+            composer as Composer,
             xu.c_2.Y(changed or 1),
             xu.c_2.Y(changed1),
             defaultFlags

@@ -2,11 +2,11 @@
 
 package app.ui.lazy
 
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.ui.layout.Remeasurement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
-import p0.z1_2
-import p2.z0_2
 import app.ui.lazy.q0_2
 
 class ResetSuspendLambda(
@@ -14,7 +14,7 @@ class ResetSuspendLambda(
     @JvmField val start: Int,
     @JvmField val end: Int,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2<z1_2, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion), Function2<ScrollScope, Continuation<Unit>, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -24,7 +24,7 @@ class ResetSuspendLambda(
     /**
      * Goes through create so that each call runs on a fresh instance with its own state.
      */
-    override fun invoke(p1: z1_2, p2: Continuation<Unit>): Any? =
+    override fun invoke(p1: ScrollScope, p2: Continuation<Unit>): Any? =
         (create(p1, p2) as ResetSuspendLambda).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -39,7 +39,7 @@ class ResetSuspendLambda(
         val prefetch = state.p
         prefetch.a.c()
         prefetch.b = lm.c_2.x
-        val remeasurement: z0_2? = state.l
+        val remeasurement: Remeasurement? = state.l
         // With no remeasurement attached, the reset still applies but no remeasure is requested.
         if (remeasurement != null) {
             (remeasurement as androidx.compose.ui.node.a_2).j()

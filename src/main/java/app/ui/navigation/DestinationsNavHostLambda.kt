@@ -1,5 +1,6 @@
 package app.ui.navigation
 
+import androidx.compose.runtime.Composer
 import app.dispatch2.AdEventListener
 import app.share2.FileShareHandler
 import app.navigation3.PermissionScreenRoute
@@ -20,7 +21,7 @@ class DestinationsNavHostLambda(
      * Registers the navigation dependencies. Case 0 adds the permission API only when the
      * current destination is the permission screen; other cases always add it.
      */
-    fun registerDependencies(builder: xw.a_2, composer: k1.l_2, changed: Int) {
+    fun registerDependencies(builder: xw.a_2, composer: Composer, changed: Int) {
         // Both cases register the same three dependencies in the same order. They differ only in
         // how PermissionRequestApi is added.
         when (caseIndex) {
@@ -28,14 +29,14 @@ class DestinationsNavHostLambda(
                 // When bits 1 to 3 of changed are all clear, 4 or 2 is added depending on
                 // g(builder). For example, changed 0 with g true gives 4.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as k1.p_2).g(builder)) 4 else 2)
+                    changed or (if ((composer as Composer).g(builder)) 4 else 2)
                 } else {
                     changed
                 }
                 // 0x5b masks bits 0, 1, 3, 4 and 6, and 18 means only bits 1 and 4 are set. Only
                 // then can A() cause an early return with nothing registered.
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -67,12 +68,12 @@ class DestinationsNavHostLambda(
             }
             else -> {
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as k1.p_2).g(builder)) 4 else 2)
+                    changed or (if ((composer as Composer).g(builder)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.A()) {
                         composerImpl.O()
                         return
@@ -100,7 +101,7 @@ class DestinationsNavHostLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        // p1 must be an xw.a_2, p2 a k1.l_2 and p3 a Number, or the casts throw.
-        registerDependencies(p1 as xw.a_2, p2 as k1.l_2, (p3 as Number).toInt())
+        // p1 must be an xw.a_2, p2 a Composer and p3 a Number, or the casts throw.
+        registerDependencies(p1 as xw.a_2, p2 as Composer, (p3 as Number).toInt())
     }
 }

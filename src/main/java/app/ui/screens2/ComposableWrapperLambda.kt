@@ -1,5 +1,6 @@
 package app.ui.screens2
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 import app.widgets.SizedCountKt
@@ -11,7 +12,7 @@ class ComposableWrapperLambda(
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as k1.l_2
+        val composer = p1 as Composer
         // Bit 0 is always set before the value goes to xu.c_2.Y; for example, 4 becomes 5.
         val bitMask = xu.c_2.Y(changedBits or 1)
         SizedCountKt.SizedCount(count, size, composer, bitMask)

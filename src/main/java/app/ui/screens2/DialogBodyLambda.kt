@@ -1,5 +1,6 @@
 package app.ui.screens2
 
+import androidx.compose.runtime.Composer
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
 import app.ui3.WindowSizeClass
@@ -20,8 +21,8 @@ class DialogBodyLambda(
      * 0xb masks bits 0, 1 and 3, so only a value equal to 2 (bit 1 alone) reaches the A() check.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as k1.l_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as k1.p_2).A()) {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).A()) {
             composer.O()
         } else {
             // Builds ScreenContentLambda with case 0, so onDismiss becomes the done-button action

@@ -1,6 +1,10 @@
 package app.ui.screens2
 
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import app.bookmarks3.CategoryListActions
 import app.bookmarks3.CategoryListContentLambda
 import app.bookmarks3.CategoryViewState
@@ -36,18 +40,18 @@ class ScreenContentLambda(
 
     /**
      * The constructor fields are reused for both cases and cast per case, so callers must fill
-     * them in the order the chosen case expects. p2 must be a k1.l_2 and p3 a Number, or the casts
+     * them in the order the chosen case expects. p2 must be a Composer and p3 a Number, or the casts
      * throw.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val modifierCompanion = w1.j_2
+        val modifierCompanion = Modifier.Companion
         when (caseIndex) {
             0 -> {
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 val int = (p3 as Number).toInt()
                 // 0x51 masks bits 0, 4 and 6, so only a value with bit 4 set and bits 0 and 6
                 // clear (such as 16) reaches the A() check. 17 or 80 always draws the layout.
-                if ((int and 0x51) == 16 && (composer as k1.p_2).A()) {
+                if ((int and 0x51) == 16 && (composer as Composer).A()) {
                     composer.O()
                 } else {
                     val spacing = s0.l_2.g(16f)
@@ -61,7 +65,7 @@ class ScreenContentLambda(
                     val buttonStyle = style as ButtonStyle
                     val onSelect = callback as Function1<*, *>
                     val itemContent = content as Function3<*, *, *, *>
-                    val composerImpl = composer as k1.p_2
+                    val composerImpl = composer as Composer
                     // Column layout: title, divider, contacts list and done button.
                     composerImpl.T(-483455358)
                     val measurePolicy = s0.v_2.a(spacing, horizontalAlignment, composerImpl)
@@ -94,7 +98,7 @@ class ScreenContentLambda(
                     if (composerImpl.O || composerImpl.J() != compositeKeyHash) {
                         a0.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    skippableContent.invoke(k1.l2_2(composerImpl), composerImpl, 0)
+                    skippableContent.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                     composerImpl.T(2058660585)
                     // Contacts title in H5 bold.
                     a0.b_2.i(
@@ -163,9 +167,9 @@ class ScreenContentLambda(
                 }
             }
             else -> {
-                val composer = p2 as k1.l_2
+                val composer = p2 as Composer
                 val int = (p3 as Number).toInt()
-                if ((int and 0x51) == 16 && (composer as k1.p_2).A()) {
+                if ((int and 0x51) == 16 && (composer as Composer).A()) {
                     composer.O()
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.e_2.c
@@ -173,13 +177,13 @@ class ScreenContentLambda(
                     // models, the items holder and the actions, and each cast throws if the types
                     // differ.
                     val navigator = function as xw.d_2
-                    val uiState = pair as k1.o3_2
+                    val uiState = pair as State
                     val screenViewModel = viewModel as CategoryListScreenViewModel
                     val listItemsViewModel = itemsViewModel as CategoryListItemsViewModel
                     val itemsHolder = style as CategoryItemsHolder
                     val actions = callback as CategoryListActions
-                    val secondState = content as k1.o3_2
-                    val composerImpl = composer as k1.p_2
+                    val secondState = content as State
+                    val composerImpl = composer as Composer
                     // Box layout: category list with the "add link" button aligned at the bottom.
                     composerImpl.T(733328855)
                     val measurePolicy = s0.q_2.c(vb.a_2.c, false, composerImpl)

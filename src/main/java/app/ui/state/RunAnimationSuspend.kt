@@ -1,5 +1,7 @@
 package app.ui.state
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -8,11 +10,11 @@ import kotlin.jvm.internal.Ref
  * cancelled.
  */
 suspend fun runAnimationSuspend(
-    animatable: Animatable2,
+    animatable: Animatable,
     initialValue: Any?,
     target: AnimationTarget,
     startTime: Long,
-    onChange: ((Animatable2) -> Unit)?
+    onChange: ((Animatable) -> Unit)?
 ): AnimationResult {
     try {
         val vectorConversion: AnimationVector = animatable.converter.convertToVector(initialValue)

@@ -1,5 +1,6 @@
 package app.ui.state
 
+import androidx.compose.animation.core.Animatable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -7,9 +8,9 @@ import kotlin.jvm.internal.Ref
  * changes it.
  */
 class StateUpdateAction(
-    val owner: Animatable2,
+    val owner: Animatable,
     val state: AnimationData,
-    val onChange: ((Animatable2) -> Unit)?,
+    val onChange: ((Animatable) -> Unit)?,
     val changed: Ref.BooleanRef
 ) : (Any?) -> Any? {
 

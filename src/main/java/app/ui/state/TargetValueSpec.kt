@@ -1,5 +1,10 @@
 package app.ui.state
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
+
 class TargetValueSpec(
     val dampingRatio: Float = 1.0f,
     val stiffness: Float = 1500.0f,
@@ -9,7 +14,7 @@ class TargetValueSpec(
     override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<Any?, V>): VectorizedAnimationSpec<V> {
         // A null target yields a null vector in the keyframe spec.
         val resolvedVector = targetValue?.let { converter.convertToVector(it) }
-        return KeyframeSpec(dampingRatio, stiffness, resolvedVector)
+        return VectorizedSpringSpec(dampingRatio, stiffness, resolvedVector)
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.ui.state
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.dispatch4.IntSize
 import app.share.ui.ComposeHelpers
 import app.threading.ColorResources
-import app.tiles.IntPairValue
 import b2.Color2
 import b2.ColorProvider
 import b2.ShadowValue
@@ -13,7 +14,6 @@ import k3.IntSizeValue
 import k3.SizeValue
 import kotlin.math.roundToInt
 import m2.NetworkInfo
-import p2.DrawScope
 import r2.ScopeOwnerImpl
 import w2.PreferenceStore
 import w2.PropertyReceiver
@@ -163,7 +163,7 @@ class TypeConverterFunction(
                 // Needs at least two elements, or get throws IndexOutOfBoundsException; extra
                 // elements are ignored.
                 val list = obj as List<*>
-                IntPairValue(
+                LazyListState(
                     (list.get(0) as Number).toInt(),
                     (list.get(1) as Number).toInt()
                 )

@@ -1,9 +1,9 @@
 package ui.compose.lambda
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.ui.compose2.ScreenComposables
-import k1.l_2
 import kotlin.jvm.internal.Lambda
-import w1.m_2
 import xu.c_2
 
 /**
@@ -11,7 +11,7 @@ import xu.c_2
  * flags are ignored.
  */
 internal class ContentLambda(
-    private val modifier: m_2,
+    private val modifier: Modifier,
     private val selectedContent: List<DoodleItem>,
     private val isShareEnabled: Boolean,
     private val isSheetOpen: Boolean,
@@ -22,8 +22,8 @@ internal class ContentLambda(
     private val changed: Int,
     private val default: Int
 ) : Lambda<Unit>(2),
-    Function2<l_2, Int, Unit> {
-    override fun invoke(composer: l_2, flags: Int) {
+    Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         // changed has its lowest bit set before going through c_2.Y, while default passes through
         // unchanged.
         ScreenComposables.DeviceTransferSheet(

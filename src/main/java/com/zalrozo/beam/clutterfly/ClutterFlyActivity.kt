@@ -3,6 +3,7 @@ package com.zalrozo.beam.clutterfly
 import adsdisplay.FullScreenAdDisplayer
 import ads.AdPlacement
 import android.os.Bundle
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.m0_2
 import androidx.navigation.s_2
@@ -10,7 +11,6 @@ import androidx.navigation.y_2
 import baseactivity.BaseFeatureActivity
 import destinations.DialogDestination
 import destinations.FullScreenDestination
-import layout.ColumnScope
 import navhost.ClutterFlyNavHost
 import androidx.navigation.compose.rememberNavController
 import navigator.rememberSharedFlowNavigator

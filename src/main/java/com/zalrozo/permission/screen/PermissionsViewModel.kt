@@ -1,6 +1,7 @@
 package com.zalrozo.permission.screen
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LifecycleOwner as i0_2
 import androidx.lifecycle.DefaultLifecycleObserver as j_2
 import androidx.lifecycle.SavedStateHandle as l1_2
@@ -27,8 +28,6 @@ import app.feature.PermissionStateResetter
 import app.feature.PermissionStateUpdater
 import app.feature.PermissionUiState
 
-import snapshots.ItemList
-
 import scopes.ViewModelScopes
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +43,7 @@ class PermissionsViewModel(
     val permissionInteractor: PermissionCheckPolicy,
     val savedStateHandle: l1_2
 ) : q1_2(), j_2 {
-    val permissionItems = ItemList<PermissionListItem>()
+    val permissionItems = SnapshotStateList<PermissionListItem>()
     var requiredPermissions: List<PermissionType> = emptyList()
     var optionalPermissions: List<PermissionType> = emptyList()
     var appType: AppType = AppType.DEFAULT

@@ -1,7 +1,7 @@
 package com.zalrozo.bookmarks.engine.model
 
-import nl.Json
-import nl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required when reading; neither may be null.

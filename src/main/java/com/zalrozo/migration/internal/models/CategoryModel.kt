@@ -1,8 +1,8 @@
 package com.zalrozo.migration.internal.models
 
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
-import cx.Json
-import cx.JsonClass
 import app.bookmarks2.CategoryType
 
 @JsonClass(generateAdapter = true)

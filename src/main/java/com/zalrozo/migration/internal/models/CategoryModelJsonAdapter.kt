@@ -1,12 +1,12 @@
 package com.zalrozo.migration.internal.models
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.zalrozo.bookmarks.engine.model.BookmarkItem
-import cx.JsonAdapter
 import com.squareup.moshi.JsonReader
-import cx.JsonWriter
-import cx.Moshi
 import d00.StateFlowFactory
-import dx.Util
 import app.bookmarks2.CategoryType
 
 /**

@@ -1,11 +1,10 @@
 package com.zalrozo.migration.internal.models
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Options
-import jsonutil.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class ContactAddressJsonAdapter(
     moshi: Moshi,
@@ -15,7 +14,7 @@ public class ContactAddressJsonAdapter(
      * positions, so index 3 means "_state". Reordering or inserting a name requires renumbering
      * the branches.
      */
-    private val options: Options = Options.of("type", "street", "city", "_state", "zip", "country",
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "street", "city", "_state", "zip", "country",
             "countryCode")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -50,33 +49,33 @@ public class ContactAddressJsonAdapter(
                     // fails only after endObject with missingProperty. A repeated key overwrites
                     // the earlier one, so the last occurrence wins.
                     type = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("type", "type", reader)
+                            throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
                     street = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("street", "street", reader)
+                            throw Util.unexpectedNull("street", "street", reader)
                 }
                 2 -> {
                     city = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("city", "city", reader)
+                            throw Util.unexpectedNull("city", "city", reader)
                 }
                 3 -> {
                     // The JSON key is "_state" but the property is state. Both names go into the
                     // error so the message shows how they map.
                     state = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("state", "_state", reader)
+                            throw Util.unexpectedNull("state", "_state", reader)
                 }
                 4 -> {
                     zip = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("zip", "zip", reader)
+                            throw Util.unexpectedNull("zip", "zip", reader)
                 }
                 5 -> {
                     country = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("country", "country", reader)
+                            throw Util.unexpectedNull("country", "country", reader)
                 }
                 6 -> {
                     countryCode = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("countryCode", "countryCode", reader)
+                            throw Util.unexpectedNull("countryCode", "countryCode", reader)
                 }
             }
         }
@@ -84,13 +83,13 @@ public class ContactAddressJsonAdapter(
         // Every field is required. Arguments are checked in the order listed, so only the first
         // missing key is reported.
         return ContactAddress(
-            type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
-            street = street ?: throw JsonExceptions.missingProperty("street", "street", reader),
-            city = city ?: throw JsonExceptions.missingProperty("city", "city", reader),
-            state = state ?: throw JsonExceptions.missingProperty("state", "_state", reader),
-            zip = zip ?: throw JsonExceptions.missingProperty("zip", "zip", reader),
-            country = country ?: throw JsonExceptions.missingProperty("country", "country", reader),
-            countryCode = countryCode ?: throw JsonExceptions.missingProperty("countryCode", "countryCode", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            street = street ?: throw Util.missingProperty("street", "street", reader),
+            city = city ?: throw Util.missingProperty("city", "city", reader),
+            state = state ?: throw Util.missingProperty("state", "_state", reader),
+            zip = zip ?: throw Util.missingProperty("zip", "zip", reader),
+            country = country ?: throw Util.missingProperty("country", "country", reader),
+            countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode", reader)
         )
     }
 

@@ -1,12 +1,11 @@
 package com.zalrozo.migration.internal.models
 
-import common.StateFlowFactory
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Options
-import jsonutil.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class ContactJsonAdapter(
     moshi: Moshi,
@@ -16,7 +15,7 @@ public class ContactJsonAdapter(
      * this list, so reordering or inserting a name requires renumbering every branch. "sufix" must
      * match the incoming key exactly.
      */
-    private val options: Options = Options.of("firstName", "lastName", "company", "jobTitle",
+    private val options: JsonReader.Options = JsonReader.Options.of("firstName", "lastName", "company", "jobTitle",
             "department", "note", "birthday", "birthdaySeconds", "middleName", "nickName", "prefix",
             "sufix", "phoneticFirstName", "phoneticMiddleName", "phoneticLastName", "arrPhones",
             "arrEmails", "arrURLs", "arrDates", "arrRelations", "arrIMs", "arrAddresses", "rId",
@@ -36,8 +35,8 @@ public class ContactJsonAdapter(
      * string.
      */
     private val listOfMapOfStringStringAdapter: JsonAdapter<List<Map<String, String>>> =
-            moshi.adapter(StateFlowFactory.newParameterizedType(List::class.java,
-            StateFlowFactory.newParameterizedType(Map::class.java, String::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
+            Types.newParameterizedType(Map::class.java, String::class.java,
             String::class.java)), emptySet<Annotation>(), "arrPhones")
 
     /**
@@ -45,7 +44,7 @@ public class ContactJsonAdapter(
      * rules for each element come from there.
      */
     private val listOfContactAddressAdapter: JsonAdapter<List<ContactAddress>> =
-            moshi.adapter(StateFlowFactory.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             ContactAddress::class.java), emptySet<Annotation>(), "arrAddresses")
 
     private val nullableByteArrayAdapter: JsonAdapter<ByteArray?> = moshi.adapter(ByteArray::class.java,
@@ -104,23 +103,23 @@ public class ContactJsonAdapter(
                     // missing key fails only after endObject, with missingProperty. A repeated key
                     // overwrites the earlier one, so the last occurrence wins.
                     firstName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("firstName", "firstName", reader)
+                            throw Util.unexpectedNull("firstName", "firstName", reader)
                 }
                 1 -> {
                     lastName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("lastName", "lastName", reader)
+                            throw Util.unexpectedNull("lastName", "lastName", reader)
                 }
                 2 -> {
                     company = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("company", "company", reader)
+                            throw Util.unexpectedNull("company", "company", reader)
                 }
                 3 -> {
                     jobTitle = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("jobTitle", "jobTitle", reader)
+                            throw Util.unexpectedNull("jobTitle", "jobTitle", reader)
                 }
                 4 -> {
                     department = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("department", "department", reader)
+                            throw Util.unexpectedNull("department", "department", reader)
                 }
                 5 -> {
                     // note accepts both an explicit null and an absent key. Either way it stays
@@ -129,74 +128,74 @@ public class ContactJsonAdapter(
                 }
                 6 -> {
                     birthday = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("birthday", "birthday", reader)
+                            throw Util.unexpectedNull("birthday", "birthday", reader)
                 }
                 7 -> {
                     birthdaySeconds = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("birthdaySeconds", "birthdaySeconds", reader)
+                            throw Util.unexpectedNull("birthdaySeconds", "birthdaySeconds", reader)
                 }
                 8 -> {
                     middleName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("middleName", "middleName", reader)
+                            throw Util.unexpectedNull("middleName", "middleName", reader)
                 }
                 9 -> {
                     nickName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("nickName", "nickName", reader)
+                            throw Util.unexpectedNull("nickName", "nickName", reader)
                 }
                 10 -> {
                     prefix = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("prefix", "prefix", reader)
+                            throw Util.unexpectedNull("prefix", "prefix", reader)
                 }
                 11 -> {
                     sufix = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("sufix", "sufix", reader)
+                            throw Util.unexpectedNull("sufix", "sufix", reader)
                 }
                 12 -> {
                     phoneticFirstName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("phoneticFirstName", "phoneticFirstName", reader)
+                            throw Util.unexpectedNull("phoneticFirstName", "phoneticFirstName", reader)
                 }
                 13 -> {
                     phoneticMiddleName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("phoneticMiddleName", "phoneticMiddleName", reader)
+                            throw Util.unexpectedNull("phoneticMiddleName", "phoneticMiddleName", reader)
                 }
                 14 -> {
                     phoneticLastName = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("phoneticLastName", "phoneticLastName", reader)
+                            throw Util.unexpectedNull("phoneticLastName", "phoneticLastName", reader)
                 }
                 15 -> {
                     // An empty array is accepted. Only a null or a missing key fails.
                     arrPhones = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrPhones", "arrPhones", reader)
+                            throw Util.unexpectedNull("arrPhones", "arrPhones", reader)
                 }
                 16 -> {
                     arrEmails = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrEmails", "arrEmails", reader)
+                            throw Util.unexpectedNull("arrEmails", "arrEmails", reader)
                 }
                 17 -> {
                     arrURLs = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrURLs", "arrURLs", reader)
+                            throw Util.unexpectedNull("arrURLs", "arrURLs", reader)
                 }
                 18 -> {
                     arrDates = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrDates", "arrDates", reader)
+                            throw Util.unexpectedNull("arrDates", "arrDates", reader)
                 }
                 19 -> {
                     arrRelations = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrRelations", "arrRelations", reader)
+                            throw Util.unexpectedNull("arrRelations", "arrRelations", reader)
                 }
                 20 -> {
                     arrIMs = listOfMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrIMs", "arrIMs", reader)
+                            throw Util.unexpectedNull("arrIMs", "arrIMs", reader)
                 }
                 21 -> {
                     // A failure inside any one address element propagates and aborts the whole
                     // contact, not just that address.
                     arrAddresses = listOfContactAddressAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("arrAddresses", "arrAddresses", reader)
+                            throw Util.unexpectedNull("arrAddresses", "arrAddresses", reader)
                 }
                 22 -> {
                     rId = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("rId", "rId", reader)
+                            throw Util.unexpectedNull("rId", "rId", reader)
                 }
                 23 -> {
                     // thumbnailImage is the other optional field: absent or null both leave it
@@ -205,7 +204,7 @@ public class ContactJsonAdapter(
                 }
                 24 -> {
                     referenceId = longAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("referenceId", "referenceId", reader)
+                            throw Util.unexpectedNull("referenceId", "referenceId", reader)
                 }
             }
         }
@@ -213,35 +212,35 @@ public class ContactJsonAdapter(
         // Arguments are checked left to right, so when several required keys are missing only the
         // first listed is reported. note and thumbnailImage pass through as null when absent.
         return Contact(
-            firstName = firstName ?: throw JsonExceptions.missingProperty("firstName", "firstName", reader),
-            lastName = lastName ?: throw JsonExceptions.missingProperty("lastName", "lastName", reader),
-            company = company ?: throw JsonExceptions.missingProperty("company", "company", reader),
-            jobTitle = jobTitle ?: throw JsonExceptions.missingProperty("jobTitle", "jobTitle", reader),
-            department = department ?: throw JsonExceptions.missingProperty("department", "department", reader),
+            firstName = firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+            lastName = lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
+            company = company ?: throw Util.missingProperty("company", "company", reader),
+            jobTitle = jobTitle ?: throw Util.missingProperty("jobTitle", "jobTitle", reader),
+            department = department ?: throw Util.missingProperty("department", "department", reader),
             note = note,
-            birthday = birthday ?: throw JsonExceptions.missingProperty("birthday", "birthday", reader),
-            birthdaySeconds = birthdaySeconds ?: throw JsonExceptions.missingProperty("birthdaySeconds",
+            birthday = birthday ?: throw Util.missingProperty("birthday", "birthday", reader),
+            birthdaySeconds = birthdaySeconds ?: throw Util.missingProperty("birthdaySeconds",
                         "birthdaySeconds", reader),
-            middleName = middleName ?: throw JsonExceptions.missingProperty("middleName", "middleName", reader),
-            nickName = nickName ?: throw JsonExceptions.missingProperty("nickName", "nickName", reader),
-            prefix = prefix ?: throw JsonExceptions.missingProperty("prefix", "prefix", reader),
-            sufix = sufix ?: throw JsonExceptions.missingProperty("sufix", "sufix", reader),
-            phoneticFirstName = phoneticFirstName ?: throw JsonExceptions.missingProperty("phoneticFirstName",
+            middleName = middleName ?: throw Util.missingProperty("middleName", "middleName", reader),
+            nickName = nickName ?: throw Util.missingProperty("nickName", "nickName", reader),
+            prefix = prefix ?: throw Util.missingProperty("prefix", "prefix", reader),
+            sufix = sufix ?: throw Util.missingProperty("sufix", "sufix", reader),
+            phoneticFirstName = phoneticFirstName ?: throw Util.missingProperty("phoneticFirstName",
                         "phoneticFirstName", reader),
-            phoneticMiddleName = phoneticMiddleName ?: throw JsonExceptions.missingProperty("phoneticMiddleName",
+            phoneticMiddleName = phoneticMiddleName ?: throw Util.missingProperty("phoneticMiddleName",
                         "phoneticMiddleName", reader),
-            phoneticLastName = phoneticLastName ?: throw JsonExceptions.missingProperty("phoneticLastName",
+            phoneticLastName = phoneticLastName ?: throw Util.missingProperty("phoneticLastName",
                         "phoneticLastName", reader),
-            arrPhones = arrPhones ?: throw JsonExceptions.missingProperty("arrPhones", "arrPhones", reader),
-            arrEmails = arrEmails ?: throw JsonExceptions.missingProperty("arrEmails", "arrEmails", reader),
-            arrURLs = arrURLs ?: throw JsonExceptions.missingProperty("arrURLs", "arrURLs", reader),
-            arrDates = arrDates ?: throw JsonExceptions.missingProperty("arrDates", "arrDates", reader),
-            arrRelations = arrRelations ?: throw JsonExceptions.missingProperty("arrRelations", "arrRelations",
+            arrPhones = arrPhones ?: throw Util.missingProperty("arrPhones", "arrPhones", reader),
+            arrEmails = arrEmails ?: throw Util.missingProperty("arrEmails", "arrEmails", reader),
+            arrURLs = arrURLs ?: throw Util.missingProperty("arrURLs", "arrURLs", reader),
+            arrDates = arrDates ?: throw Util.missingProperty("arrDates", "arrDates", reader),
+            arrRelations = arrRelations ?: throw Util.missingProperty("arrRelations", "arrRelations",
                         reader),
-            arrIMs = arrIMs ?: throw JsonExceptions.missingProperty("arrIMs", "arrIMs", reader),
-            arrAddresses = arrAddresses ?: throw JsonExceptions.missingProperty("arrAddresses", "arrAddresses",
+            arrIMs = arrIMs ?: throw Util.missingProperty("arrIMs", "arrIMs", reader),
+            arrAddresses = arrAddresses ?: throw Util.missingProperty("arrAddresses", "arrAddresses",
                         reader),
-            rId = rId ?: throw JsonExceptions.missingProperty("rId", "rId", reader),
+            rId = rId ?: throw Util.missingProperty("rId", "rId", reader),
             stringPicture64 = thumbnailImage
         ).apply {
             // referenceId is not a constructor argument and is set after construction. When the

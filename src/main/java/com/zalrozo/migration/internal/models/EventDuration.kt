@@ -1,6 +1,6 @@
 package com.zalrozo.migration.internal.models
 
-import cx.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class EventDuration(

@@ -1,16 +1,15 @@
 package com.zalrozo.migration.internal.models
 
-import cx.JsonAdapter
-import cx.JsonReader
-import cx.JsonWriter
-import cx.Moshi
-import cx.Options
-import dx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
 class EventDurationJsonAdapter(moshi: Moshi) : JsonAdapter<EventDuration>() {
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "durationString",
         "sign",
         "weeks",

@@ -1,7 +1,7 @@
 package com.zalrozo.migration.internal.models
 
-import cx.Json
-import cx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON names differ from some property names: "from", "to", "recurrenceRuleString" and

@@ -1,12 +1,11 @@
 package com.zalrozo.migration.internal.models
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiinternal.Util
 import types.TypeFactory
 
 /**
@@ -26,8 +25,8 @@ class EventModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventModel>() {
      * Each name's position is the index selectName returns. Reordering this list means renumbering
      * the branches in fromJson.
      */
-    private val options: Options =
-        Options.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "referenceId", "name", "location", "from", "to",
             "timezone", "descriptionNotes", "url", "calendarName", "calendarDisplayName",
             "arrGuestsAttendees", "arrReminders", "recurrenceRuleString",

@@ -1,19 +1,18 @@
 package com.zalrozo.migration.internal.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps JSON "chset" to charset and "addr" to address. type and msgId are required; charset and
  * address may be null or absent.
  */
 class MMSModel_AddressJsonAdapter(moshi: Moshi) : JsonAdapter<MMSModel.Address>() {
-    private val options: Options =
-        Options.of("chset", "type", "addr", "msgId")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("chset", "type", "addr", "msgId")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "charset")

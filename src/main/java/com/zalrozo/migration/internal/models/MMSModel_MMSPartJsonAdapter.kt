@@ -1,38 +1,37 @@
 package com.zalrozo.migration.internal.models
 
-import cx.b0_2
-import cx.k0_2
-import cx.s_2
-import cx.w_2
-import cx.y_2
-import dx.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import helpers.OutlinedCalls
 
-internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>() {
+internal class MMSModel_MMSPartJsonAdapter(moshi: Moshi) : JsonAdapter<MMSModel.MMSPart>() {
     /**
      * Index order here must match the when branches in a. Adding or reordering a name means
      * renumbering them. "ct" feeds contentType and "cid" feeds contentId.
      */
-    private val options: w_2 = w_2.of("id", "seq", "ct", "name", "chset", "cd", "fn", "cid", "cl", "ctt_s", "ctt_t", "_data", "text")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "seq", "ct", "name", "chset", "cd", "fn", "cid", "cl", "ctt_s", "ctt_t", "_data", "text")
 
     /**
      * Uses the primitive long type, so a null id is rejected below rather than stored.
      */
-    private val longAdapter: s_2<Long> = OutlinedCalls.moshiAdapter(moshi, Long::class.javaPrimitiveType, "id", "adapter(...)")
+    private val longAdapter: JsonAdapter<Long> = OutlinedCalls.moshiAdapter(moshi, Long::class.javaPrimitiveType, "id", "adapter(...)")
 
-    private val stringAdapter: s_2<String> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "seq", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "seq", "adapter(...)")
     /**
      * Uses the same String type as stringAdapter. The two are kept apart because the nullable
      * fields accept a JSON null and the required ones do not.
      */
-    private val nullableStringAdapter: s_2<String?> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "name", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "name", "adapter(...)")
 
     /**
      * 38 is the literal's length: 21 for "GeneratedJsonAdapter(" plus 17 for "MMSModel.MMSPart)".
      */
     override fun toString(): String = OutlinedCalls.sizedString(38, "GeneratedJsonAdapter(MMSModel.MMSPart)", "toString(...)")
 
-    override fun fromJson(reader: y_2): MMSModel.MMSPart {
+    override fun fromJson(reader: JsonReader): MMSModel.MMSPart {
         reader.beginObject()
         var id: Long? = null
         var seq: String? = null
@@ -62,19 +61,19 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
                     // A required field given an explicit null fails here, reporting both the
                     // property name and the JSON key.
                     if (id == null) {
-                        throw b_2.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     seq = this.stringAdapter.fromJson(reader)
                     if (seq == null) {
-                        throw b_2.unexpectedNull("seq", "seq", reader)
+                        throw Util.unexpectedNull("seq", "seq", reader)
                     }
                 }
                 2 -> {
                     contentType = this.stringAdapter.fromJson(reader)
                     if (contentType == null) {
-                        throw b_2.unexpectedNull("contentType", "ct", reader)
+                        throw Util.unexpectedNull("contentType", "ct", reader)
                     }
                 }
                 3 -> name = this.nullableStringAdapter.fromJson(reader)
@@ -84,7 +83,7 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
                 7 -> {
                     contentId = this.stringAdapter.fromJson(reader)
                     if (contentId == null) {
-                        throw b_2.unexpectedNull("contentId", "cid", reader)
+                        throw Util.unexpectedNull("contentId", "cid", reader)
                     }
                 }
                 8 -> cl = this.nullableStringAdapter.fromJson(reader)
@@ -100,21 +99,21 @@ internal class MMSModel_MMSPartJsonAdapter(moshi: k0_2) : s_2<MMSModel.MMSPart>(
         // Required keys that never appeared fail once the object is closed. The nullable parts,
         // such as name and charset, stay null when absent.
         if (id == null) {
-            throw b_2.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (seq == null) {
-            throw b_2.missingProperty("seq", "seq", reader)
+            throw Util.missingProperty("seq", "seq", reader)
         }
         if (contentType == null) {
-            throw b_2.missingProperty("contentType", "ct", reader)
+            throw Util.missingProperty("contentType", "ct", reader)
         }
         if (contentId == null) {
-            throw b_2.missingProperty("contentId", "cid", reader)
+            throw Util.missingProperty("contentId", "cid", reader)
         }
         return MMSModel.MMSPart(id, seq, contentType, name, charset, cd, fn, contentId, cl, ctt_s, ctt_t, _data, text)
     }
 
-    override fun toJson(writer: b0_2, part: MMSModel.MMSPart?) {
+    override fun toJson(writer: JsonWriter, part: MMSModel.MMSPart?) {
         // A null part is rejected outright instead of being written as a JSON null.
         if (part == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

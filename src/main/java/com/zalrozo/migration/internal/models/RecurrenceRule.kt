@@ -1,28 +1,28 @@
 package com.zalrozo.migration.internal.models
 
-import cx.p_2
-import cx.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * interval is the only var, so it can be changed after construction, and that change shows up in
  * toString.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class RecurrenceRule(
-    @p_2(name = "FREQ") val freq: String?,
-    @p_2(name = "INTERVAL") var interval: String?,
-    @p_2(name = "BYSECOND") val bySecond: String?,
-    @p_2(name = "UNTIL") val until: String?,
-    @p_2(name = "COUNT") val count: String?,
-    @p_2(name = "BYMINUTE") val byMinute: String?,
-    @p_2(name = "BYHOUR") val byHour: String?,
-    @p_2(name = "BYDAY") val byDay: String?,
-    @p_2(name = "BYMONTHDAY") val byMonthDay: String?,
-    @p_2(name = "BYYEARDAY") val byYearDay: String?,
-    @p_2(name = "BYWEEKNO") val byWeekNo: String?,
-    @p_2(name = "BYMONTH") val byMonth: String?,
-    @p_2(name = "BYSETPOS") val bySetpos: String?,
-    @p_2(name = "WKST") val wkst: String?
+    @Json(name = "FREQ") val freq: String?,
+    @Json(name = "INTERVAL") var interval: String?,
+    @Json(name = "BYSECOND") val bySecond: String?,
+    @Json(name = "UNTIL") val until: String?,
+    @Json(name = "COUNT") val count: String?,
+    @Json(name = "BYMINUTE") val byMinute: String?,
+    @Json(name = "BYHOUR") val byHour: String?,
+    @Json(name = "BYDAY") val byDay: String?,
+    @Json(name = "BYMONTHDAY") val byMonthDay: String?,
+    @Json(name = "BYYEARDAY") val byYearDay: String?,
+    @Json(name = "BYWEEKNO") val byWeekNo: String?,
+    @Json(name = "BYMONTH") val byMonth: String?,
+    @Json(name = "BYSETPOS") val bySetpos: String?,
+    @Json(name = "WKST") val wkst: String?
 ) {
     // Builds an RRULE-style string from the non-empty parts, each followed by ';'
     override fun toString(): String {

@@ -1,14 +1,13 @@
 package com.zalrozo.migration.internal.models
 
-import cx.b0_2
-import cx.k0_2
-import cx.s_2
-import cx.w_2
-import cx.y_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import helpers.OutlinedCalls
 
-internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
-    private val options: w_2 = w_2.of(
+internal class RecurrenceRuleJsonAdapter(moshi: Moshi) : JsonAdapter<RecurrenceRule>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "FREQ",
         "INTERVAL",
         "BYSECOND",
@@ -28,14 +27,14 @@ internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
     /**
      * One nullable adapter serves all fourteen fields, since each of them is String?.
      */
-    private val nullableStringAdapter: s_2<String?> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "freq", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = OutlinedCalls.moshiAdapter(moshi, String::class.java, "freq", "adapter(...)")
 
     /**
      * 36 is the literal's length: 21 for "GeneratedJsonAdapter(" plus 15 for "RecurrenceRule)".
      */
     override fun toString(): String = OutlinedCalls.sizedString(36, "GeneratedJsonAdapter(RecurrenceRule)", "toString(...)")
 
-    override fun fromJson(reader: y_2): RecurrenceRule {
+    override fun fromJson(reader: JsonReader): RecurrenceRule {
         reader.beginObject()
         var freq: String? = null
         var interval: String? = null
@@ -98,7 +97,7 @@ internal class RecurrenceRuleJsonAdapter(moshi: k0_2) : s_2<RecurrenceRule>() {
         )
     }
 
-    override fun toJson(writer: b0_2, rule: RecurrenceRule?) {
+    override fun toJson(writer: JsonWriter, rule: RecurrenceRule?) {
         // A null rule throws instead of being written as a JSON null.
         if (rule == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.zalrozo.migration.internal.models
 
-import cx.Json
-import cx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is a non-null String, so read, date and type stay text rather than numbers.

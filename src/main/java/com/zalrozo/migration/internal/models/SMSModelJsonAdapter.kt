@@ -1,11 +1,10 @@
 package com.zalrozo.migration.internal.models
 
-import cx.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import cx.JsonWriter
-import cx.Moshi
-import dx.Util
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class SMSModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SMSModel>() {

@@ -2,9 +2,9 @@ package com.zalrozo.migration.internal.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.zalrozo.migration.internal.data.model.CapabilityInfo
-import cx.Json
-import cx.JsonClass
 import transfer.SelectedCapabilitiesCreator
 
 @JsonClass(generateAdapter = true)

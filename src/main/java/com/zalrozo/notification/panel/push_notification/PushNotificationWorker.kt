@@ -10,6 +10,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -21,7 +22,6 @@ import cleaner.ReminderSource
 
 import app.transfer.PushNotificationInfo
 
-import compat.PermissionCompat
 import helpers.CoroutineLauncher
 
 /**
@@ -84,7 +84,7 @@ class PushNotificationWorker(
         val notification = builder.build()
 
         // Without POST_NOTIFICATIONS granted, the notification is built but never posted.
-        if (PermissionCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED

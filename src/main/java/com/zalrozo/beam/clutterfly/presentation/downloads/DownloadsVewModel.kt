@@ -29,10 +29,9 @@ import features.FeatureChecker
 import files.FileProviderHelper
 import formatting.ValueFormatter
 import java.io.File
-import jobs.JobHandle
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import launcher.CoroutineLauncher
-import locking.AsyncLock
 import kotlinx.coroutines.sync.Mutex
 import messages.MessageUpdate
 import navigation.DownloadsRoute
@@ -74,7 +73,7 @@ class DownloadsVewModel(
     val sessionRepo: SessionRepository,
 ) : BaseViewModel(0L, adRepository.adEvents(), null, 23), DefaultLifecycleObserver {
 
-    var downloadJob: JobHandle? = null
+    var downloadJob: Job? = null
     var selectionMode = false
     /**
      * Changed through toggleSelection while updateItemSelection holds the mutex.
@@ -83,7 +82,7 @@ class DownloadsVewModel(
     var selectedFiles: List<FileModel> = emptyList()
     val initialState: DownloadsState
     var firstLoad = true
-    val mutex: AsyncLock
+    val mutex: Mutex
 
     init {
         RouteDecoder.decode(DownloadsRoute::class.java, savedStateHandle)

@@ -3,6 +3,7 @@ package com.zalrozo.beam.clutterfly.presentation.media_list
 import adsdata.DefaultAdRepository
 import advertising.AdRepository
 import analytics.AnalyticsEventLogger
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
@@ -16,7 +17,6 @@ import app.datetime.ByteSizeFormatter
 import intents.ContentSlot
 import net.valnelor.AndroidImageHelper
 import launching.CoroutineLauncher
-import lists.ItemList
 import app.media.ui.DialogType
 import app.media.ui.MediaListEvent
 import app.media.ui.MediaState
@@ -36,7 +36,6 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import locking.SyncLock
 import ad.AdModule
 import ad.AdType
 import adstate.LoadState
@@ -89,7 +88,7 @@ class MediaListVM(
     val mediaType: MediaType =
         destinations.navArgs(app.navigation6.MediaTypeNavArgs::class.java, savedStateHandle).mediaType
 
-    val mediaItems = ItemList<Any?>()
+    val mediaItems = SnapshotStateList<Any?>()
     /**
      * Same instance as mediaItems, not a copy, so writes through either name are seen by both.
      */
@@ -201,7 +200,7 @@ class MediaListVM(
     }
 
 
-    val lock: SyncLock = Mutex()
+    val lock: Mutex = Mutex()
 
     /** The group that the list shows (its route's media type). */
     val currentMedia: MediaType? get() = mediaType

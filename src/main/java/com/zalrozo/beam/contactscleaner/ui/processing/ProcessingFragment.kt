@@ -20,6 +20,7 @@ import app.contacts.MergeContactState
 import app.contacts.RawContactsAction
 import app.contacts.ResetState
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +31,6 @@ import processing.ProcessingWorkInfoLambda
 import processingevents.ProcessingEvent
 import categories.CategoryRepositoryImpl
 import app.share.ui.j0_2
-import app.share.ui.y0_2
 import app.dashboard.binding.ConstraintOnlyBinding
 import y.ViewLookup
 import z8.a_2
@@ -42,8 +42,8 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
      */
     private var processingStarted = false
     val viewModel: ProcessingViewModel by viewModels()
-    private val scope = j0_2.a(y0_2.IO.plus(SupervisorJob()))
-    val restoreScope = j0_2.a(y0_2.IO.plus(SupervisorJob()))
+    private val scope = j0_2.a(Dispatchers.IO.plus(SupervisorJob()))
+    val restoreScope = j0_2.a(Dispatchers.IO.plus(SupervisorJob()))
     val featureArgs: ProcessingFragmentArgs by navArgs()
 
     // Runs only once: inspects the pending contacts action, then starts the processing job

@@ -2,8 +2,7 @@ package com.zalrozo.beam.core.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UserProfile(
     val isVerified: Boolean,

@@ -3,6 +3,7 @@ package com.zalrozo.beam.dashboard.ui.home
 import ads.AdPlacement
 import ad.AdType
 import adstate.LoadState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.brabedor.datatransferapp.filesharing.R
 import contacts2.ContactsModule
@@ -14,6 +15,7 @@ import app.home.model.IncompleteContactsItem
 import app.home.model.VelriTiaItem
 import app.home.model.StorageItem
 import app.home.model.WhatsappMediaItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.coroutineScope
 import app.state2.RecommendationsCollectLambda
@@ -23,8 +25,6 @@ import repository.AdRepository
 import app.media7.MediaRepository
 import app.json.SupportHolder
 import system.EventLogger
-import tasks.PendingJob
-import u1.w_2
 import ui.color.ContextColorResolver
 
 class DashboardViewModel(
@@ -42,10 +42,10 @@ class DashboardViewModel(
     interstitialWelveVan = (adRepository as welvevan.AdManager).adEvents(),
     welveVan = adRepository.rewardedAdEvents()
 ) {
-    val mutableUiState = w_2<Any>()
+    val mutableUiState = SnapshotStateList<Any>()
     val homeItems = mutableUiState
 
-    private var pendingJob: PendingJob? = null
+    private var pendingJob: Job? = null
 
     init {
         // Keeps the device awake for up to an hour while the dashboard is alive.

@@ -1,42 +1,41 @@
 package com.zalrozo.beam.subscription.ui.model
 
-import cx.b0_2
-import cx.k0_2
-import cx.s_2
-import cx.w_2
-import cx.y_2
-import dx.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import q2.ClickLambdaFactory
 
 class SubscriptionCacheProductJsonAdapter(
-	moshi: k0_2
-) : s_2<Any?>() {
+	moshi: Moshi
+) : JsonAdapter<Any?>() {
 	/**
 	 * The when branches below match keys by index in this list: 0 is type, 4 is token. Keep the
 	 * order in step.
 	 */
-	private val options: w_2 = w_2.of("type", "trial", "discount", "price", "token")
+	private val options: JsonReader.Options = JsonReader.Options.of("type", "trial", "discount", "price", "token")
 
-	private val stringAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val stringAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, String::class.java, "type", "adapter(...)"
 	)
 
-	private val booleanAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val booleanAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, Boolean::class.java, "trial", "adapter(...)"
 	)
 
 	/**
 	 * Uses the boxed Integer type, so a JSON null or an absent discount can stay null.
 	 */
-	private val intAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val intAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, Int::class.javaObjectType, "discount", "adapter(...)"
 	)
 
-	private val priceAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val priceAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, SubscriptionCacheProduct.Price::class.java, "price", "adapter(...)"
 	)
 
-	override fun fromJson(reader: y_2): SubscriptionCacheProduct {
+	override fun fromJson(reader: JsonReader): SubscriptionCacheProduct {
 		var type: String? = null
 		var trial: Boolean? = null
 		var discount: Int? = null
@@ -46,21 +45,21 @@ class SubscriptionCacheProductJsonAdapter(
 		reader.beginObject()
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
-				0 -> type = stringAdapter.fromJson(reader) as String? ?: throw b_2.unexpectedNull(
+				0 -> type = stringAdapter.fromJson(reader) as String? ?: throw Util.unexpectedNull(
 					"type", "type", reader
 				)
 
-				1 -> trial = booleanAdapter.fromJson(reader) as Boolean? ?: throw b_2.unexpectedNull(
+				1 -> trial = booleanAdapter.fromJson(reader) as Boolean? ?: throw Util.unexpectedNull(
 					"trial", "trial", reader
 				)
 
 				// discount is the only field read without a null check.
 				2 -> discount = intAdapter.fromJson(reader) as Int?
-				3 -> price = priceAdapter.fromJson(reader) as SubscriptionCacheProduct.Price? ?: throw b_2.unexpectedNull(
+				3 -> price = priceAdapter.fromJson(reader) as SubscriptionCacheProduct.Price? ?: throw Util.unexpectedNull(
 					"price", "price", reader
 				)
 
-				4 -> token = stringAdapter.fromJson(reader) as String? ?: throw b_2.unexpectedNull(
+				4 -> token = stringAdapter.fromJson(reader) as String? ?: throw Util.unexpectedNull(
 					"token", "token", reader
 				)
 
@@ -74,15 +73,15 @@ class SubscriptionCacheProductJsonAdapter(
 		reader.endObject()
 		// A required key never seen in the object throws here. A missing discount becomes null.
 		return SubscriptionCacheProduct(
-			type = type ?: throw b_2.missingProperty("type", "type", reader),
-			trial = trial ?: throw b_2.missingProperty("trial", "trial", reader),
+			type = type ?: throw Util.missingProperty("type", "type", reader),
+			trial = trial ?: throw Util.missingProperty("trial", "trial", reader),
 			discount = discount,
-			price = price ?: throw b_2.missingProperty("price", "price", reader),
-			token = token ?: throw b_2.missingProperty("token", "token", reader)
+			price = price ?: throw Util.missingProperty("price", "price", reader),
+			token = token ?: throw Util.missingProperty("token", "token", reader)
 		)
 	}
 
-	override fun toJson(writer: b0_2, value: Any?) {
+	override fun toJson(writer: JsonWriter, value: Any?) {
 		// A null value throws, so callers must wrap the adapter to write nulls.
 		val value_ = value as SubscriptionCacheProduct?
 		if (value_ == null) {

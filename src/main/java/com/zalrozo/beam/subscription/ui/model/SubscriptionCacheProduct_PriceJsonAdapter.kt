@@ -1,30 +1,29 @@
 package com.zalrozo.beam.subscription.ui.model
 
-import cx.b0_2
-import cx.k0_2
-import cx.s_2
-import cx.w_2
-import cx.y_2
-import dx.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import q2.ClickLambdaFactory
 
 class SubscriptionCacheProduct_PriceJsonAdapter(
-	moshi: k0_2
-) : s_2<Any?>() {
+	moshi: Moshi
+) : JsonAdapter<Any?>() {
 	/**
 	 * Indices must match the when branches: 0 is currency, 1 is formatted_price, 2 is amount.
 	 */
-	private val options: w_2 = w_2.of("currency", "formatted_price", "amount")
+	private val options: JsonReader.Options = JsonReader.Options.of("currency", "formatted_price", "amount")
 
-	private val stringAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val stringAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, String::class.java, "currencyCode", "adapter(...)"
 	)
 
-	private val floatAdapter: s_2<Any?> = ClickLambdaFactory.createAdapter(
+	private val floatAdapter: JsonAdapter<Any?> = ClickLambdaFactory.createAdapter(
 		moshi, Float::class.java, "amount", "adapter(...)"
 	)
 
-	override fun fromJson(reader: y_2): SubscriptionCacheProduct.Price {
+	override fun fromJson(reader: JsonReader): SubscriptionCacheProduct.Price {
 		var currencyCode: String? = null
 		var formattedPrice: String? = null
 		var amount: Float? = null
@@ -33,16 +32,16 @@ class SubscriptionCacheProduct_PriceJsonAdapter(
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				// Error calls pass both the property name and its differing JSON key.
-				0 -> currencyCode = stringAdapter.fromJson(reader) as String? ?: throw b_2.unexpectedNull(
+				0 -> currencyCode = stringAdapter.fromJson(reader) as String? ?: throw Util.unexpectedNull(
 					"currencyCode", "currency", reader
 				)
 
-				1 -> formattedPrice = stringAdapter.fromJson(reader) as String? ?: throw b_2.unexpectedNull(
+				1 -> formattedPrice = stringAdapter.fromJson(reader) as String? ?: throw Util.unexpectedNull(
 					"formattedPrice", "formatted_price", reader
 				)
 
 				// An explicit null amount throws rather than defaulting to zero.
-				2 -> amount = floatAdapter.fromJson(reader) as Float? ?: throw b_2.unexpectedNull(
+				2 -> amount = floatAdapter.fromJson(reader) as Float? ?: throw Util.unexpectedNull(
 					"amount", "amount", reader
 				)
 
@@ -56,15 +55,15 @@ class SubscriptionCacheProduct_PriceJsonAdapter(
 		reader.endObject()
 		// All three fields are required, and any key never seen throws here.
 		return SubscriptionCacheProduct.Price(
-			currencyCode = currencyCode ?: throw b_2.missingProperty("currencyCode", "currency", reader),
+			currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currency", reader),
 			formattedPrice = formattedPrice
-				?: throw b_2.missingProperty("formattedPrice", "formatted_price", reader),
+				?: throw Util.missingProperty("formattedPrice", "formatted_price", reader),
 
-			amount = amount ?: throw b_2.missingProperty("amount", "amount", reader)
+			amount = amount ?: throw Util.missingProperty("amount", "amount", reader)
 		)
 	}
 
-	override fun toJson(writer: b0_2, value: Any?) {
+	override fun toJson(writer: JsonWriter, value: Any?) {
 		val value_ = value as SubscriptionCacheProduct.Price?
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -7,9 +7,9 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import com.brabedor.datatransferapp.filesharing.R
-import compat.PermissionCompat
-import constraints.LayoutConstraints
 import app.ui.helpers.setGradientBackground
 import bravara.ActiveSubscriptionViewLookup
 import textutils.StringBuilderUtils
@@ -31,7 +31,7 @@ class ActiveSubscriptionView @JvmOverloads constructor(
             radius = context.resources.getDimension(R.dimen.dp_16),
             fillColor = R.color.color_grey_card,
         )
-        val constraintSet = LayoutConstraints()
+        val constraintSet = ConstraintSet()
         constraintSet.applyTo(details)
         details.setConstraintSet(null)
 
@@ -55,7 +55,7 @@ class ActiveSubscriptionView @JvmOverloads constructor(
         val spannableString = SpannableString(text)
         spannableString.setSpan(
             ForegroundColorSpan(
-                PermissionCompat.getColor(context, R.color.color_blue)
+                ContextCompat.getColor(context, R.color.color_blue)
             ),
             start,
             end,

@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -40,7 +41,6 @@ import buttons.ButtonType
 import app.dialogs2.ButtonVariant
 import app.dialogs2.DialogSensitivity
 import buttons.ErrorButtonVariant
-import c2.t_2
 import clicks.ClickGuard
 import com.brabedor.datatransferapp.filesharing.R
 import labels.BodyText
@@ -148,7 +148,7 @@ internal fun ActionButtons(
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.Transparent,
+                backgroundColor = Color.Transparent,
                 contentColor = colorResource(R.color.red)
             )
         }
@@ -158,7 +158,7 @@ internal fun ActionButtons(
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.Transparent,
+                backgroundColor = Color.Transparent,
                 contentColor = colorResource(R.color.blue)
             )
         }
@@ -168,7 +168,7 @@ internal fun ActionButtons(
                 contentColor = colorResource(R.color.white)
             )
             ErrorButtonVariant.OUTLINED -> ButtonDefaults.buttonColors(
-                backgroundColor = t_2.Transparent,
+                backgroundColor = Color.Transparent,
                 contentColor = colorResource(R.color.grey)
             )
         }

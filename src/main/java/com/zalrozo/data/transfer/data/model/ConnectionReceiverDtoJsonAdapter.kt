@@ -1,9 +1,9 @@
 package com.zalrozo.data.transfer.data.model
 
-import my.JsonAdapter
-import my.JsonReader
-import my.JsonWriter
-import my.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import polymorphic.PolymorphicJsonAdapterFactory
 import polymorphic.PolymorphicFallback
 

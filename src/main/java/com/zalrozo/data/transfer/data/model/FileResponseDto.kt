@@ -1,7 +1,7 @@
 package com.zalrozo.data.transfer.data.model
 
-import my.Json
-import my.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 sealed interface FileResponseDto {

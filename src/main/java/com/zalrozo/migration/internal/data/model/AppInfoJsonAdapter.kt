@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.format.units.Capability
-import util.StateFlowFactory
-
 class AppInfoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AppInfo>() {
@@ -22,7 +21,7 @@ class AppInfoJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "version")
 
-    private val capabilitiesAdapter = moshi.adapter<Set<Capability>>(StateFlowFactory.newParameterizedType(Set::class.java, Capability::class.java), emptySet(), "capabilities")
+    private val capabilitiesAdapter = moshi.adapter<Set<Capability>>(Types.newParameterizedType(Set::class.java, Capability::class.java), emptySet(), "capabilities")
 
     /**
      * A JSON null for any key fails at once via unexpectedNull. A key that never appears fails

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import types.StateFlowFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import helpers.ClickLambdaFactory
 
@@ -22,7 +22,7 @@ class ApplicationRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<ApplicationRemote
 
    private val longAdapter: JsonAdapter<Long> = ClickLambdaFactory.createAdapter(moshi, Long::class.javaPrimitiveType!!, "size", "adapter(...)")
 
-   private val splitApplicationsAdapter: JsonAdapter<List<ApplicationRemote.SplitApplication>> = moshi.adapter(StateFlowFactory.newParameterizedType(MutableList::class.java, ApplicationRemote.SplitApplication::class.java), emptySet(), "splitApplications")
+   private val splitApplicationsAdapter: JsonAdapter<List<ApplicationRemote.SplitApplication>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, ApplicationRemote.SplitApplication::class.java), emptySet(), "splitApplications")
 
    override fun toString(): String {
        // 39 is the length of the label text.

@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import types.StateFlowFactory
-
 /**
  * Eight keys are required and must be non-null. current_detail may be absent or null, and unknown
  * keys are ignored.
@@ -38,7 +37,7 @@ class KDTDataJsonAdapter (moshi: Moshi) : JsonAdapter<KDTData>() {
 
         private val listOfStringAdapter: JsonAdapter<List<String>> =
             moshi.adapter(
-                StateFlowFactory.newParameterizedType(
+                Types.newParameterizedType(
                     List::class.java,
                     String::class.java
                 ), emptySet(), "details"

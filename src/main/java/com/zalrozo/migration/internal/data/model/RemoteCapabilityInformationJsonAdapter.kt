@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import types.StateFlowFactory
-
 /**
  * Unknown keys are skipped. Both fields must be present and non-null.
  */
@@ -27,7 +26,7 @@ class RemoteCapabilityInformationJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteC
      */
     private val listAdapter: JsonAdapter<List<CapabilityInfo>> =
         moshi.adapter(
-            StateFlowFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 CapabilityInfo::class.java
             ), emptySet(), "contentInformation"

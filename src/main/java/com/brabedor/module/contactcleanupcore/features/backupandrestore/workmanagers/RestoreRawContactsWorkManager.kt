@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import contactmanagement.AppContactsManager
 import contactstorage.ContactDao
-import coroutines.RunningJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import datastore.DataManager
 import dispatchers.DispatcherProvider
@@ -29,7 +29,7 @@ class RestoreRawContactsWorkManager(
      */
     private val backupRoot: String = BackupPaths.rootPath(appContext)
     private var attempt = 1
-    private var restoreJob: RunningJob? = null
+    private var restoreJob: Job? = null
     override suspend fun doWork(): Result {
         return withContext(dispatcher.io) {
             // Optional input. When it is absent, the file is looked up under the Backups folder in

@@ -1,15 +1,14 @@
 package com.zalrozo.backup.restore.ui.ui.common
 
+import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import state.ValueState
-
 class NavResultObserver(
 	private val backStackEntry: NavBackStackEntry,
 	private val key: String,
-	private val onResultState: ValueState<*>
+	private val onResultState: State<*>
 ) : LifecycleEventObserver {
 
 	override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

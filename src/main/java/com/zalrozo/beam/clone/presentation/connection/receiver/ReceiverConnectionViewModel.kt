@@ -9,6 +9,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import androidx.navigation.NavController
 import app.ads2.NavigationEventCollector
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -19,8 +21,6 @@ import capabilities.CapabilityInteractor
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.migration.capabilities.time.TimeEstimationResponse
 import com.brabedor.datatransferapp.filesharing.R
-import app.share.ui.CoroutineDispatcher
-import concurrency.Job
 import connectionstate.ConnectionState
 import app.core2.ConnectivityMonitor
 import connectivity.NetworkHelper

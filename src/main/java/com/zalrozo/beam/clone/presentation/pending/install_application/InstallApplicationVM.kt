@@ -1,5 +1,6 @@
 package com.zalrozo.beam.clone.presentation.pending.install_application
 
+import androidx.room.RoomSQLiteQuery
 import welvevan.AdManager
 import androidx.lifecycle.viewModelScope
 import app.ad.repository.AdRepository
@@ -16,7 +17,6 @@ import app.flow.FlowUtils
 import app.sender.actions.SenderActionFactory
 import app.transfer.entity.ApplicationEntity
 import app.transfer2.AppRecordQuery
-import app.ui.actions.m0_2
 import install.AppInstall
 import install.InstallStatus
 import install.InstallableApp
@@ -60,7 +60,7 @@ class InstallApplicationVM(
         eventLogger.logEvent(name = "InstallApplication")
         viewModelScope.launch {
             // The received applications (the migration database's rows) as the screen's rows, none installed yet.
-            val query = m0_2.acquire("SELECT * FROM Application", 0)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM Application", 0)
             val applications = FlowUtils.asFlow(applicationDao.database, arrayOf("Application"), AppRecordQuery(applicationDao, query, 0)).first()
             itemList.addAll((applications as List<*>).map { AppInstall(InstallableApp(applicationEntityMapper.map(it as ApplicationEntity)), InstallStatus.NOT_INSTALLED) })
         }

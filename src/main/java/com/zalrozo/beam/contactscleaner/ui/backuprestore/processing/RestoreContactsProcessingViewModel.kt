@@ -5,8 +5,8 @@ import contacts.ContactsEvent
 import contacts.ContactsResultEvent
 import contacts.ContactsUiState
 import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
-import cz.w0_2
 import adstate.LoadState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ad.AdType as AdFormat
 import w8.AdType
@@ -25,7 +25,7 @@ class RestoreContactsProcessingViewModel(
     private val uiState = ContactsUiState()
 
     init {
-        viewModelScope.launch(w0_2.IO) { adRepository.preloadAds() }
+        viewModelScope.launch(Dispatchers.IO) { adRepository.preloadAds() }
     }
 
     override fun getInitialState(): ContactsUiState {

@@ -19,8 +19,6 @@ import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import cz.w0_2
-
 import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentManualCleanupBinding
@@ -29,6 +27,7 @@ import databinding.FragmentManualCleanupBinding
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -47,7 +46,7 @@ class ElvaTiaFragment :
     private val elvaTiaViewModel: ElvaTiaViewModel by viewModels()
     private val selectionDataSharedViewModel: SelectionDataSharedViewModel by activityViewModels()
     private val contactsFetcherViewModel: ContactsFetcherViewModel by activityViewModels()
-    private val coroutineScope = CoroutineScope(w0_2.IO)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     @Inject
     lateinit var contactsRepository: ContactsRepository

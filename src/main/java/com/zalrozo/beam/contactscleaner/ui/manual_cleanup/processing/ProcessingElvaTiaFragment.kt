@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.work.WorkManager
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import cz.w0_2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +51,7 @@ class ProcessingElvaTiaFragment :
      * Kept apart from navigationScope so that cancelling the deletion in startCollectors does not
      * also cancel navigation.
      */
-    private val analysisScope = CoroutineScope(w0_2.IO)
+    private val analysisScope = CoroutineScope(Dispatchers.IO)
     private val navigationScope = CoroutineScope(Dispatchers.Main)
 
     /**

@@ -7,6 +7,7 @@ import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import adstate.LoadState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ad.AdType as AdFormat
 import ad.AdModule as AdType
@@ -21,7 +22,7 @@ class ElvaTiaResultViewModel @Inject constructor(
 
     init {
         // Started once per view model, so it outlives fragment view recreation.
-        viewModelScope.launch(cz.w0_2.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             uiState.observeEvents(this@ElvaTiaResultViewModel)
         }
     }

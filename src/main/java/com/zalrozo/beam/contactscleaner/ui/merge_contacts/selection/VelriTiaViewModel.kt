@@ -1,5 +1,6 @@
 package com.zalrozo.beam.contactscleaner.ui.merge_contacts.selection
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.navigation.NavigateNext
 import ad.AdModule
 import ad.AdType
@@ -11,7 +12,6 @@ import velritia.MergeContactItemsProvider
 import velritia.MergeContactItemsProviderImpl
 import app.velritia.MergeOptionsLoader
 import app.velritia.VelriTiaUiState
-import u1.w_2
 import androidx.lifecycle.viewModelScope
 import app.navigation.UiEvent
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class VelriTiaViewModel(
 ) : BaseAdViewModel<VelriTiaUiState, UiEvent>(interstitialWelveVan = (adRepository as AdRepositoryImpl).interstitialStates()) {
     private val itemsProvider: MergeContactItemsProvider = mergeContactItemsProvider
     private val adRepositoryImpl: AdRepositoryImpl = adRepository as AdRepositoryImpl
-    val contactItems = w_2<ListHeader>()
+    val contactItems = SnapshotStateList<ListHeader>()
     private val contactItemsState: VelriTiaUiState = VelriTiaUiState(contactItems)
     init {
         // Counted once per view model instance, before contact loading starts.

@@ -29,11 +29,11 @@ import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import cz.w0_2
 import dagger.hilt.android.AndroidEntryPoint
 import dd.RemoveIncompleteContactsAdapter
 import dq.Contact
@@ -60,7 +60,7 @@ class RemoveIncompleteFragment :
     private var progressDialog: ProgressDialogFragment? = null
     private var allSelected = false
     private var isInitialized = false
-    private val scope = CoroutineScope(w0_2.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var incompleteContactsJob: Job? = null
 
     // True lays the contacts out in a list, false in a grid.

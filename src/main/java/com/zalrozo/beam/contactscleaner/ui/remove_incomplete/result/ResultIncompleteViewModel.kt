@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalrozo.beam.contactscleaner.ui.base.BaseViewModel
 import contacts.ContactsResultEvent
 import contacts.ContactsUiState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ResultIncompleteViewModel(
@@ -17,7 +18,7 @@ class ResultIncompleteViewModel(
      * Ad loading starts once, when the view model is created, and is cancelled when it is cleared.
      */
     init {
-        viewModelScope.launch(cz.w0_2.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             adRepository.preloadAds()
         }
     }

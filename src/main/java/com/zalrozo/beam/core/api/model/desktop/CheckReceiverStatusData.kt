@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.api.model.desktop
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required and non-null, and each JSON key equals its property name.

@@ -1,11 +1,10 @@
 package com.zalrozo.beam.core.api.model.desktop
 
-import moshi.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class CheckReceiverStatusDataJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CheckReceiverStatusData>() {

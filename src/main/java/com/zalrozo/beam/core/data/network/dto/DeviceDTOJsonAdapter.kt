@@ -1,11 +1,10 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import nl.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import nl.JsonWriter
-import nl.Moshi
-import pl.Util
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 /**
  * Reads and writes DeviceDTO under snake_case keys. model, device_id, device_key, os_version,
  * device_name, bookmarks_count, contacts_count, app_platform and registered_date are required; the

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import nl.Json
-import nl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * device_list may be absent, and then it takes the empty listOf() default. An explicit null still

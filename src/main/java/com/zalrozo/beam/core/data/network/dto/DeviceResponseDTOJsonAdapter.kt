@@ -1,13 +1,12 @@
 package com.zalrozo.beam.core.data.network.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import nl.JsonAdapter
 import com.squareup.moshi.JsonReader
-import nl.JsonWriter
-import nl.Moshi
-import nl.Types
-import pl.Util
-
 class DeviceResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceResponseDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "response_code",

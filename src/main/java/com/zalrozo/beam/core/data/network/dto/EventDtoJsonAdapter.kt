@@ -1,11 +1,10 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import cx.JsonAdapter
-import cx.JsonReader
-import cx.JsonWriter
-import cx.Moshi
-import cx.Options
-import dx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class EventDtoJsonAdapter(
@@ -14,8 +13,8 @@ class EventDtoJsonAdapter(
   /**
    * Index order must match the when branches in fromJson: 0 name, 1 module, 2 timeStamp.
    */
-  private val options: Options =
-    Options.of("event_name", "module", "trigger_time")
+  private val options: JsonReader.Options =
+    JsonReader.Options.of("event_name", "module", "trigger_time")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, emptySet(), "name")

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import cx.Json
-import cx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three keys are required, since no parameter has a default.

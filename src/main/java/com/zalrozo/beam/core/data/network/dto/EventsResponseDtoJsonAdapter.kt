@@ -1,11 +1,10 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import cx.JsonAdapter
-import cx.JsonReader
-import cx.JsonWriter
-import cx.Moshi
-import cx.Options
-import dx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EventsResponseDtoJsonAdapter(
   moshi: Moshi,
@@ -13,8 +12,8 @@ class EventsResponseDtoJsonAdapter(
   /**
    * Index order must match the when branches in fromJson.
    */
-  private val options: Options =
-    Options.of("success", "unique_user_id", "description")
+  private val options: JsonReader.Options =
+    JsonReader.Options.of("success", "unique_user_id", "description")
 
   private val intAdapter: JsonAdapter<Int> =
     moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "success")

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import cx.Json
-import cx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire key for description is "des". Both fields are required.

@@ -1,11 +1,10 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import cx.JsonAdapter
-import cx.JsonReader
-import cx.JsonWriter
-import cx.Moshi
-import cx.Options
-import dx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FeedbackResponseDtoJsonAdapter(
   moshi: Moshi,
@@ -13,7 +12,7 @@ class FeedbackResponseDtoJsonAdapter(
   /**
    * Index 0 is success and 1 is des, and this order must match the when branches.
    */
-  private val options: Options = Options.of("success", "des")
+  private val options: JsonReader.Options = JsonReader.Options.of("success", "des")
 
   private val intAdapter: JsonAdapter<Int> =
     moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "success")

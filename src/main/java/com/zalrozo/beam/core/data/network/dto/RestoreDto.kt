@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import nl.Json
-import nl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three keys are required. Unlike device_list in DeviceResponseDTO, backup_list has no

@@ -1,12 +1,11 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import nl.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import nl.JsonWriter
-import nl.Moshi
-import nl.Types
-import pl.Util
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 /**
  * An absent key throws missingProperty after the object is read. An explicit null throws
  * unexpectedNull as soon as it is read.

@@ -1,7 +1,7 @@
 package com.zalrozo.beam.core.data.network.dto
 
-import nl.Json
-import nl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names differ from the JSON keys: response_code is read into success and message into

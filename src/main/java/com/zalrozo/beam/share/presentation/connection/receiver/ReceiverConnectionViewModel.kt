@@ -34,13 +34,13 @@ import app.receiver.connection.ShowDialogLambda
 import app.receiver.connection.StringResourceHolder
 import app.receiver.ui.BitmapStateUpdate
 import app.receiver.ui.FeatureFlagLookup
-import app.share.ui.Job2
 import app.transfer3.DataReceiverRepo
 import app.transfer6.PacketDataHolder
 import battery.service.BatteryServiceController
 import com.zalrozo.beam.resources.viewmodel.BaseAdViewModel
 import com.zalrozo.migration.capabilities.time.TimeEstimationResponse
 import com.brabedor.datatransferapp.filesharing.R
+import kotlinx.coroutines.Job
 
 /**
  * adRepository must be an AdRepositoryImpl; both the super call and the adRepository property cast
@@ -67,7 +67,7 @@ class ReceiverConnectionViewModel(
 
     var qrCodeState: ConnectionState? = null
     var activationCodeState: ConnectionState? = null
-    var connectionJob: Job2? = null
+    var connectionJob: Job? = null
     val deviceInfoProvider: DeviceInfoProvider = deviceInfoProvider
     val networkHelper: NetworkHelper = networkHelper
     val dispatcher: Dispatcher = dispatcher

@@ -6,11 +6,11 @@ import androidx.lifecycle.k_2
 import app.EventLogger
 import capability.CapabilityInteractor
 import com.zalrozo.common.ui.view_model.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import device.DeviceInfoProvider
 import dialog.DialogDataProvider
 import dispatchers.DispatcherProvider
-import jobs.Job
 import network.NetworkHelper
 import networkstatus.NetworkStatusHelper
 import androidx.lifecycle.viewModelScope

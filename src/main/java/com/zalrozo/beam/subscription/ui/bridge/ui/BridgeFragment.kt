@@ -1,7 +1,9 @@
 package com.zalrozo.beam.subscription.ui.bridge.ui
 
-import generated.GeneratedComponentManager
 import base.BaseFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import databinding.BridgeFragmentBinding
 import views.ViewLookup
 import injection.GeneratedComponentHolder
@@ -19,11 +21,9 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import experiments.Experiments
 import featureflags.Experiment
-import preconditions.Preconditions
 import transfer.TransferSessionFactory
 import legacy.LegacyUiProvider
 import viewmodel.HiltViewModelFactoryHelper
-import components.FragmentComponentManager
 import components.FragmentContextWrapper
 
 /**

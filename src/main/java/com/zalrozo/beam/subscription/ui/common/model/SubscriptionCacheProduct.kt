@@ -1,7 +1,7 @@
 package com.zalrozo.beam.subscription.ui.common.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field except discount is required when reading; discount may be absent or null.

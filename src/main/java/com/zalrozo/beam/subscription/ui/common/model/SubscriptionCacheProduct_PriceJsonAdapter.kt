@@ -1,11 +1,10 @@
 package com.zalrozo.beam.subscription.ui.common.model
 
-import moshi.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class SubscriptionCacheProduct_PriceJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SubscriptionCacheProduct.Price>() {

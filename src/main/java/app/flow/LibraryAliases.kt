@@ -1,4 +1,0 @@
-package app.flow
-
-// Library classes under the names that the callers in this package import.
-typealias Flow<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,5 +1,0 @@
-package app.util
-
-// Library classes that this package's callers import under another name.
-
-typealias coroutineName = kotlinx.coroutines.CoroutineName

@@ -1,5 +1,0 @@
-package common
-
-// Library classes that this package's callers import under another name.
-
-typealias StateFlowFactory = com.squareup.moshi.Types

@@ -1,9 +1,0 @@
-package composition
-
-// Library classes under the names that the callers in this package import.
-typealias Composer = androidx.compose.runtime.Composer
-// compose-runtime keeps ComposerImpl internal; the public Composer that it implements stands in.
-typealias ComposerImpl = androidx.compose.runtime.Composer
-// compose-runtime keeps PersistentCompositionLocalMap internal; the public CompositionLocalMap stands in.
-typealias PersistentCompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
-typealias ProvidedValue<T> = androidx.compose.runtime.ProvidedValue<T>

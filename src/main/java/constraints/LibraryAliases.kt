@@ -1,3 +1,0 @@
-package constraints
-
-typealias LayoutConstraints = androidx.constraintlayout.widget.ConstraintSet

@@ -1,4 +1,0 @@
-package d2
-
-// Library classes under the names that the callers in this package import.
-typealias r_2 = androidx.compose.ui.graphics.colorspace.WhitePoint

@@ -1,4 +1,0 @@
-package geometry
-
-// Library classes under the names that the callers in this package import.
-typealias Color2 = androidx.compose.ui.geometry.Offset

@@ -1,3 +1,0 @@
-package network
-
-typealias HttpException = retrofit2.HttpException

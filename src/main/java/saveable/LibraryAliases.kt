@@ -1,4 +1,0 @@
-package saveable
-
-// Library classes under the names that the callers in this package import.
-typealias SaveableStateHolder = androidx.compose.runtime.saveable.SaveableStateHolder
