@@ -5,6 +5,3 @@ package dialogs
 typealias DialogType = app.lookup.DialogStyle
 
 typealias DialogDataProvider = dialogdata.ConfirmationDialogProvider
-
-/** A destination shown as a dialog (the popup screen), Compose Destinations' default dialog style. */
-typealias DialogNavType = com.ramcosta.composedestinations.spec.DestinationStyle.Dialog.Default

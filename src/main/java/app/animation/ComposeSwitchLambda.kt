@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
@@ -542,7 +543,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 Unit
             }
             15 -> {
-                val builder = p1 as xw.a_2
+                val builder = p1 as DependenciesContainerBuilder
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // The builder's bits are resolved the same way before deciding whether to skip.

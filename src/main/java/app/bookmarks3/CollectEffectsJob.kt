@@ -1,12 +1,13 @@
 package app.bookmarks3
 
 import android.app.Activity
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel
 import app.share2.ScreenNavigator
 
 class CollectEffectsJob(
     private val viewModel: CategoryListItemsViewModel,
-    private val navController: xw.d_2,
+    private val navController: DestinationsNavigator,
     private val activity: Activity,
     private val browserLauncher: ScreenNavigator
 ) : suspend (sy.i0_2) -> Unit {

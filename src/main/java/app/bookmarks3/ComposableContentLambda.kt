@@ -10,6 +10,7 @@ import app.intent.ConfirmationDialogDestination
 import app.intent.ConsentDestination
 import app.intent.PopupDestination
 import app.intent.ToastDialogDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import com.zalrozo.common.ui.dialog.compose.DialogComposables
 import com.zalrozo.common.ui.dialog.compose.DialogConfiguration
@@ -62,7 +63,7 @@ class ComposableContentLambda(
             )
 
             2 -> ScreenComposables.NavigatorComposeDialog(
-                this.firstArg as xw.d_2,
+                this.firstArg as DestinationsNavigator,
                 this.secondArg as ComposeDialogConfiguration,
                 composer,
                 xu.c_2.Y(flags or 1)

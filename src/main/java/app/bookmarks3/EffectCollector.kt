@@ -8,10 +8,11 @@ import app.categoryitems.NavigateToDestination
 import bookmarkevents.ScreenCommand
 import app.share2.ScreenNavigator
 import app.ui.helpers.UiHelpers
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.FlowCollector
 
 class EffectCollector(
-    private val navController: xw.d_2,
+    private val navController: DestinationsNavigator,
     coroutineScope: sy.i0_2,
     private val activity: Activity,
     private val browserLauncher: ScreenNavigator

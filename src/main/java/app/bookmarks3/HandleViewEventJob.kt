@@ -1,13 +1,16 @@
 package app.bookmarks3
 
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.spec.Direction
+
 class HandleViewEventJob(
-    private val navController: xw.d_2
+    private val navController: DestinationsNavigator
 ) : suspend (ViewEvent) -> Unit {
     override suspend fun invoke(viewEvent: ViewEvent) {
         when (viewEvent) {
             is NavigateEvent -> {
-                // Throws if the destination is null or not an ax.j_2.
-                val navTarget = viewEvent.destination as ax.j_2
+                // Throws if the destination is null or not an Direction.
+                val navTarget = viewEvent.destination as Direction
                 navController.navigate(navTarget)
             }
         }

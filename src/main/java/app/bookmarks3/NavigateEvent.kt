@@ -1,6 +1,8 @@
 package app.bookmarks3
 
-data class NavigateEvent(val destination: ax.j_2?) : ViewEvent {
+import com.ramcosta.composedestinations.spec.Direction
+
+data class NavigateEvent(val destination: Direction?) : ViewEvent {
     /**
      * Logs show the short name "Navigate" instead of the default data class name.
      */

@@ -1,6 +1,7 @@
 package app.categoryitems
 
 import androidx.compose.material3.SheetState
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ObserveItemsLambda(
     private val viewModel: CategoryItemsScreenViewModel,
-    private val navigator: xw.d_2,
+    private val navigator: DestinationsNavigator,
     private val scope: CoroutineScope,
     private val screenNavigator: ti.d_2,
     private val store: SheetState

@@ -24,6 +24,7 @@ import android.view.MenuItem
 import android.view.Surface
 import android.view.View
 import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.AndroidComposeView
@@ -62,8 +63,6 @@ import inputcontent.InputContentInfoApi25
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.util.concurrent.Executor
-import menu.MenuCallback
-import menu.MenuModel
 import org.json.JSONException
 import pointer.PointerChange
 import pointer.PositionCalculator
@@ -78,7 +77,7 @@ import viewsupport.ContentInfoBuilderLegacy
 import android.os.Build
 
 class MultiTypeWrapper : TargetHolder,
-    MenuCallback,
+    MenuBuilder.Callback,
     ImageSource, RequestResolver, CompleterResolver, ViewCommand, BreadcrumbProvider, AnalyticsEventListener, zztw, AdLoadListener, org.chromium.net.c_2 {
     /**
      * API 25 and later get the InputContentInfoApi25 holder. Older versions keep the same three
@@ -211,7 +210,7 @@ class MultiTypeWrapper : TargetHolder,
         return (target as ImageReader).surface
     }
 
-    override fun onMenuPrepared(menu: MenuModel) {
+    override fun onMenuPrepared(menu: MenuBuilder) {
         when (kind) {
             1 -> {
                 val target0 = target as ToolbarBackedActionBar
@@ -246,7 +245,7 @@ class MultiTypeWrapper : TargetHolder,
         }
     }
 
-    override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
         return when (kind) {
             // Kind 1 never handles a selection. Other kinds return false when Q is null.
             1 -> false

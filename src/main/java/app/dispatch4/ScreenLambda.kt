@@ -18,6 +18,7 @@ import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import settings.items.BatteryInfo
 import batterynav.NavGraphHolder
 import bookmarknav.BookmarkNavGraphs
@@ -813,7 +814,7 @@ class ScreenLambda(
                 return Unit
             }
             4 -> {
-                val builder = p1 as xw.a_2
+                val builder = p1 as DependenciesContainerBuilder
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same bit rule as columnContent, with the 2 and 4 written the other way round.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreen
 import navigation.NavContentScope
 
@@ -18,7 +18,7 @@ object CategoryListDestination : IntentHandler {
 
     override val arguments: List<NamedNavArgument> = emptyList()
 
-    override val style = DefaultPolicy
+    override val style = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -25,6 +25,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.ActionMenuView
 
 import androidx.core.content.ContextCompat
@@ -42,6 +44,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 import com.google.gson.JsonParser
+import com.squareup.moshi.Moshi
 import config.CaptureSettings
 import config.MutableOptions
 import config.MutableTags
@@ -66,15 +69,9 @@ import java.lang.reflect.Type
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-import menu.MenuCallback
-import menu.MenuModel
-import menu.PresenterCallback
-
 import pool.PoolDelegate
 
 import scheduling.TaskScheduler
-
-import serializer.JsonMapper
 
 import session.SessionItem
 
@@ -88,8 +85,8 @@ import windowing.PanelState
  * to the type it needs, so calling a method meant for another target fails with a
  * ClassCastException.
  */
-class SupportHolder : PresenterCallback,
-	MenuCallback,
+class SupportHolder : MenuPresenter.Callback,
+	MenuBuilder.Callback,
 	ResultCallback,
 	StyleExtractor,
 	AudienceNetworkActivityApi,
@@ -118,7 +115,7 @@ class SupportHolder : PresenterCallback,
 		}
 	}
 
-	override fun onCloseMenu(menu: MenuModel, closing: Boolean) {
+	override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {
 		// A submenu closes the panel that owns its root menu, so the search matches on the root.
 		val rootMenu = menu.getRootMenu()
 		val isSubMenu = rootMenu !== menu
@@ -147,7 +144,7 @@ class SupportHolder : PresenterCallback,
 		}
 	}
 
-	override fun onMenuModeChange(menu: MenuModel) {
+	override fun onMenuModeChange(menu: MenuBuilder) {
 		val callback = (target as ActionMenuView).menuBuilderCallback()
 		callback?.onMenuModeChange(menu)
 	}
@@ -235,7 +232,7 @@ class SupportHolder : PresenterCallback,
 		AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
 	}
 
-	override fun onOpenSubMenu(menu: MenuModel): Boolean {
+	override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
 		// Only opening the root menu notifies the window callback, and only while an action bar
 		// exists and the delegate is not destroyed. The result is always true.
 		if (menu === menu.getRootMenu()) {
@@ -255,10 +252,10 @@ class SupportHolder : PresenterCallback,
 	}
 
 	fun findBuild(type: Class<*>, data: String): Any? {
-		return (target as JsonMapper).adapter(type).fromJson(data)
+		return (target as Moshi).adapter(type).fromJson(data)
 	}
 
-	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+	override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
 		val view = target as ActionMenuView
 		// Returns false when no click handler is set.
 		return view.menuItemClickListener() != null && (view.menuItemClickListener() as ActionMenuView.OnMenuItemClickListener).onMenuItemClick(item)
@@ -267,13 +264,13 @@ class SupportHolder : PresenterCallback,
 	fun prepareMenuItem(type: Class<*>, data: String): List<*> {
 		val listType = TypeFactory.newParameterizedType(List::class.java, type)
 		// A JSON null yields an empty list rather than null.
-		val list = (target as JsonMapper).adapter<Any?>(listType).fromJson(data) as List<*>?
+		val list = (target as Moshi).adapter<Any?>(listType).fromJson(data) as List<*>?
 		return list ?: emptyList<Any?>()
 	}
 
 	fun startDocument(type: Class<*>, data: List<*>): String {
 		val listType = TypeFactory.newParameterizedType(List::class.java, type)
-		return (target as JsonMapper).adapter<Any?>(listType).toJson(data)
+		return (target as Moshi).adapter<Any?>(listType).toJson(data)
 	}
 
 	override fun adapt(call: RemoteCall): Any {
@@ -285,7 +282,7 @@ class SupportHolder : PresenterCallback,
 	}
 
 	fun changeAlpha(value: Any): String {
-		return (target as JsonMapper).adapter<Any?>(value.javaClass).toJson(value)
+		return (target as Moshi).adapter<Any?>(value.javaClass).toJson(value)
 	}
 
 	/** [data] read as one [type] (the JSON parser's role; see [findBuild]). */
@@ -393,7 +390,7 @@ class SupportHolder : PresenterCallback,
 		target = billingClientLifecycle
 	}
 
-	constructor(moshi: JsonMapper) {
+	constructor(moshi: Moshi) {
 		target = moshi
 	}
 

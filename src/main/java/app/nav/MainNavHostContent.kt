@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
@@ -14,7 +15,6 @@ import media.JalneRoGraph
 import media.MediaListGraph
 import permissions.PermissionRequestApi
 import app.ui3.WindowSize
-import xw.a_2
 import xw.b_2
 
 /**
@@ -28,7 +28,7 @@ class MainNavHostContent private constructor(
     private val repositories: AdEventListener,
     private val settings: PermissionRequestApi,
     private val navController: NavHostController
-) : Function3<a_2, Composer, Int, Unit> {
+) : Function3<DependenciesContainerBuilder, Composer, Int, Unit> {
 
     /**
      * Picks variant 0. Both public constructors take the same four types, so only the order of the
@@ -51,7 +51,7 @@ class MainNavHostContent private constructor(
         navController: NavHostController
     ) : this(1, dependencies, repositories, settings, navController)
 
-    override fun invoke(p1: a_2, p2: Composer, p3: Int) {
+    override fun invoke(p1: DependenciesContainerBuilder, p2: Composer, p3: Int) {
         val emptyValue = v00.a_2.m
         val navEntry = navController
         val permissionApi = settings

@@ -2,10 +2,10 @@ package app.nav
 
 import ads.AdEventListener
 import androidx.compose.runtime.Composer
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import permissions.PermissionRequestApi
 import app.ui.screens4.PermissionScreenDestination
 import app.ui3.WindowSize
-import xw.a_2
 import xw.b_2
 
 /**
@@ -17,9 +17,9 @@ class SecondaryNavHostContent(
     private val repositories: AdEventListener,
     private val settings: PermissionRequestApi,
     private val variant: Int
-) : Function3<a_2, Composer, Int, Unit> {
+) : Function3<DependenciesContainerBuilder, Composer, Int, Unit> {
 
-    override fun invoke(p1: a_2, p2: Composer, p3: Int) {
+    override fun invoke(p1: DependenciesContainerBuilder, p2: Composer, p3: Int) {
         val permissionApi = settings
         val adEvents = repositories
         val sizeClass = dependencies

@@ -11,12 +11,13 @@ import app.util.CapitalizationMapper
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Navigation destination for Beam Home screen.
  * Base route: "beam_home_screen"
  */
-object BeamHomeDestination : DirectionNavDestination {
+object BeamHomeDestination : DirectionDestinationSpec {
     override val baseRoute = "beam_home_screen"
 
     override val route = "beam_home_screen"

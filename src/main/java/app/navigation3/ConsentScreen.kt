@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.navigation3.ConsentScreen as ConsentScreenContent
-import app.contract.DefaultPolicy
-import contract.NavPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 
@@ -19,8 +18,8 @@ data object ConsentScreen : NavDestination {
 
     override val route: String = "consent_screen"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

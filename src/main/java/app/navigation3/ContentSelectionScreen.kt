@@ -7,8 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 import app.navigation3.ContentSelectionScreen as ContentSelectionScreenContent
-import app.contract.DefaultPolicy
-import contract.NavPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import recipients.resultRecipient
@@ -19,8 +18,8 @@ data object ContentSelectionScreen : NavDestination {
 
     override val route: String = "content_selection_screen"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -7,11 +7,10 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import galrivex.GalriVexScreen as GalriVexScreenContent
 import com.zalrozo.beam.share.data.model.PopupResult
 import com.zalrozo.beam.share.presentation.components.model.ActivationCodeDialogResult
-import app.contract.DefaultPolicy
-import contract.NavPolicy
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import recipients.resultRecipient
@@ -29,8 +28,8 @@ data object GalriVexScreen : NavTarget {
      */
     override val route = "choose_network_screen" + "?isSender={isSender}"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val items: List<NavDeepLink>
         get() = emptyList()

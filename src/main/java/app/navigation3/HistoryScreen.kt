@@ -4,9 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.contract.DefaultPolicy
-import contract.NavPolicy
 import app.navigation3.HistoryScreen as HistoryScreenContent
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import app.share2.FileShareHandler
@@ -19,8 +18,8 @@ data object HistoryScreen : NavDestination {
 
     override val route: String = "history_screen"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

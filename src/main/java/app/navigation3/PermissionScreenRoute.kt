@@ -2,10 +2,10 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import androidx.navigation.navArgument
-import app.contract.DefaultPolicy
 import backnavigation.resultBackNavigator
 import navigation.NavContentScope
 import navigation.NavContentScopeImpl
@@ -15,7 +15,7 @@ import permissionscreen.ScreenComposables
 
 object PermissionScreenRoute : NavDestination {
     override val key = "permission_screen"
-    override val style = DefaultPolicy
+    override val style = DestinationStyle.Default
     /**
      * Only permissionTypeArray sits in the path; otherPermissionTypeArray and appType are query
      * parameters. All three names must match arguments and parseArgs.

@@ -2,10 +2,11 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import androidx.navigation.navArgument
-import app.contract.DefaultPolicy
 import backnavigation.resultBackNavigator
 import codecs.AppTypeCodec
 import converters.NavTypeConverter
@@ -18,7 +19,7 @@ import permissionscreen.ScreenComposables
 
 object PermissionScreenTransferRoute : NavDestination {
     override val key = "permission_screen_transfer"
-    override val style = DefaultPolicy
+    override val style = DestinationStyle.Default
     /**
      * buildUri writes this exact layout, so renaming a placeholder here means changing the
      * matching literal in buildUri too.
@@ -42,7 +43,7 @@ object PermissionScreenTransferRoute : NavDestination {
         permissionTypeArray: Array<PermissionType>,
         otherPermissionTypeArray: Array<PermissionType>? = null,
         appType: AppType = AppType.SHARE,
-    ): ax.j_2 {
+    ): Direction {
         // Both arrays go through the same encoder, matching parseArgs, which decodes both with
         // permissionTypeArrayNavType. A null otherPermissionTypeArray is still passed to the
         // encoder.

@@ -10,12 +10,13 @@ import app.ui3.WindowSize
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Navigation destination for Receiver Connection screen.
  * Base route: "receiver_connection_screen"
  */
-object ReceiverConnectionDestination : DirectionNavDestination {
+object ReceiverConnectionDestination : DirectionDestinationSpec {
     override val baseRoute = "receiver_connection_screen"
 
     override val route = "receiver_connection_screen"

@@ -10,12 +10,13 @@ import app.ui3.WindowSize
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Navigation destination for Searching for Devices screen.
  * Base route: "searching_for_devices_screen"
  */
-object SearchingForDevicesDestination : DirectionNavDestination, app.contract.Destination {
+object SearchingForDevicesDestination : DirectionDestinationSpec, app.contract.Destination {
     override val baseRoute = "searching_for_devices_screen"
 
     override val route = "searching_for_devices_screen"

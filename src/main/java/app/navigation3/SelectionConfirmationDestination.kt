@@ -12,12 +12,13 @@ import app.ui3.WindowSize
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Navigation destination for Selection Confirmation screen.
  * Base route: "selection_confirmation_screen"
  */
-object SelectionConfirmationDestination : DirectionNavDestination, Destination {
+object SelectionConfirmationDestination : DirectionDestinationSpec, Destination {
     override val baseRoute = "selection_confirmation_screen"
 
     override val route = "selection_confirmation_screen"

@@ -11,12 +11,13 @@ import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Navigation destination for Sender Connection screen.
  * Base route: "sender_connection_screen"
  */
-object SenderConnectionDestination : DirectionNavDestination, app.contract.Destination {
+object SenderConnectionDestination : DirectionDestinationSpec, app.contract.Destination {
     override val baseRoute = "sender_connection_screen"
 
     override val route = "sender_connection_screen"

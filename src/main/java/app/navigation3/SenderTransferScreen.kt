@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.share.presentation.transferring.sender.SenderTransferScreenArgs
 import app.navigation3.SenderTransferScreen as SenderTransferScreenContent
 import content.toDestination
 import contract.BackStackRoute
-import app.contract.DefaultPolicy
-import contract.NavPolicy
 import encoding.UrlEncoder
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
@@ -36,8 +35,8 @@ data object SenderTransferScreen : NavTarget {
      */
     override val route: String = "sender_transfer_screen" + "/{senderTransferScreenArgs}"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val items: List<NavDeepLink>
         get() = emptyList()

@@ -5,8 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.contract.DefaultPolicy
-import contract.NavPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navscope.NavContentScope
 import navscope.NavContentScopeImpl
 import app.navigation3.WaitingForSenderScreen as WaitingForSenderScreenContent
@@ -18,8 +17,8 @@ data object WaitingForSenderScreen : NavDestination {
 
     override val route: String = "waiting_for_sender_screen"
 
-    override val policy: NavPolicy
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -3,11 +3,10 @@ package app.navigation6
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.NavType
 import app.contract.Session
 import c9.AdEventListener
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import g2.ResultRecipients
 import app.ui.screens.ScreenComposables
 import zw.NavContentScope
@@ -24,8 +23,8 @@ object ConsentScreenDestination : NavDestination, Session, Destination {
     val name: String
         get() = "consent_screen"
 
-    override val policy: NavType
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val deepLinks: List<Any>
         get() = emptyList()

@@ -3,9 +3,9 @@ package app.navigation6
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.contract.DialogBuilder as NavDirection
-import app.contract.NavType
 import app.contract.PolicyLimits
 import app.bundle.CustomDialogArgCodec
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.components.CustomDialogData
 import app.backresult.StateFlowFactory as ResultNavigators
 import androidx.navigation.NamedNavArgument
@@ -50,7 +50,7 @@ object CustomDialogDestination : NavDestination {
     val name: String
         get() = "custom_dialog"
 
-    override val policy: NavType
+    override val policy: DestinationStyle
         get() = navCategory
 
     override val deepLinks: List<Any>

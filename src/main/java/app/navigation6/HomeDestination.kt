@@ -5,11 +5,10 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
-import app.contract.NavType
 import app.bundle.PermissionArgsCodec
 import c9.AdEventListener
 import app.ui.shared.HomeComposables
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import g2.ResultRecipients
 import app.ui3.WindowSize
 import xu.ComposeUtils
@@ -54,8 +53,8 @@ object HomeDestination : NavDestination {
     override val route: String
         get() = ROUTE
 
-    override val policy: NavType
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val deepLinks: List<Any>
         get() = emptyList()

@@ -3,10 +3,9 @@ package app.navigation6
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.NavType
 import app.contract.Session
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 import g2.ResultRecipients
 import app.ui3.WindowSize
@@ -24,8 +23,8 @@ object JalneRoPreviewDestination : NavDestination, Session, Destination {
     val name: String
         get() = "media_groups_preview"
 
-    override val policy: NavType
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val deepLinks: List<Any>
         get() = emptyList()

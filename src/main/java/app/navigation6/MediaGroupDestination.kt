@@ -4,10 +4,9 @@ import app.ui.helpers.HashUtils
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder as NavDirection
-import app.contract.NavType
 import app.bundle.MediaTypeNavType
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 import g2.ResultRecipients
 import app.ui3.WindowSize
@@ -36,8 +35,8 @@ object MediaGroupDestination : NavDestination {
     val name: String
         get() = "media_group_screen"
 
-    override val policy: NavType
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val deepLinks: List<Any>
         get() = emptyList()

@@ -6,9 +6,9 @@ import androidx.navigation.NamedNavArgument
 import app.arguments.ComposeUtils
 import app.bundle.mediaEntityNavType
 import app.contract.DialogBuilder
-import app.contract.NavType
 import app.contract.PolicyLimits
 import app.encoding.UrlEncoder
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import zw.NavContentScope
 import zw.NavContentScopeImpl
 import app.routing.CoroutineHelper
@@ -20,7 +20,7 @@ import com.zalrozo.storage.engine.api.old.model.MediaEntity
 object MediaInformationDialogDestination : NavDestination {
     override val route: String = "media_information_dialog/{mediaEntityModel}"
 
-    override val policy: NavType = PolicyLimits.DEFAULT
+    override val policy: DestinationStyle = PolicyLimits.DEFAULT
 
     /**
      * Serializes the model to its route string and URL-encodes it, because it becomes one path

@@ -4,15 +4,14 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.NavType
 import app.contract.Session
 import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
 import app.recipients.StringBuilderUtils
 import app.ui.shared.SharedScreenComposables
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 
 /**
@@ -21,7 +20,7 @@ import com.zalrozo.beam.clutterfly.presentation.media_list.MediaListVM
 object MediaListPreviewDestination : NavDestination, Session, Destination {
     override val route: String = "media_list_preview"
 
-    override val policy: NavType = DefaultPolicy
+    override val policy: DestinationStyle = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -7,9 +7,7 @@ import androidx.navigation.NavDeepLink
 import app.ads.AdEventListener
 import app.arguments.ComposeUtils
 import app.bundle.mediaTypeNavType
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
-import app.contract.NavType
 import app.encoding.UrlEncoder
 import app.medialist.AwaitHelper
 import app.navscope.NavContentScope
@@ -19,6 +17,7 @@ import app.routing.CoroutineHelper
 import app.serialization.ClassTypeInfo
 import app.ui.helpers.HashUtils
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.util.MediaType
 
 object MediaListScreenDestination : NavDestination {
@@ -40,7 +39,7 @@ object MediaListScreenDestination : NavDestination {
         )
     }
 
-    override val policy: NavType = DefaultPolicy
+    override val policy: DestinationStyle = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -6,11 +6,10 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.arguments.ComposeUtils
 import app.backresult.StateFlowFactory
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navtypes.PermissionArgTypes.appTypeNavType
 import navtypes.PermissionArgTypes.permissionTypeArrayNavType
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
-import app.contract.NavType
 import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
 import app.permission.PermissionRequestApi
@@ -53,7 +52,7 @@ object PermissionScreenDestination : NavDestination {
         )
     }
 
-    override val policy: NavType = DefaultPolicy
+    override val policy: DestinationStyle = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -7,11 +7,11 @@ import androidx.navigation.NavDeepLink
 import app.arguments.ComposeUtils
 import app.backresult.StateFlowFactory
 import app.bundle.composeDialogConfigurationNavType
-import app.contract.NavType
 import app.contract.PolicyLimits
 import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
 import app.routing.CapitalizationMapper
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 object PopupScreenDestination : NavDestination {
     /**
@@ -19,7 +19,7 @@ object PopupScreenDestination : NavDestination {
      */
     override val route: String = "popup_screen/{dialog}"
 
-    override val policy: NavType = PolicyLimits.DEFAULT
+    override val policy: DestinationStyle = PolicyLimits.DEFAULT
 
     @Composable
     override fun NavContentScope.apply() {

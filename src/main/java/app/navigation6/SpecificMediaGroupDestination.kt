@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.ads.AdEventListener
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.NavType
 import app.contract.Session
 import app.navscope.NavContentScope
 import app.navscope.NavContentScopeImpl
@@ -15,6 +13,7 @@ import app.recipients.StringBuilderUtils
 import app.transfer2.DialogComponents
 import app.transfer2.SpecificMediaGroupScreen
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 
 /**
@@ -24,7 +23,7 @@ import com.zalrozo.beam.clutterfly.presentation.media_groups.JalneRoVM
 object SpecificMediaGroupDestination : NavDestination, Session, Destination {
     override val route: String = "specific_media_group_screen"
 
-    override val policy: NavType = DefaultPolicy
+    override val policy: DestinationStyle = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -17,6 +17,7 @@ import categoryitems.CategoryItemCallbacks
 import categoryitems.CategoryItemsUiState
 import categoryitems.CategoryItemsViewModelAction
 import closeactions.CloseClickAction
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import ui.colors.AppColors
 import com.zalrozo.beam.contactscleaner.ui.contacts.ContactListViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkNavArgs
@@ -182,7 +183,7 @@ class ContentLambda(
                 ContactListType.TopSpacer(false, composer, 0, 1)
                 val uiState = captured1 as State
                 val dialog = (uiState.value as AddLinkUiState).dialog
-                val navigator = captured0 as xw.d_2
+                val navigator = captured0 as DestinationsNavigator
                 DialogHost.Show(
                     dialog, navigator,
                     y.d_2.v(
@@ -205,7 +206,7 @@ class ContentLambda(
                 ContactListType.TopSpacer(false, composer, 0, 1)
                 val uiState = captured1 as State
                 DialogHost.Show(
-                    (uiState.value as CategoryItemsUiState).dialog, captured0 as xw.d_2,
+                    (uiState.value as CategoryItemsUiState).dialog, captured0 as DestinationsNavigator,
                     y.d_2.v(
                         composer, -595594490,
                         ContentLambda(

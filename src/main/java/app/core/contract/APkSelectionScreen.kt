@@ -2,11 +2,10 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import app.backresult.StateFlowFactory
 import navscope.NavContentScope
-import navstyle.DefaultStyle
-import navstyle.NavStyle
 import screens.ScreenComposables
 import app.ui3.WindowSize
 
@@ -16,8 +15,8 @@ import app.ui3.WindowSize
 object APkSelectionScreen : CombinedContract {
     override val route: String = "a_p_k_selection_screen"
 
-    override val style: NavStyle
-        get() = DefaultStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

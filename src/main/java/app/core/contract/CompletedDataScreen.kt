@@ -2,11 +2,10 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import events.AdEventListener
 import app.ui3.WindowSize
 import navscope.NavContentScope
-import navstyle.DefaultStyle
-import navstyle.NavStyle
 import awaiting.AwaitHelper
 
 /**
@@ -15,8 +14,8 @@ import awaiting.AwaitHelper
 object CompletedDataScreen : CombinedContract {
     override val route: String = "completed_data_screen"
 
-    override val style: NavStyle
-        get() = DefaultStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

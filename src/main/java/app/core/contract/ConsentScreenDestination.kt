@@ -3,9 +3,9 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import ads.AdEventListener
 import app.transfer2.DialogComponents
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import scope.NavContentScope
 
 /**
@@ -22,7 +22,7 @@ object ConsentScreenDestination : AnimationEndReason {
 
     override val baseRoute = "consent_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

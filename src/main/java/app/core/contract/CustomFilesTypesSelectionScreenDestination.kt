@@ -3,8 +3,8 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import app.backresult.StateFlowFactory
 import app.ui.screens.ScreenComposables
@@ -25,7 +25,7 @@ object CustomFilesTypesSelectionScreenDestination : AnimationEndReason, app.cont
 
     override val baseRoute = "custom_files_types_selection_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

@@ -2,10 +2,9 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import screens.ScreenComposables
 import navscope.NavContentScope
-import navstyle.DefaultStyle
-import navstyle.NavStyle
 import textutil.StringBuilderUtils
 
 /**
@@ -14,8 +13,8 @@ import textutil.StringBuilderUtils
 object GalriVexScreen : CombinedContract {
     override val route: String = "choose_network_screen"
 
-    override val style: NavStyle
-        get() = DefaultStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

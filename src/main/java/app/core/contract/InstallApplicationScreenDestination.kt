@@ -3,10 +3,10 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui3.WindowSize
 import app.ui.shared.ScreenComposables
 import ads.AdEventListener
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import scope.NavContentScope
 
 /**
@@ -24,7 +24,7 @@ object InstallApplicationScreenDestination : AnimationEndReason, app.contract.De
 
     override val baseRoute = "install_application_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

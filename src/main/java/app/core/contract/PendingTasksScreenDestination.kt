@@ -3,10 +3,10 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui3.WindowSize
 import app.ui.screens.ScreenComposables
 import ads.AdEventListener
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import resultrecipient.resultNavigator
 import scope.NavContentScope
 
@@ -25,7 +25,7 @@ object PendingTasksScreenDestination : AnimationEndReason, app.contract.Destinat
 
     override val baseRoute = "pending_tasks_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

@@ -2,7 +2,7 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.DefaultPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import app.transfer2.DialogComponents
@@ -58,7 +58,7 @@ object PermissionsCapabilitySelectionDestination : BaseContract {
 
     override val baseRoute = "permissions_screen_capability_selection"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

@@ -2,8 +2,8 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
 import app.transfer2.DialogComponents
@@ -60,7 +60,7 @@ object PermissionsDestination : BaseContract {
 
     override val baseRoute = "permissions_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val navContentScope = this

@@ -3,9 +3,9 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
 import app.transfer2.DialogComponents
 import app.ui.helpers.HashUtils
@@ -38,8 +38,8 @@ object PermissionsScreenDestination : BaseContract {
     override val key: String
         get() = "permissions_screen_transfer"
 
-    override val policy: ax.f_2
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

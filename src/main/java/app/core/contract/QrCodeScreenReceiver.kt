@@ -3,7 +3,7 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import qrcode.AwaitHelper
 import destinations.NavContentScope
 
@@ -19,8 +19,8 @@ object QrCodeScreenReceiver : CombinedContract {
     override val key: String
         get() = "q_r_code_screen_receiver"
 
-    override val policy: ax.f_2
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -3,8 +3,8 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui.compose2.ScreenComposables
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import destinations.NavContentScope
 
 /**
@@ -19,8 +19,8 @@ object QrLandingScreenReceiver : CombinedContract {
     override val key: String
         get() = "q_r_landing_screen_receiver"
 
-    override val policy: ax.f_2
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

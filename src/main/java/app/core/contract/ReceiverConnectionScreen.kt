@@ -3,10 +3,10 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui.shared.ScreenComposables
 import app.ui3.WindowSize
 import ads.AdEventListener
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import destinations.NavContentScope
 
 /**
@@ -21,8 +21,8 @@ object ReceiverConnectionScreen : CombinedContract {
     override val key: String
         get() = "receiver_connection_screen"
 
-    override val policy: ax.f_2
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -3,9 +3,9 @@ package app.core.contract
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
 import app.ui3.WindowSize
 import ads.AdEventListener
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import utils.CapitalizationMapper
 import destinations.NavContentScope
 
@@ -20,8 +20,8 @@ object ReceiverTransferringDataScreen : CombinedContract {
     override val key: String
         get() = "receiver_transferring_data_screen"
 
-    override val policy: ax.f_2
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

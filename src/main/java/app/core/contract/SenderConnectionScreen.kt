@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.ui3.WindowSize
-import app.contract.DefaultPolicy
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import recipients.ResultRecipients
 import scope.NavContentScope
 import scope.NavContentScopeImpl
@@ -18,7 +18,7 @@ import screens.ScreenComposables
 object SenderConnectionScreen : AnimationEndReason {
     override val route = "sender_connection_screen"
 
-    override val policy = DefaultPolicy
+    override val policy = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() { val scope = this

@@ -4,9 +4,9 @@ import ads.AdEventListener
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clone.presentation.sender_dashboard.SenderDashboardViewModel
 import app.ui3.WindowSize
-import app.contract.DefaultPolicy
 import scope.NavContentScope
 import viewmodel.ViewModelScopes
 
@@ -17,7 +17,7 @@ import viewmodel.ViewModelScopes
 object SenderDashboardScreen : AnimationEndReason {
     override val route = "sender_dashboard_screen"
 
-    override val destinationType = DefaultPolicy
+    override val destinationType = DestinationStyle.Default
 
     /**
      * The view model (the capability selection graph's), window size and ad listener come from the

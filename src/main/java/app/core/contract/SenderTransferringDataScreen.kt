@@ -1,14 +1,13 @@
 package app.core.contract
 
 import android.os.Bundle
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.clone.presentation.transferring.sending.SenderTransferringDataScreenArgs
 import androidx.compose.runtime.Composable
 import app.ui3.WindowSize
 import events.AdEventListener
 import screens.ScreenComposables
 import navscope.NavContentScope
-import navstyle.DefaultStyle
-import navstyle.NavStyle
 import navigation.ScreenArgsKeys
 import composeutil.ComposeUtils
 
@@ -23,8 +22,8 @@ object SenderTransferringDataScreen : BaseContract {
     override val route: String =
         "sender_transferring_data_screen" + "/{senderTransferringDataScreenArgs}"
 
-    override val style: NavStyle
-        get() = DefaultStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

@@ -2,11 +2,10 @@ package app.core.contract
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import events.AdEventListener
 import app.ui3.WindowSize
 import navscope.NavContentScope
-import navstyle.DefaultStyle
-import navstyle.NavStyle
 import mapping.CapitalizationMapper
 import textutil.StringBuilderUtils
 
@@ -16,8 +15,8 @@ import textutil.StringBuilderUtils
 object WaitingForSenderScreen : CombinedContract {
     override val route: String = "waiting_for_sender_screen"
 
-    override val style: NavStyle
-        get() = DefaultStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.apply() {

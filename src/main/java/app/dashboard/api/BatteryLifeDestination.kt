@@ -2,11 +2,10 @@ package app.dashboard.api
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.PresentationStyle
 import app.contract.Session
 import app.ui.shared.BatteryLifeScreen
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navigation.NavContentScope
 import navigation.NavContentScopeImpl
 
@@ -37,6 +36,6 @@ object BatteryLifeDestination : DashboardApi, Session, Destination {
      */
     override val route: String get() = key
 
-    override val policy: PresentationStyle
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 }

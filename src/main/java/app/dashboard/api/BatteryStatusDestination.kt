@@ -2,10 +2,9 @@ package app.dashboard.api
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.PresentationStyle
 import app.contract.Session
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navigation.NavContentScope
 import navigation.NavContentScopeImpl
 import status.BatteryStatusScreen
@@ -37,6 +36,6 @@ object BatteryStatusDestination : DashboardApi, Session, Destination {
      */
     override val route: String get() = key
 
-    override val policy: PresentationStyle
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 }

@@ -2,11 +2,10 @@ package app.dashboard.api
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.PresentationStyle
 import app.contract.Session
 import app.ui.compose2.HomeScreen
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navigation.NavContentScope
 import navigation.NavContentScopeImpl
 import recipients.rememberResultRecipient
@@ -37,6 +36,6 @@ object HomeDestination : DashboardApi, Session, Destination {
 
     override val route: String get() = key
 
-    override val policy: PresentationStyle
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 }

@@ -3,8 +3,7 @@ package app.dashboard.api
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.contract.DefaultPolicy
-import app.contract.PresentationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import navtypes.PermissionArgTypes
 import app.ui.screens.requestBatteryPermissions
 import com.zalrozo.beam.resources.model.AppType
@@ -93,6 +92,6 @@ object PermissionDestination : DashboardApi {
     override val route: String get() = key +
         "/{requiredPermissionTypeArray}?otherPermissionTypeArray={otherPermissionTypeArray}&appType={appType}"
 
-    override val policy: PresentationStyle
-        get() = DefaultPolicy
+    override val policy: DestinationStyle
+        get() = DestinationStyle.Default
 }

@@ -3,13 +3,16 @@ package app.nav.args
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 
 class CategoryNavType(
-    stringSerializer: tw.a_2,
-) : sw.a_2<Category?>() {
+    stringSerializer: DefaultParcelableNavTypeSerializer,
+) : DestinationsNavType<Category?>() {
 
-    val serializer: sw.b_2<*> = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String) =
         bundle.getParcelable<Category>(key)
@@ -17,7 +20,7 @@ class CategoryNavType(
     override fun parseValue(value: String): Category? {
         // The marker string maps to null here, skipping the serializer.
         return if (value == "\u0002null\u0003") null else {
-            val parcelable: Parcelable? = (serializer as tw.a_2).fromRouteString(value)
+            val parcelable: Parcelable? = (serializer as DefaultParcelableNavTypeSerializer).fromRouteString(value)
             // A null or differently typed serializer result throws here.
             parcelable as Category
         }
@@ -27,7 +30,7 @@ class CategoryNavType(
         bundle.putParcelable(key, value)
 
     override fun serializeValue(value: Category?): String =
-        if (value == null) "\u0002null\u0003" else (serializer as tw.a_2).toRouteString(value)
+        if (value == null) "\u0002null\u0003" else (serializer as DefaultParcelableNavTypeSerializer).toRouteString(value)
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): Category? = savedStateHandle.get<Category>(key)
 }

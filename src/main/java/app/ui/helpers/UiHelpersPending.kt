@@ -2245,7 +2245,7 @@ fun showNetworkUsage(networkUsage: AppUsageEntry) {
     }
 
         @JvmStatic
-        fun navigateTo(navigator: xw.d_2, destination: wh.f_2) {
+        fun navigateTo(navigator: DestinationsNavigator, destination: wh.f_2) {
             val route = destination.a.a()
             // When destination.b is set, navigator.a.x() runs before navigating to the route.
             if (destination.b) {

@@ -6,6 +6,7 @@ import app.share2.FileShareHandler
 import app.navigation3.PermissionScreenRoute
 import app.ui2.PermissionRequestApi
 import app.ui3.WindowSize
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
 
@@ -21,7 +22,7 @@ class DestinationsNavHostLambda(
      * Registers the navigation dependencies. Case 0 adds the permission API only when the
      * current destination is the permission screen; other cases always add it.
      */
-    fun registerDependencies(builder: xw.a_2, composer: Composer, changed: Int) {
+    fun registerDependencies(builder: DependenciesContainerBuilder, composer: Composer, changed: Int) {
         // Both cases register the same three dependencies in the same order. They differ only in
         // how PermissionRequestApi is added.
         when (caseIndex) {
@@ -101,7 +102,7 @@ class DestinationsNavHostLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        // p1 must be an xw.a_2, p2 a Composer and p3 a Number, or the casts throw.
-        registerDependencies(p1 as xw.a_2, p2 as Composer, (p3 as Number).toInt())
+        // p1 must be an DependenciesContainerBuilder, p2 a Composer and p3 a Number, or the casts throw.
+        registerDependencies(p1 as DependenciesContainerBuilder, p2 as Composer, (p3 as Number).toInt())
     }
 }

@@ -12,6 +12,7 @@ import app.callbacks.ViewModelActionLambda
 import app.categoryitems.CategoryItemsHolder
 import app.categorylist.CategoryListComposables
 import app.contacts.ContactsListContent
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import dimension.DimensionTokens
 import app.ui.compose2.ScreenComposables
 import app.ui.typography.ButtonIcon
@@ -176,7 +177,7 @@ class ScreenContentLambda(
                     // In this case the same fields carry the navigator, two states, two view
                     // models, the items holder and the actions, and each cast throws if the types
                     // differ.
-                    val navigator = function as xw.d_2
+                    val navigator = function as DestinationsNavigator
                     val uiState = pair as State
                     val screenViewModel = viewModel as CategoryListScreenViewModel
                     val listItemsViewModel = itemsViewModel as CategoryListItemsViewModel

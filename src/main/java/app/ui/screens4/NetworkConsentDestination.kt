@@ -3,10 +3,9 @@ package app.ui.screens4
 import ads.AdEventListener
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import consent.ConsentScreen
-import app.contract.DefaultPolicy
 import app.contract.Destination
-import app.contract.NavType
 import app.contract.Session
 import recipients.resultRecipient
 import scope.NavContentScope
@@ -18,8 +17,8 @@ import scope.NavContentScope
 object NetworkConsentDestination : ScreenDestination, Session, Destination {
     override val route: String = "network_consent"
 
-    override val destinationType: NavType
-        get() = DefaultPolicy
+    override val destinationType: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.Content() {

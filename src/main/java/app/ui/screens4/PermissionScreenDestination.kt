@@ -4,11 +4,10 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import backnavigation.resultBackNavigator
 import codecs.AppTypeCodec
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.beam.resources.model.AppType
 import com.zalrozo.permission.api.model.PermissionType
-import app.contract.DefaultPolicy
 import app.contract.DialogBuilder
-import app.contract.NavType
 import converters.NavTypeConverter
 import directions.CoroutineHelper
 import navargs.ComposeUtils
@@ -26,8 +25,8 @@ object PermissionScreenDestination : ScreenDestination {
     override val route: String =
         "$baseRoute/{requiredPermissionTypeArray}?otherPermissionTypeArray={otherPermissionTypeArray}&appType={appType}"
 
-    override val destinationType: NavType
-        get() = DefaultPolicy
+    override val destinationType: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun NavContentScope.Content() {

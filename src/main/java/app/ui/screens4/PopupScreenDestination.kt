@@ -3,10 +3,9 @@ package app.ui.screens4
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import backnavigation.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import app.contract.Destination
-import app.contract.NavType
-import dialogs.DialogNavType
 import directions.CoroutineHelper
 import encoding.UrlEncoder
 import navargs.ComposeUtils
@@ -18,9 +17,9 @@ import typeinfo.ClassTypeInfo
 object PopupScreenDestination : ScreenDestination {
     override val route: String = "popup_screen/{dialog}"
     /**
-     * Unlike the other destinations here, this one uses DialogNavType rather than DefaultPolicy.
+     * Unlike the other destinations here, this one uses DestinationStyle.Dialog.Default rather than DestinationStyle.Default.
      */
-    override val destinationType: NavType = DialogNavType
+    override val destinationType: DestinationStyle = DestinationStyle.Dialog.Default
 
     @Composable
     override fun NavContentScope.Content() {

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
+import com.getkeepsafe.taptargetview.TapTarget
 import com.zenvira.smartio.App
 import com.zenvira.smartio.AppUtils
 import com.zenvira.smartio.util.ListHelper
@@ -49,7 +50,6 @@ import com.zenvira.smartio.util.JsonUtils
 import com.brabedor.datatransferapp.filesharing.R
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import h2.ApiEndpoints
-import h3.a_2
 import i2.TooltipView
 import w2.CapabilityKeys
 import z2.StatusHelper
@@ -540,7 +540,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
         // States other than init, close and paused leave this list empty, and the sequence is
         // still configured with it.
-        var tapTargetList:MutableList<a_2> = mutableListOf()
+        var tapTargetList:MutableList<TapTarget> = mutableListOf()
         tapTargetView = TapTargetSequence(this)
         when(App.getInstance().state){
             App.PlaybackState.ST_INIT->{
@@ -583,7 +583,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
         tapTargetView!!.targets(tapTargetList)
         tapTargetView!!.listener(object : TapTargetSequence.Listener{
-            override fun onSequenceStep(lastTarget: a_2, aIsFromStart: Boolean) {
+            override fun onSequenceStep(lastTarget: TapTarget, aIsFromStart: Boolean) {
                 Log.v("TapTargetView","Clicked on "+lastTarget.id())
             }
 
@@ -595,7 +595,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                 callScanStart(this@SRDashboardActivity)
             }
 
-            override fun onSequenceCanceled(lastTarget: a_2) {
+            override fun onSequenceCanceled(lastTarget: TapTarget) {
                 Log.v("TapTargetView","onSequenceCanceled on "+lastTarget.id())
                 refreshUsage(this@SRDashboardActivity)
             }
@@ -1179,7 +1179,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     }
 
     private fun showTapTargets(type: String) {
-        val targets: ArrayList<a_2> = ArrayList<a_2>()
+        val targets: ArrayList<TapTarget> = ArrayList<TapTarget>()
         tapTargetView = TapTargetSequence(this)
         // Pause is offered only when the settings allow pausing and the button is actually shown.
         if (SettingsStore.shared().canPause()) {
@@ -1212,11 +1212,11 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                 isTutorialShowing = false
             }
 
-            override fun onSequenceStep(lastTarget: a_2, targetClicked: Boolean) {
+            override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {
                 Log.v("TapTargetView", "Clicked on " + lastTarget.id())
             }
 
-            override fun onSequenceCanceled(lastTarget: a_2) {
+            override fun onSequenceCanceled(lastTarget: TapTarget) {
                 Log.v("TapTargetView", "onSequenceCanceled on " + lastTarget.id())
                 isTutorialShowing = false
                 if (tapTargetView != null) {

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.doOnTextChanged
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
@@ -20,7 +21,7 @@ import databinding.VerificationCodeBinding
 import kotlin.random.Random
 
 @AndroidEntryPoint
-class VerificationCodeFragment : Hilt_VerificationCodeFragment(R.layout.fragment_verification_code){
+class VerificationCodeFragment : DialogFragment(R.layout.fragment_verification_code){
 
     private val viewModel: VerificationCodeViewModel by viewModels()
     private val sharedViewModel: SelectionDataSharedViewModel by activityViewModels()

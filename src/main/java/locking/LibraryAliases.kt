@@ -1,4 +1,0 @@
-package locking
-
-
-/** The downloads screen's lock over its selection updates. */

@@ -1,6 +1,0 @@
-package serializer
-
-import com.squareup.moshi.Moshi
-
-// Moshi, under the name the callers import.
-typealias JsonMapper = Moshi

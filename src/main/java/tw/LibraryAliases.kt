@@ -1,4 +1,0 @@
-package tw
-
-// Library classes under the names that the callers in this package import.
-typealias a_2 = com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
