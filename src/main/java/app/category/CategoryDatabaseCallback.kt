@@ -3,16 +3,17 @@ package app.category
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import categories.PredefineCategoryProvider
+import javax.inject.Provider
 
 import app.share.ui.j0_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 class CategoryDatabaseCallback(
-    categoryDaoProvider: gy.a_2,
+    categoryDaoProvider: Provider<*>,
     predefineCategoryProvider: PredefineCategoryProvider
 ) : RoomDatabase.Callback() {
-    val categoryDaoProvider: qy.a_2 = categoryDaoProvider
+    val categoryDaoProvider: Provider<*> = categoryDaoProvider
     val predefineCategoryProvider: CategorySource = predefineCategoryProvider
     /**
      * Created once per callback and shared by every seeding launch.

@@ -138,7 +138,7 @@ class ServiceFactory(
             7 -> {
                 val context = component.applicationContextModule.applicationContext
                 iz.n_2.a0(context)
-                val encryptionScheme = EncryptionSchemeModel(y5.a_2.AES256_SIV, y5.b_2.AES256_GCM)
+                val encryptionScheme = EncryptionSchemeModel(crypto.SivKeyTemplate.AES256_SIV, crypto.GcmKeyTemplate.AES256_GCM)
                 val moshiBuilder = component.moshiBuilderProvider.get() as Moshi.Builder
                 val converterFactory = JsonConverterFactory(moshiBuilder.build())
                 val consentAwareProvider = component.consentAwareProvider()

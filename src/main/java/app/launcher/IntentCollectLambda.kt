@@ -4,10 +4,11 @@ import app.dispatch2.IntentLauncher
 import app.flows.FlowUtils
 import app.navigator.ScreenNavigator
 import kotlinx.coroutines.CoroutineScope
-import vy.m1_2
+import app.navigation.UiEvent
+import kotlinx.coroutines.flow.Flow
 
 class IntentCollectLambda(
-    val scope: m1_2,
+    val scope: Flow<UiEvent>,
     val host: ScreenNavigator,
     val intentLauncher: IntentLauncher,
     val cancelLauncher: IntentLauncher,

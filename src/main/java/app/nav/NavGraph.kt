@@ -1,15 +1,15 @@
 package app.nav
 
-import app.contract.k_2
-import app.contract.n_2
+import app.contract.NavGraphSpec
+import app.contract.AnimationData
 import screens.NavDestinationSpec
 
 data class NavGraph(
     override val route: String,
-    val startRoute: n_2,
+    val startRoute: AnimationData,
     val destinations: List<NavDestinationSpec>,
-    val nestedNavGraphs: List<k_2>
-) : k_2, app.contract.Destination {
+    val nestedNavGraphs: List<NavGraphSpec>
+) : NavGraphSpec, app.contract.Destination {
 
     /**
      * Keyed by route in list order; on a repeated route the later destination wins but keeps the
@@ -25,9 +25,9 @@ data class NavGraph(
 
     override fun a(): String = route
 
-    override fun b(): List<k_2> = nestedNavGraphs
+    override fun b(): List<NavGraphSpec> = nestedNavGraphs
 
-    override fun d(): n_2 = startRoute
+    override fun d(): AnimationData = startRoute
 
     override fun f(): LinkedHashMap<String, NavDestinationSpec> = destinationsByRoute
 }

@@ -2,10 +2,7 @@ package com.zalrozo.beam.clutterfly.presentation.details.files
 
 import navigation.FileInformationRoute
 
-import I0.b_2
-import I0.o0_2
 
-import In.I_2
 
 import fileinfo.FileInformationState
 
@@ -17,6 +14,8 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 import repository.FilesDirectoryRepo
 
@@ -33,7 +32,7 @@ class FileInformationVM(
 	private val clutterFlyCore: ClutterFlyCore,
 ) : ViewModel() {
 
-	val uiState: o0_2
+	val uiState: MutableStateFlow<Any?>
 
 	init {
 		val fileInfoRoute = SavedStateRoutes.decode(FileInformationRoute::class.java, handle)
@@ -48,7 +47,7 @@ class FileInformationVM(
 		val isImage = filesDirectoryRepo.getCategory(filePath) == FileCategory.IMAGE
 
 		// Fields not computed here start as placeholder text.
-		uiState = b_2.j(
+		uiState = MutableStateFlow(
 			FileInformationState(
 				uriObj,
 				name,
@@ -66,13 +65,13 @@ class FileInformationVM(
 
 		// The resolution is filled in after construction, only for images. Until then the
 		// placeholder stays.
-		I_2.s(viewModelScope, null, null, {
+		viewModelScope.launch {
 			val state = uiState.value as FileInformationState
 			if (state.isImage) {
 				val (width, height) = getImageDimensions(state.filePath)
 				uiState.value = state.copy(resolution = "$width x $height")
 			}
-		}, 3)
+		}
 	}
 
 	fun getImageDimensions(filePath: String): Pair<Int, Int> {

@@ -10,7 +10,6 @@ import Hg.ValidationType
 
 import Jc.BaseStateViewModel
 
-import Ln.I0_2
 
 import O7.FolderNameState
 import O7.FolderNameStatus
@@ -24,6 +23,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.SavedStateHandle
 
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import wi.EmailValidator
 
@@ -97,7 +97,7 @@ class AddFolderViewModel(
             is FolderNameUiActionSubmit -> {
                 // Submit only advances when the current state has no error, so EMPTY or INVALID
                 // blocks it.
-                val state = (stateStore().state as I0_2).value as FolderNameState
+                val state = (stateStore().state as MutableStateFlow<*>).value as FolderNameState
                 if (state.error == null) {
                     setState(StateMapper(state, 20))
                 }

@@ -1,4 +1,0 @@
-package gy
-
-
-typealias a_2 = javax.inject.Provider<*>

@@ -1,3 +1,0 @@
-package qy
-
-typealias a_2 = javax.inject.Provider<*>
