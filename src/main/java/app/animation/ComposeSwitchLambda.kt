@@ -26,7 +26,7 @@ import com.zalrozo.battery.optimizer.ui.life.BatteryLifeViewModel
 import com.zalrozo.bookmarks.ui.ui.activity.main.BookmarksActivity
 import com.zalrozo.storage.engine.api.old.model.MediaEntity
 import app.flow2.e2_2
-import app.flow2.l8_2
+import app.flow2.MaterialText
 import app.flow2.o8_2
 import k1.d3_2
 import kotlin.jvm.functions.Function3
@@ -358,7 +358,7 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 val label = sy.n0_2.j1((captured as va.c_2).b, composer)
                 val typography = o8_2.b
                 val textStyle = (composer.consume(typography) as Typography).i
-                l8_2.b(
+                MaterialText.b(
                     label, null, 0L, u6.f_2.f1(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     composer, 3072, 0, 65526
                 )

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
-import app.flow2.l8_2
+import app.flow2.MaterialText
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +25,7 @@ class TextButtonContent(
     override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
         // The align modifier comes from RowScope, so this only works inside a Row. Fixed flags are
         // passed in place of the caller's p3.
-        l8_2.b(
+        MaterialText.b(
             text,
             with(p1) { Modifier.align(Alignment.CenterVertically) },
             0L,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
-import app.flow2.l8_2
+import app.flow2.MaterialText
 import java.util.Locale
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -26,7 +26,7 @@ class UppercaseButtonLabel(
         // Locale.ROOT keeps the case mapping the same on every device. For example, "i" becomes
         // "I" even under a Turkish locale.
         val displayText = if (uppercase) text.uppercase(Locale.ROOT) else text
-        l8_2.b(
+        MaterialText.b(
             displayText,
             null,
             0L,

@@ -179,7 +179,7 @@ import kotlin.math.max
 import kotlin.reflect.KClass
 import kotlinx.serialization.json.JsonElement
 import androidx.core.graphics.drawable.DrawableCompat
-import app.flow2.l8_2
+import app.flow2.MaterialText
 import androidx.compose.foundation.layout.RowScope
 import netstats.AppUsageEntry
 
@@ -1271,7 +1271,7 @@ fun Int.dpToPx(): Int =
             // goes to 0x70, maxLines (0xe000) to 0x1c00 and style (0x70) to 0x380000. 0xc00000
             // gives letterSpacing a fixed slot value.
             val shifted = dirty shr 3
-            l8_2.b(
+            MaterialText.b(
                 text, resolvedModifier, 0L, 0L, null, null, null, letterSpacing, null, alignment, 0L,
                 overflowMode, false, lines, 0, null, style, composerImpl,
                 0xc00000 or (dirty and 0xe) or (shifted and 0x70) or ((dirty shl 18) and 0x70000000),
@@ -1371,7 +1371,7 @@ fun Int.dpToPx(): Int =
             // because this callee takes one more argument before style.
             val shifted = dirty shr 3
             val shiftedLeft = dirty shl 18
-            l8_2.c(
+            MaterialText.c(
                 text, resolvedModifier, 0L, 0L, null, null, null, 0L, null, alignment, 0L,
                 overflowMode, false, lines, 0, null, null, style, composerImpl,
                 (dirty and 0xe) or (shifted and 0x70) or (shiftedLeft and 0x70000000),

@@ -217,7 +217,7 @@ import typography.ButtonLabel
 import typography.TextWeight
 import android.util.TypedValue
 import androidx.activity.OnBackPressedDispatcherOwner
-import app.flow2.l8_2
+import app.flow2.MaterialText
 import formatting.TextFormatting
 import java.util.Arrays
 import kotlin.coroutines.EmptyCoroutineContext

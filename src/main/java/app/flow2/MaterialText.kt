@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * packed in longs, and each argument whose bit is set in [defaults] takes Text's own default
  * (bit 0 is the text, bit 1 the modifier, and so on in parameter order).
  */
-object l8_2 {
+object MaterialText {
 
     /** Text of a plain [text]. */
     @JvmStatic
