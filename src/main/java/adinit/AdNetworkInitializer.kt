@@ -11,7 +11,7 @@ import initializer.AdInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import logging.AppLogger
-import app.share.ui.j0_2
+import app.share.ui.CoroutineScopes
 /**
  * Initialization manager for multiple ad networks
  */
@@ -19,7 +19,7 @@ class AdNetworkInitializer(
     private val unFilteredAdAdapters: Map<AdNetwork, BaseAdManager>,
     val appLogger: AppLogger
 ) : AdInitializer {
-    val scope = j0_2.a(Dispatchers.IO + d00.a_2.e())
+    val scope = CoroutineScopes.a(Dispatchers.IO + d00.a_2.e())
 
     /**
      * Starts as NONE and only changes when InitStatusLambda emits a result.

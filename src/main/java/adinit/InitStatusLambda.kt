@@ -5,7 +5,7 @@ import adstate.AdapterStatus
 import ads.fullscreen.BaseAdManager
 import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
-import app.share.ui.j0_2
+import app.share.ui.CoroutineScopes
 
 internal class InitStatusLambda(
     private val owner: AdNetworkInitializer,
@@ -46,7 +46,7 @@ internal class InitStatusLambda(
                     atLeastOne.reInitialization,
                 )
             )
-            j0_2.c(owner.scope, null)
+            CoroutineScopes.c(owner.scope, null)
         }
     }
 }

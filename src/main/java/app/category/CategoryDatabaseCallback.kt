@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import categories.PredefineCategoryProvider
 import javax.inject.Provider
 
-import app.share.ui.j0_2
+import app.share.ui.CoroutineScopes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class CategoryDatabaseCallback(
     /**
      * Created once per callback and shared by every seeding launch.
      */
-    val scope: CoroutineScope = j0_2.a(
+    val scope: CoroutineScope = CoroutineScopes.a(
         d00.a_2.e()
     )
 

@@ -30,7 +30,7 @@ import processing.ProcessingRunningLambda
 import processing.ProcessingWorkInfoLambda
 import processingevents.ProcessingEvent
 import categories.CategoryRepositoryImpl
-import app.share.ui.j0_2
+import app.share.ui.CoroutineScopes
 import app.dashboard.binding.ConstraintOnlyBinding
 import y.ViewLookup
 import z8.a_2
@@ -42,8 +42,8 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
      */
     private var processingStarted = false
     val viewModel: ProcessingViewModel by viewModels()
-    private val scope = j0_2.a(Dispatchers.IO.plus(SupervisorJob()))
-    val restoreScope = j0_2.a(Dispatchers.IO.plus(SupervisorJob()))
+    private val scope = CoroutineScopes.a(Dispatchers.IO.plus(SupervisorJob()))
+    val restoreScope = CoroutineScopes.a(Dispatchers.IO.plus(SupervisorJob()))
     val featureArgs: ProcessingFragmentArgs by navArgs()
 
     // Runs only once: inspects the pending contacts action, then starts the processing job

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
-import app.share.ui.j0_2
+import app.share.ui.CoroutineScopes
 import app.ui.actions2.AccountsLoader
 import app.dashboard.binding.ConstraintComposeBinding
 import y.ViewLookup
@@ -34,7 +34,7 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
 
     // Shared Objects
     private val scopeJob = SupervisorJob()
-    val scope = j0_2.a(Dispatchers.IO.plus(scopeJob))
+    val scope = CoroutineScopes.a(Dispatchers.IO.plus(scopeJob))
     /**
      * Starts with no accounts selected and not loading.
      */

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException as JavaCancellationException
 
 /** kotlinx.coroutines' scope factory and scope cancel, under the name the callers use. */
-object j0_2 {
+object CoroutineScopes {
 
     /** A scope running in [context]; a Job is added when the context has none. */
     @JvmStatic
