@@ -6,7 +6,7 @@ import adstate.AdapterStatus
 import adstate.AdapterStatusEvent
 import app.mediation.InitStatus
 import app.mediation.MediationInitializationInfo
-import app.ui.shared.j1_2
+import app.ui.shared.SharedFlows
 import initializer.AdInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -41,8 +41,8 @@ class AdNetworkInitializer(
         putAll(unFilteredAdAdapters)
     }
 
-    val requestChannel = j1_2.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
-    val resultChannel = j1_2.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
+    val requestChannel = SharedFlows.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
+    val resultChannel = SharedFlows.y(0, 1, BufferOverflow.DROP_OLDEST, 1)
 
     /** The adapters by network, as AdManager reaches them. */
     val adapters: Map<AdNetwork, BaseAdManager> get() = adAdapters

@@ -1,6 +1,6 @@
 package app.installer.session;
 
-import app.ui.shared.j1_2;
+import app.ui.shared.SharedFlows;
 
 import lambdas.IndexedLambda;
 
@@ -14,7 +14,7 @@ public abstract class EventBuffer implements Processor{
     public static final IndexedLambda buffer;
     static {
         // Shared flow without replay, one extra slot, dropping the oldest value on overflow
-        q1_2 c = j1_2.y(
+        q1_2 c = SharedFlows.y(
                 0,
                 1,
                 uy.a_2.DROP_OLDEST,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** kotlinx.coroutines' shared flow factory, under the name the callers use. */
-object j1_2 {
+object SharedFlows {
     /**
      * A shared flow replaying [replay] values, buffering [extraBufferCapacity] more and handling
      * overflow with [onBufferOverflow]; [mask] is the default-argument mask of the compiled call.
