@@ -3,7 +3,7 @@ package calvivan
 import androidx.compose.runtime.Composable
 import com.zalrozo.common.ui.dialog.compose.ComposeDialogConfiguration
 import app.ui.screens.showDialog
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import result2.CategoryItemsList
 import result2.Error
 import result2.IdleState
@@ -21,7 +21,7 @@ fun CategoryItemsList.StateContent(
 ) {
     // Any state other than idle, error or success renders nothing.
     when (this) {
-        IdleState -> n0_2.G()
+        IdleState -> ShareUiHelpers.G()
         is Error -> navigator.showDialog(errorConfig())
         is Success<*> -> dataLoaded(this.item)
         else -> {}

@@ -25,7 +25,7 @@ import app.ui.layout.i1_2
 import app.ui.layout.j1_2
 import app.ui.layout.k1_2
 import app.ui.layout.v_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import app.ui.actions.c0_2
 import u6.y_2
 // Shared implementation of several four-argument lambdas, selected by [kind].
@@ -233,9 +233,9 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                         currentComposer.h0()
                     }
                     val setMeasurePolicy = r2.h_2.e
-                    n0_2.f1(currentComposer, rowPolicy, setMeasurePolicy)
+                    ShareUiHelpers.f1(currentComposer, rowPolicy, setMeasurePolicy)
                     val setLocalMap = r2.h_2.d
-                    n0_2.f1(currentComposer, rowLocalMap, setLocalMap)
+                    ShareUiHelpers.f1(currentComposer, rowLocalMap, setLocalMap)
                     val setKeyHash = r2.h_2.f
                     // The key hash setter runs only when O is true or J() differs from the hash
                     // read before the node started. Otherwise the write is skipped.
@@ -277,8 +277,8 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     } else {
                         currentComposer.h0()
                     }
-                    n0_2.f1(currentComposer, columnPolicy, setMeasurePolicy)
-                    n0_2.f1(currentComposer, columnLocalMap, setLocalMap)
+                    ShareUiHelpers.f1(currentComposer, columnPolicy, setMeasurePolicy)
+                    ShareUiHelpers.f1(currentComposer, columnLocalMap, setLocalMap)
                     if (currentComposer.O || currentComposer.J() != columnKeyHash) {
                         a0.a_2.v(columnKeyHash, currentComposer, columnKeyHash, setKeyHash)
                     }
@@ -318,8 +318,8 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     } else {
                         currentComposer.h0()
                     }
-                    n0_2.f1(currentComposer, innerRowPolicy, setMeasurePolicy)
-                    n0_2.f1(currentComposer, innerRowLocalMap, setLocalMap)
+                    ShareUiHelpers.f1(currentComposer, innerRowPolicy, setMeasurePolicy)
+                    ShareUiHelpers.f1(currentComposer, innerRowLocalMap, setLocalMap)
                     if (currentComposer.O || currentComposer.J() != innerRowKeyHash) {
                         a0.a_2.v(innerRowKeyHash, currentComposer, innerRowKeyHash, setKeyHash)
                     }

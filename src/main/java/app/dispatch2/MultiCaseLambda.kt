@@ -64,7 +64,7 @@ import app.ui.layout.r0_2
 import app.ui.layout.v0_2
 import app.ui.layout.z0_2
 import app.ui.compose3.p_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import app.share.ui.w1_2
 import transfer.TransferListHandler
 import transfer.TransferListState
@@ -138,7 +138,7 @@ class MultiCaseLambda(
                         }
                         val selectionPath = androidx.compose.ui.graphics.a_2.g()
                         if (start != end) {
-                            n0_2.v0(paragraph.h, b0.h_2.g(start, end), x0_2(selectionPath, start, end))
+                            ShareUiHelpers.v0(paragraph.h, b0.h_2.g(start, end), x0_2(selectionPath, start, end))
                         }
                         canvas.c(selectionPath, state.v)
                     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.brabedor.datatransferapp.filesharing.R
 import app.transfer2.DialogComponents
 import files.FileStatusViews
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import transfer.FileInfo
 import xu.c_2
 
@@ -33,7 +33,7 @@ class FileStatusContent(
                         fileName
                     } else {
                         // Use localized string for unsupported files
-                        n0_2.j1(R.string.lb_unsupported_file, composerImpl)
+                        ShareUiHelpers.j1(R.string.lb_unsupported_file, composerImpl)
                     }
                     composerImpl.s(false)
 

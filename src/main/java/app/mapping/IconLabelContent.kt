@@ -8,7 +8,7 @@ import com.brabedor.datatransferapp.filesharing.R
 import com.ironsource.sdk.mediation.R as IronR
 import app.transfer2.DialogComponents
 import app.ui.helpers.UiHelpers
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
@@ -79,8 +79,8 @@ class IconLabelContent private constructor(
                     } else {
                         composerImpl.h0()
                     }
-                    n0_2.f1(composerImpl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(composerImpl, localMap, r2.h_2.d)
+                    ShareUiHelpers.f1(composerImpl, measurePolicy, r2.h_2.e)
+                    ShareUiHelpers.f1(composerImpl, localMap, r2.h_2.d)
                     val setCompositeKeyHash = r2.h_2.f
                     if (composerImpl.O || composerImpl.J() != compositeKeyHash) {
                         a0.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
@@ -91,7 +91,7 @@ class IconLabelContent private constructor(
                     // "3 " followed by that string.
                     UiHelpers.showTextModel(
                         ButtonConfiguration(
-                            "$value " + n0_2.j1(R.string.selected, composerImpl),
+                            "$value " + ShareUiHelpers.j1(R.string.selected, composerImpl),
                             ButtonIcon.H6
                         ),
                         null,

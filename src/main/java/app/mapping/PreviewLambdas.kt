@@ -16,7 +16,7 @@ import k1.p3_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import app.ui.screens.ScreenComposables
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import ui.colors.AppColors
 import app.ui3.TransitionSpecs
 import app.tutorial.TutorialData
@@ -213,9 +213,9 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     impl.h0()
                 }
                 val setPolicy: i1.w_2 = r2.h_2.e
-                n0_2.f1(impl, boxPolicy, setPolicy)
+                ShareUiHelpers.f1(impl, boxPolicy, setPolicy)
                 val setLocals: i1.w_2 = r2.h_2.d
-                n0_2.f1(impl, boxLocals, setLocals)
+                ShareUiHelpers.f1(impl, boxLocals, setLocals)
                 val setKey: i1.w_2 = r2.h_2.f
                 // The key setter runs only when impl.O is true or impl.J() differs from the key
                 // read before the node started. An unchanged key is not written again.
@@ -240,8 +240,8 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     impl.h0()
                 }
                 // The column reuses the setters read for the box.
-                n0_2.f1(impl, columnPolicy, setPolicy)
-                n0_2.f1(impl, columnLocals, setLocals)
+                ShareUiHelpers.f1(impl, columnPolicy, setPolicy)
+                ShareUiHelpers.f1(impl, columnLocals, setLocals)
                 if (impl.O || impl.J() != columnKey) {
                     a0.a_2.v(columnKey, impl, columnKey, setKey)
                 }
@@ -250,7 +250,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 g4_2.a(0.0f, 0, 54, 28, AppColors.colorPrimary, 0L, impl, progressModifier)
                 iz.n_2.A(null, impl, 0, 1)
                 wd.a_2.Z(0, 0, 0, 0, 253, 0L, 0L, impl, null, null,
-                    n0_2.j1(IronR.string.please_wait, impl))
+                    ShareUiHelpers.j1(IronR.string.please_wait, impl))
                 a0.a_2.B(impl, false, true, false, false)
                 a0.a_2.B(impl, false, true, false, false)
                 return
@@ -368,8 +368,8 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 } else {
                     impl.h0()
                 }
-                n0_2.f1(impl, boxPolicy, r2.h_2.e)
-                n0_2.f1(impl, boxLocals, r2.h_2.d)
+                ShareUiHelpers.f1(impl, boxPolicy, r2.h_2.e)
+                ShareUiHelpers.f1(impl, boxLocals, r2.h_2.d)
                 val setKey: i1.w_2 = r2.h_2.f
                 if (impl.O || impl.J() != boxKey) {
                     a0.a_2.v(boxKey, impl, boxKey, setKey)
@@ -377,7 +377,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 kotlin.reflect.jvm.internal.impl.types.a_2.F(impl, boxContent, impl, zero, 2058660585)
                 // The drop-down icon size is 15 in both the 15f modifier and li.d_2(15).
                 // ScreenActionLambda.themeAction is attached through the outer modifier.
-                n0_2.s(R.drawable.ic_drop_down,
+                ShareUiHelpers.s(R.drawable.ic_drop_down,
                     androidx.compose.foundation.a_2.m(androidx.compose.foundation.layout.e_2.p(modifier, 15f), false,
                         ScreenActionLambda.themeAction, 7), null, null, null, null, 0, li.d_2(15), null, null,
                     impl, 0, 6, 892)
@@ -422,8 +422,8 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 } else {
                     impl.h0()
                 }
-                n0_2.f1(impl, boxPolicy, r2.h_2.e)
-                n0_2.f1(impl, boxLocals, r2.h_2.d)
+                ShareUiHelpers.f1(impl, boxPolicy, r2.h_2.e)
+                ShareUiHelpers.f1(impl, boxLocals, r2.h_2.d)
                 val setKey: i1.w_2 = r2.h_2.f
                 if (impl.O || impl.J() != boxKey) {
                     a0.a_2.v(boxKey, impl, boxKey, setKey)
@@ -431,7 +431,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 kotlin.reflect.jvm.internal.impl.types.a_2.F(impl, boxContent, impl, zero, 2058660585)
                 // This kind closes with four impl.s calls instead of the a0.a_2.B call used by
                 // kinds 1 and 10.
-                n0_2.H(null, impl, 0, 1)
+                ShareUiHelpers.H(null, impl, 0, 1)
                 impl.s(false)
                 impl.s(true)
                 impl.s(false)

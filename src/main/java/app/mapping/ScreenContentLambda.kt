@@ -31,7 +31,7 @@ import pages.PageContent
 
 import subscriptionactions.SubscriptionResultAction
 
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 
 import textconfig.TextConfig
 import textconfig.TextKind
@@ -73,7 +73,7 @@ class ScreenContentLambda(
                 composerImpl.T(1246779155)
                 // Only an empty name is replaced. A name made of spaces is shown as it is.
                 val title = target.name.ifEmpty {
-                    n0_2.j1(R.string.lb_unsupported_file, composerImpl)
+                    ShareUiHelpers.j1(R.string.lb_unsupported_file, composerImpl)
                 }
                 composerImpl.s(false)
                 FileRow(
@@ -123,8 +123,8 @@ class ScreenContentLambda(
                 } else {
                     composerImpl.h0()
                 }
-                n0_2.f1(composerImpl, measurePolicy, r2.h_2.e)
-                n0_2.f1(composerImpl, localMap, r2.h_2.d)
+                ShareUiHelpers.f1(composerImpl, measurePolicy, r2.h_2.e)
+                ShareUiHelpers.f1(composerImpl, localMap, r2.h_2.d)
                 val setCompositeKeyHash: i1.w_2 = r2.h_2.f
                 // The key hash is written when O is set or when J() differs from the value read
                 // before the node was emitted.
@@ -142,7 +142,7 @@ class ScreenContentLambda(
                     7
                 )
                 val tint = b0.h_2.J(R.color.storm_grey, composerImpl)
-                n0_2.s(
+                ShareUiHelpers.s(
                     icon,
                     iconModifier,
                     null,

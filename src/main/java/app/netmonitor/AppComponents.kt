@@ -25,7 +25,7 @@ import app.ui.shared.g0_2
 import app.ui.shared.i1_2
 import app.ui.shared.k1_2
 import app.ui.shared.l1_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import com.google.android.material.shape.CornerTreatment as f_2
 
 /**
@@ -118,10 +118,10 @@ class AppComponents : NetworkRepository {
         uploadSpeed = AbsoluteCornerSize(0.0f)
         ping = AbsoluteCornerSize(0.0f)
         dispatcher = AbsoluteCornerSize(0.0f)
-        networkDetails = n0_2.m0()
-        packageManager = n0_2.m0()
-        usageStatsManager = n0_2.m0()
-        userManager = n0_2.m0()
+        networkDetails = ShareUiHelpers.m0()
+        packageManager = ShareUiHelpers.m0()
+        usageStatsManager = ShareUiHelpers.m0()
+        userManager = ShareUiHelpers.m0()
     }
 
     fun buildModel(): j_2 = j_2(this)
@@ -256,10 +256,10 @@ class AppComponents : NetworkRepository {
         uploadSpeed = AbsoluteCornerSize(0.0f)
         ping = AbsoluteCornerSize(0.0f)
         dispatcher = AbsoluteCornerSize(0.0f)
-        networkDetails = n0_2.m0()
-        packageManager = n0_2.m0()
-        usageStatsManager = n0_2.m0()
-        userManager = n0_2.m0()
+        networkDetails = ShareUiHelpers.m0()
+        packageManager = ShareUiHelpers.m0()
+        usageStatsManager = ShareUiHelpers.m0()
+        userManager = ShareUiHelpers.m0()
         context = model.a
         networkStats = model.b
         osVersionChecker = model.c

@@ -6,7 +6,7 @@ import core.AppLogger
 import core.NetworkHelper
 import network.NetworkListener
 import state.ConnectionState
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import tasks.CoroutineLauncher
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -175,7 +175,7 @@ class ConnectionManager(
         val willDo = Runnable {
             networkHelper.currentSsid()
             // 设备名
-            val deviceName = n0_2.E0(context, false)
+            val deviceName = ShareUiHelpers.E0(context, false)
 
             // 检测 QNX 系统
             val name: String = System.getProperty("os.name")

@@ -3,7 +3,7 @@ package app.tcp
 import app.logging.Logger
 import app.udp.CapabilityInteractor
 import kotlinx.coroutines.delay
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import java.io.ByteArrayOutputStream
 import java.net.DatagramSocket
 import java.net.SocketException
@@ -22,7 +22,7 @@ class UdpBroadcaster(private val owner: CapabilityInteractor) {
             socket = DatagramSocket(5563)
             socket!!.reuseAddress = true
 
-            val deviceName = n0_2.E0(owner.context, true)
+            val deviceName = ShareUiHelpers.E0(owner.context, true)
 
             val deviceInfoBuffer = deviceName.toByteArray(Charsets.UTF_8)
 

@@ -5,7 +5,7 @@ import app.message.HostInfo
 import app.udp.CapabilityInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.DatagramPacket
@@ -49,7 +49,7 @@ class UdpServer(private val owner: CapabilityInteractor) {
 
                 // 收到命令 89 时回复本机设备名
                 if (command == 89.toByte()) {
-                    val deviceName = n0_2.E0(owner.context, true)
+                    val deviceName = ShareUiHelpers.E0(owner.context, true)
 
                     val deviceInfoBuffer = deviceName.toByteArray(Charsets.UTF_8)
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import com.zalrozo.permission.screen.PermissionsViewModel
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 
 /**
  * Dispatches on kind. 0 draws the newest matching back-stack entry, 2 forwards list items to a

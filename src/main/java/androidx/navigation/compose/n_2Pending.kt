@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.zalrozo.permission.screen.PermissionsViewModel
 import app.ui.compose2.i0_2
 import app.ui.layout.i1_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import app.tutorial.TutorialData
 
 /**
@@ -109,15 +109,15 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: Composer, chan
                     } else {
                         composerImpl.h0()
                     }
-                    n0_2.f1(composerImpl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(composerImpl, locals, r2.h_2.d)
+                    ShareUiHelpers.f1(composerImpl, measurePolicy, r2.h_2.e)
+                    ShareUiHelpers.f1(composerImpl, locals, r2.h_2.d)
                     val setCompositeHash = r2.h_2.f
                     // The hash is written when O is set or when J() differs from compositeHash.
                     if (composerImpl.O || composerImpl.J() != compositeHash) {
                         a0.a_2.v(compositeHash, composerImpl, compositeHash, setCompositeHash)
                     }
                     a0.a_2.w(0, skippableContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
-                    val title = n0_2.j1(item.a, composerImpl)
+                    val title = ShareUiHelpers.j1(item.a, composerImpl)
                     val color = gi.b_2.c(composerImpl).t
                     val textStyle = aj.a_2.b
                     wd.a_2.Z(0, 0, 0, 0, 217, color, 0L, composerImpl, null, textStyle, title)
@@ -125,7 +125,7 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: Composer, chan
                     // The button appears only for REQUIRED items. item.b chooses the label and is
                     // also passed to the button.
                     if (item.c == km.a_2.REQUIRED) {
-                        val buttonLabel = n0_2.j1(
+                        val buttonLabel = ShareUiHelpers.j1(
                             if (item.b) {
                                 com.brabedor.datatransferapp.filesharing.R.string.permission_grant_all
                             } else {
@@ -133,7 +133,7 @@ internal fun n_2.itemContent(scope: t0.b_2, index: Int, composer: Composer, chan
                             },
                             composerImpl
                         )
-                        n0_2.r(
+                        ShareUiHelpers.r(
                             null,
                             0L,
                             0L,

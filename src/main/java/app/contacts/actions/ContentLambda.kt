@@ -46,7 +46,7 @@ import pincode.PinCodeInput
 import app.ui.layout.w_2
 import selection.SelectionInfo
 import spacers.Spacers
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import textbuttons.TextButtons
 import texts.Texts
 import theme.Dimens
@@ -103,7 +103,7 @@ class ContentLambda(
                     is RequestType.EditLink -> R.string.update
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val title = n0_2.j1(titleRes, composerImpl)
+                val title = ShareUiHelpers.j1(titleRes, composerImpl)
                 composerImpl.s(false)
                 // Locale.ROOT keeps the upper-casing independent of the device locale, for example
                 // the Turkish dotted i.
@@ -151,7 +151,7 @@ class ContentLambda(
                 // This passes false in the same position where the save button at 99 passes
                 // isLoading.
                 a0.b_2.f(
-                    n0_2.j1(R.string.add_link, composer), buttonModifier, 0.0F, false,
+                    ShareUiHelpers.j1(R.string.add_link, composer), buttonModifier, 0.0F, false,
                     null, false, 0, 0, 0, 0, 0, null,
                     AddLinkClickAction(captured4 as CategoryItemsScreenViewModel, 0), composer, 0, 0,
                     4092
@@ -312,9 +312,9 @@ class ContentLambda(
                         composerImpl.h0()
                     }
                     val setMeasurePolicy = r2.h_2.e
-                    n0_2.f1(composerImpl, columnPolicy, setMeasurePolicy)
+                    ShareUiHelpers.f1(composerImpl, columnPolicy, setMeasurePolicy)
                     val setLocals = r2.h_2.d
-                    n0_2.f1(composerImpl, columnLocals, setLocals)
+                    ShareUiHelpers.f1(composerImpl, columnLocals, setLocals)
                     val setKeyHash = r2.h_2.f
                     // The key hash is written only when O is true or the stored value differs from
                     // the current one.
@@ -355,7 +355,7 @@ class ContentLambda(
                         ActivationStatus.SUCCESS -> R.string.lb_verification_successful
                         else -> R.string.receive_remotely
                     }
-                    Texts.TitleText(0, 0, 0, 0, 253, 0L, 0L, composerImpl, null, null, n0_2.j1(titleRes, composerImpl))
+                    Texts.TitleText(0, 0, 0, 0, 253, 0L, 0L, composerImpl, null, null, ShareUiHelpers.j1(titleRes, composerImpl))
                     Spacers.SmallVerticalSpacer(composerImpl, 0)
 
                     val descriptionAlign = HorizontalAlignElement(centerHorizontally)
@@ -370,7 +370,7 @@ class ContentLambda(
                         else -> R.string.insert_activation_code_description
                     }
                     Texts.BodyText(
-                        descriptionAlign, n0_2.j1(descriptionRes, composerImpl), 0L, null, 0L, 3, 0, 0, null, 0,
+                        descriptionAlign, ShareUiHelpers.j1(descriptionRes, composerImpl), 0L, null, 0L, 3, 0, 0, null, 0,
                         composerImpl, 0, 988
                     )
                     Spacers.WeightSpacer(null, composerImpl, 0, 1)
@@ -408,8 +408,8 @@ class ContentLambda(
                         } else {
                             composerImpl.h0()
                         }
-                        n0_2.f1(composerImpl, rowPolicy, setMeasurePolicy)
-                        n0_2.f1(composerImpl, rowLocals, setLocals)
+                        ShareUiHelpers.f1(composerImpl, rowPolicy, setMeasurePolicy)
+                        ShareUiHelpers.f1(composerImpl, rowLocals, setLocals)
                         if (composerImpl.O || composerImpl.J() != rowKeyHash) {
                             a0.a_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
                         }
@@ -461,8 +461,8 @@ class ContentLambda(
                         } else {
                             composerImpl.h0()
                         }
-                        n0_2.f1(composerImpl, boxPolicy, setMeasurePolicy)
-                        n0_2.f1(composerImpl, boxLocals, setLocals)
+                        ShareUiHelpers.f1(composerImpl, boxPolicy, setMeasurePolicy)
+                        ShareUiHelpers.f1(composerImpl, boxLocals, setLocals)
                         if (composerImpl.O || composerImpl.J() != boxKeyHash) {
                             a0.a_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                         }
@@ -518,7 +518,7 @@ class ContentLambda(
                             composerImpl.T(-729151726)
                             TextButtons.LinkTextButton(
                                 HorizontalAlignElement(alignEnd),
-                                n0_2.j1(R.string.tap_to_start_transfer, composerImpl),
+                                ShareUiHelpers.j1(R.string.tap_to_start_transfer, composerImpl),
                                 0, null, ActivationButtonAction(navigator, status, codeState, 0), composerImpl, 0, 12
                             )
                             composerImpl.s(false)
@@ -526,10 +526,10 @@ class ContentLambda(
                         else -> {
                             composerImpl.T(-729151165)
                             val verifyModifier = androidx.compose.foundation.layout.e_2.g(HorizontalAlignElement(centerHorizontally))
-                            val verifyText = n0_2.j1(R.string.lb_verify, composerImpl)
+                            val verifyText = ShareUiHelpers.j1(R.string.lb_verify, composerImpl)
                             // The flag is true only when the code is exactly 6 characters long;
                             // "12345" and "1234567" both give false.
-                            n0_2.D(
+                            ShareUiHelpers.D(
                                 verifyModifier, 0L, 0L, 0L, 0L, PinCodeInput.textOf(codeState).length == 6, verifyText, 0,
                                 null, 0L, null, null, false, ActivationButtonAction(navigator, status, codeState, 1),
                                 composerImpl, 0, 0, 8094

@@ -109,7 +109,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.divider.DividerStyle
 import kotlin.math.roundToInt
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import android.app.Activity
 import androidx.annotation.DimenRes
 import androidx.compose.animation.core.FastOutSlowInEasing

@@ -156,7 +156,7 @@ import c2.u_2
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.roundToInt
 import app.dispatch4.h1_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import adeffects.FullScreenAdEffect
 import adplacement.AdPlacement
 import ads.AdType
@@ -1025,7 +1025,7 @@ fun getOrDefaultValue(
                     val measurePolicy = a1.t0_2.a
                     impl.startReplaceableGroup(544976794)
                     val keyHash = impl.compoundKeyHash
-                    val materialized = n0_2.R0(impl, textModifier)
+                    val materialized = ShareUiHelpers.R0(impl, textModifier)
                     val localMap = impl.currentCompositionLocalMap
                     val nodeFactory: i1.a3_2 = r2.h_2.b
                     impl.startReplaceableGroup(1405779621)
@@ -1043,9 +1043,9 @@ fun getOrDefaultValue(
                     } else {
                         impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(impl, localMap, r2.h_2.d)
-                    n0_2.f1(impl, materialized, r2.h_2.c)
+                    ShareUiHelpers.f1(impl, measurePolicy, r2.h_2.e)
+                    ShareUiHelpers.f1(impl, localMap, r2.h_2.d)
+                    ShareUiHelpers.f1(impl, materialized, r2.h_2.c)
                     val setKeyHash: i1.w_2 = r2.h_2.f
                     // The key hash is written only on insertion or when the stored one differs,
                     // avoiding a redundant write each recomposition.
@@ -1134,8 +1134,8 @@ fun getOrDefaultValue(
                     } else {
                         impl.useNode()
                     }
-                    n0_2.f1(impl, measurePolicy, r2.h_2.e)
-                    n0_2.f1(impl, localMap, r2.h_2.d)
+                    ShareUiHelpers.f1(impl, measurePolicy, r2.h_2.e)
+                    ShareUiHelpers.f1(impl, localMap, r2.h_2.d)
                     val setKeyHash: i1.w_2 = r2.h_2.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         a0.a_2.v(keyHash, impl, keyHash, setKeyHash)

@@ -3,7 +3,7 @@ package app.ui.screens3
 import androidx.compose.runtime.Composable
 import app.ui3.p_2
 import app.ui.layout.j1_2
-import app.share.ui.n0_2
+import app.share.ui.ShareUiHelpers
 import app.searching.SearchingForDevicesScreensKt
 import u6.ScreenComposables
 import va.ContactItem
@@ -46,7 +46,7 @@ class ComposableSwitchDelegate(
                 first as List<*>, second as List<*>, enabled, onClick as (Any?) -> Unit
             )
 
-            else -> n0_2.Q(
+            else -> ShareUiHelpers.Q(
                 first as j1_2, second as String, enabled, onClick as () -> Unit
             )
         }

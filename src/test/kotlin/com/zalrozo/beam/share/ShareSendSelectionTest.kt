@@ -337,7 +337,7 @@ class ShareSendSelectionTest {
             val search = ViewModelProvider(transfer)[com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM::class.java]
             waitFor { search.discoveredDevices.isNotEmpty() }
             val found = search.discoveredDevices.single()
-            assertEquals(app.share.ui.n0_2.E0(context, true) to InetAddress.getLoopbackAddress().hostAddress, found.name to found.ipAddress)
+            assertEquals(app.share.ui.ShareUiHelpers.E0(context, true) to InetAddress.getLoopbackAddress().hostAddress, found.name to found.ipAddress)
             assertEquals(1, search.currentState.deviceCount)
             search.onEvent(found)
             waitFor { search.discoveredDevices.single().isSelected }

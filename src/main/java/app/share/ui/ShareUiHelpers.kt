@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
  * Helpers the compiled screens and the transfer code call: node updates, resources and side
  * effects on an explicit [Composer], list filtering, and this device's name.
  */
-object n0_2 {
+object ShareUiHelpers {
 
     /** Writes [value] into the node being emitted through [block], when new or changed. */
     @JvmStatic
