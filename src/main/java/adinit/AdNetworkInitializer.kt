@@ -19,12 +19,12 @@ class AdNetworkInitializer(
     private val unFilteredAdAdapters: Map<AdNetwork, BaseAdManager>,
     val appLogger: AppLogger
 ) : AdInitializer {
-    val scope = CoroutineScopes.a(Dispatchers.IO + d00.a_2.e())
+    val scope = CoroutineScopes.a(Dispatchers.IO + d00.CoroutineFactories.e())
 
     /**
      * Starts as NONE and only changes when InitStatusLambda emits a result.
      */
-    val statusState = d00.a_2.d(
+    val statusState = d00.CoroutineFactories.d(
         MediationInitializationInfo(
             status = InitStatus.NONE,
             description = "object initialization",

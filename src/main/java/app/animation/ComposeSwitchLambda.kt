@@ -308,10 +308,10 @@ class ComposeSwitchLambda(val captured: Any?, val caseId: Int) : Lambda<Any?>(3)
                 // While navModel.d is false, an empty set and an empty list stand in for the
                 // selection and the effect key.
                 val selection = b0.h_2.H(
-                    if (navModel.d.value as Boolean) navModel.b().f else d00.a_2.d(emptySet<Any?>()),
+                    if (navModel.d.value as Boolean) navModel.b().f else d00.CoroutineFactories.d(emptySet<Any?>()),
                     composer
                 )
-                val effectKey = if (navModel.d.value as Boolean) navModel.b().e else d00.a_2.d(emptyList<Any?>())
+                val effectKey = if (navModel.d.value as Boolean) navModel.b().e else d00.CoroutineFactories.d(emptyList<Any?>())
                 val producer = tq.g_2(navModel, null)
                 // The entry state starts as null. The effect below, keyed by effectKey, is what
                 // fills it in.

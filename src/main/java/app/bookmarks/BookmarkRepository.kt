@@ -46,7 +46,7 @@ class BookmarkRepository(
     init {
         // This is launched in its own scope because init cannot suspend. The emit runs on the
         // given dispatcher and may happen after construction returns.
-        CoroutineScope(d00.a_2.e()).launch(dispatcher.io) {
+        CoroutineScope(d00.CoroutineFactories.e()).launch(dispatcher.io) {
             changes.emit("")
         }
     }

@@ -36,7 +36,7 @@ class BookmarkRepositoryImpl(
     )
 
     init {
-        val scopeIO = CoroutineScope(d00.a_2.e())
+        val scopeIO = CoroutineScope(d00.CoroutineFactories.e())
         scopeIO.launch(dispatcher.io) {
             categoryDao.getDefaultCategory()
         }

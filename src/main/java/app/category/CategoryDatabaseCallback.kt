@@ -19,7 +19,7 @@ class CategoryDatabaseCallback(
      * Created once per callback and shared by every seeding launch.
      */
     val scope: CoroutineScope = CoroutineScopes.a(
-        d00.a_2.e()
+        d00.CoroutineFactories.e()
     )
 
     // Seeds the predefined categories once the database is created

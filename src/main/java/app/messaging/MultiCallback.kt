@@ -65,7 +65,7 @@ class MultiCallback(
             1 -> {
                 val view = this.first as w_2
                 val surface = this.second as Surface
-                d00.a_2.w("TextureViewImpl", "Surface set on Preview.", null)
+                d00.CoroutineFactories.w("TextureViewImpl", "Surface set on Preview.", null)
                 view.h.b(surface, i0_2.L0(), s_2(completer, 1))
                 return "provideSurface[request=" + view.h + " surface=" + surface + "]"
             }
@@ -194,7 +194,7 @@ class MultiCallback(
                 val surfaces = this.second as List<*>
                 val results = input as List<*>
 
-                d00.a_2.w("SyncCaptureSessionBase", "[$session] getSurface...done", null)
+                d00.CoroutineFactories.w("SyncCaptureSessionBase", "[$session] getSurface...done", null)
 
                 val future: c0.k_2
                 // Checked before emptiness; results must line up with surfaces by index, so the
@@ -224,7 +224,7 @@ class MultiCallback(
                         cameraX.k == t_2.UNINITIALIZED
                     )
                     cameraX.k = t_2.INITIALIZING
-                    return d00.a_2.F(n_2(cameraX, context, 1))
+                    return d00.CoroutineFactories.F(n_2(cameraX, context, 1))
                 }
             }
         }

@@ -39,7 +39,7 @@ object PopupScreenRoute : ScreenRoute<PopupScreenArgs> {
         // The result navigator is built for PopupResult and takes scope.e(), scope.d() and
         // scope.a() in the same order as the permission routes.
         PopupComposables.ShowResultDialog(
-            d00.a_2.Z(scope.e(), PopupResult::class.java, scope.d(), scope.a()),
+            d00.CoroutineFactories.Z(scope.e(), PopupResult::class.java, scope.d(), scope.a()),
             args.dialog
         )
     }

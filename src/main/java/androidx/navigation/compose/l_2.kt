@@ -23,12 +23,12 @@ class l_2(
                 }
                 // Moves bits 7-9 of changed down to bits 4-6 and sets bit 3. For example, changed
                 // 0x80 gives 0x10 or 8 = 0x18.
-                d00.a_2.f(modifier, content, composer, changed shr 3 and 112 or 8)
+                d00.CoroutineFactories.f(modifier, content, composer, changed shr 3 and 112 or 8)
             }
 
             else -> {
                 // Any kind but 0 forces bit 0 of changed on before Y converts it.
-                d00.a_2.f(modifier, content, composer, xu.c_2.Y(changed or 1))
+                d00.CoroutineFactories.f(modifier, content, composer, xu.c_2.Y(changed or 1))
             }
         }
         return Unit

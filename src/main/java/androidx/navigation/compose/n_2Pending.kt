@@ -189,7 +189,7 @@ internal fun n_2.invokePending(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 }
                 val backStackEntry = found as androidx.navigation.o_2?
                 if (backStackEntry != null) {
-                    d00.a_2.c(
+                    d00.CoroutineFactories.c(
                         backStackEntry,
                         list as t1.e_2,
                         y.d_2.v(

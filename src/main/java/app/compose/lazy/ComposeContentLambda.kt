@@ -66,7 +66,7 @@ class ComposeContentLambda(
             5 -> (receiver as t1.h_2).f(arg1, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
             6 -> androidx.compose.ui.platform.s1_2.a(receiver as r2.v1_2?, arg1 as androidx.compose.ui.platform.z2_2?,
                 arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
-            7 -> d00.a_2.c(receiver as androidx.navigation.o_2?, arg1 as t1.e_2?, arg2 as Function2<*, *, *>?, composer,
+            7 -> d00.CoroutineFactories.c(receiver as androidx.navigation.o_2?, arg1 as t1.e_2?, arg2 as Function2<*, *, *>?, composer,
                 xu.c_2.Y(flags or 1))
             // The activity branches (8, 9, 10, 12, 18, 19, 22, 23) all call renderContent with a
             // nullable Bundle and a nullable s0.w_2.

@@ -2,7 +2,7 @@ package app.installer.session;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import d00.a_2;
+import d00.CoroutineFactories;
 
 import vy.f2_2;
 
@@ -16,5 +16,5 @@ public abstract class RuntimeFlags {
     * Built from Boolean.FALSE.
     */
    public static final f2_2 enabledFlow =
-           a_2.d(Boolean.FALSE);
+           CoroutineFactories.d(Boolean.FALSE);
 }

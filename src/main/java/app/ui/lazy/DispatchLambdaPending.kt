@@ -83,7 +83,7 @@ class DispatchLambda(
             // Returns first when it is non-null; otherwise derives a value from second, or null if
             // x0() or g() returns null.
             val bounds = first as b2.d_2?
-            bounds ?: (second as x0.f_2).x0()?.g()?.let { y.d_2.i(b2.c_2.b, d00.a_2.f0(it)) }
+            bounds ?: (second as x0.f_2).x0()?.g()?.let { y.d_2.i(b2.c_2.b, d00.CoroutineFactories.f0(it)) }
         }
         3 -> execute {
             val newValue = first as TextFieldValue

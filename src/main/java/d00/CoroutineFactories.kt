@@ -5,7 +5,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** kotlinx.coroutines' supervisor job and state flow factories, under the name the callers use. */
-object a_2 {
+object CoroutineFactories {
     /** A supervisor job: one failed child does not cancel the others. */
     @JvmStatic
     fun e(): CompletableJob = SupervisorJob()
