@@ -170,11 +170,11 @@ class ElvaTiaFragment :
             mapOf("contacts_count_before_deletion" to contacts.size.toString())
         )
 
-        // A navigation failure is caught and passed to w00.a_2.a.c instead of propagating.
+        // A navigation failure is caught and passed to w00.CleanerDebugLog.a.c instead of propagating.
         try {
             findNavController().navigate(R.id.action_elvaTiaFragment_to_verificationCodeFragment, null, null)
         } catch (e: Exception) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
     }
 

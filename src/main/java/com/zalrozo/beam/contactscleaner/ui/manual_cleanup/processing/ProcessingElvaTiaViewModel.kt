@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import rp.AppContactsLibrary
 import contacts.cleanup.ContactCleanupRepository
-import w00.a_2
+import w00.CleanerDebugLog
 
 /**
  * Relays progress from the contacts repository's delete flow to the screen.
@@ -29,7 +29,7 @@ class ProcessingElvaTiaViewModel(
     suspend fun deleteContacts(contactList: List<Contact>) {
         (appContactsLibrary.lazyLocalSource.value as ContactCleanupRepository).deleteContacts(contactList).also {
             val value = 100f
-            a_2.a.a("deleteContacts $value")
+            CleanerDebugLog.a.a("deleteContacts $value")
             _progressState.value = value
         }
     }

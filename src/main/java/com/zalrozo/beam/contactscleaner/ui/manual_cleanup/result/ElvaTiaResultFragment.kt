@@ -85,7 +85,7 @@ class ElvaTiaResultFragment : BaseResultFragment(R.layout.fragment_manual_cleanu
         try {
             findNavController().navigate(R.id.action_elvaTiaResultFragment_to_mainFragment)
         } catch (e: IllegalArgumentException) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
 
         super.onDismiss(dialog)

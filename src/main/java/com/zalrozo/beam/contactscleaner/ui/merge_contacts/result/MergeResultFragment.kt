@@ -92,7 +92,7 @@ class MergeResultFragment : Hilt_MergeResultFragment(R.layout.fragment_merge_res
             // current destination. The error is reported and the dismissal still completes.
             findNavController().navigate(R.id.action_mergeResultFragment_to_mainFragment)
         } catch (e: IllegalArgumentException) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
         super.onDismiss(dialog)
     }

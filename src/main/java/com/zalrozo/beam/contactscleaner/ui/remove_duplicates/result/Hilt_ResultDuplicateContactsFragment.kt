@@ -33,7 +33,7 @@ abstract class Hilt_ResultDuplicateContactsFragment(contentLayoutId: Int) : Dial
         try {
             findNavController().navigate(actionId)
         } catch (e: IllegalArgumentException) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
     }
 

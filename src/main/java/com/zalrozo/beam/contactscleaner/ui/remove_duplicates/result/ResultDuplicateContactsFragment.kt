@@ -100,7 +100,7 @@ class ResultDuplicateContactsFragment :
         try {
             findNavController().navigate(R.id.action_resultFragment_to_mainFragment)
         } catch (e: IllegalArgumentException) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
         super.onDismiss(dialog)
     }

@@ -216,7 +216,7 @@ class RemoveIncompleteFragment :
 
     private fun navigateToSelectOption() {
         // A failed navigation, such as an action not valid from the current destination, goes to
-        // w00.a_2.a.c instead of crashing.
+        // w00.CleanerDebugLog.a.c instead of crashing.
         try {
             findNavController().navigate(
                 R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment,
@@ -224,7 +224,7 @@ class RemoveIncompleteFragment :
                 null
             )
         } catch (e: Exception) {
-            w00.a_2.a.c(e)
+            w00.CleanerDebugLog.a.c(e)
         }
     }
 
@@ -303,7 +303,7 @@ class RemoveIncompleteFragment :
 
         private fun RemoveIncompleteFragment.deleteSelected() {
             // runCatching discards any exception from the block, while navigation errors are
-            // caught inside and passed to w00.a_2.a.c.
+            // caught inside and passed to w00.CleanerDebugLog.a.c.
             runCatching {
                 // Stored in the activity-scoped view model so the selection outlives this fragment
                 // after navigating.
@@ -317,7 +317,7 @@ class RemoveIncompleteFragment :
                     val action = ActionOnlyNavDirections(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
                     findNavController().navigate(action)
                 } catch (e: Exception) {
-                    w00.a_2.a.c(e)
+                    w00.CleanerDebugLog.a.c(e)
                 }
             }
         }

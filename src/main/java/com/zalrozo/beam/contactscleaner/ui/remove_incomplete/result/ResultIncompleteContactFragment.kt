@@ -98,7 +98,7 @@ class ResultIncompleteContactFragment : BaseDialogFragment(R.layout.fragment_res
             // current destination. That is logged here rather than crashing during dismissal.
             findNavController().navigate(R.id.action_resultIncompleteContactFragment_to_mainFragment)
         } catch (t: IllegalArgumentException) {
-            w00.a_2.a.c(t)
+            w00.CleanerDebugLog.a.c(t)
         }
         super.onDismiss(dialog)
     }

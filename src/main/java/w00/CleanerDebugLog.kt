@@ -1,7 +1,7 @@
 package w00
 
-/** The contacts cleaner's debug log, as its manual cleanup's processing step calls it (a_2.a.a(message)) and its screens' errors (a_2.a.c(t)): logcat lines. */
-object a_2 {
+/** The contacts cleaner's debug log, as its manual cleanup's processing step calls it (CleanerDebugLog.a.a(message)) and its screens' errors (CleanerDebugLog.a.c(t)): logcat lines. */
+object CleanerDebugLog {
     val a = DebugLog()
 
     class DebugLog {
