@@ -230,7 +230,7 @@ val ContactDeleter.LoadContactsFlow: Flow<ContactsResult>
                 // After a Failure the flow carries on: bare contacts are still added and a Success
                 // with the rows read so far is emitted.
                 emit(Failure(ex.message ?: "Unknown Error"))
-                y00.a_2.b();
+                y00.ContactsLoadLog.b();
             }
             }
             finally
@@ -279,7 +279,7 @@ val ContactDeleter.LoadContactsFlow: Flow<ContactsResult>
                     }
                 }
             }
-            y00.a_2.a();
+            y00.ContactsLoadLog.a();
             // Always sent, because row progress never reaches 100 on its own.
             emit(ProgressResult(100f));
             emit(Success(contacts.values.toList()));

@@ -3,7 +3,7 @@ package y00
 import android.util.Log
 
 /** Logs the end of a read of the device contacts: [a] when it completes, [b] when a row fails. */
-object a_2 {
+object ContactsLoadLog {
     private const val TAG = "ContactsLoad"
 
     fun a() {
