@@ -1,7 +1,7 @@
 package adinit
 
 import ads.consent2.ConsentResult
-import z8.a_2
+import z8.CoroutineLaunch
 
 internal class ObserveConsentLambda(
     private val owner: AdNetworkInitializer,
@@ -10,7 +10,7 @@ internal class ObserveConsentLambda(
      * Each consent value is only logged, through LogObservationLambda, and nothing else.
      */
     operator fun invoke(value: ConsentResult) {
-        a_2.I(
+        CoroutineLaunch.I(
             LogObservationLambda(
                 owner,
                 "observeConsent $value",

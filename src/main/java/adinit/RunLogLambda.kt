@@ -1,12 +1,12 @@
 package adinit
 
 import kotlinx.coroutines.runBlocking
-import z8.a_2
+import z8.CoroutineLaunch
 
 /**
  * kotlinx.coroutines' runBlocking in the compiled form ObserveConsentLambda calls: runs the
  * suspending log write to its end on the calling thread.
  */
-internal fun a_2.I(block: LogObservationLambda) {
+internal fun CoroutineLaunch.I(block: LogObservationLambda) {
     runBlocking { block() }
 }

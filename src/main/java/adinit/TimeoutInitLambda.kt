@@ -2,7 +2,7 @@ package adinit
 
 import ads.fullscreen.BaseAdManager
 import app.share.ui.z2_2
-import z8.a_2
+import z8.CoroutineLaunch
 
 internal class TimeoutInitLambda(
     private val owner: AdNetworkInitializer,
@@ -18,7 +18,7 @@ internal class TimeoutInitLambda(
         ) {
             // Passing initialCheck as true lets InitStatusLambda report success as soon as any
             // single adapter has succeeded.
-            a_2.C(
+            CoroutineLaunch.C(
                 owner.scope,
                 null,
                 null,

@@ -9,8 +9,8 @@ class CollectWhenStarted(private val fragment: SelectionOptionElvaTiaFragment) {
         // While started, collect navigation events and ad load states in parallel
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Events go to collector type 0 for navigation, and UI state goes to type 1 for ads.
-            z8.a_2.C(this, null, null, { fragment.elvaTiaViewModel.events.collect(SelectionEventCollector(fragment, 0)) }, 3)
-            z8.a_2.C(this, null, null, { fragment.elvaTiaViewModel.uiStateFlow.collect(SelectionEventCollector(fragment, 1)) }, 3)
+            z8.CoroutineLaunch.C(this, null, null, { fragment.elvaTiaViewModel.events.collect(SelectionEventCollector(fragment, 0)) }, 3)
+            z8.CoroutineLaunch.C(this, null, null, { fragment.elvaTiaViewModel.uiStateFlow.collect(SelectionEventCollector(fragment, 1)) }, 3)
         }
     }
 }

@@ -26,7 +26,7 @@ abstract class BaseMigrationJob<T, U>(
 
     override suspend fun runTimed(request: T, listener: U, async: Boolean) {
         if (async) {
-            z8.a_2.C(scope, null, null, {
+            z8.CoroutineLaunch.C(scope, null, null, {
                 execute(request, listener)
             }, 3)
         } else {

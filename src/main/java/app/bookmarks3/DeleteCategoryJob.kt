@@ -20,7 +20,7 @@ class DeleteCategoryJob(
         viewModel.updateUiState(UiStateUpdater(result, 1))
         val params = emptyMap<String, Any>()
         // The deletion event is logged whatever the delete result was.
-        z8.a_2.C(
+        z8.CoroutineLaunch.C(
             u6.f_2.h1(viewModel),
             null,
             null,

@@ -27,7 +27,7 @@ class CategoryDatabaseCallback(
         // Each call to a starts a new seeding run, and nothing here prevents a second call from
         // starting another.
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
-        z8.a_2.C(
+        z8.CoroutineLaunch.C(
             scope,
             dispatcher,
             null,

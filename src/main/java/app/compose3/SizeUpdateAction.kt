@@ -20,7 +20,7 @@ class SizeUpdateAction(
             val coords = (param as LayoutCoordinates).H()!!
             val containerSize = coords.g()
             val pos = coords.s(b2.c_2.b)
-            val bounds: IntRect = z8.a_2.c(
+            val bounds: IntRect = z8.CoroutineLaunch.c(
                 y.d_2.g(b2.c_2.c(pos).roundToInt(), b2.c_2.d(pos).roundToInt()),
                 containerSize,
             )

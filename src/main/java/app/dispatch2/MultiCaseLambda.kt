@@ -395,7 +395,7 @@ class MultiCaseLambda(
                 require(index >= 0 && index < itemProvider.b()) {
                     "Can't scroll to index $index, it is out of bounds [0, ${itemProvider.b()})"
                 }
-                z8.a_2.C(capture2 as sy.i0_2, null, null, m0_2(capture3 as v0.i0_2, index, null), 3)
+                z8.CoroutineLaunch.C(capture2 as sy.i0_2, null, null, m0_2(capture3 as v0.i0_2, index, null), 3)
                 true
             }
             11 -> {
@@ -425,7 +425,7 @@ class MultiCaseLambda(
                 Unit
             }
             14 -> {
-                z8.a_2.C(capture1 as sy.i0_2, null, null, u5_2(capture2 as p0.c1_2, capture3 as State<*>, null), 3)
+                z8.CoroutineLaunch.C(capture1 as sy.i0_2, null, null, u5_2(capture2 as p0.c1_2, capture3 as State<*>, null), 3)
                 Unit
             }
             17, 23 -> onCompletion(p1 as Throwable?)
@@ -536,7 +536,7 @@ class MultiCaseLambda(
             28 -> {
                 val page = (p1 as Number).toInt()
                 (capture2 as x2_2).i(System.currentTimeMillis())
-                z8.a_2.C(capture1 as sy.i0_2, null, null, ScrollToPageTask(capture3 as w0.i0_2, page, null), 3)
+                z8.CoroutineLaunch.C(capture1 as sy.i0_2, null, null, ScrollToPageTask(capture3 as w0.i0_2, page, null), 3)
                 Unit
             }
             else -> onLazyList(p1 as t0.x_2)

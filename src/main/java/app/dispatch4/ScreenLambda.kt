@@ -834,7 +834,7 @@ class ScreenLambda(
                     val route = requireNotNull(scope.a().c.k)
                     // HomeViewModel is registered only when this route is found in
                     // NavGraphHolder.root.
-                    if (z8.a_2.m(navGraph, route) != null) {
+                    if (z8.CoroutineLaunch.m(navGraph, route) != null) {
                         val currentEntry = navController.i()
                         val composerImpl = composer as Composer
                         composerImpl.T(100249265)

@@ -312,7 +312,7 @@ class ModeFlowMapper(
         val list = value as List<MediaEntity>
         val grouped =
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-              z8.a_2.M(continuation, sy.y0_2.b) { list.groupBy { it.groupId }.values.toList() }
+              z8.CoroutineLaunch.M(continuation, sy.y0_2.b) { list.groupBy { it.groupId }.values.toList() }
             } as List<List<MediaEntity>>
         val items =
             grouped.map { media ->

@@ -82,7 +82,7 @@ class MainNavHostContent private constructor(
                 val destination = builder.e()
                 // SenderDashboardViewModel is registered only for destinations of
                 // capabilitySelectionGraph; other screens here get the three plain values.
-                if (z8.a_2.o(spec).contains(destination)) {
+                if (z8.CoroutineLaunch.o(spec).contains(destination)) {
                     val currentEntry = navEntry.i()
                     val composer = p2 as Composer
                     // Each T in this branch is closed by one s(false): one after the entry lookup,

@@ -116,7 +116,7 @@ class ScreenLambda(
         when (this.mode) {
             // Mode 6 launches the history task. Every other mode, including 7, launches the home
             // task. Both get the same repositories and the DataContent.
-            6 -> z8.a_2.C(
+            6 -> z8.CoroutineLaunch.C(
                 this.firstArg as sy.i0_2,
                 null,
                 null,
@@ -129,7 +129,7 @@ class ScreenLambda(
                 ),
                 3,
             )
-            else -> z8.a_2.C(
+            else -> z8.CoroutineLaunch.C(
                 this.firstArg as sy.i0_2,
                 null,
                 null,

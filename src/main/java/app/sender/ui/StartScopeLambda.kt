@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Launches the socket writer in the view model's scope.
 internal fun startScopeLambda(viewModel: SenderConnectionViewModel): suspend CoroutineScope.() -> Unit = {
-    z8.a_2.C(ViewModelScopes.viewModelScope(viewModel), null, null, socketWriterLambda(viewModel), 3)
+    z8.CoroutineLaunch.C(ViewModelScopes.viewModelScope(viewModel), null, null, socketWriterLambda(viewModel), 3)
 }

@@ -207,7 +207,7 @@ class DispatchLambda(
             u6.f_2.N0(folder, "${pref.a}.preferences_pb")
         }
         13 -> execute {
-            z8.a_2.C(
+            z8.CoroutineLaunch.C(
                 sy.o1_2.b,
                 (xy.t_2.a as ty.d_2).g,
                 null,

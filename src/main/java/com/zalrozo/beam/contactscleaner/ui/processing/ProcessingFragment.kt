@@ -33,7 +33,7 @@ import categories.CategoryRepositoryImpl
 import app.share.ui.CoroutineScopes
 import app.dashboard.binding.ConstraintOnlyBinding
 import y.ViewLookup
-import z8.a_2
+import z8.CoroutineLaunch
 
 @AndroidEntryPoint
 class ProcessingFragment : Hilt_ProcessingFragment() {
@@ -66,7 +66,7 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
                 else -> throw NoWhenBranchMatchedException()
             }
             // Runs in the fragment's own scope, not one tied to the view lifecycle.
-            a_2.C(scope, null, null, { viewModel.onSourceEvent(CategoryRepositoryImpl.processingAction) }, 3)
+            CoroutineLaunch.C(scope, null, null, { viewModel.onSourceEvent(CategoryRepositoryImpl.processingAction) }, 3)
         }
     }
 
@@ -92,7 +92,7 @@ class ProcessingFragment : Hilt_ProcessingFragment() {
         ConstraintOnlyBinding(view as ConstraintLayout, composeView, 0)
         composeView.setContent { ProcessingScreen(this) }
         // Scoped through viewLifecycleOwner, so this wait is tied to the current view.
-        a_2.C(a_2.q(viewLifecycleOwner), null, null, { startProcessing() }, 3)
+        CoroutineLaunch.C(CoroutineLaunch.q(viewLifecycleOwner), null, null, { startProcessing() }, 3)
         // Backup and restore watches both the restore work and the delete work, then returns early
         // so backup work is not observed as well.
         if (featureArgs.feature == CCFeatures.BACKUP_AND_RESTORE) {

@@ -20,7 +20,7 @@ import app.share.ui.CoroutineScopes
 import app.ui.actions2.AccountsLoader
 import app.dashboard.binding.ConstraintComposeBinding
 import y.ViewLookup
-import z8.a_2
+import z8.CoroutineLaunch
 
 @AndroidEntryPoint
 class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
@@ -72,6 +72,6 @@ class SyncAccountsElvaTiaFragment : Hilt_SyncAccountsElvaTiaFragment(0) {
         val view2 = binding!!.composeView
         view2.setContent { SyncAccountsScreen(accountsState.value, emptyState.value, BackNavigationAction(this, 0), BackNavigationAction(this, 1)) { openAccountContacts(it) } }
         // Launched in the fragment's own scope; its work is cancelled when the view is destroyed.
-        a_2.C(scope, null, null, { AccountsLoader(this@SyncAccountsElvaTiaFragment).run { load() } }, 3)
+        CoroutineLaunch.C(scope, null, null, { AccountsLoader(this@SyncAccountsElvaTiaFragment).run { load() } }, 3)
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.velritia.SelectionOptionToAnalyzingAction
 import app.dashboard.binding.ConstraintComposeBinding
 import y.ViewLookup
-import z8.a_2
+import z8.CoroutineLaunch
 
 @AndroidEntryPoint
 class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment(0) {
@@ -47,7 +47,7 @@ class SelectionOptionVelriTiaFragment : Hilt_SelectionOptionVelriTiaFragment(0) 
         composeView.setContent { MergeSelectionScreen(viewModel, { contactsActionRepository.updateSelectedAction(mergeActionOf(it)); viewModel.requestAction() }) { viewModel.requestAction() } }
         // Scoped through viewLifecycleOwner rather than the fragment, so each new view starts its
         // own collector.
-        a_2.C(a_2.q(viewLifecycleOwner), null, null, { viewModel.events.collect { openFeatureScreen() } }, 3)
+        CoroutineLaunch.C(CoroutineLaunch.q(viewLifecycleOwner), null, null, { viewModel.events.collect { openFeatureScreen() } }, 3)
     }
     fun openFeatureScreen() {
         val feature = CCFeatures.MERGE_CONTACT_SCREEN

@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * an argument whose bit is set in the defaults mask (bit 0 the context, bit 1 the start) takes
  * its default.
  */
-object a_2 {
+object CoroutineLaunch {
 
     @JvmStatic
     fun C(
