@@ -18,7 +18,7 @@ import helper.NotificationHelper
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.ceil
-import l2.s_2
+import l2.decoratedCustomViewStyle
 import module.ModuleType
 import notification.NotificationType
 import app.permission.check.PermissionCheckerApi as PermissionManager
@@ -209,7 +209,7 @@ class NotificationWorker @AssistedInject constructor(
                     .setCustomContentView(collapsedView)
                     .setCustomBigContentView(expandedView)
                     .setColor(ContextCompat.getColor(applicationContext, R.color.theme))
-                    .setStyle(s_2(6, false))
+                    .setStyle(decoratedCustomViewStyle(6, false))
                     .build()
                 // The permission is checked again immediately before posting, because the
                 // notification is built only after the first check.

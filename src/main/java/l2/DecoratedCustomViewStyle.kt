@@ -4,4 +4,4 @@ import androidx.core.app.NotificationCompat
 
 /** The style of a notification drawn by its own custom views inside the system's decoration. */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
-fun s_2(kind: Int, flag: Boolean): NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
+fun decoratedCustomViewStyle(kind: Int, flag: Boolean): NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
