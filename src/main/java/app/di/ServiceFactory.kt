@@ -98,18 +98,18 @@ class ServiceFactory(
         return when (id) {
             0 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 SettingsDataStore(context, DefaultCodec(), TypedSerializer(), DispatcherProvider(26))
             }
             1 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val sessionDataStore = SessionDataStore(context, DefaultCodec(), DefaultCodec(), DispatcherProvider(26))
                 SettingsRepository(CachedDataStore(DataStoreWrapper(sessionDataStore)))
             }
             2 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 DeviceInfoProvider(context)
             }
             3 -> SwitchingFactory(this, 0)
@@ -122,12 +122,12 @@ class ServiceFactory(
             4 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
                 val contactDao = database.getContactDao()
-                iz.n_2.a0(contactDao)
+                iz.ProvidesChecks.a0(contactDao)
                 contactDao
             }
             5 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 // "contacts.db" is the on-disk file name. Changing it opens a different, empty
                 // file, and rows stored under the old name are no longer read.
                 val builder = androidx.room.Room.databaseBuilder(context, ContactRoomDatabase::class.java, "contacts.db")
@@ -137,7 +137,7 @@ class ServiceFactory(
             }
             7 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val encryptionScheme = EncryptionSchemeModel(crypto.SivKeyTemplate.AES256_SIV, crypto.GcmKeyTemplate.AES256_GCM)
                 val moshiBuilder = component.moshiBuilderProvider.get() as Moshi.Builder
                 val converterFactory = JsonConverterFactory(moshiBuilder.build())
@@ -153,9 +153,9 @@ class ServiceFactory(
             }
             11 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val wifiContext = component.applicationContextModule.applicationContext
-                iz.n_2.a0(wifiContext)
+                iz.ProvidesChecks.a0(wifiContext)
                 // Both arguments come from the same applicationContext. They are fetched twice, so
                 // the wifi helper is built from the application context and never from an
                 // activity.
@@ -163,12 +163,12 @@ class ServiceFactory(
             }
             14 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 context
             }
             16 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val imageHelper = AndroidImageHelper()
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
                 val dateTimeProvider = DateTimeProvider(null)
@@ -208,7 +208,7 @@ class ServiceFactory(
                 // The map has a single entry, so AdNetworkInitializer is given only the
                 // AdNetwork.MAX provider.
                 val adNetworks = mapOf(AdNetwork.MAX to maxAdManager)
-                iz.n_2.a0(adNetworks)
+                iz.ProvidesChecks.a0(adNetworks)
                 val appLogger = component.appLoggerProvider.get() as AppLogger
                 AdNetworkInitializer(adNetworks, appLogger)
             }
@@ -226,7 +226,7 @@ class ServiceFactory(
             }
             21 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val configurationSource = component.configurationSource
                 // This returns the configuration value itself, not the provider.
                 // getAppConfiguration() runs again each time this id is requested.
@@ -244,7 +244,7 @@ class ServiceFactory(
             25 -> PurchaseLauncher()
             29 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val dispatcherProvider = DispatcherProvider(28)
                 val contactsRepository = component.contactsRepository()
                 val contactDao = component.contactDaoProvider.get() as ContactDao
@@ -255,7 +255,7 @@ class ServiceFactory(
             30 -> {
                 val database = component.contactRoomDatabaseProvider.get() as ContactRoomDatabase
                 val rawContactDao = database.getSecondaryDao()
-                iz.n_2.a0(rawContactDao)
+                iz.ProvidesChecks.a0(rawContactDao)
                 rawContactDao
             }
             33 -> RecoveryHelper()
@@ -281,12 +281,12 @@ class ServiceFactory(
             37 -> {
                 val database = component.mediaDatabaseProvider.get() as MediaDatabase
                 val mediaDao = database.mediaDao
-                iz.n_2.a0(mediaDao)
+                iz.ProvidesChecks.a0(mediaDao)
                 mediaDao
             }
             38 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 // "media_database" is the file name. No options are set on this builder, unlike
                 // the contacts and migration builders.
                 androidx.room.Room.databaseBuilder(context, MediaDatabase::class.java, "media_database").build()
@@ -318,7 +318,7 @@ class ServiceFactory(
                 val categoryDao = component.categoryDaoProvider.get() as CategoryDao
                 val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
                 val bookmarkItemDao = database.bookmarkItemDao()
-                iz.n_2.a0(bookmarkItemDao)
+                iz.ProvidesChecks.a0(bookmarkItemDao)
                 // Cases 26 and 44 build identical inputs, one for BookmarkRepository and one for
                 // BookmarkRepositoryImpl. The two mappers differ only in the last argument, 1 for
                 // bookmarks and 0 for categories. If one case changes, the other must change the
@@ -330,12 +330,12 @@ class ServiceFactory(
             27 -> {
                 val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
                 val categoryDao = database.categoryDao()
-                iz.n_2.a0(categoryDao)
+                iz.ProvidesChecks.a0(categoryDao)
                 categoryDao
             }
             28 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 // The provider is passed unresolved. CategoryDao comes from BookmarksDatabase
                 // (case 27), so resolving it here would ask for the database this branch is still
                 // building.
@@ -354,7 +354,7 @@ class ServiceFactory(
                 val categoryDao = component.categoryDaoProvider.get() as CategoryDao
                 val database = component.bookmarksDatabaseProvider.get() as BookmarksDatabase
                 val bookmarkItemDao = database.bookmarkItemDao()
-                iz.n_2.a0(bookmarkItemDao)
+                iz.ProvidesChecks.a0(bookmarkItemDao)
                 val bookmarkMapper = EntityMapper(MultiTypeWrapper(0), 1)
                 val categoryMapper = EntityMapper(MultiTypeWrapper(0), 0)
                 BookmarkRepositoryImpl(dispatcherProvider, categoryDao, bookmarkItemDao, bookmarkMapper, categoryMapper)
@@ -362,12 +362,12 @@ class ServiceFactory(
             31 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val applicationDao = migrationDatabase.getApplicationDao()
-                iz.n_2.a0(applicationDao)
+                iz.ProvidesChecks.a0(applicationDao)
                 applicationDao
             }
             32 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 // The name "com.zalrozo.migration" selects the database file. Changing it starts
                 // from an empty store.
                 val builder = androidx.room.Room.databaseBuilder(context, MigrationDatabase::class.java, "com.zalrozo.migration")
@@ -380,18 +380,18 @@ class ServiceFactory(
             41 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val transferredFileDao = migrationDatabase.getTransferredFileDao()
-                iz.n_2.a0(transferredFileDao)
+                iz.ProvidesChecks.a0(transferredFileDao)
                 transferredFileDao
             }
             46 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val fileExtensionDao = migrationDatabase.getFileExtensionDao()
-                iz.n_2.a0(fileExtensionDao)
+                iz.ProvidesChecks.a0(fileExtensionDao)
                 fileExtensionDao
             }
             13 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val wifiHelper = b1_2(context, 1)
                 // The app's data store, as case 1 builds it.
                 val dataStoreWrapper = DataStoreWrapper(SessionDataStore(context, DefaultCodec(), DefaultCodec(), DispatcherProvider(26)))
@@ -401,12 +401,12 @@ class ServiceFactory(
             48 -> {
                 val migrationDatabase = component.migrationDatabaseProvider.get() as MigrationDatabase
                 val transferredDataDao = migrationDatabase.getTransferredDataDao()
-                iz.n_2.a0(transferredDataDao)
+                iz.ProvidesChecks.a0(transferredDataDao)
                 transferredDataDao
             }
             45 -> {
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val appLogger = component.appLoggerProvider.get() as AppLogger
                 val networkHelper = component.networkHelper()
                 ConnectionManagerImpl(context, appLogger, networkHelper)
@@ -422,7 +422,7 @@ class ServiceFactory(
                 val dispatcherProvider = DispatcherProvider(28)
                 val connectionManager = component.connectionManagerProvider.get() as ConnectionManager
                 val context = component.applicationContextModule.applicationContext
-                iz.n_2.a0(context)
+                iz.ProvidesChecks.a0(context)
                 val networkValidator = SenderDiscoveryAgent(context, component.wifiInfoProvider.get() as WifiInfoProvider)
                 val transferUiHelper = component.transferUiHelper()
                 val fileScanner = component.fileScanner()

@@ -381,7 +381,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         // and 43 do the same. Cases 50 and 51 and group 0 instead take the context
                         // from contextProvider.get() without that call.
                         final Context context = applicationContextModule.contextModule.context;
-                        iz.n_2.a0(context);
+                        iz.ProvidesChecks.a0(context);
                         final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
                         // The dashboard's strings and colours (provideDashboardRepository).
                         final app.state2.StringColorResources dashboardRepository = new app.state2.StringColorResources(resourceProvider, colorResolver);
@@ -483,7 +483,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         // rather than through module. If the two components held different
                         // contexts, MediaFileHelper would get the owner's one.
                         final Context context = activityRetainedComponent.singletonComponent.contextModule.context;
-                        iz.n_2.a0(context);
+                        iz.ProvidesChecks.a0(context);
                         final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
                         final common.DispatcherProvider eventLogger = new common.DispatcherProvider(28);
                         final analytics.EventLogger eventLogger2 = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
@@ -536,7 +536,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         // Same context path as case 39: through owner.appComponent, not module, so
                         // MediaFileHelper follows the owner's context.
                         final Context context = activityRetainedComponent.singletonComponent.contextModule.context;
-                        iz.n_2.a0(context);
+                        iz.ProvidesChecks.a0(context);
                         final app.database.MediaFileHelper mediaFileHelper = new app.database.MediaFileHelper(context);
                         final app.json.SupportHolder resourceProvider = AppComponent.provideResourceProvider(applicationContextModule);
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) AppComponent.getSessionRepositoryProvider(applicationContextModule).get();
@@ -574,7 +574,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         final app.core2.ConnectivityMonitor connectivityMonitor = (app.core2.ConnectivityMonitor) applicationContextModule.connectivityMonitorProvider.get();
                         final app.netmonitor.AppComponents networkStats = AppComponent.provideNetworkStats(applicationContextModule);
                         final Context context = applicationContextModule.contextModule.context;
-                        iz.n_2.a0(context);
+                        iz.ProvidesChecks.a0(context);
                         final ui.color.ContextColorResolver colorResolver = new ui.color.ContextColorResolver(context);
                         final analytics.EventLogger eventLogger = (analytics.EventLogger) applicationContextModule.eventLoggerProvider.get();
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());

@@ -113,7 +113,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 23 returns the result of y8.w_2.M unchanged. Kind 24 passes a non-null result through
-     * iz.n_2.o0 and returns null as null.
+     * iz.ProvidesChecks.o0 and returns null as null.
      */
     fun createType(clazz: KClass<Any>, types: List<KType>): dz.b_2<*>? {
         return when (kind) {
@@ -126,7 +126,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 val serializers = y8.w_2.Q(jz.b_2.a, types, true)!!
                 val serializer = y8.w_2.M(clazz, types, serializers)
-                if (serializer != null) iz.n_2.o0(serializer) else null
+                if (serializer != null) iz.ProvidesChecks.o0(serializer) else null
             }
         }
     }
@@ -248,7 +248,7 @@ class PreviewLambdas(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 kotlin.reflect.jvm.internal.impl.types.a_2.F(impl, columnContent, impl, zero, 2058660585)
                 val progressModifier = androidx.compose.foundation.layout.e_2.p(modifier, 48f)
                 g4_2.a(0.0f, 0, 54, 28, AppColors.colorPrimary, 0L, impl, progressModifier)
-                iz.n_2.A(null, impl, 0, 1)
+                iz.ProvidesChecks.A(null, impl, 0, 1)
                 wd.a_2.Z(0, 0, 0, 0, 253, 0L, 0L, impl, null, null,
                     ShareUiHelpers.j1(IronR.string.please_wait, impl))
                 a0.a_2.B(impl, false, true, false, false)

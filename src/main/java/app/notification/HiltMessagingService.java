@@ -15,7 +15,7 @@ import app.notifications.AndroidNotificationFactory;
 
 import net.valnelor.OsVersionChecker;
 
-import iz.n_2;
+import iz.ProvidesChecks;
 
 import t8.Transport;
 
@@ -53,7 +53,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
             ViewModelComponent host = (ViewModelComponent) component;
             AppComponent component2 = host.singletonComponent;
             Context context = component2.contextModule.context;
-            n_2.a0(context);
+            ProvidesChecks.a0(context);
             fCMService.notificationApi = new AndroidNotificationFactory(context, AppComponent.provideMessageHelper(component2));
             fCMService.permissionManager = AppComponent.provideMessageHelper(component2);
             fCMService.stringResource = component2.createFileSource();

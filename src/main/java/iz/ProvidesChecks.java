@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
  * that a module handed it (the application context, a DAO from its database), failing at once
  * when a module gave null.
  */
-public final class n_2 {
-    private n_2() {
+public final class ProvidesChecks {
+    private ProvidesChecks() {
     }
 
     public static <T> T a0(T reference) {
