@@ -4,12 +4,12 @@ package k3;
  * Compose's TextUnit helpers on a packed TextUnit value (a long: the unit type in the upper bits,
  * the float value's bits in the lower 32), under the name that DimenSp calls.
  */
-public final class n_2 {
+public final class TextUnits {
     private static final long UNIT_MASK = 0xFF00000000L;
     private static final long SP = 0x100000000L;
     private static final long EM = 0x200000000L;
 
-    private n_2() {
+    private TextUnits() {
     }
 
     /** TextUnit equality: the same unit and value. */
