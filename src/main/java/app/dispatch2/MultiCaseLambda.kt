@@ -63,7 +63,7 @@ import app.ui.layout.h1_2
 import app.ui.layout.r0_2
 import app.ui.layout.v0_2
 import app.ui.layout.z0_2
-import app.ui.compose3.p_2
+import app.ui.compose3.composableLambda
 import app.share.ui.ShareUiHelpers
 import app.share.ui.w1_2
 import transfer.TransferListHandler
@@ -316,7 +316,7 @@ class MultiCaseLambda(
                 val context = capture3 as Context
                 val contentType = ContentTypeLambda(EmptyContentType.INSTANCE, items, 1)
                 val content = ItemContentLambda(items, viewModel, context, 0)
-                (scope as t0.h_2).n(items.size, null, contentType, p_2(-632812321, content, true))
+                (scope as t0.h_2).n(items.size, null, contentType, composableLambda(-632812321, content, true))
             }
             else -> {
                 val items = (capture1 as TransferListState).items
@@ -324,7 +324,7 @@ class MultiCaseLambda(
                 val context = capture3 as Context
                 val contentType = ContentTypeLambda(EmptyItemContentType.INSTANCE, items, 8)
                 val content = ItemContentLambda(items, handler, context, 2)
-                (scope as t0.h_2).n(items.size, null, contentType, p_2(-632812321, content, true))
+                (scope as t0.h_2).n(items.size, null, contentType, composableLambda(-632812321, content, true))
             }
         }
     }
@@ -525,7 +525,7 @@ class MultiCaseLambda(
                 val viewModel = capture3 as SenderDashboardViewModel
                 val contentType = m0.z_2(categories, 15)
                 val content = CategoryCellLambda(1, categories, resources, viewModel, uiState)
-                (scope as u0.k_2).n(categories.size, null, null, contentType, p_2(1229287273, content, true))
+                (scope as u0.k_2).n(categories.size, null, null, contentType, composableLambda(1229287273, content, true))
                 Unit
             }
             27 -> {

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function5
 import kotlin.jvm.internal.Lambda
 import java.util.Date
 import q2.f_2
-import app.ui.compose3.p_2
+import app.ui.compose3.composableLambda
 import app.tiles.x_2
 import app.ui.lazy.h0_2
 import app.ui.lazy.k_2
@@ -82,7 +82,7 @@ class ScreenLambda(
                 val indexedLambda = IndexedLongLambda(1, list, composeLambda)
                 val contentBuilder = LazyListContentBuilder(contentType, list, 18)
                 val itemLambda = ComposableItemLambda(list, function, 10)
-                val composable = p_2(699646206, itemLambda, true)
+                val composable = composableLambda(699646206, itemLambda, true)
 
                 (scope as k_2).n(size, null, indexedLambda, contentBuilder, composable)
             }
@@ -96,14 +96,14 @@ class ScreenLambda(
                     val headerSpan = BookmarkRepository.headerSpan
 
                     val headerContent = HeaderContentLambda(9, syncer, header)
-                    val headerComposable = p_2(-2103180475, headerContent, true)
+                    val headerComposable = composableLambda(-2103180475, headerContent, true)
                     f_2.j(scope, headerSpan, headerComposable, 5)
 
                     val items = section.items
                     val size = items.size
                     val listLambda = BackupListLambda(items, 4)
                     val itemLambda = n_2(2, items, function)
-                    val composable = p_2(1229287273, itemLambda, true)
+                    val composable = composableLambda(1229287273, itemLambda, true)
 
                     (scope as k_2).n(size, null, null, listLambda, composable)
                 }
@@ -127,7 +127,7 @@ class ScreenLambda(
                 // not a String throws ClassCastException.
                 for ((key, value) in groups) {
                     val content = ContentLambda(value, state, windowSize, actions, key as String, 0)
-                    val composable = p_2(311923926, content, true)
+                    val composable = composableLambda(311923926, content, true)
                     f_2.i(scope, composable)
                 }
                 return Unit

@@ -1,11 +1,11 @@
 package app.dashboard.ui;
 
 import app.ui.lambdas.ComposeLambda;
-import app.ui.compose3.p_2;
+import app.ui.compose3.composableLambda;
 
 public abstract class DefaultSettings {
     /**
      * Built once when the class loads and shared by every reader.
      */
-    public static final p_2 defaultConfig1 = new p_2(923484888, ComposeLambda.addIconButton, false);
+    public static final composableLambda defaultConfig1 = new composableLambda(923484888, ComposeLambda.addIconButton, false);
 }

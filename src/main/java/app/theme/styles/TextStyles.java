@@ -2,7 +2,7 @@ package app.theme.styles;
 
 import app.ui2.ComposeSlotLambda;
 
-import app.ui.compose3.p_2;
+import app.ui.compose3.composableLambda;
 
 /**
  * Each style is built once at class load from a constant integer and its own slot lambda. The
@@ -10,35 +10,35 @@ import app.ui.compose3.p_2;
  * its lambda when reordering.
  */
 public abstract class TextStyles {
-    public static final p_2 primaryStyle;
-    public static final p_2 secondaryStyle;
+    public static final composableLambda primaryStyle;
+    public static final composableLambda secondaryStyle;
 
-    public static final p_2 tertiaryStyle;
+    public static final composableLambda tertiaryStyle;
 
-    public static final p_2 quaternaryStyle;
+    public static final composableLambda quaternaryStyle;
 
-    public static final p_2 quinaryStyle;
+    public static final composableLambda quinaryStyle;
 
-    public static final p_2 senaryStyle;
+    public static final composableLambda senaryStyle;
 
     static {
         ComposeSlotLambda styleVariant14 = ComposeSlotLambda.styleVariant14;
-        primaryStyle = new p_2(-2136709349, styleVariant14, false);
+        primaryStyle = new composableLambda(-2136709349, styleVariant14, false);
 
         ComposeSlotLambda styleVariant15 = ComposeSlotLambda.styleVariant15;
-        secondaryStyle = new p_2(1134649554, styleVariant15, false);
+        secondaryStyle = new composableLambda(1134649554, styleVariant15, false);
 
         ComposeSlotLambda styleVariant16 = ComposeSlotLambda.styleVariant16;
-        tertiaryStyle = new p_2(-1703998508, styleVariant16, false);
+        tertiaryStyle = new composableLambda(-1703998508, styleVariant16, false);
 
         ComposeSlotLambda styleVariant17 = ComposeSlotLambda.styleVariant17;
-        quaternaryStyle = new p_2(1171644757, styleVariant17, false);
+        quaternaryStyle = new composableLambda(1171644757, styleVariant17, false);
 
         ComposeSlotLambda styleVariant18 = ComposeSlotLambda.styleVariant18;
-        quinaryStyle = new p_2(-247679274, styleVariant18, false);
+        quinaryStyle = new composableLambda(-247679274, styleVariant18, false);
 
         ComposeSlotLambda styleVariant19 = ComposeSlotLambda.styleVariant19;
-        senaryStyle = new p_2(1208639960, styleVariant19, false);
+        senaryStyle = new composableLambda(1208639960, styleVariant19, false);
     }
 
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import holders.BindingHolder
 import app.permission.args.PermissionFragmentArgs
 import permissionrequests.PermissionRequestApi
-import app.ui.compose3.p_2
+import app.ui.compose3.composableLambda
 import y.ViewLookup
 
 @AndroidEntryPoint

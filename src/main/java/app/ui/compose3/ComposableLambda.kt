@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * its own. The result stands for whatever composable function type the caller expects.
  */
 @Suppress("UNCHECKED_CAST", "FunctionName")
-fun <T> p_2(key: Int, block: Any, tracked: Boolean): T =
+fun <T> composableLambda(key: Int, block: Any, tracked: Boolean): T =
     composableLambdaInstance(key, tracked, block) as T
