@@ -24,15 +24,15 @@ class ComposableContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // kind selects which content is rendered
         when (kind) {
-            0 -> AwaitHelper.renderItems(items, state, onClick, onChange, composer, xu.c_2.Y(flags or 1))
-            1 -> ViewModelScopes.renderSelection(items, state, onClick, onChange, composer, xu.c_2.Y(flags or 1))
+            0 -> AwaitHelper.renderItems(items, state, onClick, onChange, composer, xu.ChangedFlags.Y(flags or 1))
+            1 -> ViewModelScopes.renderSelection(items, state, onClick, onChange, composer, xu.ChangedFlags.Y(flags or 1))
             else -> ScreenComposables.IncompleteContactsScreen(
                 items,
                 state,
                 onClick,
                 onChange,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
         }
     }

@@ -52,21 +52,21 @@ class ComposableContentLambda(
                 this.firstArg as DataDetailsState,
                 this.secondArg as Function1<Any?, Unit>,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             1 -> ScreenComposables.ComposeDialog(
                 this.firstArg as androidx.navigation.x_2,
                 this.secondArg as ComposeDialogConfiguration,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             2 -> ScreenComposables.NavigatorComposeDialog(
                 this.firstArg as DestinationsNavigator,
                 this.secondArg as ComposeDialogConfiguration,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             // Selectors 3 to 10 and 14 to 19 all call e on a destination, with secondArg cast to
@@ -74,63 +74,63 @@ class ComposableContentLambda(
             3 -> (this.firstArg as AddCategoryDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             4 -> (this.firstArg as AddLinkDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             5 -> (this.firstArg as CategoryItemsDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             6 -> (this.firstArg as CategoryListDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             7 -> (this.firstArg as ConfirmationDialogDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             8 -> (this.firstArg as ConsentDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             9 -> (this.firstArg as PopupDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             10 -> (this.firstArg as ToastDialogDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             11 -> ComposeHelpers.LifecycleObserverEffect(
                 this.firstArg as androidx.lifecycle.h0_2,
                 this.secondArg as androidx.lifecycle.c0_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             12 -> DialogComposables.DialogBody(
                 this.firstArg as s0.t_2,
                 this.secondArg as DialogConfiguration,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             // Because of erasure, List<Nothing> checks only that firstArg is a List, and its
@@ -139,85 +139,85 @@ class ComposableContentLambda(
                 this.firstArg as List<Nothing>,
                 this.secondArg as List<String>,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             14 -> (this.firstArg as AnimationScopeDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             15 -> (this.firstArg as NetworkConsentDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             16 -> (this.firstArg as NetworkInformationDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             17 -> (this.firstArg as PermissionScreenDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             18 -> (this.firstArg as PopupScreenDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             19 -> (this.firstArg as SpeedTestScreenDestination).e(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             20 -> ComposeHelpers.TextPairContent(
                 this.firstArg as String,
                 this.secondArg as String,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             21 -> DataDetails.PermissionItemContent(
                 this.firstArg as PermissionItem,
                 this.secondArg as ii.p_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             22 -> ScreenComposables.UiStateColumn(
                 this.firstArg as s0.w_2,
                 this.secondArg as ReceiverConnectionUiState,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             23 -> DataDetails.SenderConnectionContent(
                 this.firstArg as SenderConnectionUiState,
                 this.secondArg as Function1<Any?, Unit>,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             24 -> wd.a_2.f0(
                 this.firstArg as Context,
                 this.secondArg as Function1<Any?, Unit>,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             25 -> DialogComponents.DialogHost(
                 this.firstArg as ax.k_2,
                 this.secondArg as androidx.navigation.q0_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             // Selector 26 calls a, not e. Any selector above 26, and any negative one, falls to
@@ -225,13 +225,13 @@ class ComposableContentLambda(
             26 -> (this.firstArg as rw.a_2).a(
                 this.secondArg as zw.c_2,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
 
             else -> (this.firstArg as yw.l_2).a(
                 this.secondArg as Function1<Any?, Unit>,
                 composer,
-                xu.c_2.Y(flags or 1)
+                xu.ChangedFlags.Y(flags or 1)
             )
         }
     }

@@ -16,8 +16,8 @@ class ScreenContentLambda(
         // Variant 0 renders InfoContent and any other value renders ActionContent. The incoming
         // changed value is ignored.
         when (variant) {
-            0 -> InfoContent(arg1, arg2, content, composer, xu.c_2.Y(this.flags or 1))
-            else -> ActionContent(arg1, arg2, content, composer, xu.c_2.Y(this.flags or 1))
+            0 -> InfoContent(arg1, arg2, content, composer, xu.ChangedFlags.Y(this.flags or 1))
+            else -> ActionContent(arg1, arg2, content, composer, xu.ChangedFlags.Y(this.flags or 1))
         }
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import textinput.TextInputConfig
-import xu.c_2
+import xu.ChangedFlags
 
 // Re-invokes one of three composables with the captured arguments, chosen by [kind].
 class CategoryItemComposableLambda private constructor(
@@ -78,7 +78,7 @@ class CategoryItemComposableLambda private constructor(
 
   /**
    * Each branch casts the fields back to its constructor's types, so kind must match the
-   * constructor used. changedBits always has its lowest bit set before it goes through c_2.Y.
+   * constructor used. changedBits always has its lowest bit set before it goes through ChangedFlags.Y.
    */
   operator fun invoke(composer: Composer, slotTableVersion: Int) {
     when (kind) {
@@ -90,7 +90,7 @@ class CategoryItemComposableLambda private constructor(
         changed,
         callback as () -> Unit,
         composer,
-        c_2.Y(changedBits or 0x1),
+        ChangedFlags.Y(changedBits or 0x1),
         defaultBits,
       )
 
@@ -102,7 +102,7 @@ class CategoryItemComposableLambda private constructor(
         model as Function2<Any?, Any?, Any?>,
         callback as Function1<Any?, Unit>,
         composer,
-        c_2.Y(changedBits or 0x1),
+        ChangedFlags.Y(changedBits or 0x1),
         defaultBits,
       )
 
@@ -114,7 +114,7 @@ class CategoryItemComposableLambda private constructor(
         model as Alignment.Vertical,
         callback as Function3<Any?, Any?, Any?, Unit>,
         composer,
-        c_2.Y(changedBits or 0x1),
+        ChangedFlags.Y(changedBits or 0x1),
         defaultBits,
       )
     }

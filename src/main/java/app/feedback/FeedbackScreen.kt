@@ -36,7 +36,7 @@ class FeedbackScreen(
             onMessageChanged,
             onSubmit,
             composer,
-            xu.c_2.Y(changed or 1),
+            xu.ChangedFlags.Y(changed or 1),
         )
     }
 }

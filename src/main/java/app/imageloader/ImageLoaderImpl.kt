@@ -60,13 +60,13 @@ class ImageLoaderImpl(
         builder.a(f7.a_2(2), ByteBuffer::class.java)
         val decoders = builder.e
         decoders.add(c7.c_2(options.d, options.e))
-        val interceptorList = xu.c_2.W(builder.a)
+        val interceptorList = xu.ChangedFlags.W(builder.a)
         components = a7.b_2(
             interceptorList,
-            xu.c_2.W(builder.b),
-            xu.c_2.W(keyers),
-            xu.c_2.W(builder.d),
-            xu.c_2.W(decoders),
+            xu.ChangedFlags.W(builder.b),
+            xu.ChangedFlags.W(keyers),
+            xu.ChangedFlags.W(builder.d),
+            xu.ChangedFlags.W(decoders),
         )
         // The handler built from this and requestService is appended after every registered
         // interceptor, so it is always the final element of the list.

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import d3.s_2
 import labels.ClickableLabel
 import widgets.ShowAction
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Recomposes an action row (mode 0) or a clickable label (mode 1).
@@ -60,7 +60,7 @@ class ActionContent private constructor(
                 color,
                 action as s_2,
                 p1,
-                c_2.Y(changedFlags or 1),
+                ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
             else -> ClickableLabel(
@@ -70,7 +70,7 @@ class ActionContent private constructor(
                 size,
                 action as Function0<Unit>,
                 p1,
-                c_2.Y(changedFlags or 1),
+                ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
         }

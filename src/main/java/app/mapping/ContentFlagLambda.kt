@@ -1,7 +1,7 @@
 package app.mapping
 
 import androidx.compose.runtime.Composer
-import xu.c_2
+import xu.ChangedFlags
 
 class ContentFlagLambda(
     val enabled: Boolean,
@@ -12,7 +12,7 @@ class ContentFlagLambda(
     override fun invoke(composer: Composer?, changed: Int) {
         // The lowest bit of flags is always set before the call; flags 4 becomes 5. The changed
         // argument is not used.
-        val updated = c_2.Y(flags or 1)
+        val updated = ChangedFlags.Y(flags or 1)
         SelectionIndicator(enabled, visible, state, composer, updated)
     }
 }

@@ -77,7 +77,7 @@ class ContentLambda private constructor(
                 passwordHeader as f2.b_2,
                 passwordMask,
                 p1,
-                xu.c_2.Y(iconSpecs or 1),
+                xu.ChangedFlags.Y(iconSpecs or 1),
                 shouldShowPasswordButton
             )
             else -> ScreenComposables.ActionRow(
@@ -87,7 +87,7 @@ class ContentLambda private constructor(
                 passwordMask,
                 passwordHeader as () -> Unit,
                 p1,
-                xu.c_2.Y(iconSpecs or 1),
+                xu.ChangedFlags.Y(iconSpecs or 1),
                 shouldShowPasswordButton
             )
         }

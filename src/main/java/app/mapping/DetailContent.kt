@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import d3.s_2
 import widgets.ShowDetails
-import xu.c_2
+import xu.ChangedFlags
 
 class DetailContent(
     val modifier: Modifier,
@@ -28,7 +28,7 @@ class DetailContent(
             details,
             size,
             p1,
-            c_2.Y(changedFlags or 1),
+            ChangedFlags.Y(changedFlags or 1),
             defaultFlags
         )
     }

@@ -17,7 +17,7 @@ class DimensionContentLambda(
         DimensionContent(
             sizeDp,
             p1,
-            xu.c_2.Y(changedFlags or 1)
+            xu.ChangedFlags.Y(changedFlags or 1)
         )
 
         return kotlin.Unit

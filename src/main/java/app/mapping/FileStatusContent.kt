@@ -6,7 +6,7 @@ import app.transfer2.DialogComponents
 import files.FileStatusViews
 import app.share.ui.ShareUiHelpers
 import transfer.FileInfo
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Composable lambda for a file: icon with the file name (mode 0) or the file status row.
@@ -61,7 +61,7 @@ class FileStatusContent(
                 FileStatusViews.FileStatusRow(
                     fileInfo,
                     composer,
-                    c_2.Y(size or 1)
+                    ChangedFlags.Y(size or 1)
                 )
             }
         }

@@ -12,7 +12,7 @@ import app.share.ui.ShareUiHelpers
 import app.ui.typography.ButtonConfiguration
 import app.ui.typography.ButtonIcon
 import app.ui.typography.ButtonStyle
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Mode 0: file icon with a label; mode 1: selected count in a column with an optional caption;
@@ -122,7 +122,7 @@ class IconLabelContent private constructor(
                     composerImpl.s(false)
                 }
             }
-            else -> DialogText(c_2.Y(value or 1), composer, titleRes)
+            else -> DialogText(ChangedFlags.Y(value or 1), composer, titleRes)
         }
     }
 }

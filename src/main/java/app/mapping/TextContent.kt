@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.transfer2.DialogComponents
-import xu.c_2
+import xu.ChangedFlags
 
 class TextContent(
     val modifier: Modifier?,
@@ -34,7 +34,7 @@ class TextContent(
             lineHeight,
             content,
             p1,
-            c_2.Y(changedFlags or 1),
+            ChangedFlags.Y(changedFlags or 1),
             defaultFlags
         )
     }

@@ -6,7 +6,7 @@ import app.account.ContentType
 import com.zalrozo.migration.model.DataContentThumbnail
 import app.beam.selection.Content
 import app.format.units.Capability
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Recomposes a content thumbnail (mode 0) or a content item (mode 1).
@@ -73,7 +73,7 @@ class ThumbnailContent private constructor(
                 onAction as Capability,
                 callbackState,
                 p1,
-                c_2.Y(changedFlags or 1),
+                ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
 
@@ -86,7 +86,7 @@ class ThumbnailContent private constructor(
                 label as Function1<Any?, Unit>,
                 onAction as Function1<Any?, Unit>,
                 p1,
-                c_2.Y(changedFlags or 1),
+                ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
         }

@@ -207,7 +207,7 @@ class MultiCallback(
                     val error = IllegalArgumentException("Unable to open capture session without surfaces")
                     future = c0.h_2(error)
                 } else {
-                    future = xu.c_2.A(results)
+                    future = xu.ChangedFlags.A(results)
                 }
 
                 return future

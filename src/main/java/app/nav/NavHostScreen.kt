@@ -55,7 +55,7 @@ class NavHostScreen private constructor(
             0 -> {
                 // changedBits or 1 always sets the lowest bit before Y; for example 6 becomes 7,
                 // while 7 stays 7. defaultBits is passed on unchanged.
-                val defaultBitsUpdated = xu.c_2.Y(changedBits or 1)
+                val defaultBitsUpdated = xu.ChangedFlags.Y(changedBits or 1)
                 ScreenComposables.PrimaryNavHost(
                     defaultBitsUpdated,
                     defaultBits,
@@ -70,7 +70,7 @@ class NavHostScreen private constructor(
             }
 
             else -> {
-                val defaultBitsUpdated = xu.c_2.Y(changedBits or 1)
+                val defaultBitsUpdated = xu.ChangedFlags.Y(changedBits or 1)
                 ScreenComposables.SecondaryNavHost(
                     defaultBitsUpdated,
                     defaultBits,

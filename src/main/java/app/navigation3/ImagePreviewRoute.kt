@@ -18,7 +18,7 @@ object ImagePreviewRoute : ScreenRoute<ImagePreviewNavArgs> {
 
     override val arguments
         get() = listOf(
-            xu.c_2.F("path", SenderScreenLambda.imagePathType)
+            xu.ChangedFlags.F("path", SenderScreenLambda.imagePathType)
         )
 
     override val deepLinks: List<Nothing>

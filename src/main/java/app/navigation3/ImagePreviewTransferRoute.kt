@@ -18,7 +18,7 @@ object ImagePreviewTransferRoute : ScreenRoute<ImagePreviewTransferArgs> {
 
     override val arguments
         get() = listOf(
-            xu.c_2.F("path", SenderScreenLambda.imageTransferPathType),
+            xu.ChangedFlags.F("path", SenderScreenLambda.imageTransferPathType),
         )
 
     override val deepLinks: List<Nothing>

@@ -16,7 +16,7 @@ object PopupScreenRoute : ScreenRoute<PopupScreenArgs> {
 
     override val arguments
         get() = listOf(
-            xu.c_2.F("dialog", SenderScreenLambda.dialogType)
+            xu.ChangedFlags.F("dialog", SenderScreenLambda.dialogType)
         )
 
     override val deepLinks: List<Nothing>

@@ -19,8 +19,8 @@ class ColorBoxLambda(
         val composer = p1 as Composer?
         (p2 as Number).toInt()
         // The flags in p2 are discarded. The captured changed value, with its lowest bit set, goes
-        // through xu.c_2.Y.
-        j1_2.c(onClick, modifier, color, contentColor, option, composer, xu.c_2.Y(changed or 1), defaults)
+        // through xu.ChangedFlags.Y.
+        j1_2.c(onClick, modifier, color, contentColor, option, composer, xu.ChangedFlags.Y(changed or 1), defaults)
         return Unit
     }
 }

@@ -99,7 +99,7 @@ class MultiContentLambda private constructor(
     ) : this(1, actions, modifier, centered, title, navigationIcon, textStyle, windowInsets, colors, null, changed, defaults)
 
     /**
-     * Every branch passes changed with its lowest bit set through xu.c_2.Y. The incoming
+     * Every branch passes changed with its lowest bit set through xu.ChangedFlags.Y. The incoming
      * changedFlags value is not used.
      */
     fun render(composer: Composer?, changedFlags: Int) {
@@ -107,7 +107,7 @@ class MultiContentLambda private constructor(
             0 -> sy.n0_2.o(
                 first as Function2<*, *, *>?, function as Function0<*>?, modifier,
                 second as Function2<*, *, *>?, third as Function2<*, *, *>?, flag, fourth as k0_2?,
-                fifth as s0.a1_2?, sixth as r0.m_2?, composer, xu.c_2.Y(changed or 1), defaults
+                fifth as s0.a1_2?, sixth as r0.m_2?, composer, xu.ChangedFlags.Y(changed or 1), defaults
             )
             1 -> {
                 // sixth is always null for kind 1, because that constructor passes null.
@@ -115,18 +115,18 @@ class MultiContentLambda private constructor(
                 n_2.a(
                     modifier, first as Function2<*, *, *>?, third as TextStyle?, flag,
                     second as Function2<*, *, *>?, function as Function3<*, *, *, *>?, fourth as s0.s1_2?,
-                    fifth as c3_2?, composer, xu.c_2.Y(changed or 1), defaults
+                    fifth as c3_2?, composer, xu.ChangedFlags.Y(changed or 1), defaults
                 )
             }
             2 -> y.d_2.c(
                 function as Function0<*>?, modifier, flag, first as Shape?, second as o_2?,
                 third as r_2?, fourth as o0.v_2?, sixth as r0.m_2?, fifth as Function3<*, *, *, *>?,
-                composer, xu.c_2.Y(changed or 1), defaults
+                composer, xu.ChangedFlags.Y(changed or 1), defaults
             )
             else -> a0.b_2.h(
                 first as pi.h_2?, second as List<*>?, flag, third as Function1<*, *>?,
                 function as Function0<*>?, fourth as Function1<*, *>?, modifier, fifth as ki.a_2?,
-                sixth as Function4<*, *, *, *, *>?, composer, xu.c_2.Y(changed or 1), defaults
+                sixth as Function4<*, *, *, *, *>?, composer, xu.ChangedFlags.Y(changed or 1), defaults
             )
         }
     }

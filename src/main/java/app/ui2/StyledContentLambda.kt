@@ -23,7 +23,7 @@ class StyledContentLambda(
         (p2 as Number).toInt()
         // The incoming flags in p2 are discarded. All captured values are passed in their declared
         // order, and changed has its lowest bit set.
-        l2_2.a(type, modifier, color, contentColor, elevation, content, firstSlot, secondSlot, composer, xu.c_2.Y(changed or 1), defaults)
+        l2_2.a(type, modifier, color, contentColor, elevation, content, firstSlot, secondSlot, composer, xu.ChangedFlags.Y(changed or 1), defaults)
         return Unit
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.menu.items.ListHeader
 import app.ui.components.ViewModelScopes
 import app.ui.screens.ScreenComposables
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Captures an item and its callback so the matching composable can be invoked later with only a
@@ -20,8 +20,8 @@ class ComposableActionLambda(
     fun render(composer: Composer, changed: Int) {
         when (kind) {
             // Forwards changedFlags from construction with bit 1 set, not the changed argument.
-            0 -> ViewModelScopes.showOptionItem(item, onAction, composer, c_2.Y(changedFlags or 1))
-            else -> ScreenComposables.showListItem(item, onAction, composer, c_2.Y(changedFlags or 1))
+            0 -> ViewModelScopes.showOptionItem(item, onAction, composer, ChangedFlags.Y(changedFlags or 1))
+            else -> ScreenComposables.showListItem(item, onAction, composer, ChangedFlags.Y(changedFlags or 1))
         }
     }
 

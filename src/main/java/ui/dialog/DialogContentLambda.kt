@@ -5,7 +5,7 @@ import app.ui.helpers.UiHelpers
 import com.zalrozo.bookmarks.ui.ui.screens.common.dialog.CustomDialogData
 import kotlin.jvm.internal.Lambda
 import navresult.ResultNavigator
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Recomposition callback: type 0 reruns showCustomDialog, and any other value reruns
@@ -20,13 +20,13 @@ internal class DialogContentLambda(
     Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
         when (type) {
-            // Both branches pass changed with its lowest bit set through c_2.Y.
-            0 -> UiHelpers.showCustomDialog(controller, dialogData, composer, c_2.Y(changed or 1))
+            // Both branches pass changed with its lowest bit set through ChangedFlags.Y.
+            0 -> UiHelpers.showCustomDialog(controller, dialogData, composer, ChangedFlags.Y(changed or 1))
             else -> UiHelpers.CustomDialogContent(
                 controller,
                 dialogData,
                 composer,
-                c_2.Y(changed or 1)
+                ChangedFlags.Y(changed or 1)
             )
         }
     }

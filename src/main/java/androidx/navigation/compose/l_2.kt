@@ -28,7 +28,7 @@ class l_2(
 
             else -> {
                 // Any kind but 0 forces bit 0 of changed on before Y converts it.
-                d00.CoroutineFactories.f(modifier, content, composer, xu.c_2.Y(changed or 1))
+                d00.CoroutineFactories.f(modifier, content, composer, xu.ChangedFlags.Y(changed or 1))
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import androidx.navigation.n0_2
 import androidx.navigation.q0_2
 
 /**
- * All three kinds make the same call to xu.c_2.c with the captured arguments. p2 is not read.
+ * All three kinds make the same call to xu.ChangedFlags.c with the captured arguments. p2 is not read.
  */
 class p_2(
     @JvmField val navController: q0_2,
@@ -28,7 +28,7 @@ class p_2(
                 // Bit 0 of changed is forced on before Y converts it, so changed 6 becomes 7.
                 // defaultFlags is passed unchanged, and p1 may be null because it is cast to a
                 // nullable composer.
-                xu.c_2.c(
+                xu.ChangedFlags.c(
                     navController,
                     graph,
                     modifier,
@@ -38,13 +38,13 @@ class p_2(
                     popEnterTransition,
                     popExitTransition,
                     p1 as Composer?,
-                    xu.c_2.Y(i or 1),
+                    xu.ChangedFlags.Y(i or 1),
                     defaultFlags
                 )
             }
 
             1 -> {
-                xu.c_2.c(
+                xu.ChangedFlags.c(
                     navController,
                     graph,
                     modifier,
@@ -54,12 +54,12 @@ class p_2(
                     popEnterTransition,
                     popExitTransition,
                     p1 as Composer?,
-                    xu.c_2.Y(i or 1),
+                    xu.ChangedFlags.Y(i or 1),
                     defaultFlags
                 )
             }
             else -> {
-                xu.c_2.c(
+                xu.ChangedFlags.c(
                     navController,
                     graph,
                     modifier,
@@ -69,7 +69,7 @@ class p_2(
                     popEnterTransition,
                     popExitTransition,
                     p1 as Composer?,
-                    xu.c_2.Y(i or 1),
+                    xu.ChangedFlags.Y(i or 1),
                     defaultFlags
                 )
             }

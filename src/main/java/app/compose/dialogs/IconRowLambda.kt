@@ -29,7 +29,7 @@ class IconRowLambda(
             `$enabled`,
             `$onClick`,
             composer,
-            xu.c_2.Y(`$$changed` or 0b1),
+            xu.ChangedFlags.Y(`$$changed` or 0b1),
             `$$default`,
         )
     }

@@ -31,7 +31,7 @@ class PainterRowLambda(
             `$contentDescription`,
             `$onClick`,
             composer,
-            xu.c_2.Y(`$$changed` or 0b1),
+            xu.ChangedFlags.Y(`$$changed` or 0b1),
             `$$default`,
         )
     }

@@ -50,8 +50,8 @@ class SettingsRowLambda(
             `$style`,
             `$onClick`,
             composer,
-            xu.c_2.Y(`$$changed` or 0b1),
-            xu.c_2.Y(`$$changed1`),
+            xu.ChangedFlags.Y(`$$changed` or 0b1),
+            xu.ChangedFlags.Y(`$$changed1`),
             `$default`,
         )
     }

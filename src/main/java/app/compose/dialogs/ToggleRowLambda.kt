@@ -40,7 +40,7 @@ class ToggleRowLambda(
             `$checked`,
             `$listener`,
             composer,
-            xu.c_2.Y(`$$changed` or 0b1),
+            xu.ChangedFlags.Y(`$$changed` or 0b1),
             `$$default`,
         )
     }

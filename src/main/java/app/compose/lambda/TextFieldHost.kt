@@ -29,7 +29,7 @@ class TextFieldHost(
             singleLine,
             trailingIcon,
             composer,
-            xu.c_2.Y(leadingIcon or 1),
+            xu.ChangedFlags.Y(leadingIcon or 1),
             visualTransformation
         )
     }

@@ -54,47 +54,47 @@ class ComposeContentLambda(
         // switchId picks the target and the types receiver, arg1 and arg2 are cast to, so a
         // mismatched switchId and captured values fails with ClassCastException. Any switchId
         // outside 0..28 falls to entryItemSection. Most branches pass flags with bit 0 set through
-        // xu.c_2.Y.
+        // xu.ChangedFlags.Y.
         when (switchId) {
             0 -> androidx.compose.foundation.lazy.layout.b_2.c(receiver as PrefetchState?, arg1 as ItemContentCache?,
-                arg2 as p2.f1?, composer, xu.c_2.Y(flags or 1))
-            1 -> (receiver as OptionalMapHolder).provideState(arg1, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
-            2 -> u6.f_2.P(receiver as Modifier?, arg1 as c1.u0_2?, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
-            3 -> y.d_2.e(receiver as c1.n_2?, arg1 as c1.l_2?, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
-            // Here bit 0 is set on the result of xu.c_2.Y(flags), not on flags.
-            4 -> (receiver as s1.p_2).q(arg1, arg2, composer, xu.c_2.Y(flags) or 1)
-            5 -> (receiver as t1.h_2).f(arg1, arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
+                arg2 as p2.f1?, composer, xu.ChangedFlags.Y(flags or 1))
+            1 -> (receiver as OptionalMapHolder).provideState(arg1, arg2 as Function2<*, *, *>?, composer, xu.ChangedFlags.Y(flags or 1))
+            2 -> u6.f_2.P(receiver as Modifier?, arg1 as c1.u0_2?, arg2 as Function2<*, *, *>?, composer, xu.ChangedFlags.Y(flags or 1))
+            3 -> y.d_2.e(receiver as c1.n_2?, arg1 as c1.l_2?, arg2 as Function2<*, *, *>?, composer, xu.ChangedFlags.Y(flags or 1))
+            // Here bit 0 is set on the result of xu.ChangedFlags.Y(flags), not on flags.
+            4 -> (receiver as s1.p_2).q(arg1, arg2, composer, xu.ChangedFlags.Y(flags) or 1)
+            5 -> (receiver as t1.h_2).f(arg1, arg2 as Function2<*, *, *>?, composer, xu.ChangedFlags.Y(flags or 1))
             6 -> androidx.compose.ui.platform.s1_2.a(receiver as r2.v1_2?, arg1 as androidx.compose.ui.platform.z2_2?,
-                arg2 as Function2<*, *, *>?, composer, xu.c_2.Y(flags or 1))
+                arg2 as Function2<*, *, *>?, composer, xu.ChangedFlags.Y(flags or 1))
             7 -> d00.CoroutineFactories.c(receiver as androidx.navigation.o_2?, arg1 as t1.e_2?, arg2 as Function2<*, *, *>?, composer,
-                xu.c_2.Y(flags or 1))
+                xu.ChangedFlags.Y(flags or 1))
             // The activity branches (8, 9, 10, 12, 18, 19, 22, 23) all call renderContent with a
             // nullable Bundle and a nullable s0.w_2.
             8 -> (receiver as BatteryMainActivity).renderContent(
                 (arg1 as Bundle?),
-                (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
             9 -> (receiver as CloneTransferActivity).renderContent(
                 (arg1 as Bundle?),
-                (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
             10 -> (receiver as BradeVanMainActivity).renderContent(
                 (arg1 as Bundle?),
-                (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
             11 -> ContentScreens.contentScreen(receiver as ScreenData?, arg1 as ScreenHost?,
-                (arg2 as Function1<*, *>?), composer, xu.c_2.Y(flags or 1))
-            12 -> (receiver as StorageActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
-            13 -> u6.f_2.Y(receiver as ScreenState?, arg1 as ScreenHost?, (arg2 as Function1<*, *>?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as Function1<*, *>?), composer, xu.ChangedFlags.Y(flags or 1))
+            12 -> (receiver as StorageActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
+            13 -> u6.f_2.Y(receiver as ScreenState?, arg1 as ScreenHost?, (arg2 as Function1<*, *>?), composer, xu.ChangedFlags.Y(flags or 1))
             14 -> ListComposables.selectionList(receiver as List<*>?,
                 (arg1 as Function0<*>?),
-                (arg2 as Function1<*, *>?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as Function1<*, *>?), composer, xu.ChangedFlags.Y(flags or 1))
             15 -> TutorialScreens.tutorialScreen(receiver as TutorialViewModel?, (arg1 as ScreenHost?),
-                arg2 as Function0<*>?, composer, xu.c_2.Y(flags or 1))
+                arg2 as Function0<*>?, composer, xu.ChangedFlags.Y(flags or 1))
             16 -> ListComposables.optionsScreen(receiver as ScreenHost?,
                 (arg1 as ScreenOptions?), (arg2 as Function2<*, *, *>?),
-                composer, xu.c_2.Y(flags or 1))
+                composer, xu.ChangedFlags.Y(flags or 1))
             17 -> ListComposables.hostedList(receiver as List<*>?, arg1 as ScreenHost?,
-                (arg2 as Function1<*, *>?), composer, xu.c_2.Y(flags or 1))
-            18 -> (receiver as BeamMainActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
-            19 -> (receiver as ShareTransferActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
+                (arg2 as Function1<*, *>?), composer, xu.ChangedFlags.Y(flags or 1))
+            18 -> (receiver as BeamMainActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
+            19 -> (receiver as ShareTransferActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
             20 -> {
                 // 0xb is 0b1011; when those bits of changed equal 2 and impl.A() holds, impl.O()
                 // is called and no label is drawn.
@@ -127,19 +127,19 @@ class ComposeContentLambda(
             }
             22 -> (receiver as BookmarksActivity).renderContent(
                 (arg1 as Bundle?),
-                (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
-            23 -> (receiver as NetworkInformationActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.c_2.Y(flags or 1))
-            24 -> UiHelpers.sourceList(receiver as ListSource?, arg1 as List<*>?, arg2 as Function1<*, *>?, composer, xu.c_2.Y(flags or 1))
+                (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
+            23 -> (receiver as NetworkInformationActivity).renderContent((arg1 as Bundle?), (arg2 as s0.w_2?), composer, xu.ChangedFlags.Y(flags or 1))
+            24 -> UiHelpers.sourceList(receiver as ListSource?, arg1 as List<*>?, arg2 as Function1<*, *>?, composer, xu.ChangedFlags.Y(flags or 1))
             25 -> UiHelpers.titledList(receiver as s0.j1_2?,
-                arg1 as String?, arg2 as List<*>?, composer, xu.c_2.Y(flags or 1))
+                arg1 as String?, arg2 as List<*>?, composer, xu.ChangedFlags.Y(flags or 1))
             26 -> sy.n0_2.J(receiver as s0.j1_2?, (arg1 as String?),
-                arg2 as String?, composer, xu.c_2.Y(flags or 1))
+                arg2 as String?, composer, xu.ChangedFlags.Y(flags or 1))
             27 -> UiHelpers.entryGroupSection(receiver as ScreenHost?,
-                arg1 as EntryGroup?, (arg2 as Function1<*, *>?), composer, xu.c_2.Y(flags or 1))
+                arg1 as EntryGroup?, (arg2 as Function1<*, *>?), composer, xu.ChangedFlags.Y(flags or 1))
             28 -> sy.n0_2.O(receiver as s0.w_2?, arg1 as EntryItem?,
-                arg2 as Function1<*, *>?, composer, xu.c_2.Y(flags or 1))
+                arg2 as Function1<*, *>?, composer, xu.ChangedFlags.Y(flags or 1))
             else -> EntrySections.entryItemSection(receiver as ScreenHost?, arg1 as EntryItem?, arg2 as Function1<*, *>?, composer,
-                xu.c_2.Y(flags or 1))
+                xu.ChangedFlags.Y(flags or 1))
         }
     }
 }

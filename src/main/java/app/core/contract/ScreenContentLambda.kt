@@ -35,7 +35,7 @@ import scope.NavContentScope
 import ui.StateHolder
 import app.format.units.ApkMode
 import viewmodel.ViewModelScopes
-import xu.c_2
+import xu.ChangedFlags
 import screens.ScreenComposables as ScreensScreenComposables
 import shared.ScreenComposables as SharedScreenComposables
 
@@ -57,43 +57,43 @@ class ScreenContentLambda(
         // SenderConnectionScreen and SenderDashboardScreen, each passing the screen object and its
         // NavContentScope.
         when (kind) {
-            // Bit 0 is OR-ed into a copy of the stored flags before c_2.Y, so changed itself is
+            // Bit 0 is OR-ed into a copy of the stored flags before ChangedFlags.Y, so changed itself is
             // never modified and every re-run starts from the same value.
-            0 -> (receiver as SenderConnectionScreen).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            1 -> (receiver as SenderDashboardScreen).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            2 -> (receiver as SenderTransferringDataScreen).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            3 -> (receiver as TypeSelectionScreen).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            4 -> (receiver as WaitingForSenderScreen).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            5 -> ScreenComposables.AppItemRow(receiver as AppInfo2, argument as (AppInfo2) -> Unit, composer, c_2.Y(changed or 1))
-            6 -> ScreenComposables.ApkModeSelector(receiver as ApkMode, argument as (ApkMode) -> Unit, composer, c_2.Y(changed or 1))
-            7 -> ViewModelScopes.ShowCustomDialog(receiver as ResultNavigator, argument as CustomDialogData, composer, c_2.Y(changed or 1))
-            8 -> (receiver as ConsentScreenDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            9 -> (receiver as CustomDialogDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            10 -> (receiver as HomeDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            11 -> (receiver as MediaGroupDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            12 -> (receiver as JalneRoPreviewDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            13 -> (receiver as MediaInformationDialogDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            14 -> (receiver as MediaListPreviewDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            15 -> (receiver as MediaListScreenDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            16 -> (receiver as PermissionScreenDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            17 -> (receiver as PopupScreenDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            18 -> (receiver as SpecificMediaGroupDestination).apply(argument as NavContentScope, composer, c_2.Y(changed or 1))
-            19 -> SharedScreenComposables.RescanButton(receiver as StateHolder, argument as (Boolean) -> Unit, composer, c_2.Y(changed or 1))
-            20 -> ScreensScreenComposables.showTitleBar(receiver as String, argument as (String) -> Unit, composer, c_2.Y(changed or 1))
-            21 -> CapitalizationMapper.map(receiver as ListItem, argument as (ListItem) -> Unit, composer, c_2.Y(changed or 1))
-            22 -> ScreenComposables.RestoreScreenDialog(receiver as RestoreBackupUiState, argument as ContactListCallback, composer, c_2.Y(changed or 1))
-            23 -> AwaitHelper.showRow(receiver as ListRow, argument as (ListRow) -> Unit, composer, c_2.Y(changed or 1))
-            24 -> ScreenComposables.ContactSourceItem(receiver as ContactSource, argument as (ContactSource) -> Unit, composer, c_2.Y(changed or 1))
-            25 -> (receiver as ResourceMissingActivity).bannerSlot(argument as w_2, composer, c_2.Y(changed or 1))
-            26 -> ViewModelScopes.ActionButton(receiver as (Any?) -> Unit, argument as () -> Unit, composer, c_2.Y(changed or 1))
-            27 -> ScreenComposables.HomeMultiRowItem(receiver as HomeMultiRowItem, argument as (Any?, Any?) -> Unit, composer, c_2.Y(changed or 1))
-            28 -> ScreenComposables.HomeSingleRowItem(receiver as HomeSingleRowItem, argument as (Any?, Any?) -> Unit, composer, c_2.Y(changed or 1))
+            0 -> (receiver as SenderConnectionScreen).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            1 -> (receiver as SenderDashboardScreen).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            2 -> (receiver as SenderTransferringDataScreen).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            3 -> (receiver as TypeSelectionScreen).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            4 -> (receiver as WaitingForSenderScreen).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            5 -> ScreenComposables.AppItemRow(receiver as AppInfo2, argument as (AppInfo2) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            6 -> ScreenComposables.ApkModeSelector(receiver as ApkMode, argument as (ApkMode) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            7 -> ViewModelScopes.ShowCustomDialog(receiver as ResultNavigator, argument as CustomDialogData, composer, ChangedFlags.Y(changed or 1))
+            8 -> (receiver as ConsentScreenDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            9 -> (receiver as CustomDialogDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            10 -> (receiver as HomeDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            11 -> (receiver as MediaGroupDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            12 -> (receiver as JalneRoPreviewDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            13 -> (receiver as MediaInformationDialogDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            14 -> (receiver as MediaListPreviewDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            15 -> (receiver as MediaListScreenDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            16 -> (receiver as PermissionScreenDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            17 -> (receiver as PopupScreenDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            18 -> (receiver as SpecificMediaGroupDestination).apply(argument as NavContentScope, composer, ChangedFlags.Y(changed or 1))
+            19 -> SharedScreenComposables.RescanButton(receiver as StateHolder, argument as (Boolean) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            20 -> ScreensScreenComposables.showTitleBar(receiver as String, argument as (String) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            21 -> CapitalizationMapper.map(receiver as ListItem, argument as (ListItem) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            22 -> ScreenComposables.RestoreScreenDialog(receiver as RestoreBackupUiState, argument as ContactListCallback, composer, ChangedFlags.Y(changed or 1))
+            23 -> AwaitHelper.showRow(receiver as ListRow, argument as (ListRow) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            24 -> ScreenComposables.ContactSourceItem(receiver as ContactSource, argument as (ContactSource) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            25 -> (receiver as ResourceMissingActivity).bannerSlot(argument as w_2, composer, ChangedFlags.Y(changed or 1))
+            26 -> ViewModelScopes.ActionButton(receiver as (Any?) -> Unit, argument as () -> Unit, composer, ChangedFlags.Y(changed or 1))
+            27 -> ScreenComposables.HomeMultiRowItem(receiver as HomeMultiRowItem, argument as (Any?, Any?) -> Unit, composer, ChangedFlags.Y(changed or 1))
+            28 -> ScreenComposables.HomeSingleRowItem(receiver as HomeSingleRowItem, argument as (Any?, Any?) -> Unit, composer, ChangedFlags.Y(changed or 1))
             else -> {
                 // Any kind above 28 lands here, including the kind 29 this branch registers for
                 // itself below.
                 HashUtils.check(receiver)
                 val onClick = argument as (Any?, Any?) -> Unit
-                val flags = c_2.Y(changed or 1)
+                val flags = ChangedFlags.Y(changed or 1)
                 val composerImpl = composer as Composer
                 composerImpl.U(350379732)
                 // When flags has no bits in 0xe, the first input's flag comes from

@@ -33,7 +33,7 @@ class ActionContentLambda(
                 secondary as String,
                 onClick,
                 composer,
-                xu.c_2.Y(changedFlags or 1),
+                xu.ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
             else -> ActionRows.ActionRow(
@@ -44,7 +44,7 @@ class ActionContentLambda(
                 secondary as s0.a1_2,
                 onClick,
                 composer,
-                xu.c_2.Y(changedFlags or 1),
+                xu.ChangedFlags.Y(changedFlags or 1),
                 defaultFlags
             )
         }

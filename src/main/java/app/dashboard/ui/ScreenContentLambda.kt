@@ -39,14 +39,14 @@ class ScreenContentLambda private constructor(
     fun render(composer: Composer, changed: Int) {
         when (kind) {
             0 -> SenderDashboardScreens.DashboardScreen(
-                xu.c_2.Y(changedFlags or 1),
+                xu.ChangedFlags.Y(changedFlags or 1),
                 composer,
                 viewModel,
                 navigator,
                 resultRecipient
             )
             else -> SenderDashboardRoutes.DashboardRoute(
-                xu.c_2.Y(changedFlags or 1),
+                xu.ChangedFlags.Y(changedFlags or 1),
                 composer,
                 viewModel,
                 navigator,

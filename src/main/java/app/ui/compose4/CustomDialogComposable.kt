@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.zalrozo.beam.clone.presentation.components.CustomDialogData
 import navresult.ResultNavigator
 import screens.ScreenComposables
-import xu.c_2
+import xu.ChangedFlags
 
 class CustomDialogComposable(
     val state: ResultNavigator,
@@ -19,8 +19,8 @@ class CustomDialogComposable(
         // Only kind 0 shows the dialog. Every other value renders CustomDialogContent with the
         // same state and data.
         when (kind) {
-            0 -> ScreenComposables.showCustomDialog(state, data, composer, c_2.Y(changedFlags or 1))
-            else -> ScreenComposables.CustomDialogContent(state, data, composer, c_2.Y(changedFlags or 1))
+            0 -> ScreenComposables.showCustomDialog(state, data, composer, ChangedFlags.Y(changedFlags or 1))
+            else -> ScreenComposables.CustomDialogContent(state, data, composer, ChangedFlags.Y(changedFlags or 1))
         }
     }
 }

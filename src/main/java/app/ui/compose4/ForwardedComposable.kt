@@ -3,7 +3,7 @@ package app.ui.compose4
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import shared.ScreenComposables
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Holds every argument of LabeledIconButton, so the same call can be replayed later with the
@@ -30,7 +30,7 @@ class ForwardedComposable(
             weight,
             content,
             composer,
-            c_2.Y(changedFlags or 1),
+            ChangedFlags.Y(changedFlags or 1),
             defaultFlags,
         )
     }

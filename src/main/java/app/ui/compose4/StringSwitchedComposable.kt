@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import d3.s_2
 import texts.ScreenComposables
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Only the private constructor sets kind. The public ones differ just in parameter order, and that
@@ -48,9 +48,9 @@ class StringSwitchedComposable private constructor(
 
     fun compose(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> ScreenComposables.DisplayText(flags, c_2.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
-            1 -> ScreenComposables.showText(flags, c_2.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
-            else -> ScreenComposables.AppText(flags, c_2.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
+            0 -> ScreenComposables.DisplayText(flags, ChangedFlags.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
+            1 -> ScreenComposables.showText(flags, ChangedFlags.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
+            else -> ScreenComposables.AppText(flags, ChangedFlags.Y(changedFlags or 1), extraFlags, startValue, endValue, composer, modifier, style, text)
         }
     }
 }

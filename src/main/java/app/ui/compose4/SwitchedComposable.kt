@@ -7,7 +7,7 @@ import mapping.CapitalizationMapper
 import app.share.ui.ComposeHelpers
 import shared.ScreenComposables
 import viewmodels.ViewModelScopes
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * One class serves eight composables that share the modifier, content, composer and flags
@@ -27,14 +27,14 @@ class SwitchedComposable(
         // Kinds 0 to 6 map one to one. Any other value, negative or above 6, renders
         // ContinueButton, so a new case needs an unused kind.
         when (kind) {
-            0 -> ScreenComposables.InstallButton(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            1 -> CapitalizationMapper.Labeled(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            2 -> ScreenComposables.SeeAllButton(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            3 -> ScreenComposables.CompactBackBar(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            4 -> ViewModelScopes.Titled(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            5 -> AwaitHelper.Framed(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            6 -> ComposeHelpers.BackButton(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            else -> ComposeHelpers.ContinueButton(modifier, content, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            0 -> ScreenComposables.InstallButton(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            1 -> CapitalizationMapper.Labeled(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            2 -> ScreenComposables.SeeAllButton(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            3 -> ScreenComposables.CompactBackBar(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            4 -> ViewModelScopes.Titled(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            5 -> AwaitHelper.Framed(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            6 -> ComposeHelpers.BackButton(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            else -> ComposeHelpers.ContinueButton(modifier, content, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
         }
     }
 }

@@ -8,7 +8,7 @@ import mapping.CapitalizationMapper
 import app.share.ui.ComposeHelpers
 import shared.ScreenComposables
 import viewmodels.ViewModelScopes
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Groups eleven composables that take only a modifier plus flags, so one class covers each of them
@@ -27,17 +27,17 @@ class SwitchedIntComposable(
         // Kinds 0 to 9 each name one composable. Kind 10 and any other value, negatives included,
         // render Space24Modified. Renumbering a case changes what existing callers draw.
         when (kind) {
-            0 -> AwaitHelper.Badged(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            1 -> CapitalizationMapper.Titled(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            2 -> ScreenComposables.SectionDivider(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            3 -> ScreenComposables.NoMediaPlaceholder(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            4 -> ScreenComposables.GalleryManagerLinks(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            5 -> ViewModelScopes.Banner(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            6 -> AwaitHelper.Bordered(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            7 -> CapitalizationMapper.Wrapped(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            8 -> ComposeHelpers.OrDividerColumn(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            9 -> ComposeHelpers.OrDividerRow(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            else -> UiHelpers.Space24Modified(modifier, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            0 -> AwaitHelper.Badged(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            1 -> CapitalizationMapper.Titled(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            2 -> ScreenComposables.SectionDivider(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            3 -> ScreenComposables.NoMediaPlaceholder(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            4 -> ScreenComposables.GalleryManagerLinks(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            5 -> ViewModelScopes.Banner(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            6 -> AwaitHelper.Bordered(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            7 -> CapitalizationMapper.Wrapped(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            8 -> ComposeHelpers.OrDividerColumn(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            9 -> ComposeHelpers.OrDividerRow(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            else -> UiHelpers.Space24Modified(modifier, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
         }
     }
 }

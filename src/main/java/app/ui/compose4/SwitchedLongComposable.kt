@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import searching.PulsingCircle
 import searching.ScreenBackground
 import viewmodels.ViewModelScopes
-import xu.c_2
+import xu.ChangedFlags
 
 class SwitchedLongComposable(
     val modifier: Modifier?,
@@ -21,10 +21,10 @@ class SwitchedLongComposable(
         // All four targets take the same modifier, Long value and flag arguments. Kind 3, and any
         // value outside 0 to 2, draws PulsingCircle.
         when (kind) {
-            0 -> ViewModelScopes.LabeledIcon(modifier, value, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            1 -> ViewModelScopes.LabeledText(modifier, value, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            2 -> ScreenBackground(modifier, value, composer, c_2.Y(changedFlags or 1), defaultFlags)
-            else -> PulsingCircle(modifier, value, composer, c_2.Y(changedFlags or 1), defaultFlags)
+            0 -> ViewModelScopes.LabeledIcon(modifier, value, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            1 -> ViewModelScopes.LabeledText(modifier, value, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            2 -> ScreenBackground(modifier, value, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
+            else -> PulsingCircle(modifier, value, composer, ChangedFlags.Y(changedFlags or 1), defaultFlags)
         }
     }
 }

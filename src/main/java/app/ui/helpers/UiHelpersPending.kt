@@ -734,7 +734,7 @@ fun getOrDefaultValue(
             // (scaled by density) and the vertical padding; without one, the vertical padding is
             // used as is.
             val actualPadding = if (hasLabel) {
-                xu.c_2.D(i1.u2_2.b * 2 * density, verticalPadding, animationProgress)
+                xu.ChangedFlags.D(i1.u2_2.b * 2 * density, verticalPadding, animationProgress)
             } else {
                 verticalPadding
             }
@@ -743,9 +743,9 @@ fun getOrDefaultValue(
                 placeholderHeight,
                 prefixHeight,
                 suffixHeight,
-                xu.c_2.E(animationProgress, labelHeight, 0)
+                xu.ChangedFlags.E(animationProgress, labelHeight, 0)
             )
-            val height = actualPadding + xu.c_2.E(animationProgress, 0, labelHeight) + middleHeight
+            val height = actualPadding + xu.ChangedFlags.E(animationProgress, 0, labelHeight) + middleHeight
             // Leading and trailing heights compete with the content height, supporting height is
             // added below all of them, and the result never falls below k3.a_2.i(constraints).
             return Math.max(

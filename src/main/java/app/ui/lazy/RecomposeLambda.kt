@@ -26,7 +26,7 @@ class RecomposeLambda(
 ) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, flags: Any?) {
         (flags as Number).toInt()
-        // The low bit is set on changed before it passes through xu.c_2.Y; changed1 is passed
+        // The low bit is set on changed before it passes through xu.ChangedFlags.Y; changed1 is passed
         // without it.
         b0.h_2.d(
             modifier,
@@ -41,8 +41,8 @@ class RecomposeLambda(
             horizontalArrangement,
             onValueChange,
             composer as Composer,
-            xu.c_2.Y(changed or 1),
-            xu.c_2.Y(changed1),
+            xu.ChangedFlags.Y(changed or 1),
+            xu.ChangedFlags.Y(changed1),
             defaultFlags
         )
     }

@@ -13,8 +13,8 @@ class ComposableWrapperLambda(
 
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
-        // Bit 0 is always set before the value goes to xu.c_2.Y; for example, 4 becomes 5.
-        val bitMask = xu.c_2.Y(changedBits or 1)
+        // Bit 0 is always set before the value goes to xu.ChangedFlags.Y; for example, 4 becomes 5.
+        val bitMask = xu.ChangedFlags.Y(changedBits or 1)
         SizedCountKt.SizedCount(count, size, composer, bitMask)
     }
 }

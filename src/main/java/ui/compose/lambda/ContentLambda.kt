@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.compose2.ScreenComposables
 import kotlin.jvm.internal.Lambda
-import xu.c_2
+import xu.ChangedFlags
 
 /**
  * Recomposition callback that reruns DeviceTransferSheet with the captured arguments. The incoming
@@ -24,7 +24,7 @@ internal class ContentLambda(
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
-        // changed has its lowest bit set before going through c_2.Y, while default passes through
+        // changed has its lowest bit set before going through ChangedFlags.Y, while default passes through
         // unchanged.
         ScreenComposables.DeviceTransferSheet(
             modifier,
@@ -36,7 +36,7 @@ internal class ContentLambda(
             shareProgressProvider,
             requestShare,
             composer,
-            c_2.Y(changed or 1),
+            ChangedFlags.Y(changed or 1),
             default
         )
     }
