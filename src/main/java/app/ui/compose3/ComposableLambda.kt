@@ -7,6 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * compiled form of a composable lambda, under the group [key]; [tracked] makes it restartable on
  * its own. The result stands for whatever composable function type the caller expects.
  */
-@Suppress("UNCHECKED_CAST", "FunctionName")
+@Suppress("UNCHECKED_CAST")
 fun <T> composableLambda(key: Int, block: Any, tracked: Boolean): T =
     composableLambdaInstance(key, tracked, block) as T
