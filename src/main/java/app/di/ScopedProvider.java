@@ -9,8 +9,8 @@ public final class ScopedProvider implements ProviderFactory {
     public final int id;
     public final ServiceFactory owner;
 
-    public ScopedProvider(ServiceFactory serviceFactory, int i) {
-        this.id = i;
-        this.owner = serviceFactory;
+    public ScopedProvider(ServiceFactory owner, int id) {
+        this.id = id;
+        this.owner = owner;
     }
 }

@@ -6,7 +6,7 @@ package app.state;
 public final class Timestamp2 {
     public final long timeMillis;
 
-    public Timestamp2(long j) {
-        this.timeMillis = j;
+    public Timestamp2(long timeMillis) {
+        this.timeMillis = timeMillis;
     }
 }

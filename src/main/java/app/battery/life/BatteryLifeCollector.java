@@ -14,8 +14,8 @@ public final class BatteryLifeCollector implements kotlinx.coroutines.flow.FlowC
     public final BatteryLifeViewModel model;
     public final int mode;
 
-    public BatteryLifeCollector(BatteryLifeViewModel batteryLifeViewModel, int i) {
-        this.mode = i;
+    public BatteryLifeCollector(BatteryLifeViewModel batteryLifeViewModel, int mode) {
+        this.mode = mode;
         this.model = batteryLifeViewModel;
     }
 

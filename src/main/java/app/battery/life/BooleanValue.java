@@ -7,7 +7,7 @@ public final class BooleanValue implements BatteryLifeAction {
 
     public final boolean value;
 
-    public BooleanValue(boolean z) {
-        this.value = z;
+    public BooleanValue(boolean value) {
+        this.value = value;
     }
 }

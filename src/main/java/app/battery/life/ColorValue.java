@@ -7,7 +7,7 @@ public final class ColorValue implements BatteryLifeAction {
 
     public final int value;
 
-    public ColorValue(int i) {
-        this.value = i;
+    public ColorValue(int value) {
+        this.value = value;
     }
 }

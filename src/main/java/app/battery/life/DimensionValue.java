@@ -7,7 +7,7 @@ public final class DimensionValue implements BatteryLifeAction {
 
     public final int value;
 
-    public DimensionValue(int i) {
-        this.value = i;
+    public DimensionValue(int value) {
+        this.value = value;
     }
 }

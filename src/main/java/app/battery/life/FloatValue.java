@@ -7,7 +7,7 @@ public final class FloatValue implements BatteryLifeAction {
 
     public final float value;
 
-    public FloatValue(float f) {
-        this.value = f;
+    public FloatValue(float value) {
+        this.value = value;
     }
 }

@@ -7,7 +7,7 @@ public final class IntValue implements BatteryLifeAction {
 
     public final int value;
 
-    public IntValue(int i) {
-        this.value = i;
+    public IntValue(int value) {
+        this.value = value;
     }
 }
