@@ -8,17 +8,17 @@ public final class ProgressData {
   public final boolean isIndeterminate;
 
   /**
-   * Bit mask i3 picks which arguments fall back to defaults: bit 1 gives progress 0, bit 2 gives
+   * Bit mask defaultsMask picks which arguments fall back to defaults: bit 1 gives progress 0, bit 2 gives
    * max 100, bit 4 gives isIndeterminate false. For example, mask 6 with (40, 7, true) yields
    * progress 40, max 100, false.
    */
-  public ProgressData(int i, int i2, boolean z, int i3) {
-    i = (i3 & 1) != 0 ? 0 : i;
-    i2 = (i3 & 2) != 0 ? 100 : i2;
-    z = (i3 & 4) != 0 ? false : z;
-    this.progress = i;
-    this.max = i2;
-    this.isIndeterminate = z;
+  public ProgressData(int progress, int max, boolean isIndeterminate, int defaultsMask) {
+    progress = (defaultsMask & 1) != 0 ? 0 : progress;
+    max = (defaultsMask & 2) != 0 ? 100 : max;
+    isIndeterminate = (defaultsMask & 4) != 0 ? false : isIndeterminate;
+    this.progress = progress;
+    this.max = max;
+    this.isIndeterminate = isIndeterminate;
   }
 
   @Override
