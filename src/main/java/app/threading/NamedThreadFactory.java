@@ -5,19 +5,19 @@ import java.util.concurrent.ThreadFactory;
 import runnables.RunnableWrapper;
 
 public final class NamedThreadFactory implements ThreadFactory {
-    public final int priority;
+    public final int kind;
     public final Object delegate;
 
-    public NamedThreadFactory(Object obj, int i) {
-        this.priority = i;
-        this.delegate = obj;
+    public NamedThreadFactory(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        // priority selects the mode: 0 builds a named CameraX thread, and any other value
+        // kind selects the mode: 0 builds a named CameraX thread, and any other value
         // delegates to the wrapped factory.
-        switch (this.priority) {
+        switch (this.kind) {
             case 0:
                 Thread thread = new Thread(runnable);
                 // 10 equals Thread.MAX_PRIORITY.

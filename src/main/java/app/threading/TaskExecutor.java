@@ -16,9 +16,9 @@ public final class TaskExecutor implements Executor {
     public final int kind;
     public final Object target;
 
-    public TaskExecutor(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskExecutor(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.util.concurrent.Executor
