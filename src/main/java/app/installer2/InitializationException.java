@@ -8,14 +8,14 @@ public final class InitializationException extends Exception {
     public String message;
 
     /**
-     * Code 1 keeps the message about the API level. Any other value replaces it with the
+     * Kind 1 keeps the message about the API level. Any other value replaces it with the
      * re-initialization message.
      */
-    public InitializationException(int i) {
+    public InitializationException(int kind) {
         super();
         // The message includes the running SDK level.
         this.message = ClickLambdaFactory.format("Split packages are not supported on current Android API level: ", Build.VERSION.SDK_INT, ".");
-        if (i != 1) {
+        if (kind != 1) {
             this.message = "Attempt of SimpleInstaller re-initialization.";
         }
     }

@@ -38,8 +38,8 @@ public abstract class PlatformApiHelper {
         return StaticLayout.Builder.obtain(text, 0, end, paint, width);
     }
 
-    public static void setHyphenationFrequency(StaticLayout.Builder builder, int i) {
-        builder.setHyphenationFrequency(i);
+    public static void setHyphenationFrequency(StaticLayout.Builder builder, int frequency) {
+        builder.setHyphenationFrequency(frequency);
     }
 
     public static void setLayoutAlignment(StaticLayout.Builder builder, Layout.Alignment alignment) {
@@ -51,9 +51,9 @@ public abstract class PlatformApiHelper {
         layerDrawable.setLayerGravity(1, 17);
     }
 
-    public static void setFirstLayerSize(LayerDrawable layerDrawable, int i, int i2) {
-        // Also targets layer index 1. i and i2 are the width and height in pixels.
-        layerDrawable.setLayerSize(1, i, i2);
+    public static void setFirstLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        // Also targets layer index 1. width and height are in pixels.
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     public static void setLayoutIndents(StaticLayout.Builder builder, int[] left, int[] right) {
