@@ -1,7 +1,7 @@
 package app.sync2
 
 /** This file name without its extension (the text before the last dot). */
-fun String.S(): String = substringBeforeLast('.')
+fun String.withoutExtension(): String = substringBeforeLast('.')
 
 /** This file name's extension (the text after the last dot), or "" when it has none. */
-fun String.N(): String = substringAfterLast('.', "")
+fun String.extension(): String = substringAfterLast('.', "")

@@ -40,10 +40,10 @@ class InternalFileWriter(private val context: Context) : FileReceiver {
         }
         filePath = "${context.filesDir}/$name"
         var file = File(filePath)
-        // On a name clash, an underscore and the current time in milliseconds go between name.S()
-        // and name.N().
+        // On a name clash, an underscore and the current time in milliseconds go between name.withoutExtension()
+        // and name.extension().
         if (file.exists()) {
-            filePath = "${context.filesDir}/${name.S()}_${System.currentTimeMillis()}${name.N()}"
+            filePath = "${context.filesDir}/${name.withoutExtension()}_${System.currentTimeMillis()}${name.extension()}"
             file = File(filePath)
         }
         // Checked after renaming so the final path is validated; a name like "../x" resolves above

@@ -73,9 +73,9 @@ class MediaFileReceiver(private val context: Context) : MediaReceiver {
         filePath = "${context.filesDir}/$name"
         var file = File(filePath)
         if (file.exists()) {
-            // Here a dot is placed before name.N().
+            // Here a dot is placed before name.extension().
             filePath =
-                "${context.filesDir}/${name.S()}_${System.currentTimeMillis()}.${name.N()}"
+                "${context.filesDir}/${name.withoutExtension()}_${System.currentTimeMillis()}.${name.extension()}"
             file = File(filePath)
         }
         // Runs after renaming and throws if the name resolves outside filesDir.
