@@ -21,7 +21,7 @@ abstract class BaseMigrationJob<T, U>(
 
     fun getElapsedTime(): Long {
         scope.cancel(null)
-        return progressTime.a
+        return progressTime.totalTime
     }
 
     override suspend fun runTimed(request: T, listener: U, async: Boolean) {
@@ -35,7 +35,7 @@ abstract class BaseMigrationJob<T, U>(
             val startTimeMillis = System.currentTimeMillis()
             execute(request, listener)
             val diff = System.currentTimeMillis() - startTimeMillis
-            progressTime.a += diff
+            progressTime.totalTime += diff
         }
     }
 
