@@ -166,12 +166,12 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onNewHostDown(String str, String str2) {
+    public void onNewHostDown(String address, String name) {
         logEvent("onNewHostDown");
         // The search filter is re-run only when a peer was actually removed, because the shown
         // rows change only when filtering runs.
-        if (peerAdapter.removePeer(str)) {
-            logger.log("Removing: " + str + " Name: " + str2);
+        if (peerAdapter.removePeer(address)) {
+            logger.log("Removing: " + address + " Name: " + name);
             peerAdapter.getFilter().filter(searchInput.getText());
         }
     }
@@ -181,8 +181,8 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onConnectionAccepted(String str) {
-        logger.log("Connection Accepted: " + str);
+    public void onConnectionAccepted(String name) {
+        logger.log("Connection Accepted: " + name);
         Log.v("IAMClientPauseView", "connectionRequestAccepted");
         connected = true;
         // The listener is cleared before stop, so the stopped agent has no listener left on this
@@ -336,10 +336,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     @Override
     public void onBannerLoaded() {
         // The event name is the banner provider's prefix followed by the event suffix.
-        String str = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
+        String networkName = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
 
-        String str2 = EventNames.banr_ad_filled;
-        AnalyticsTracker.INSTANCE.logEvent(str + str2, null);
+        String eventName = EventNames.banr_ad_filled;
+        AnalyticsTracker.INSTANCE.logEvent(networkName + eventName, null);
     }
 
     @Override
@@ -364,19 +364,19 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onDiscoveryWebResponse(int i10, String str, Boolean bool, Error error) {
+    public void onDiscoveryWebResponse(int requestType, String response, Boolean success, Error error) {
         logEvent("AMDiscoveryAgentOnWebResponse");
         // Responses that arrive after the agent went inactive are ignored. On success, the whole
         // peer list is replaced from {"list":[{"id","name"}]}, the current search is applied
         // again, and discovery starts once more.
         if (discoveryAgent.active) {
-            if (!bool) {
+            if (!success) {
                 logger.log("Web Error" + error.getMessage());
                 DialogUtils.showError(this, error, true);
                 return;
             }
             try {
-                JSONArray jSONArray = new JSONObject(str).getJSONArray("list");
+                JSONArray jSONArray = new JSONObject(response).getJSONArray("list");
                 // The list is cleared only after "list" was read, so a response without that key
                 // keeps the previous peers.
                 synchronized (peerAdapter.peers) {
@@ -407,10 +407,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onWebResponse(int i10, String str, Boolean bool, Error error) {
+    public void onWebResponse(int requestType, String response, Boolean success, Error error) {
         // Only failures are handled, and only during a web session.
         if (SmartIoClient.getInstance().webSession) {
-            if (!bool) {
+            if (!success) {
                 dismissProgressDialog();
                 logger.log("Web Error" + error.getMessage());
                 DialogUtils.showError(this, error, true);
@@ -419,15 +419,15 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onNewHostFound(String str, String str2) {
+    public void onNewHostFound(String address, String name) {
         logEvent("onNewHostFound");
         // Local peers are keyed by IP address. A host that is already listed is ignored, so
         // repeated announcements do not add duplicate rows.
-        if (!peerAdapter.containsPeer(str)) {
-            logger.log("Adding: " + str + " Name: " + str2);
+        if (!peerAdapter.containsPeer(address)) {
+            logger.log("Adding: " + address + " Name: " + name);
             HashMap<String, String> hashMap = new HashMap<String, String>(2);
-            hashMap.put("name", str2);
-            hashMap.put("ipAddress", str);
+            hashMap.put("name", name);
+            hashMap.put("ipAddress", address);
             peerAdapter.addPeer(hashMap);
             peerAdapter.getFilter().filter(searchInput.getText());
         }
@@ -450,9 +450,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onConnectionRejected(String str, boolean z10, boolean z11) {
+    public void onConnectionRejected(String name, boolean busy, boolean unsupported) {
         logEvent("rejection");
-        logger.log("Connection Rejected: " + str);
+        logger.log("Connection Rejected: " + name);
         connected = false;
         // waitingForConnection is true only after a hotspot connection request. The process
         // network binding is then released so later traffic follows the default network.
@@ -471,7 +471,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
         // Only a user who chose Continue in the uncertain-SSID dialog gets the network hint. Every
         // other rejection shows the generic message.
-        if (z11) {
+        if (unsupported) {
             string2 = getString(R.string.unable_to_connect_with_host);
         } else if (ssidUncertain) {
             string2 = getString(R.string.ensure_connected_network_description);
@@ -666,7 +666,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onConnectionDisconnected(String str) {
+    public void onConnectionDisconnected(String name) {
         logEvent("connectionDisconnected");
         dismissProgressDialog();
         // The toast appears only if a connection had been accepted, so a failed attempt
@@ -675,10 +675,10 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             if (App.getInstance().internetMode) {
                 Toast.makeText(this, R.string.disconnected_from_host, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, getString(R.string.disconnected_from) + " " + str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.disconnected_from) + " " + name, Toast.LENGTH_SHORT).show();
             }
         }
-        logger.log("Connection Disconnect: " + str);
+        logger.log("Connection Disconnect: " + name);
         connected = false;
         Log.v("delegate", "delegate null line 530");
         SmartIoClient.getInstance().delegate = null;
@@ -743,9 +743,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
 
     @Override
     public void onBannerClick() {
-        String str = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
-        str = str + EventNames.bnr_ad_click;
-        AnalyticsTracker.INSTANCE.logEvent(str, null);
+        String eventName = App.getInstance().adNetworks.getNetworkName(AdPlacement.Banner);
+        eventName = eventName + EventNames.bnr_ad_click;
+        AnalyticsTracker.INSTANCE.logEvent(eventName, null);
     }
 
     @Override
@@ -794,9 +794,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public boolean onKeyDown(int i10, KeyEvent keyEvent) {
-        if (i10 != 4) {
-            return super.onKeyDown(i10, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
         }
         // Back first closes a tutorial that is showing, and leaves the screen only when none is
         // up.
@@ -827,18 +827,18 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i10, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // For the camera request, a denial records whether a rationale may still be shown and then
         // offers the app settings. A grant clears the code fields.
-        if (i10 == 1166) {
-            if (iArr[0] != 0) {
+        if (requestCode == 1166) {
+            if (grantResults[0] != 0) {
                 boolean shouldShowRationale = PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA");
                 PrefsStore.getInstance().markRequested("android.permission.CAMERA", shouldShowRationale);
                 requestCameraPermission();
             } else {
                 clearInputsUnlessWeb(true);
             }
-        } else if (i10 == 1156) {
+        } else if (requestCode == 1156) {
             // Request code 1156 is REQUEST_LOCATION_FOR_JOINING_NETWORK, sent from
             // onLocationPermissionOk. A denial is recorded so the next checkAndRequestLocation
             // knows a request was already made. A grant continues the pending code once location
@@ -850,7 +850,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 handleQrResult(pendingQrCode);
             }
         }
-        super.onRequestPermissionsResult(i10, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1165,15 +1165,15 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
     }
 
     public final String getActivationCode() {
-        String f10 = binding.form.digit1.getText().toString();
-        String f11 = binding.form.digit2.getText().toString();
-        String f12 = binding.form.digit3.getText().toString();
-        String f13 = binding.form.digit4.getText().toString();
-        String f14 = binding.form.digit5.getText().toString();
-        String f15 = binding.form.digit6.getText().toString();
+        String digit1 = binding.form.digit1.getText().toString();
+        String digit2 = binding.form.digit2.getText().toString();
+        String digit3 = binding.form.digit3.getText().toString();
+        String digit4 = binding.form.digit4.getText().toString();
+        String digit5 = binding.form.digit5.getText().toString();
+        String digit6 = binding.form.digit6.getText().toString();
 
         // The six fields are joined in order. For example, 1, 2, 3, 4, 5 and 6 give "123456".
-        return f10 + f11 + f12 + f13 + f14 + f15;
+        return digit1 + digit2 + digit3 + digit4 + digit5 + digit6;
     }
 
     public final boolean isFormFilled() {
@@ -1480,7 +1480,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         HotspotManager.connect(SourceActivity.this, hotspotInfo, ipAddress, new HotspotManager.HotspotCallback() {
             // Runs 3000 ms after an already-connected report. It sends no request when the screen
             // is finishing or the client is already connected.
-            private void connectWhenReady(String str, String str2) {
+            private void connectWhenReady(String name, String address) {
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -1497,9 +1497,9 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 SmartIoClient.getInstance().reset();
                 SmartIoClient.getInstance().useLocalNetwork();
                 SmartIoClient.getInstance().delegate = activity;
-                SmartIoClient.getInstance().setRemoteName(str);
-                boolean x12 = SmartIoClient.getInstance().sendConnectionRequest(str2);
-                logger.log("Send connection request successfully = " + x12);
+                SmartIoClient.getInstance().setRemoteName(name);
+                boolean sent = SmartIoClient.getInstance().sendConnectionRequest(address);
+                logger.log("Send connection request successfully = " + sent);
             }
 
             private void onRetryFailedOk(View v) {
@@ -1507,14 +1507,14 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
                 clearInputsUnlessWeb(true);
             }
 
-            private void showRetryFailed(String str) {
+            private void showRetryFailed(String ssid) {
                 logger.log("unable to connect because number of retry are complete");
-                showMessageDialog(String.format(getString(R.string.failed_to_connect_with_network), str),
+                showMessageDialog(String.format(getString(R.string.failed_to_connect_with_network), ssid),
                         this::onRetryFailedOk);
             }
 
-            private void retryConnect(String str, String str2, String str3, String str4) {
-                connectToHotspot(str, str2, str3, str4);
+            private void retryConnect(String ssid, String name, String address, String info) {
+                connectToHotspot(ssid, name, address, info);
             }
 
             private void onForgetNetworkOk(View v) {
@@ -1604,14 +1604,14 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             }
 
             @Override
-            public void onFailure(Object obj) {
-                String str = "";
-                if (obj != null) {
-                    str = String.valueOf(obj);
+            public void onFailure(Object reason) {
+                String reasonText = "";
+                if (reason != null) {
+                    reasonText = String.valueOf(reason);
                 }
-                logger.log("failed to connect due to " + str);
+                logger.log("failed to connect due to " + reasonText);
                 logger.log("retry counter " + retryCount);
-                Log.v(logTag, "WiFiHelper.WiFiListener ->  onFailure(" + str + ")");
+                Log.v(logTag, "WiFiHelper.WiFiListener ->  onFailure(" + reasonText + ")");
 
                 // Every call to connectToHotspot raises retryCount before it connects, retries
                 // included, so the limit counts attempts already made. The first call leaves the
