@@ -1,9 +1,9 @@
 package app.flow.indexed
 
 /**
- * The app that asks for its configuration: the platform ([a]), its package ([b]) and its version
- * name and code ([c]), as the configuration call sends them.
+ * The app that asks for its configuration: the platform ([platform]), its package ([appPackage])
+ * and its version name and code ([versionNumber]), as the configuration call sends them.
  */
-class AppVersionInfo(val b: String, val c: String) {
-    val a: String = "android"
+class AppVersionInfo(val appPackage: String, val versionNumber: String) {
+    val platform: String = "android"
 }

@@ -42,9 +42,9 @@ class FetchConfigLambda(
             val result = dependencies.api
                 .fetchConfiguration(
                     (System.getProperty("app.backend.url") ?: "https://config.example/") + "AppVersionHandler/configuration.php",
-                    appInfo.a,
-                    appInfo.b,
-                    appInfo.c
+                    appInfo.platform,
+                    appInfo.appPackage,
+                    appInfo.versionNumber
                 )
             // successful request
             ValueResult(result)
