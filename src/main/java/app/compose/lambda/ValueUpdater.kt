@@ -27,15 +27,15 @@ class ValueUpdater : (Any?) -> Unit {
     override fun invoke(o1: Any?) {
         when (kind) {
             0 -> {
-                val d0 = o1 as TextLayoutResult
-                holder.value = d0
-                callback(d0)
+                val layoutResult = o1 as TextLayoutResult
+                holder.value = layoutResult
+                callback(layoutResult)
             }
             1 -> {
-                val a = (o1 as Offset)
+                val position = (o1 as Offset)
                 val value = holder.value as TextLayoutResult?
                 if (value != null) {
-                    callback(value.getOffsetForPosition(a))
+                    callback(value.getOffsetForPosition(position))
                 }
             }
             2 -> {

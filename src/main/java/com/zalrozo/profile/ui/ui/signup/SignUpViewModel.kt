@@ -44,14 +44,14 @@ class SignUpViewModel(
         updateState(SharedLambda(28))
 
         // The email is read after the state update above, so it comes from the updated state.
-        val ct = currentState().email
-        val cd = CodeType.ACTIVATION.key
+        val email = currentState().email
+        val codeType = CodeType.ACTIVATION.key
 
         // There is no flowOn here, so this flow is collected on the caller's dispatcher, unlike
         // submitSignUp.
-        val r = profileApi.sendCode(ct, cd)
+        val result = profileApi.sendCode(email, codeType)
 
-        r.collect(SignUpResultCollector(this, 0))
+        result.collect(SignUpResultCollector(this, 0))
     }
 
     suspend fun submitSignUp() {
