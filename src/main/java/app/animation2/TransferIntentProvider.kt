@@ -20,10 +20,10 @@ class TransferIntentProvider(private val owner: Interpolator2, private val kind:
                 .putExtra("transfer_start_route_name", TransferRoute.SOURCE)
             return LaunchIntent(intent)
         } else {
-            val context2 = (owner as ContextEventB).context
-            val intent2 = Intent(context2, CloneTransferActivity::class.java)
+            val context = (owner as ContextEventB).context
+            val intent = Intent(context, CloneTransferActivity::class.java)
                 .putExtra("transfer_start_route_name", TransferRoute.CHOOSE_NETWORK)
-            return LaunchIntent(intent2)
+            return LaunchIntent(intent)
         }
     }
 

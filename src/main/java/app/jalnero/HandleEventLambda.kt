@@ -133,8 +133,8 @@ class HandleEventLambda(private val event: MediaGroupsEvent,
                                 val map = mapOf("deletion_count" to list.size)
                                 vm.eventLogger.logEvent(it, map)
                             }
-                            val list1 = vm.visibleItems
-                            vm.viewModelScope.launch(block = AddChunkedItemsLambda(vm, list1))
+                            val visibleItems = vm.visibleItems
+                            vm.viewModelScope.launch(block = AddChunkedItemsLambda(vm, visibleItems))
                         }
                     }
                     DialogType.ANALYZING_IN_PROGRESS_DIALOG -> {

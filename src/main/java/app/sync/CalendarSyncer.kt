@@ -105,9 +105,9 @@ class CalendarSyncer(
                   EventModel::class.java,
                   stagedList
                 )
-              val buffer2 =
+              val payload =
                 textPayload.toByteArray(Charsets.UTF_8)
-              val batchFrame = PacketFrame(30, buffer2, 0)
+              val batchFrame = PacketFrame(30, payload, 0)
               if (!networkHelper.accepts(batchFrame)) {
                 return false
               }
@@ -131,9 +131,9 @@ class CalendarSyncer(
     if (stagedList.size > 0) {
       val textPayload =
         parser.toJsonList(EventModel::class.java, stagedList)
-      val buffer2 =
+      val payload =
         textPayload.toByteArray(Charsets.UTF_8)
-      val lastBatchFrame = PacketFrame(30, buffer2, 0)
+      val lastBatchFrame = PacketFrame(30, payload, 0)
       if (!networkHelper.accepts(lastBatchFrame)) {
         return false
       }

@@ -42,10 +42,10 @@ public final class WaitingForSenderCollector implements FlowCollector {
                 Unit result = Unit.INSTANCE;
                 return result;
             default:
-                WaitingForSenderVM receiver2 = this.viewModel;
+                WaitingForSenderVM viewModel = this.viewModel;
                 // Only records the latest connection state. Nothing else on the view model changes
                 // here.
-                receiver2.pendingJobCopy = (ConnectionState) obj;
+                viewModel.pendingJobCopy = (ConnectionState) obj;
                 Unit done = Unit.INSTANCE;
                 return done;
         }
