@@ -36,10 +36,9 @@ class ProcessingVelriTiaFragment : Hilt_ProcessingVelriTiaFragment(R.layout.frag
 
     private var progressCounter = DEFAULT_FLAG
     /**
-     * Despite its name this scope runs on IO. It only writes progressCounter and never touches
-     * views.
+     * This scope runs on IO. It only writes progressCounter and never touches views.
      */
-    private val uiScope = CoroutineScope(Dispatchers.IO)
+    private val progressScope = CoroutineScope(Dispatchers.IO)
     private val dataScope = CoroutineScope(Dispatchers.IO)
     /**
      * The WorkManager observer can fire many times, so this flag keeps the merge to one start per
@@ -127,7 +126,7 @@ class ProcessingVelriTiaFragment : Hilt_ProcessingVelriTiaFragment(R.layout.frag
     }
 
     override fun onDestroy() {
-        uiScope.cancel()
+        progressScope.cancel()
         super.onDestroy()
     }
 
@@ -140,7 +139,7 @@ class ProcessingVelriTiaFragment : Hilt_ProcessingVelriTiaFragment(R.layout.frag
             // dataScope is not tied to any lifecycle, so the merge is not stopped when the view
             // goes away.
             dataScope.launch { processingViewModel.velriTia(selectedGroups) }
-            uiScope.launch {
+            progressScope.launch {
                 processingViewModel.progressFlow.collect { progress -> progressCounter = progress.toInt() }
             }
         }
@@ -149,7 +148,7 @@ class ProcessingVelriTiaFragment : Hilt_ProcessingVelriTiaFragment(R.layout.frag
     private fun cancelMerge() {
         lifecycleScope.launch {
             // Stop the progress job before leaving this screen
-            uiScope.cancel()
+            progressScope.cancel()
             dataScope.launch {
                 // popBackStack must run on the main thread.
                 withContext(Dispatchers.Main) { parentFragmentManager.popBackStack() }
