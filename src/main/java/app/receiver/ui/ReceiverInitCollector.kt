@@ -6,9 +6,9 @@ internal class ReceiverInitCollector(
     private val model: ReceiverConnectionViewModel,
 ) {
     /**
-     * Despite the name, this collects nothing and makes a single loadQrCode call.
+     * Makes a single loadQrCode call.
      */
-    suspend fun collect() {
+    suspend fun loadQrCode() {
         ReceiverConnectionViewModel.loadQrCode(model)
     }
 }
