@@ -263,20 +263,20 @@ class DataReceiverRepo(
         smartNetworkManager.send(packet2)
     }
 
-    suspend fun runIfLocal(c: TransferResult) {
+    suspend fun runIfLocal(result: TransferResult) {
         if (transferMode is TransferMode.Local) {
-            withContext(dispatcher.io, LocalUpdateTask(this, c, null))
+            withContext(dispatcher.io, LocalUpdateTask(this, result, null))
         }
     }
 
     private fun updateDataAt(
-        g: DataDetails?,
+        details: DataDetails?,
         index: Int,
         function: (ObjectDetail) -> ObjectDetail,
     ) {
         // Non-Bytes details, -1 and out-of-range indexes are skipped silently instead of throwing.
-        if (g is DefaultTicker || g !is Bytes || index == -1 || index > g.data.lastIndex) return
-        (g.data as MutableList<ObjectDetail>)[index] = function(g.data[index])
+        if (details is DefaultTicker || details !is Bytes || index == -1 || index > details.data.lastIndex) return
+        (details.data as MutableList<ObjectDetail>)[index] = function(details.data[index])
     }
 
     /**
@@ -291,13 +291,13 @@ class DataReceiverRepo(
     // ── TransferController ───────────────────────────────────────────────────
 
     override suspend fun startTransfer(
-        c: Capability, objectName: String?, thumbnailPath: String?,
+        capability: Capability, objectName: String?, thumbnailPath: String?,
         objectId: String, objectSize: Long,
     ) {
         // Reset to size 0 before taking the lock; onTransferCompleted adds to it.
         currentObjectDetail = CurrentObjectDetail(objectId, 0L)
         transferMutex.withLock {
-            val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == c }
+            val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == capability }
             if (idx == -1) return@withLock
             val data = transferDataList[idx]
             val tdi  = data.transferredDataInfo
@@ -312,17 +312,17 @@ class DataReceiverRepo(
             // Progress counts skipped as done: 300 transferred + 200 skipped gives 500.
             val size = tdi.transferredSize + tdi.skippedSizeOrCount
             val count = tdi.totalCount
-            val t = transferTimeCalculation.estimate(c, count, size)
-            progressMap[c] = DataAndTime(t, size, count)
+            val estimate = transferTimeCalculation.estimate(capability, count, size)
+            progressMap[capability] = DataAndTime(estimate, size, count)
             reportProgress()
         }
     }
 
-    override suspend fun checkTransfer(c: Capability, objectId: String, transferredSize: Long) {
+    override suspend fun checkTransfer(capability: Capability, objectId: String, transferredSize: Long) {
         // The size is added outside the lock. It is null when no object was started.
         currentObjectDetail = currentObjectDetail?.let { it.copy(size = it.size + transferredSize) }
         transferMutex.withLock {
-            val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == c }
+            val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == capability }
             if (idx == -1) return@withLock
             val data = transferDataList[idx]
             val info = data.transferredDataInfo
@@ -333,21 +333,21 @@ class DataReceiverRepo(
             info.currentObjectDetail = currentObjectDetail
             val size = info.transferredSize + info.skippedSizeOrCount
             val count = info.totalCount
-            val t = transferTimeCalculation.estimate(c, count, size)
-            progressMap[c] = DataAndTime(t, size, count)
+            val estimate = transferTimeCalculation.estimate(capability, count, size)
+            progressMap[capability] = DataAndTime(estimate, size, count)
             reportProgress()
         }
     }
 
     override suspend fun retryTransfer(
-        c: Capability, objectName: String?, errorMessage: String?, objectId: String, objectSize: Long,
+        capability: Capability, objectName: String?, errorMessage: String?, objectId: String, objectSize: Long,
     ) {
         // A saved file (its path here) is recorded in the history of transferred files.
-        if (errorMessage != null) scope.launch(block = ReceiverLogLambda(this, transfer.FileInfo(name = java.io.File(errorMessage).name, path = errorMessage, size = objectSize, capability = c)))
+        if (errorMessage != null) scope.launch(block = ReceiverLogLambda(this, transfer.FileInfo(name = java.io.File(errorMessage).name, path = errorMessage, size = objectSize, capability = capability)))
         // Takes both locks in the same order as the rest of the class.
         sendMutex.withLock {
             transferMutex.withLock {
-                val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == c }
+                val idx = transferDataList.indexOfFirst { it.transferredDataInfo.capability == capability }
                 if (idx == -1) return@withLock
                 val data = transferDataList[idx]
                 val info = data.transferredDataInfo
@@ -358,8 +358,8 @@ class DataReceiverRepo(
                 updateDataAt(info.dataDetails, objectIndexMap[objectId] ?: -1, FailureUpdater(25, errorMessage, this))
                 val size = info.transferredSize + info.skippedSizeOrCount
                 val count = info.totalCount
-                val t = transferTimeCalculation.estimate(c, count, size)
-                progressMap[c] = DataAndTime(t, size, count)
+                val estimate = transferTimeCalculation.estimate(capability, count, size)
+                progressMap[capability] = DataAndTime(estimate, size, count)
                 reportProgress()
             }
         }
@@ -409,8 +409,8 @@ class DataReceiverRepo(
                 val info = updated.transferredDataInfo
                 val size = info.transferredSize + info.skippedSizeOrCount
                 val count = info.totalCount
-                val t = transferTimeCalculation.estimate(capability, count, size)
-                progressMap[capability] = DataAndTime(t, size, count)
+                val estimate = transferTimeCalculation.estimate(capability, count, size)
+                progressMap[capability] = DataAndTime(estimate, size, count)
                 reportProgress()
             }
         }
@@ -491,8 +491,8 @@ class DataReceiverRepo(
             is TransferStarted -> {
                 for (data in result.data) {
                     with(data.transferredDataInfo) {
-                        val t = transferTimeCalculation.estimate(capability, totalCount, transferredSize + skippedSizeOrCount)
-                        progressMap[capability] = DataAndTime(t, transferredSize + skippedSizeOrCount, totalCount)
+                        val estimate = transferTimeCalculation.estimate(capability, totalCount, transferredSize + skippedSizeOrCount)
+                        progressMap[capability] = DataAndTime(estimate, transferredSize + skippedSizeOrCount, totalCount)
                     }
                 }
                 transferDataList.clear(); transferDataList.addAll(result.data)
