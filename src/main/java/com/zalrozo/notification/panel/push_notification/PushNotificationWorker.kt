@@ -45,7 +45,7 @@ class PushNotificationWorker(
         return Result.success()
     }
 
-    private fun triggerNotificationView(e: PushNotificationInfo) {
+    private fun triggerNotificationView(info: PushNotificationInfo) {
         val notificationManager = NotificationManagerCompat.from(applicationContext)
         val builder =
             NotificationCompat.Builder(applicationContext, "core_push_notification_channel")
@@ -57,11 +57,11 @@ class PushNotificationWorker(
             )
 
         remoteViews.apply {
-            setTextViewText(R.id.header_txt, e.header)
-            setTextViewText(R.id.description_txt, e.description)
-            setTextViewText(MediationR.id.action_button, e.actionButton)
-            setInt(MediationR.id.action_button, "setBackgroundResource", e.actionButtonDrawable)
-            CoroutineLauncher.setClickIntent(applicationContext, this, MediationR.id.action_button, e.actionIntent)
+            setTextViewText(R.id.header_txt, info.header)
+            setTextViewText(R.id.description_txt, info.description)
+            setTextViewText(MediationR.id.action_button, info.actionButton)
+            setInt(MediationR.id.action_button, "setBackgroundResource", info.actionButtonDrawable)
+            CoroutineLauncher.setClickIntent(applicationContext, this, MediationR.id.action_button, info.actionIntent)
         }
 
         builder.setSmallIcon(R.drawable.ic_smart_transfer_notification)
@@ -90,7 +90,7 @@ class PushNotificationWorker(
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // Reminders that share an id replace one another rather than stacking.
-            notificationManager.notify(e.id, notification)
+            notificationManager.notify(info.id, notification)
         }
     }
 }
