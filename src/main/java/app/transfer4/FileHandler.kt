@@ -34,14 +34,14 @@ class FileHandler(
     ): Boolean {
 
         val type = packet.type
-        val d = packet.data
+        val data = packet.data
 
         return when (type) {
 
             // File phase start; the payload is the total size.
             34.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
                 // The size arrives as decimal text; BigInteger throws NumberFormatException on
                 // anything else, and toLong keeps only the low 64 bits of larger values.
                 val size = BigInteger(raw)
@@ -63,7 +63,7 @@ class FileHandler(
             // File metadata as JSON; falls back to the raw text as a file name.
             36.toByte() -> {
 
-                val json = d.toString(Charsets.UTF_8)
+                val json = data.toString(Charsets.UTF_8)
                 // Any parse failure is treated as no metadata: a file is still created from the
                 // raw text, but handle returns true without reporting a transfer start.
                 val meta = runCatching {
@@ -97,16 +97,16 @@ class FileHandler(
                 fileReceiver.fileState = FileReceiveState.FULL
                 fileReceiver.closeStream()
 
-                val f = fileReceiver.toInternalFile()
+                val internalFile = fileReceiver.toInternalFile()
 
                 processor.updateSuspended(
                     MediaFile(
-                        f.name,
-                        f.path,
+                        internalFile.name,
+                        internalFile.path,
                         emptyList(),
                         MediaKind.File,
                         currentFile?.path ?: "",
-                        f.nameAtSource
+                        internalFile.nameAtSource
                     ),
                     receiver
                 )
@@ -116,9 +116,9 @@ class FileHandler(
 
             // File data chunk.
             38.toByte() -> {
-                val path = fileReceiver.writeChunk(d)
+                val path = fileReceiver.writeChunk(data)
 
-                receiver.checkTransfer(Capability.FILES, path, d.size.toLong())
+                receiver.checkTransfer(Capability.FILES, path, data.size.toLong())
                 true
             }
 

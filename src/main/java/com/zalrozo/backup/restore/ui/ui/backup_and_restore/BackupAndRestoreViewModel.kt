@@ -58,10 +58,10 @@ class BackupAndRestoreViewModel @Inject constructor(
     }
 
     override fun getState(): Any {
-        val c = itemsProvider.getStrings()
+        val strings = itemsProvider.getStrings()
         val items = ArrayList<Any>()
-        items.add(BackupItem(c.getString(2132017553, *emptyArray())))
-        items.add(RestoreItem(c.getString(2132018633)))
+        items.add(BackupItem(strings.getString(2132017553, *emptyArray())))
+        items.add(RestoreItem(strings.getString(2132018633)))
         return ScreenState(
             source = contentType,
             items = items

@@ -143,7 +143,7 @@ class SenderTransferVM(
     }
 
     fun showDialogFor(state: TransferState) {
-        val d: DialogConfiguration? = when (state) {
+        val dialog: DialogConfiguration? = when (state) {
             TransferState.COMPLETED -> {
                 // Only remote transfers show a summary of the sent files
                 val description = when (transferMode) {
@@ -218,7 +218,7 @@ class SenderTransferVM(
             // Returning null leaves any dialog already in the state unchanged.
             TransferState.CONNECTED -> null
         }
-        d?.let {
+        dialog?.let {
             showDialog(it)
         }
     }

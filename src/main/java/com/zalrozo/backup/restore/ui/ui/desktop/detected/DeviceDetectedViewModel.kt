@@ -61,16 +61,16 @@ class DeviceDetectedViewModel @Inject constructor(
         // not compile until it gets a branch here.
         val content = when (dialog) {
             DeviceDialog.NO_INTERNET -> {
-                val c = dialogProvider.getStrings()
+                val strings = dialogProvider.getStrings()
                 // NO_INTERNET sets no onDismiss; only its button reaches DialogAction. Its icon is
                 // drawn at a fixed 170 by 72.
                 DialogContent(
-                    title = c.getString(2132018429, *emptyArray()),
-                    description = c.getString(2132018431),
+                    title = strings.getString(2132018429, *emptyArray()),
+                    description = strings.getString(2132018431),
                     icon = 2131231990,
                     iconSize = ImageSize(170, 72),
                     primaryButton = DialogButton(
-                        text = c.getString(2132017387),
+                        text = strings.getString(2132017387),
                         actionStyle = ButtonStyle.FILLED,
                         callback = DialogAction(
                             viewModel = this,
@@ -87,14 +87,14 @@ class DeviceDetectedViewModel @Inject constructor(
                     viewModel = this,
                     dialog = dialog
                 )
-                val c = dialogProvider.getStrings()
+                val strings = dialogProvider.getStrings()
                 DialogContent(
-                    title = c.getString(2132018428, *emptyArray()),
-                    description = c.getString(2132019257),
+                    title = strings.getString(2132018428, *emptyArray()),
+                    description = strings.getString(2132019257),
                     icon = 2131231835,
                     onDismiss = onDismiss,
                     primaryButton = DialogButton(
-                        text = c.getString(2132017461),
+                        text = strings.getString(2132017461),
                         actionStyle = ButtonStyle.FILLED,
                         callback = onDismiss
                     )
@@ -106,14 +106,14 @@ class DeviceDetectedViewModel @Inject constructor(
                     viewModel = this,
                     dialog = dialog
                 )
-                val c = dialogProvider.getStrings()
+                val strings = dialogProvider.getStrings()
                 DialogContent(
-                    title = c.getString(2132017667, *emptyArray()),
-                    description = c.getString(2132017518),
+                    title = strings.getString(2132017667, *emptyArray()),
+                    description = strings.getString(2132017518),
                     icon = 2131232132,
                     onDismiss = onDismiss,
                     primaryButton = DialogButton(
-                        text = c.getString(2132017440),
+                        text = strings.getString(2132017440),
                         actionStyle = ButtonStyle.FILLED,
                         callback = onDismiss
                     )
