@@ -13,7 +13,7 @@ internal class PermissionHeaderUpdater(
         val allPermissions = (vm.optionalPermissions + vm.requiredPermissions)
         val permissionRequirementChecker = vm.permissionInteractor as PermissionRequirementChecker
         // With both lists empty, all() returns true.
-        val allPassed = allPermissions.all { permissionRequirementChecker.isMissingPermission(it) }
+        val allPassed = allPermissions.all { permissionRequirementChecker.isPermissionGranted(it) }
         val items = vm.permissionItems
         val index = items.indexOfFirst {
             it is PermissionHeaderItem && it.headerType == HeaderType.REQUIRED
@@ -31,7 +31,7 @@ internal class PermissionHeaderUpdater(
         if (!allPassed) return
         vm.eventFlow.emit(
             AllGrantedState(
-                vm.requiredPermissions.all { permissionRequirementChecker.isMissingPermission(it) }
+                vm.requiredPermissions.all { permissionRequirementChecker.isPermissionGranted(it) }
             )
         )
     }

@@ -17,13 +17,13 @@ class PermissionStateUpdater(
                 // The flag is true only if every required permission is reported missing. It is
                 // also true for an empty list.
                 val allMissing = viewModel.requiredPermissions.all {
-                    (viewModel.permissionInteractor as PermissionRequirementChecker).isMissingPermission(it)
+                    (viewModel.permissionInteractor as PermissionRequirementChecker).isPermissionGranted(it)
                 }
                 viewModel.eventFlow.emit(AllGrantedState(allMissing))
             }
             PermissionEvent.CheckPermissions -> {
                 val allMissing = viewModel.requiredPermissions.all { permission ->
-                    (viewModel.permissionInteractor as PermissionRequirementChecker).isMissingPermission(permission)
+                    (viewModel.permissionInteractor as PermissionRequirementChecker).isPermissionGranted(permission)
                 }
                 viewModel.eventFlow.emit(AllGrantedState(allMissing))
             }

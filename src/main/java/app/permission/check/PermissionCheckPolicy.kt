@@ -8,8 +8,5 @@ interface PermissionCheckPolicy {
     fun isPermissionMissing(permissionType: PermissionType): Boolean
 
     /** True when [permissionType] is granted (the checker's isGranted). */
-    fun isMissingPermission(permissionType: PermissionType): Boolean
-
-    /** The same answer as [isMissingPermission], under the name the permission screens call. */
-    fun isPermissionGranted(permissionType: PermissionType): Boolean = isMissingPermission(permissionType)
+    fun isPermissionGranted(permissionType: PermissionType): Boolean
 }

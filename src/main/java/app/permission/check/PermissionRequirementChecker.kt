@@ -68,7 +68,7 @@ class PermissionRequirementChecker(
         }
     }
 
-    override fun isMissingPermission(permissionType: PermissionType): Boolean {
+    override fun isPermissionGranted(permissionType: PermissionType): Boolean {
         return (permissionChecker as PermissionChecker).isGranted(permissionType)
     }
 
