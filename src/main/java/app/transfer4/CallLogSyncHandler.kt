@@ -49,7 +49,7 @@ internal class CallLogSyncHandler(
             68 -> {
                 val range = String(data, Charsets.UTF_8)
                 // The payload text is passed to startSync as the range, with checkpointing off.
-                processor.startSync(range, callback, shouldCheckpoint = false)
+                processor.startSync(range, callback, async = false)
                 return true
             }
 

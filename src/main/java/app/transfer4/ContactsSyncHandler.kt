@@ -44,7 +44,7 @@ internal class ContactsSyncHandler(
                 // A null payload throws IllegalArgumentException here instead of reaching
                 // startSync.
                 val range = String(requireNotNull(data), Charsets.UTF_8)
-                processor.startSync(range, callback, shouldCheckpoint = false)
+                processor.startSync(range, callback, async = false)
                 return true
             }
 

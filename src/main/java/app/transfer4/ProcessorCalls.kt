@@ -27,11 +27,11 @@ suspend fun BaseMigrationJob<*, *>.enqueue(request: Any?, listener: Any?, async:
 suspend fun BaseMigrationJob<*, *>.execute(request: Any?, listener: Any?, async: Boolean) =
     enqueue(request, listener, async)
 
-suspend fun BaseMigrationJob<*, *>.startSync(request: Any?, listener: Any?, shouldCheckpoint: Boolean) =
-    enqueue(request, listener, shouldCheckpoint)
+suspend fun BaseMigrationJob<*, *>.startSync(request: Any?, listener: Any?, async: Boolean) =
+    enqueue(request, listener, async)
 
-suspend fun BaseMigrationJob<*, *>.syncItem(request: Any?, listener: Any?, isSandbox: Boolean) =
-    enqueue(request, listener, isSandbox)
+suspend fun BaseMigrationJob<*, *>.syncItem(request: Any?, listener: Any?, async: Boolean) =
+    enqueue(request, listener, async)
 
 /** Runs [request] through the processor and waits for it. */
 suspend fun BaseMigrationJob<*, *>.updateSuspended(request: Any?, listener: Any?) =

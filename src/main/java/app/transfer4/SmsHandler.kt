@@ -50,8 +50,8 @@ class SmsHandler(
 
                 val raw = d.toString(Charsets.UTF_8)
                 // Each data packet is decoded as one UTF-8 string and passed whole, always with
-                // isSandbox false.
-                processor.syncItem(raw, receiver, isSandbox = false)
+                // async false.
+                processor.syncItem(raw, receiver, async = false)
                 true
             }
 
