@@ -35,10 +35,10 @@ class FileHandler2(
         if (type == 79) {
             // Non-numeric text throws here, and toLong keeps only the low 64 bits of an oversized
             // count.
-            val v = BigInteger(kotlin.text.String(data, Charsets.UTF_8))
+            val count = BigInteger(kotlin.text.String(data, Charsets.UTF_8))
             listener.process(CapabilityStart(
                     Capability.MEMOS,
-                    v.toLong()
+                    count.toLong()
                 ))
             return true
         }
@@ -55,40 +55,40 @@ class FileHandler2(
         }
 
             if (type == 81) {
-                val d1 = receiver as InternalFileWriter
+                val writer = receiver as InternalFileWriter
 
                 val name = kotlin.text.String(data, Charsets.UTF_8)
                 // Directory parts of the sender's name are stripped, so the file is created under
                 // its last segment only.
-                d1.createFile(baseFileName(name))
+                writer.createFile(baseFileName(name))
 
                 return true
             }
 
                 if (type == 82) {
-                    val d2 = receiver as InternalFileWriter
+                    val writer = receiver as InternalFileWriter
 
                     // The stream is closed before toInternalFile copies the file. The packet text
                     // becomes the display name.
-                    d2.fileState = FileReceiveState.FULL
-                    d2.closeStream()
+                    writer.fileState = FileReceiveState.FULL
+                    writer.closeStream()
 
                     val name = kotlin.text.String(data, Charsets.UTF_8)
-                    val copy = d2.toInternalFile()
+                    val copy = writer.toInternalFile()
 
-                    val ui = DocumentFile(
+                    val document = DocumentFile(
                         path = copy.path,
                         pathAtSource = name
                     )
 
-                    UiHelpers.updateSuspended(processor, ui, listener)
+                    UiHelpers.updateSuspended(processor, document, listener)
                     return true
                 }
 
                     if (type == 83) {
-                        val d3 = receiver as InternalFileWriter
+                        val writer = receiver as InternalFileWriter
 
-                        d3.writeChunk(data)
+                        writer.writeChunk(data)
 
                         // Progress counts only chunk bytes. The path argument is a constant label.
                         listener.checkTransfer(

@@ -28,14 +28,14 @@ class LineHandler(
     ): Boolean {
 
         val type = packet.type
-        val d = packet.data
+        val data = packet.data
 
         return when (type) {
 
             // LINE phase start; the payload is the total size.
             84.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
                 // BigInteger throws NumberFormatException on non-numeric text, and toLong keeps
                 // only the low 64 bits of larger values.
                 val size = BigInteger(raw)
@@ -57,7 +57,7 @@ class LineHandler(
             // New backup file; the payload is its title.
             86.toByte() -> {
 
-                val title = d.toString(Charsets.UTF_8)
+                val title = data.toString(Charsets.UTF_8)
                 // The title is cut to its last path segment before it becomes a file name.
                 fileReceiver.createFile(baseName(title))
 
@@ -75,7 +75,7 @@ class LineHandler(
 
                 // The title is read again from this packet rather than kept from type 86, and it
                 // is passed on uncut.
-                val title = d.toString(Charsets.UTF_8)
+                val title = data.toString(Charsets.UTF_8)
                 val file = fileReceiver.toInternalFile()
 
                 processor.updateSuspended(ChatBackupFile(file.path,  title, ChatBackupType.Line), receiver)
@@ -85,11 +85,11 @@ class LineHandler(
 
             // Backup data chunk.
             88.toByte() -> {
-                fileReceiver.writeChunk(d)
+                fileReceiver.writeChunk(data)
 
                 // Progress counts the chunk's byte length under a fixed label rather than a real
                 // path.
-                receiver.checkTransfer(Capability.LINE, "file path", d.size.toLong())
+                receiver.checkTransfer(Capability.LINE, "file path", data.size.toLong())
 
                 true
 

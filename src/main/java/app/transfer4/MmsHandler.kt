@@ -58,37 +58,37 @@ class MmsHandler(
 
         when (type) {
             59 -> {
-                val d1 = dataReceiver as MmsTransferReceiver
+                val mmsReceiver = dataReceiver as MmsTransferReceiver
 
                     // Type 59 starts a fresh message set. It clears the buffer, any open part
                     // stream and the collected chunks before switching to RECEIVING_DATA.
-                    d1.state = MmsReceiveState.EMPTY
-                    d1.buffer.reset()
+                    mmsReceiver.state = MmsReceiveState.EMPTY
+                    mmsReceiver.buffer.reset()
 
-                    if (d1.fileOutputStream == null) {
+                    if (mmsReceiver.fileOutputStream == null) {
                     } else {
-                        d1.fileOutputStream?.close()
-                        d1.fileOutputStream = null
+                        mmsReceiver.fileOutputStream?.close()
+                        mmsReceiver.fileOutputStream = null
                     }
 
-                    d1.chunks.clear()
-                    d1.state = MmsReceiveState.RECEIVING_DATA
+                    mmsReceiver.chunks.clear()
+                    mmsReceiver.state = MmsReceiveState.RECEIVING_DATA
 
                     return true
             }
             63 -> {
-                val d2 = dataReceiver as MmsTransferReceiver
+                val mmsReceiver = dataReceiver as MmsTransferReceiver
 
                     try {
                         // Payload goes to the in-memory buffer or the open part file, depending on
                         // state. In EMPTY or FULL the data is dropped, and write errors are
                         // printed without failing the packet.
-                        when (d2.state) {
+                        when (mmsReceiver.state) {
                             MmsReceiveState.RECEIVING_DATA -> {
-                                d2.buffer.write(data)
+                                mmsReceiver.buffer.write(data)
                             }
                             MmsReceiveState.RECEIVING_PART -> {
-                                d2.fileOutputStream?.write(data)
+                                mmsReceiver.fileOutputStream?.write(data)
                             }
                             else -> {
                             }
@@ -100,26 +100,26 @@ class MmsHandler(
                             return true
             }
             60 -> {
-                val d3 = dataReceiver as MmsTransferReceiver
-                    d3.chunks.clear()
-                    if (d3.fileOutputStream == null) {
+                val mmsReceiver = dataReceiver as MmsTransferReceiver
+                    mmsReceiver.chunks.clear()
+                    if (mmsReceiver.fileOutputStream == null) {
                     } else {
-                        d3.fileOutputStream?.close()
-                        d3.fileOutputStream = null
+                        mmsReceiver.fileOutputStream?.close()
+                        mmsReceiver.fileOutputStream = null
                     }
                                 return true
             }
             61 -> {
-                val d4 = dataReceiver as MmsTransferReceiver
+                val mmsReceiver = dataReceiver as MmsTransferReceiver
                     // "1" opens a new attachment part, anything else closes the current one
                     val isPartStart =
                         kotlin.text.String(data, Charsets.UTF_8) == "1"
 
                     if (isPartStart) {
-                        if (d4.state != MmsReceiveState.RECEIVING_PART) {
-                            d4.state = MmsReceiveState.RECEIVING_PART
+                        if (mmsReceiver.state != MmsReceiveState.RECEIVING_PART) {
+                            mmsReceiver.state = MmsReceiveState.RECEIVING_PART
                         }
-                        val context = d4.context
+                        val context = mmsReceiver.context
 
                         // Every part shares one cache file, "mms_file". It is deleted and
                         // recreated so each part starts empty, and the stream then appends to it.
@@ -131,20 +131,20 @@ class MmsHandler(
 
                         val out = java.io.FileOutputStream(file1, true)
 
-                        d4.fileOutputStream = out
+                        mmsReceiver.fileOutputStream = out
                     } else {
                         // createNewFile makes sure the file exists, so a close without a matching
                         // open reads an empty file. An empty part adds null, which keeps chunk
                         // positions in line with part order.
-                        d4.fileOutputStream?.close()
-                        d4.fileOutputStream = null
-                        val context1 = d4.context
+                        mmsReceiver.fileOutputStream?.close()
+                        mmsReceiver.fileOutputStream = null
+                        val context1 = mmsReceiver.context
                         val file2 = java.io.File(context1.cacheDir, "mms_file")
                         file2.createNewFile()
 
                         val currentChunk =
                             if (file2.length() > 0) file2.readBytes() else null
-                        d4.chunks.add(currentChunk)
+                        mmsReceiver.chunks.add(currentChunk)
 
                         val file3 = java.io.File(context1.cacheDir, "mms_file")
                         file3.delete()
@@ -152,18 +152,18 @@ class MmsHandler(
                                 return true
             }
             62 -> {
-                val d5 = dataReceiver as MmsTransferReceiver
+                val mmsReceiver = dataReceiver as MmsTransferReceiver
                     // With state FULL, any later type 63 data falls into the drop branch.
-                    d5.state = MmsReceiveState.FULL
+                    mmsReceiver.state = MmsReceiveState.FULL
 
                     val allMessages = kotlin.text.String(
-                        d5.buffer.toByteArray(),
+                        mmsReceiver.buffer.toByteArray(),
                         Charsets.UTF_8
                     )
 
                     // toList copies the chunks, so a later type 59 or 60 clearing them does not
                     // change what the export job receives.
-                    val oldChunks = d5.chunks.toList()
+                    val oldChunks = mmsReceiver.chunks.toList()
 
                     // The job runs in the processor scope, so cancel() and type 58 can stop it.
                     CoroutineLauncher.launch(
@@ -177,9 +177,9 @@ class MmsHandler(
 
                     // The buffer is closed only after its bytes were decoded into allMessages.
                     try {
-                        d5.buffer.close()
-                        d5.fileOutputStream?.close()
-                        d5.fileOutputStream = null
+                        mmsReceiver.buffer.close()
+                        mmsReceiver.fileOutputStream?.close()
+                        mmsReceiver.fileOutputStream = null
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

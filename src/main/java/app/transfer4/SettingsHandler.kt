@@ -20,14 +20,14 @@ class SettingsHandler(
     override suspend fun handle(packet: PacketFrame, receiver: TransferEventSink, mc: TransferMode2) : Boolean {
 
         val type = packet.type
-        val d = packet.data
+        val data = packet.data
 
         return when (type) {
 
             // Settings phase start; the payload is the total size.
             74.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
                 // toLong throws NumberFormatException on non-decimal text or a value outside the
                 // Long range.
                 val size = raw.toLong()
@@ -63,7 +63,7 @@ class SettingsHandler(
             // Settings data.
             78.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
 
                 // Each data packet is decoded as UTF-8 and passed whole to the processor.
                 processor.updateSuspended(raw, receiver)

@@ -21,13 +21,13 @@ class SmsHandler(
         mc: TransferMode2
     ): Boolean {
         val type = packet.type
-        val d = packet.data
+        val data = packet.data
 
         return when (type) {
             // SMS phase start; the payload is the total size.
             54.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
                 // toLong throws NumberFormatException on non-decimal text or a value outside the
                 // Long range.
                 val size = raw.toLong()
@@ -48,7 +48,7 @@ class SmsHandler(
             // SMS data.
             56.toByte() -> {
 
-                val raw = d.toString(Charsets.UTF_8)
+                val raw = data.toString(Charsets.UTF_8)
                 // Each data packet is decoded as one UTF-8 string and passed whole, always with
                 // async false.
                 processor.syncItem(raw, receiver, async = false)

@@ -42,10 +42,10 @@ class VideoHandler(
             val text = String(data, Charsets.UTF_8)
             // Parsing goes through BigInteger, so non-numeric text throws. toLong keeps only the
             // low 64 bits of a larger value.
-            val v = BigInteger(text)
+            val count = BigInteger(text)
             listener.process(CapabilityStart(
                     Capability.VIDEOS,
-                    v.toLong()
+                    count.toLong()
                 ))
             return true
         }
@@ -61,7 +61,7 @@ class VideoHandler(
         }
 
         if (type == 20) {
-            val d1 = mediaReceiver as MediaFileReceiver
+            val fileReceiver = mediaReceiver as MediaFileReceiver
 
                 val text = String(data, Charsets.UTF_8)
                 // The header is expected to be FileAsset JSON. If parsing fails, the raw text is
@@ -78,14 +78,14 @@ class VideoHandler(
 
                 if (asset == null) {
                     currentAsset = null
-                    d1.pathAtSource = ""
+                    fileReceiver.pathAtSource = ""
                     val fallbackPath = String(data, Charsets.UTF_8)
-                    d1.createFile(baseFileName(fallbackPath))
+                    fileReceiver.createFile(baseFileName(fallbackPath))
                     return true
                 }
 
                 currentAsset = asset
-                val outPath = d1.createFile(baseFileName(asset.name))
+                val outPath = fileReceiver.createFile(baseFileName(asset.name))
                 listener.startTransfer(
                         Capability.VIDEOS,
                         asset.name,
@@ -98,32 +98,32 @@ class VideoHandler(
         }
 
         if (type == 21) {
-            val d2 = mediaReceiver as MediaFileReceiver
+            val fileReceiver = mediaReceiver as MediaFileReceiver
                 // копируем путь источника в приёмник
                 val path = currentAsset?.path
                 // When no asset was parsed yet, pathAtSource is left unchanged.
                 if (path != null) {
-                    d2.pathAtSource = path
+                    fileReceiver.pathAtSource = path
                 }
 
-                d2.state = MediaReceiveState.RECEIVING_IMAGE
-                d2.state = MediaReceiveState.FULL
-                d2.closeStream()
+                fileReceiver.state = MediaReceiveState.RECEIVING_IMAGE
+                fileReceiver.state = MediaReceiveState.FULL
+                fileReceiver.closeStream()
 
                 // The stream is closed before toMedia so the file is complete when it is handed
                 // on.
-                val media = d2.toMedia()
-                val ui = ComposeHelpers.toDomainModel(media, MediaKind.Video)
-                UiHelpers.updateSuspended(processor, ui, listener)
+                val media = fileReceiver.toMedia()
+                val mediaItem = ComposeHelpers.toDomainModel(media, MediaKind.Video)
+                UiHelpers.updateSuspended(processor, mediaItem, listener)
 
                 return true
         }
 
         if (type == 22) {
-            val d3 = mediaReceiver as MediaFileReceiver
+            val fileReceiver = mediaReceiver as MediaFileReceiver
                 // Progress is reported per chunk with the path returned for the written file and
                 // the chunk's byte count.
-                val path = d3.writeChunk(data)
+                val path = fileReceiver.writeChunk(data)
                 listener.checkTransfer(
                         Capability.VIDEOS,
                         path,
