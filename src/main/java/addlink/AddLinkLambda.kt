@@ -114,7 +114,7 @@ class AddLinkLambda(
     }
     companion object {
         @JvmField
-        val lambda0 = AddLinkLambda(0)
+        val enableActionButton = AddLinkLambda(0)
 
         @JvmField
         val lambda1 = AddLinkLambda(1)
@@ -168,7 +168,7 @@ class AddLinkLambda(
         val lambda17 = AddLinkLambda(17)
 
         @JvmField
-        val lambda18 = AddLinkLambda(18)
+        val textSharedDeepLink = AddLinkLambda(18)
 
         @JvmField
         val lambda19 = AddLinkLambda(19)

@@ -39,7 +39,7 @@ class ShowValidationWarning(
         val destination = PopupDestination(dialog) as Destination
         // The popup event is sent before the state update.
         model.sendEvent(ActionLambda(NavigationState(destination, false), 25))
-        // lambda0 sets isActionButtonEnabled back to true after the warning is shown.
-        model.updateState(AddLinkLambda.lambda0)
+        // enableActionButton sets isActionButtonEnabled back to true after the warning is shown.
+        model.updateState(AddLinkLambda.enableActionButton)
     }
 }

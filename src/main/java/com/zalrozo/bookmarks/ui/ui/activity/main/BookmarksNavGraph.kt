@@ -76,7 +76,7 @@ fun BookmarksNavGraph(activity: BookmarksActivity, navHostController: NavHostCon
                 type = AddLinkArgs.AddLinkArgsKey
                 defaultValue = AddLinkNavArgs()
             }),
-            deepLinks = listOf(navDeepLink { AddLinkLambda.lambda18(this) }),
+            deepLinks = listOf(navDeepLink { AddLinkLambda.textSharedDeepLink(this) }),
         ) { entry ->
             val viewModel: com.zalrozo.bookmarks.ui.ui.screens.add_link.AddLinkScreenViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
             val requestKey = AddNewCategoryAction().requestKey
