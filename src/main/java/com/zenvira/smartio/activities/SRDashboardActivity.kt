@@ -1088,28 +1088,28 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     override fun addPerson(personID: String) {
         val size = App.getInstance().transferAdapter.getCount()
-        var s0: String
+        var type: String
         for (i in 0 until size) {
             val map: HashMap<String, Any?> = App.getInstance().transferAdapter.getItem(i)
             // Rows without a type are skipped. A type stored as something other than a String
             // makes this cast throw.
-            s0 = map[ItemKeys.KEY_TYPE] as String? ?: continue
-            if (s0 == AllowedCapabilities.CONTACTS) {
+            type = map[ItemKeys.KEY_TYPE] as String? ?: continue
+            if (type == AllowedCapabilities.CONTACTS) {
                 val list: MutableList<String> = App.getInstance().transferAdapter.getList(ItemKeys.KEY_LIST, map)
                 list.add(personID)
                 // A missing or unreadable received count is taken through AppUtils.getLong before
                 // the increment, so each added contact raises it by one.
-                val n: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
-                map[ItemKeys.KEY_RECEIVED] = n
-                updateSessionMap(s0, map)
+                val received: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
+                map[ItemKeys.KEY_RECEIVED] = received
+                updateSessionMap(type, map)
                 map[ItemKeys.KEY_TOTAL] = java.lang.String.valueOf(list.size)
                 persistTransferState()
-                val t: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
+                val lastRefresh: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
                 val now: Long = AppUtils.seconds().toLong()
                 // Refresh the row at most once per second. A missing stamp counts as "0", so the
                 // first event refreshes. Example: stamp "100", now 100 skips; now 101 refreshes
                 // and stores "101".
-                if (now - t.toLong() >= 1.0f) {
+                if (now - lastRefresh.toLong() >= 1.0f) {
                     map[ItemKeys.KEY_LAST_REFRESH] = "" + now
                     refreshItemAt(i)
                 }
@@ -1153,22 +1153,22 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     override fun onStampAdded(uniqueStamp: String) {
         val size = App.getInstance().transferAdapter.getCount()
-        var s0: String
+        var type: String
         for (i in 0 until size) {
             val map: HashMap<String, Any?> = App.getInstance().transferAdapter.getItem(i)
-            s0 = map[ItemKeys.KEY_TYPE] as String? ?: continue
-            if (s0 == AllowedCapabilities.STAMPED_ITEMS) {
+            type = map[ItemKeys.KEY_TYPE] as String? ?: continue
+            if (type == AllowedCapabilities.STAMPED_ITEMS) {
                 val list: MutableList<String> = App.getInstance().transferAdapter.getList(ItemKeys.KEY_LIST, map)
                 list.add(uniqueStamp)
                 map[ItemKeys.KEY_TOTAL] = java.lang.String.valueOf(list.size)
-                val n: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
-                map[ItemKeys.KEY_RECEIVED] = n
-                updateSessionMap(s0, map)
-                val t: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
+                val received: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
+                map[ItemKeys.KEY_RECEIVED] = received
+                updateSessionMap(type, map)
+                val lastRefresh: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
                 val now: Long = AppUtils.seconds().toLong()
                 // Same one-second throttle as addPerson: the row is only redrawn when at least a
                 // second has passed since the stored stamp.
-                if (now - t.toLong() >= 1.0f) {
+                if (now - lastRefresh.toLong() >= 1.0f) {
                     map[ItemKeys.KEY_LAST_REFRESH] = "" + now
                     refreshItemAt(i)
                 }
@@ -1367,11 +1367,11 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     override fun onItemsAdded(items: ArrayList<String>?) {
         val size = App.getInstance().transferAdapter.getCount()
-        var s: String
+        var type: String
         for (i in 0 until size) {
             val map: HashMap<String, Any?> = App.getInstance().transferAdapter.getItem(i)
-            s = map[ItemKeys.KEY_TYPE] as String? ?: continue
-            if (s == AllowedCapabilities.STAMPED_ITEMS) {
+            type = map[ItemKeys.KEY_TYPE] as String? ?: continue
+            if (type == AllowedCapabilities.STAMPED_ITEMS) {
                 val list: MutableList<String> = App.getInstance().transferAdapter.getList(ItemKeys.KEY_LIST, map)
                 // A null batch throws here once a stamped row exists. With no stamped row the loop
                 // ends before this is reached.
@@ -1379,15 +1379,15 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                 map[ItemKeys.KEY_TOTAL] = java.lang.String.valueOf(list.size)
                 // The received count goes up by one per call, whatever the size of the batch added
                 // to the list.
-                val n: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
-                map[ItemKeys.KEY_RECEIVED] = n
-                updateSessionMap(s, map)
-                val x: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
-                val y: Long = AppUtils.seconds().toLong()
+                val received: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
+                map[ItemKeys.KEY_RECEIVED] = received
+                updateSessionMap(type, map)
+                val lastRefresh: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
+                val now: Long = AppUtils.seconds().toLong()
                 // Same one-second throttle as the other add handlers, with the stamp stored back
                 // as a string.
-                if (y - x.toLong() >= 1.0f) {
-                    map[ItemKeys.KEY_LAST_REFRESH] = "" + y
+                if (now - lastRefresh.toLong() >= 1.0f) {
+                    map[ItemKeys.KEY_LAST_REFRESH] = "" + now
                     refreshItemAt(i)
                 }
                 persistTransferState()
@@ -1398,22 +1398,22 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
     override fun onPackageAdded(pkgName: String) {
         val size = App.getInstance().transferAdapter.getCount()
-        var s: String
+        var type: String
         for (i in 0 until size) {
             val map: HashMap<String, Any?> = App.getInstance().transferAdapter.getItem(i)
-            s = map[ItemKeys.KEY_TYPE] as String? ?: continue
-            if (s == AllowedCapabilities.APPS) {
+            type = map[ItemKeys.KEY_TYPE] as String? ?: continue
+            if (type == AllowedCapabilities.APPS) {
                 val list: MutableList<String> = App.getInstance().transferAdapter.getList(ItemKeys.KEY_LIST, map)
                 list.add(pkgName)
                 map[ItemKeys.KEY_TOTAL] = java.lang.String.valueOf(list.size)
-                val n: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
-                map[ItemKeys.KEY_RECEIVED] = n
-                updateSessionMap(s, map)
-                val t: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
+                val received: Long = AppUtils.getLong(map[ItemKeys.KEY_RECEIVED]) + 1
+                map[ItemKeys.KEY_RECEIVED] = received
+                updateSessionMap(type, map)
+                val lastRefresh: String = map[ItemKeys.KEY_LAST_REFRESH] as String? ?: "0"
                 val now: Long = AppUtils.seconds().toLong()
                 // This handler uses a two-second window and updates only the stamp. It never calls
                 // refreshItemAt, so the row is redrawn by other paths.
-                if (now - t.toLong() >= 2.0f) {
+                if (now - lastRefresh.toLong() >= 2.0f) {
                     map[ItemKeys.KEY_LAST_REFRESH] = "" + now
                 }
                 persistTransferState()
@@ -1673,9 +1673,9 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     var smsChecked = false
     /**
      * Starts a transfer from ST_INIT or resumes one from ST_PAUSED, and does nothing in any other
-     * state. Names in g are marked skipped as the start loop reaches them.
+     * state. Names in skippedNames are marked skipped as the start loop reaches them.
      */
-    fun transferData(g: ArrayList<String>?) {
+    fun transferData(skippedNames: ArrayList<String>?) {
         // Detaches the list listener and the session callback so selection edits and session
         // events stop reaching this screen once the transfer owns the item list.
         if (itemAdapter!!.listener != null) {
@@ -1761,10 +1761,10 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                         i++
                         continue
                     }
-                    if (g != null) {
-                        for (j in g!!.indices) {
-                            val file1 = g!![j]
-                            if (file1 == inputStr) {
+                    if (skippedNames != null) {
+                        for (j in skippedNames!!.indices) {
+                            val skippedName = skippedNames!![j]
+                            if (skippedName == inputStr) {
                                 item[ItemKeys.SKIPPED] = "true"
                                 SettingsStore.getInstance().skipItem(inputStr)
                                 break
@@ -2015,8 +2015,8 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
      * THREAD_POOL_EXECUTOR lets the task run alongside other AsyncTasks instead of waiting on the
      * serial default executor.
      */
-    fun startBackgroundTask(w0: TransferCallback) {
-        dataStore = DataStoreTask(w0)
+    fun startBackgroundTask(callback: TransferCallback) {
+        dataStore = DataStoreTask(callback)
         dataStore!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
