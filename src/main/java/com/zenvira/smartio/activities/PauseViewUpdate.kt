@@ -9,6 +9,6 @@ fun pauseViewUpdate(activity: SRDashboardActivity) {
     activity.setDialogShown(false)
 
     // Shows the full adapter item count, not the transfer item count.
-    activity.mDescriptionView!!.text = App.getInstance().itemsAdapter.getItemCount().toString()
+    activity.capabilityCountText!!.text = App.getInstance().itemsAdapter.getItemCount().toString()
     activity.refreshCapabilities()
 }

@@ -213,7 +213,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var calculationJob: Job? = null
     private var scanJob: Job? = null
     private val requestCode = 1221
-    private val decimalPlaces = 2
+    val decimalPlaces = 2
     private var isFirstLaunch = true
     private var isFirstFocus = true
     private val preferences: SharedPreferences = App.instance().preferences
@@ -720,7 +720,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     lateinit var container: LinearLayout
     lateinit var buttonsLeftLayout: LinearLayout
     lateinit var buttonsRightLayout: LinearLayout
-    val selectedSizeView: TextView get() = selectedSize!!
     lateinit var footerLayout: ConstraintLayout
     lateinit var footerView: TextView
     lateinit var buttonProgressGroup: Group
@@ -1045,7 +1044,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     private var isRunning = true
     private var capabilityList = arrayListOf<String>()
     private val maxItems = 0
-    private var countText: TextView? = null
+    var timeTakenValue: TextView? = null
     private var updatesSuppressed = false
     private var isTutorialShowing = false
     // Shows a snackbar telling the user that a permission was denied
@@ -1474,7 +1473,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                         pendingJob = scope.launch {
                             delay(15000)
                             if (!(ConnectionManager.getInstance().connected || ConnectionManager.getInstance().isBusy())) {
-                                setPermissionGranted(false)
+                                setCalculating(false)
                                 logger!!.log("Rescan Clicked...")
                                 // The space scan is started only if it is not already running; the
                                 // rescan itself runs either way.
@@ -1987,7 +1986,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         }
     }
 
-    val selectedCountView: TextView? get() = selectedCount
     @JvmField var assetSharingTime: Long = 0
     @JvmField var bottomBar2: LinearLayout? = null
     @JvmField var crossPromotionEnabled = false
@@ -2076,8 +2074,8 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             logger!!.log("totalEstimatedTime = " + AppUtils.formatNumber(totalEstimatedTime))
             logger!!.log("------------")
             // The time value and its unit are shown in two separate views.
-            selectedSizeView!!.text = AppUtils.formatTimeValue(totalEstimatedTime)
-            selectedCountView!!.text = AppUtils.formatTimeUnit(totalEstimatedTime)
+            totalTimeValue!!.text = AppUtils.formatTimeValue(totalEstimatedTime)
+            totalTimeUnit!!.text = AppUtils.formatTimeUnit(totalEstimatedTime)
         }
     }
 
@@ -2181,8 +2179,8 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             totalEstimatedTime - estimatedTimeItem
         }
 
-        selectedSizeView!!.text = AppUtils.formatTimeValue(newTotalTime)
-        selectedCountView!!.text = AppUtils.formatTimeUnit(newTotalTime)
+        totalTimeValue!!.text = AppUtils.formatTimeValue(newTotalTime)
+        totalTimeUnit!!.text = AppUtils.formatTimeUnit(newTotalTime)
 
         if (selectedItemMap[ContactListAdapter.kCCapability] === CapabilityKeys.CONTACTS) {
             App.getInstance().onSelectionChanged()
@@ -2437,7 +2435,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         // Views are changed only on the main thread; the loop above runs in the caller's context.
         withContext(Dispatchers.Main) {
             // 1. Update available space UI (capacityView)
-            if (isPermissionGranted) {
+            if (isCalculating) {
                 capacityView!!.setText("...")
             } else {
                 capacityView!!.text = AppUtils.formatMegs(freeSpace)
@@ -3032,8 +3030,8 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         // Totals are recomputed only for select-all. Single toggles just save the selection.
         if (selectAll) {
             updateSpaceCalculation()
-            selectedSizeView!!.text = AppUtils.formatTotalSize(totalEstimatedTime)
-            selectedCountView!!.text = AppUtils.formatTotalTime(totalEstimatedTime)
+            totalTimeValue!!.text = AppUtils.formatTotalSize(totalEstimatedTime)
+            totalTimeUnit!!.text = AppUtils.formatTotalTime(totalEstimatedTime)
         }
         transferJob = scope.launch {
             saveSelection()
@@ -4051,11 +4049,11 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     var completionIcon: AppCompatImageView? = null
 
     var capabilityReady: Boolean = false
-    var selectedCount: TextView? = null
+    var totalTimeUnit: TextView? = null
     var amountDataTransferred: TextView? = null
-    var selectedSize: TextView? = null
+    var totalTimeValue: TextView? = null
     var capabilityCountText: TextView? = null
-    var pathView: TextView? = null
+    var statusLabel: TextView? = null
     var retryButton: Button? = null
     var job: Job? = null
 
@@ -4081,12 +4079,12 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         contentLayout = findViewById<View>(R.id.view) as ConstraintLayout?
 
         estimatedTimeText = findViewById<View>(R.id.txtEstimatedTime) as TextView?
-        selectedSize = findViewById<View>(R.id.valTotalTime) as TextView?
-        selectedCount = findViewById<View>(R.id.lblUnit) as TextView?
+        totalTimeValue = findViewById<View>(R.id.valTotalTime) as TextView?
+        totalTimeUnit = findViewById<View>(R.id.lblUnit) as TextView?
         timeTakenLabel = findViewById<View>(R.id.lblTimeTaken) as TextView
         estimatedTimeLabel = findViewById<View>(R.id.estimatedTime) as TextView?
-        countText = findViewById<View>(R.id.valTimeTaken) as TextView?
-        countText?.visibility = View.GONE
+        timeTakenValue = findViewById<View>(R.id.valTimeTaken) as TextView?
+        timeTakenValue?.visibility = View.GONE
         amountDataTransferred = findViewById<View>(R.id.amountDataTransfer) as TextView?
 
         bottomBar = findViewById<View>(R.id.selectionLowerDashBoardView) as LinearLayout?
@@ -4095,7 +4093,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         footerLayout = findViewById<View>(R.id.spaceCalculationAndPauseLayout) as ConstraintLayout
         retryButton = findViewById<View>(R.id.btnSkipCalculation) as Button?
         container = findViewById<View>(R.id.btnStateInitial) as LinearLayout
-        pathView = findViewById<View>(R.id.lblStatus) as TextView?
+        statusLabel = findViewById<View>(R.id.lblStatus) as TextView?
         completionIcon = findViewById<View>(R.id.completionIcon) as AppCompatImageView?
         actionButton = findViewById<View>(R.id.btn_startTransfer) as Button?
         pauseButton = findViewById<View>(R.id.btn_pauseResume) as Button?
@@ -4408,8 +4406,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     /** The space figures: this phone's required space (shown as "..." while it is calculated) and the receiver's free space. */
     private val capacityView get() = requiredSpaceView
     private val usageView get() = availableSpaceView
-    private val isPermissionGranted get() = isCalculating
-    private fun setPermissionGranted(calculating: Boolean) { isCalculating = calculating }
+    private fun setCalculating(calculating: Boolean) { isCalculating = calculating }
     private val isRescan get() = isRescanning
     var isTransferActive = false
     fun setIsTransferActive(active: Boolean) { isTransferActive = active }
@@ -4428,26 +4425,13 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
     }
 
     // The dashboard's views and state as its step files read them.
-    val mRecyclerView get() = recyclerView
     val mTransferManager get() = transferManager
-    /** The transferred amount and the space it takes; the time taken (hidden until shown). */
+    /** The transferred amount and the space it takes. */
     val totalSizeView get() = amountDataTransferred
     val totalSpace get() = requiredSpace
-    val detailView get() = countText
-    val summaryView get() = countText
     val storageView get() = amountDataTransferred
-    val sizeView get() = selectedCount
-    val spanCount get() = decimalPlaces
-    val mSpanCount get() = decimalPlaces
-    /** The completion summary: title, time taken, status, icon, the total's minutes and seconds. */
-    val mResultsPanel get() = bottomBar
+    /** The completion summary's title and its data sent label. */
     val mTitleView get() = timeTakenLabel
-    val mSummaryView get() = countText
-    val mStatusView get() = pathView
-    val mLogoView get() = completionIcon
-    val mDescriptionView get() = capabilityCountText
-    val mStorageView get() = selectedSize
-    val mVersionView get() = selectedCount
     val mDataSentLabel get() = estimatedTimeLabel
     val sharingMenuButton get() = menuButton
     val isCapabilityReady get() = capabilityReady

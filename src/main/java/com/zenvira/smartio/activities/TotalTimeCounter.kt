@@ -13,6 +13,6 @@ fun totalTimeCounter(elapsedMillis: Long, activity: SRDashboardActivity) {
     // Truncates: 1999 ms gives 1 second.
     val asSecs = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
 
-    activity.mStorageView!!.text = AppUtils.formatMinutes(asSecs)
-    activity.mVersionView!!.text = AppUtils.formatSeconds(asSecs)
+    activity.totalTimeValue!!.text = AppUtils.formatMinutes(asSecs)
+    activity.totalTimeUnit!!.text = AppUtils.formatSeconds(asSecs)
 }

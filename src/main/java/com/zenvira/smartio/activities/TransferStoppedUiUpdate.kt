@@ -13,26 +13,26 @@ fun transferStoppedUiUpdate(activity: SRDashboardActivity) {
     // storage and version text set below.
     App.getInstance().transferState = App.PlaybackState.ST_CLOSE
     activity.mTransferManager!!.stop()
-    activity.mResultsPanel!!.visibility = View.GONE
+    activity.bottomBar!!.visibility = View.GONE
 
     // The cast throws ClassCastException unless the parent gives MarginLayoutParams.
-    var params: ViewGroup.MarginLayoutParams = activity.mRecyclerView!!.layoutParams as ViewGroup.MarginLayoutParams
+    var params: ViewGroup.MarginLayoutParams = activity.recyclerView!!.layoutParams as ViewGroup.MarginLayoutParams
     fun setMargins(left: Int, top: Int, right: Int, bottom: Int) {
         val layoutParams = params
         layoutParams.setMargins(left, top, right, bottom)
     }
     setMargins(0, 0, 0, 0)
     // Reassigning layoutParams requests a relayout so the zeroed margins take effect.
-    activity.mRecyclerView!!.layoutParams = params
+    activity.recyclerView!!.layoutParams = params
     activity.updateTransferViews()
     activity.setTransferInProgress(false)
     activity.setHeaderTitle(activity.getString(R.string.title_activity_completion_caps2))
     activity.mTitleView!!.text = activity.getString(R.string.time_taken)
-    activity.mSummaryView!!.text = AppUtils.formatDuration(SettingsStore.getInstance().elapsedTime, activity.mSpanCount)
-    activity.mStatusView!!.text = activity.getString(R.string.complete)
-    activity.mLogoView!!.visibility = View.VISIBLE
-    activity.mDescriptionView!!.visibility = View.GONE
-    activity.mStorageView!!.text = AppUtils.formatSize(SettingsStore.getInstance().elapsedTime, activity.mSpanCount)
-    activity.mVersionView!!.text = AppUtils.formatCount(SettingsStore.getInstance().elapsedTime)
+    activity.timeTakenValue!!.text = AppUtils.formatDuration(SettingsStore.getInstance().elapsedTime, activity.decimalPlaces)
+    activity.statusLabel!!.text = activity.getString(R.string.complete)
+    activity.completionIcon!!.visibility = View.VISIBLE
+    activity.capabilityCountText!!.visibility = View.GONE
+    activity.totalTimeValue!!.text = AppUtils.formatSize(SettingsStore.getInstance().elapsedTime, activity.decimalPlaces)
+    activity.totalTimeUnit!!.text = AppUtils.formatCount(SettingsStore.getInstance().elapsedTime)
     activity.mDataSentLabel!!.text = activity.getString(R.string.data_sent)
 }

@@ -5,9 +5,9 @@ import com.zenvira.smartio.AppUtils
 
 internal fun TransferTimeTakenViewUpdate(activity: SRDashboardActivity, time: Long) {
     // Visibility is set only when it differs; the detail text replaces the total-size view.
-    if (activity.detailView!!.visibility != View.VISIBLE)
-        activity.detailView!!.visibility = View.VISIBLE
+    if (activity.timeTakenValue!!.visibility != View.VISIBLE)
+        activity.timeTakenValue!!.visibility = View.VISIBLE
     if (activity.totalSizeView!!.visibility != View.GONE)
         activity.totalSizeView!!.visibility = View.GONE
-    activity.detailView!!.text = AppUtils.formatDuration(time)
+    activity.timeTakenValue!!.text = AppUtils.formatDuration(time)
 }

@@ -8,8 +8,8 @@ fun SRDashboardActivity.updateContactsSent(
     index: Int
 ) {
     // Same work as updateUI, but the count label is set before the size label.
-    this.sizeView!!.text =
-        AppUtils.formatCount(SettingsStore.getInstance().transferredCount(), this.spanCount)
+    this.totalTimeUnit!!.text =
+        AppUtils.formatCount(SettingsStore.getInstance().transferredCount(), this.decimalPlaces)
     this.totalSizeView!!.text = AppUtils.formatSize(this.totalSpace)
     App.getInstance().capabilityAdapter.notifyItemChanged(index)
 }

@@ -9,7 +9,7 @@ private fun SRDashboardActivity.updateUI(
 ) {
     // Refreshes both size labels from current totals, then redraws only the given row.
     this.totalSizeView!!.text = AppUtils.formatSize(this.totalSpace)
-    this.sizeView!!.text =
-        AppUtils.formatCount(SettingsStore.getInstance().transferredCount(), this.spanCount)
+    this.totalTimeUnit!!.text =
+        AppUtils.formatCount(SettingsStore.getInstance().transferredCount(), this.decimalPlaces)
     App.getInstance().capabilityAdapter.notifyItemChanged(index)
 }
