@@ -1,5 +1,6 @@
 package N7
 
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.beam.clutterfly.presentation.file_explorer.FileExplorerViewModel
 import Hf.FilesDirectoryRepositoryImpl
 import java.io.File
@@ -80,7 +81,7 @@ class StateUpdater(private val viewModel: FileExplorerViewModel, private val kin
         viewModel.setState {
             it.copy(
                 currentPath = directory.absolutePath,
-                currentDirectoryName = if (isRoot) viewModel.stringResource.getString(2132018242) else directory.name,
+                currentDirectoryName = if (isRoot) viewModel.stringResource.getString(R.string.file_explorer_root_name) else directory.name,
             )
         }
         loadFiles(viewModel)

@@ -1,5 +1,7 @@
 package dimension;
 
+import com.brabedor.datatransferapp.filesharing.R;
+
 /**
  * Attribute resource id arrays.
  */
@@ -10,22 +12,22 @@ public abstract class ResIds {
    */
   public static final int[] attrIds = {
       16843017,
-      2130968690,
-      2130968936,
-      2130968937,
-      2130968938,
-      2130968939,
-      2130968940,
-      2130969145,
-      2130969617,
-      2130969618,
-      2130969619,
-      2130969620,
-      2130969621,
-      2130969622,
-      2130969623,
-      2130969624,
-      2130969625};
+      R.attr.attr_ids_1,
+      R.attr.attr_ids_2,
+      R.attr.attr_ids_3,
+      R.attr.attr_ids_4,
+      R.attr.attr_ids_5,
+      R.attr.attr_ids_6,
+      R.attr.attr_ids_7,
+      R.attr.attr_ids_8,
+      R.attr.attr_ids_9,
+      R.attr.attr_ids_10,
+      R.attr.attr_ids_11,
+      R.attr.attr_ids_12,
+      R.attr.attr_ids_13,
+      R.attr.attr_ids_14,
+      R.attr.attr_ids_15,
+      R.attr.attr_ids_16};
 
-  public static final int[] extraAttrIds = {2130969319};
+  public static final int[] extraAttrIds = {R.attr.extra_attr_ids_0};
 }

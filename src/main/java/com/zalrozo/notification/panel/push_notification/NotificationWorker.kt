@@ -76,10 +76,10 @@ class NotificationWorker @AssistedInject constructor(
                     when (day) {
                         1 -> NotificationContent(
                             204,
-                            2131232352,
-                            stringResource.getString(2132017436),
-                            stringResource.getString(2132018954),
-                            stringResource.getString(2132017844),
+                            R.drawable.ic_notification_reminder,
+                            stringResource.getString(R.string.notification_dashboard_title),
+                            stringResource.getString(R.string.notification_dashboard_text),
+                            stringResource.getString(R.string.notification_dashboard_action),
                             "bradevan://module/dashboard",
                         )
                         // The storage and bookmarks reminders are dropped once the user has opened
@@ -87,10 +87,10 @@ class NotificationWorker @AssistedInject constructor(
                         2 -> if (!ModuleUtils.isModuleOpened(moduleState, ModuleType.STORAGE)) {
                             NotificationContent(
                                 202,
-                                2131232352,
-                                stringResource.getString(2132018418),
-                                stringResource.getString(2132017573),
-                                stringResource.getString(2132017417),
+                                R.drawable.ic_notification_reminder,
+                                stringResource.getString(R.string.notification_storage_title),
+                                stringResource.getString(R.string.notification_storage_text),
+                                stringResource.getString(R.string.notification_storage_action),
                                 "bradevan://module/storage",
                             )
                         } else {
@@ -99,10 +99,10 @@ class NotificationWorker @AssistedInject constructor(
                         3 -> if (!ModuleUtils.isModuleOpened(moduleState, ModuleType.BOOKMARKS)) {
                             NotificationContent(
                                 203,
-                                2131232352,
-                                stringResource.getString(2132018336),
-                                stringResource.getString(2132018665),
-                                stringResource.getString(2132017208),
+                                R.drawable.ic_notification_reminder,
+                                stringResource.getString(R.string.notification_bookmarks_title),
+                                stringResource.getString(R.string.notification_bookmarks_text),
+                                stringResource.getString(R.string.notification_bookmarks_action),
                                 "bradevan://module/bookmarks",
                             )
                         } else {
@@ -117,10 +117,10 @@ class NotificationWorker @AssistedInject constructor(
                             if (!ModuleUtils.isModuleOpened(moduleState, ModuleType.STORAGE)) {
                                 NotificationContent(
                                     202,
-                                    2131232352,
-                                    stringResource.getString(2132018418),
-                                    stringResource.getString(2132017573),
-                                    stringResource.getString(2132017417),
+                                    R.drawable.ic_notification_reminder,
+                                    stringResource.getString(R.string.notification_storage_title),
+                                    stringResource.getString(R.string.notification_storage_text),
+                                    stringResource.getString(R.string.notification_storage_action),
                                     "bradevan://module/storage",
                                 )
                             } else {
@@ -132,10 +132,10 @@ class NotificationWorker @AssistedInject constructor(
                 }
                 1 -> NotificationContent(
                     202,
-                    2131232352,
-                    stringResource.getString(2132018418),
-                    stringResource.getString(2132017573),
-                    stringResource.getString(2132017417),
+                    R.drawable.ic_notification_reminder,
+                    stringResource.getString(R.string.notification_storage_title),
+                    stringResource.getString(R.string.notification_storage_text),
+                    stringResource.getString(R.string.notification_storage_action),
                     "bradevan://module/storage",
                 )
                 // Types with ordinal 2 or 3 never post anything from this worker.

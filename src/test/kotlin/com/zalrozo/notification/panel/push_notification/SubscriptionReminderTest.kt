@@ -46,7 +46,7 @@ class SubscriptionReminderTest {
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(204)
         val view = notification.contentView.apply(app, FrameLayout(app))
-        assertEquals(app.getString(2132017436), view.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertEquals(app.getString(R.string.notification_dashboard_title), view.findViewById<TextView>(R.id.txtTitle).text.toString())
         view.findViewById<TextView>(R.id.btnAction).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Uri.parse("bradevan://module/dashboard"), opened.data)

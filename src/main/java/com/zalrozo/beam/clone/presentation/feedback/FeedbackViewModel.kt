@@ -1,5 +1,6 @@
 package com.zalrozo.beam.clone.presentation.feedback
 
+import com.brabedor.datatransferapp.filesharing.R
 import dialog.ButtonAction
 import dialog.ButtonStyle
 import dialog.DialogContent
@@ -33,22 +34,22 @@ class FeedbackViewModel(
                 // into finish().
                 val onClick = { setState { copy(closeScreen = true) } }
                 val strings = feedbackDialogProvider.stringResource
-                val title = strings.getString(2132017715)
-                val message = strings.getString(2132018725)
-                val buttonLabel = strings.getString(2132018396)
+                val title = strings.getString(R.string.feedback_sent_title)
+                val message = strings.getString(R.string.feedback_sent_message)
+                val buttonLabel = strings.getString(R.string.feedback_sent_button)
                 val button = ButtonAction(buttonLabel, ButtonStyle.FILLED, onClick)
-                InfoDialogContent(title = title, iconRes = 2131231835, message = message, positiveButton = button)
+                InfoDialogContent(title = title, iconRes = R.drawable.ic_dialog_info, message = message, positiveButton = button)
             }
             FeedbackStep.FAILED -> {
                 // The failure button only clears the dialog, so the screen and its entered text
                 // stay open.
                 val onClick = { setState { copy(dialog = null) } }
                 val strings = feedbackDialogProvider.stringResource
-                val title = strings.getString(2132017669)
-                val message = strings.getString(2132018324)
-                val buttonLabel = strings.getString(2132017440)
+                val title = strings.getString(R.string.feedback_failed_title)
+                val message = strings.getString(R.string.feedback_failed_message)
+                val buttonLabel = strings.getString(R.string.error_dialog_button)
                 val button = ButtonAction(buttonLabel, ButtonStyle.FILLED, onClick)
-                ErrorDialogContent(title = title, message = message, iconRes = 2131232131, positiveButton = button)
+                ErrorDialogContent(title = title, message = message, iconRes = R.drawable.ic_dialog_error, positiveButton = button)
             }
         }
         // The new dialog replaces any dialog already in the state.

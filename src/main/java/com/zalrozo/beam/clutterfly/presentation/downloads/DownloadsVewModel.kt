@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import backup.BackupApi
 import base.AdScreenViewModel as BaseViewModel
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.storage.engine.api.old.model.DateModel
 import com.zalrozo.storage.engine.api.old.model.FileModel
 import com.zalrozo.storage.engine.api.old.model.ListItem
@@ -88,8 +89,8 @@ class DownloadsVewModel(
         RouteDecoder.decode(DownloadsRoute::class.java, savedStateHandle)
         val showcaseItems = showcaseViewDataProvider.showcaseItems()
         // Only resolved; the value itself is not used
-        stringResource.getString(2132017901)
-        val infoLabel = stringResource.getString(2132018901, stringResource.getString(2132017931))
+        stringResource.getString(R.string.downloads_label)
+        val infoLabel = stringResource.getString(R.string.downloads_info_label, stringResource.getString(R.string.downloads_info_value))
         val infoText = InfoText(infoLabel, 0)
         val isSupportedVersion = TransferSessionFactory.isSupportedVersion()
         val downloadsPath = StringResource.getDirectory(DirectoryType.DOWNLOADS).absolutePath
@@ -112,7 +113,7 @@ class DownloadsVewModel(
                 // fileCount is read before the state is reset below, so the message reports the
                 // count at the time of cancelling.
                 val message = model.stringResource.getString(
-                    2132017594,
+                    R.string.downloads_selection_cancelled,
                     (model.getState() as DownloadsState).fileCount,
                 )
                 model.setState(MessageUpdate(message, 9))

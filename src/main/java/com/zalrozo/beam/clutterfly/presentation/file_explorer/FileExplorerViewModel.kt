@@ -23,6 +23,7 @@ import Nl.NavArgsReader
 
 import O9.MviViewModel
 
+import com.brabedor.datatransferapp.filesharing.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -68,7 +69,7 @@ class FileExplorerViewModel(
         displayContent = emptyList(),
         isLoading = true,
         currentPath = StringResource.rootDirectory().absolutePath,
-        currentDirectoryName = stringResource.getString(2132018242)
+        currentDirectoryName = stringResource.getString(R.string.file_explorer_root_name)
     )
 
     val mutableSharedState = MutableSharedFlow<Any>()

@@ -1,5 +1,6 @@
 package com.zalrozo.backup.restore.ui.ui.backup_and_restore
 
+import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -60,8 +61,8 @@ class BackupAndRestoreViewModel @Inject constructor(
     override fun getState(): Any {
         val strings = itemsProvider.getStrings()
         val items = ArrayList<Any>()
-        items.add(BackupItem(strings.getString(2132017553, *emptyArray())))
-        items.add(RestoreItem(strings.getString(2132018633)))
+        items.add(BackupItem(strings.getString(R.string.backup_option, *emptyArray())))
+        items.add(RestoreItem(strings.getString(R.string.restore_option)))
         return ScreenState(
             source = contentType,
             items = items

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.AppUsageChecker
 import api.BackupApi
 import api.DeviceInfoProvider
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.backup.restore.ui.ui.common.BaseViewModel
 import com.zalrozo.permission.api.model.PermissionType
 import destinations.DevicesDestination
@@ -102,25 +103,25 @@ class DevicesViewModel(
         // Dialogs are chosen by enum position, so reordering the DevicesDialog constants changes
         // which dialog appears.
         val dialogModel: DialogModel = when (dialog.ordinal) {
-            0 -> dialogProvider.createConfirmDialog(2132018639, { dismissError() }, { dismissError() })
+            0 -> dialogProvider.createConfirmDialog(R.string.devices_confirm_dialog_message, { dismissError() }, { dismissError() })
             1 -> {
                 // Both buttons and outside dismissal only clear the dialog; no other action runs.
                 val confirm = { dismissError() }
                 val dismiss = { dismissError() }
                 val stringResource = dialogProvider.stringResource
                 AlertDialogModel(
-                    stringResource.getString(2132018633),
-                    stringResource.getString(2132018634),
+                    stringResource.getString(R.string.restore_option),
+                    stringResource.getString(R.string.devices_restore_dialog_message),
                     null,
-                    2131232133,
+                    R.drawable.ic_dialog_devices_restore,
                     null,
                     dismiss,
                     null,
                     ButtonOrientation.VERTICAL,
                     DialogType.SIMPLE,
                     null,
-                    DialogButton(stringResource.getString(2132018632), ButtonStyle.FILLED, confirm),
-                    DialogButton(stringResource.getString(2132017387), ButtonStyle.OUTLINED, dismiss),
+                    DialogButton(stringResource.getString(R.string.devices_restore_dialog_confirm), ButtonStyle.FILLED, confirm),
+                    DialogButton(stringResource.getString(R.string.close_dialog), ButtonStyle.OUTLINED, dismiss),
                 )
             }
 

@@ -11,6 +11,7 @@ import api.FileDownloader
 import com.zalrozo.backup.restore.ui.ui.common.BaseViewModel as BaseStateViewModel
 import bookmarks.BookmarkSaver
 import bookmarks.BookmarksRetriever
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.permission.api.model.PermissionType
 import contacts.AppContactsLibrary
 import destinations.ProcessingDestination
@@ -203,7 +204,7 @@ class ProcessingViewModel(
         null,
         maxProgress,
         currentProgress,
-        stringResource.getString(2132017275),
+        stringResource.getString(R.string.backup_processing_title),
     )
 
     fun start() {

@@ -7,6 +7,7 @@ import backup.BackupType
 import backup.ItemCloud
 import backup.ItemDescription
 import backup.ItemTitle
+import com.brabedor.datatransferapp.filesharing.R
 import dialogprovider.DialogProvider
 import items.ItemsProvider
 import moduleselection.ModuleSelectionState
@@ -34,12 +35,12 @@ class ModuleSelectionViewModel(
             buildList {
                 // The title always comes first and the description last, giving two items, or
                 // three for a cloud backup.
-                add(ItemTitle(stringResource.getString(2132017526)))
+                add(ItemTitle(stringResource.getString(R.string.module_selection_title)))
                 // The extra entry is only offered for cloud backups.
                 if (backupType == BackupType.CLOUD_BACKUP) {
-                    add(ItemCloud(stringResource.getString(2132017328)))
+                    add(ItemCloud(stringResource.getString(R.string.module_selection_cloud)))
                 }
-                add(ItemDescription(stringResource.getString(2132018147)))
+                add(ItemDescription(stringResource.getString(R.string.module_selection_description)))
             },
             null
         )

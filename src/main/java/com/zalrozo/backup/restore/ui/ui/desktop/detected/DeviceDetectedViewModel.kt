@@ -1,5 +1,6 @@
 package com.zalrozo.backup.restore.ui.ui.desktop.detected
 
+import com.brabedor.datatransferapp.filesharing.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import backup.BackupApi
@@ -65,12 +66,12 @@ class DeviceDetectedViewModel @Inject constructor(
                 // NO_INTERNET sets no onDismiss; only its button reaches DialogAction. Its icon is
                 // drawn at a fixed 170 by 72.
                 DialogContent(
-                    title = strings.getString(2132018429, *emptyArray()),
-                    description = strings.getString(2132018431),
-                    icon = 2131231990,
+                    title = strings.getString(R.string.no_internet_dialog_title, *emptyArray()),
+                    description = strings.getString(R.string.no_internet_dialog_description),
+                    icon = R.drawable.ic_dialog_no_internet,
                     iconSize = ImageSize(170, 72),
                     primaryButton = DialogButton(
-                        text = strings.getString(2132017387),
+                        text = strings.getString(R.string.close_dialog),
                         actionStyle = ButtonStyle.FILLED,
                         callback = DialogAction(
                             viewModel = this,
@@ -89,12 +90,12 @@ class DeviceDetectedViewModel @Inject constructor(
                 )
                 val strings = dialogProvider.getStrings()
                 DialogContent(
-                    title = strings.getString(2132018428, *emptyArray()),
-                    description = strings.getString(2132019257),
-                    icon = 2131231835,
+                    title = strings.getString(R.string.different_network_dialog_title, *emptyArray()),
+                    description = strings.getString(R.string.different_network_dialog_description),
+                    icon = R.drawable.ic_dialog_info,
                     onDismiss = onDismiss,
                     primaryButton = DialogButton(
-                        text = strings.getString(2132017461),
+                        text = strings.getString(R.string.different_network_dialog_button),
                         actionStyle = ButtonStyle.FILLED,
                         callback = onDismiss
                     )
@@ -108,12 +109,12 @@ class DeviceDetectedViewModel @Inject constructor(
                 )
                 val strings = dialogProvider.getStrings()
                 DialogContent(
-                    title = strings.getString(2132017667, *emptyArray()),
-                    description = strings.getString(2132017518),
-                    icon = 2131232132,
+                    title = strings.getString(R.string.cannot_establish_connection_title, *emptyArray()),
+                    description = strings.getString(R.string.cannot_establish_connection_description),
+                    icon = R.drawable.ic_dialog_connection_failed,
                     onDismiss = onDismiss,
                     primaryButton = DialogButton(
-                        text = strings.getString(2132017440),
+                        text = strings.getString(R.string.error_dialog_button),
                         actionStyle = ButtonStyle.FILLED,
                         callback = onDismiss
                     )

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import backupapi.BackupApi
 import backupapi.DeviceInfoProvider
 import base.StatefulViewModel as BaseViewModel
+import com.brabedor.datatransferapp.filesharing.R
 import com.zalrozo.permission.api.model.PermissionType
 import kotlinx.coroutines.launch
 import network.NetworkHelper
@@ -27,9 +28,9 @@ class PairDeviceViewModel(
     val uiState =
         PairDeviceUiState(
             cameraPermissions.all { permissionManager.isGranted(it) },
-            stringResource.getString(2132018424),
-            stringResource.getString(2132018676),
-            stringResource.getString(2132018425),
+            stringResource.getString(R.string.pair_device_text_1),
+            stringResource.getString(R.string.pair_device_text_2),
+            stringResource.getString(R.string.pair_device_text_3),
             String(),
         )
 

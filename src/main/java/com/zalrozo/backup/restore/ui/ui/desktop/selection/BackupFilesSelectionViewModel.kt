@@ -8,6 +8,7 @@ import Td.MediaType
 import androidx.lifecycle.SavedStateHandle
 import b9.ShowCaseChecker
 import cg.BaseSelectionViewModel
+import com.brabedor.datatransferapp.filesharing.R
 import d1.EventLogger
 import f4.ContentProviderRepository
 import ig.TransferMode
@@ -37,7 +38,7 @@ class BackupFilesSelectionViewModel(
     dispatcher = dispatcher,
     showCaseChecker = showCaseChecker,
     bytesFormatter = bytesFormatter,
-    confirmationButtonText = stringResource.getString(2132018817),
+    confirmationButtonText = stringResource.getString(R.string.continue_selection),
     mediaTypes = listOf(
         MediaType.PICTURE,
         MediaType.VIDEO,

@@ -12,6 +12,7 @@ import W4.MediaTypeMapper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import cg.MediaItem
+import com.brabedor.datatransferapp.filesharing.R
 import d1.EventLogger
 import dg.ConfirmationUiState
 import dg.ConfirmationEvent
@@ -41,7 +42,7 @@ class BackupFilesSelectionConfirmationViewModel(
 
     private val uiState: ConfirmationUiState = ConfirmationUiState(
         selectedItems = selectedItems,
-        continueText = stringResource.getString(2132018817)
+        continueText = stringResource.getString(R.string.continue_selection)
     )
 
     init {

@@ -12,6 +12,7 @@ import Qg.RemoteStorageRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ag.MediaGroup
+import com.brabedor.datatransferapp.filesharing.R
 import d1.EventLogger
 import e9.BackendEventsUploader
 import eg.BaseSendingViewModel
@@ -66,7 +67,7 @@ class BackupSendingViewModel(
     backendEventsUploader = backendEventsUploader,
     showCaseChecker = showCaseChecker,
     remoteStorageRepository = remoteStorageRepository,
-    screenName = stringResource.getString(2132017276),
+    screenName = stringResource.getString(R.string.backup_sending_screen_name),
     transferModeArgs = SendingTransferModeArgs(
         savedStateHandle.get<TransferMode>("transferMode")
             ?: throw RuntimeException("'transferMode' argument is mandatory, but was not present!")
