@@ -838,9 +838,8 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
             } else {
                 clearInputsUnlessWeb(true);
             }
-        } else if (requestCode == 1156) {
-            // Request code 1156 is REQUEST_LOCATION_FOR_JOINING_NETWORK, sent from
-            // onLocationPermissionOk. A denial is recorded so the next checkAndRequestLocation
+        } else if (requestCode == REQUEST_LOCATION_FOR_JOINING_NETWORK) {
+            // Sent from onLocationPermissionOk. A denial is recorded so the next checkAndRequestLocation
             // knows a request was already made. A grant continues the pending code once location
             // services are on.
             if (!PermissionHelper.hasPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")) {

@@ -8,6 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.devicestats.StatsSource
+import app.transfer4.AlbumLoader
 
 class NotificationPanelWorker(
     context: Context,
@@ -29,6 +30,6 @@ class NotificationPanelWorker(
 
         // The call returns only if the flow ends, so the worker keeps running until it is
         // cancelled.
-        notificationPanel.state.collect { info -> notificationManager.notify(100, notificationChannel.setSmallIcon(R.drawable.ic_smart_transfer_notification).setContentTitle(applicationContext.getString(R.string.quick_action)).setContentText(applicationContext.getString(R.string.notification_panel_text, info.freeStorageSpace, info.batteryPercentage, info.batteryTemperature)).setOngoing(true).setOnlyAlertOnce(true).build()) }
+        notificationPanel.state.collect { info -> notificationManager.notify(AlbumLoader.PANEL_NOTIFICATION_ID, notificationChannel.setSmallIcon(R.drawable.ic_smart_transfer_notification).setContentTitle(applicationContext.getString(R.string.quick_action)).setContentText(applicationContext.getString(R.string.notification_panel_text, info.freeStorageSpace, info.batteryPercentage, info.batteryTemperature)).setOngoing(true).setOnlyAlertOnce(true).build()) }
     }
 }
