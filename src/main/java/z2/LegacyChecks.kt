@@ -48,7 +48,7 @@ object SettingsChecks {
 
 /** Whether this app may post notifications. */
 object PermissionChecks {
-    @JvmStatic fun hasNotificationPermission(context: Context) = Build.VERSION.SDK_INT < 33 ||
+    @JvmStatic fun hasNotificationPermission(context: Context) = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
         ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 }
 

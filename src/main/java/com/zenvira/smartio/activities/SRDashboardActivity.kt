@@ -2270,7 +2270,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             isRunning = false
             // On API 30 and up, all-files access is asked for through a dialog that cannot be
             // closed or cancelled, and its OK button calls onRetryClicked.
-            if (Build.VERSION.SDK_INT >= 30 && "android.permission.MANAGE_EXTERNAL_STORAGE" == permission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && "android.permission.MANAGE_EXTERNAL_STORAGE" == permission) {
                 dialog = AppUtils.createDialog(this, dialog)
                 dialog?.apply {
                     setCloseable(false)

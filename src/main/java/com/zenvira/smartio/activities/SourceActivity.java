@@ -717,7 +717,7 @@ public class SourceActivity extends BaseActivity implements ConnectionStateListe
         // pendingQrCode. If access is still missing nothing continues here, and onResume then
         // resets the state.
         if (requestCode == REQUEST_CODE_ANDROID_WRITE_SETTINGS) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(this)) {
                     return;
                 }

@@ -139,11 +139,11 @@ public class TypeSelectionActivity extends BaseActivity implements ApiRequest.Ap
         // This is the result of the system write-settings screen. If the permission is still
         // missing on return, the activity finishes.
         if (requestCode == 123) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(this)) {
                     finish();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         onWriteSettingsGranted();
                     }
                 }
