@@ -7,8 +7,8 @@ import com.zalrozo.profile.ui.activity.ProfileViewModel
 import tracking.ActivityTrackerFactory
 
 /**
- * The profile activity's content. The first commit holds the profile's view models but none of its
- * screens, so this shows the activity's title only.
+ * The profile activity's content. The profile's screens stand nowhere, so this shows the
+ * activity's title only.
  */
 @Composable
 fun ProfileContent(

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 19 and 48 on a phone: the battery home starts its monitor by its class, and Android gives
+ * On a phone: the battery home starts its monitor by its class, and Android gives
  * the clone's receiver the default SMS app role only when the app's manifest declares the role's
  * four components, each behind the permission that only the system holds.
  */

@@ -10,9 +10,8 @@ import com.zalrozo.migration.internal.models.EventModel
 /**
  * Reads the events of one [calendar] from an events cursor into [events], each with its
  * attendees and reminders (under the keys the receiver's EventSyncer reads); [kind] is the
- * decompiled callback's variant (5: a calendar's events). The first commit's own form of this
- * reader is kind 5 of app.contacts.actions.ScreenLambda, which is not in the build yet
- * (not-in-build.txt); CalendarSyncer goes to it once that file comes in.
+ * decompiled callback's variant (5: a calendar's events). Kind 5 of
+ * app.contacts.actions.ScreenLambda, which is not in the build (not-in-build.txt), reads the same.
  */
 class CursorCallback(
     private val repository: CalendarRepository,

@@ -309,8 +309,7 @@ public final class ViewModelFactoryProvider implements Provider {
                         break;
                     }
                     case 20: {
-                        // The first commit's form took app.core.model.AppConfig and a ConsentRepository; the view
-                        // model takes the usage checker and experiments as case 10 and case 19 build them.
+                        // The view model takes the usage checker and experiments as case 10 and case 19 build them.
                         final app.experiments.ExperimentStore consentRepository = new app.experiments.ExperimentStore();
                         final ads.AdRepository adRepository = (ads.AdRepository) applicationContextModule.adRepositoryProvider.get();
                         final feature.usage.FirstTimeUsageChecker appConfig = new feature.usage.FirstTimeUsageChecker((app.types.PreferenceStore) applicationContextModule.preferenceStoreProvider.get());

@@ -720,9 +720,8 @@ class DataSenderRepository(
                 buildTransferData(event.data)
             }
 
-            // The first commit's branch here compares the event with TransferStatus.FORWARDED; the
-            // event the receiver's saved answer (packet 8) brings is CapabilitySaved, which the
-            // sending screen's collector reads from this flow.
+            // The receiver's saved answer (packet 8) brings CapabilitySaved, which the sending
+            // screen's collector reads from this flow.
             is CapabilitySaved -> {
                 stateFlow.emit(event)
             }

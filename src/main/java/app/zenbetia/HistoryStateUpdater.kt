@@ -4,8 +4,7 @@ import com.zalrozo.beam.share.presentation.home.BeamHomeScreenViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The share home's history state as HistoryCollector takes it (the first commit's merged collector
- * androidx.compose.ui.platform.s3_2 kind 12, which stands nowhere): the transferred files that the
+ * The share home's history state as HistoryCollector takes it: the transferred files that the
  * history holds by category become the home's history files.
  */
 class HistoryStateUpdater(private val viewModel: BeamHomeScreenViewModel) : FlowCollector<Map<Any, Any>> {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Consent (issue 7, job 2): the splash asks the ad adapter's consent helper for the form; the
+ * Consent: the splash asks the ad adapter's consent helper for the form; the
  * user's answer is kept across starts, and the privacy options form can be opened again to change it.
  */
 @RunWith(RobolectricTestRunner::class)

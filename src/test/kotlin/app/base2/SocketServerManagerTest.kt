@@ -41,7 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Clone, connecting and sending (jobs 15 and 17) and discovery (job 23): two SocketServerManagers
+ * Clone, connecting, sending and discovery: two SocketServerManagers
  * on this machine play the old and the new phone over loopback, as the app's transfer engine runs
  * them (TCP 5566, length-prefixed packets; UDP 5565 discovery).
  */

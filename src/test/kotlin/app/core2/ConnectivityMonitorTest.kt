@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import testing.waitFor
 
 /**
- * Clone, choosing the network (job 13): the monitor the connection screens ask counts a network
+ * Clone, choosing the network: the monitor the connection screens ask counts a network
  * only when it reaches the internet and is validated; a validated Wi-Fi makes the phone connected
  * over Wi-Fi and not over cellular; a lost Wi-Fi is reported as off.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Clone, receive and write (job 18), calendars: the new phone writes the events it received into
+ * Clone, receive and write, calendars: the new phone writes the events it received into
  * the calendar provider, in a local calendar of its own named after the sender's calendar.
  */
 @RunWith(RobolectricTestRunner::class)

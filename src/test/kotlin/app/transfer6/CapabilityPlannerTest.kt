@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Clone, choosing data (job 16): the sender plans one transfer entry per chosen kind of data, the
+ * Clone, choosing data: the sender plans one transfer entry per chosen kind of data, the
  * first one transferring and the rest queued; files are measured in bytes, records (contacts) in
  * items, and apps by size only when they go as one sized block.
  */

@@ -58,7 +58,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 25, the remote (internet) share: the sender opens a channel and gets its activation code,
+ * The remote (internet) share: the sender opens a channel and gets its activation code,
  * its file goes to the object store and its content and file descriptions to the backend; the
  * receiver enters the code, gets the store's AWS configuration, polls the content and file
  * descriptions, downloads the file with Signature Version 4 headers, and deletes the channel.

@@ -21,8 +21,8 @@ object SenderDashboardScreen : AnimationEndReason {
 
     /**
      * The view model (the capability selection graph's), window size and ad listener come from the
-     * entry's Koin scope. The dashboard's dialog, prompt and confirm results that the first commit
-     * also passed (DashboardDialogDestination, DashboardPromptDestination,
+     * entry's Koin scope. The dashboard's dialog, prompt and confirm results
+     * (DashboardDialogDestination, DashboardPromptDestination,
      * DashboardConfirmDestination) name destinations that stand nowhere, so none is passed.
      */
     @Composable

@@ -17,8 +17,8 @@ class SimilarImageRepository(val mediaDao: MediaDao) {
     fun observeSimilarMedia(): Flow<List<MediaEntity>> =
         mediaDao.observeAll().map { similarGroups(it).flatten() }.flowOn(Dispatchers.IO)
 
-    // The first commit has no rule that tells a related picture, and the classifier's class is no
-    // column: that group lists no media.
+    // No rule tells a related picture, and the classifier's class is no column: that group lists
+    // no media.
     fun observeRelatedImageMedia(): Flow<List<MediaEntity>> = flowOf(emptyList())
 
     companion object {

@@ -9,7 +9,7 @@ internal class ReceiverEventsCollector(
 ) {
     suspend fun collect(scope: CoroutineScope) {
         // QR loading and start run in the caller's scope; the other three run in the model's
-        // scope. (The first commit handed ReceiverEventDispatcher to the model's setCallback, which stands nowhere.)
+        // scope.
         scope.launch { ReceiverInitCollector(model).loadQrCode() }
         // The transfer time estimate for the old phone, and the network's reports for the connection checks.
         model.viewModelScope.launch { PlatformCollector(model)(this) }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Clone, sending (job 17): the screen settings that the old phone sends are its screen-off
+ * Clone, sending: the screen settings that the old phone sends are its screen-off
  * timeout and brightness, read from Settings.System, timeout first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import settings.toggle.SettingsToggler
 
 /**
- * The storage cleaner's duplicate images (job 29), on scanned media in its Room database: the
+ * The storage cleaner's duplicate images, on scanned media in its Room database: the
  * repository that the app's services build lists the images whose content hash occurs more than
  * once, newest first, and removing them (as the media deleter does) empties the list.
  */

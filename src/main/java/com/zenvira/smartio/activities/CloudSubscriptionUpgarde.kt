@@ -1,4 +1,4 @@
 package com.zenvira.smartio.activities
 
-/** The cloud subscription's upgrade screen (the first commit holds only its caller, which opens it when a backup needs a larger plan). */
+/** The cloud subscription's upgrade screen, an empty one: its caller opens it when a backup needs a larger plan. */
 class CloudSubscriptionUpgarde : BaseActivity()

@@ -161,7 +161,7 @@ class ShareSendSelectionTest {
     }
 
     /**
-     * Jobs 25 and 24's data check, the internet share from the network choice: with a data pack
+     * The data check of the internet share from the network choice: with a data pack
      * bought (the test's own purchase), Share remotely shows the data available (the selection
      * fits it); Continue asks the backend for the sender's activation code, which the activation
      * code dialog shows; its Ok opens the sending screen in the remote mode, which uploads the
@@ -211,7 +211,7 @@ class ShareSendSelectionTest {
     }
 
     /**
-     * Job 24's data check with no data pack bought: Share remotely needs a pack, which Play Billing
+     * The data check with no data pack bought: Share remotely needs a pack, which Play Billing
      * (unpaid, not there) has not offered, so the purchase information's error shows.
      */
     @Test
@@ -223,7 +223,7 @@ class ShareSendSelectionTest {
     }
 
     /**
-     * Job 24's purchase state: a data pack bought on the network choice (the test's own purchase
+     * The purchase state: a data pack bought on the network choice (the test's own purchase
      * event on the billing's flow) goes through PurchaseStateHandler, which adds the pack's data to
      * the stored total and runs the data check again, which shows the data available.
      */

@@ -37,7 +37,7 @@ import verificationui.VerificationEvent
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 55, the profile's sign-in (screens of another version that nothing reaches, so their view
+ * The profile's sign-in (screens of another version that nothing reaches, so their view
  * models are built here over the app's own Retrofit client and preferences): a sign-in of an
  * unknown user is refused; a user signs up, verifies the emailed code, signs in (stored as the
  * signed-in user with the backend's token) and the profile screen fetches the profile with it.

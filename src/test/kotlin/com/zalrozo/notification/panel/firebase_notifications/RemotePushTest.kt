@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: a remote message (the messaging transport's intent to the app's FCMService) becomes
+ * A remote message (the messaging transport's intent to the app's FCMService) becomes
  * notification 122 on the Firebase channel, whose tap opens the message's link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.directWorkerParameters
 
 /**
- * Job 9, local reminders: the push notification worker, built by the app's worker factory, posts
+ * Local reminders: the push notification worker, built by the app's worker factory, posts
  * the junk cleaner reminder (notification 201) when it is due, and not again within its 14 days.
  */
 @RunWith(RobolectricTestRunner::class)

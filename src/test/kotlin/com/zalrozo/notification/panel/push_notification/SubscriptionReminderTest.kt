@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.directWorkerParameters
 
 /**
- * Job 9, local reminders: the smart notification worker, built by the app's worker factory, posts
+ * Local reminders: the smart notification worker, built by the app's worker factory, posts
  * the first day's reminder after the subscription (notification 204), whose button opens the dashboard
  * (the home, which the manifest resolves for its link).
  */

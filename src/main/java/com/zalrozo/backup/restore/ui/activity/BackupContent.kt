@@ -10,8 +10,8 @@ import navigation.ActivityNavigationProvider
 fun MainBackupTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
 
 /**
- * The backup activity's content. The first commit holds the module's view models but none of its
- * screens, so this says only whether the permissions it needs are granted.
+ * The backup activity's content. The module's screens stand nowhere, so this says only whether
+ * the permissions it needs are granted.
  */
 @Composable
 fun AppNavigationHost(navigator: ActivityNavigationProvider, allPermissionsGranted: Boolean) {

@@ -121,7 +121,6 @@ class JalneRoVM(
 
     private var pendingLoad = false
 
-    // (`state` in the first commit; BaseAdViewModel has a `state`.)
     private var listAction = MediaListAction.NONE
 
     override fun onAdSubscribed() {
@@ -253,7 +252,7 @@ class JalneRoVM(
     }
 
     init {
-        // The group's title, as the first commit's app.jalnero.UpdateTitle maps it (kept out)
+        // The group's title by its media type
         when (mediaType) {
             is MediaType.DuplicateVideos, is MediaType.DuplicateImages -> R.string.lb_duplicates
             is MediaType.SimilarImages -> R.string.lb_similar

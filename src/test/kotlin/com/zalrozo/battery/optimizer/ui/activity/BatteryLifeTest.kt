@@ -25,7 +25,7 @@ import testing.texts
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 45: the battery status screen's "Battery life" opens the battery life screen, which shows
+ * The battery status screen's "Battery life" opens the battery life screen, which shows
  * the estimates the battery receiver computed from the broadcasts the test sends while the status
  * screen listens: the time to charge to 80% from a charging pass, then the battery life from a
  * discharging pass (each from its ninth reading on).

@@ -24,7 +24,7 @@ import testing.texts
 import java.util.concurrent.TimeUnit
 
 /**
- * The battery optimizer (jobs 44-48's module): nothing in the app starts BatteryMainActivity, so it
+ * The battery optimizer: nothing in the app starts BatteryMainActivity, so it
  * is started by its name as the manifest registers it; its nav host opens on the home screen,
  * whose "Battery status" opens the status screen with the readings of the device's battery, and
  * that screen's "Battery usage" the usage screen.

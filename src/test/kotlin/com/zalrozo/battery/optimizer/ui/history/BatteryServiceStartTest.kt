@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48's service as Android starts it in the app: the battery service gets its collaborators
+ * The service as Android starts it in the app: the battery service gets its collaborators
  * from the app's service component and, with notifications allowed, shows its ongoing battery
  * notification (id 120) in the foreground.
  */

@@ -31,7 +31,7 @@ import storage.JsonPreferences
 import java.util.concurrent.Executors
 
 /**
- * Jobs 47 and 48 from the battery optimizer's home: its view model schedules the hourly battery
+ * From the battery optimizer's home: its view model schedules the hourly battery
  * history work, and, with the charging notification switched on and push notifications allowed,
  * starts the battery service (a foreground start).
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The clone's type selection (job 13, the role): send opens the clone transfer as the old phone
+ * The clone's type selection (the role): send opens the clone transfer as the old phone
  * (its source route); receive, without the hotspot UI, goes where the network check sends it.
  */
 @RunWith(RobolectricTestRunner::class)

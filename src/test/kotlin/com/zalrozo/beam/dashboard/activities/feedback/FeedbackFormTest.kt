@@ -17,7 +17,7 @@ import testing.typeInto
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 11, feedback: on the feedback screen (its view model from the app's DI), a form with an
+ * Feedback: on the feedback screen (its view model from the app's DI), a form with an
  * empty or malformed email is not sent; a well-formed one reaches the backend with the email and
  * the message, and the screen reports it sent.
  */

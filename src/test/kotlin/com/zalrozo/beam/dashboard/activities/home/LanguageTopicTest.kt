@@ -33,7 +33,7 @@ import permission.PermissionGate
 import java.util.Locale
 
 /**
- * Job 5, the FCM topic per device language: home subscribes the device to its language's topic and
+ * The FCM topic per device language: home subscribes the device to its language's topic and
  * keeps it as the subscribed topic; after a language change it leaves the old topic for the new one.
  */
 @RunWith(RobolectricTestRunner::class)

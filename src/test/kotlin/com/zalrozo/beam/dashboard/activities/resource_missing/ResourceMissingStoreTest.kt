@@ -28,7 +28,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 3: when the splash can't find one of its resources (an install without its resource
+ * When the splash can't find one of its resources (an install without its resource
  * splits), it opens the "resources missing" screen, whose button opens the app's page in the store.
  */
 @RunWith(RobolectricTestRunner::class)

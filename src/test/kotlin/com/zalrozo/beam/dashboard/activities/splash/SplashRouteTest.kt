@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 1 (launch and route the app): the launcher's splash, injected by the app's generated DI,
+ * Launch and route the app: the launcher's splash, injected by the app's generated DI,
  * opens the tutorial on the first run and, once the first run is over, the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class SplashRouteTest {
         assertEquals(HomeActivity::class.java.name, launch()?.component?.className)
     }
 
-    /** Issue 7, job 2: a first launch where ad consent is required asks the form; the answer is kept. */
+    /** A first launch where ad consent is required asks the form; the answer is kept. */
     @Test
     fun consentRequiredOnTheFirstLaunchShowsTheFormAndKeepsTheAnswer() {
         BackendServer.start()

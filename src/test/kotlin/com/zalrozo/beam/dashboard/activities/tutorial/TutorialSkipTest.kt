@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.tapText
 
-/** Job 2: the tutorial, which the splash opens on the first run, ends in the home screen. */
+/** The tutorial, which the splash opens on the first run, ends in the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialSkipTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

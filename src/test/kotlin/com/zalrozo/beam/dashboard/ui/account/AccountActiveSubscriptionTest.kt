@@ -26,7 +26,7 @@ import repository.BillingRepository
 import java.util.concurrent.TimeUnit
 
 /**
- * Subscription screens (issue 7, job 3), the active state: once Play reports a subscription (the
+ * Subscription screens, the active state: once Play reports a subscription (the
  * test's own purchase), the Account tab's paywall gives way to the active subscription screen, whose
  * "manage subscription" opens the store's subscriptions page and whose data details open How it works.
  */

@@ -32,7 +32,7 @@ import welvevan.subscription
 import java.util.concurrent.TimeUnit
 
 /**
- * Subscription screens (issue 7, job 3) as the home screen shows them: the Account tab embeds the
+ * Subscription screens as the home screen shows them: the Account tab embeds the
  * paywall, which lists the store's plan; choosing it and tapping buy reaches Play's billing
  * client, which (no store here) refuses: the user stays unsubscribed and the paywall shows the failure.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Subscription screens (issue 7, job 3), the trial: turning on the paywall's trial suggestion in
+ * Subscription screens, the trial: turning on the paywall's trial suggestion in
  * the Account tab opens the trial screen in the paywall's place.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import testing.waitFor
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 4 (the dashboard): the home screen's navigation host opens the dashboard, which lists the
+ * The dashboard: the home screen's navigation host opens the dashboard, which lists the
  * module cards (clone, share) and rows (storage, bookmarks, contacts, network) with their deep
  * links; a card opens its module's deep link.
  */
@@ -74,7 +74,7 @@ class DashboardModulesTest {
     }
 
     /**
-     * Job 4: after the contacts cleaner's "remove full duplicates" scan has read two Annas and a
+     * After the contacts cleaner's "remove full duplicates" scan has read two Annas and a
      * nameless contact, the home (the launcher's second start) recommends them below the modules.
      */
     @Test

@@ -26,7 +26,7 @@ import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 12, the permission hub, opened in the home screen by the push notifications' permission
+ * The permission hub, opened in the home screen by the push notifications' permission
  * link: it lists the permission with its state ("Allow"); a tap asks the system for it, and once
  * the user grants it the row shows it granted.
  */

@@ -31,7 +31,7 @@ import permission.PermissionGate
 import java.util.Locale
 
 /**
- * Job 8, the push-notification permission screen: with POST_NOTIFICATIONS denied the switch is off
+ * The push-notification permission screen: with POST_NOTIFICATIONS denied the switch is off
  * and the permission sheet opens; once the user grants it and comes back, the switch shows on and
  * the sheet stays closed.
  */

@@ -22,7 +22,7 @@ import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 8 from the home screen: Settings, "Push notifications"; with notifications not allowed,
+ * From the home screen: Settings, "Push notifications"; with notifications not allowed,
  * switching them on opens the permission sheet, whose "Allow" asks the system for the permission.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 7, the quick-action notification panel, from the home screen: the Settings tab lists "Quick
+ * The quick-action notification panel, from the home screen: the Settings tab lists "Quick
  * action", its row opens the quick action screen, and switching the panel on (notifications
  * allowed) starts the panel's work, whose ongoing notification shows the device's free storage
  * and battery level.

@@ -20,7 +20,7 @@ import testing.tapText
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 6 from the home screen: the Settings tab shows the settings rows, and the FAQ row opens the
+ * From the home screen: the Settings tab shows the settings rows, and the FAQ row opens the
  * web view with the app's FAQ page.
  */
 @RunWith(RobolectricTestRunner::class)

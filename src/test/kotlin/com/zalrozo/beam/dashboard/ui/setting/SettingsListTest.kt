@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 6, the settings list: quick action, push notifications (Android 13 and later), feedback,
+ * The settings list: quick action, push notifications (Android 13 and later), feedback,
  * privacy, terms, FAQ and rate us, in that order, titled from the app's strings.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 51 from the module's start: with usage access refused, the network information screen's
+ * From the module's start: with usage access refused, the network information screen's
  * "Data usage" opens the permission screen for it instead; with it granted, the data usage screen, which lists the installed apps with their traffic
  * (this app received 1 MB over Wi-Fi in the last hour).
  */

@@ -24,7 +24,7 @@ import testing.texts
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 49: the dashboard's network card opens bradevan://module/network_information, which the
+ * The dashboard's network card opens bradevan://module/network_information, which the
  * manifest resolves to NetworkInformationActivity; its nav host opens on the consent screen, whose
  * Continue (the view model's Init) opens the permission screen while the module's permissions are
  * missing, and with them granted goes on to the network information screen and its rows.

@@ -42,7 +42,7 @@ class CompletedDataScreenViewModel(
 
     init {
         eventLogger.logScreen("CompletedData")
-        // Not yet: the first commit also launches app.optimize.LoadDefaultItemsLambda here (listed; it needs app.items.ContactItem).
+        // app.optimize.LoadDefaultItemsLambda is not launched here (not in the build: it needs app.items.ContactItem).
     }
 
     fun startCloneWithAd() {

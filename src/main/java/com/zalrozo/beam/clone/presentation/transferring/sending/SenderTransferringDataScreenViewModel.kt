@@ -92,9 +92,7 @@ class SenderTransferringDataScreenViewModel internal constructor(
             savedStateHandle.get<SenderTransferringDataScreenArgs>("senderTransferringDataScreenArgs")
                 ?: throw RuntimeException("'senderTransferringDataScreenArgs' argument is mandatory, but was not present!")
         transferMode = args.transferMode
-        // The rest of the first commit's init (the disconnection dialog, the categories' sizes and
-        // times, the zip sessions) waits in SenderTransferringDataScreenViewModelPending.kt. The
-        // repository's events (its state flow, and the progress and capability events of its
+        // The repository's events (its state flow, and the progress and capability events of its
         // event flow) go to the screen's collector (TransferEventCollector); then the chosen
         // capabilities are sent (StartTransferAction).
         viewModelScope.launch { EventCollectionStarter(this@SenderTransferringDataScreenViewModel).start() }

@@ -47,7 +47,7 @@ import subscription.SubscriptionRepository
 import java.util.concurrent.TimeUnit
 
 /**
- * The backup menu (job 40): cloud backup needs a subscription. With Play Billing answering unpaid,
+ * The backup menu: cloud backup needs a subscription. With Play Billing answering unpaid,
  * the menu's cloud item opens the subscription screen; once Play reports a subscription (the
  * test's own purchase), it opens the cloud module selection, which offers the cloud entry. Nothing
  * in the app builds these view models, so they are built here over the app's own billing, strings

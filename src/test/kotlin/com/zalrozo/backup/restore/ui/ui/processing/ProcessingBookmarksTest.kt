@@ -39,7 +39,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 41, backup and restore of bookmarks (a screen of another version that nothing reaches, so
+ * Backup and restore of bookmarks (a screen of another version that nothing reaches, so
  * its view model is built here over the app's own bookmarks, preferences and Retrofit client):
  * the processing screen's local backup writes the bookmarks to filesDir/Backups/bookmarks.json,
  * and its restore of that file adds them back to the bookmarks.

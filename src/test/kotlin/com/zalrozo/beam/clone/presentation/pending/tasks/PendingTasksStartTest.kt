@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowPackageInstaller
 
 /**
- * Pending tasks after a transfer (job 20): while the migration database still holds an application
+ * Pending tasks after a transfer: while the migration database still holds an application
  * that a transfer received, the clone's type selection says actions are pending; its Ok opens the
  * pending tasks screen.
  */
@@ -107,7 +107,7 @@ class PendingTasksStartTest {
     }
 
     /**
-     * Job 4: the pending task installs a received application: its APKs go into a PackageInstaller
+     * The pending task installs a received application: its APKs go into a PackageInstaller
      * session, which is committed; the system asks the user (the installer's confirmation screen
      * opens), then reports success and the row shows Installed.
      */

@@ -35,7 +35,7 @@ import repository.BillingRepository
 import strings.StringResource
 
 /**
- * Subscription screens (issue 7, job 3), the active state: driven by the billing state, the screen
+ * Subscription screens, the active state: driven by the billing state, the screen
  * shows no subscription while the store answers unpaid, and the plan once a purchase is reported;
  * it shows the features and the storage left from prefs.
  */

@@ -24,7 +24,7 @@ import repository.BillingRepository
 import java.time.Clock
 
 /**
- * Subscription screens (issue 7, job 3), "how it works": the screen shows the yearly and monthly
+ * Subscription screens, "how it works": the screen shows the yearly and monthly
  * prices of the plans the store lists and the storage the user has left from prefs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import repository.BillingRepository
 import strings.StringResource
 
 /**
- * Subscription screens (issue 7, job 3), the paywall: its view model lists the plans the store
+ * Subscription screens, the paywall: its view model lists the plans the store
  * offers, a chosen plan's purchase goes to the billing flow, the real Play Billing client gets it
  * and (no store here) refuses, and the paywall stays unsubscribed.
  */

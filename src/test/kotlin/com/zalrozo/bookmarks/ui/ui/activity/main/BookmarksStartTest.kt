@@ -35,14 +35,14 @@ import testing.waitFor
 import testing.shows
 
 /**
- * Jobs 52 and 53, the bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens,
+ * The bookmarks module: the dashboard's deep link bradevan://module/bookmarks opens,
  * as the manifest resolves it, the bookmarks activity on its category list, which shows the
  * predefined categories of the app's bookmarks database; a text shared with the app (SEND
  * text/plain to the launcher's splash) opens the add-link screen with its title and link, and Save
  * stores it in the default category, whose links then show. The list's "Add link" saves a typed
  * link in the chosen category, or in a new one named on the add-category screen (which the list
  * then shows); a link's "Edit bookmark" changes it.
- * Job 54: a category tapped in the list opens its links, and a link's "Open bookmark" opens it.
+ * A category tapped in the list opens its links, and a link's "Open bookmark" opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksStartTest {

@@ -54,7 +54,7 @@ import strings.StringResource
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 43, pairing with the backup's desktop app (a screen of another version that nothing
+ * Pairing with the backup's desktop app (a screen of another version that nothing
  * reaches, so its view model is built here over the app's own Retrofit client, permission checks
  * and network helpers): the desktop's QR code is read and its ids reach the backend, which pairs
  * them; a typed code that no desktop showed is refused.
