@@ -32,8 +32,7 @@ class AppProviderLambda(val app: App, val providerId: Int) : Lambda<Any?>(0), Fu
                 }
                 // The cast cannot see null here, because the check above fills in a formatter when
                 // none was set.
-                val binding = ActivityWebViewBinding(builder.fileSizeFormatter as k0_2, config)
-                return binding
+                return ActivityWebViewBinding(builder.fileSizeFormatter as k0_2, config)
             }
         }
     }

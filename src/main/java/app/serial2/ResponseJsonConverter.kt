@@ -16,9 +16,7 @@ class ResponseJsonConverter(private val kType: KType) : Converter<ResponseBody, 
         return value?.use { body ->
             body.string()?.let { text ->
                 val serializer = CoroutineHelper.serializerFor(Json.serializersModule, kType)
-                val serializeValue =
-                    json.decodeFromString(serializer, text)
-                serializeValue
+                json.decodeFromString(serializer, text)
             }
         }
     }

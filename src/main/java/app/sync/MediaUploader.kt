@@ -188,8 +188,7 @@ class MediaUploader(
 
             is ShareTransfer -> {
                 // A share with no list for this capability gives no assets and zero totals.
-                val mediaList = syncMode.mediaList[capability]
-                mediaList
+                syncMode.mediaList[capability]
                     ?.map {
                         FileAsset(it.name, it.path, it.size)
                     }

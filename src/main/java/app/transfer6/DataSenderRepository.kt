@@ -564,9 +564,7 @@ class DataSenderRepository(
     private fun isNetworkUnchanged(): Boolean {
         // True only when Wi-Fi is up, a local IP is known, and both the IP and the SSID match the
         // values captured in prepareTransfer or on SocketConnected.
-        val isSameSSID =
-            networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.localIpAddress().isNotEmpty() && connectedIp == networkHelper.localIpAddress() && networkHelper.currentSsid() == connectedWifi
-        return isSameSSID
+        return networkStatusHelper.hasTransport2(NetworkCapabilities.TRANSPORT_WIFI) && networkHelper.localIpAddress().isNotEmpty() && connectedIp == networkHelper.localIpAddress() && networkHelper.currentSsid() == connectedWifi
     }
 
     /**

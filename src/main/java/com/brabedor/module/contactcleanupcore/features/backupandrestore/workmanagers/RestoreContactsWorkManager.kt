@@ -98,8 +98,7 @@ class RestoreContactsWorkManager(
         // readBackup.
         return try {
             val directory = File(backupDirectory, "Backups")
-            val file = File(directory, fileName)
-            file
+            File(directory, fileName)
         } catch (exception: Exception) {
             Logger2.log()
             null

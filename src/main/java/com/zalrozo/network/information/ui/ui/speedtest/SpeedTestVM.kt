@@ -72,9 +72,8 @@ class SpeedTestVM(
                     break
                 }
             }
-            val coercedProgress = (sectionIndexToProgress / vm.uiState.value.speedNumbers.size)
+            return (sectionIndexToProgress / vm.uiState.value.speedNumbers.size)
                 .coerceIn(0.0001f, 1.0f)
-            return coercedProgress
         }
     }
 
