@@ -25,9 +25,9 @@ class MediaExporter(
         // Size is the length of the target file, or 0 when no target path was produced.
         transferController.retryTransfer(
             type,
-            file.pathAtSource,
-            target,
             file.path,
+            target,
+            file.pathAtSource,
             target?.let { File(it).length() } ?: 0L,
         )
     }
