@@ -36,7 +36,7 @@ class MediaFileLoader(
                     when {
                         mimeType.contains("image/") -> Capability.PICTURES
                         mimeType.contains("video/") -> Capability.VIDEOS
-                        mimeType.contains("audio/") -> Capability.VIDEOS
+                        mimeType.contains("audio/") -> Capability.AUDIOS
                         else -> Capability.FILES
                     }
                 } ?: Capability.FILES
