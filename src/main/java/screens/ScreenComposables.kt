@@ -101,7 +101,7 @@ object ScreenComposables {
             Text(state.overAllTransferredData)
             Text(state.remainingTimeLeft)
             state.capabilitiesData.forEach {
-                Text(stringResource(it.text) + ": " + it.totalSizeUi + " / " + it.currentSizeUi)
+                Text(stringResource(it.text) + ": " + it.currentSizeUi + " / " + it.totalSizeUi)
             }
         }
         // Back asks whether to terminate the transfer (SenderActionLambda's disconnect step).

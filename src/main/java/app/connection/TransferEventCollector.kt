@@ -119,11 +119,11 @@ class TransferEventCollector(private val screenVM: SenderTransferringDataScreenV
                         showTicker = false,
                         currentSizeUi = screenVM.formatCategorySize(
                             it.capability,
-                            it.totalCount
+                            it.currentCount
                         ),
                         totalSizeUi = screenVM.formatCategorySize(
                             it.capability,
-                            it.currentCount
+                            it.totalCount
                         ),
                         totalAmount = it.totalCount,
                         skippedAmount = it.skippedSizeOrCount,
