@@ -78,12 +78,13 @@ class TcpWriterThread(
     }
 
     /**
-     * Synchronized, so only one handler is created across threads.
+     * Synchronized on lock, so only one handler is created across threads.
      */
-    @Synchronized
     fun ensureHandler() {
-        if (handler == null) {
-            handler = MessageHandler(this, awaitLooper())
+        synchronized(lock) {
+            if (handler == null) {
+                handler = MessageHandler(this, awaitLooper())
+            }
         }
     }
 
