@@ -56,7 +56,10 @@ class CustomDialogFragment : DialogFragment(R.layout.fragment_custom_popup) {
     companion object {
         /** The dialog for [configuration], which the user may cancel if [cancelable]. */
         fun newInstance(configuration: DialogConfiguration, cancelable: Boolean) = CustomDialogFragment().apply {
-            arguments = Bundle().apply { putParcelable("custom_dialog_data_key", configuration) }
+            arguments = Bundle().apply {
+                putParcelable("custom_dialog_data_key", configuration)
+                putBoolean("custom_dialog_cancelable_key", cancelable)
+            }
             isCancelable = cancelable
         }
     }
