@@ -1,5 +1,7 @@
 package app.bottomnav;
 
+import android.content.Context;
+
 import com.brabedor.datatransferapp.filesharing.R;
 
 import com.google.android.material.navigation.NavigationBarItemView;
@@ -16,9 +18,9 @@ public final class BottomNavItemStyle extends NavigationBarItemView {
   }
 
   /**
-   * Passes null to the base; the overrides pick the bottom-navigation item layout and margin.
+   * Passes the context to the base; the overrides pick the bottom-navigation item layout and margin.
    */
-  protected BottomNavItemStyle() {
-    super(null);
+  protected BottomNavItemStyle(Context context) {
+    super(context);
   }
 }
