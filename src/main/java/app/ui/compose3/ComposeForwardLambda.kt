@@ -2,6 +2,7 @@ package app.ui.compose3
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.flags.FlagUtils
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -20,16 +21,17 @@ class ComposeForwardLambda(
     @JvmField val arg9: Any?,
     @JvmField val arg10: Any?,
     @JvmField val changedFlags: Int,
+    @JvmField val secondaryFlags: Int,
 ) : Lambda<Any?>(2),
     Function2<Any?, Any?, Any?> {
     /**
-     * p2 is ignored. changedFlags is passed twice, and only the first copy gets the low bit.
-     * Unlike the other forwarders it skips FlagUtils.updateFlags, so 6 is passed as 7 and 6.
+     * p2 is ignored. As in the other forwarders, both flag words go through updateFlags and only
+     * changedFlags gets the low bit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val flags = changedFlags
-        target.invoke(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, flags or 1, flags)
+        target.invoke(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, composer, FlagUtils.updateFlags(flags) or 1, FlagUtils.updateFlags(secondaryFlags))
         return Unit
     }
 }
