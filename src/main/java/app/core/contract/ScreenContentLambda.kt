@@ -97,9 +97,9 @@ class ScreenContentLambda(
                 val composerImpl = composer as Composer
                 composerImpl.U(350379732)
                 // When flags has no bits in 0xe, the first input's flag comes from
-                // composerImpl.g(null): 4 if it returns true, 2 otherwise. For flags 0 with g
+                // composerImpl.g(receiver): 4 if it returns true, 2 otherwise. For flags 0 with g
                 // false, dirty is 2.
-                val dirty = if ((flags and 0xe) == 0) (if (composerImpl.g(null)) 4 else 2) or flags else flags
+                val dirty = if ((flags and 0xe) == 0) (if (composerImpl.g(receiver)) 4 else 2) or flags else flags
                 // The 0x70 bits do the same for onClick, merging 32 or 16. Reaching O() needs the
                 // masked value to be exactly 18, which means the 2 and 16 values with bit 0 clear,
                 // and A() must also return true. Otherwise this branch throws.
@@ -110,10 +110,9 @@ class ScreenContentLambda(
                 composerImpl.O()
                 val recomposeScope = composerImpl.u()
                 if (recomposeScope != null) {
-                    // The re-run keeps onClick and flags but passes a null receiver with kind 29.
-                    recomposeScope.d = ScreenContentLambda(null, onClick, flags, 29)
+                    // The re-run keeps the receiver, onClick and flags, with kind 29.
+                    recomposeScope.d = ScreenContentLambda(receiver, onClick, flags, 29)
                 }
-                throw NullPointerException()
             }
         }
     }
