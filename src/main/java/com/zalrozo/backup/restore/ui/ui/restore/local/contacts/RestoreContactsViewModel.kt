@@ -44,6 +44,7 @@ class RestoreContactsViewModel(
         viewModelScope.launch {
             when (event) {
                 is ContactsEvent.Restore -> restoreIfPermitted(event.backup)
+                ContactsEvent.RequestPermission -> permissionManager.openSettings()
                 ContactsEvent.SettingsClicked -> permissionManager.openSettings()
                 ContactsEvent.DismissDialog -> setState { copy(dialogState = null) }
                 else -> Unit
