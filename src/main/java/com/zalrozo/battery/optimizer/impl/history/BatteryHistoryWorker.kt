@@ -91,6 +91,9 @@ class BatteryHistoryWorker(
         writer.write(records.joinToString("\n"))
         writer.close()
 
+        // save this run's time so a second run in the same hour is skipped
+        storage.save(currentTimeMillis, "lastTriggered")
+
         Log.e("BatteryHistoryWorker", "doWork() batteryPercentage: $batteryPercentage")
 
         return Result.success()
