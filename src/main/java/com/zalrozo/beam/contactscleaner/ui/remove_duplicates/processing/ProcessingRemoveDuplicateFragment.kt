@@ -93,6 +93,7 @@ class ProcessingRemoveDuplicateFragment :
                                     .observe(viewLifecycleOwner) { workInfos ->
                                         if (!isFinished && workInfos.any { it.state == WorkInfo.State.SUCCEEDED }) {
                                             isFinished = true
+                                            duplicateItems = selectionViewModel.selectedContacts
                                             progressScope.launch {
                                                 processingViewModel.processDuplicates(duplicateItems)
                                             }
