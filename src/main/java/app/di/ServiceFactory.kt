@@ -235,9 +235,8 @@ class ServiceFactory(
             22 -> AnalyticsProvider.provideEventLogger()
             23 -> {
                 val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
-                // The limitation checker reads from the same preference store that case 17 wraps
-                // in AdImpressionStore. Counts written through one are therefore stored where the
-                // other reads.
+                // The store is fetched but not passed in: the limitation checker keeps its counts
+                // in memory.
                 AdLimitationCheckerImpl()
             }
             24 -> CacheWrapper
