@@ -252,6 +252,20 @@ class LegacyScreensTest {
         connection.SmartIoClient.getInstance().reset()
     }
 
+    /** Closing the sending dashboard while its transfer is resumable keeps the transfer's list for the next start. */
+    @Test
+    fun sendingDashboardKeepsAResumableTransferWhenClosed() {
+        val key = "sender" + config.Constants.TRANSFER_LIST_KEY
+        w2.SettingsStore.getInstance().transferList.add(hashMapOf("name" to "contacts"))
+        try {
+            Robolectric.buildActivity(SRDashboardActivity::class.java).setup().destroy()
+            assertEquals("""[{"name":"contacts"}]""", App.getInstance().preferences.getString(key, null))
+        } finally {
+            w2.SettingsStore.getInstance().transferList.clear()
+            App.getInstance().preferences.edit().remove(key).remove("sender" + config.Constants.CATEGORIES_KEY).commit()
+        }
+    }
+
     /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
     private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()

@@ -3414,7 +3414,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                 spaceCoroutine.cancelAndJoin()
             }
         }
-        TransferManager.getInstance().transferList.clear()
         // When resumable, the transfer list and pending category names are saved under
         // sender-prefixed keys for the next start. Otherwise both keys are removed, so nothing is
         // offered for resume.
@@ -3431,6 +3430,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             SettingsStore.getInstance().remove("sender" + Constants.CATEGORIES_KEY)
             SettingsStore.getInstance().remove("sender" + Constants.TRANSFER_LIST_KEY)
         }
+        TransferManager.getInstance().transferList.clear()
 
         // The listener is detached only if it still points at this activity, so a newer
         // registration is left in place.
