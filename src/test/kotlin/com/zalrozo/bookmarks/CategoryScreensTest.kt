@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalrozo.bookmarks.engine.internal.database.BookmarksDatabase
 import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemDetailsAction
 import com.zalrozo.bookmarks.ui.ui.screens.category_items.CategoryItemsScreenViewModel
+import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListItemsViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.category_list.CategoryListScreenViewModel
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.Category
 import com.zalrozo.bookmarks.ui.ui.screens.common.model.CategoryItem
@@ -171,5 +172,21 @@ class CategoryScreensTest {
             listOf("bookmark_open_clicked", "bookmark_copy_clicked", "bookmark_delete_clicked"),
             FirebaseAnalytics.events.map { it.name }.filter { it.startsWith("bookmark_") },
         )
+    }
+
+    /** The two-pane list copies a link from the category its action names, with no category selected on the screen. */
+    @Test
+    fun categoryListItemsCopiesALinkWithNoCategorySelected() {
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        val viewModel = CategoryListItemsViewModel(
+            DispatcherProvider(28), repository, CategoryItemsMapper(), ClipboardHelper(clipboard), DataFilterFactory(),
+            SearchStream(), component.adRepositoryProvider.get() as ads.AdRepository,
+            ConfirmationDialogProvider(SupportHolder(app, 0)), component.analyticsEventLoggerProvider.get() as analytics.EventLogger,
+            abtesting.Experiments(), component.preferenceStoreProvider.get() as PreferenceStore,
+        )
+        val category = Category("1", "Work", 1, CategoryIconSpec.LINKS)
+        val item = CategoryItem("2", "Docs", "https://example.org/docs", 0L)
+        viewModel.onUiAction(categoryitems.CategoryItemDetailsUiAction(CategoryItemDetailsAction.CopyToClipboard(item, category)))
+        assertEquals("https://example.org/docs", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

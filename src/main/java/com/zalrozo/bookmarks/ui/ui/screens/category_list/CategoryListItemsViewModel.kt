@@ -120,11 +120,10 @@ class CategoryListItemsViewModel(
                     }
                     is CategoryItemDetailsAction.CopyToClipboard -> {
                         val categoryItem =  uiAction.categoryItemDetailsAction.categoryItem
-                        val categoryName = currentState.selectedCategory?.name
+                        val categoryName = uiAction.categoryItemDetailsAction.category.name
 
-                        // The category name is the clip label, so nothing is copied when no
-                        // category is selected; the copy event is still logged.
-                        categoryName?.let {
+                        // The name of the category the action carries is the clip label.
+                        categoryName.let {
                             val data = ClipData.newPlainText(it, categoryItem.link)
                             clipboardManager.manager.setPrimaryClip(data)
                         }
