@@ -64,28 +64,11 @@ class BatteryHistoryWorkerTest {
         context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 58))
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals(true, file.readText().lines().last { it.isNotBlank() }.endsWith(",58"))
-    }
 
-    @Test
-    fun aSecondRunInTheSameHourIsSkipped() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val moshi = Moshi.Builder().build()
-        val preferences = JsonPreferences(
-            context,
-            EncryptionSchemeModel(SivKeyTemplate.AES256_SIV, GcmKeyTemplate.AES256_GCM),
-            JsonConverterFactory(moshi),
-            MultiTypeWrapper(JsonEngine(moshi)),
-        )
-        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57))
-        val worker = BatteryHistoryWorker(
-            context, directWorkerParameters(), preferences, SystemBatteryInfo(context), FileBatteryHistory(context)
-        )
-
-        worker.doWork()
-        worker.doWork()
-
-        val lines = File(context.filesDir, "battery_history.txt").readText().lines().filter { it.isNotBlank() }
-        assertEquals(1, lines.size)
+        // That run saved its time, so another run in the same hour records nothing.
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 59))
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(true, file.readText().lines().last { it.isNotBlank() }.endsWith(",58"))
     }
 
 }
