@@ -15,8 +15,8 @@ class SpeedTester {
     @JvmField var failed: Boolean = false
     var speedMbps: Double = 0.0
     var startTime: Long = 0L
-    var elapsedSeconds: Double = 0.0
-    var stopped: Boolean = false
+    @Volatile var elapsedSeconds: Double = 0.0
+    @Volatile var stopped: Boolean = false
 
     suspend fun runTest(baseUrl: String): Result<Any?> {
         return withContext(Dispatchers.IO) {
