@@ -12,8 +12,8 @@ class ConsentRouteJob(private val action: DialogButtonAction, private val viewMo
     suspend operator fun invoke() {
         when (action) {
             is HandleDialogAction -> {
-                // The action id becomes the positive flag of the dialog result.
-                val isPositive = action.id
+                // The action's positive flag becomes the positive flag of the dialog result.
+                val isPositive = action.isPositive
                 // Dialog types other than consent and privacy ignore the button press.
                 when (viewModel.dialogType) {
                     DialogType.CONSENT -> {
