@@ -105,7 +105,7 @@ class ComposeContentLambda(
    */
   constructor(
       windowSize: WindowSize,
-      viewModel: BaseAdViewModel,
+      viewModel: BaseAdViewModel<*, *>,
       state: MutableState,
       variant: Int
   ) : this(viewModel, state, windowSize, variant)

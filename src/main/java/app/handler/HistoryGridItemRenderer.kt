@@ -25,7 +25,7 @@ class HistoryGridItemRenderer private constructor(
     private val actions: CoroutineScope,
     private val exportSource: FileShareHandler,
     private val onComplete: Navigator,
-    private val viewModel: BaseAdViewModel,
+    private val viewModel: BaseAdViewModel<*, *>,
 ) : Function5<LazyGridItemScope, Int, Any, Composer, Int, Unit> {
     constructor(
         actions: CoroutineScope,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.transform
  * flag of the view model (chosen by [target]) is set.
  */
 inline fun Flow<adloading.LoadState>.mapAdState(
-    viewModel: BaseAdViewModel,
+    viewModel: BaseAdViewModel<*, *>,
     target: Int
 ): Flow<AdState> = transform { state ->
     val isShown = if (target == 0) viewModel.isLoaded.get() else viewModel.isShown.get()
