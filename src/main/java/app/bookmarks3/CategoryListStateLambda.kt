@@ -10,12 +10,12 @@ class CategoryListStateLambda(
     private val kind: Int
 ) : Function1<Any, Any> {
     /**
-     * Kind 0 returns a copy of the state with the forced-interstitial flag recomputed. Any other
+     * Kind 0 returns a copy of the state with the forced-interstitial flag (loading) recomputed. Any other
      * kind dispatches and returns Unit, not a state.
      */
     override fun invoke(newState: Any): Any = when (kind) {
         0 -> (newState as CategoryListItemViewState).copy(
-            shouldShowAdForcedInterstitial = viewModel.belnoZa.shouldShowForcedInterstitial(
+            loading = viewModel.belnoZa.shouldShowForcedInterstitial(
                 featureModule = FeatureModule.BOOKMARKS
             )
         )
