@@ -31,12 +31,12 @@ class CapabilityInfoCollector(
             }
 
             is ShareTransfer -> {
-                // Only countable capabilities and apps report their payload count
+                // Only capabilities sent as files and apps report their payload count
                 val capabilityInfoList = routeState.mediaList.map { (capability, payloads) ->
-                    val count = if (repository.capabilityInteractor.isCountable(capability) || capability == Capability.APPS) payloads.size.toLong() else 0L
-                    // Capabilities that are neither countable nor APPS get 0 here, the same as
+                    val count = if (repository.capabilityInteractor.isSizeBased(capability) || capability == Capability.APPS) payloads.size.toLong() else 0L
+                    // Their size is the files' bytes; other capabilities get 0 here, the same as
                     // their count.
-                    val size = if (repository.capabilityInteractor.isCountable(capability) || capability == Capability.APPS) payloads.size.toLong() else 0L
+                    val size = if (repository.capabilityInteractor.isSizeBased(capability) || capability == Capability.APPS) payloads.sumOf { it.size } else 0L
                     CapabilityInfo(capability, count, size)
                 }
 

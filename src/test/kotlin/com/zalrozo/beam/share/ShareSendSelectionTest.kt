@@ -11,7 +11,9 @@ import app.pairing.OnQRCodeResponse
 import com.squareup.moshi.Moshi
 import com.zalrozo.beam.share.presentation.connection.sender.SenderConnectionViewModel
 import com.zalrozo.migration.connection.activationCode.data.local.QRCode
+import app.format.units.Capability
 import com.zalrozo.migration.internal.data.model.AppInfo
+import com.zalrozo.migration.internal.data.model.CapabilityInfo
 import com.zalrozo.migration.internal.data.model.DeviceDiskSpace
 import com.zalrozo.migration.internal.data.model.DeviceInformation
 import com.zalrozo.migration.internal.data.model.DeviceModel
@@ -387,6 +389,9 @@ class ShareSendSelectionTest {
         val sent = ArrayList<Packet>()
         do sent.add(receiver.next()) while (sent.last().type != 52.toByte())
         assertEquals(listOf<Byte>(6, 13, 15, 17, 16, 14, 52), sent.map { it.type })
+        // The start gives the pictures' count of files and their size in bytes.
+        assertEquals(listOf(CapabilityInfo(Capability.PICTURES, 1, "bytes of beach".length.toLong())),
+            json.fromJsonList(CapabilityInfo::class.java, String(sent[0].data)))
         assertEquals("bytes of beach", String(sent[3].data))
         // The receiver ends the transfer (7): the sending screen shows its result.
         receiver.answer(PacketFrame(7, ByteArray(0)))
