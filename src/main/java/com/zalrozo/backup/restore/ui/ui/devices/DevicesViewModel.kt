@@ -147,13 +147,13 @@ class DevicesViewModel(
     }
 
     /**
-     * The device is the first item marked selected in state. If none is selected, nothing happens.
+     * The device is the item in state with [deviceId]. If none has it, nothing happens.
      */
     fun confirmSelection(deviceId: String?) {
         // Without WRITE_CONTACT, both contact permissions are requested and no navigation happens,
         // so the user must confirm again after granting.
         if (permissionManager.isGranted(PermissionType.WRITE_CONTACT)) {
-            val device = getState().deviceList.firstOrNull { it.selected }
+            val device = getState().deviceList.firstOrNull { it.deviceId == deviceId }
             if (device != null) {
                 viewModelScope.launch {
                     navigateToProcessing(device, 0, 0)

@@ -9,6 +9,8 @@ import kotlinx.coroutines.runBlocking
 import mappers.DeviceUiMapper
 import model.BackupFeature
 import model.BackupMode
+import model.NavigationCommand
+import effects.NavigationEffect
 import permission.AppPermissionManager
 import permissions.PermissionRequests
 import retrofit2.Retrofit
@@ -143,5 +145,13 @@ class BackupMenuTest {
         viewModel.confirmSelection(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf(PermissionType.WRITE_CONTACT, PermissionType.READ_CONTACT)), requests)
+
+        // With the permission, confirming the device by its id goes on to its backup's processing.
+        val effects = ArrayList<Any>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { effects.add(it) } }
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CONTACTS)
+        viewModel.confirmSelection("anna")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(NavigationEffect(NavigationCommand("processing_screen/0/0/12/CLOUD_BACKUP/CONTACT_CLEANER/CREATE"))), effects)
     }
 }
