@@ -329,16 +329,16 @@ fun DeviceListContent(
 }
 
 /**
- * Random offset of 80 up to about the given size, with a random sign; 80 if no range fits.
+ * Random offset with a random sign: under half the given size when it is about 80 (the portrait
+ * circle), else 80 up to about the size; 80 if no range fits.
  */
 fun randomDeviceOffset(size: Int): Int {
     return runCatching {
         val delta = abs( 80 - size )
         when {
-            // When size is within 10 of 80, the upper bound is size itself: size 85 gives 80..84.
-            // Size 75 makes an empty range, nextInt throws and runCatching returns 80. Otherwise
-            // size 200 gives 80..209.
-            delta <= 10 -> Random.nextInt( 80, size ) * listOf( 1, -1 ).random()
+            // When size is within 10 of 80 (the portrait's 160dp circle less 80), the dot stays
+            // inside the circle: size 80 gives 0..39. Otherwise size 200 gives 80..209.
+            delta <= 10 -> Random.nextInt( 0, size / 2 ) * listOf( 1, -1 ).random()
             else -> Random.nextInt( 80, size + 10 ) * listOf( 1, -1 ).random()
         }
     }.getOrDefault( 80 )
