@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.brabedor.datatransferapp.filesharing.R
 
 /**
- * Id 0 resolves descriptionTextView, 1 imageBackgroundView, 2 imageBottomLine, 3 imageTopLine, 4
- * imageView, and any other id titleTextView.
+ * Id 0 resolves description, 1 imageBackground, 2 imageBottomLine, 3 imageTopLine, 4 image, and any
+ * other id title: the children that TrialView itself fills.
  */
 class ImageItemViewLookup(
    private val view: TrialView,
@@ -29,18 +29,18 @@ class ImageItemViewLookup(
     */
    fun textView(): AppCompatTextView? {
       return when (id) {
-         0 -> view.findViewById<AppCompatTextView>(R.id.descriptionTextView)
-         else -> view.findViewById<AppCompatTextView>(R.id.titleTextView)
+         0 -> view.findViewById<AppCompatTextView>(R.id.description)
+         else -> view.findViewById<AppCompatTextView>(R.id.title)
       }
    }
 
    override fun invoke(): Any? {
       return when (id) {
          0 -> textView()
-         1 -> view.findViewById<FrameLayout>(R.id.imageBackgroundView)
+         1 -> view.findViewById<FrameLayout>(R.id.imageBackground)
          2 -> lineView()
          3 -> lineView()
-         4 -> view.findViewById<AppCompatImageView>(com.ironsource.sdk.mediation.R.id.imageView)
+         4 -> view.findViewById<AppCompatImageView>(R.id.image)
          else -> textView()
       }
    }
