@@ -32,7 +32,7 @@ class CustomPopupFragment(
     val titleResId: Int = R.string.lb_success,
     val buttonTextResId: Int = R.string.common_continue,
     val style: ButtonStyle = ButtonStyle.WHITE,
-    val dialogDescription: String,
+    val dialogDescription: String = "",
     val onActionBtnClick: () -> Unit = {},
     val onNegativeBtnClick: () -> Unit = {},
     val onCrossBtnClick: () -> Unit = {},
