@@ -234,6 +234,32 @@ class LegacyScreensTest {
         connection.SmartIoClient.getInstance().reset()
     }
 
+    /** The receiving screen closed while its failed QR code request waits 1 s to retry: the retry goes with the screen. */
+    @Test
+    fun receivingScreenClosedDropsItsPendingQrRetry() {
+        BackendServer.start()
+        onWifiWithLocation()
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(java.net.InetAddress.getLoopbackAddress())
+        shadowOf(context.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(info)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val (existing, protocol) = App.getInstance().useExistingNetwork to App.getInstance().transferProtocol
+        App.getInstance().useExistingNetwork = true
+        App.getInstance().transferProtocol = com.zenvira.smartio.models.TransferProtocol.LOCAL_WIFI
+        try {
+            val screen = Robolectric.buildActivity(TargetActivity::class.java).setup()
+            // The stand-in backend has no QR code endpoint: the request fails and its retry is posted.
+            waitFor { screen.get().retryCount == 1 }
+            screen.pause().stop().destroy()
+            idle()
+            assertEquals(null, screen.get().qrRequest)
+        } finally {
+            transfer.TransferManager.getInstance().stopServer()
+            App.getInstance().useExistingNetwork = existing
+            App.getInstance().transferProtocol = protocol
+        }
+    }
+
     /** Once connected, the sending dashboard lists the content types that the receiver takes (its list over the link). */
     @Test
     fun sendingDashboardListsTheTypesTheReceiverTakes() {

@@ -127,6 +127,11 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
      */
     public Runnable disconnectTask = this::resetConnection;
 
+    /**
+     * Posted on uiHandler 1 s after a failed QR request; removed in onDestroy.
+     */
+    public Runnable qrRetryTask = this::retryQrRequest;
+
     public TargetActivity() {
     }
 
@@ -736,6 +741,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
         tapTargetSequence = null;
 
         cancelQrRequest();
+        uiHandler.removeCallbacks(qrRetryTask);
 
         if (wifiReceiver != null) {
             wifiReceiver.unregisterWifiListener();
@@ -1146,7 +1152,7 @@ public class TargetActivity extends BaseActivity implements ConnectionListener, 
                 dialog.setPositiveButton(com.tapjoy.sdk.R.string.ok, view -> onInternetRetryClick(view));
                 dialog.show();
             } else {
-                uiHandler.postDelayed(() -> retryQrRequest(), 1000);
+                uiHandler.postDelayed(qrRetryTask, 1000);
             }
             return;
         }
