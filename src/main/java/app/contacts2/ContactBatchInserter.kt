@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each BackupContact into one raw contact plus its Data rows and commits them through
- * ContentResolver.applyBatch in batches of about batchSize operations.
+ * ContentResolver.applyBatch in batches of about batchSize operations. A batch that fails to apply
+ * ends the insertion with its exception, so the caller does not take the contacts as restored.
  */
 class ContactBatchInserter(
     private val contacts: List<BackupContact>,
@@ -339,8 +340,10 @@ class ContactBatchInserter(
                     deleter.context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
                 } catch (e: RemoteException) {
                     e.printStackTrace()
+                    throw e
                 } catch (e: OperationApplicationException) {
                     e.printStackTrace()
+                    throw e
                 } finally {
                     operations.clear()
                 }
@@ -358,8 +361,10 @@ class ContactBatchInserter(
                 operations.clear()
             } catch (e: RemoteException) {
                 e.printStackTrace()
+                throw e
             } catch (e: OperationApplicationException) {
                 e.printStackTrace()
+                throw e
             }
         }
     }

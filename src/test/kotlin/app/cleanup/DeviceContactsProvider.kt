@@ -25,9 +25,13 @@ class DeviceContactsProvider : ContentProvider() {
     /** The contact ids whose raw contacts were deleted; their rows are no longer read back. */
     val deletedContactIds = mutableSetOf<Long>()
 
+    /** While set, the provider refuses every insert (as a provider that cannot write): a batch of them fails. */
+    var refusesInserts = false
+
     override fun onCreate() = true
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (refusesInserts) return null
         val row = ContentValues(values ?: ContentValues())
         return if (uri == RawContacts.CONTENT_URI) {
             rawContacts += row

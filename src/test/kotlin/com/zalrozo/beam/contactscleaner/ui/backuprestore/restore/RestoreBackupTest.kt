@@ -6,6 +6,7 @@ import ad.AdType
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.OperationApplicationException
 import android.provider.ContactsContract
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import app.cleanup.DeviceContactsProvider
 import app.contacts2.ContactDeleter
 import app.contacts6.ContactsRepository
@@ -35,6 +37,7 @@ import com.zalrozo.beam.contactscleaner.util.CCFeatures
 import common.BackupAndRestore
 import common.DispatcherProvider
 import contacts2.ContactsModule
+import flows.FlowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission.PermissionGate
+import java.io.File
 import testing.waitFor
 
 /**
@@ -124,6 +128,28 @@ class RestoreBackupTest {
             Navigate(ActionShowBackupsListFragmentToProcessingFragment(CCFeatures.BACKUP_AND_RESTORE)),
             viewModel.eventFlow.replayCache.single(),
         )
+        database.close()
+    }
+
+    @Test
+    fun aRestoreThatTheDeviceRefusesDoesNotSucceed() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val device = Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
+        val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).allowMainThreadQueries().build()
+        val dao = database.getContactDao()
+        runBlocking {
+            dao.upsert(listOf(Contact(contactId = 3, name = "Carla", phoneNumbers = mutableListOf(PhoneNumber("+15550009", 2, "", "+15550009")))))
+            BackupContactsWorkManager(context, directWorkerParameters(), dao, dispatcher).doWork()
+        }
+        val backup = File(FlowUtils.getStoragePath(context), "Backups").listFiles()!!.single().name
+        // The device's provider refuses the backup's contact: the restore work ends with the failed
+        // batch (WorkManager's FAILED), not with success.
+        device.refusesInserts = true
+        val restore = RestoreContactsWorkManager(
+            context, directWorkerParameters(workDataOf("KEY_INPUT_FILE_NAME" to backup)), ContactDeleter(context, ContactsRepository(context)), dao, dispatcher,
+        )
+        val result = runCatching { runBlocking { restore.doWork() } }
+        assertEquals(OperationApplicationException::class.java, result.exceptionOrNull()?.javaClass)
         database.close()
     }
 }
