@@ -32,9 +32,11 @@ class ContactMerger(
         for (batch in batches) {
             launch {
                 for (group in batch) {
-                    mergeGroup(group)
+                    // A group that failed to merge is not counted, so 100 is sent only when every
+                    // group merged.
+                    if (!mergeGroup(group)) continue
                     // Truncated to a whole percent, so 2 of 3 groups gives 66.
-                    // Counted and sent under one lock, so values arrive in order and the last is 100.
+                    // Counted and sent under one lock, so values arrive in order.
                     progressLock.withLock {
                         send((mergedCount.toFloat() / total * 100f).toInt().toFloat())
                         mergedCount++
@@ -44,7 +46,7 @@ class ContactMerger(
         }
     }
 
-    private suspend fun mergeGroup(group: List<Contact> ) {
+    private suspend fun mergeGroup(group: List<Contact> ): Boolean {
         try {
             // The last contact is reused as the merged record. An empty group throws here and is
             // caught below.
@@ -81,7 +83,7 @@ class ContactMerger(
             representative.addresses = addresses.distinctBy { it.value }.toMutableList()
             representative.events = events.distinctBy { it.value }.toMutableList()
             // Without a new id, the originals are kept and nothing else is written.
-            val newCID = contactsInsertion.insertContact(representative) ?: return
+            val newCID = contactsInsertion.insertContact(representative) ?: return false
             contactsDeletion.deleteContacts(group)
             // The id is set before the data rows are inserted, so the rows attach to the new
             // contact.
@@ -89,6 +91,8 @@ class ContactMerger(
             contactsInsertion.insertContactData(representative)
         }catch (e : Exception){
             e.printStackTrace()
+            return false
         }
+        return true
     }
 }

@@ -13,6 +13,7 @@ import com.brabedor.module.contactcleanupcore.datasources.localdb.ContactRoomDat
 import com.brabedor.module.contactcleanupcore.models.Contact
 import com.brabedor.module.contactcleanupcore.models.PhoneNumber
 import com.zalrozo.beam.contactscleaner.ui.merge_contacts.processing.ProcessingMergeViewModel
+import com.zalrozo.beam.contactscleaner.ui.processing.ProcessingFixture.Companion.contact
 import common.BackupAndRestore
 import common.DispatcherProvider
 import contacts2.ContactsModule
@@ -67,6 +68,29 @@ class ContactMergerTest {
         assertEquals(4L, contacts.getValue("Anna").contactId)
         assertEquals(listOf("+15550001", "+15550002"), contacts.getValue("Anna").phoneNumbers.map { it.value })
         assertEquals(listOf("Anna", "Ben"), manager.load().toList().single().data.map { it.name }.sorted())
+        database.close()
+    }
+
+    @Test
+    fun aMergeThatTheDeviceRefusesIsNotReportedDone() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val device = Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
+        val manager = ContactDeleter(context, ContactsRepository(context))
+        manager.insertContacts(listOf(contact("Anna", "+15550001"), contact("anna", "+15550002"))).collect()
+        val database = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java).build()
+        manager.load().collect { database.getContactDao().upsert(it.data) }
+        val module = ContactsModule(
+            context, DispatcherProvider(29), ContactsRepository(context), database.getContactDao(), database.getSecondaryDao(), BackupAndRestore(context),
+        )
+        val groups = NameGroupCollector(module.getContactRepository()).collect()
+
+        // The device refuses the merged contact: the group is not merged, and the progress stays short of 100.
+        device.refusesInserts = true
+        val viewModel = ProcessingMergeViewModel(module)
+        viewModel.velriTia(groups.values.toList())
+
+        assertEquals(0f, viewModel.progressFlow.value)
+        assertEquals(emptySet<Long>(), device.deletedContactIds)
         database.close()
     }
 }
