@@ -97,5 +97,8 @@ class UdpServer(private val owner: CapabilityInteractor) {
                 Logger.logError("Exception ${ioe.message}")
             }
         }
+            // A run whose scope was cancelled while it bound still holds the port: it is freed here,
+            // so the server that replaced this one can bind 5565.
+            owner.socket!!.close()
     }
 }

@@ -49,6 +49,10 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class SocketServerManagerTest {
 
+    /** The phones' ports are fixed: test JVMs take turns (LoopbackReceiver's lock). */
+    private val turn = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "beam-loopback.lock"),
+        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val managers = ArrayList<SocketServerManager>()
@@ -103,6 +107,7 @@ class SocketServerManagerTest {
             }
         }
         scope.cancel()
+        turn.channel().close()
     }
 
     @Test
