@@ -292,6 +292,30 @@ class LegacyScreensTest {
         }
     }
 
+    /** What [block] does, with the exceptions that other threads leave uncaught meanwhile (a view touched off the main thread). */
+    private fun <T> uncaught(block: (List<Throwable>) -> T): T {
+        val failures = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            return block(failures)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    /** The sending dashboard shows how many content types are chosen, from the main thread. */
+    @Test
+    fun sendingDashboardCountsTheChosenTypesOnTheMainThread() = uncaught { failures ->
+        val dashboard = Robolectric.buildActivity(SRDashboardActivity::class.java).setup().get()
+        idle()
+        dashboard.updateNumberOfCapability()
+        val counted = dashboard.resumeJob!!
+        waitFor { counted.isCompleted }
+        assertEquals("0", dashboard.findViewById<TextView>(R.id.numberOfCapability).text.toString())
+        assertEquals(listOf<Throwable>(), failures.toList())
+    }
+
     /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
     private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()

@@ -2146,7 +2146,9 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
         val selectedItemsCount = total
 
         resumeJob = backgroundScope.launch {
-            getTitleView(this@SRDashboardActivity)!!.text = selectedItemsCount.toString()
+            withContext(Dispatchers.Main) {
+                getTitleView(this@SRDashboardActivity)!!.text = selectedItemsCount.toString()
+            }
         }
     }
 
