@@ -316,6 +316,24 @@ class LegacyScreensTest {
         assertEquals(listOf<Throwable>(), failures.toList())
     }
 
+    /** Left with no receiver, the sending dashboard rescans after 15 s and shows the space figures from the main thread. */
+    @Test
+    fun sendingDashboardLeftIdleRescansOnTheMainThread() = uncaught { failures ->
+        val dashboard = Robolectric.buildActivity(SRDashboardActivity::class.java).setup().get()
+        idle()
+        w2.SettingsStore.getInstance().availableMegsOnTarget = 2048
+        try {
+            val available = dashboard.findViewById<TextView>(R.id.lblSpaceAvailable)
+            waitFor { available.text.toString() == AppUtils.formatMegs(2048) }
+            // The rest of the rescan (the grid, the count) runs on meanwhile.
+            Thread.sleep(500)
+            idle()
+            assertEquals(listOf<Throwable>(), failures.toList())
+        } finally {
+            w2.SettingsStore.getInstance().availableMegsOnTarget = 0
+        }
+    }
+
     /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
     private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()

@@ -1479,7 +1479,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                                 // rescan itself runs either way.
                                 if (!App.getInstance().spaceScanner.isRunning()) {
                                     App.getInstance().spaceScanner.start(ConnectionManager.getInstance().getScanTarget())
-                                    runPendingJob()
+                                    withContext(Dispatchers.Main) { runPendingJob() }
                                 }
                                 ConnectionManager.getInstance().rescan()
                             }
