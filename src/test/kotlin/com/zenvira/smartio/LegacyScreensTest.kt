@@ -334,6 +334,26 @@ class LegacyScreensTest {
         }
     }
 
+    /** A new count for a queued content type updates its row in place: the old count goes into its total. */
+    @Test
+    fun sendingDashboardUpdatesAQueuedTypesCountInPlace() {
+        val dashboard = Robolectric.buildActivity(SRDashboardActivity::class.java).setup().get()
+        val queue = App.getInstance().transferItems
+        val photos = hashMapOf<String, Any?>(adapters.ListItemKeys.TYPE to "photos")
+        val contacts = hashMapOf<String, Any?>(adapters.ListItemKeys.TYPE to "contacts", adapters.ListItemKeys.COUNT to "5", adapters.ListItemKeys.TOTAL to 10L)
+        queue.clear("test")
+        queue.add(photos, "test")
+        queue.add(contacts, "test")
+        try {
+            dashboard.onTransferCountUpdated("contacts", 7)
+            assertEquals(listOf(photos, contacts), queue.getAll())
+            assertEquals("7.0", contacts[adapters.ListItemKeys.COUNT])
+            assertEquals(15L, contacts[adapters.ListItemKeys.TOTAL])
+        } finally {
+            queue.clear("test")
+        }
+    }
+
     /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
     private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()

@@ -806,9 +806,6 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             val map = App.instance.transferQueue.get(index)
             val type = map[ItemKeys.TYPE] as String?
             if (type != null && type == aCapability) {
-                // The entry leaves the queue here, but the loop breaks straight afterwards, so the
-                // reduced size is never used to index.
-                App.instance.transferQueue.remove(map)
                 if (type == CapabilityKeys.SMS_SENT || type == CapabilityKeys.CALENDAR || type == CapabilityKeys.BOOKMARK
                     || type == CapabilityKeys.AUDIO || type == CapabilityKeys.VIDEO || type == CapabilityKeys.MMS) {
                     // These types are always flagged once their count arrives, whatever the state.
