@@ -1802,7 +1802,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
                         e.printStackTrace()
 
                         logger!!.log("Exception: " + e.message)
-                        Log.d("1Constants.kDTArray Ex", e.message!!)
+                        Log.d("1Constants.kDTArray Ex", "" + e.message)
                     }
                     editor.apply()
                     App.getInstance().transferState = App.PlaybackState.ST_PAUSED
@@ -1977,7 +1977,7 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
 
                     }
                 } catch (e: Exception) {
-                    Log.d("Exception ST_PAUSED", e.message!!)
+                    Log.d("Exception ST_PAUSED", "" + e.message)
                 }
             }
         }
