@@ -3437,7 +3437,9 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             App.getInstance().spaceCalculator.listener = null
         }
         transferJob = scope.launch {
-            releaseResources()
+            withContext(Dispatchers.Main) {
+                releaseResources()
+            }
         }
         releaseResources()
         AdManager.destroyBanner(adHelper, this)
