@@ -354,6 +354,27 @@ class LegacyScreensTest {
         }
     }
 
+    /** Closing the sending dashboard ends its pending rescan: 15 s on, the closed screen's space figures are left as they were. */
+    @Test
+    fun closingTheSendingDashboardEndsItsPendingRescan() {
+        val dashboard = Robolectric.buildActivity(SRDashboardActivity::class.java).setup()
+        idle()
+        val available = dashboard.get().findViewById<TextView>(R.id.lblSpaceAvailable)
+        val shown = available.text.toString()
+        dashboard.pause().stop().destroy()
+        w2.SettingsStore.getInstance().availableMegsOnTarget = 2048
+        try {
+            val end = System.currentTimeMillis() + 17_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            assertEquals(shown, available.text.toString())
+        } finally {
+            w2.SettingsStore.getInstance().availableMegsOnTarget = 0
+        }
+    }
+
     /** A receiving screen and a sending screen over loopback, the sender's request accepted (Yes); returns both once the sender has gone on. */
     private fun connectOverLoopback(): Pair<TargetActivity, SourceActivity> {
         BackendServer.start()

@@ -69,6 +69,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import connection.ConnectionManager
 import connection.ItemType
 import java.util.ArrayList
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import callback.TransferCallback
@@ -3442,6 +3443,12 @@ class SRDashboardActivity : BaseActivity(), TransferCallbacks, ContactListAdapte
             }
         }
         releaseResources()
+        // The screen's pending coroutines (such as the delayed rescan) end with it.
+        backgroundScope.cancel()
+        uiScope.cancel()
+        scope.cancel()
+        transferScope.cancel()
+        activityScope.cancel()
         AdManager.destroyBanner(adHelper, this)
         super.onDestroy()
 
