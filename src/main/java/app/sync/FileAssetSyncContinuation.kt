@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Holds the locals of FileUploader2.uploadFiles across suspension points, including the iterator,
+ * Holds the locals of FileUploader2.sync across suspension points, including the iterator,
  * current asset, path and size of the loop.
  */
 internal class FileAssetSyncContinuation(
@@ -30,8 +30,8 @@ internal class FileAssetSyncContinuation(
         this.result = result
         // Flag the state as resumed before re-entering the suspend function.
         state = state or Int.MIN_VALUE
-        // Re-entering with this continuation resumes uploadFiles at the saved iterator position
+        // Re-entering with this continuation resumes sync at the saved iterator position
         // instead of restarting the loop.
-        return service.uploadFiles(null, null, this)
+        return service.sync(null, null, this)
     }
 }
