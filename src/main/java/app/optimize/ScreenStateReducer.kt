@@ -21,12 +21,12 @@ internal class ScreenStateReducer(private val kind: Int) {
 
     /**
      * arg1 must have the type its kind casts to, or the cast throws ClassCastException. Kinds 0, 4
-     * and 11 ignore arg1 and return null.
+     * and 11 ignore arg1 and return null; kinds 1 and 2 ignore it and build a new state.
      */
     operator fun invoke(arg1: Any?): Any? = when (kind) {
         0, 4, 11 -> null
-        1 -> (arg1 as OptimizeScreenState).copy(uiVisible = false)
-        2 -> (arg1 as OptimizeScreenState).copy(uiVisible = true)
+        1 -> OptimizeScreenState(false)
+        2 -> OptimizeScreenState(true)
         // Ignores arg1 and builds a new transition on every call.
         3, 10 -> b_2.c(null, 3).c(b_2.g(null, 3)) togetherWith b_2.d(null, 3).c(b_2.j())
         5 -> (arg1 as ReceiverScreenViewState).copy(isRestoring = true)
