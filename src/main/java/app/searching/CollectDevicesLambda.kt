@@ -2,7 +2,7 @@ package app.searching
 
 import com.zalrozo.beam.share.presentation.sender.searching_for_devices.SearchingForDevicesVM
 import kotlinx.coroutines.CoroutineScope
-import navigation.Navigator
+import routing.Navigator
 
 /**
  * Collects the view model's events and handles each one with [DeviceEventHandler].
@@ -12,8 +12,8 @@ class CollectDevicesLambda(
     val navigator: Navigator
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A new DeviceEventHandler is built on each invocation, bound to the navigator given at
-        // construction.
-        wd.a_2.R0(viewModel.events, DeviceEventHandler(navigator))
+        // A new DeviceEventHandler is built for each collected event, bound to the navigator given
+        // at construction.
+        viewModel.events.collect { DeviceEventHandler(it, navigator).handle() }
     }
 }

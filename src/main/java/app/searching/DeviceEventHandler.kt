@@ -9,7 +9,7 @@ import common.CoroutineLauncher
 import routing.NavigationController
 import routing.Navigator
 
-private class DeviceEventHandler(
+internal class DeviceEventHandler(
     var event: UiEvent,
     val navigator: Navigator,
 ) {
