@@ -13,8 +13,8 @@ class HomeFragmentRepeatLambda(
         // Both collectors are cancelled when the fragment stops and relaunched when it starts
         // again, so they never run while hidden.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch(block = InterstitialAdCollector(fragment))
-            launch(block = RewardedAdCollector(fragment))
+            launch { InterstitialAdCollector(fragment) }
+            launch { RewardedAdCollector(fragment) }
         }
     }
 }
