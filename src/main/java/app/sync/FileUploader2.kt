@@ -26,7 +26,7 @@ class FileUploader2(
     private val fileBytesSender: FileBytesSender,
 ) : BackupStep {
     /**
-     * Set at the start of each uploadFiles call; collectPending reads it, so calling
+     * Set at the start of each sync call; collectPending reads it, so calling
      * collectPending on its own sees whatever the previous upload stored.
      */
     private var syncState: TransferredDataDetails? = null

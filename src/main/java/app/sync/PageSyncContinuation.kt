@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Holds the locals of AppTransferSender.transferApplications across suspension points, and state
+ * Holds the locals of AppTransferSender.sync across suspension points, and state
  * records which suspension point to resume at.
  */
 internal class PageSyncContinuation(
@@ -28,7 +28,7 @@ internal class PageSyncContinuation(
         this.result = result
         // Flag the state as resumed before re-entering the suspend function.
         state = state or Int.MIN_VALUE
-        // Re-entering with this continuation resumes transferApplications from the saved fields.
-        return service.transferApplications(null, null, this)
+        // Re-entering with this continuation resumes sync from the saved fields.
+        return service.sync(null, null, this)
     }
 }
