@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ComponentActivity::class)
@@ -22,7 +23,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         // Collection is tied to lifecycleScope and stops when the activity is destroyed; only a
         // true value finishes the screen.
         lifecycleScope.launch {
-            viewModel.closeScreen.collect { close ->
+            viewModel.uiState.map { it.closeScreen }.collect { close ->
                 if (close) finish()
             }
         }
