@@ -2,9 +2,11 @@ package repository
 
 import ad.AdModule
 import ad.AdType
+import ads.AdLoadStatus
+import ads.StrategyHolder
 import adstate.LoadState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 /** Whether an ad may be shown for a module, its preload, interstitial events and action count. */
 interface AdRepository {
@@ -21,8 +23,19 @@ interface AdRepository {
 
     /**
      * The interstitial events as ad states: the states the ad networks report (loading, loaded,
-     * displayed, closed) as they are, and each load or show error as [LoadState.FAILED].
+     * displayed, closed) as such, a click as no state, and each load or show error as
+     * [LoadState.FAILED].
      */
     fun interstitialStates(): Flow<LoadState> =
-        getInterstitialEvents().map { (event, _) -> event as? LoadState ?: LoadState.FAILED }
+        getInterstitialEvents().mapNotNull { (event, _) ->
+            when (event) {
+                is LoadState -> event
+                AdLoadStatus.LOADING -> LoadState.LOADING
+                AdLoadStatus.LOADED -> LoadState.LOADED
+                StrategyHolder.fifth -> LoadState.DISPLAYED
+                StrategyHolder.second -> LoadState.CLOSED
+                StrategyHolder.first -> null
+                else -> LoadState.FAILED
+            }
+        }
 }
