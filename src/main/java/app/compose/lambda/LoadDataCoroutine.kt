@@ -10,7 +10,7 @@ import touch.TouchInputScope
 /** Runs the drag gesture loop on [viewModel], reporting drag events to [state]. */
 class LoadDataCoroutine(
     private val viewModel: TouchInputScope,
-    private val state: DragObserverState,
+    private val state: ScrollPosition,
 ) : suspend (TaskScope) -> Unit {
 
     /**
