@@ -11,7 +11,7 @@ class LaunchLoader(
         val start = sy.l0_2.UNDISPATCHED
         // Because start is undispatched, the pending-action loop runs until its first suspension
         // before the loader starts.
-        z8.CoroutineLaunch.C(b, null, start, PendingActionCoroutine(scope, repository, null), 1)
-        return z8.CoroutineLaunch.C(b, null, start, LoadDataCoroutine(scope, repository, null), 1)
+        z8.CoroutineLaunch.C(b, null, start, PendingActionCoroutine(scope, repository), 1)
+        return z8.CoroutineLaunch.C(b, null, start, LoadDataCoroutine(scope, repository), 1)
     }
 }
