@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * @param dispatcher Provides the dispatcher used by the scope launched in the init block.
  */
 class ConnectivityMonitor(
-    private val monitorNetworkStatus: NetworkMonitor,
+    internal val monitorNetworkStatus: NetworkMonitor,
     private val connectivityManager: ConnectivityManager,
     dispatcher: AppDispatchers,
     private val locationManager: LocationManager? = null

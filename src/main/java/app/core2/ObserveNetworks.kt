@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 
 internal suspend fun ConnectivityMonitor.observeNetworks() {
-    this.networkStatus
+    this.monitorNetworkStatus
         .networkCallbackFlow()
-        .shareIn(networkStatus.scope, SharingStarted.WhileSubscribed(), 1)
+        .shareIn(monitorNetworkStatus.scope, SharingStarted.WhileSubscribed(), 1)
         .collect(s3_2(this, 7))
 }
