@@ -29,15 +29,19 @@ interface AdRepository {
      * [LoadState.FAILED].
      */
     fun interstitialStates(): Flow<LoadState> =
-        getInterstitialEvents().mapNotNull { (event, _) ->
-            when (event) {
-                is LoadState -> event
-                AdLoadStatus.LOADING -> LoadState.LOADING
-                AdLoadStatus.LOADED -> LoadState.LOADED
-                StrategyHolder.fifth -> LoadState.DISPLAYED
-                StrategyHolder.second -> LoadState.CLOSED
-                StrategyHolder.first -> null
-                else -> LoadState.FAILED
-            }
-        }
+        getInterstitialEvents().mapNotNull { (event, _) -> loadStateOf(event) }
+}
+
+/**
+ * A network's event as a state: a load under way or done, the ad displayed or closed; a failed
+ * load or show, or a request refused, is FAILED; a click is no state.
+ */
+fun loadStateOf(event: Any): LoadState? = when (event) {
+    is LoadState -> event
+    AdLoadStatus.LOADING -> LoadState.LOADING
+    AdLoadStatus.LOADED -> LoadState.LOADED
+    StrategyHolder.fifth -> LoadState.DISPLAYED
+    StrategyHolder.second -> LoadState.CLOSED
+    StrategyHolder.first -> null
+    else -> LoadState.FAILED
 }

@@ -2,8 +2,7 @@ package repository
 
 import ad.AdModule
 import ad.AdType
-import ads.AdLoadStatus
-import ads.StrategyHolder
+import ads.loadStateOf
 import adstate.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -27,15 +26,5 @@ interface AdRepository {
      * [LoadState.FAILED].
      */
     fun interstitialStates(): Flow<LoadState> =
-        getInterstitialEvents().mapNotNull { (event, _) ->
-            when (event) {
-                is LoadState -> event
-                AdLoadStatus.LOADING -> LoadState.LOADING
-                AdLoadStatus.LOADED -> LoadState.LOADED
-                StrategyHolder.fifth -> LoadState.DISPLAYED
-                StrategyHolder.second -> LoadState.CLOSED
-                StrategyHolder.first -> null
-                else -> LoadState.FAILED
-            }
-        }
+        getInterstitialEvents().mapNotNull { (event, _) -> loadStateOf(event) }
 }

@@ -438,21 +438,7 @@ class AdManager(
      * [getInterstitialEvents] that is a state, and a load or show failure as FAILED.
      */
     override fun adEvents(): Flow<adstate.LoadState> =
-        getInterstitialEvents().mapNotNull { (event, _) -> loadStateOf(event) }
-
-    /**
-     * A network's event as a state: a load under way or done, the ad displayed or closed; a failed
-     * load or show, or a request refused, is FAILED; a click is no state.
-     */
-    private fun loadStateOf(event: Any): adstate.LoadState? = when (event) {
-        is adstate.LoadState -> event
-        ads.AdLoadStatus.LOADING -> adstate.LoadState.LOADING
-        ads.AdLoadStatus.LOADED -> adstate.LoadState.LOADED
-        ads.StrategyHolder.fifth -> adstate.LoadState.DISPLAYED
-        ads.StrategyHolder.second -> adstate.LoadState.CLOSED
-        ads.StrategyHolder.first -> null
-        else -> adstate.LoadState.FAILED
-    }
+        getInterstitialEvents().mapNotNull { (event, _) -> ads.loadStateOf(event) }
 
     /** Whether an ad of [adType] may be shown for [adModule] now: the view models' name for [isAdAvailable]. */
     override fun isAdReady(adModule: AdModule, adType: AdType): Boolean = isAdAvailable(adModule, adType)
@@ -487,7 +473,7 @@ class AdManager(
 
     /** The rewarded ads' states, as [adEvents] gives the interstitials'. */
     fun rewardedAdEvents(): Flow<adstate.LoadState> =
-        getRewardedEvents().mapNotNull { (event, _) -> loadStateOf(event) }
+        getRewardedEvents().mapNotNull { (event, _) -> ads.loadStateOf(event) }
 
     /**
      * TIME restarts the interval from now, and CLICK restarts the count at 0.
