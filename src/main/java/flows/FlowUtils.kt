@@ -82,7 +82,7 @@ object FlowUtils {
     /** The same as [flowOn]. */
     fun <T> runOn(flow: Flow<T>, context: CoroutineContext): Flow<T> = flow.flowOn(context)
 
-    /** A flow whose values [block] sends; it stays open until [block] returns. */
+    /** A flow whose values [block] sends, as kotlinx's callbackFlow: [block] ends in awaitClose, and the flow stays open until it returns. */
     fun <T> fromBlock(block: suspend ProducerScope<T>.() -> Unit): Flow<T> = callbackFlow(block)
 
     /** The values of all [flows] as they come. */
