@@ -198,8 +198,12 @@ object AppUtils {
     @JvmStatic fun dpToPx(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
     @JvmStatic fun isExternalStorageAvailable() = android.os.Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED
     @JvmStatic fun isLocalOnlyHotspotSupported() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    /** Whether location is on (before Android 9, which lacks the switch: the GPS or the network provider is). */
     @JvmStatic fun isLocationEnabled(context: Context): Boolean =
-        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager).isLocationEnabled
+        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager).let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.isLocationEnabled
+            else it.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) || it.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)
+        }
     @JvmStatic fun openLocationSettings(activity: Activity) = activity.startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 
     /** The Wi-Fi network this phone is on, as WifiManager gives it (in quotes). */
