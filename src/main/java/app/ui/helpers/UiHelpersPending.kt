@@ -1869,7 +1869,7 @@ fun getOrDefaultValue(
         val mode = WriteMode.OBJ
         // One cache slot per WriteMode value.
         val modeReuseCache = arrayOfNulls<ModeCache>(WriteMode.values().size)
-        val output = if (configuration.encodeDefaults) PrettyStreamWriter(writer, this) else StreamWriter(writer)
+        val output = if (configuration.prettyPrint) PrettyStreamWriter(writer, this) else StreamWriter(writer)
         EncoderContext(output, this, mode, modeReuseCache).encodeSerializableValue(serializer, value)
     }
 
