@@ -283,6 +283,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.modifiers.TextAnnotatedStringElement
 import androidx.compose.material3.MaterialTheme as Material3Theme
 import androidx.compose.ui.geometry.Rect
@@ -1063,7 +1064,12 @@ fun getOrDefaultValue(
                         val placeholderList = ArrayList<Any?>()
                         val composableList = ArrayList<Any?>()
                         for (index in 0 until ranges.size) {
-                            a0.a_2.z(resolvedInlineContent[(ranges[index] as y2.e_2).a])
+                            val range = ranges[index] as y2.e_2
+                            val inlineTextContent = resolvedInlineContent[range.a] as InlineTextContent?
+                            if (inlineTextContent != null) {
+                                placeholderList.add(AnnotatedString.Range(inlineTextContent.placeholder, range.b, range.c))
+                                composableList.add(AnnotatedString.Range(inlineTextContent.children, range.b, range.c))
+                            }
                         }
                         contents = Pair(placeholderList, composableList)
                     }
