@@ -1559,7 +1559,7 @@ fun getOrDefaultValue(
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1350970552)
         val parentScope = composerImpl.currentCompositionLocalMap
-        com.brabedor.datatransferapp.filesharing.R(201, k1.q_2.b)
+        composerImpl.startMovableGroup(201, k1.q_2.b)
         val stored = composerImpl.rememberedValue()
         // The sentinel means nothing is stored yet, so previous is null.
         val previous: State? = if (stored == androidx.compose.runtime.Composer.Empty) null else stored as State
