@@ -461,7 +461,7 @@ fun getOrDefaultValue(
             uiState.dialogConfiguration?.let { ShowComposeDialog(dialogConfiguration = it) }
         }
 
-    val defaultModifier: AnalyzingUiState
+    lateinit var defaultModifier: AnalyzingUiState
 
     /**
      * Lays out the parts of a text field, each tagged with a layout id, and measures them
