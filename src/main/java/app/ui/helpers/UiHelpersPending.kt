@@ -1388,17 +1388,13 @@ fun getOrDefaultValue(
         }
     }
 
-    @JvmField
-    val defaultConfig: WhitePoint
+    lateinit var defaultConfig: WhitePoint
 
-    @JvmField
-    val floatTable: FloatArray
+    lateinit var floatTable: FloatArray
 
-    @JvmField
-    val defaultMapping: m_2
+    lateinit var defaultMapping: m_2
 
-    @JvmField
-    val emojiConfig: t_2
+    lateinit var emojiConfig: t_2
 
     @JvmStatic
     fun drawDivider(divider: DividerStyle, composer: Composer, changed: Int) {
