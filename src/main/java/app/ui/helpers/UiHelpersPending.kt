@@ -183,6 +183,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
@@ -1304,7 +1305,7 @@ fun getOrDefaultValue(
         LaunchedEffect(true) {
             handleCategoryItemsEvents(model, destinationsNavigator, coroutineScope, screenNavigator, sheetState)
         }
-        val selectedItem: MutableState<CategoryItem?> = rememberSaveable(saver = null) {
+        val selectedItem: MutableState<CategoryItem?> = rememberSaveable {
             mutableStateOf<CategoryItem?>(null)
         }
         // Forget the selected item once the bottom sheet has been hidden.
