@@ -19,7 +19,13 @@ import ads.mediation.DeeplinkDestination
 import ads.mediation.ErrorDialogDestination
 import ads.mediation.ShowConsentDialog
 import ads.mediation.SpecialIntentDestination
+import ads.mediation.adRepository
+import ads.mediation.networkManager
 import com.zalrozo.common.ui.dialog.CustomDialogFragment
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * The splash: the app's name while the start checks run, then the destination the view model
@@ -32,9 +38,20 @@ fun SplashScreen(viewModel: SplashViewModel) {
     val state by viewModel.asState().collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event ->
-            // Consent is asked for once the launcher's checks have passed; with it given, the
-            // splash goes on.
-            if (event === ShowConsentDialog) viewModel.onChecksPassed()
+            // Consent is asked for once the launcher's checks have passed, on the consent form of
+            // the first ad network that requires privacy options while its ads may not be requested
+            // yet; with it answered, the splash goes on.
+            if (event === ShowConsentDialog) {
+                val adNetwork = (activity as SplashActivity).adRepository.networkManager.adAdapters.values
+                    .firstOrNull { it.isPrivacyOptionsRequired() }
+                if (adNetwork != null && !adNetwork.canRequestAds()) coroutineScope {
+                    // Listened to before the form is asked: its answer is kept for no later listener.
+                    val answer = async(start = CoroutineStart.UNDISPATCHED) { adNetwork.consentInfo.first() }
+                    adNetwork.showConsentForm(activity)
+                    answer.await()
+                }
+                viewModel.onChecksPassed()
+            }
         }
     }
     LaunchedEffect(state.destination) {

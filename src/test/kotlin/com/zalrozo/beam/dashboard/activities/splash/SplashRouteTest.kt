@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
 import app.consent.ConsentSuccess
 import com.google.android.ump.UserMessagingPlatform
 import backend.BackendServer
@@ -46,13 +47,22 @@ class SplashRouteTest {
         assertEquals(HomeActivity::class.java.name, launch()?.component?.className)
     }
 
+    /** The launcher's first start asks the ad consent form before it opens the tutorial. */
+    @Test
+    fun theFirstLaunchAsksTheConsentFormBeforeTheTutorial() {
+        BackendServer.start()
+        assertEquals(TutorialActivity::class.java.name, launch()?.component?.className)
+        assertTrue(UserMessagingPlatform.getConsentInformation(ApplicationProvider.getApplicationContext()).canRequestAds())
+    }
+
     /** A first launch where ad consent is required asks the form; the answer is kept. */
     @Test
     fun consentRequiredOnTheFirstLaunchShowsTheFormAndKeepsTheAnswer() {
         BackendServer.start()
+        // Checked before the launch, whose start asks the form too.
+        assertFalse(UserMessagingPlatform.getConsentInformation(ApplicationProvider.getApplicationContext()).canRequestAds())
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        assertFalse(UserMessagingPlatform.getConsentInformation(splash).canRequestAds())
         splash.viewModel.viewModelScope.launch {
             splash.viewModel.handleConsentEvent(ConsentSuccess(true, true))
         }
