@@ -161,7 +161,7 @@ object ScreenComposables {
 
     @Composable
     private fun DashboardIcon(icon: Int) {
-        AndroidView({ ImageView(it).apply { setImageResource(icon) } }, Modifier.size(32.dp))
+        AndroidView({ ImageView(it) }, Modifier.size(32.dp)) { it.setImageResource(icon) }
     }
 
     /** The receiver's QR landing screen: how the sender reaches this phone by its QR code. */

@@ -6,6 +6,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import app.ui.compose2.ScreenComposables
+import app.ui3.WindowSize
+import app.ui3.WindowSizeClass
+import org.robolectric.util.ReflectionHelpers
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cleanup.DeviceContactsProvider
@@ -71,6 +84,24 @@ class DashboardModulesTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("bradevan://module/clone"), opened.data)
+    }
+
+    /** The dashboard's list changes: a row that takes another row's place shows its own icon. */
+    @Test
+    fun aRowTakingAnotherRowsPlaceShowsItsOwnIcon() {
+        val row = HomeMultiRowItem("Storage", "", Color.White, "bradevan://module/storage", "storage", R.drawable.ic_warning_red)
+        var items by mutableStateOf(listOf<Any>(row))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ScreenComposables.DashboardGrid(WindowSize(WindowSizeClass.Compact, WindowSizeClass.Compact), items, { _, _ -> }, { _, _ -> })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        items = listOf(row.copy(title = "Bookmarks", icon = R.drawable.ic_lucide_check_circle))
+        shadowOf(Looper.getMainLooper()).idle()
+        val icon = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { view -> if (view is ViewGroup) (0 until view.childCount).map(view::getChildAt) else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ImageView>().single()
+        assertEquals(R.drawable.ic_lucide_check_circle, ReflectionHelpers.getField<Int>(icon, "mResource"))
     }
 
     /**
