@@ -218,8 +218,8 @@ class ContactCursorReader(
                         ContactsContract.CommonDataKinds.Website.TYPE_HOMEPAGE -> "Home Page"
                         ContactsContract.CommonDataKinds.Website.TYPE_BLOG -> "Blog"
                         ContactsContract.CommonDataKinds.Website.TYPE_PROFILE -> "Profile"
-                        ContactsContract.CommonDataKinds.Website.TYPE_HOME -> ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(source.context.resources, ContactsContract.CommonDataKinds.Website.TYPE_HOME, "").toString()
-                        ContactsContract.CommonDataKinds.Website.TYPE_WORK -> ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(source.context.resources, ContactsContract.CommonDataKinds.Website.TYPE_WORK, "").toString()
+                        ContactsContract.CommonDataKinds.Website.TYPE_HOME -> ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(source.context.resources, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME, "").toString()
+                        ContactsContract.CommonDataKinds.Website.TYPE_WORK -> ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(source.context.resources, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK, "").toString()
                         ContactsContract.CommonDataKinds.Website.TYPE_FTP -> "FTP"
                         else -> ""
                     }

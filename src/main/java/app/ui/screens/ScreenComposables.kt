@@ -123,7 +123,8 @@ object ScreenComposables {
         "Blog" -> 2
         "Profile" -> 3
         "FTP" -> 6
-        else -> typeOf(label, 7, 4..5) { android.provider.ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(context.resources, it, "") }
+        // Home (4) and work (5) carry the labels of the postal home (1) and work (2).
+        else -> typeOf(label, 7, 4..5) { android.provider.ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(context.resources, it - 3, "") }
     }
 
     /** Opens [url] in the app that handles it; nothing happens when no app can. */
