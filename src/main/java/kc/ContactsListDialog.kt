@@ -12,7 +12,8 @@ import com.brabedor.module.contactcleanupcore.models.Contact
 import com.zalrozo.beam.contactscleaner.ui.customdialog.ContactsListDialogFragment
 
 // The contacts list dialog's list and actions: the contacts of the group it was opened on
-// (SelectionDataSharedViewModel.pendingPair), each checked; a contact unchecked leaves the group.
+// (SelectionDataSharedViewModel.pendingPair), each checked while picked; a contact unchecked leaves
+// the group's pick, checked joins it.
 
 /** The dialog's rows: each contact's name with a check mark; a tap toggles it. */
 class ContactsListDialogRecyclerAdapter(
@@ -21,7 +22,7 @@ class ContactsListDialogRecyclerAdapter(
     private val onContactChecked: (Contact, Boolean) -> Unit,
 ) : ListAdapter<Contact, ContactsListDialogRecyclerAdapter.ViewHolder>(SameContact) {
 
-    private val unchecked = mutableSetOf<Long>()
+    private val toggled = mutableSetOf<Long>()
 
     class ViewHolder(val row: CheckedTextView) : RecyclerView.ViewHolder(row)
 
@@ -32,10 +33,10 @@ class ContactsListDialogRecyclerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val contact = getItem(position)
         holder.row.text = contact.name
-        holder.row.isChecked = contact.contactId !in unchecked
+        holder.row.isChecked = contact.selected != (contact.contactId in toggled)
         holder.row.setOnClickListener {
             val checked = !holder.row.isChecked
-            if (checked) unchecked -= contact.contactId else unchecked += contact.contactId
+            if (!toggled.remove(contact.contactId)) toggled += contact.contactId
             holder.row.isChecked = checked
             onContactClicked(contact)
             onContactChecked(contact, checked)
@@ -59,8 +60,7 @@ class ContactsSelectionListener(private val dialog: ContactsListDialogFragment) 
 class ContactsCheckListener(private val dialog: ContactsListDialogFragment) : (Contact, Boolean) -> Unit {
     override fun invoke(contact: Contact, checked: Boolean) {
         val group = dialog.selectionViewModel.pendingPair ?: return
-        val contacts = group.second.filter { it.contactId != contact.contactId }
-        dialog.selectionViewModel.pendingPair = group.first to if (checked) contacts + contact else contacts
+        dialog.selectionViewModel.pendingPair = group.first to group.second.map { if (it.contactId == contact.contactId) it.copy(selected = checked) else it }
     }
 }
 

@@ -101,7 +101,7 @@ class SelectionHandler(private val fragment: VelriTiaFragment) : (Pair<String, L
 /** A group opened: the contacts list dialog shows its contacts (SelectionDataSharedViewModel.pendingPair). */
 class ContactClickHandler(private val fragment: VelriTiaFragment) : (Pair<String, List<Contact>>) -> Unit {
     override fun invoke(group: Pair<String, List<Contact>>) {
-        fragment.selectionDataSharedViewModel.pendingPair = group.first to group.second.filter { it.selected }
+        fragment.selectionDataSharedViewModel.pendingPair = group
         ContactsListDialogFragment().show(fragment.childFragmentManager, "contacts_list_dialog")
     }
 }
@@ -113,7 +113,7 @@ class ContactsDialogListener(private val fragment: VelriTiaFragment) : (String, 
         val (name, kept) = fragment.selectionDataSharedViewModel.pendingPair ?: return
         val group = fragment.groupedContacts.firstOrNull { it.first == name }?.second ?: return
         fragment.mergeContactViewModel.updateGroup(name, group.map { contact ->
-            contact.copy(selected = kept.any { it.contactId == contact.contactId })
+            contact.copy(selected = kept.any { it.contactId == contact.contactId && it.selected })
         })
         fragment.velriTiaAdapter.notifyDataSetChanged()
     }
