@@ -59,10 +59,10 @@ class SplashRouteTest {
     @Test
     fun consentRequiredOnTheFirstLaunchShowsTheFormAndKeepsTheAnswer() {
         BackendServer.start()
-        // Checked before the launch, whose start asks the form too.
-        assertFalse(UserMessagingPlatform.getConsentInformation(ApplicationProvider.getApplicationContext()).canRequestAds())
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // Not the launcher's intent, whose start asks the form itself.
+        val intent = Intent(Intent.ACTION_MAIN)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        assertFalse(UserMessagingPlatform.getConsentInformation(splash).canRequestAds())
         splash.viewModel.viewModelScope.launch {
             splash.viewModel.handleConsentEvent(ConsentSuccess(true, true))
         }
