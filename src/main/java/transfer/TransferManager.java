@@ -14,6 +14,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import device.DeviceNames;
 
@@ -38,6 +40,7 @@ public class TransferManager {
     public boolean advertising;
     public boolean trialMode;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Executor writer = Executors.newSingleThreadExecutor();
     private ServerSocket server;
     private Socket peer;
     private PrintWriter peerOut;
@@ -115,7 +118,7 @@ public class TransferManager {
         if (peerOut != null) {
             final PrintWriter out = peerOut;
             final String line = message.toString();
-            new Thread(() -> out.println(line)).start();
+            writer.execute(() -> out.println(line));
         }
     }
 

@@ -234,6 +234,26 @@ class LegacyScreensTest {
         connection.SmartIoClient.getInstance().reset()
     }
 
+    /** An accepted sender reads the receiver's lines in the order they are sent: the accepted reply, the name, then the purchase states. */
+    @Test
+    fun acceptedSenderReadsTheReceiversLinesInOrder() {
+        val server = transfer.TransferManager.getInstance()
+        server.listener = null
+        server.startServer()
+        try {
+            java.net.Socket("127.0.0.1", transfer.TransferManager.PORT).use { socket ->
+                socket.getOutputStream().write("{\"type\":\"connect\"}\n".toByteArray())
+                waitFor { server.acceptConnection(); server.isConnected }
+                (1..50).forEach { server.sendPurchaseState(false, it) }
+                val lines = socket.getInputStream().bufferedReader().lineSequence().take(52).map { org.json.JSONObject(it) }.toList()
+                assertEquals(listOf("accepted", "device") + List(50) { "purchase" }, lines.map { it.getString("type") })
+                assertEquals((1..50).toList(), lines.drop(2).map { it.getInt("purchased") })
+            }
+        } finally {
+            server.stopServer()
+        }
+    }
+
     /** The receiving screen closed while its failed QR code request waits 1 s to retry: the retry goes with the screen. */
     @Test
     fun receivingScreenClosedDropsItsPendingQrRetry() {
