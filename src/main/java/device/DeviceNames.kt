@@ -12,8 +12,10 @@ object DeviceNames {
     fun getIpAddress(context: Context): String {
         val wifi = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager).connectionInfo?.ipAddress ?: 0
         if (wifi != 0) return (0..3).joinToString(".") { ((wifi shr (8 * it)) and 0xff).toString() }
+        // The hotspot shares the default network (mobile data): that network's interface is not the hotspot's.
+        val upstream = context.getSystemService(android.net.ConnectivityManager::class.java)?.run { activeNetwork?.let { getLinkProperties(it) }?.interfaceName }
         return java.net.NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
-            .filter { it.isUp && !it.isLoopback }.flatMap { it.inetAddresses.toList() }
+            .filter { it.isUp && !it.isLoopback && it.name != upstream }.flatMap { it.inetAddresses.toList() }
             .firstOrNull { it is java.net.Inet4Address }?.hostAddress ?: ""
     }
 
