@@ -93,6 +93,33 @@ class LegacyScreensTest {
         assertEquals(false, start.isEnabled)
     }
 
+    /** A backup cancelled and started again while its first request is out sends each content type once more, not twice. */
+    @Test
+    fun cloudBackupCancelledAndStartedAgainSendsEachTypeOnce() {
+        val sent = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { sent += it.requestBody.reader().readText().substringAfter("content_type="); it.sendResponseHeaders(200, -1); it.close() }
+        server.start()
+        val base = System.getProperty("app.backend.url")
+        System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}/")
+        try {
+            val service = Robolectric.buildService(com.zenvira.smartio.backuprestore.BackupRestoreService::class.java).create().get()
+            service.startBackup(arrayListOf("photos", "videos"))
+            service.cancel()
+            service.startBackup(arrayListOf("photos", "videos"))
+            // Both answers reach the main looper before either is handled.
+            while (sent.size < 2) Thread.sleep(20)
+            Thread.sleep(500)
+            waitFor { callbacks.BackupCallbackRegistry.getInstance().isComplete }
+            Thread.sleep(500)
+            idle()
+            assertEquals(listOf("photos", "photos", "videos"), sent.toList())
+        } finally {
+            server.stop(0)
+            if (base == null) System.clearProperty("app.backend.url") else System.setProperty("app.backend.url", base)
+        }
+    }
+
     /** Login: empty fields are refused; the backend stand-in has no login of this version, so its answer shows as an error. */
     @Test
     fun cloudLoginSendsTheCredentialsAndShowsTheServersFailure() {

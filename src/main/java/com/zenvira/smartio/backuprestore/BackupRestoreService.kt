@@ -32,6 +32,8 @@ class BackupRestoreService : Service() {
     private val restoring = ArrayList<String>()
     private val pending = ArrayList<String>()
     @Volatile private var cancelled = false
+    private var backupRequest: ApiRequest? = null
+    private var restoreRequest: ApiRequest? = null
 
     override fun onBind(intent: Intent?) = LocalBinder()
 
@@ -50,6 +52,7 @@ class BackupRestoreService : Service() {
 
     fun cancel() {
         cancelled = true
+        backupRequest?.cancel()
         pending.clear()
         App.getInstance().isBackupInProgress = false
     }
@@ -79,6 +82,7 @@ class BackupRestoreService : Service() {
         request.addParam("user_token", TokenStore.getUserToken())
         request.addParam("device_token", FeatureFlags.getDeviceToken())
         request.addParam("content_type", item)
+        backupRequest = request
         request.execute()
     }
 
@@ -96,6 +100,7 @@ class BackupRestoreService : Service() {
 
     fun stopRestore() {
         cancelled = true
+        restoreRequest?.cancel()
         restoring.clear()
         App.getInstance().restoreRunning = false
     }
@@ -125,6 +130,7 @@ class BackupRestoreService : Service() {
         request.addParam("user_token", TokenStore.getUserToken())
         request.addParam("device_token", FeatureFlags.getRestoreDeviceToken())
         request.addParam("content_type", item)
+        restoreRequest = request
         request.execute()
     }
 
