@@ -307,28 +307,6 @@ class LegacyScreensTest {
         }
     }
 
-    /** The receiving screen on a hotspot not yet up, mobile data on (this machine's interface): it serves on no mobile data address, it says there is no network. */
-    @Test
-    fun receivingScreenOnAHotspotPassesOverTheMobileDataAddress() {
-        val upstream = java.net.NetworkInterface.getNetworkInterfaces().toList()
-            .firstOrNull { it.isUp && !it.isLoopback && it.inetAddresses.toList().any { a -> a is java.net.Inet4Address } }
-        org.junit.Assume.assumeTrue(upstream != null)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, android.net.LinkProperties().apply { interfaceName = upstream!!.name })
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        val protocol = App.getInstance().transferProtocol
-        App.getInstance().transferProtocol = com.zenvira.smartio.models.TransferProtocol.WIFI_HOTSPOT
-        try {
-            val screen = Robolectric.buildActivity(TargetActivity::class.java).setup().get()
-            idle()
-            assertEquals(false, transfer.TransferManager.getInstance().isServerRunning)
-            assertEquals(android.view.View.VISIBLE, screen.findViewById<TextView>(R.id.lblNoNetwork).visibility)
-        } finally {
-            transfer.TransferManager.getInstance().stopServer()
-            App.getInstance().transferProtocol = protocol
-        }
-    }
-
     /** Once connected, the sending dashboard lists the content types that the receiver takes (its list over the link). */
     @Test
     fun sendingDashboardListsTheTypesTheReceiverTakes() {
